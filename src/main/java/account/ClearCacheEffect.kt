@@ -1,0 +1,10 @@
+package account
+
+import Es.CoroutineScope
+
+class ClearCacheEffect(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Removes every chat row, not only the current user's.
+        this.viewModel.chatDao.deleteAll()
+    }
+}

@@ -1,0 +1,58 @@
+package account;
+
+import compose.MutableState;
+
+import continuations.Continuation2;
+
+import coroutine.internal.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import results.ResultKt;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Effect that copies the view state's name and phone into the editable field states.
+ */
+public final class UserInfoSyncEffect extends SuspendLambda implements Function2 {
+    public final AccountViewState info;
+    public final MutableState nameState;
+    public final MutableState emailState;
+
+    public UserInfoSyncEffect(AccountViewState accountViewState, MutableState mutableState, MutableState mutableState2, Continuation2 continuation) {
+        super(2, continuation);
+        this.info = accountViewState;
+        this.nameState = mutableState;
+        this.emailState = mutableState2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        MutableState nameState = this.nameState;
+        MutableState emailState = this.emailState;
+        return new UserInfoSyncEffect(this.info, nameState, emailState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UserInfoSyncEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AccountViewState info = this.info;
+        String userName = info.userName;
+        // Overwrites any unsaved edit in the fields each time the effect runs.
+        nameState.setValue(userName);
+        String phone = info.phone;
+        // The phone value goes into the state that is named for email.
+        emailState.setValue(phone);
+        return Unit.INSTANCE;
+    }
+}

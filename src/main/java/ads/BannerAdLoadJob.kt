@@ -1,0 +1,36 @@
+package ads
+
+import app.contentcards.SwitchLambda
+import app.featureflags.FeatureFlag2
+import app.featureflags.PayloadStringSearch
+import kotlinx.coroutines.withContext
+
+internal class BannerAdLoadJob(private val controller: InterstitialController) {
+    suspend fun run(): Result<Unit> {
+        return try {
+            // Loads only when the cache is empty; getAndSet claims the loading flag atomically so
+            // concurrent runs start at most one load.
+            if (controller.adCacheManager.size() < 1 && !controller.loading.getAndSet(true)) {
+                val adLoaderFactory = controller.adLoaderFactory
+                val adUnitIdProvider = PayloadStringSearch(
+                    featureFlagResolver = controller.featureFlagManager,
+                    flagDef = FeatureFlag2.BannerAdsEnabled,
+                    defaultValue = "YOUR_BANNER_AD_UNIT_ID"
+                )
+                val adUnitId = withContext(controller.featureFlagManager.dispatcher) {
+                    adUnitIdProvider.run()
+                }
+                // The ready callback is expected to store the ad; the failure path in
+                // NativeAdListener resets the loading flag.
+                val onAdReady = SwitchLambda(controller, 4)
+                val listener = NativeAdListener(controller)
+                (adLoaderFactory as AdLoaderFactory2).loadNativeAd(adUnitId, onAdReady, listener)
+            }
+            // Success means no exception was thrown, including when no load was started because
+            // the cache had an ad or a load was running.
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads.events
+
+import app.analytics.Event
+
+/**
+ * Both fields are nullable, but a null showSummary throws on construction.
+ */
+data class CreativeSummaryReceived(
+    val creativeSummary: String?,
+    val showSummary: Boolean?
+) :
+    Event("creative_summary", parameters = mapOf("creative_summary" to (creativeSummary?:""), "show_summary" to showSummary!!))

@@ -1,0 +1,9 @@
+package app.ads3
+
+import Ts.g_2
+
+/**
+ * messageId is always required, both on decode and on encode.
+ */
+@g_2
+data class QueryOptions(val messageId: String)

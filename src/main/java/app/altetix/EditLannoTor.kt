@@ -1,0 +1,11 @@
+package app.altetix
+
+import app.lannotor.model.StepItemUiModel
+import java.util.ArrayList
+
+/**
+ * Requests a save of the given step list.
+ */
+data class EditLannoTor(
+    val flowState: ArrayList<StepItemUiModel>
+) : FlowViewAction()

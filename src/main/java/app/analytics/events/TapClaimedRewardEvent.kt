@@ -1,0 +1,32 @@
+package app.analytics.events
+
+import tracking.AnalyticsEvent
+
+/**
+ * Origin is fixed; the params hard-code the string rather than reading origin.value.
+ */
+class TapClaimedRewardEvent(
+  val rewardId: String
+) : AnalyticsEvent(
+  name = "tap_claimed_reward",
+  params = mapOf(
+    "origin" to "gamification_screen",
+    "reward_type" to rewardId,
+  ),
+) {
+  val origin: EventOrigin = EventOrigin.GamificationDetail
+
+  /**
+   * Compares origin and rewardId, matching hashCode, so the fixed origin leaves rewardId deciding.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is TapClaimedRewardEvent) return false
+    if (origin != other.origin) return false
+    return rewardId == other.rewardId
+  }
+
+  override fun hashCode(): Int = origin.hashCode() * 31 + rewardId.hashCode()
+
+  override fun toString(): String = "TapClaimedReward(origin=$origin, rewardId=$rewardId)"
+}

@@ -1,0 +1,15 @@
+package app.analytics.fenrino
+
+import analytics.AnalyticsEvent
+import kotlin.Pair
+
+public data class FenriNoIntroCloseEvent(
+    public val flowType: String
+) : AnalyticsEvent(
+    "dynamic_flow_intro_close",
+    mapOf(
+        Pair("flow_type", flowType)
+    )
+) {
+    override fun toString(): String = "FenriNoIntroCloseClicked(flowType=$flowType)"
+}

@@ -1,0 +1,114 @@
+package app.analytics2
+
+import actions.AnalyticsEvent
+import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import events.CustomEvent
+import logging.Logger2
+import params.BundleValues
+import app.functions.LazyInitializer
+import analytics.AnalyticsParam
+import analytics.ChatActionType
+import analytics.PopupNotifyEvent
+import analytics.ProviderType
+import analytics.Screen
+import analytics.UserIdentification
+
+class FacebookAnalyticsTracker(
+    val context: Context
+) : AnalyticsTracker {
+
+    /**
+     * The analytics object is created on first use by any event method, not when the tracker is
+     * built.
+     */
+    val analyticsLazy: Lazy<lh.k_2> = lazy(LazyInitializer(this))
+
+    override fun getConfig(): ProviderType = ProviderType.FACEBOOK
+
+    /**
+     * Screen, event, custom, link, revenue, deep link and device data calls are deliberately sent
+     * nowhere.
+     */
+    override fun trackScreen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun trackEvent(action: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun trackCustom(screenView: PopupNotifyEvent, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    /**
+     * Open and purchase events send a name with the "event_" prefix and the params converted into
+     * a Bundle.
+     */
+    override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
+        val logger = analyticsLazy.value
+        val eventName = "event_" + event.eventName()
+        val bundle = toBundle(params)
+        logger.a.d(bundle, eventName)
+    }
+
+    override fun trackPurchase(event: CustomEvent, params: Map<AnalyticsParam, Any?>) {
+        val logger = analyticsLazy.value
+        val eventName = "event_" + event.name
+        val bundle = toBundle(params)
+        logger.a.d(bundle, eventName)
+    }
+
+    override fun trackLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun trackRevenue(action: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun trackInstall(action: AnalyticsEvent) {
+        Logger2.onAction(action)
+    }
+
+    override fun trackAttribution(screen: Screen) {
+        Logger2.onScreen(screen)
+    }
+
+    override fun trackDeepLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun setDeviceData(params: Map<AnalyticsParam, Any?>) {
+    }
+
+    override fun setUserProperties(params: Map<AnalyticsParam, Any?>) {
+        Logger2.onProperties(params)
+    }
+
+    override fun setCustomerId(event: CustomEvent) {
+        val logger = analyticsLazy.value
+        // The event's callback runs before the event is logged.
+        event.callback.m()
+        val eventName = "event_" + event.name
+        val eventParams = event.params
+        // Keys come from the event's own params as they are, not from AnalyticsParam.key.
+        val list = ArrayList<Pair<String, Any?>>(eventParams.size)
+        for ((key, value) in eventParams) {
+            list.add(Pair(key, BundleValues.toBundleValue(value)))
+        }
+        val bundle = bundleOf(*list.toTypedArray())
+        logger.a.d(bundle, eventName)
+    }
+
+    override fun onResult(identification: UserIdentification) {
+        Logger2.onIdentification(identification)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toBundle(map: Map<AnalyticsParam, Any?>): Bundle {
+            val list = ArrayList<Pair<String, Any?>>(map.size)
+            for ((param, value) in map) {
+                list.add(Pair(param.key, BundleValues.toBundleValue(value)))
+            }
+            return bundleOf(*list.toTypedArray())
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.audio;
+
+import material.ChatImage;
+
+import compose.Composer;
+import compose.ComposerImpl;
+
+import app.metrics.ThemeLocals;
+
+import resources.Encoder;
+
+import app.analytics4.KClassUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless composable body that draws the player icon with a localized description and the theme
+ * icon color.
+ */
+public final class PlayerIconContent implements Function2 {
+    public static final PlayerIconContent INSTANCE = new PlayerIconContent();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Mask value 2 means no input changed, so an idle skipping composer skips the group.
+        if ((((Number) obj2).intValue() & 3) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        ChatImage.icon(Encoder.painterResource(2131231048, composer, 0), KClassUtils.stringResource(composer, 2132017302), null,
+                ThemeLocals.readNavigator(composer).colors.iconColor, composer, 0, 4);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.error;
+
+/**
+ * Empty base type for authentication errors.
+ */
+public abstract class AuthError {
+}

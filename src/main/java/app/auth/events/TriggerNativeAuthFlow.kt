@@ -1,0 +1,8 @@
+package app.auth.events
+
+import request.AuthRequest
+
+/**
+ * Asks the UI to start the native flow; retry marks a repeat attempt.
+ */
+data class TriggerNativeAuthFlow(val request: AuthRequest, val retry: Boolean) : AuthEvent()

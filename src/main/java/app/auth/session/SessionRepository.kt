@@ -1,0 +1,252 @@
+package app.auth.session
+
+import analytics.AnalyticsRouter
+import analytics.ProviderType
+import analytics.TrackingExtras
+import analytics.UserIdentification
+import analytics.UserProperty
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.db.migrations.LuziaDataStore
+import app.session.api.SessionApi
+import app.version.YearKey
+import co.landero.luzia.foundation.networking.model.ErrorDto
+import co.landero.luzia.foundation.networking.session.Metadata
+import co.landero.luzia.foundation.networking.session.UserSession
+import co.landero.luzia.foundation.networking.session.model.CreateGuestRequest
+import co.landero.luzia.foundation.networking.session.model.CreateRefreshTokenRequest
+import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
+import co.landero.luzia.foundation.networking.session.model.SignupRequest
+import deviceid.DeviceIdProvider
+import events.AnalyticsEvent
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import network.errors.Failure
+import network.errors.SessionErrorCode
+import network.errors.Success
+import network.response.ErrorResponse
+import network.response.NetworkErrorResponse
+import network.response.OtherErrorResponse
+import network.response.SuccessResponse
+import network.response.TimeoutResponse
+import networkresult.toResult
+import networkresult.unwrap
+import scope.AppCoroutineScope
+import tracking.trackAction
+import java.util.UUID
+
+/**
+ * Keeps the current user session in sync with the data store and handles guest creation, sign-up
+ * and token refresh against the session API.
+ */
+class SessionRepository(
+    private val luziaDataStore: LuziaDataStore,
+    private val mapper: YearKey,
+    private val sessionApi: SessionApi,
+    private val analytics: AnalyticsRouter,
+    private val deviceManagement: DeviceIdProvider,
+    coroutineScope: AppCoroutineScope,
+) {
+    /**
+     * Mirrors the stored session; it is written only by the collector started in init, so it can
+     * lag behind a put until the flow emits.
+     */
+    var userSession: UserSession? = null
+        private set
+
+    /**
+     * Identical stored strings are dropped before decoding, so subscribers only see real changes.
+     */
+    private val sessionFlow =
+        luziaDataStore.sessionKeyFlow(sessionKey)
+            .distinctUntilChanged()
+            .map { mapper.decode(it) }
+
+    companion object {
+        private const val LOCK_REFRESH_SESSION = "lockSessionRefresh"
+        val sessionKey = stringPreferencesKey("keyUserSession")
+        val firstAppOpenFlag = AnalyticsEvent("first_app_open")
+    }
+
+    /**
+     * Collects for the lifetime of the given scope; userSession stays null until the first value
+     * is read.
+     */
+    init {
+        sessionFlow
+            .onEach { userSession = it }
+            .launchIn(coroutineScope)
+    }
+
+    /**
+     * Replaces the session with a new guest session when the error reports an invalid token,
+     * refresh token or device id.
+     */
+    private suspend fun recoverSession(error: ErrorDto?): UserSession? {
+        if (error != null &&
+            listOf(
+                SessionErrorCode.TOKEN.code,
+                SessionErrorCode.REFRESH_TOKEN.code,
+                SessionErrorCode.DEVICE_ID.code,
+            ).contains(error.error.code)
+        ) {
+            // Recovery restarts the retry count at zero, so it gets the full set of attempts.
+            return createGuestSession(0)
+        }
+        return null
+    }
+
+    suspend fun createGuestSession(tryNumber: Int): UserSession? {
+        // Allows tries 0 through 3, four requests in all, before giving up with null.
+        if (tryNumber > 3) return null
+        // A fresh device id is generated on every attempt, including retries.
+        val deviceId = UUID.randomUUID().toString()
+        val response =
+            sessionApi.createGuestSession(deviceKey = deviceId, request = CreateGuestRequest())
+        val sessionData =
+            response.toResult().unwrap<CreateTokenResponse>()
+                ?: return createGuestSession(tryNumber + 1)
+        val userSession =
+            UserSession(
+                refreshToken = sessionData.refreshToken,
+                accessToken = sessionData.token,
+                deviceKey = deviceId,
+                sessionId = sessionData.userSessionId,
+                masterUserId = sessionData.masterUserId,
+                userType = UserType.GUEST,
+            )
+        val sessionMapString = mapper.encode(userSession)
+        // Persisting triggers sessionFlow, which then updates userSession asynchronously.
+        luziaDataStore.put(sessionKey, sessionMapString)
+        sessionData.metadata
+            ?.let {
+                Metadata(
+                    it.featureFlags?.toMap() ?: emptyMap(),
+                    requestId = it.requestId,
+                    isNewAdId = it.isNewAdId ?: false,
+                )
+            }?.apply {
+                // The flag value is cast to Boolean; a non-boolean value for this key throws.
+                if (featureFlags.containsKey("cp_be_infinite_guest_exp")) {
+                    analytics.trackFilteredEvent(
+                        mapOf(
+                            UserProperty.InfiniteGuest to
+                                featureFlags["cp_be_infinite_guest_exp"] as Boolean,
+                        ),
+                    )
+                }
+                // The first-app-open event is sent to AppsFlyer only, and only when the backend
+                // reports a new ad id.
+                if (isNewAdId) {
+                    val adId = deviceManagement.getOrCreateAdId()
+                    analytics.identify(
+                        UserIdentification(
+                            adId = adId,
+                            sessionId = userSession.sessionId,
+                            deviceKey = userSession.deviceKey,
+                        ),
+                    )
+                    analytics.trackAction(
+                        firstAppOpenFlag,
+                        extras =
+                            TrackingExtras(
+                                trackers = listOf(ProviderType.APPSFLYER),
+                            ),
+                    )
+                }
+            }
+        return userSession
+    }
+
+    suspend fun signUp(
+        session: UserSession,
+        provider: String,
+        token: String,
+    ): AvatarResult<Unit> {
+        val challengeResponse =
+            sessionApi.createChallenge(
+                provider = provider,
+                deviceKey = session.deviceKey,
+                authorization = "Bearer ${session.accessToken}",
+                request = SignupRequest(token),
+            )
+        when (challengeResponse) {
+            is ErrorResponse -> {
+                val errorCode =
+                    if (challengeResponse.code == 401) {
+                        challengeResponse.error?.error?.code
+                    } else {
+                        null
+                    }
+                return Failure(AvatarFailure(errorCode), null, null)
+            }
+
+            is NetworkErrorResponse -> return Failure(AvatarFailure.Network, null, null)
+
+            is TimeoutResponse -> return Failure(AvatarFailure.Timeout, null, null)
+
+            is OtherErrorResponse -> return Failure(AvatarFailure.Network, null, null)
+
+            is SuccessResponse -> {
+                saveFullUserSession(challengeResponse.body)
+                return Success(Unit)
+            }
+        }
+    }
+
+    suspend fun saveFullUserSession(result: CreateTokenResponse) {
+        // Upgrading needs the existing device key, so nothing is saved when no session is stored.
+        val session = sessionFlow.first() ?: return
+        val newSession =
+            UserSession(
+                refreshToken = result.refreshToken,
+                accessToken = result.token,
+                deviceKey = session.deviceKey,
+                sessionId = result.userSessionId,
+                masterUserId = result.masterUserId,
+                userType = UserType.FULL_USER,
+            )
+        val sessionString = mapper.encode(newSession)
+        luziaDataStore.put(sessionKey, sessionString)
+    }
+
+    fun refreshSession(refreshToken: String): UserSession? {
+        // The constant string is the lock, so concurrent refreshes run one at a time across all
+        // instances.
+        synchronized(LOCK_REFRESH_SESSION) {
+            // Reads the cached field, not the store; a session written just before may not be
+            // visible yet.
+            val currentSession = runBlocking { userSession } ?: return null
+            // The argument is compared with the access token, despite its name. When it differs,
+            // another caller already refreshed, and the current session is returned without a new
+            // request.
+            if (refreshToken != currentSession.accessToken) return currentSession
+            val accessRefresh =
+                CreateRefreshTokenRequest(currentSession.refreshToken)
+            return runBlocking {
+                when (val response = sessionApi.refreshToken(currentSession.deviceKey, accessRefresh)) {
+                    is SuccessResponse -> {
+                        val refreshedSession =
+                            currentSession.copy(
+                                accessToken = response.body.token,
+                                refreshToken = response.body.refreshToken,
+                            )
+                        // The returned session is built directly because the cached field updates
+                        // later.
+                        luziaDataStore.put(sessionKey, mapper.encode(refreshedSession))
+                        refreshedSession
+                    }
+
+                    is ErrorResponse -> recoverSession(response.error)
+
+                    else -> null
+                }
+            }
+        }
+    }
+}

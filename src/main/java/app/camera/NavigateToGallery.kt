@@ -1,0 +1,6 @@
+package app.camera
+
+/**
+ * Navigation request to open the gallery, carrying the request passed in by the caller.
+ */
+internal data class NavigateToGallery(val request: h.l) : NavigationEvent()

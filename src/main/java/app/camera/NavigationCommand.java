@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Abstract base with no members for navigation commands.
+ */
+public abstract class NavigationCommand {
+}

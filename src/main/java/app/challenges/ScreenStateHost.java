@@ -1,0 +1,16 @@
+package app.challenges;
+
+import continuation.Continuation2;
+
+import flow.StateFlow;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds screen state that can be observed or updated while suspended.
+ */
+public interface ScreenStateHost {
+    Object withState(StateBase stateBase, Function2 function2, Continuation2 continuation2);
+
+    StateFlow observeState();
+}

@@ -1,0 +1,267 @@
+package app.chat.adapter
+
+import app.audio.uploadAudio
+import app.chat.paging.PrrTimestampUpdater
+import app.db.migrations.LuziaDataStore
+import app.feedback.FeedbackDisplayedEvent
+import app.mapping.ListMapper
+import app.media.MediaFileProvider
+import app.message.MessageDto
+import app.message.MessageEntity
+import app.message.MessageRepository
+import app.message.MessageType
+import app.message.factory.createFileMessage
+import app.message.factory.createTextMessage
+import app.message.factory.createUserMessage
+import app.message.factory.markComplete
+import app.message.factory.withError
+import app.message.factory.withTimestamp
+import app.settings.AppSettingsHolder
+import app.tracking.trackEvent
+import analytics.AnalyticsRouter
+import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import network.errors.Failure
+import network.result.toAvatarResult
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import tools.network.ToolsApi
+import java.io.File
+
+class MessageResender(
+        private val dataSource: MessageRepository,
+luziaDataStore: LuziaDataStore,
+private val toolsApi: ToolsApi,
+mediaFileProvider: MediaFileProvider,
+private val analytics: AnalyticsRouter,
+private val mapper: AppSettingsHolder?,
+) {
+
+    private val fileRepository: PrrTimestampUpdater
+    = PrrTimestampUpdater(dataSource, luziaDataStore)
+    private var pageSize: Int = 100
+
+    private var pendingMessage: MessageEntity? = null
+
+    suspend fun loadMessages(
+            personalityId: String
+    ): ArrayList<MessageDto> {
+        // At most pageSize (100) messages are read; the reversal below flips the order the
+        // repository returns them in.
+        val messages = dataSource.getMessages(personalityId, pageSize)
+
+        // AI messages before the first user message are left out of the history
+        val latest = messages.reversed().dropWhile { it.isAi }.toMutableList()
+
+        return ArrayList<MessageDto>().apply {
+            ListMapper.mapMessages(this, latest, mapper)
+        }
+    }
+
+    suspend fun fetchTools(): AvatarResult =
+            toolsApi.getToolDocuments().toAvatarResult()
+
+    // Saves the message held back after a successful document retrieval
+    suspend fun flushPending() {
+        // The field is cleared only after the save returns, so if saveMessage throws the message
+        // stays pending.
+        pendingMessage?.let {
+            dataSource.saveMessage(it)
+            pendingMessage = null
+        }
+    }
+
+    suspend fun resend(
+            attachmentId: String,
+            message: MessageEntity
+    ): AvatarResult {
+
+        // Any type other than Text, AudioRecord or Document throws IllegalStateException through
+        // error().
+        return when (message.messageType) {
+            MessageType.Text -> resendMessage(attachmentId , message)
+            MessageType.AudioRecord -> {
+                // A missing file yields a new Failure carrying only the error; nothing is stored.
+                when (val result = MediaFileProvider.getFile(message.fileName)) {
+                    is Failure -> Failure(result.error, null, null)
+                    is AvatarFailure -> transcribeAudio(message, result.data, attachmentId)
+                }
+            }
+            MessageType.Document -> {
+                // A missing file yields a new Failure carrying only the error; nothing is stored.
+                when (val result = MediaFileProvider.getFile(message.fileName)) {
+                    is Failure -> Failure(result.error, null, null)
+                    is AvatarFailure -> uploadDocument(message, result.data)
+                }
+            }
+            else -> error("This message type is not supported for resending.")
+        }
+    }
+
+    suspend fun resendAudio(
+            file: File,
+            fileName: String,
+            attachmentId: String
+    ): AvatarResult {
+        // Any held-back message is written first, so it is stored ahead of the new one.
+        flushPending()
+
+        val message = createFileMessage("", fileName, MessageType.AudioRecord, file)
+
+        return transcribeAudio(message, file, attachmentId)
+    }
+
+    suspend fun sendMessage(
+            personalityId: String,
+            attachmentId: String,
+            text: String
+    ): AvatarResult {
+        // Any held-back message is written first, so it is stored ahead of the new one.
+        flushPending()
+
+        val message = createUserMessage(text, personalityId)
+
+        return resendMessage(attachmentId, message)
+    }
+
+    private suspend fun resendMessage(attachmentId: String, message: MessageEntity): AvatarResult {
+        // Marked complete before it is saved and sent; the history is loaded for its
+        // personalityId.
+        val temp = message.markComplete()
+        return resend(
+                attachmentId = attachmentId,
+                message = temp,
+                messages = loadMessages(temp.personalityId)
+        )
+    }
+
+    private suspend fun resend(
+            attachmentId: String,
+            message: MessageEntity,
+            messages: List<MessageDto>
+    ): AvatarResult {
+        // The message is stored before the request so its id exists to record either the error or
+        // the timestamp against, whichever way the call ends.
+        val messageToId = dataSource.saveMessage(message)
+
+        return when(val result = toolsApi.chatWithDocuments(
+                CompletionsRequest(message.text,
+                        messages = messages,
+                        attachmentId = attachmentId)
+        ).toAvatarResult()) {
+            is Failure -> {
+                // The failed message keeps the saved id, so this save records the error on that
+                // stored message.
+                val example = message.withError(messageToId, result.error)
+                dataSource.saveMessage(example)
+                result
+            }
+            is AvatarFailure -> {
+                // Only the AvatarFailure branch carries result.data, so the reply is built from it
+                // and stamped with the saved id.
+                val replyTo = message.withTimestamp(messageToId)
+                val response = result.data.content
+
+                val reply = response.createTextMessage(messageToId = replyTo.personalityId)
+                // refreshIfStale takes the stamped message, the reply and the response metadata;
+                // its returned message, not the raw reply, is what gets stored.
+                val newMessage = fileRepository.refreshIfStale(replyTo, reply, result.data.metadata)
+
+                dataSource.saveMessage(replyTo)
+
+                // The stored reply carries the requestId from the response metadata, not the one
+                // returned by refreshIfStale.
+                val updated = newMessage.copy(requestId = result.data.metadata.requestId)
+                dataSource.saveMessage(updated)
+
+                val feedbackId = newMessage.feedbackId
+                // The event fires only for a non-empty feedbackId; both null and "" skip it.
+                if(!feedbackId.isNullOrEmpty()) {
+                    analytics.trackEvent(FeedbackDisplayedEvent.FEEDBACK_DISPLAYED)
+                }
+                result
+            }
+        }
+    }
+
+    private suspend fun uploadDocument(message: MessageEntity, file: File): AvatarResult {
+        val temp = message.markComplete()
+        // Saved before the upload so a failed upload can be recorded against this id.
+        val messageToId = dataSource.saveMessage(temp)
+
+        val requestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(
+                        name = "file",
+                        filename = "test.pdf",
+                        body = file.asRequestBody("application/pdf".toMediaTypeOrNull()))
+                .addFormDataPart("source", "document_retrieval")
+                .build()
+
+        val response = toolsApi.uploadAttachment(requestBody)
+
+        return when(val result = response.toAvatarResult()) {
+            is Failure -> {
+                val failedMessage = temp.withError(messageToId, result.error)
+                dataSource.saveMessage(failedMessage)
+                result
+            }
+            is AvatarFailure -> {
+                dataSource.saveMessage(temp.withTimestamp(messageToId))
+                result
+            }
+        }
+    }
+
+    private suspend fun retrieveDocument(message: MessageEntity, file: File): AvatarResult {
+        val requestBody = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(
+                        name = "file",
+                        filename = "test.pdf",
+                        body = file.asRequestBody("application/pdf".toMediaTypeOrNull()))
+                .addFormDataPart("source", "document_retrieval")
+                .build()
+
+        val response = toolsApi.uploadAttachment(requestBody)
+
+        val result = response.toAvatarResult()
+        // Only the AvatarFailure branch holds the message back; the next send or explicit flush
+        // writes it.
+        if(result is AvatarFailure) {
+            pendingMessage = message
+        }
+        return result
+    }
+
+    private suspend fun transcribeAudio(
+            message: MessageEntity,
+            file: File,
+            attachmentId: String
+    ): AvatarResult {
+        val temp = message.markComplete()
+        // Saved before the upload so a failed upload can be recorded against this id.
+        val messageToId = dataSource.saveMessage(temp)
+
+        val result = toolsApi.uploadAudio(
+                file.asRequestBody("audio/mp4".toMediaTypeOrNull()),
+                message.personalityId
+        ).toAvatarResult()
+
+        when(result) {
+            is Failure -> {
+                val failedMessage = temp.withError(messageToId, result.error)
+                dataSource.saveMessage(failedMessage)
+                return result
+            }
+            is AvatarFailure -> {
+                // The transcript replaces the text, then goes through the text path, which marks
+                // it complete and saves it again under the same id.
+                val newMessage = temp.withTimestamp(messageToId).copy(text = result.data.content)
+                return resendMessage(attachmentId, newMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat.events
+
+import app.tasks.LegacyMigrator
+
+/**
+ * Upload event tagged with tool "chat" and the personality id.
+ */
+data class ChatComposerFileAttached(
+    val personalityId: String
+) : LegacyMigrator(
+    eventName = "item_upload",
+    params = mapOf(
+        "tool" to "chat",
+        "personality" to personalityId
+    ),
+    4
+)

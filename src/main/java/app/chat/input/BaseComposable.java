@@ -1,0 +1,7 @@
+package app.chat.input;
+
+/**
+ * Empty marker base type with no members.
+ */
+public abstract class BaseComposable {
+}

@@ -1,0 +1,7 @@
+package app.chat.input;
+
+/**
+ * Empty base with no members.
+ */
+public abstract class ComposeStateBase {
+}

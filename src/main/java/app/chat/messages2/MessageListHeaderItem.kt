@@ -1,0 +1,30 @@
+package app.chat.messages2
+
+import app.ui.compose.AttachmentState
+import app.ui.layout.LayoutState
+import compose.Composer
+import compose.ComposerImpl
+import kotlin.Unit
+
+/**
+ * Draws nothing; it only honours the skip request so the group stays balanced.
+ */
+object MessageListHeaderItem : AttachmentState {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        val _this = p1 as LayoutState
+        val composer = p2 as Composer
+        val flags = (p3 as Number).toInt()
+        // The header has no content of its own; only skip when allowed.
+        if ((flags and 0b0001_0001) == 0b0001_0000) {
+            val impl = composer as ComposerImpl
+            if (impl.skipping) {
+                impl.skipToGroupEnd()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.messaging
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Passes the caller's trackingProperties map straight to AnalyticsEvent as
+ * message_reproduce_pause.
+ */
+internal data class MessageReproducePause(
+    val trackingProperties: Map<String, Any?>,
+) : AnalyticsEvent("message_reproduce_pause", trackingProperties)

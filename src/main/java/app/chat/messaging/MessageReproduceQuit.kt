@@ -1,0 +1,10 @@
+package app.chat.messaging
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Passes the caller's trackingProperties map straight to AnalyticsEvent as message_reproduce_quit.
+ */
+internal data class MessageReproduceQuit(
+    val trackingProperties: Map<String, Any?>,
+) : AnalyticsEvent("message_reproduce_quit", trackingProperties)

@@ -1,0 +1,27 @@
+package app.chat.sending
+
+import kotlinx.coroutines.flow.update
+import app.message.MessageEntity
+import app.referral.ui.ReferralUiHelpers
+import kotlin.collections.Y_2
+
+internal class MessageSender(
+    private val viewModel: DocumentToolViewModel,
+    private val message: MessageEntity
+) {
+    suspend fun run() {
+        // uploadEnabled is true only while the send runs. It is reset after the repository call
+        // returns.
+        viewModel.uploadEnabled.update { true }
+        viewModel.onSendMessageEvent(
+            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(message.messageType))
+        )
+        // selectedFileName holds the attachment id of the last successful PDF upload.
+        val result = viewModel.documentToolRepository.resend(
+            remoteFileId = viewModel.selectedFileName,
+            message = message
+        )
+        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        viewModel.uploadEnabled.update { false }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.sending
+
+import kotlinx.coroutines.flow.update
+import app.chat4.SendTextMessage
+import app.message.MessageType
+import app.referral.ui.ReferralUiHelpers
+import kotlin.collections.Y_2
+
+internal class TextMessageSender(
+    private val viewModel: DocumentToolViewModel,
+    private val textInput: SendTextMessage
+) {
+    suspend fun run() {
+        // uploadEnabled marks the send as running. It is cleared after the result has been
+        // handled.
+        viewModel.uploadEnabled.update { true }
+        viewModel.onSendMessageEvent(
+            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(MessageType.Text))
+        )
+        // The text is sent against the attachment id stored by the last successful PDF upload.
+        val result = viewModel.documentToolRepository.resendText(
+            senderName = "Aidra",
+            remoteFileId = viewModel.selectedFileName,
+            text = textInput.text
+        )
+        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        viewModel.uploadEnabled.update { false }
+    }
+}

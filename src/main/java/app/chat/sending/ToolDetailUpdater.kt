@@ -1,0 +1,20 @@
+package app.chat.sending
+
+import kotlinx.coroutines.flow.update
+import network.errors.AvatarFailure
+
+/**
+ * Reads the tool list and copies its ice breakers into itemsState.
+ */
+internal class ToolDetailUpdater(private val viewModel: DocumentToolViewModel) {
+    suspend fun run() {
+        val response = viewModel.documentToolRepository.fetchTools()
+        // Only an AvatarFailure result has its data read; any other result leaves itemsState
+        // unchanged.
+        if (response is AvatarFailure) {
+            viewModel.itemsState.update { previous ->
+                response.data.iceBreakers
+            }
+        }
+    }
+}

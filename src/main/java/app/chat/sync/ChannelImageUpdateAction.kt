@@ -1,0 +1,29 @@
+package app.chat.sync
+
+import clientstate.GetConnectedClientUseCase
+import config.ConfigProvider
+import connection.ConnectedClient
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
+
+class ChannelImageUpdateAction(
+    private val client: ConfigProvider,
+    private val imageUrl: String,
+    private val channelId: String
+) {
+    suspend operator fun invoke() {
+        // Waits for the first connected client; if the flow completes without one, the update is
+        // skipped silently.
+        val connectedClient = (client.clientUseCase as GetConnectedClientUseCase).observe()
+            .filterIsInstance<ConnectedClient>()
+            .firstOrNull() ?: return
+        val extraData = mapOf("image" to imageUrl)
+
+        // Both success and failure outcomes are ignored, so callers never learn whether the image
+        // changed.
+        when (Yl.b_2.a(connectedClient.client.g(channelId), extraData).await()) {
+            is Gp.e_2 -> {}
+            is Gp.f_2 -> {}
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.chat.sync
+
+import analytics.AnalyticsRouter
+import chatclient.ChatRepository
+import clientstate.GetConnectedClientUseCase
+import connection.ConnectedClient
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import outcome.AvatarError
+import network.errors.AvatarResult
+import outcome.AvatarSuccess
+import tracking.logError
+
+class ChannelManager(
+    private val streamRepository: ChatRepository,
+    private val getConnectedClientUseCase: GetConnectedClientUseCase,
+    private val analytics: AnalyticsRouter,
+    private val sendMessageUseCase: MessageShareUseCase
+) {
+
+    suspend fun createChannel(
+        name: String,
+        recipientIds: List<String>,
+        imageUrl: String?,
+        memberIds: List<String>
+    ): AvatarResult {
+        // Suspends until a connected client is emitted; unlike the action classes this does not
+        // return early on a completed flow.
+        val client = getConnectedClientUseCase
+            .observe()
+            .filterIsInstance<ConnectedClient>()
+            .first()
+            .client
+        // A failed creation is logged and returned unchanged, so no rename, message or client
+        // lookup follows.
+        val streamChannelResult = streamRepository.createChannel(false, memberIds)
+        if (streamChannelResult is AvatarError) {
+            analytics.logError("Creating channel failed ${streamChannelResult.throwable}")
+            return streamChannelResult
+        }
+
+        // An empty name skips the update entirely, so the image is not applied either.
+        if (name.isNotEmpty()) {
+            streamChannelResult as AvatarSuccess
+            updateChannelData(client, name, imageUrl, streamChannelResult.value as String)
+        }
+
+        // The first list is empty and the new channel's value is the only channel target, so only
+        // the listed recipients are messaged.
+        if (recipientIds.isNotEmpty()) {
+            sendMessageUseCase.shareMessageToUsers(
+                emptyList(),
+                listOf(
+                    (streamChannelResult as AvatarSuccess).value
+                ),
+                recipientIds
+            )
+        }
+
+        // Reaches here only on success; the channel handle is built with the "messaging" type from
+        // the id.
+        return AvatarSuccess(client.h("messaging", (streamChannelResult as AvatarSuccess).value as String).d)
+    }
+
+    suspend fun updateChannelData(
+        client: Kl.H0_2,
+        name: String,
+        image: String?,
+        channelId: String
+    ) {
+        // A null image is sent as an empty string, so updating always writes both keys.
+        val extraData = mapOf("name" to name, "image" to (image ?: ""))
+        val channelClient = client.h("messaging", channelId)
+        when (val result = channelClient.c.b.q(channelClient.a, channelClient.b, extraData).await()) {
+            is Gp.e_2 -> {
+                // Failures are only logged; the caller still gets success from createChannel.
+                analytics.logError("Failure updating get stream channel: $result")
+            }
+
+            is Gp.f_2 -> { }
+        }
+    }
+}

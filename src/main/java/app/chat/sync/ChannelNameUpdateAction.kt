@@ -1,0 +1,27 @@
+package app.chat.sync
+
+import clientstate.GetConnectedClientUseCase
+import connection.ConnectedClient
+import holder.ChatClientHolder
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
+
+class ChannelNameUpdateAction(
+    private val client: ChatClientHolder,
+    private val name: String,
+    private val channelId: String
+) {
+    suspend operator fun invoke() {
+        // Returns without updating when the flow ends before any connected client appears.
+        val connectedClient = (client.clientUseCase as GetConnectedClientUseCase).observe()
+            .filterIsInstance<ConnectedClient>()
+            .firstOrNull() ?: return
+        val extraData = mapOf("name" to name)
+
+        // The result is awaited but neither outcome is acted on; a failed rename goes unreported.
+        when (Yl.b_2.a(connectedClient.client.g(channelId), extraData).await()) {
+            is Gp.e_2 -> {}
+            is Gp.f_2 -> {}
+        }
+    }
+}

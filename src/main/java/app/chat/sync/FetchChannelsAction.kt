@@ -1,0 +1,55 @@
+package app.chat.sync
+
+import clientstate.GetConnectedClientUseCase
+import connection.ConnectedClient
+import gamification.GamificationRepository
+import io.getstream.chat.android.models.Filters
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import outcome.AvatarError
+import network.errors.AvatarResult
+import outcome.AvatarSuccess
+import solvilia.SolviLiaErrorType
+
+class FetchChannelsAction(
+    private val dependencies: GamificationRepository,
+    private val minMemberCount: Int
+) {
+    suspend operator fun invoke(): AvatarResult {
+        val client = (dependencies.clientUseCase as GetConnectedClientUseCase)
+            .observe()
+            .filterIsInstance<ConnectedClient>()
+            .map { it.client }
+            .firstOrNull()
+        val profile = (dependencies.profileSource as com.google.firebase.messaging.x_2).h().firstOrNull()
+        val streamUserId: String? = profile?.streamUserId
+
+        // Missing client, missing profile, or an empty user id all map to the same
+        // FetchChannelsFailed error.
+        if (client == null || streamUserId.isNullOrEmpty()) {
+            return AvatarError(SolviLiaErrorType.FetchChannelsFailed, null, null)
+        }
+
+        // Only enabled channels with the user as a member and strictly more than minMemberCount
+        // members match; with minMemberCount 2, three-person channels qualify.
+        val filter = Filters.and(
+            Filters.`in`("members", listOf(streamUserId)),
+            Filters.greaterThan("member_count", minMemberCount),
+            Filters.eq("disabled", false)
+        )
+
+        // At most 30 channels are requested; any further matches are not fetched.
+        return when (val channelsResult = client.z(
+            Ol.f_2(
+                filter,
+                limit = 30
+            )
+        ).await()
+        ) {
+            is Gp.e_2 -> AvatarError(SolviLiaErrorType.FetchChannelsFailed, null, null)
+            is Gp.f_2 -> AvatarSuccess(channelsResult.a)
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.sync
+
+import co.landero.luzia.core.sharing.data.model.ReportUserRequest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
+import repository.ChatRepository
+import chat.state2.ReadyState
+import usecase.GetConnectedClientUseCase
+
+class ReportUserUseCase(
+    private val getConnectedClientUseCase: GetConnectedClientUseCase,
+    private val streamRepository: ChatRepository
+) {
+    /**
+     * The API report is sent first; the client-side step runs afterwards and is skipped when the
+     * state flow ends without a ReadyState.
+     */
+    suspend fun reportUser(reportedUserId: String, reportedCid: String) {
+        val request = ReportUserRequest(reportedUserId, reportedCid)
+        streamRepository.streamApi.reportUser(request)
+
+        // Waits for the first ReadyState, skipping earlier states; null if the flow completes
+        // first.
+        val connectionState =
+            getConnectedClientUseCase.observeClientState()
+                .filterIsInstance<ReadyState>()
+                .firstOrNull()
+
+        connectionState?.client?.let { client ->
+            client.b.k(reportedUserId, emptyMap())
+                ?.await()
+        }
+    }
+}

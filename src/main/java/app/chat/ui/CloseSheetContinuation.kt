@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import androidx.compose.material3.SheetState
+
+suspend fun closeSheetContinuation(
+    sheetState: SheetState,
+    onClose: () -> Unit,
+) {
+    // onClose runs before the sheet call, so the caller's state changes even when the suspending
+    // call is cancelled.
+    onClose()
+    sheetState.b()
+}

@@ -1,0 +1,25 @@
+package app.chat.ui3
+
+import androidx.lifecycle.viewModelScope
+import app.lannotor.LannoTorRepositoryImpl
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Both branches yield a flow of models; the custom bestie branch maps its own type first.
+ */
+internal suspend fun LoadPersonalityCoroutine(viewModel: PersonalityProfileViewModel, personalityId: String) {
+    val flow = if (!viewModel.isLannoTor) {
+        viewModel.personalityRepository.observePersonalityById(personalityId)
+    } else {
+        val impl = viewModel.lannoTorRepository
+        (impl as LannoTorRepositoryImpl).observeBestie(personalityId).mapToModel()
+    }
+    // Repeated or null values are skipped. Collection runs in viewModelScope, so it outlives this
+    // call and each OnResume adds another collector.
+    flow.distinctUntilChanged().filterNotNull().onEach { personality ->
+        EmitEffectCoroutine(personality, viewModel, personalityId)
+    }.launchIn(viewModel.viewModelScope)
+}

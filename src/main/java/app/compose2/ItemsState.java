@@ -1,0 +1,12 @@
+package app.compose2;
+
+/**
+ * Starts with a snapshot built from an empty collection, so items is never null on creation.
+ */
+public final class ItemsState {
+    public ItemSnapshot items;
+
+    public ItemsState() {
+        this.items = new ItemSnapshot(kotlin.collections.N_2.a);
+    }
+}

@@ -1,0 +1,7 @@
+package app.contentcards;
+
+/**
+ * Has no members or state.
+ */
+public final class ComposableStubs {
+}

@@ -1,0 +1,41 @@
+package app.database.query
+
+import app.db.migrations.AppDataStore
+import com.squareup.moshi.JsonAdapter
+import rl.DispatcherProvider
+import sl.JsonUtil
+import storage.StoreBackedCache
+import y2.ChannelConfig
+
+/**
+ * DataStore key holding a JSON map of personality id to response style.
+ */
+@JvmField
+val responseStyleKey = ChannelConfig.stringKey("personality_response_style")
+
+/**
+ * Loads response style for specific personality.
+ *
+ * @param dataStore Application DataStore instance
+ * @param personalityId Target personality identifier
+ * @param dispatcherProvider Moshi instance used to build the JSON adapter
+ * @return Response style string or null if not found
+ */
+suspend fun loadResponseStyle(
+    dataStore: AppDataStore,
+    personalityId: String,
+    dispatcherProvider: DispatcherProvider
+): String? {
+    val type = ChannelConfig.parameterizedType(Map::class.java, String::class.java, String::class.java)
+    val adapter: JsonAdapter<Map<String, String>> = dispatcherProvider.adapter(type, JsonUtil.NO_ANNOTATIONS, null)
+
+    // The cast assumes every AppDataStore passed here is a StoreBackedCache; any other
+    // implementation throws ClassCastException.
+    val serialized = (dataStore as StoreBackedCache).readEntry(responseStyleKey)
+    // A missing or empty entry means no styles were saved, so parsing is skipped.
+    if (serialized.isNullOrEmpty()) return null
+
+    // A JSON null literal parses to null and is treated as an empty map.
+    val styles = adapter.fromJson(serialized) ?: emptyMap()
+    return styles[personalityId]
+}

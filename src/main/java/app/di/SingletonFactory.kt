@@ -1,0 +1,30 @@
+package app.di
+
+import co.landero.luzia.LuziaApplication
+import files.FileResolver
+import imagecache.DiskCacheBuilder
+import paths.PathConverter
+
+/**
+ * Builds one of two cache objects, chosen by kind, for the application.
+ */
+class SingletonFactory(
+    private val application: LuziaApplication,
+    private val kind: Int,
+) : () -> Any {
+    override fun invoke(): Any {
+        // Only kind 0 selects the first cache built from application with fraction 0.25; any other
+        // kind falls through to the disk cache.
+        if (kind == 0) {
+            val cacheBuilder = androidx.lifecycle.b_2(5, false)
+            cacheBuilder.I(application, 0.25)
+            return cacheBuilder.t()
+        }
+        val diskCacheBuilder = DiskCacheBuilder()
+        diskCacheBuilder.directory = PathConverter.toPath(FileResolver.resolve(application.cacheDir))
+        // The disk cache is capped at 2% by this fraction and stored under the application's
+        // cacheDir.
+        diskCacheBuilder.maxSizePercent = 0.02
+        return diskCacheBuilder.build()
+    }
+}

@@ -1,0 +1,536 @@
+package app.di
+
+import app.cache.ExpiringCache
+import adcacherepo.AdCacheRepository
+import adchat.AdChatService
+import ads.AdLoaderFactory
+import ads.InterstitialController
+import ads.NativeAdRepository
+import adsetup.AdsSdkInitializer
+import adsrepo.AdsRepository
+import app.analytics2.AmplitudeAnalyticsProvider
+import app.analytics2.AppsFlyerTracker
+import app.analytics2.BrazeTracker
+import app.analytics2.CrashlyticsTracker
+import app.analytics2.DatadogWrapper
+import app.analytics2.FacebookAnalyticsTracker
+import app.analytics2.FirebaseAnalyticsTracker
+import analytics.AnalyticsRouter
+import androidx.work.D_2
+import app.di.scope.MemoizedProvider
+import app.di.scope.Provider
+import appcontext.ApplicationResolver
+import appversion.AppVersionDependencies
+import auth.TokenAuthenticator
+import app.chat5.AvatarRepository
+import app.profile2.ProfileRepositoryImpl
+import avatarapi.AvatarApi
+import braze.BrazeAnalyticsProviderFactory
+import cache.CacheInterceptor
+import callresult.ResultCallAdapterFactory
+import callresult.ResultConverterFactory
+import chat.ChatRepository
+import checks.ProvisionChecks
+import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.foundation.securelib.SecureStorageImpl
+import collect.ConfigSet
+import com.google.firebase.messaging.x_2
+import app.compose4.SessionState
+import app.network.NetworkObserver
+import converter.JsonConverterFactory
+import app.lannotor.LannoTorRepositoryImpl
+import app.lannotor.PersonalityRepository
+import app.personality.api.PersonalityApi
+import data.Repository
+import datadog.DatadogAnalyticsProviderFactory
+import deviceid.DeviceIdProvider
+import dispatching.CoroutineDispatchers
+import app.models.AnalyticsEventHub
+import experiments.ExperimentConfigSource
+import factories.AppFactories
+import featureflags.FeatureFlagConfigSource
+import fileimport.ImportOwner
+import app.featureflags.FeatureFlagResolver
+import app.flow2.FenriNoManager
+import gamification.GamificationConverterFactory
+import app.sharing.api.GroupApi
+import http.HttpClient
+import http.HttpClientBuilder
+import image.share.ImageShareDependencies
+import interceptors.FullUserInterceptor
+import interceptors.SessionInterceptor
+import json.EnumFallbackFactory
+import json.JsonMapper
+import jsonbuilder.JsonMapperBuilder
+import kotlin.collections.CollectionsKt
+import logging.LogAdapter
+import migrations.LuziaMigrations
+import app.di2.AppModule
+import monitoring.SessionMonitor
+import network.ServiceFactory
+import remoteconfig.RemoteConfigHandler
+import remoteconfig.RemoteConfigProvider
+import retry.RetryPolicy
+import app.auth.session.SessionRepository
+import app.session.api.SessionApi
+import sessionmapping.SessionMapper
+import share.ShareManager
+import sharing.SharingRepository
+import storage.StoreBackedCache
+import support.ValueWrapper
+import time.Clock
+import java.util.Objects
+
+// Builds the binding selected by switchId for the application component.
+class SwitchingProvider2(
+	val component: AppComponent,
+	val switchId: Int,
+) : Provider<Any> {
+	/**
+	 * Each call builds a new instance for the binding picked by switchId, so any caching belongs
+	 * to the provider that wraps this one. An unknown id ends in an AssertionError rather than a
+	 * null binding.
+	 */
+	override fun get(): Any {
+		val callAdapterFactory = ResultCallAdapterFactory
+		val converterFactory = ResultConverterFactory
+		when (switchId) {
+			0 -> {
+				// Each branch checks its context or service with checkProvided before use, so a
+				// missing binding throws at construction time.
+				val remoteConfigProvider = component.remoteConfigProvider.get()
+				// The provider is checked before the experiment source is built, so a missing
+				// binding fails here rather than inside the resolver.
+				ProvisionChecks.checkProvided(remoteConfigProvider)
+				val experimentConfigSource = ExperimentConfigSource(
+					CoroutineDispatchers.io(),
+					component.featureFlagsProvider.get(),
+					AppModule.provideVariantProvider(component.featureFlagsProvider.get()),
+					LogAdapter(22),
+					component.amplitudeProvider.get(),
+					AppModule.providePayloadProcessor(LogAdapter(22)),
+				)
+				// The count passed first matches the two sources in the array. Adding a source
+				// means changing both.
+				val configs = ConfigSet.of(2, arrayOf<Any>(remoteConfigProvider, experimentConfigSource))
+				val logger = LogAdapter(22)
+				val dispatcher = CoroutineDispatchers.io()
+				// FeatureFlagConfigSource(0) is placed ahead of the two-element set in the list
+				// handed to the resolver.
+				val configList = CollectionsKt.r0(FeatureFlagConfigSource(0), configs)
+				return FeatureFlagResolver(configList, logger, dispatcher)
+			}
+
+			1 -> {
+				val dispatcher = CoroutineDispatchers.io()
+				val logger = LogAdapter(22)
+				val handler = component.remoteConfigHandlerProvider.get()
+				// The handler is initialized before the provider receives it, so the provider
+				// never sees an uninitialized handler.
+				AppModule.initializeRemoteConfigHandler(handler)
+				return RemoteConfigProvider(dispatcher, logger, handler)
+			}
+
+			2 -> return RemoteConfigHandler()
+			3 -> {
+				// The application is resolved from the held context and checked before it is used
+				// to build the experiment client.
+				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
+				ProvisionChecks.checkProvided(application)
+				return AppModule.provideAmplitudeExperiment(application, component.secureStorageProvider.get())
+			}
+
+			4 -> return SecureStorageImpl()
+			5 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val secureStorage = component.secureStorageProvider.get()
+				val deviceIdProvider = component.tokenProvider.get()
+				ProvisionChecks.checkProvided(deviceIdProvider)
+				return AmplitudeAnalyticsProvider(context, secureStorage, deviceIdProvider)
+			}
+
+			6 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val dataStore = component.dataStore.get()
+				return DeviceIdProvider(context, dataStore)
+			}
+
+			7 -> return StoreBackedCache(component.storeProvider.get())
+			8 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				return AppFactories.initHelper(context)
+			}
+
+			9 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val secureStorage = component.secureStorageProvider.get()
+				// The service is created from the main retrofit binding. checkProvided rejects a
+				// null result before it reaches the repository.
+				val groupApi = ServiceFactory.create(component.retrofit.get(), "retrofit", GroupApi::class.java, "create(...)") as GroupApi
+				ProvisionChecks.checkProvided(groupApi)
+				val dataStore = component.dataStore.get()
+				val jsonMapper = component.jsonProvider.get()
+				return ChatRepository(context, secureStorage, groupApi, dataStore, jsonMapper)
+			}
+
+			10 -> {
+				// This client builder is shared with the other API bindings. The interceptors
+				// added below are only on this instance.
+				val clientBuilder = AppComponent.createHttpClient(component)
+				val jsonMapper = component.jsonProvider.get()
+				val cacheInterceptor = CacheInterceptor(1)
+				val fullUserInterceptor = FullUserInterceptor(
+					component.userSessionManager.get(),
+					component.jsonProvider.get(),
+					component.configProvider.get(),
+				)
+				val authenticator = component.authenticatorProvider.get()
+				val sessionInterceptor = SessionInterceptor(component.userSessionManager.get(), component.tokenProvider.get())
+				val baseUrlProvider = Clock(22)
+				// The validation runs before any part of the client is assembled, so a failure
+				// stops the binding early.
+				AppFactories.validate(baseUrlProvider)
+				val gamificationJson = component.jsonProvider.get()
+				// The rewards DAO comes from the database binding, so building this client opens
+				// the database.
+				val rewardsDao = ValueWrapper(AppFactories.rewardsDao(component.database.get()))
+				val dispatcherSet = AppComponent.createDispatcherSet()
+				val analyticsRouter = component.configProvider.get()
+				val gamificationSource = AppModule.provideGamificationSource(
+					SharingRepository(gamificationJson, rewardsDao, dispatcherSet, analyticsRouter),
+				)
+				val gamificationConverterFactory = GamificationConverterFactory(gamificationSource)
+				// Interceptors run in the order they are added. The full-user interceptor sees
+				// each request before the cache interceptor, and the session interceptor is last.
+				clientBuilder.addInterceptor(fullUserInterceptor)
+				clientBuilder.addInterceptor(cacheInterceptor)
+				clientBuilder.addInterceptor(sessionInterceptor)
+				// The authenticator is set only on this client and on no other client in this
+				// file.
+				clientBuilder.authenticator = authenticator
+				// The client is created only after all interceptors and the authenticator are set.
+				// Anything added to the builder afterwards would not be part of it.
+				val client = HttpClient(clientBuilder)
+				val retrofitBuilder = x_2(4)
+				retrofitBuilder.a("https://api.app.example/api/v4.0/")
+				retrofitBuilder.a = client
+				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				converterFactories.add(converterFactory)
+				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
+				converterFactories.add(gamificationConverterFactory)
+				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
+				// This client has the same converter order as the one above, but without the
+				// gamification converter or the extra interceptors.
+				return retrofitBuilder.b()
+			}
+
+			11 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val amplitudeProvider = component.amplitudeProvider.get()
+				val appsFlyerTracker = component.appsFlyerProvider.get()
+				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
+				val datadogProvider = component.datadogProvider
+				// The provider is reused when it is already memoizing, so this factory and other
+				// users share one instance. Any other provider is wrapped so that it resolves
+				// once, on first use. requireNonNull fails fast on a null provider.
+				val datadogLazy = if (datadogProvider is MemoizedProvider<*>) datadogProvider else MemoizedProvider(Objects.requireNonNull(datadogProvider))
+				val datadogFactory = DatadogAnalyticsProviderFactory(featureFlagRepository, datadogLazy)
+				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
+				val brazeProvider = component.brazeProvider
+				// The same memoize-or-wrap rule as above applies to this provider.
+				val brazeLazy = if (brazeProvider is MemoizedProvider<*>) brazeProvider else MemoizedProvider(Objects.requireNonNull(brazeProvider))
+				val brazeFactory = BrazeAnalyticsProviderFactory(featureFlagProvider, brazeLazy)
+				// The router receives the trackers in this order. Two entries come from factories
+				// that are built with feature-flag sources, so what they produce depends on those
+				// flags.
+				val providers = listOf(
+					FirebaseAnalyticsTracker(),
+					CrashlyticsTracker(),
+					FacebookAnalyticsTracker(context),
+					amplitudeProvider,
+					brazeFactory.create(),
+					appsFlyerTracker,
+					datadogFactory.create(),
+				)
+				return AnalyticsRouter(providers)
+			}
+
+			12 -> {
+				val secureStorage = component.secureStorageProvider.get()
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				return AppsFlyerTracker(secureStorage, context, CoroutineDispatchers.io())
+			}
+
+			13 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
+				val secureStorage = component.secureStorageProvider.get()
+				return DatadogWrapper(context, featureFlagRepository, secureStorage)
+			}
+
+			14 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
+				return BrazeTracker(context, featureFlagProvider)
+			}
+
+			15 -> {
+				val builder = JsonMapperBuilder(2)
+				builder.add(EnumFallbackFactory(7))
+				return JsonMapper(builder)
+			}
+
+			16 -> {
+				val dataStore = component.dataStore.get()
+				val sessionMapper = SessionMapper(component.jsonProvider.get())
+				// Session calls use the auth retrofit binding rather than the main one that
+				// carries the gamification converter.
+				val sessionApi = ServiceFactory.create(component.authRetrofitProvider.get(), "retrofit", SessionApi::class.java, "create(...)") as SessionApi
+				ProvisionChecks.checkProvided(sessionApi)
+				val analyticsRouter = component.configProvider.get()
+				val deviceIdProvider = component.tokenProvider.get()
+				val dispatcherSet = AppComponent.createDispatcherSet()
+				return SessionRepository(dataStore, sessionMapper, sessionApi, analyticsRouter, deviceIdProvider, dispatcherSet)
+			}
+
+			17 -> {
+				// Unlike the other client built from the shared builder, this one adds no
+				// interceptors or authenticator.
+				val clientBuilder = AppComponent.createHttpClient(component)
+				val jsonMapper = component.jsonProvider.get()
+				val baseUrlProvider = Clock(22)
+				AppFactories.validate(baseUrlProvider)
+				val retrofitBuilder = x_2(4)
+				retrofitBuilder.a("https://api.app.example/api/v4.0/")
+				retrofitBuilder.a = HttpClient(clientBuilder)
+				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				converterFactories.add(converterFactory)
+				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
+				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.b()
+			}
+
+			18 ->
+				return TokenAuthenticator(component.userSessionManager.get())
+			19 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val builder = D_2.x(context, LuziaDatabase::class.java, "luzia.db")
+				// Any migration step missing from the list below makes the builder fall back to
+				// its non-required migration handling rather than fail. Downgrades explicitly
+				// allow the destructive path.
+				builder.requireMigration = false
+				builder.allowDestructiveMigrationOnDowngrade = true
+				// Steps are registered one version at a time from 1 to 29. A database at version 5
+				// upgrading to 29 runs 24 chained steps. A new schema version needs its own step
+				// appended after the current last one.
+				builder.addMigrations(LuziaMigrations.MIGRATION_1_2)
+				builder.addMigrations(LuziaMigrations.MIGRATION_2_3)
+				builder.addMigrations(LuziaMigrations.MIGRATION_3_4)
+				builder.addMigrations(LuziaMigrations.MIGRATION_4_5)
+				builder.addMigrations(LuziaMigrations.MIGRATION_5_6)
+				builder.addMigrations(LuziaMigrations.MIGRATION_6_7)
+				builder.addMigrations(LuziaMigrations.MIGRATION_7_8)
+				builder.addMigrations(LuziaMigrations.MIGRATION_8_9)
+				builder.addMigrations(LuziaMigrations.MIGRATION_9_10)
+				builder.addMigrations(LuziaMigrations.MIGRATION_10_11)
+				builder.addMigrations(LuziaMigrations.MIGRATION_11_12)
+				builder.addMigrations(LuziaMigrations.MIGRATION_12_13)
+				builder.addMigrations(LuziaMigrations.MIGRATION_13_14)
+				builder.addMigrations(LuziaMigrations.MIGRATION_14_15)
+				builder.addMigrations(LuziaMigrations.MIGRATION_15_16)
+				builder.addMigrations(LuziaMigrations.MIGRATION_16_17)
+				builder.addMigrations(LuziaMigrations.MIGRATION_17_18)
+				builder.addMigrations(LuziaMigrations.MIGRATION_18_19)
+				builder.addMigrations(LuziaMigrations.MIGRATION_19_20)
+				builder.addMigrations(LuziaMigrations.MIGRATION_20_21)
+				builder.addMigrations(LuziaMigrations.MIGRATION_21_22)
+				builder.addMigrations(LuziaMigrations.MIGRATION_22_23)
+				builder.addMigrations(LuziaMigrations.MIGRATION_23_24)
+				builder.addMigrations(LuziaMigrations.MIGRATION_24_25)
+				builder.addMigrations(LuziaMigrations.MIGRATION_25_26)
+				builder.addMigrations(LuziaMigrations.MIGRATION_26_27)
+				builder.addMigrations(LuziaMigrations.MIGRATION_27_28)
+				builder.addMigrations(LuziaMigrations.MIGRATION_28_29)
+				return builder.build()
+			}
+
+			20 -> {
+				val dispatcherSet = AppComponent.createDispatcherSet()
+				// This uses the same auth retrofit binding as the session repository.
+				val sessionApi = ServiceFactory.create(component.authRetrofitProvider.get(), "retrofit", SessionApi::class.java, "create(...)") as SessionApi
+				ProvisionChecks.checkProvided(sessionApi)
+				return AppVersionDependencies(dispatcherSet, sessionApi, component.userSessionManager.get())
+			}
+
+			21 -> return AnalyticsEventHub(component.appsFlyerProvider.get(), CoroutineDispatchers.io())
+
+			22 -> {
+				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
+				ProvisionChecks.checkProvided(application)
+				val sessionRepository = component.userSessionManager.get()
+				val dataStoreHelper = AppComponent.createDataStoreHelper(component)
+				val dispatcherSet = AppComponent.createDispatcherSet()
+				val featureFlagResolver = component.featureFlagResolverProvider.get()
+				return SessionMonitor(application, sessionRepository, dataStoreHelper, dispatcherSet, featureFlagResolver)
+			}
+
+			23 -> return SessionState()
+			24 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				// The second argument selects the variant. This binding and the next differ only
+				// in that value.
+				return AdsSdkInitializer(context, 0)
+			}
+
+			25 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				return AdsSdkInitializer(context, 1)
+			}
+
+			26 -> return ExpiringCache()
+			27 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				return AdLoaderFactory(context)
+			}
+
+			28 -> {
+				val jsonMapper = component.jsonProvider.get()
+				// A fresh builder is used here, so none of the interceptors from the shared client
+				// builder apply.
+				val client = HttpClient(HttpClientBuilder())
+				val retrofitBuilder = x_2(4)
+				retrofitBuilder.a("https://www.googleapis.com/oauth2/v1/")
+				retrofitBuilder.a = client
+				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				converterFactories.add(converterFactory)
+				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
+				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.b()
+			}
+
+			29 -> {
+				val avatarApi = ServiceFactory.create(component.retrofit.get(), "retrofit", AvatarApi::class.java, "create(...)") as AvatarApi
+				ProvisionChecks.checkProvided(avatarApi)
+				val sessionRepository = component.userSessionManager.get()
+				val avatarDao = AppFactories.avatarDao(component.database.get())
+				return ProfileRepositoryImpl(avatarApi, sessionRepository, avatarDao, Clock(6))
+			}
+
+			30 -> {
+				val avatarRepository = component.avatarRepositoryProvider.get()
+				// The avatar repository binding is returned as-is once it has been checked for
+				// null.
+				ProvisionChecks.checkProvided(avatarRepository)
+				return avatarRepository
+			}
+
+			31 -> {
+				val avatarApi = ServiceFactory.create(component.retrofit.get(), "retrofit", AvatarApi::class.java, "create(...)") as AvatarApi
+				ProvisionChecks.checkProvided(avatarApi)
+				val profileRemoteSource = component.createProfileRemoteSource()
+				val dataStore = component.dataStore.get()
+				return AvatarRepository(avatarApi, profileRemoteSource, dataStore, CoroutineDispatchers.io())
+			}
+
+			32 -> {
+				val lannoTorApi = AppModule.provideLannoTorApi(component.retrofit.get())
+				val lannoTorDao = AppFactories.lannoTorDao(component.database.get())
+				val dataStore = component.dataStore.get()
+				val jsonMapper = component.jsonProvider.get()
+				return LannoTorRepositoryImpl(lannoTorApi, lannoTorDao, dataStore, jsonMapper)
+			}
+
+			33 -> return InterstitialController(component.adLoaderFactoryProvider.get(),
+					component.cacheProvider.get(),
+					component.configProvider.get(),
+					component.featureFlagResolverProvider.get(),
+					CoroutineDispatchers.io())
+
+			34 -> {
+				// Only the session interceptor is added, so there is no cache or full-user
+				// handling on this client.
+				val clientBuilder = AppComponent.createHttpClient(component)
+				val jsonMapper = component.jsonProvider.get()
+				val sessionInterceptor = SessionInterceptor(component.userSessionManager.get(), component.tokenProvider.get())
+				clientBuilder.addInterceptor(sessionInterceptor)
+				val client = HttpClient(clientBuilder)
+				val retrofitBuilder = x_2(4)
+				retrofitBuilder.a("https://messaging.app.example/api/v1.0/")
+				retrofitBuilder.a = client
+				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				converterFactories.add(converterFactory)
+				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
+				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.b()
+			}
+
+			35 -> return AdChatService(Repository(component.jsonProvider.get(), 0))
+			36 -> {
+				val personalityApi = ServiceFactory.create(component.retrofit.get(), "retrofit", PersonalityApi::class.java, "create(...)") as PersonalityApi
+				ProvisionChecks.checkProvided(personalityApi)
+				val contextHolder = component.createContextHolder()
+				val chatDao = component.chatDao()
+				val database = component.database.get()
+				val personalityDao = database.personalityDao()
+				// The DAO is taken from the database and checked, because the repository needs a
+				// non-null instance.
+				ProvisionChecks.checkProvided(personalityDao)
+				val dataStore = component.dataStore.get()
+				val jsonMapper = component.jsonProvider.get()
+				val featureFlagResolver = component.featureFlagResolverProvider.get()
+				return PersonalityRepository(personalityApi, contextHolder, chatDao, personalityDao, dataStore, jsonMapper, featureFlagResolver)
+			}
+
+			37 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val analyticsRouter = component.configProvider.get()
+				return ImportOwner(CoroutineDispatchers.io(), analyticsRouter, context)
+			}
+
+			38 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				return NetworkObserver(context, AppComponent.createDispatcherSet())
+			}
+
+			39 -> return AdsRepository(component.featureFlagResolverProvider.get(), component.adCacheManagerProvider.get(), component.adCacheRepositoryProvider.get(), component.configProvider.get(), component.dataStore.get())
+
+			40 -> return NativeAdRepository(component.adLoaderFactoryProvider.get(), component.configProvider.get(), component.featureFlagResolverProvider.get(),
+					component.jsonProvider.get())
+
+			41 -> return AdCacheRepository(component.dataStore.get(), RetryPolicy(19))
+			42 -> return CrashlyticsTracker()
+			43 -> return FenriNoManager(component.configProvider.get())
+			44 -> return AppFactories.initialize(AppComponent.createRepository(component), component.importOwnerProvider.get())
+			45 -> return AppModule.provideCbRepository(component.imagineProvider.get())
+			46 -> return AppModule.provideBbApi(component.retrofit.get())
+			47 -> {
+				val context = component.contextHolder.context
+				ProvisionChecks.checkProvided(context)
+				val profileRemoteSource = component.createProfileRemoteSource()
+				// The context is read and checked a second time for the share manager. It comes
+				// from the same holder as the first read.
+				val shareContext = component.contextHolder.context
+				ProvisionChecks.checkProvided(shareContext)
+				val shareManager = ShareManager(shareContext, 4)
+				return ImageShareDependencies(context, profileRemoteSource, shareManager, CoroutineDispatchers.io())
+			}
+
+			else ->
+				throw AssertionError(switchId)
+		}
+	}
+}

@@ -1,0 +1,344 @@
+package app.di2
+
+import android.app.Application
+import ads.AdChatService
+import analytics.AnalyticsManager
+import appsflyer.AppsFlyerAnalyticsProvider
+import chat.DataSource
+import chat.MessageRepository
+import chatapi.ChatApi
+import chatapi.MathApi
+import clock.SystemTimeProviderImpl
+import com.amplitude.experiment.Experiment
+import com.amplitude.experiment.ExperimentClient
+import com.amplitude.experiment.ExperimentConfig
+import com.amplitude.experiment.ServerZone
+import com.squareup.moshi.Moshi
+import app.personality.api.LannoTorApi
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import datasource.DataSourceImpl
+import app.db.migrations.LuziaDataStore
+import errors.CoroutineErrorHandler
+import featureflags.FeatureFlagManager
+import flags.FeatureFlagProviderImpl
+import flow.FlowApi
+import gamification.GamificationResponseConverter
+import imagine.ImagineApiDataSource
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import media.MediaFileProvider
+import messages.FileManager
+import messages.ProactiveMessageHandler
+import network.WebApiImpl
+import popup.PopupFetcher
+import popups.PopupFetcherImpl
+import postcards.PostcardRepositoryImpl
+import providers.ExperimentUserProviderImpl
+import providers.FeatureFlagRepositoryImpl
+import providers.GamificationRepositoryImpl
+import referral.ReferralApi
+import repository.MessageRepositoryImpl
+import retrofit2.Retrofit
+import retrofit2.create
+import app.rewards.RewardsApi
+import storage.SecureKey
+import storage.SecureStorage
+import text.ContextProvider
+import tools.ChatUseCaseImpl
+import tools.FlowRepositoryImpl
+import tools.ToolsRepositoryImpl
+import tools.network.ToolsApi
+import tracking.AnalyticsAdapterImpl
+import usecase.UseCase
+import users.UsersApi
+import web.WebApi
+import websearch.WebSearchMapper
+import webview.WebviewDataMapper
+
+@Module
+@InstallIn(SingletonComponent::class)
+interface AppModule {
+
+    @Suppress("TooManyFunctions")
+    companion object {
+
+        /**
+         * The same DataSourceImpl instance serves both as MessageRepository and under its own
+         * type.
+         */
+        @Singleton
+        @Provides
+        fun bindDataSource(dataSource: DataSourceImpl): MessageRepository = dataSource
+
+        @Singleton
+        @Provides
+        fun bindRepository(impl: DataSourceImpl): DataSourceImpl = impl
+
+        @Provides
+        @Singleton
+        fun bindWebApi(impl: WebApiImpl): WebApi = impl
+
+        /**
+         * Returns its own argument, so UseCase must be injectable through its constructor for this
+         * to resolve.
+         */
+        @Provides
+        @Singleton
+        fun bindUseCase(useCase: UseCase): UseCase = useCase
+
+        @Provides
+        @Singleton
+        fun bindPopupFetcher(impl: PopupFetcherImpl): PopupFetcher = impl
+
+        /**
+         * Returns its own argument, while provideLifecycleLogger also provides this same type.
+         */
+        @Provides
+        @Singleton
+        fun bindLifecycle(impl: androidx.lifecycle.b_2): androidx.lifecycle.b_2 = impl
+
+        /**
+         * Exposes the time provider by its concrete type, scoped so every consumer shares one
+         * clock.
+         */
+        @Provides
+        @Singleton
+        fun initializeHandler(impl: SystemTimeProviderImpl): SystemTimeProviderImpl = impl
+
+        @Singleton
+        @Provides
+        fun provideCoroutineExceptionHandler(): CoroutineErrorHandler {
+            return CoroutineErrorHandler(CoroutineExceptionHandler.Key)
+        }
+
+        /**
+         * SupervisorJob keeps one failing child from cancelling its siblings, and the error
+         * handler receives uncaught failures from launched coroutines.
+         */
+        @Singleton
+        @Provides
+        fun provideCoroutineScope(
+            dispatcher: CoroutineDispatcher,
+            exceptionHandler: CoroutineErrorHandler
+        ): CoroutineScope {
+            return CoroutineScope(
+                dispatcher + SupervisorJob() + exceptionHandler
+            )
+        }
+
+        @Provides
+        @Singleton
+        fun provideAnalyticsAdapter(analytics: AnalyticsManager) = AnalyticsAdapterImpl(analytics)
+
+        @Provides
+        @Singleton
+        fun provideFeatureFlagRepository(featureFlagManager: FeatureFlagManager) =
+            FeatureFlagRepositoryImpl(featureFlagManager)
+
+        @Provides
+        @Singleton
+        fun provideFeatureFlagProvider(featureFlagManager: FeatureFlagManager): FeatureFlagProviderImpl =
+            FeatureFlagProviderImpl(featureFlagManager)
+
+        @Provides
+        @Singleton
+        fun provideExperimentUserProvider(experimentClient: ExperimentClient): ExperimentUserProviderImpl =
+            ExperimentUserProviderImpl(experimentClient)
+
+        @Provides
+        @Singleton
+        fun provideGamificationRepository(
+            gamificationResponseConverter: GamificationResponseConverter
+        ): GamificationRepositoryImpl =
+            GamificationRepositoryImpl(gamificationResponseConverter)
+
+        /**
+         * Retrofit builds the interface implementation from its annotations; since it is scoped,
+         * one instance is shared.
+         */
+        @Provides
+        @Singleton
+        fun provideMathApi(retrofit: Retrofit): MathApi = retrofit.create()
+
+        /**
+         * The Amplitude experiment client is set to the EU server zone and linked to Amplitude
+         * analytics; the API key comes from secure storage.
+         */
+        @Provides
+        @Singleton
+        fun provideAmplitudeExperiment(
+            application: Application,
+            secureStorage: SecureStorage
+        ): ExperimentClient {
+            val config = ExperimentConfig.builder()
+                .serverZone(ServerZone.EU)
+                .build()
+            val apiKey = secureStorage.obtainKey(SecureKey.KEY_AMPLITUDE_EXPERIMENT)
+
+            return Experiment.initializeWithAmplitudeAnalytics(application, apiKey, config)
+        }
+
+        @Provides
+        @Singleton
+        fun provideChatRepository(
+            datasource: DataSource,
+            luziaDataStore: LuziaDataStore,
+            featureFlagManager: FeatureFlagManager,
+            chatApi: ChatApi,
+            mediaFileProvider: MediaFileProvider,
+            analytics: AnalyticsManager,
+            proactiveMessageHandler: ProactiveMessageHandler,
+            fileManager: FileManager,
+            moshi: Moshi,
+            adChatService: AdChatService,
+            webSearchMapper: WebSearchMapper,
+            webviewDataMapper: WebviewDataMapper
+        ): MessageRepositoryImpl {
+            return MessageRepositoryImpl(
+                datasource,
+                luziaDataStore,
+                featureFlagManager,
+                chatApi,
+                mediaFileProvider,
+                analytics,
+                proactiveMessageHandler,
+                fileManager,
+                moshi,
+                adChatService,
+                webSearchMapper,
+                webviewDataMapper
+            )
+        }
+
+        /**
+         * Builds the chat use case without a proactive message handler (null), using
+         * MessageRepository as its data source.
+         */
+        @Provides
+        @Singleton
+        fun provideChatUseCase(
+            chatDataSource: MessageRepository,
+            luziaDataStore: LuziaDataStore,
+            toolsApi: ToolsApi,
+            mediaFileProvider: MediaFileProvider,
+            analytics: AnalyticsManager
+        ): ChatUseCaseImpl {
+            return ChatUseCaseImpl(
+                chatDataSource,
+                luziaDataStore,
+                toolsApi,
+                mediaFileProvider,
+                analytics,
+                null
+            )
+        }
+
+        /**
+         * Also returns ChatUseCaseImpl but wires in the proactive handler and DataSource; both
+         * methods provide the same type with no qualifier.
+         */
+        @Provides
+        @Singleton
+        fun provideChatToolsUseCase(
+            chatDataSource: DataSource,
+            luziaDataStore: LuziaDataStore,
+            toolsApi: ToolsApi,
+            mediaFileProvider: MediaFileProvider,
+            analytics: AnalyticsManager,
+            proactiveMessageHandler: ProactiveMessageHandler
+        ): ChatUseCaseImpl {
+            return ChatUseCaseImpl(
+                chatDataSource,
+                luziaDataStore,
+                toolsApi,
+                mediaFileProvider,
+                analytics,
+                proactiveMessageHandler
+            )
+        }
+
+        @Provides
+        @Singleton
+        fun provideToolsRepository(
+            analytics: AnalyticsManager,
+            chatApi: ChatApi,
+            mathApi: MathApi,
+            proactiveMessageHandler: ProactiveMessageHandler,
+            luziaDataStore: LuziaDataStore,
+            chatDataSource: MessageRepository,
+            mediaFileProvider: MediaFileProvider
+        ): ToolsRepositoryImpl {
+            return ToolsRepositoryImpl(
+                analytics,
+                chatApi,
+                mathApi,
+                proactiveMessageHandler,
+                luziaDataStore,
+                chatDataSource,
+                mediaFileProvider
+            )
+        }
+
+        @Provides
+        @Singleton
+        fun provideImagineApi(retrofit: Retrofit): ImagineApiDataSource = retrofit.create()
+
+        @Provides
+        @Singleton
+        fun providePostcardRepository(
+            api: ImagineApiDataSource
+        ): PostcardRepositoryImpl = PostcardRepositoryImpl(api)
+
+        @Provides
+        @Singleton
+        fun provideReferralApi(retrofit: Retrofit): ReferralApi = retrofit.create()
+
+        /**
+         * Despite its name, this provides GamificationResponseConverter, which
+         * provideGamificationRepository needs.
+         */
+        @Provides
+        @Singleton
+        fun provideAppsFlyerAnalytics(
+            api: ReferralApi,
+            textProvider: ContextProvider,
+            dispatcher: CoroutineDispatcher,
+            appsFlyerAnalyticsProvider: AppsFlyerAnalyticsProvider
+        ) = GamificationResponseConverter(api, textProvider, dispatcher, appsFlyerAnalyticsProvider)
+
+        @Provides
+        @Singleton
+        fun provideLannoTorApi(retrofit: Retrofit): LannoTorApi = retrofit.create()
+
+        @Provides
+        @Singleton
+        fun provideRewardsApi(retrofit: Retrofit): RewardsApi = retrofit.create()
+
+        @Provides
+        @Singleton
+        fun provideUsersApi(retrofit: Retrofit): UsersApi = retrofit.create()
+
+        @Provides
+        @Singleton
+        fun provideFlowApi(retrofit: Retrofit): FlowApi = retrofit.create()
+
+        @Provides
+        @Singleton
+        fun provideFlowRepository(flowApi: FlowApi): FlowRepositoryImpl = FlowRepositoryImpl(flowApi)
+
+        /**
+         * Builds the lifecycle type directly from the media file provider, matching the type that
+         * bindLifecycle also provides.
+         */
+        @Provides
+        @Singleton
+        fun provideLifecycleLogger(logger: MediaFileProvider): androidx.lifecycle.b_2 =
+            androidx.lifecycle.b_2(logger)
+    }
+}

@@ -1,0 +1,8 @@
+package app.element
+
+/**
+ * Plain text content.
+ */
+data class ContentText(
+    val content: String,
+)

@@ -1,0 +1,7 @@
+package app.element
+
+/**
+ * Dynamic tool error message.
+ * @property error The error message
+ */
+data class DynamicToolError(val error: String) : NamedElement(error)

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Marker subtype of ObjectEncoder for structured values.
+ */
+public interface StructEncoder extends ObjectEncoder {
+}

@@ -1,0 +1,8 @@
+package app.errors
+
+/**
+ * Keeps the offending raw list; the message itself carries no detail.
+ */
+data class InvalidLannoTor(
+    val list: ArrayList<*>,
+) : ActionError("Invalid LannoTor data")

@@ -1,0 +1,15 @@
+package app.externaluser
+
+import analytics.AnalyticsParam
+import app.profile.wizard.AnalyticsEvent
+import kotlinx.coroutines.flow.first
+
+suspend fun checkIsMyself(viewModel: ExternalUserProfileViewModel, id: String) {
+    // Waits for the first emitted profile only; a null profile counts as not myself.
+    val myProfile = viewModel.getUserProfileUseCase.observeProfile().first()
+    val isMyself = myProfile?.streamUserId == id
+    viewModel.analytics.trackScreen(
+        AnalyticsEvent,
+        mapOf(AnalyticsParam.Myself to isMyself)
+    )
+}

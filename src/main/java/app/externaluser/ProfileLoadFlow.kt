@@ -1,0 +1,18 @@
+package app.externaluser
+
+import androidx.lifecycle.viewModelScope
+import app.chat.actions2.EntryPoint
+import app.chat.actions2.UnblockUserEvent
+import kotlinx.coroutines.launch
+
+suspend fun profileLoadFlow(viewModel: ExternalUserProfileViewModel) {
+    viewModel.analytics.track(UnblockUserEvent(EntryPoint.PROFILE))
+    viewModel.blockUserUseCase.setBlocked(
+        shouldBlock = false,
+        blockUserId = viewModel.userId,
+    )
+    // Captured before launching so the reload uses this id even if userId changes meanwhile.
+    val id = viewModel.userId
+    // The reload runs after setBlocked returns, so the refreshed profile reflects the unblock.
+    viewModel.viewModelScope.launch { loadProfileSuspend(viewModel, id) }
+}

@@ -1,0 +1,122 @@
+package app.favorites
+
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.events.FavoriteEditClicked
+import app.chat.events.FavoriteSelectedInEdition
+import app.chat.messages.ChatRepository
+import app.lannotor.LannoTorRepository
+import app.lannotor.PersonalityRepository
+import app.flow.stateInScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import app.challenges.DataStoreStateHolder
+import mvi.EventHost
+import personality.PersonalityModel
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class FavoritesViewModel(
+    val chatRepository: ChatRepository,
+    val personalityRepository: PersonalityRepository,
+    val analytics: AnalyticsRouter,
+    val getUserProfileUseCase: com.google.firebase.messaging.x_2,
+    val lannoTorRepository: LannoTorRepository,
+) : ViewModel(), EventHost<FavoritesEvent> {
+
+    /**
+     * Event holder is seeded with 0 as its initial value.
+     */
+    val events = DataStoreStateHolder(0)
+    val viewStateHolder = DataStoreStateHolder(FavoritesViewState())
+    val personalityFlow: MutableStateFlow<PersonalityModel?> = MutableStateFlow(null)
+    /**
+     * Stays empty until an OnCreateEvent's load runs, so analytics sent before then carry an empty
+     * personality.
+     */
+    var personalityId: String = ""
+
+    /**
+     * flatMapLatest drops the previous personality's favorites stream whenever personalityFlow
+     * gets a new value, including null.
+     */
+    val personalityState = personalityFlow
+        .flatMapLatest { personality -> chatRepository.favoriteMessages(personality) }
+        .stateInScope(viewModelScope)
+
+    override suspend fun consumeEvent(
+        event: FavoritesEvent,
+        handler: suspend (FavoritesEvent) -> Unit,
+    ): Any? = events.consumeEvent(event, handler)
+
+    override fun eventState() = events.eventState()
+
+    /**
+     * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
+     * cleared.
+     */
+    fun handleAction(action: ActionEvent) {
+        when (action) {
+            is OnCreateEvent -> {
+                viewModelScope.launch {
+                    // isLannoTor selects the custom bestie source with a forced fetch instead
+                    // of the personality repository.
+                    LoadPersonalityCoroutine(
+                        personalityIdArg = action.personalityId,
+                        forceRefreshArg = action.isLannoTor,
+                        viewModel = this@FavoritesViewModel
+                    ).run()
+                }
+            }
+
+            OnEditClicked -> {
+                analytics.trackAction(
+                    FavoriteEditClicked,
+                    mapOf(AnalyticsParam.Personality to personalityId),
+                )
+                // Flips edit mode; pressing twice returns to the starting state.
+                viewStateHolder.updateState { copy(editionActive = !editionActive) }
+            }
+
+            is OnUnFavoriteMessageSelected -> {
+                // Selecting an item in edit mode is only tracked here; the selection itself is
+                // held by the swipe item store.
+                analytics.trackAction(
+                    FavoriteSelectedInEdition,
+                    mapOf(
+                        AnalyticsParam.Personality to personalityId,
+                        AnalyticsParam.MessageId to action.messageId.toString(),
+                    ),
+                )
+            }
+
+            is LinkClickedEvent -> {
+                events.sendEvent(OpenLinkEvent(action.url))
+            }
+
+            is ChatClickedEvent -> {
+                events.sendEvent(ChatEvent(action.value))
+            }
+
+            is ToggleEvent -> {
+                events.sendEvent(UiState)
+            }
+
+            is DoneEditClickedEvent -> {
+                // Done and unfavorite share the same path: track, delete, reset state.
+                viewModelScope.launch {
+                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, action.messageList).run()
+                }
+            }
+
+            is UnFavoriteClickedEvent -> {
+                viewModelScope.launch {
+                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, action.messageList).run()
+                }
+            }
+        }
+    }
+}

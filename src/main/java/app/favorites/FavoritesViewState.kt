@@ -1,0 +1,11 @@
+package app.favorites
+
+import mvi.ViewState
+
+/**
+ * The default instance is the reset state that is applied after deletion.
+ */
+data class FavoritesViewState(
+    val personalityId: String = "",
+    val editionActive: Boolean = false,
+) : ViewState

@@ -1,0 +1,7 @@
+package app.fenrino;
+
+/**
+ * Abstract base with no members; subtypes carry all document type details.
+ */
+public abstract class DocumentType {
+}

@@ -1,0 +1,50 @@
+package app.flow.collect
+
+import analytics.AnalyticsRouter
+import k.g_2
+import navigation.NavigationRouteRecorder
+import rules.AdRules
+
+/**
+ * Runs the navigation ad rules and holds what the navigation tracking
+ * collector needs.
+ *
+ * @param activity the host activity
+ * @param navigationRouteRecorder source of the recorded navigation routes
+ * @param adRules the rules run, in order, for every navigation update
+ * @param analytics receives the failures of the rules and of the tracking
+ */
+class NavigationAdManager(
+    val activity: g_2,
+    val navigationRouteRecorder: NavigationRouteRecorder,
+    val adRules: AdRules,
+    val analytics: AnalyticsRouter,
+) {
+    /**
+     * Runs every rule of [adRules] for [event].
+     *
+     * **Order matters**: rules are evaluated in list order, so earlier
+     * rules get first chance.
+     *
+     * If a rule throws, the failure is logged through
+     * [analytics] and evaluation continues with the next rule.
+     *
+     * @param event the routes emitted by the navigation recorder
+     */
+    suspend fun executeAdRules(event: List<Publication>) {
+        // Rules run one at a time. Each is awaited before the next starts, so a slow rule delays
+        // every later rule for this update.
+        for (rule in adRules) {
+            try {
+                rule.maybeShowAd(event)
+            } catch (e: Exception) {
+                // The message names the failing rule's class, so failures from different rules can
+                // be told apart in the log.
+                analytics.logError(
+                    "NavigationAdRule ${rule.javaClass.simpleName} execution failed",
+                    e,
+                )
+            }
+        }
+    }
+}

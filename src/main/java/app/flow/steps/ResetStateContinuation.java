@@ -1,0 +1,26 @@
+package app.flow.steps;
+
+import app.gamification.GamificationRepository;
+import coroutine.internal.ContinuationImpl;
+
+/**
+ * Saves the state of a suspended resetState call; it keeps no locals.
+ */
+public final class ResetStateContinuation extends ContinuationImpl {
+    public final GamificationRepository owner;
+    public Object result;
+    public int label;
+
+    public ResetStateContinuation(GamificationRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the resume flag so resetState reuses this object instead of making a new one.
+        label |= 0x80000000;
+        return owner.resetState(this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.flow2
+
+/**
+ * Carries the id of the step detail to open.
+ */
+data class NavigateToStepDetail(val id: String) : UserAction()

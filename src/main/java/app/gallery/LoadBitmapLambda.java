@@ -1,0 +1,54 @@
+package app.gallery;
+
+import Es.E_2;
+
+import T0.c0_2;
+
+import android.graphics.BitmapFactory;
+
+import app.image2.ImagineImage;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LoadBitmapLambda extends dr.i_2 implements Function2 {
+    public final c0_2 $bitmapState;
+    public final int $index;
+    public final c0_2 $imagesState;
+
+    public LoadBitmapLambda(int i, c0_2 imagesState, c0_2 bitmapState, br.c_2 continuation) {
+        super(2, continuation);
+        this.$index = i;
+        this.$imagesState = imagesState;
+        this.$bitmapState = bitmapState;
+    }
+
+    @Override
+    public final br.c_2 create(Object obj, br.c_2 continuation) {
+        return new LoadBitmapLambda(this.$index, this.$imagesState, this.$bitmapState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    /**
+     * Decodes the image file at index into the bitmap state.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        rh.l.N(obj);
+        // An empty list leaves the bitmap unchanged; a non-empty list still needs index to be in
+        // range, or get throws.
+        if (!((List) this.$imagesState.getValue()).isEmpty()) {
+            // decodeFile returns null for an unreadable file, which the share actions treat as no
+            // bitmap.
+            this.$bitmapState.setValue(BitmapFactory.decodeFile(((ImagineImage) ((List) this.$imagesState.getValue()).get(this.$index)).file.getPath()));
+        }
+        return Unit.a;
+    }
+}

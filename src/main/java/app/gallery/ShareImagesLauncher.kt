@@ -1,0 +1,33 @@
+package app.gallery
+
+import android.content.Context
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
+import app.image2.ImagineImage
+import kotlinx.coroutines.withContext
+
+internal class ShareImagesLauncher(
+    private val imageItems: ArrayList<ImagineImage>,
+    private val decodeFailed: Ref.BooleanRef,
+    private val bitmaps: ArrayList<Bitmap>,
+    private val launcher: ChatViewModel4,
+    private val context: Context
+) {
+
+    /**
+     * Runs the whole share on the main dispatcher, because it shows toasts and launches an
+     * activity from there.
+     */
+    suspend fun launch() {
+        withContext(Dispatchers.Main) {
+            ShareImagesAction(
+                imageItems,
+                decodeFailed,
+                bitmaps,
+                launcher,
+                context
+            ).share()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.home;
+
+import analytics.AnalyticsParam;
+import analytics.AnalyticsRouter;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+
+// Reports the haptics setting as an analytics user property.
+public final class HapticsToggleCollector extends dr.i_2 implements Function2 {
+
+  public final HomeViewModel viewModel;
+
+  public boolean hapticEnabled;
+
+  public HapticsToggleCollector(HomeViewModel viewModel, br.c_2 completion) {
+    super(2, completion);
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final br.c_2 create(Object value, br.c_2 completion) {
+    HapticsToggleCollector collector = new HapticsToggleCollector(viewModel, completion);
+    // A non-Boolean value makes the cast throw a ClassCastException. A null value makes the
+    // unboxing throw a NullPointerException.
+    collector.hapticEnabled = ((Boolean) value).booleanValue();
+    return collector;
+  }
+
+  @Override
+  public final Object invoke( Object value, Object completion) {
+    // The value is unboxed here and again in create. A null value therefore fails before any
+    // collector is built.
+    Boolean enabled = (Boolean) value;
+    enabled.booleanValue();
+    return ((HapticsToggleCollector) create(enabled, (br.c_2) completion)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+    rh.l.N(result);
+    boolean enabled = this.hapticEnabled;
+    AnalyticsRouter analytics = this.viewModel.analytics;
+    Pair property = new Pair<AnalyticsParam, Boolean>
+                  (AnalyticsParam.Haptic, enabled);
+    // Each call sets a one-entry map, so only the Haptic property is updated.
+    analytics.setUserProperties(MapsKt.mapOf(property));
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,8 @@
+package app.identity;
+
+/**
+ * Anything that can report a display label.
+ */
+public interface Identifiable {
+    String label();
+}

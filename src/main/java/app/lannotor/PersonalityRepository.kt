@@ -1,0 +1,153 @@
+package app.lannotor
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.cache2.DataCache
+import app.cacheconfig.CacheConfig
+import app.continuation.Shortcut
+import app.database.query.PersonalityDao
+import app.database.query.PersonalityEntity
+import app.db.migrations.LuziaDataStore
+import app.featureflags.FeatureFlagResolver
+import app.image.AvatarResource
+import app.mappers.toPersonalityEntity
+import app.mappers.toProfileMessage
+import app.message.MessageDao
+import app.model.Personality
+import app.personality.api.PersonalityApi
+import app.util.ContextHelper
+import co.landero.luzia.R
+import co.landero.luzia.features.personality.data.models.PersonalityDTO
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import network.errors.AvatarResult
+import network.results.toResult
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+class PersonalityRepository(
+    private val personalityApi: PersonalityApi,
+    private val textProvider: ContextHelper,
+    private val chatDao: MessageDao,
+    private val personalityDao: PersonalityDao,
+    private val luziaDataStore: LuziaDataStore,
+    private val moshi: Moshi,
+    private val featureFlagManager: FeatureFlagResolver,
+) {
+
+    companion object {
+        val PROFILE_SHOWN_KEY = booleanPreferencesKey("personality_profile_shown")
+        val CACHE_TTL = 5.minutes
+    }
+
+    /**
+     * The cache config is built with a 10-second TTL and then copied with CACHE_TTL, so the
+     * effective TTL is five minutes and stale values are not served.
+     */
+    private val personalityStore = DataCache(
+        config = CacheConfig(ttl = 10.seconds, allowStale = false).copy(ttl = CACHE_TTL),
+        fetcher = { personalityApi.getPersonalities().toResult() },
+        storage = { luziaDataStore },
+    )
+
+    private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult<PersonalityDTO> {
+        return personalityApi.getPersonality(personalityId).toResult()
+    }
+
+    /**
+     * Every result from the cache stream is also written to the personality table, so database
+     * observers see refreshed data.
+     */
+    fun observePersonality() = personalityStore.stream().onEach { result -> syncPersonalityMessage(result) }
+
+    suspend fun observePersonalityById(personalityId: String): Flow<PersonalityEntity?> {
+        val personalityFlow = personalityDao.observePersonality(personalityId)
+        // The stored row is read once up front so the returned flow can emit it before the network
+        // call completes; it may be null.
+        val cachedPersonality = personalityFlow.firstOrNull()
+        return flow {
+            emit(cachedPersonality)
+            val result = fetchPersonalityDto(personalityId)
+            syncPersonalityMessage(result)
+            // The profile message is built after the sync, so on failure it falls back to whatever
+            // row is stored.
+            insertProfileMessage(personalityId, result)
+            // After the first value, the flow follows the database, which includes the row just
+            // written by the sync.
+            emitAll(personalityFlow)
+        }
+    }
+
+    suspend fun getAllPersonalities(): List<Shortcut> {
+        return personalityDao.observeShownPersonalities()
+            .first()
+            .map { shortcut ->
+                Shortcut(
+                    effectId = shortcut.personalityId,
+                    title = shortcut.name,
+                    thumbnail = shortcut.thumbnail
+                )
+            }
+    }
+
+    val luziaPersonality = Personality(
+        "LuzIA",
+        "Luzia",
+        textProvider.getFormattedString(R.string.personality_luzia_welcome_message),
+        AvatarResource(R.drawable.ic_luzia_default),
+        "",
+        "",
+        textProvider.getFormattedString(R.string.personality_luzia_welcome_message),
+    )
+
+    suspend fun insertProfileMessage(
+        id: String,
+        avatarResult: AvatarResult<*>,
+    ) {
+        // The profile message is only added while the chat has no AI message yet
+        if (chatDao.countAiMessages(id) > 0) {
+            return
+        }
+
+        val messageEntity = when (avatarResult) {
+            is AvatarResult.Success -> {
+                (avatarResult.value as? PersonalityDTO)?.toProfileMessage(textProvider)
+            }
+
+            is AvatarResult.Failure -> {
+                // On a failed fetch, the stored personality is used instead; with no stored row,
+                // no message is inserted.
+                val personality = personalityDao.observePersonality(id).firstOrNull()
+                if (personality != null) {
+                    personality.toProfileMessage(textProvider)
+                } else {
+                    null
+                }
+
+            }
+        }
+
+        messageEntity?.let {
+            chatDao.insertMessage(it)
+        }
+    }
+
+    suspend fun syncPersonalityMessage(avatarResult: AvatarResult<*>) {
+        // Only a successful result holding a PersonalityDTO is stored; anything else returns
+        // without writing.
+        val personalityDTO = (avatarResult as? AvatarResult.Success)?.value as? PersonalityDTO ?: return
+        val oldPersonality = personalityDao.observePersonality(personalityDTO.personalityId)
+            .firstOrNull()
+        val personalityEntity = personalityDTO.toPersonalityEntity(
+            order = if (personalityDTO.personalityId == "LuzIA") -1 else oldPersonality?.order
+                ?: 0,
+            moshi = moshi
+        ) ?: return
+
+        personalityDao.addPersonality(personalityEntity)
+    }
+}

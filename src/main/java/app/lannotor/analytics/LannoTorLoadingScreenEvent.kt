@@ -1,0 +1,21 @@
+package app.lannotor.analytics
+
+import analytics.Screen
+
+/**
+ * Screen event; flow_type is added to a copy of components.
+ */
+data class LannoTorLoadingScreenEvent(
+    val components: Map<String, Any>,
+    val flowType: String
+) : Screen(
+    name = "screen_custom_bestie_generation",
+    components = components.toMutableMap().apply {
+        /**
+         * Set after copying, so it overrides any flow_type already in components.
+         */
+        this["flow_type"] = flowType
+    }
+) {
+    override fun toString(): String = "LannoTorLoadingScreen(components=$components, flowType=$flowType)"
+}

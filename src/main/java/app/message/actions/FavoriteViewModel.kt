@@ -1,0 +1,79 @@
+package app.message.actions
+
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.b_2
+import androidx.lifecycle.viewModelScope
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.chat.messages.ChatRepository
+import com.google.firebase.messaging.x_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import user.profile.UserRole
+
+class FavoriteViewModel(
+    private val toggleFavoriteUseCase: b_2,
+    private val analytics: AnalyticsRouter,
+    private val getUserProfileUseCase: x_2
+) : ViewModel(), ScreenStateHost<FavoriteInChatViewState, FavoriteEvent> {
+
+    private val eventBus = DataStoreStateHolder<FavoriteEvent>()
+    private val uiState = DataStoreStateHolder(FavoriteInChatViewState(false))
+
+    /**
+     * Collectors of this host receive one-off events such as openPremium, not the view state.
+     */
+    override fun observeState() = eventBus.observeState()
+
+    override suspend fun processEvent(event: FavoriteEvent, block: suspend (FavoriteEvent) -> Unit) =
+        eventBus.processEvent(event, block)
+
+    fun dispatch(action: FavoriteAction) {
+        when (val resultAction = action) {
+            is ToggleFavorite -> {
+                val message = resultAction.message
+                viewModelScope.launch {
+                    // Takes only the first emitted profile, so later profile changes do not affect
+                    // this toggle.
+                    val profile = getUserProfileUseCase.h().first()
+                    // Favorites are only available to full users; others get the dialog instead
+                    if (profile?.userType != UserRole.FULL_USER) {
+                        uiState.updateStateWith { copy(showNonFullUserDialog = true) }
+                        return@launch
+                    }
+                    // The analytics event reflects the state before the toggle: already favorite
+                    // means unfavorite clicked.
+                    val event = if (message.isFavorite) UnFavoriteMessageClickedAction else FavoriteMessageClickedAction
+                    val messageId = message.id
+                    analytics.trackAction(
+                        event = event, params = mapOf(
+                            AnalyticsParam.Personality to message.personality,
+                            AnalyticsParam.MessageId to messageId
+                        )
+                    )
+
+                    // The cast throws ClassCastException if the use case holds any other
+                    // repository type.
+                    val dao = (toggleFavoriteUseCase.b as ChatRepository).dataSource
+                    // Branches on the same isFavorite value used for the analytics event, so
+                    // tracking and storage stay paired.
+                    if (message.isFavorite) {
+                        dao.updateFavorite(messageId)
+                    } else {
+                        dao.deleteFavorite(messageId)
+                    }
+                }
+            }
+
+            FavoriteScreenEvent -> uiState.updateStateWith { copy(showNonFullUserDialog = false) }
+            // Hides the dialog before emitting openPremium, so the premium screen opens without
+            // the dialog still showing.
+            FavoriteDialogEvent -> {
+                uiState.updateStateWith { copy(showNonFullUserDialog = false) }
+                eventBus.sendEvent(FavoriteEvent.openPremium)
+            }
+        }
+    }
+}

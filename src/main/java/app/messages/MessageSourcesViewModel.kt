@@ -1,0 +1,50 @@
+package app.messages
+
+import app.chat.ui2.StateTransform
+import image.loading.StateFlow
+import app.challenges.ScreenStateHost
+import app.challenges.DataStoreStateHolder
+import analytics.AnalyticsRouter
+import app.core2.GamificationRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+internal class MessageSourcesViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val analytics: AnalyticsRouter,
+    private val decorationMapper: GamificationRepository,
+) : ViewModel(),
+    ScreenStateHost<MessageSourcesViewState, MessageSourcesEvent> {
+
+    /**
+     * Screen events are sent through reducer, and observeState reads from it too.
+     */
+    private val reducer = DataStoreStateHolder(0)
+
+    override suspend fun dispatch(event: MessageSourcesEvent, function: Function2<MessageSourcesViewState, MessageSourcesEvent, MessageSourcesViewState>) = reducer.dispatch(event, function)
+
+    override fun observeState(): StateFlow<MessageSourcesViewState> = reducer.observeState()
+
+    private val viewStateStore = DataStoreStateHolder(
+        initialState = MessageSourcesViewState(items = emptyList()),
+    )
+
+    /**
+     * Read once at construction from saved state and may be null.
+     */
+    private val payload: String? = savedStateHandle.get<String>("payload")
+
+    fun handleAction(action: DateRange) {
+        when (action) {
+            is OnLoad -> {
+                analytics.track(DayKey.Opened)
+                // The open is tracked before parsing. If the payload gives no items, the view
+                // state keeps its empty list.
+                val items = decorationMapper.parseWebSearchData(payload) ?: return
+                viewStateStore.updateStateWith(StateTransform(4, items))
+            }
+            is OnBack -> reducer.sendEvent(ProgressSnapshot)
+            is OnSelect -> reducer.sendEvent(NavigateToWeb(action.item.link))
+        }
+    }
+}

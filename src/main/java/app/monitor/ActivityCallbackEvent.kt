@@ -1,0 +1,13 @@
+package app.monitor
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+
+/**
+ * The activity is held weakly, so an event kept after the activity is destroyed does not retain
+ * it.
+ */
+data class ActivityCallbackEvent(
+    val activity: WeakReference<Activity>,
+    val type: EditMode
+)

@@ -1,0 +1,9 @@
+package app.navigation;
+
+import app.challenges.StateBase;
+
+/**
+ * Base for navigation screen states; it adds nothing beyond StateBase.
+ */
+public abstract class ScreenState implements StateBase {
+}

@@ -1,0 +1,16 @@
+package app.navigation.bottomsheet;
+
+import android.net.Uri;
+
+/**
+ * Navigation operations: going back, opening routes or URIs, and switching sessions.
+ */
+public interface NavigationActions {
+    void goBack();
+
+    void openRoute(NavRoute route, x4.H_2 builder);
+
+    void openUri(Uri uri, x4.H_2 builder);
+
+    void navigateToSession(co.landero.luzia.core.navigation.usersession.UserSessionRoutes destination, boolean flag);
+}

@@ -1,0 +1,7 @@
+package app.navigation.retry
+
+/**
+ * Returns a reducer for updateState that only replaces selectedStyleId.
+ */
+internal fun selectedStyleUpdate(styleId: String): (ResponseStylesUiState) -> ResponseStylesUiState =
+    { it.copy(selectedStyleId = styleId) }

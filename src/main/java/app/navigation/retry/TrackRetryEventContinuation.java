@@ -1,0 +1,66 @@
+package app.navigation.retry;
+
+import analytics.AnalyticsRouter;
+
+import app.chat.events.ResponseStyleSelected;
+import app.ui.compose3.ComposeHelpers;
+
+import coroutine.Continuation2;
+
+import coroutine.internal.SuspendLambda;
+
+import coroutine.intrinsics.CoroutineSingletons;
+
+import coroutine.scope.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import result.ResultKt;
+
+/**
+ * Coroutine body that logs a response style selection and then starts a follow-up task.
+ */
+public final class TrackRetryEventContinuation extends SuspendLambda implements Function2 {
+    public final String route;
+    public final ResponseStylesViewModel viewModel;
+
+    public TrackRetryEventContinuation(ResponseStylesViewModel viewModel, String str, Continuation2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.route = str;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new TrackRetryEventContinuation(this.viewModel, this.route, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation builds a fresh copy bound to the given continuation, so the captured
+        // view model and route are reused and no state is shared.
+        return ((TrackRetryEventContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Throws if the resumed result is a failure, before any analytics are logged.
+        ResultKt.throwOnFailure(obj);
+        ResponseStylesViewModel responseStylesViewModel = this.viewModel;
+        AnalyticsRouter analyticsRouter = responseStylesViewModel.analytics;
+        ResponseStyleSelected responseStyleSelect = ResponseStyleSelected.responseStyleSelect;
+        // The source is "chat" on first-time use and "luzia_profile" otherwise. The logged-in flag
+        // is read at run time.
+        analyticsRouter.logAction(responseStyleSelect, ComposeHelpers.buildAnalyticsParams(responseStylesViewModel.isFirstTimeUse ? "chat" : "luzia_profile", this.route, responseStylesViewModel.isLoggedIn));
+        // isFirstTimeUse is read again here. The follow-up kind is 2 on first use and 3 otherwise,
+        // matching the source logged above.
+        if (responseStylesViewModel.isFirstTimeUse) {
+            responseStylesViewModel.launchTask(new SelectionCallback(this.viewModel, this.route, 2));
+        } else {
+            responseStylesViewModel.launchTask(new SelectionCallback(this.viewModel, this.route, 3));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.navigation4
+
+import analytics.AnalyticsRouter
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import app.gamification.GamificationAdapter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import concurrency.launch
+
+class ToolsInChatViewModel(
+    val getToolsInChatUseCase: GamificationAdapter,
+    val analytics: AnalyticsRouter,
+) : ViewModel(),
+    ScreenStateHost {
+
+    /**
+     * Starts with an empty list so the screen can render before the first emission.
+     */
+    val toolsState = DataStoreStateHolder(ToolsInChatViewState(emptyList()))
+
+    val actions = DataStoreStateHolder(0)
+
+    override suspend fun dispatch(
+        event: StateBase,
+        function: Function2<Any?, Any?, Any?>
+    ): Any? = actions.dispatch(event as NavigationEvent, function)
+
+    override fun events() = actions.events()
+
+    init {
+        // Tied to viewModelScope, so collection stops when the view model is cleared.
+        viewModelScope.launch {
+            // Each emission builds a new collector that replaces the item list.
+            getToolsInChatUseCase().collect { items ->
+                ToolsRefreshCollector(this@ToolsInChatViewModel).collect(items)
+            }
+        }
+    }
+}

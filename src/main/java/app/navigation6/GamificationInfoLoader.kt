@@ -1,0 +1,26 @@
+package app.navigation6
+
+import app.profile.avatar.ResultMapper
+import network.errors.AvatarFailure
+import network.errors.Failure
+
+class GamificationInfoLoader(
+    private val viewModel: GamificationViewModel
+) {
+    /**
+     * On Failure only an error is logged and state is left as is; on AvatarFailure the state is
+     * updated through ResultMapper.
+     */
+    suspend fun loadGamificationInfo() {
+        val result = viewModel.gamificationRepository.fetchGamificationInfo()
+        when (result) {
+            is Failure -> {
+                viewModel.analyticsTracker.logError("Error fetching gamification info", Exception(result.error.toString()))
+            }
+
+            is AvatarFailure -> {
+                viewModel.updateState(ResultMapper(result, 3))
+            }
+        }
+    }
+}

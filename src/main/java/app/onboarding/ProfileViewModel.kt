@@ -1,0 +1,85 @@
+package app.onboarding
+
+import Ec.s_2
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenMarker
+import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import app.onboarding3.SubmitButtonState
+import app.profile2.ProfileRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
+import com.google.firebase.messaging.x_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import network.errors.AvatarFailure
+
+    class ProfileViewModel(
+        val profileRepository: ProfileRepository,
+        val getUserProfileUseCase: x_2,
+    ) : ViewModel(), ScreenStateHost {
+        /**
+         * One-off events are kept separate from the screen state so they are not replayed as
+         * state.
+         */
+        val effects = DataStoreStateHolder<ProfileBackgroundEvent>()
+        val state: DataStoreStateHolder<ProfileBackgroundViewState> = DataStoreStateHolder(
+            ProfileBackgroundViewState(
+                backgroundUrls = BackgroundImages.backgroundUrls,
+                backgroundSelected = -1,
+                buttonState = SubmitButtonState(),
+            )
+        )
+
+        /**
+         * The cast throws if any other StateBase reaches this screen.
+         */
+        override suspend fun dispatch(effect: StateBase, onStateUpdated: (ScreenMarker, StateBase) -> Unit): Any? {
+            val effect = effect as ProfileBackgroundEvent
+            return effects.dispatch(effect, onStateUpdated)
+        }
+
+        override fun observeState(): s_2<StateBase> {
+            return effects.observeState()
+        }
+
+        fun onAction(action: ProfileBackgroundAction) {
+            when (action) {
+                is ProfileBackgroundAction.OnLoad -> {
+                    // Null profile emissions keep the current state. The collection lives as long
+                    // as viewModelScope, so each OnLoad starts another collector.
+                    getUserProfileUseCase.h().onEach { user ->
+                        state.updateStateWith { if (user != null) updateFrom(user) else this }
+                    }.launchIn(viewModelScope)
+
+                    // Runs straight after the collector starts, so an early profile emission can
+                    // be overwritten by the loading state.
+                    state.updateStateWith { setLoading() }
+                }
+                is ProfileBackgroundAction.OnBackgroundSelected -> {
+                    val index = action.index
+                    state.updateStateWith { select(index) }
+                }
+            }
+        }
+
+        // Stores the selected background in the user profile.
+        fun saveBackground() = viewModelScope.launch {
+            val bgState = state.stateFlow.value
+            // The state is captured before loading starts. A -1 selection (nothing chosen) makes
+            // the index lookup throw.
+            state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = true)) }
+            val result = profileRepository.updateProfile(
+                UserProfileUpdateRequest(
+                    background_url = bgState.backgroundUrls[bgState.backgroundSelected],
+                )
+            )
+            state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
+            // Done is sent only when the result is an AvatarFailure.
+            if (result is AvatarFailure) {
+                effects.sendEvent(ProfileBackgroundEvent.Done)
+            }
+        }
+    }

@@ -1,0 +1,16 @@
+package app.onboarding4
+
+import app.db.migrations.LuziaDataStore
+import config.ChannelConfig
+
+class FirstTimeStyleChecker(private val luziaDataStore: LuziaDataStore) {
+    /**
+     * A missing entry counts as a first time, so this is true until the key is written.
+     */
+    suspend fun isFirstTimeStyle() =
+        luziaDataStore.readEntry<Boolean>(firstTimeStyleKey) ?: true
+
+    companion object{
+        val firstTimeStyleKey = ChannelConfig.booleanKey("firstTimeResponseStyle")
+    }
+}

@@ -1,0 +1,48 @@
+package app.personality.api
+
+import Ut.a_2
+import Ut.f_2
+import Ut.n_2
+import Ut.o_2
+import Ut.s_2
+import co.landero.luzia.features.personality.data.models.lannotor.CreateBestieResponse
+import co.landero.luzia.features.personality.data.models.lannotor.LannoTorDTO
+import co.landero.luzia.features.personality.data.models.lannotor.LannoTorRequest
+import co.landero.luzia.features.personality.data.models.lannotor.CustomBestiesDTO
+import co.landero.luzia.foundation.networking.model.EmptyResponse
+import co.landero.luzia.foundation.networking.model.ErrorDto
+import networking.cache.CacheExpiry
+import networking.cache.CacheResponse
+import networking.cache.Cacheable
+import networking.result.Authenticated
+import networking.result.HttpResponse
+
+interface LannoTorApi {
+    /**
+     * The list is the only call here with an explicit 12-hour cache expiry, so a create or update
+     * may not show up in it until that entry expires.
+     */
+    @f_2("custom-besties")
+    @CacheResponse(expiry = CacheExpiry.HOUR_12)
+    @Cacheable
+    @Authenticated
+    suspend fun getCustomBesties(): HttpResponse<CustomBestiesDTO, ErrorDto>
+
+    @Cacheable
+    @n_2("custom-besties")
+    @Authenticated
+    suspend fun updateLannoTor(@a_2 request: LannoTorRequest): HttpResponse<EmptyResponse, ErrorDto>
+
+    @Cacheable
+    @o_2("custom-besties")
+    @Authenticated
+    suspend fun createLannoTor(@a_2 request: LannoTorRequest): HttpResponse<CreateBestieResponse, ErrorDto>
+
+    /**
+     * The id is inserted into the path, so "abc" requests "custom-besties/abc".
+     */
+    @Cacheable
+    @f_2("custom-besties/{lannoTorId}")
+    @Authenticated
+    suspend fun getLannoTor(@s_2("lannoTorId") lannoTorId: String): HttpResponse<LannoTorDTO, ErrorDto>
+}

@@ -1,0 +1,25 @@
+package app.personality.api
+
+import Ut.f_2
+import Ut.s_2
+import Ut.t_2
+import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
+import co.landero.luzia.features.personality.data.models.PersonalityDTO
+import co.landero.luzia.foundation.networking.model.ErrorDto
+import networking.result.Authenticated
+import networking.result.HttpResponse
+
+/**
+ * Read-only personality endpoints. Both require an authenticated session.
+ */
+interface PersonalityApi {
+    @f_2("personalities")
+    @Authenticated
+    suspend fun getPersonalities(
+        @t_2("onboarding") onboarding: Boolean?,
+    ): HttpResponse<PersonalitiesDTO, ErrorDto>
+
+    @f_2("personalities/{personalityId}")
+    @Authenticated
+    suspend fun getPersonality(@s_2("personalityId") personalityId: String): HttpResponse<PersonalityDTO, ErrorDto>
+}

@@ -1,0 +1,19 @@
+package app.preview
+
+import lambdas.ComposableLambda
+
+import props.DocumentType
+
+/**
+ * UI model for a proactive message alert dialog; equality compares all fields, including the
+ * lambdas.
+ */
+data class ProActiveMessageAlertDialogUiModel(
+    val buttonText: String,
+    val buttonAction: () -> Unit,
+    val dismissAction: (String) -> Unit,
+    val title: String,
+    val description: String,
+    val secondaryContent: ComposableLambda,
+    val properties: DocumentType = DocumentType(false, 7),
+)

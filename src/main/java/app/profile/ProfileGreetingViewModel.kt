@@ -1,0 +1,15 @@
+package app.profile
+
+import androidx.lifecycle.ViewModel
+import app.challenges.DataStoreStateHolder
+import com.google.firebase.messaging.x_2
+
+class ProfileGreetingViewModel(
+    val getUserProfileUseCase: x_2
+) : ViewModel() {
+    /**
+     * Starts with an empty display name until a profile has been collected.
+     */
+    val viewState: DataStoreStateHolder<ProfileGreetingViewState> =
+        DataStoreStateHolder(ProfileGreetingViewState(""))
+}

@@ -1,0 +1,90 @@
+package app.profile.avatar
+
+import actions.AvatarAction
+import analytics.AnalyticsRouter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.chat.format.DispatchFunction
+import app.chat5.AvatarRepository
+import app.onboarding3.SubmitButtonState
+import app.profile.wizard.GenerateAvatarSuccess
+import app.profile.wizard.ProfileAvatarSaved
+import app.profile.wizard.ProfileWizardAvatar
+import app.profile2.ProfileRepository
+import kotlinx.coroutines.launch
+import network.errors.AvatarFailure
+import network.errors.Failure
+import tracking.trackAction
+import tracking.trackEvent
+import tracking.trackScreenView
+
+class ProfileAvatarViewModel(
+    private val avatarRepository: AvatarRepository,
+    private val profileRepository: ProfileRepository,
+    private val analytics: AnalyticsRouter,
+) : ViewModel(), ScreenStateHost<AvatarEvent> {
+
+    val eventStore = DataStoreStateHolder<ProfileAvatarViewState, AvatarEvent>(0)
+    val stateStore = DataStoreStateHolder<ProfileAvatarViewState, AvatarEvent>(ProfileAvatarViewState())
+
+    override suspend fun handleEvent(event: AvatarEvent, handler: suspend (AvatarEvent) -> Unit) =
+        eventStore.handleEvent(event, handler)
+
+    override fun eventFlow() = eventStore.eventFlow()
+
+    fun onAction(action: AvatarAction) {
+        when (action) {
+            is AvatarAction.OnCreateEvent -> {
+                trackScreenView(analytics, ProfileWizardAvatar)
+                // The button update below does not wait for this coroutine, so the button is
+                // disabled while the avatar is still being fetched.
+                viewModelScope.launch {
+                    generateAvatar(profileRepository.getProfileImageUrl())
+                }
+                val mapper = DispatchFunction { prevState: ProfileAvatarViewState ->
+                    prevState.copy(
+                        buttonState = SubmitButtonState(
+                            enabled = false,
+                        ),
+                    )
+                }
+                stateStore.updateStateWith(function = mapper)
+            }
+
+            AvatarAction.DismissAction.Dismiss -> {
+                analytics.trackAction(ProfileAvatarSaved)
+                // Dismiss is sent after tracking, whether or not generation has finished.
+                eventStore.sendEvent(AvatarDismissEvent.Dismiss)
+            }
+        }
+    }
+
+    /**
+     * Runs in viewModelScope, so a generation still pending when the ViewModel is cleared is
+     * cancelled and never updates state or sends events.
+     */
+    private suspend fun generateAvatar(imageUrl: String) {
+        val avatarResult = avatarRepository.fetchProfileAvatar(imageUrl)
+        // Used as a statement without an else branch, so a result of any other type changes
+        // neither state nor events.
+        when (avatarResult) {
+            is Failure -> {
+                // Loading is stopped before the dismiss event, so the collector sees both in that
+                // order.
+                eventStore.sendEvent(AvatarLoadingEvent.Stop)
+                eventStore.sendEvent(AvatarDismissEvent.Dismiss)
+            }
+
+            is AvatarFailure -> {
+                analytics.trackEvent(GenerateAvatarSuccess)
+                // copy keeps every other field, including the disabled buttonState set on create.
+                val resultMapper = DispatchFunction { prevState: ProfileAvatarViewState ->
+                    prevState.copy(isAvatarGenerated = true, avatarPath = avatarResult.data)
+                }
+                stateStore.updateStateWith(function = resultMapper)
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.profile.privacy;
+
+import app.coroutines2.CoroutineScope;
+
+import app.onboarding3.SubmitButtonState;
+import app.onboarding3.WizardSubmitHolder;
+
+import continuations.Continuation2;
+
+import compose.MutableState;
+
+import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
+
+import coroutine.internal.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultKt;
+
+/**
+ * Suspend lambda that updates the privacy wizard's submit button from the current view state; it
+ * never suspends.
+ */
+public final class PrivacyWizardScreenAction extends SuspendLambda implements Function2 {
+    public final WizardSubmitHolder navigator;
+
+    public final MutableState wizardState;
+
+    public PrivacyWizardScreenAction(WizardSubmitHolder navigator, MutableState mutableState, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.navigator = navigator;
+        wizardState = mutableState;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation2) {
+        return new PrivacyWizardScreenAction(this.navigator, this.wizardState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance through create, so no state is shared between
+        // invocations.
+        return ((PrivacyWizardScreenAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before any button state changes.
+        ResultKt.throwOnFailure(result);
+        WizardScreen wizardScreen = WizardScreen.PRIVACY;
+        // wizardState is read when this runs, so the latest view state is the one copied.
+        navigator.setButtonState(wizardScreen, SubmitButtonState.copy(((ProfilePrivacyViewState) wizardState.getValue()).buttonState, false, false, 2132017570, null, 11));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.profile.privacy
+
+import app.avatar.UpdateAvatarLoaderHandler
+import app.image.ErrorMessages
+import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
+import network.errors.Failure
+import user.profile.ProfileVisibility
+
+class UpdatePrivacyHandler(private val viewModel: ProfileViewModel) {
+    suspend operator fun invoke() {
+        // Reads the selection at call time, so a later change is not seen.
+        val currentSelection = viewModel.stateStore.stateFlow.value.privacyType
+
+        // Maps the screen option to the API visibility; null is passed through unchanged.
+        val visibility = when (currentSelection) {
+            PrivacyOption.PUBLIC -> ProfileVisibility.PUBLIC
+            PrivacyOption.PRIVATE -> ProfileVisibility.PRIVATE
+            null -> null
+            else -> ProfileVisibility.PUBLIC
+        }
+
+        val privacyUpdate = UserProfileUpdateRequest(privacy = visibility)
+
+        // General API failures only resolve a message resource; HTTP errors show the snackbar.
+        when (val updateResult = viewModel.profileRepository.updateProfile(privacyUpdate)) {
+            is Failure.Api.General -> {
+                ErrorMessages.genericErrorRes
+            }
+
+            is Failure.Api.HttpError -> viewModel.uiStore.sendEvent(ProfileEvent.SHOW_ERROR_SNACKBAR)
+        }
+
+        // Runs after every outcome, including success, so the loader state is always reset.
+        viewModel.stateStore.updateStateWith(UpdateAvatarLoaderHandler(false, 7))
+    }
+}

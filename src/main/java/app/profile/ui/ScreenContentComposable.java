@@ -1,0 +1,38 @@
+package app.profile.ui;
+
+import app.metrics.ThemeLocals;
+import co.landero.luzia.R;
+import compose.Composer;
+import compose.ComposerImpl;
+import design.Spacing;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import material.ChatImage;
+import resources.Encoder;
+import app.display.Modifier2;
+import app.display.ModifierCompanion;
+
+/**
+ * Stateless composable drawing the avatar placeholder icon, shared through INSTANCE.
+ */
+public final class ScreenContentComposable implements Function2 {
+    public static final ScreenContentComposable INSTANCE = new ScreenContentComposable();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        Number number = (Number) obj2;
+        ComposerImpl composerImpl;
+        // Low two bits equal to 2 mean no inputs changed; if the composer can skip, the group is
+        // skipped instead of redrawn.
+        if ((number.intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            // Sizes the icon by the X24 spacing value; the icon is tinted with the theme's
+            // iconColor.
+            Modifier2 modifier = androidx.compose.foundation.layout.e_2.l(ModifierCompanion.INSTANCE, Spacing.X24.value);
+            ChatImage.icon(Encoder.painterResource(R.drawable.ic_me_avatar_placeholder, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).colors.iconColor, composer, 48, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

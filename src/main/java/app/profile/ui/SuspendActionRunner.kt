@@ -1,0 +1,14 @@
+package app.profile.ui
+
+import Q0.C2_2
+
+class SuspendActionRunner(private val source: C2_2, private val onAction: () -> Unit) {
+
+    /**
+     * onAction runs only after source.b() returns; if b throws, onAction is skipped.
+     */
+    suspend fun run() {
+        source.b()
+        onAction()
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile.wizard
+
+import analytics.AnalyticsEvent
+import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2
+import onboarding.toAnalyticsValue
+import tracking.eventParams
+
+/**
+ * Sent as "onboarding_next_tap"; same "onboarding_step" parameter as the back event, so both
+ * compare per step.
+ */
+data class ProfileWizardV2NextClicked(
+    val step: WizardScreenV2,
+) : AnalyticsEvent(
+        name = "onboarding_next_tap",
+        params = eventParams("onboarding_step", step.toAnalyticsValue()),
+    )

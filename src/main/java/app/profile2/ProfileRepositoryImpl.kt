@@ -1,0 +1,73 @@
+package app.profile2
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.analytics4.mapSuccess
+import app.analytics4.toResult
+import app.chat5.AvatarRepository
+import app.db.migrations.LuziaDataStore
+import app.profile.api.UserProfileApi
+import common.FileManager
+import kotlinx.coroutines.CoroutineDispatcher
+import app.compose2.ResponseHandler2
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+/**
+ * Holds the two URL preference keys and exposes them as flows.
+ */
+class ProfileRepositoryImpl(
+    val profileApi: UserProfileApi,
+    val fileManager: FileManager,
+    val luziaDataStore: LuziaDataStore,
+    val dispatcher: CoroutineDispatcher,
+) : AvatarRepository {
+    companion object {
+        val profileImageUrlKey = stringPreferencesKey("profileImageUrl")
+        val profileAvatarUrlKey = stringPreferencesKey("profileAvatarUrl")
+    }
+
+    val avatarUrlFlow = luziaDataStore.entryFor(profileAvatarUrlKey)
+    val profileImageUrlFlow = luziaDataStore.entryFor(profileImageUrlKey)
+
+    /**
+     * Sends the image as multipart form data with a fixed "Emoji" avatar style.
+     */
+    suspend fun uploadAvatar(file: File): AvatarResult {
+        val multipartBody = MultipartBody.Builder().apply {
+            this.setType(MultipartBody.FORM)
+            this.addFormDataPart("avatarStyle", "Emoji")
+            this.addFormDataPart(
+                name = "avatarImage",
+                filename = "image.png",
+                body = file.asRequestBody("image/png".toMediaType()),
+            )
+        }.build()
+
+        val response = profileApi.generateAvatar(multipartBody)
+
+        val result = response.toResult().mapSuccess(ResponseHandler2(14))
+
+        // The avatar URL is written to the store only when the result is an AvatarFailure; every
+        // other result is returned without storing anything.
+        if (result is AvatarFailure) {
+            luziaDataStore.writeEntry(
+                key = profileAvatarUrlKey,
+                value = result.data,
+            )
+        }
+
+        return result
+    }
+
+    /**
+     * Clears both stored URLs, so both flows next emit the absent value.
+     */
+    suspend fun refreshUrls() {
+        luziaDataStore.removeEntry(profileImageUrlKey)
+        luziaDataStore.removeEntry(profileAvatarUrlKey)
+    }
+}

@@ -1,0 +1,7 @@
+package app.prompt
+
+/**
+ * Same prompt shape as the others, with the listening icon and no-user texts.
+ */
+data class NoUser(override val onCtaClicked: () -> Unit) :
+    CtaPrompt(R.string.no_user_title, R.string.no_user_subtitle, R.string.no_user_action, R.drawable.ic_listening, onCtaClicked)

@@ -1,0 +1,3 @@
+package app.random
+
+private object RandomDefaults

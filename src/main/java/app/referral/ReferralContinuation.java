@@ -1,0 +1,24 @@
+package app.referral;
+
+/**
+ * Continuation for the suspending fetchReferralCode call; it keeps the resumed result and the
+ * state-machine label between suspensions.
+ */
+public final class ReferralContinuation extends dr.c_2 {
+    public Object result;
+    public int label;
+    public final ReferralManager this$0;
+
+    public ReferralContinuation(ReferralManager referralManager, br.c_2 continuation) {
+        super(continuation);
+        this.this$0 = referralManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the call as a resumption of the suspended fetch
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchReferralCode(this);
+    }
+}

@@ -1,0 +1,80 @@
+package app.referral.ui
+
+import analytics.AnalyticsRouter
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the referral screen: loads the link once and turns clicks into one-shot actions.
+ */
+class ReferralViewModel(
+    private val analytics: AnalyticsRouter,
+    val referralLinkUseCase: ProfileSyncTask
+) : ViewModel(), ScreenStateHost {
+    internal val store = DataStoreStateHolder<ReferralAction>()
+
+    /**
+     * Starts empty until the loader fills in the link and code.
+     */
+    internal val state = DataStoreStateHolder(
+        ReferralViewState(
+            referralLink = "",
+            referralCode = "",
+        )
+    )
+
+    override suspend fun observe(event: StateBase, action: suspend (StateBase) -> Unit) {
+        // The cast throws if the event is not a ReferralAction.
+        store.observe(event as ReferralAction, action)
+    }
+
+    override fun observeState() = store.observeState()
+
+    fun onAction(action: ReferralUiAction) {
+        when (action) {
+            is ReferralUiAction.Load -> {
+                // Loading runs asynchronously, so the screen view is tracked before the link
+                // arrives.
+                viewModelScope.launch {
+                    ReferralLinkLoader(this@ReferralViewModel).load()
+                }
+                analytics.trackScreenView(
+                    ViewEvent.ReferralCodeScreen
+                )
+            }
+
+            ReferralUiAction.CopyClicked -> {
+                analytics.trackAction(UserEvent.CopyReferralCode)
+                // Reads the current state, so it sends empty strings if clicked before loading
+                // finishes.
+                sendEvent(
+                    CopyShareText(
+                        code =state.stateFlow.value.referralCode,
+                        link = state.stateFlow.value.referralLink,
+                    )
+                )
+            }
+
+            ReferralUiAction.ShareClicked -> {
+                analytics.trackAction(UserEvent.ShareReferralCode)
+                sendEvent(
+                    OpenNativeShare(
+                        code =state.stateFlow.value.referralCode,
+                        link = state.stateFlow.value.referralLink,
+                    )
+                )
+            }
+            // Close and Back behave the same: both end the flow.
+            ReferralUiAction.Close,
+            ReferralUiAction.Back -> sendEvent(ReferralAction.Completed)
+        }
+    }
+
+    fun sendEvent(event: ReferralAction) {
+        store.sendEvent(event)
+    }
+}

@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Error carrying only a message.
+ */
+data class GenericError(override val message: String) : ApiError()

@@ -1,0 +1,97 @@
+package app.rewards.ui
+
+import app.database.RewardStatus
+import app.dispatch3.ActionFunction
+import app.featureflags.FeatureFlag2
+import app.featureflags.FeatureFlagResolver
+import app.rewards.data.RewardsSnapshot
+import app.ui.chat2.ActiveStreak
+import app.ui.chat2.DisabledStreak
+import gamification.carousel.AvailableCard
+import gamification.carousel.CardComparator
+import gamification.carousel.CarouselCard
+import gamification.carousel.ClaimedCard
+import gamification.carousel.GamificationCarouselUiModel
+import gamification.carousel.LockedCard
+
+public class RewardsCarouselMapper(
+    private val featureFlagManager: FeatureFlagResolver
+) {
+
+    public suspend fun resolveProgressRange(
+        snapshot: RewardsSnapshot?,
+        showProgress: Boolean,
+        pointsAreAbsolute: Boolean
+    ): Any? {
+        // Gamification off returns null, distinct from DisabledStreak, which means enabled but
+        // with no progress to show.
+        val isGamificationEnabled = featureFlagManager.resolveBooleanAsync(FeatureFlag2.GamificationEnabled)
+        return if (isGamificationEnabled) {
+            if (showProgress && snapshot != null) {
+                val rangeStart = snapshot.levelStartPoints
+                // With absolute points the raw total is passed; otherwise it is offset, e.g.
+                // points 150, level start 100, end 300 gives 50 of a range of 200.
+                val userPointsInRange = if (pointsAreAbsolute) snapshot.points else snapshot.points - rangeStart
+                val range = snapshot.levelEndPoints - rangeStart
+                ActiveStreak(snapshot.nextLevel, snapshot.level, userPointsInRange, range)
+            } else {
+                DisabledStreak.disabled
+            }
+        } else {
+            null
+        }
+    }
+
+    companion object {
+
+        /**
+         * Day counts in ascending order.
+         */
+        val streakMilestones = listOf(3, 7, 14, 30)
+
+        public fun buildCarousel(snapshot: RewardsSnapshot, onAction: ActionFunction): CarouselItem {
+            // Relies on rewards being in ascending level order; the first reward above the current
+            // level is taken as the next one, and null means none is left.
+            val nextReward = snapshot.rewards.firstOrNull { it.level > snapshot.level }
+            val nextLevel = nextReward?.level
+            // True also when rewards is empty or no reward is above the level, because both sides
+            // are then null.
+            val isFirstRewardNext = snapshot.rewards.firstOrNull()?.level == nextLevel
+            val cards: List<CarouselCard> = snapshot.rewards.map { reward ->
+                // An available reward is resolved against its claim record
+                val status = when (reward.status) {
+                    RewardStatus.Available -> {
+                        // With no claim record, or a claimed one, the reward counts as Claimed;
+                        // only an existing unclaimed record yields Unclaimed.
+                        val claim = snapshot.claims.firstOrNull { it.rewardId == reward.id }
+                        if (claim != null && !claim.isClaimed) {
+                            RewardStatus.Unclaimed
+                        } else {
+                            RewardStatus.Claimed
+                        }
+                    }
+                    else -> reward.status
+                }
+                when (status) {
+                    // The trailing 0, 1 and 2 tell the navigation action which card kind was
+                    // tapped.
+                    RewardStatus.Claimed -> ClaimedCard(reward.id, reward.title, CardNavigationAction(onAction, reward, 0))
+                    RewardStatus.Unclaimed -> LockedCard(reward.id, reward.title, reward.description, reward.imageUrl, reward.level, CardNavigationAction(onAction, reward, 1))
+                    RewardStatus.Available -> AvailableCard(reward.id, reward.title, reward.description, reward.imageUrl, CardNavigationAction(onAction, reward, 2))
+                }
+            }
+            // Once every reward is claimed the cards are shown in comparator order
+            val items = if (snapshot.rewards.isEmpty() || snapshot.rewards.all { it.status == RewardStatus.Claimed }) {
+                cards.sortedWith(CardComparator.instance)
+            } else {
+                cards
+            }
+            val model = GamificationCarouselUiModel(
+                items = items,
+                lastUnlockedLevelId = nextLevel,
+                isTryYourLuckCardLocked = isFirstRewardNext
+            )
+            return CarouselItem(model = model)
+        }
+    }
+}

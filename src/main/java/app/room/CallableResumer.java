@@ -1,0 +1,56 @@
+package app.room;
+
+import java.util.concurrent.Callable;
+
+import app.coroutines2.CancellableContinuation;
+import app.coroutines2.CoroutineScope;
+import coroutine.internal.SuspendLambda;
+import coroutine.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs the Callable and hands its outcome to a separate waiting continuation instead of returning
+ * it.
+ */
+public final class CallableResumer extends SuspendLambda implements Function2 {
+    public final Callable callable;
+    public final CancellableContinuation continuation;
+
+    public CallableResumer(Callable callable, CancellableContinuation cancellableContinuation, Continuation2 completion) {
+        super(2, completion);
+        this.callable = callable;
+        this.continuation = cancellableContinuation;
+    }
+
+    @Override // coroutine.internal.BaseContinuationImpl
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new CallableResumer(this.callable, this.continuation, completion);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        return ((CallableResumer) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+    }
+
+    @Override // coroutine.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        CancellableContinuation cancellableContinuation = this.continuation;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        rh.l.N(result);
+        // Failures are caught and passed on as a failed result, so the waiting continuation is
+        // resumed whether the call returns or throws.
+        try {
+            Object call = this.callable.call();
+            Xq.p_2 resultCompanion = Xq.r_2.b;
+            cancellableContinuation.resumeWith(call);
+        } catch (Throwable th) {
+            Xq.p_2 resultCompanion = Xq.r_2.b;
+            cancellableContinuation.resumeWith(rh.l.n(th));
+        }
+        // This body's own result is always Unit; the callable's value reaches the caller only
+        // through the continuation.
+        return Unit.a;
+    }
+}

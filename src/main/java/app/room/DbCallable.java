@@ -1,0 +1,51 @@
+package app.room;
+
+import java.util.concurrent.Callable;
+
+import app.coroutines2.CoroutineScope;
+import coroutine.internal.SuspendLambda;
+import coroutine.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that runs the stored Callable and returns its value as the coroutine result.
+ */
+public final class DbCallable extends SuspendLambda implements Function2 {
+    public final Callable callable;
+
+    public DbCallable(Callable callable, Continuation2 completion) {
+        super(2, completion);
+        this.callable = callable;
+    }
+
+    @Override // coroutine.internal.BaseContinuationImpl
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // Each start needs a fresh instance bound to its own completion; the Callable itself is
+        // shared.
+        return new DbCallable(this.callable, completion);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        return ((DbCallable) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+    }
+
+    @Override // coroutine.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            rh.l.N(result);
+            // Nothing here suspends, so the body finishes in one step with the call's value.
+            return this.callable.call();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows the callable's exception unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

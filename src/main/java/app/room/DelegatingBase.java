@@ -1,0 +1,10 @@
+package app.room;
+
+import app.database3.SupportDatabase;
+
+/**
+ * Declares nothing itself; subclasses supply the database operations and getDelegate.
+ */
+public abstract class DelegatingBase implements SupportDatabase, DelegateProvider
+{
+}

@@ -1,0 +1,10 @@
+package app.screen.session
+
+class KeyedRefresh(
+    val owner: ScreenViewModel,
+) : suspend (String) -> Unit {
+    override suspend fun invoke(input: String) {
+        // Passes the input string unchanged to the owner's static input handler.
+        ScreenViewModel.handleInput(owner, input)
+    }
+}

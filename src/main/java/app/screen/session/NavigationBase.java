@@ -1,0 +1,6 @@
+package app.screen.session;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class NavigationBase {}

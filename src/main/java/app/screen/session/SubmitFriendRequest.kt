@@ -1,0 +1,26 @@
+package app.screen.session
+
+import network.errors.AvatarFailure
+import network.errors.Failure
+import reducers.StateReducer
+
+/**
+ * Adds the selected members to the channel and emits the outcome.
+ */
+class SubmitFriendRequest(
+    val viewModel: ScreenViewModel,
+    val cid: String,
+    val memberIds: ArrayList<String>,
+) {
+    public suspend fun submit() {
+        viewModel.updateState(StateReducer(21))
+        // Any result other than Failure or AvatarFailure throws, and the closing state update is
+        // then skipped.
+        when (val result = viewModel.streamRepository.addMembers(cid, memberIds)) {
+            is Failure -> viewModel.emitEvent(ShowErrorEvent(DayKey.ADD_MEMBER_FAILED))
+            is AvatarFailure -> viewModel.emitEvent(NavigateBackEvent)
+            else -> throw NoWhenBranchMatchedException()
+        }
+        viewModel.updateState(StateReducer(22))
+    }
+}

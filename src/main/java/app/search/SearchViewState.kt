@@ -1,0 +1,13 @@
+package app.search
+
+import app.state.ScreenState
+
+/**
+ * Defaults give an idle screen: not searching, empty query, and null results meaning none fetched
+ * yet.
+ */
+data class SearchViewState(
+    val isSearching: Boolean = false,
+    val query: String = "",
+    val searchResults: List<Any>? = null
+) : ScreenState

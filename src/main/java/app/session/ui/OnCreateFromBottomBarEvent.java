@@ -1,0 +1,38 @@
+package app.session.ui;
+
+import ot.ViewEvent;
+
+/**
+ * Screen creation event whose only payload is whether navigation came from the bottom bar; two
+ * events are equal when the flag matches.
+ */
+public final class OnCreateFromBottomBarEvent extends ViewEvent {
+    public final boolean comingFromBottomBar;
+
+    public OnCreateFromBottomBarEvent(boolean bl) {
+        this.comingFromBottomBar = bl;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof OnCreateFromBottomBarEvent)) {
+            return false;
+        }
+        OnCreateFromBottomBarEvent other = (OnCreateFromBottomBarEvent)object;
+        return this.comingFromBottomBar == other.comingFromBottomBar;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash depends only on the flag, matching equals.
+        return Boolean.hashCode(this.comingFromBottomBar);
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("OnCreate(comingFromBottomBar="), this.comingFromBottomBar, ")");
+    }
+}

@@ -1,0 +1,7 @@
+package app.session.ui;
+
+/**
+ * Marker type with no members.
+ */
+public interface ScreenMarker {
+}

@@ -1,0 +1,14 @@
+package app.share
+
+import kotlinx.coroutines.launch
+
+class CloseSheetAction(
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val onDismiss: () -> Unit,
+    private val sheetState: androidx.compose.material3.SheetState,
+) : () -> Unit {
+    /**
+     * Callback runs before the sheet hides, inside a coroutine because hide suspends.
+     */
+    override fun invoke() { scope.launch { onDismiss(); sheetState.hide() } }
+}

@@ -1,0 +1,17 @@
+package app.state;
+
+import kotlin.collections.N_2;
+
+/**
+ * Shared holder with an initialization flag and a fallback value.
+ */
+public final class AppState {
+
+    /** The shared instance. */
+    public static final AppState INSTANCE = new AppState();
+    /**
+     * Mutable and not volatile, unlike initialized; cross-thread reads need other synchronization.
+     */
+    public static Object fallback = N_2.a;
+    public static volatile boolean initialized = false;
+}

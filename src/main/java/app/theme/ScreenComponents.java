@@ -1,0 +1,7 @@
+package app.theme;
+
+/**
+ * Empty holder type with no members.
+ */
+public abstract class ScreenComponents {
+}

@@ -1,0 +1,20 @@
+package app.tools.model
+
+/**
+ * A UI section of a dynamic tool.
+ */
+data class ToolComponent(
+    val id: String,
+    val title: String,
+    val subtitle: String?,
+    val type: ToolType,
+    val options: List<ToolOption>,
+    val maxLength: Int?,
+    val placeholder: String?,
+    val content: String?,
+    val actionType: ToolActionType?,
+    val action: String?,
+    val rawHTML: String?,
+    val enableFullScreen: Boolean?,
+    val enableScroll: Boolean?,
+)

@@ -1,0 +1,20 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.ui.text.Text
+import app.ui.theme.AppTheme
+
+/**
+ * Shared as a value, so every button that uses it shows the same "next" label in primary text
+ * colour.
+ */
+internal val TextButtonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.next),
+        style = AppTheme.typography.body.regular,
+        color = AppTheme.colors.text.primary,
+    )
+}

@@ -1,0 +1,10 @@
+package app.ui.nav2;
+
+import compose.Composer;
+
+/**
+ * A single-method contract for drawing a screen into a composer.
+ */
+public interface ScreenRenderer {
+    void render(Composer composer);
+}

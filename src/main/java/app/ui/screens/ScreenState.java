@@ -1,0 +1,7 @@
+package app.ui.screens;
+
+/**
+ * Common base for screen states such as LoadingState.
+ */
+public abstract class ScreenState {
+}

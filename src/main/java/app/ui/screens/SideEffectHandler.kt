@@ -1,0 +1,21 @@
+package app.ui.screens
+
+import android.content.Context
+import android.widget.Toast
+import permissions.PermissionLauncher
+
+class SideEffectHandler(
+    private val onDone: () -> Unit,
+    private val host: PermissionLauncher,
+    private val context: Context
+) {
+    /**
+     * Because this when is used as an expression, every ScreenMessage case must map to one UI
+     * action here.
+     */
+    fun handle(event: ScreenMessage) = when (event) {
+        AttachmentMediaUtils -> onDone()
+        PlaybackMonitor -> host.launchRequest()
+        is ShowMessage -> Toast.makeText(context, context.getString(event.textId), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.screens
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import app.work.model.FileManager
+import chat.list.ui.ChatCallbacks
+import credential.provider.ShareManager
+import image.loading.EventFlow
+import kotlinx.coroutines.launch
+
+class WebViewViewModel(val fileManager: FileManager,
+                       val shareManager: ShareManager): ViewModel(), ScreenStateHost {
+
+    /**
+     * Starts with no title, an empty url, loading on and no pending image.
+     */
+    val viewState = DataStoreStateHolder(WebViewViewState(null, "", true, null))
+    val events: DataStoreStateHolder<ScreenState, ScreenMessage> = DataStoreStateHolder(0)
+
+    override fun observeState(): EventFlow<*> = events.observeState()
+
+    override suspend fun process(
+        action: StateBase,
+        block: suspend (ScreenMessage) -> Unit
+    ): StateBase? = events.process(action as ScreenMessage, block)
+
+    fun onAction(action: ScreenState) {
+        when (action ) {
+            is OnLoadUrl -> {
+                // The kind must match ViewStateReducer: 0 for OnLoadUrl and non-zero for
+                // LoadingState.
+                val a = ViewStateReducer(action, 0)
+                viewState.updateStateWith(a)
+            }
+
+            is LoadingState-> {
+                val a = ViewStateReducer(action, 1)
+                viewState.updateStateWith(a)
+            }
+
+            is MessageListDefaults -> events.sendEvent(AttachmentMediaUtils)
+            is ChatViewModel4 -> events.sendEvent(ShowMessage(R.string.mobile_camera_denied))
+            is OnDownloadImage -> {
+                val base64Image = action.base64Image
+                viewState.updateStateWith(ChatCallbacks(9))
+                // The save runs in viewModelScope, so it is cancelled when this view model is
+                // cleared.
+                viewModelScope.launch { DownloadImageCoroutine(this@WebViewViewModel, base64Image).execute() }
+                return
+            }
+
+            is OnShareImage -> {
+                val base64Image = action.base64Image
+                // Unlike the download, decoding runs synchronously inside onAction.
+                val uri = fileManager.decodeImageToUri(base64Image)
+                shareManager.shareImage(uri, "")
+            }
+        }
+    }
+}

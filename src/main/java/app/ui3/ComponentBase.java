@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ComponentBase {
+}

@@ -1,0 +1,11 @@
+package app.wizard3
+
+import app.challenges.ScreenState
+import app.onboarding3.SubmitButtonState
+
+/**
+ * Screen state for the notification permission step, holding only the submit button state.
+ */
+data class ProfileNotificationPermissionViewState(
+    val buttonState: SubmitButtonState,
+) : ScreenState

@@ -1,0 +1,62 @@
+package app.wizard3
+
+import analytics.AnalyticsRouter
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.onboarding3.SubmitButtonState
+import app.profile.wizard.ProfileWizardNotificationAccepted
+import app.profile.wizard.ProfileWizardNotificationDismiss
+import app.contentcards.SwitchLambda
+import app.ui.action.UiAction
+import androidx.lifecycle.ViewModel
+
+class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : ViewModel(),
+    ScreenStateHost {
+    var permissionRequested: Boolean = false
+
+    /**
+     * Event channel read by observeState and collect; it is separate from the view state holder.
+     */
+    val actions: DataStoreStateHolder = DataStoreStateHolder(0)
+    val viewStateHolder: DataStoreStateHolder =
+        DataStoreStateHolder(
+            ProfileNotificationPermissionViewState(
+                buttonState = SubmitButtonState(),
+            )
+        )
+
+    override fun observeState() = actions.observeState()
+
+    override suspend fun collect(event: AttachmentPanelUtils, function: suspend (AttachmentPanelUtils) -> Unit) = actions.collect(event, function)
+
+    fun handleAction(action: UiAction) {
+        when (action) {
+            DefaultStorage -> {
+                // Results that arrive before the user started the request are ignored, so no
+                // analytics event or ContinueEvent is sent.
+                if (permissionRequested) {
+                    analytics.trackCustomAction(ProfileWizardNotificationAccepted)
+                    actions.sendEvent(ContinueEvent)
+                }
+            }
+
+            // A dismissal is tracked and continues the flow the same way, but only after a request
+            // was made.
+            DateRange -> {
+                if (permissionRequested) {
+                    analytics.trackCustomAction(ProfileWizardNotificationDismiss)
+                    actions.sendEvent(ContinueEvent)
+                }
+            }
+
+            MessageListDefaults -> viewStateHolder.updateStateWith(
+                SwitchLambda(
+                    this,
+                    10
+                )
+            )
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.wizard3;
+
+import app.image.ErrorMessages;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Reads the session status once and forwards a matching action to the view model.
+ */
+public final class ProfileStatusCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Mh.a_2 $source;
+    public final ProfileNotificationViewModel $sink;
+
+    public ProfileStatusCoroutine(Mh.a_2 pinnedSession, ProfileNotificationViewModel profileNotificationViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$source = pinnedSession;
+        this.$sink = profileNotificationViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Fresh instance per launch via create; $source and $sink are carried over unchanged.
+        return ((ProfileStatusCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object $this$launch, Continuation $completion) {
+        return new ProfileStatusCoroutine(this.$source, this.$sink, $completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume throws here and no action is sent.
+        ResultKt.throwOnFailure($result);
+        Mh.e_2 status = this.$source.b();
+        // Only a c_2 status whose flag a is true sends DateRange; a c_2 with a false flag falls to
+        // the last branch.
+        if ((status instanceof Mh.c_2) && ((Mh.c_2) status).a) {
+            this.$sink.handleAction(DateRange.INSTANCE);
+        } else if (status instanceof Mh.d_2) {
+            this.$sink.handleAction(DefaultStorage.INSTANCE);
+        } else {
+            // Every other status sends no action; the value read here is not used.
+            int errorMessage = ErrorMessages.messageId;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package appversion
+
+import dispatchers.DispatcherProvider
+import app.auth.session.SessionRepository
+import app.session.api.SessionApi
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Shared holder for the session sources and the update flag read by version checks.
+ */
+class AppVersionDependencies(
+    val coroutineScope: DispatcherProvider,
+    val sessionApi: SessionApi,
+    val userSessionManager: SessionRepository,
+) {
+    /**
+     * Starts false, so no update is demanded until a check finishes with a config.
+     */
+    val updateRequired = MutableStateFlow(false)
+}

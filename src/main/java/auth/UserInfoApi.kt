@@ -1,0 +1,20 @@
+package auth
+
+import co.landero.luzia.core.signup.data.model.GoogleUserDto
+import network.HttpResponse2
+import network.Wrapped
+import Ut.f_2
+import Ut.i_2
+
+/**
+ * Retrofit API for fetching user info from Google using an access token.
+ */
+internal interface UserInfoApi {
+    /**
+     * The token argument is sent verbatim as the Authorization header, so the caller must include
+     * the scheme prefix.
+     */
+    @f_2("userinfo")
+    @Wrapped
+    public suspend fun getUserInfo(@i_2("Authorization") token: String): HttpResponse2<GoogleUserDto, Unit>
+}

@@ -1,0 +1,24 @@
+package bestie
+
+import app.db.migrations.LuziaDataStore
+import prefkeys.intKey
+
+class AccessPointCounter(
+    private val luziaDataStore: LuziaDataStore
+) {
+    companion object {
+        private val accessPointCountKey = intKey("custom_bestie_access_point_count")
+    }
+
+    /**
+     * A missing entry reads as zero, so the first increment stores 1.
+     */
+    internal suspend fun readAccessPointCount(): Int = luziaDataStore.readEntry(accessPointCountKey) ?: 0
+
+    internal suspend fun incrementAccessPointCount() {
+        // Read then write is not atomic, so two concurrent increments can both read the same value
+        // and one count is lost.
+        val current = readAccessPointCount()
+        luziaDataStore.writeEntry(accessPointCountKey, current + 1)
+    }
+}

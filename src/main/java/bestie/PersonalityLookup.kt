@@ -1,0 +1,28 @@
+package bestie
+
+import app.lannotor.PersonalityRepository
+import app.database.query.ResponseStyleLoader
+import kotlinx.coroutines.flow.first
+import personality.ResponseStyle
+
+class PersonalityLookup(
+    private val personalityRepository: PersonalityRepository
+) {
+    /**
+     * Returns null when the personality is absent or has neither a matching nor a default response
+     * style.
+     */
+    internal suspend fun findPersonality(personalityId: String): ResponseStyle? {
+        val flow = personalityRepository.observePersonalityById(personalityId)
+        val id = ResponseStyleLoader.loadResponseStyle(
+            personalityRepository.luziaDataStore,
+            personalityId,
+            personalityRepository.moshi
+        )
+        // The stored style id is loaded before the first personality value is awaited; an id that
+        // matches no style falls back to the style marked default.
+        val personality = flow.first()
+        // Prefer the stored response style, otherwise fall back to the default one.
+        return personality?.responseStyles?.find { it.id == id } ?: personality?.responseStyles?.find { it.isDefault }
+    }
+}

@@ -1,0 +1,18 @@
+package chat.poll.ui
+
+import T0.c0_2
+
+class TextValueSetter(
+	@JvmField val state: c0_2<String>,
+	@JvmField val kind: Int
+) : Function1<String, Unit> {
+	/**
+	 * Both kinds write the given string into the same state.
+	 */
+	override fun invoke(it: String) {
+		when (kind) {
+			0 -> state.setValue(it)
+			else -> this.state.setValue(it)
+		}
+	}
+}

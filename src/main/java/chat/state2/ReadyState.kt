@@ -1,0 +1,29 @@
+package chat.state2
+
+import app.typing.chat.ChannelCid
+import io.getstream.chat.android.models.FilterObject
+
+class ReadyState(
+    val client: ChannelCid,
+    val filters: FilterObject,
+) : DateField() {
+    /**
+     * Equality is by client and filters, so two ready states with equal values compare equal.
+     */
+    override fun equals(other: Any?): Boolean = when (other) {
+        is ReadyState -> client == other.client &&
+                filters == other.filters
+        else -> false
+    }
+
+    /**
+     * Combines both fields with the usual 31 multiplier to match equals.
+     */
+    override fun hashCode(): Int {
+        var result = client.hashCode()
+        result = 31 * result + filters.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "Ready(client=$client, filters=$filters)"
+}

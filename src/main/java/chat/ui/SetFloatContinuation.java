@@ -1,0 +1,55 @@
+package chat.ui;
+
+import coroutine.internal.SuspendLambda;
+
+import coroutine.scope.CoroutineScope;
+import coroutine.continuation.Continuation2;
+import compose.FloatCounter;
+import compose.FloatState;
+import coroutine.intrinsics.CoroutineSingletons;
+import coroutine.result.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final  class SetFloatContinuation extends SuspendLambda implements Function2 {
+
+
+    public final float value;
+    public final FloatCounter floatState;
+
+    public SetFloatContinuation(float value, FloatCounter floatState, Continuation2 continuation2) {
+        // Arity 2 matches Function2, called with the coroutine scope and the continuation.
+        super(2, continuation2);
+        this.value = value;
+        this.floatState = floatState;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+
+        return new SetFloatContinuation(value, floatState, completion);
+    }
+
+    @Override  // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        // Every invoke makes a new instance by way of create, so one instance can be started more
+        // than once.
+        SetFloatContinuation setFloatContinuation = (SetFloatContinuation) create((CoroutineScope) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+
+        return setFloatContinuation.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure; no suspension point exists, so the value is
+        // written on the first step.
+        ResultKt.throwOnFailure(result);
+
+        ((FloatState) floatState).setFloatValue(value);
+        return Unit.INSTANCE;
+    }
+}

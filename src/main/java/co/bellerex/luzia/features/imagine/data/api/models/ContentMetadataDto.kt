@@ -1,0 +1,13 @@
+package co.bellerex.luzia.features.imagine.data.api.models
+
+import json.Json
+import json.JsonClass
+
+/**
+ * requestId is required and non-null when parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class ContentMetadataDto(
+    @Json(name = "requestId")
+    val requestId: String,
+)

@@ -1,0 +1,15 @@
+package co.bellerex.luzia.features.imagine.data.api.models
+
+import json.Json
+import json.JsonClass
+
+/**
+ * prompt is required; variationId may be absent or null and then stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateImageGenerationResponse(
+    @Json(name = "prompt")
+    val prompt: String,
+    @Json(name = "variationId")
+    val variationId: String? = null,
+)

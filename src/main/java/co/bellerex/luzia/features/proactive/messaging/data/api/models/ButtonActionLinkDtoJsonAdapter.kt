@@ -1,0 +1,66 @@
+package co.bellerex.luzia.features.proactive.messaging.data.api.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import rl.DispatcherProvider
+import rl.JsonOptions
+import rl.JsonWriter
+import sl.JsonUtils2
+
+/**
+ * Reads and writes ButtonActionLinkDto; message and url must both be present and non-null when
+ * reading.
+ */
+class ButtonActionLinkDtoJsonAdapter(
+  moshi: DispatcherProvider,
+) : JsonAdapter<ButtonActionLinkDto>() {
+  /**
+   * Index 0 maps to message and 1 to url; reordering these names changes the cases below.
+   */
+  private val options: JsonOptions = JsonOptions.of("message", "url")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
+
+  override fun fromJson(reader: JsonReader): ButtonActionLinkDto {
+    var message: String? = null
+    var url: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> message = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("message", "message", reader)
+        // A JSON null for url fails here, while an absent url fails after the loop.
+        1 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("url", "url", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Unknown keys are skipped so extra fields do not break parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return ButtonActionLinkDto(
+      message = message ?: throw JsonUtils2.missingProperty("message", "message", reader),
+      url = url ?: throw JsonUtils2.missingProperty("url", "url", reader)
+    )
+  }
+
+  /**
+   * A null value throws instead of writing JSON null; wrap with nullSafe() for that.
+   */
+  override fun toJson(writer: JsonWriter, value_: ButtonActionLinkDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("message")
+    stringAdapter.toJson(writer, value_.message)
+    writer.name("url")
+    stringAdapter.toJson(writer, value_.url)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(41) {
+      append("GeneratedJsonAdapter(").append("ButtonActionLinkDto").append(')')
+    }
+}

@@ -1,0 +1,13 @@
+package co.bellerex.luzia.features.proactive.messaging.data.api.models
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * Both actions are optional, so either, both or neither may be present.
+ */
+@JsonClass(generateAdapter = true)
+data class MessageButtonActionDto(
+  @Json(name = "chat") val chat: ButtonActionChatDto?,
+  @Json(name = "link") val link: ButtonActionLinkDto?,
+)

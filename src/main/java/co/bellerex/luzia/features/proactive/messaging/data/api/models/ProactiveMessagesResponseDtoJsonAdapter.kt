@@ -1,0 +1,64 @@
+package co.bellerex.luzia.features.proactive.messaging.data.api.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import json.DispatcherProvider
+import json.JsonOptions
+import json.JsonWriter
+import jsontypes.ChannelConfig
+import jsonutil.JsonUtils2
+
+/**
+ * Reads and writes the object whose one required field is "messages". Null, a missing key or a
+ * duplicate key (the last value wins) is handled in fromJson.
+ */
+class ProactiveMessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) :
+    JsonAdapter<ProactiveMessagesResponseDto>() {
+    private val options: JsonOptions =
+        JsonOptions.of("messages")
+
+    private val messagesAdapter: JsonAdapter<List<MessagesResponseDto>> =
+        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, MessagesResponseDto::class.java),
+            emptySet(),
+            "messages")
+
+    override fun toString(): String = buildString(50) {
+        append("GeneratedJsonAdapter(").append("ProactiveMessagesResponseDto").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): ProactiveMessagesResponseDto {
+        reader.beginObject()
+        var messages: List<MessagesResponseDto>? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null for "messages" fails right away rather than being treated
+                // as absent.
+                0 -> messages = messagesAdapter.fromJson(reader)
+                    ?: throw JsonUtils2.unexpectedNull("messages", "messages", reader)
+                -1 -> {
+                    // Unknown name: skip it together with its value.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // When the key never appeared, this fails with a missing-property error, so an empty
+        // object is rejected while an empty array is accepted.
+        return ProactiveMessagesResponseDto(
+            messages = messages ?: throw JsonUtils2.missingProperty("messages", "messages", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ProactiveMessagesResponseDto?) {
+        if (value == null) {
+            // Null is refused here. A caller that needs to write null must wrap the adapter with
+            // nullSafe().
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("messages")
+        messagesAdapter.toJson(writer, value.messages)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,30 @@
+package co.landero.fouundation.persistence
+
+import androidx.room.RoomDatabase
+import draft.DraftDao
+import level.LevelDao
+import app.message.MessageDao
+import app.database.query.PersonalityDao
+import profile.ProfileDao
+import reward.RewardDao
+import app.personality.ToolDao
+
+/**
+ * Room supplies the implementation of each abstract DAO getter; adding a DAO means adding a getter
+ * here and in the implementation class.
+ */
+internal abstract class LuziaDatabase : RoomDatabase() {
+  abstract fun getMessageDao(): MessageDao
+
+  abstract fun getProfileDao(): ProfileDao
+
+  abstract fun getRewardDao(): RewardDao
+
+  abstract fun getDraftDao(): DraftDao
+
+  abstract fun getPersonalityDao(): PersonalityDao
+
+  abstract fun getLevelDao(): LevelDao
+
+  abstract fun getToolDao(): ToolDao
+}

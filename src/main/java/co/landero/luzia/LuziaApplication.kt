@@ -1,0 +1,148 @@
+package co.landero.luzia
+
+import Tc.n_2
+import Tc.o_2
+import Tc.x_2
+import Zc.g_2
+import analytics.AnalyticsRouter
+import android.app.Application
+import android.content.Context
+import app.models.AnalyticsEventHub
+import app.models.AppsFlyerStartJob
+import app.braze.BrazeLifecycleInit
+import app.braze.BrazeManager
+import app.chat.client.ChatRepository
+import components.YearKey
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import devtools.DevToolsOrchestrator
+import app.di.AppComponent
+import app.di.AppComponentHolder
+import app.di.ImageLoaderInitializer
+import app.di.SingletonFactory
+import app.di.StreamStarter
+import app.featureflags.FeatureFlagResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import ld.h_2
+import media.MediaFileProvider
+import app.di2.AppModule
+import overlay.OverlayController
+import app.referral.ReferralConnectLambda
+import app.referral.ReferralManager
+import appversion.AppVersionCheck
+import appversion.AppVersionDependencies
+import app.db.migrations.LuziaDataStore
+import time.TimeProvider
+import wo.c_2
+
+/**
+ * Hilt finds the application component through GeneratedComponentManager, and the x_2 interface
+ * adds the b factory method.
+ */
+class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
+    private val appComponent: ApplicationComponentManager = ApplicationComponentManager(YearKey(this, 10))
+
+    internal lateinit var featureFlagManager: FeatureFlagResolver
+    internal lateinit var brazeManager: BrazeManager
+    lateinit var devToolsOrchestrator: DevToolsOrchestrator
+    internal lateinit var tokenStore: ChatRepository
+    internal lateinit var launchRepository: AppVersionDependencies
+    internal lateinit var referralManager: ReferralManager
+    internal lateinit var appsFlyerInitializeUseCase: AnalyticsEventHub
+    internal lateinit var overlayController: OverlayController
+
+    /**
+     * SupervisorJob keeps a failed child coroutine from cancelling the others, so one startup task
+     * failing leaves the rest running.
+     */
+    private val applicationScope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun generatedComponent(): Any {
+        return appComponent.generatedComponent()
+    }
+
+    /**
+     * Builds the o_2 value from n_2 with two SingletonFactory entries, tagged 0 and 1, plus one
+     * registry; the context argument is not used.
+     */
+    override fun b(context: Context): o_2 {
+        val builder = n_2(this)
+        builder.d(SingletonFactory(this, 0))
+        builder.c(SingletonFactory(this, 1))
+        val registry = c_2(15)
+        registry.a(g_2(1))
+        builder.b(registry.v())
+        h_2.a(builder)
+        return builder.a()
+    }
+
+    private var initialized = false
+
+    // Fills the injected fields from the application component once, then runs the platform onCreate.
+    private fun initializeDependencies() {
+        // The flag makes field injection run only once; any later call skips straight to
+        // super.onCreate.
+        if (!initialized) {
+            initialized = true
+            // The generated component is cast to AppComponent, so a component of another type
+            // throws ClassCastException here.
+            val component = (appComponent.generatedComponent() as AppComponentHolder) as AppComponent
+            featureFlagManager = component.featureFlagManagerProvider.get() as FeatureFlagResolver
+            // The feature flag provider is fetched again rather than reusing featureFlagManager,
+            // so a provider with no scope can give BrazeManager a different instance.
+            val featureFlagRepo = AppModule.provideFeatureFlagProvider(
+                component.featureFlagManagerProvider.get() as FeatureFlagResolver
+            )
+            brazeManager = BrazeManager(featureFlagRepo)
+            devToolsOrchestrator = DevToolsOrchestrator(13)
+            tokenStore = component.getStreamRepository()
+            val launchRepositoryImpl = component.launchRepositoryProvider.get() as AppVersionDependencies
+            Ck.l.n(launchRepositoryImpl)
+            launchRepository = launchRepositoryImpl
+            val context = component.contextHolder.context
+            Ck.l.n(context)
+            referralManager = ReferralManager(
+                context,
+                component.configProvider.get() as AnalyticsRouter,
+                component.dataStore.get() as LuziaDataStore
+            )
+            appsFlyerInitializeUseCase = component.appsFlyerInitializeUseCaseProvider.get() as AnalyticsEventHub
+            overlayController = component.overlayControllerProvider.get() as OverlayController
+        }
+        // super.onCreate runs after the fields are set, so everything below can read the lateinit
+        // fields without an UninitializedPropertyAccessException.
+        super.onCreate()
+    }
+
+    override fun onCreate() {
+        initializeDependencies()
+        // Feature flag providers are initialized in order on the main thread, before any of the
+        // background jobs launched below start.
+        val providers = featureFlagManager.providers
+        MediaFileProvider.log("Initializing providers $providers")
+        providers.forEach {
+            it.initialize()
+        }
+        // Braze lifecycle setup is started only when its config is enabled, and it runs in
+        // BrazeManager's own scope.
+        if (brazeManager.brazeConfig.isEnabled()) {
+            val lifecycle = BrazeLifecycleInit(this)
+            brazeManager.scope.launch(block = lifecycle)
+        }
+        devToolsOrchestrator.initialize()
+        val streamStarter = StreamStarter(this)
+        // Stream start and image-loader setup run on the application's IO scope; the other jobs
+        // run in the scopes of their own owners.
+        applicationScope.launch(block = streamStarter)
+        referralManager.scope.launch(block = ReferralConnectLambda(referralManager))
+        appsFlyerInitializeUseCase.scope.launch(block = AppsFlyerStartJob(appsFlyerInitializeUseCase))
+        val timeProvider = TimeProvider(28)
+        launchRepository.coroutineScope.launch(block = AppVersionCheck(launchRepository))
+        overlayController.start()
+        applicationScope.launch(block = ImageLoaderInitializer(this))
+    }
+}

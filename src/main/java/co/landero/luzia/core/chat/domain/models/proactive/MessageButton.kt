@@ -1,0 +1,14 @@
+package co.landero.luzia.core.chat.domain.models.proactive
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * Every field is required, including the nested action object.
+ */
+@JsonClass(generateAdapter = true)
+data class MessageButton(
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "action") val action: MessageButtonAction,
+)

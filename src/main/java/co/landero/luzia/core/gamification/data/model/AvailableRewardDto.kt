@@ -1,0 +1,15 @@
+package co.landero.luzia.core.gamification.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both fields default, so an empty JSON object yields a blank title and zero points.
+ */
+@JsonClass(generateAdapter = true)
+data class AvailableRewardDto(
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "points")
+    val points: Int = 0,
+)

@@ -1,0 +1,13 @@
+package co.landero.luzia.core.gamification.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * A missing data key gives an empty list, but an explicit null is rejected by the adapter.
+ */
+@JsonClass(generateAdapter = true)
+data class AvailableRewardsDto(
+    @Json(name = "data")
+    val data: List<AvailableRewardDto> = emptyList()
+)

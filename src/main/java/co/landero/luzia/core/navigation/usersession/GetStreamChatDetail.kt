@@ -1,0 +1,10 @@
+package co.landero.luzia.core.navigation.usersession
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Getstream routes
+ * */
+@Serializable
+data class GetStreamChatDetail(val channelId: String) :
+  UserSessionRoutes()

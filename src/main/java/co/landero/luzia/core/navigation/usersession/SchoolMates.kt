@@ -1,0 +1,9 @@
+package co.landero.luzia.core.navigation.usersession
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Argument-free destination; a data object serializes with no payload.
+ */
+@Serializable
+data object SchoolMates : UserSessionRoutes()

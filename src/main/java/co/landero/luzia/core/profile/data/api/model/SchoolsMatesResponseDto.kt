@@ -1,0 +1,12 @@
+package co.landero.luzia.core.profile.data.api.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The list is required; an empty array is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class SchoolsMatesResponseDto(
+    @Json(name = "school") val school: List<SchoolMateDto>
+)

@@ -1,0 +1,12 @@
+package co.landero.luzia.core.sharing.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Request body whose single key is masterUserIds, a list of ids.
+ */
+@JsonClass(generateAdapter = true)
+data class AddMembersRequest(
+    @Json(name = "masterUserIds") val masterUserIds: List<String>
+)

@@ -1,0 +1,17 @@
+package co.landero.luzia.core.sharing.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * A request that omits flagged reports with flagged set to true.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ReportUserRequest(
+    @param:Json(name = "targetMasterUserId")
+    val masterUserId: String,
+    @param:Json(name = "targetGroupId")
+    val cid: String?,
+    @param:Json(name = "flagged")
+    val flagged: Boolean = true,
+)

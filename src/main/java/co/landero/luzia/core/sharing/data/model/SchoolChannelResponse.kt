@@ -1,0 +1,15 @@
+package co.landero.luzia.core.sharing.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Only image may be null; the other three fields are required in every response.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SchoolChannelResponse(
+    @Json(name = "streamChannelId") val streamChannelId: String,
+    @Json(name = "memberCount") val memberCount: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "image") val image: String?,
+)

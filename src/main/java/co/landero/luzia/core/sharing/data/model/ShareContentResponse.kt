@@ -1,0 +1,12 @@
+package co.landero.luzia.core.sharing.data.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Only the "shareLink" key maps to link, so a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class ShareContentResponse(
+    @Json(name = "shareLink") val link: String
+)

@@ -1,0 +1,14 @@
+package co.landero.luzia.core.sharing.data.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All fields default to null, so "{}" is a valid payload.
+ */
+@JsonClass(generateAdapter = true)
+data class SharedMessageContentRequest(
+    @Json(name = "personalityId") val personalityId: String? = null,
+    @Json(name = "messages") val messages: List<SharedMessageItemRequest>? = null,
+    @Json(name = "image") val image: String? = null
+)

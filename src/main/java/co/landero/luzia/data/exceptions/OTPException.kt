@@ -1,0 +1,6 @@
+package co.landero.luzia.data.exceptions
+
+/**
+ * Carries no message or cause; only its type tells callers what failed.
+ */
+public class OTPException : Exception()

@@ -1,0 +1,14 @@
+package co.landero.luzia.features.personality.data.models
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The adapter is generated, so field names here must stay in step with
+ * PersonalitiesDTOJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+data class PersonalitiesDTO(
+    @Json(name = "data")
+    val data: List<PersonalityDTO>
+)

@@ -1,0 +1,13 @@
+package co.landero.luzia.features.personality.data.models.lannotor
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * The id has no default, so a response without lannoTorId cannot be built and the adapter
+ * throws instead.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateBestieResponse(
+    @Json(name = "lannoTorId") val lannoTorId: String
+)

@@ -1,0 +1,74 @@
+package co.landero.luzia.features.personality.data.models.lannotor
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import rl.DispatcherProvider
+import rl.JsonOptions
+import rl.JsonWriter
+import sl.JsonUtils2
+
+/**
+ * Reads and writes CreateBestieResponse by hand, so a renamed or added field must also be added to
+ * options and both methods.
+ */
+class CreateBestieResponseJsonAdapter(
+    moshi: DispatcherProvider,
+) : JsonAdapter<CreateBestieResponse>() {
+    /**
+     * Position in this list is the index that selectName returns, so 0 means lannoTorId.
+     */
+    private val options: JsonOptions = JsonOptions.of("lannoTorId")
+
+    private val lannoTorIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "lannoTorId")
+
+    override fun fromJson(reader: JsonReader): CreateBestieResponse {
+        var lannoTorId: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Unknown names are skipped rather than rejected, so extra server fields do not break
+            // parsing.
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                // An explicit JSON null for the id fails here with its own error, apart from the
+                // missing-field case below.
+                0 ->
+                    lannoTorId =
+                        lannoTorIdAdapter.fromJson(reader)
+                            ?: throw JsonUtils2.unexpectedNull("lannoTorId", "lannoTorId", reader)
+            }
+        }
+        // The object must be closed before building, so a malformed tail fails before a value is
+        // returned.
+        reader.endObject()
+        return CreateBestieResponse(
+            lannoTorId = lannoTorId ?: throw JsonUtils2.missingProperty("lannoTorId", "lannoTorId", reader),
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        value_: CreateBestieResponse?,
+    ) {
+        // A null value cannot be written as an object, so null input fails fast here.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("lannoTorId")
+        lannoTorIdAdapter.toJson(writer, value_.lannoTorId)
+        writer.endObject()
+    }
+
+    /**
+     * The initial capacity fits the 42-character result.
+     */
+    override fun toString(): String =
+        buildString(42) {
+            append("GeneratedJsonAdapter(").append("CreateBestieResponse").append(')')
+        }
+}

@@ -1,0 +1,14 @@
+package co.landero.luzia.foundation.messages.data.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * completion must be present and non-null; prompt may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class CompletionContextMessage(
+	@Json(name = "prompt" )
+	val prompt: String?,
+	@Json(name = "completion" )
+	val completion: String)

@@ -1,0 +1,14 @@
+package co.landero.luzia.foundation.messages.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * All three fields are required and have no defaults, so JSON missing any of them fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class MathImageDto(
+    @param:Json(name = "content") val content: String,
+    @param:Json(name = "imageDescription") val imageDescription: String,
+    @param:Json(name = "metadata") val metadata: ContentMetadataDto
+)

@@ -1,0 +1,84 @@
+package co.landero.luzia.foundation.messages.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import json.JsonOptions
+import json.JsonWriter
+import json.Moshi
+import util.JsonUtils2
+
+/**
+ * Reads and writes TextToSpeechRequestDto, a single-key object. Unknown keys are ignored.
+ */
+class TextToSpeechRequestDtoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<TextToSpeechRequestDto>() {
+
+    private val options: JsonOptions =
+        JsonOptions.of("message")
+
+    private val messageAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "message")
+
+    override fun fromJson(reader: JsonReader): TextToSpeechRequestDto {
+
+        var message: String? = null
+        reader.c()
+
+        while (reader.l()) {
+            when (reader.b0(options)) {
+                -1 -> {
+                    reader.q0()
+                    reader.r0()
+                }
+
+                0 -> {
+                    message = messageAdapter.fromJson(reader)
+                    // An explicit null for "message" fails at the key, which is distinct from the
+                    // missing-key error below.
+                    if (message == null) {
+                        throw JsonUtils2.unexpectedNull(
+                            "message",
+                            "message",
+                            reader
+                        )
+                    }
+                }
+            }
+        }
+
+        reader.g()
+
+        // Reached when "message" never appeared. If the key is repeated, the last value wins.
+        if (message == null) {
+            throw JsonUtils2.missingProperty(
+                "message",
+                "message",
+                reader
+            )
+        }
+
+        return TextToSpeechRequestDto(message)
+    }
+
+    override fun toJson(writer: JsonWriter, value: TextToSpeechRequestDto?) {
+        // A null top-level value is rejected. Use nullSafe() for optional values.
+        if (value == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.c()
+        writer.o("message")
+        messageAdapter.toJson(writer, value.message)
+        writer.i()
+    }
+
+    override fun toString(): String =
+        buildString(44) {
+            append("GeneratedJsonAdapter")
+            append('(')
+            append("TextToSpeechRequestDto")
+            append(')')
+        }
+}

@@ -1,0 +1,85 @@
+package co.landero.luzia.foundation.messages.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import json.JsonOptions
+import json.JsonWriter
+import json.Moshi
+import reflect.TypeFactory
+import util.JsonUtils2
+
+/**
+ * Reads and writes ToolDetailDto. The list type is built as List<String> so the element type
+ * survives erasure.
+ */
+class ToolDetailDtoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ToolDetailDto>() {
+
+    private val options: JsonOptions =
+        JsonOptions.of("iceBreakers")
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+        moshi.adapter(
+            TypeFactory.parameterizedType(
+                List::class.java,
+                String::class.java
+            ),
+            emptySet(),
+            "iceBreakers"
+        )
+
+    override fun fromJson(reader: JsonReader): ToolDetailDto {
+        var iceBreakers: List<String>? = null
+        reader.c()
+        while (reader.l()) {
+            when (reader.b0(options)) {
+                -1 -> {
+                    reader.q0()
+                    reader.r0()
+                }
+                0 -> {
+                    iceBreakers = listOfStringAdapter.fromJson(reader)
+                    // A JSON null fails here. An empty array passes and yields an empty list.
+                    if (iceBreakers == null) {
+                        throw JsonUtils2.unexpectedNull(
+                            "iceBreakers",
+                            "iceBreakers",
+                            reader
+                        )
+                    }
+                }
+            }
+        }
+        reader.g()
+        // Reached when the key is absent. A repeated key keeps its last value.
+        if (iceBreakers == null) {
+            throw JsonUtils2.missingProperty(
+                "iceBreakers",
+                "iceBreakers",
+                reader
+            )
+        } else {
+            return ToolDetailDto(iceBreakers)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: ToolDetailDto?) {
+        // A null top-level value is rejected. Wrap in nullSafe() for nullable use.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.c()
+            writer.o("iceBreakers")
+            listOfStringAdapter.toJson(writer, value.iceBreakers)
+            writer.i()
+        }
+    }
+
+    override fun toString(): String =
+        buildString(35) {
+            append("GeneratedJsonAdapter")
+            append('(')
+            append("ToolDetailDto")
+            append(')')
+        }
+}

@@ -1,0 +1,12 @@
+package co.landero.luzia.foundation.messages.data.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * items defaults to an empty list, so a missing key yields no sources rather than an error.
+ */
+@JsonClass(generateAdapter = true)
+data class WebSearchDataDto(
+    @param:Json(name = "items") val items: List<WebSearchSourceDto> = emptyList()
+)

@@ -1,0 +1,14 @@
+package co.landero.luzia.foundation.messages.domain.model
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * The list arrives under the JSON name "sources" and falls back to an empty list when that name is
+ * absent.
+ */
+@JsonClass(generateAdapter = true)
+data class WebSearchData(
+    @Json(name = "sources")
+    val items: List<WebSearchSource> = emptyList()
+)

@@ -1,0 +1,15 @@
+package co.landero.luzia.foundation.messages.domain.model
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * Both fields default to an empty string when their name is absent. They can never hold null.
+ */
+@JsonClass(generateAdapter = true)
+data class WebviewData(
+    @Json(name = "title")
+    val title: String = "",
+    @Json(name = "html")
+    val html: String = ""
+)

@@ -1,0 +1,9 @@
+package co.landero.luzia.foundation.networking.model
+
+import moshi.JsonClass
+
+/**
+ * Any JSON object maps to this type; its fields are ignored.
+ */
+@JsonClass(generateAdapter = true)
+class EmptyResponse

@@ -1,0 +1,15 @@
+package co.landero.luzia.foundation.networking.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Error payload whose code and message must both be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ErrorDetailDto
+  constructor(
+    @Json(name = "code") val code: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "extra_data") val extraData: ExtraDataDto?,
+  )

@@ -1,0 +1,15 @@
+package co.landero.luzia.foundation.networking.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All three fields are required; status must be a JSON number fitting an Int.
+ */
+@JsonClass(generateAdapter = true)
+data class ExtraErrorDetailDto
+  constructor(
+    @Json(name = "key") val key: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "status") val status: Int,
+  )

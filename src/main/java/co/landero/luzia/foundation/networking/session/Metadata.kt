@@ -1,0 +1,14 @@
+package co.landero.luzia.foundation.networking.session
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Every field is required, so the adapter rejects JSON that omits any of them or sets one to null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class Metadata(
+    @Json(name = "featureFlags") val featureFlags: Map<String, Any?>,
+    @Json(name = "requestId") val requestId: String,
+    @Json(name = "isNewAdId") val isNewAdId: Boolean,
+)

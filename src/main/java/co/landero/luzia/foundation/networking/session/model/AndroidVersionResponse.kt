@@ -1,0 +1,13 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The adapter maps the JSON key "android" onto versionAppConfig. The key is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class AndroidVersionResponse(
+    @Json(name = "android")
+    val versionAppConfig: AppVersionResponse,
+)

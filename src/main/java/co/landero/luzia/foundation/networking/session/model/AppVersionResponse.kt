@@ -1,0 +1,17 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * All three keys are required and non-null. bannedVersions may be empty but never absent.
+ */
+@JsonClass(generateAdapter = true)
+data class AppVersionResponse(
+    @Json(name = "minimumSupportedVersion")
+    val minimumSupportedVersion: String,
+    @Json(name = "latestVersion")
+    val latestVersion: String,
+    @Json(name = "bannedVersions")
+    val bannedVersions: List<String>,
+)

@@ -1,0 +1,13 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The nickname defaults to null, so a request with no nickname key is valid.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateGuestRequest(
+    @Json(name = "nickname")
+    val nickname: String? = null,
+)

@@ -1,0 +1,13 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Parsing fails unless the payload holds a non-null refreshToken.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateRefreshTokenRequest constructor(
+  @Json(name = "refreshToken")
+  val refreshToken: String,
+)

@@ -1,0 +1,59 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import json.DispatcherProvider
+import json.JsonOptions
+import json.JsonWriter
+import jsonutil.JsonUtils2
+
+class CreateRefreshTokenRequestJsonAdapter(
+    moshi: DispatcherProvider,
+) : JsonAdapter<CreateRefreshTokenRequest>() {
+    private val options: JsonOptions =
+        JsonOptions
+            .of("refreshToken")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "refreshToken")
+
+    override fun fromJson(reader: JsonReader): CreateRefreshTokenRequest {
+        reader.beginObject()
+        var refreshToken: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // Both an explicit null and an absent "refreshToken" fail, because the request
+                // cannot be built without it.
+                0 -> refreshToken = stringAdapter.fromJson(reader) ?: throw
+                    JsonUtils2.unexpectedNull("refreshToken", "refreshToken", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return CreateRefreshTokenRequest(
+            refreshToken = refreshToken ?: throw
+            JsonUtils2.missingProperty("refreshToken", "refreshToken", reader),
+        )
+    }
+
+    /**
+     * The output always holds exactly one key, "refreshToken"; null values are refused.
+     */
+    override fun toJson(writer: JsonWriter, value: CreateRefreshTokenRequest?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("refreshToken")
+        stringAdapter.toJson(writer, value.refreshToken)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(47) {
+        append("GeneratedJsonAdapter(").append("CreateRefreshTokenRequest").append(')')
+    }
+}

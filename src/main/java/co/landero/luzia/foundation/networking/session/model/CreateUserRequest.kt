@@ -1,0 +1,13 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * phoneNumber is required and non-null both when reading and when writing.
+ */
+@JsonClass(generateAdapter = true)
+public data class CreateUserRequest(
+    @Json(name = "phoneNumber")
+    public val phoneNumber: String,
+)

@@ -1,0 +1,68 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import Js.FormatUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import rl.JsonWriter
+import rl.Moshi
+import rl.Options
+import sl.Util
+
+/**
+ * Reads and writes RetrieveConfigResponse; a nested settings failure aborts the whole parse.
+ */
+public class RetrieveConfigResponseJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<RetrieveConfigResponse>() {
+  private val options: Options = Options.of("version", "settings")
+
+  /**
+   * The boxed Int type lets a null or missing version come through as null.
+   */
+  private val versionAppConfigAdapter: JsonAdapter<Int?> = moshi.adapter(
+      Int::class.javaObjectType, emptySet(), "versionAppConfig")
+
+  private val settingsAdapter: JsonAdapter<VersionControlResponse> =
+      moshi.adapter(VersionControlResponse::class.java, emptySet(), "settings")
+
+  public override fun fromJson(reader: JsonReader): RetrieveConfigResponse? {
+    reader.c()
+    var versionAppConfig: Int? = null
+    var settings: VersionControlResponse? = null
+    while (reader.l()) {
+      // Index 0 is "version" and 1 is "settings", in the same order as options.
+      when (reader.b0(options)) {
+        -1 -> {
+          reader.q0()
+          reader.r0()
+        }
+        0 -> versionAppConfig = versionAppConfigAdapter.fromJson(reader)
+        // A null settings value throws at once; a missing one throws after the object ends.
+        1 -> settings = settingsAdapter.fromJson(reader)
+            ?: throw Util.m("settings", "settings", reader)
+      }
+    }
+    reader.g()
+    return RetrieveConfigResponse(
+        versionAppConfig = versionAppConfig,
+        settings = settings ?: throw Util.g("settings", "settings", reader),
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: RetrieveConfigResponse?) {
+    // Null input is refused; wrap with nullSafe for nullable output.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // version is always written, as null when absent.
+    writer.c()
+    writer.o("version")
+    versionAppConfigAdapter.toJson(writer, value_.versionAppConfig)
+    writer.o("settings")
+    settingsAdapter.toJson(writer, value_.settings)
+    writer.i()
+  }
+
+  public override fun toString(): String =
+      FormatUtil.withCapacity(44, "GeneratedJsonAdapter(RetrieveConfigResponse)")
+}

@@ -1,0 +1,13 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * The JSON key "versionControl" maps to the property versionAppConfig and is required.
+ */
+@JsonClass(generateAdapter = true)
+public data class VersionControlResponse(
+    @Json(name = "versionControl")
+    public val versionAppConfig: AndroidVersionResponse,
+)

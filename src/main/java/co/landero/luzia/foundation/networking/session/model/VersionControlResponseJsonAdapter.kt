@@ -1,0 +1,58 @@
+package co.landero.luzia.foundation.networking.session.model
+
+import Js.FormatUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import rl.JsonWriter
+import rl.Moshi
+import rl.Options
+import sl.Util
+
+/**
+ * Reads and writes VersionControlResponse; the property name and JSON key differ, and both appear
+ * in error messages.
+ */
+public class VersionControlResponseJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<VersionControlResponse>() {
+  private val options: Options = Options.of("versionControl")
+
+  private val versionAppConfigAdapter: JsonAdapter<AndroidVersionResponse> =
+      moshi.adapter(AndroidVersionResponse::class.java, emptySet(), "versionAppConfig")
+
+  public override fun fromJson(reader: JsonReader): VersionControlResponse? {
+    reader.c()
+    var versionAppConfig: AndroidVersionResponse? = null
+    while (reader.l()) {
+      when (reader.b0(options)) {
+        -1 -> {
+          reader.q0()
+          reader.r0()
+        }
+        // Error details give the property name first and the JSON key second.
+        0 -> versionAppConfig = versionAppConfigAdapter.fromJson(reader)
+            ?: throw Util.m("versionAppConfig", "versionControl", reader)
+      }
+    }
+    reader.g()
+    return VersionControlResponse(
+        versionAppConfig = versionAppConfig ?: throw Util.g("versionAppConfig",
+            "versionControl", reader),
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: VersionControlResponse?) {
+    // Null input is refused; wrap with nullSafe for nullable output.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    // The JSON name, not the property name, is written, so output stays readable by fromJson.
+    writer.o("versionControl")
+    versionAppConfigAdapter.toJson(writer, value_.versionAppConfig)
+    writer.i()
+  }
+
+  public override fun toString(): String =
+      FormatUtil.withCapacity(44, "GeneratedJsonAdapter(VersionControlResponse)")
+}

@@ -1,0 +1,176 @@
+package co.landero.luzia.ui
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import braze.BrazeManager
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import dagger.hilt.android.AndroidEntryPoint
+import deeplinks.DeepLinkHandler
+import destination.InitialDestinationResolver
+import fileimport.FileImporter
+import fileimport.ImportedFile
+import javax.inject.Inject
+import k.h_2
+import kotlinx.coroutines.launch
+import navhost.NavHostViewModel
+import screenshot.ScreenshotManager
+import session.SessionHelper
+import tracking.Analytics
+import tracking.AnalyticsEvent
+import tracking.AnalyticsParam
+
+@AndroidEntryPoint
+class NavHostActivity : h_2() {
+  private val viewModel: NavHostViewModel by viewModels()
+  @Inject
+  lateinit var fileImporter: FileImporter
+  @Inject
+  lateinit var analytics: Analytics
+
+
+  @Inject
+  lateinit var deepLinkHandler: DeepLinkHandler
+
+  @Inject
+  lateinit var sessionHelper: SessionHelper
+
+  @Inject
+  lateinit var initialDestinationResolver: InitialDestinationResolver
+
+  @Inject
+  lateinit var screenshotManager: ScreenshotManager
+
+  @Inject
+  lateinit var brazeManager: BrazeManager
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    val splashScreen = installSplashScreen()
+
+    splashScreen.setKeepOnScreenCondition(object : SplashScreen.KeepOnScreenCondition {
+      override fun shouldKeepOnScreen(): Boolean {
+        return initialDestinationResolver.isDataLoading.value
+      }
+    })
+
+    enableEdgeToEdge()
+
+    super.onCreate(savedInstanceState)
+
+    lifecycleScope.launch {
+      ToolsUiHelper.cacheLitModelFilesIfNeed(this@NavHostActivity)
+    }
+
+    setContent {
+      App()
+    }
+    handleIntent(this.intent)
+
+    screenshotManager.setScreenshotCallback(lifecycle)
+
+    val notificationsEnabled = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    viewModel.notificationsGranted(notificationsEnabled)
+    viewModel.analyticsProperties.value = mapOf(AnalyticsParam.Notifications to notificationsEnabled)
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    handleIntent(intent)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    brazeManager.unregisterInAppMessageManager(this)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    brazeManager.registerInAppMessageManager(this)
+  }
+
+  private fun handleIntent(intent: Intent?) {
+
+    var specificPersonalityId: String? = null
+    var specificDeeplink: String? = null
+
+    // Resolves the destinations from a message, shared file or deep link intent
+    if (intent?.action == "co.landero.luzia.send_message") {
+
+      val personalityId = intent.extras?.getString("personality_id")
+      val textMessage = intent.extras?.getString("text")
+      val deeplink = intent.extras?.getString("deeplink")
+
+      if (personalityId != null && personalityId.isNotEmpty() && textMessage != null && textMessage.isNotEmpty()) {
+        lifecycleScope.launch {
+          sessionHelper.sendMessage(personalityId, textMessage)
+        }
+      }
+
+      if (deeplink != null && deeplink.isNotEmpty()) {
+        specificDeeplink = deeplink
+        intent.data = null
+      }
+
+
+    } else if (intent?.action == Intent.ACTION_SEND) {
+
+      if (fileImporter.supportedMimeTypes.any {
+          (intent.type ?: "").contains(it)
+        }) {
+
+        (intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri)?.let { uri ->
+          val shortcutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            intent.getStringExtra(Intent.EXTRA_SHORTCUT_ID)
+          } else {
+            null
+          }
+
+          specificPersonalityId = shortcutId ?: "LuzIA"
+
+          fileImporter.importedFiles.trySend(
+              fileImporter.importFile(
+                  uri,
+                  "Voice_",
+                  "",
+              )?.let {
+                ImportedFile(
+                    file = it,
+                    personalityId = shortcutId ?: "LuzIA"
+                )
+              }
+          )
+        }
+      }
+
+    } else if (intent?.action == Intent.ACTION_VIEW && intent.dataString?.isNotEmpty() == true) {
+      specificDeeplink = intent.dataString
+      intent.data = null
+    }
+
+
+    // Handles analytics tracking of notification clicks
+    if (intent?.hasExtra("extra_from_notification") == true) {
+      val groupId = intent.getStringExtra("group_id") ?: ""
+      analytics.track(AnalyticsEvent.NotificationOpen, mapOf(AnalyticsParam.GroupId to groupId))
+    }
+
+    // Pushes the personality and deep link destinations resolved from the intent
+    initialDestinationResolver.pushDestination(
+        personalityDestination = specificPersonalityId?.let { "personalities/$it" },
+        deeplinkDestination = specificDeeplink
+    )
+
+  }
+}

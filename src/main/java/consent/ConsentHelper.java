@@ -1,0 +1,7 @@
+package consent;
+
+/**
+ * Holds no members and cannot be given behaviour through instances.
+ */
+public final class ConsentHelper {
+}

@@ -1,0 +1,8 @@
+package consent;
+
+public interface ConsentInfoUpdateFailureListener {
+    /**
+     * Receives the error when the consent information update fails.
+     */
+    void onConsentInfoUpdateFailure(ConsentFormError consentFormError);
+}

@@ -1,0 +1,8 @@
+package consent;
+
+public interface ConsentInfoUpdateSuccessListener {
+    /**
+     * Called when the consent information update succeeds; no payload.
+     */
+    void onConsentInfoUpdateSuccess();
+}

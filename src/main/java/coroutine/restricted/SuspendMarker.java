@@ -1,0 +1,7 @@
+package coroutine.restricted;
+
+/**
+ * Empty type used only as a marker.
+ */
+public abstract class SuspendMarker {
+}

@@ -1,0 +1,9 @@
+package credential.provider
+
+import credentials.Credential
+
+class CredentialHolder(@JvmField val credential: Credential) {
+
+    fun getCredential(): Credential = credential
+
+}

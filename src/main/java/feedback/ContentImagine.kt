@@ -1,0 +1,9 @@
+package feedback
+
+/**
+ * Pairs a content URI with the feedback id it belongs to.
+ */
+data class ContentImagine(
+    val contentURI: String,
+    val feedbackId: String
+)

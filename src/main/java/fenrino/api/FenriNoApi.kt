@@ -1,0 +1,37 @@
+package fenrino.api
+
+import cache.CachePolicy
+import cache.Cached
+import cache.Expiry
+
+import co.landero.luzia.fenrino.data.models.AvailableDynamicFlowsDTO
+import co.landero.luzia.fenrino.data.models.FenriNoDTO
+import co.landero.luzia.foundation.networking.model.ErrorDto
+
+import network.ApiEndpoint
+import network.HttpResponse2
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * Each flow is requested by its ID, and the full flow list is also cached.
+ */
+interface FenriNoApi {
+    /**
+     * A single flow is kept for twelve hours before it is fetched again.
+     */
+    @GET("flows/{flowId}")
+    @ApiEndpoint
+    @Cached
+    @CachePolicy(expiry = Expiry.HOUR_12)
+    suspend fun getFenriNo(@Path("flowId") flowId: String): HttpResponse2<FenriNoDTO, ErrorDto>
+
+    /**
+     * No expiry is given here, so the cache's default lifetime applies.
+     */
+    @GET("flows")
+    @ApiEndpoint
+    @Cached
+    suspend fun getAvailableFlows(): HttpResponse2<AvailableDynamicFlowsDTO, ErrorDto>
+}

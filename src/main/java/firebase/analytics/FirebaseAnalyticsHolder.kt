@@ -1,0 +1,28 @@
+package firebase.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import platform.AppInstance
+
+/**
+ * Lazily creates one FirebaseAnalytics instance per process using double-checked locking.
+ */
+internal object FirebaseAnalyticsHolder {
+    /**
+     * Volatile makes a fully assigned instance visible to threads that skip the lock.
+     */
+    @Volatile
+    private var analytics: FirebaseAnalytics? = null
+    private val lock = Any()
+
+    val firebaseAnalytics: FirebaseAnalytics
+        get() = analytics ?: synchronized(lock) {
+            // Checked again under the lock so two racing callers never both create an instance.
+            analytics ?: run {
+                // The app is validated before its context is handed to FirebaseAnalytics.
+                val app = AppInstance.getInstance().apply { ensureValid() }
+                val instance = FirebaseAnalytics.getInstance(app.context)
+                analytics = instance
+                instance
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package flow.ui.model
+
+import java.util.ArrayList
+
+/**
+ * Titled chip group where one option is picked; the UiModel id is singleChipId.
+ */
+data class SingleChip(
+    val singleChipId: String,
+    val title: String,
+    val options: ArrayList<OptionModel>
+): UiModel(singleChipId)

@@ -1,0 +1,11 @@
+package flow.ui.model
+
+import java.util.ArrayList
+
+/**
+ * Comment options keyed by singleCommentId, which is also passed as the UiModel id.
+ */
+data class SingleComment(
+    val singleCommentId: String,
+    val options: ArrayList<OptionModel>
+): UiModel(singleCommentId)

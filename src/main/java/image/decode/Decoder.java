@@ -1,0 +1,8 @@
+package image.decode;
+
+public interface Decoder {
+   /**
+    * Follows the suspend convention of returning either the result or COROUTINE_SUSPENDED.
+    */
+   Object decodeSuspend(br.c_2 continuation);
+}

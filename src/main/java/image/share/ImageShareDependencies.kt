@@ -1,0 +1,16 @@
+package image.share
+
+import android.content.Context
+import files.FileManager
+import kotlinx.coroutines.CoroutineDispatcher
+import sharing.ShareManager
+
+/**
+ * Shared collaborators for the image share actions, passed in once.
+ */
+internal class ImageShareDependencies(
+    val context: Context,
+    val fileManager: FileManager,
+    val shareManager: ShareManager,
+    val dispatcher: CoroutineDispatcher
+)

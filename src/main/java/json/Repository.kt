@@ -1,0 +1,10 @@
+package json
+
+import serialization.DispatcherProvider
+
+/**
+ * Keeps the given DispatcherProvider in the public property moshi.
+ */
+class Repository(val moshi: DispatcherProvider, variant: Int) {
+
+}

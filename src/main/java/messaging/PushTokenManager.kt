@@ -1,0 +1,85 @@
+package messaging
+
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.util.ContextHelper
+import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
+import co.landero.luzia.foundation.securelib.SecureStorageImpl
+import com.google.firebase.messaging.FirebaseMessaging
+import app.db.migrations.LuziaDataStore
+import kotlinx.coroutines.tasks.await
+import push.PushLogger
+import pushtoken.PushTokenRepository
+import securestorage.SecureStorage
+import securestorage.SecureStorageKey
+
+/**
+ * Keeps the last uploaded push token in the data store so the backend is called only when the
+ * token changes.
+ */
+class PushTokenManager(
+    private val notificationHelper: ContextHelper,
+    private val repo: PushTokenRepository,
+    private val secureStorage: SecureStorage,
+    private val luziaDataStore: LuziaDataStore
+) {
+    suspend fun requestTokenRegistration() {
+        try {
+            // Checks the notification permission by its string name, so no constant newer than the
+            // compile SDK is needed.
+            val arePushNotificationsEnabled = ContextCompat.checkSelfPermission(
+                notificationHelper.context,
+                "android.permission.POST_NOTIFICATIONS"
+            ) == PackageManager.PERMISSION_GRANTED
+            refreshAndUploadToken(arePushNotificationsEnabled)
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed, so registration never throws to the caller.
+            Log.d("AssistantApp", "Message token failed due: ${e.message}")
+        }
+    }
+
+    suspend fun isTokenChanged(token: String?): Boolean {
+        val storedToken = luziaDataStore.readEntry(MESSAGING_TOKEN_KEY)
+        // A null token differs from a stored token, so a lost permission counts as a change and
+        // clears the server token.
+        return storedToken != token
+    }
+
+    /**
+     * Failures inside, including the Firebase fetch and the API call, come back as a failed Result
+     * instead of being thrown.
+     */
+    suspend fun refreshAndUploadToken(areNotificationsEnabled: Boolean): Result<Unit> = runCatching {
+        val token = if (areNotificationsEnabled) {
+            FirebaseMessaging.getInstance().token.await()
+        } else null
+
+        if (isTokenChanged(token)) {
+            if (token == null) {
+                // Removing the entry makes a later null check match, so the null upload happens
+                // only once per revocation.
+                luziaDataStore.removeEntry(MESSAGING_TOKEN_KEY)
+            } else {
+                PushLogger.registerToken(
+                    token,
+                    (secureStorage as SecureStorageImpl).read(SecureStorageKey.KEY_GET_STREAM_NOTIFICATION)
+                )
+                // The token is stored before the upload, so if the upload fails, a retry sees no
+                // change and skips the upload.
+                luziaDataStore.writeEntry(MESSAGING_TOKEN_KEY, token)
+            }
+            // A null token is sent too, which tells the backend to stop pushing to this device.
+            repo.api.updatePushToken(
+                UpdatePushTokenRequest(
+                    firebaseToken = token
+                )
+            )
+        }
+    }
+
+    companion object {
+        val MESSAGING_TOKEN_KEY = stringPreferencesKey("messaging_token")
+    }
+}

@@ -1,0 +1,36 @@
+package navigation;
+
+import intrinsics.FormatUtil;
+
+import screens.StepFormatter;
+
+import compose.Composer;
+
+import kotlin.Unit;
+
+import functions.ComposeFunction4;
+
+import ui.compose.ComposeScope;
+
+import navhost.NavEntry;
+
+/**
+ * Content of a composable navigation destination.
+ */
+public final class NavComposableContent implements ComposeFunction4 {
+
+    public static final NavComposableContent instance = new NavComposableContent();
+
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        ComposeScope composeScope = (ComposeScope) scopeArg;
+        NavEntry navBackStackEntry = (NavEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        // Checks that the scope and the back stack entry are present, under the names used in the
+        // original lambda.
+        FormatUtil.assertParameter((Number) changedArg, composeScope, "$this$composable", navBackStackEntry, "it");
+        // Passes 0 as the changed mask, so the content never skips recomposition on its inputs.
+        StepFormatter.content(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

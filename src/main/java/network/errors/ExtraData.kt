@@ -1,0 +1,8 @@
+package network.errors
+
+/**
+ * Elements are untyped, so readers must cast each entry themselves.
+ */
+internal data class ExtraData(
+    val dataErrors: List<*>,
+)

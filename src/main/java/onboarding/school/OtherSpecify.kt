@@ -1,0 +1,11 @@
+package onboarding.school
+
+/**
+ * Fixed option with the id "other_specify", carrying free text entered by the user.
+ */
+data class OtherSpecify(
+    val reasonText: String,
+) : SchoolOption(
+    optionId = "other_specify",
+    labelResId = 2132018228,
+)

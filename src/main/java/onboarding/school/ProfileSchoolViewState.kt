@@ -1,0 +1,15 @@
+package onboarding.school
+
+import app.challenges.ScreenMarker
+import app.onboarding3.SubmitButtonState
+
+/**
+ * Full screen state; selectedSchoolId is null until a school is picked.
+ */
+data class ProfileSchoolViewState(
+    val query: String,
+    val selectedSchoolId: String?,
+    val isLoading: Boolean,
+    val schools: List<SchoolOption>,
+    val buttonState: SubmitButtonState
+) : ScreenMarker

@@ -1,0 +1,74 @@
+package profile.pronoun
+
+import Da.m
+import Hs.u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.contentcards.SwitchLambda
+import app.profile2.ProfileRepository
+import app.onboarding3.SubmitButtonState
+import com.google.firebase.messaging.x_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import profile.pronoun.model.HeHimPronoun
+import profile.pronoun.model.OtherPronoun
+import profile.pronoun.model.Pronouns
+import profile.pronoun.model.SheHerPronoun
+import profile.pronoun.model.TheyThemPronoun
+
+@HiltViewModel
+class ProfilePronounViewModel @Inject constructor(
+    val profileRepository: ProfileRepository,
+    private val getUserProfileUseCase: x_2,
+) : ViewModel(), ScreenStateHost<DateRange> by DataStoreStateHolder(0)
+{
+	/**
+	 * Entry point for every screen action.
+	 */
+	fun onAction(action: ProfileAction)
+	{
+		when (action)
+		{
+			LoadProfile -> {
+				// Collects profile emissions in viewModelScope, so collection ends when the view
+				// model is cleared.
+				u_2.x(m(1, getUserProfileUseCase.h(), ActionCollector(this)::invoke), viewModelScope)
+				viewState.updateStateWith(SwitchLambda(this, 29))
+			}
+			is OnPronounSelected -> onPronounSelected(action.pronoun)
+		}
+	}
+
+	private fun onPronounSelected(pronoun: Pronouns)
+	{
+		// Converts the UI option to the profile enum sent on save; all four options are covered.
+		selectedPronoun = when (pronoun)
+		{
+			HeHimPronoun -> user.profile.Pronouns.HE_HIM
+			TheyThemPronoun -> user.profile.Pronouns.THEY_THEM
+			SheHerPronoun -> user.profile.Pronouns.SHE_HER
+			OtherPronoun -> user.profile.Pronouns.OTHER
+		}
+		// Mirrors the selection into view state so the screen shows it.
+		val block = SwitchLambda(pronoun, 28)
+		viewState.updateStateWith(block)
+	}
+
+	/**
+	 * Starts with nothing selected and the four options in display order.
+	 */
+	val viewState = DataStoreStateHolder(
+		ProfilePronounViewState(
+			selectedPronoun = null,
+			pronounOptions = listOf(HeHimPronoun, SheHerPronoun, TheyThemPronoun, OtherPronoun),
+			buttonState = SubmitButtonState(),
+        )
+	)
+
+    /**
+     * Stays null until the user picks an option, so saving before that sends null.
+     */
+    var selectedPronoun: user.profile.Pronouns? = null
+}

@@ -1,0 +1,61 @@
+package profile.userdescription
+
+import androidx.lifecycle.ViewModel
+import app.profile2.ProfileRepository
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import app.onboarding3.SubmitButtonState
+import analytics.AnalyticsRouter as Router
+import kotlinx.coroutines.flow.StateFlow
+
+class UserDescriptionViewModel(
+    val profileRepository: ProfileRepository,
+    val analytics: Router,
+) : ViewModel(), ScreenStateHost  {
+    val effects = DataStoreStateHolder<UiEvent>()
+    /**
+     * Every text change rewrites the prompt and enables the button only for non-empty text.
+     */
+    fun onViewAction(action: ProfileUserDescriptionViewActions) {
+        when (action) {
+            // A reset replaces only the button state, and the prompt is kept.
+            ResetAction -> state.updateState { copy(buttonState = SubmitButtonState.reset()) }
+            is OnTextChanged -> {
+                val newText = action.text
+                state.updateState {
+                    copy(
+                        prompt = newText,
+                        buttonState = buttonState.copy(clickEnabled = newText.isNotEmpty())
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The screen-state host exposes the one-off effects, not the view state.
+     */
+    override fun observeState(): StateFlow<*> {
+        return effects.observeState()
+    }
+
+    /**
+     * Only UiEvent actions are expected here, because any other StateBase fails the cast.
+     */
+    override suspend fun dispatch(action: StateBase, cb: suspend (StateBase) -> Unit)  {
+        effects.dispatch(action as UiEvent, cb)
+    }
+
+    /**
+     * The screen starts with an empty prompt, no validation error and a default button.
+     */
+    val state = DataStoreStateHolder(
+        ProfileUserDescriptionViewState(
+            prompt = "",
+            inputNotValid = false,
+            buttonState = SubmitButtonState()
+        )
+    )
+
+}

@@ -1,0 +1,37 @@
+package rc;
+
+import Ac.ThemeLocals;
+
+import Q0.ChatImage;
+
+import T0.Composer;
+import T0.ComposerImpl;
+
+import he.Encoder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.analytics4.KClassUtils;
+
+import painter.Painter;
+
+public final class ScreenIconContent implements Function2 {
+    public static final ScreenIconContent INSTANCE = new ScreenIconContent();
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        // The low two bits of p1 are the changed flags; a value of 2 while the composer is
+        // skipping means nothing changed, so drawing is skipped.
+        if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            Painter painter = Encoder.painterResource(2131231048, composer, 0);
+            // Trailing arguments 0 and 4 are the changed flags and default mask passed to the
+            // image call.
+            ChatImage.render(painter, KClassUtils.getString(composer, 2132017302), null, ThemeLocals.current(composer).colors.contentColor, composer, 0, 4);
+        } else {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

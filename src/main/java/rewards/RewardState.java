@@ -1,0 +1,26 @@
+package rewards;
+
+import enumsupport.EnumEntriesKt;
+
+import enums.EnumEntries;
+
+import json.Json;
+
+public enum RewardState {
+    @Json(name = "claimed")
+    Claimed,
+
+    @Json(name = "locked")
+    Locked,
+
+    @Json(name = "unclaimed")
+    Unclaimed;
+
+    ;
+
+        /**
+         * Entries are built once from values() for enum iteration.
+         */
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+}

@@ -1,0 +1,82 @@
+package room.paging
+
+import app.room.AppDatabase
+import app.room.SqlStatement
+import app.ui.AppendResult
+import app.ui.ConstantResult
+import app.ui.InvalidLoadResult
+import app.ui.PageResult
+import app.ui.RefreshResult
+import app.ui.TypedResult
+import android.database.Cursor
+import query.SqlStatementFactory
+import kotlin.math.max
+
+object PagingQueries {
+
+    @JvmField
+    val paginator = InvalidLoadResult<Int, Any>()
+
+    fun <T : Any> queryPage(
+        params: TypedResult<Int?>,
+        sourceQuery: SqlStatement,
+        db: AppDatabase,
+        itemCount: Int,
+        convertRows: (Cursor) -> List<T>,
+    ): PageResult<Int, T> {
+        val key = params.data ?: 0
+        val isAppend = params is AppendResult<*>
+        val pageSize = params.type
+        // Append loads the rows just before key. For key=30 and pageSize=20 that is rows 10..29;
+        // for key=5 it is rows 0..4.
+        val limit =
+            when {
+                (isAppend && key < pageSize) -> key
+                else -> pageSize
+            }
+        val offset =
+            when (params) {
+                is AppendResult<*> -> if (key < pageSize) 0 else key - pageSize
+                is RefreshResult<*> -> key
+                is ConstantResult<*> -> if (key >= itemCount) max(0, itemCount - pageSize) else key
+            }
+        // The subquery lets LIMIT/OFFSET apply to the source query's result. It keeps the same
+        // placeholders, so its args copy over unchanged.
+        val sql = "SELECT * FROM ( ${sourceQuery.getSql()} ) LIMIT $limit OFFSET $offset"
+        val itemQuery = SqlStatementFactory.acquire(sourceQuery.argCount, sql).apply { copyArgumentsFrom(sourceQuery) }
+        val itemCursor = db.query(itemQuery)
+        val items: List<T> =
+            try {
+                convertRows(itemCursor)
+            } finally {
+                // These run even if convertRows throws.
+                itemCursor.close()
+                itemQuery.release()
+            }
+
+        // we assume we have reached the end if we don't receive a full page of items.
+
+        val lastIndex = offset + items.size
+
+        val nextKey: Int? =
+            when {
+                items.isEmpty() -> null
+                items.size < limit -> null
+
+                lastIndex >= itemCount -> {
+                    null
+                }
+
+                else -> lastIndex
+            }
+        val prevKey = if (offset <= 0 || items.isEmpty()) null else offset
+
+        return PageResult(
+            data = items,
+            prevKey = prevKey,
+            nextKey = nextKey,
+            itemsBefore = offset,
+            itemsAfter = max(0, itemCount - lastIndex),
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package tools.network
+
+import cache.CacheControl
+import cache.CacheExpiry
+import co.landero.luzia.core.tools.data.models.DynamicToolDto
+import co.landero.luzia.core.tools.data.models.ToolsDTO
+import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
+import co.landero.luzia.foundation.messages.data.model.ContentTextDto
+import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
+import co.landero.luzia.foundation.networking.model.ErrorDto
+import ft.F_2
+import ft.y_2
+import networking.HttpResponse2
+import networking.ResponseWrapper
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Retrofit service for the tools endpoints. Every call is wrapped by ResponseWrapper into an
+ * HttpResponse2 carrying either the typed body or an ErrorDto.
+ */
+interface ToolsApi {
+    /**
+     * The tool list is cached for 12 hours per query, so changes on the server may not show until
+     * the entry expires. A null onboarding flag leaves the query parameter out.
+     */
+    @GET("tools")
+    @ResponseWrapper
+    @CacheControl(expiry = CacheExpiry.HOUR_12)
+    suspend fun getTools(
+        @Query("onboarding") isOnboarding: Boolean? = null,
+    ): HttpResponse2<ToolsDTO, ErrorDto>
+
+    /**
+     * toolId is filled into the path, so it must not be blank.
+     */
+    @GET("dynamic-tools/{toolId}")
+    @ResponseWrapper
+    suspend fun getDynamicTool(@Path("toolId") toolId: String): HttpResponse2<DynamicToolDto, ErrorDto>
+
+    @GET("tools/documents")
+    @ResponseWrapper
+    suspend fun getToolDocuments(): HttpResponse2<ToolDetailDto, ErrorDto>
+
+    @POST("tools/documents/chat")
+    @ResponseWrapper
+    suspend fun chatWithDocuments(
+        @Body completionsRequest: CompletionsRequest,
+    ): HttpResponse2<ContentTextDto, ErrorDto>
+
+    @POST("attachments/upload")
+    @ResponseWrapper
+    suspend fun uploadAttachment(
+        @Body request: y_2,
+    ): HttpResponse2<ContentTextDto, ErrorDto>
+
+    /**
+     * Uses the same y_2 body type as uploadAttachment, but is scoped to one dynamic tool.
+     */
+    @POST("dynamic-tools/{toolId}/process")
+    @ResponseWrapper
+    suspend fun processDynamicTool(
+        @Path("toolId") toolId: String,
+        @Body request: y_2,
+    ): HttpResponse2<DynamicToolDto, ErrorDto>
+
+    /**
+     * Accept-Language is required. Null optional headers and queries are dropped from the request
+     * rather than sent empty.
+     */
+    @POST("audio-transcriptions")
+    @ResponseWrapper
+    suspend fun transcribeAudio(
+        @Body audioFile: F_2?,
+        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Content-Type") contentType: String? = null,
+        @Query("personalityId") personalityId: String? = null,
+        @Query("forwarded") forwarded: Boolean? = null,
+    ): HttpResponse2<ContentTextDto, ErrorDto>
+}

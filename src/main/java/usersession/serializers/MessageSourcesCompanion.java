@@ -1,0 +1,15 @@
+package usersession.serializers;
+
+import serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Companion returning the shared serializer for this route.
+ */
+public final class MessageSourcesCompanion {
+    @NotNull
+    public final KSerializer serializer() {
+        return MessageSourcesSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package usersession.serializers;
+
+import serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Companion returning the shared serializer for this route.
+ */
+public final class PersonalityProfileCompanion {
+    @NotNull
+    public final KSerializer serializer() {
+        return PersonalityProfileSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package view.state;
+
+/**
+ * An empty immutable implementation marking the parcelable super state to be null.
+ */
+public final class EmptySavedState extends SavedStateBase {
+}

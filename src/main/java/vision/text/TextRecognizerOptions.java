@@ -1,0 +1,7 @@
+package vision.text;
+
+/**
+ * Marker type with no members.
+ */
+public interface TextRecognizerOptions {
+}
