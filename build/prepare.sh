@@ -10,8 +10,8 @@ for f in "$target"/aar-files/*.aar; do
   d=$aars/$(basename "$f" .aar)
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
 done
-classes=$target/classes
-mkdir -p "$classes"
+classes=$target/aar-classes
+mkdir -p "$classes" "$target/classes"
 stamp=$target/.aar-classes-stamp
 if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -maxdepth 1 -newer "$stamp" -print -quit)" ]; then
   for dir in "$aars"/*/; do
@@ -22,4 +22,6 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$aars" -maxdepth 1 -newer "$stamp" -print 
   rm -f "$classes/module-info.class" "$classes/META-INF/MANIFEST.MF"
   touch "$stamp"
 fi
+# the libraries' classes join the build's output folder, which both compilers and the tests read
+cp -rlf "$classes/." "$target/classes/"
 python3 "$(dirname "$0")/resources.py" "$target" "$framework"
