@@ -1,7 +1,6 @@
 package account
 
-import Es.CoroutineScope
-
+import kotlinx.coroutines.CoroutineScope
 class ClearCacheEffect(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Removes every chat row, not only the current user's.

@@ -9,11 +9,11 @@ import app.navigation.bottomsheet.NavigationActions;
 
 import checks.ParameterChecks;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerEmptyValue;
-import compose.ComposerImpl;
-import compose.CompositionLocalKey;
+import java.lang.Object;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import functions.ComposeFunction4;
 
@@ -39,13 +39,13 @@ public final class ConfirmDialogRoute implements ComposeFunction4 {
         ParameterChecks.checkComposableArgs((Number) obj4, composable2, "$this$composable", it, "it");
         // The navigation store comes from the composition local, so a different provided store
         // yields new callbacks.
-        CompositionLocalKey storeKey = DefaultStore.DEFAULT_STORE;
+        ProvidableCompositionLocal storeKey = DefaultStore.DEFAULT_STORE;
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         NavigationActions store = (NavigationActions) composerImpl2.consume(storeKey);
         composerImpl2.startReplaceGroup(-964433195);
         boolean changedPar = composerImpl2.changed(store);
         Object function0 = composerImpl2.rememberedValue();
-        ComposerEmptyValue object28 = ComposerEmpty.EMPTY;
+        Object object28 = ComposerEmpty.EMPTY;
         // Rebuild the callback only when the store changed or nothing was remembered yet;
         // otherwise the cached instance is reused across recompositions.
         if (changedPar || function0 == object28) {

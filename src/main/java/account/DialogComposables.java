@@ -1,6 +1,7 @@
 package account;
 
-import compose.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the composable lambda that wraps the confirm dialog route.
@@ -10,6 +11,6 @@ public abstract class DialogComposables {
 
     static {
         ConfirmDialogRoute route = ConfirmDialogRoute.INSTANCE;
-        dialogContent = new ComposableLambda(route, false, 1930080600);
+        dialogContent = ComposableLambdaKt.composableLambdaInstance(1930080600, false, route);
     }
 }

@@ -1,16 +1,16 @@
 package account;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,24 +18,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that clears the flag once an edit has succeeded.
  */
-public final class FlagResetEffect extends SuspendLambda implements Function2 {
+public final class FlagResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewState info;
     public final MutableState flagState;
 
-    public FlagResetEffect(AccountViewState accountViewState, MutableState mutableState, Continuation2 continuation) {
+    public FlagResetEffect(AccountViewState accountViewState, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.info = accountViewState;
         this.flagState = mutableState;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FlagResetEffect(this.info, this.flagState, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlagResetEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FlagResetEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

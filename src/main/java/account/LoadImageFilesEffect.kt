@@ -1,8 +1,8 @@
 package account
 
 import Es.BuildersKt
-import Es.CoroutineScope
-import Es.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import V9.ImageShareHelper
 import app.image2.ImagineImage
 import java.io.File

@@ -1,7 +1,7 @@
 package account
 
 import Es.BuildersKt
-import Es.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import Hs.FlowKt
 import androidx.lifecycle.viewModelScope
 import co.landero.luzia.foundation.networking.session.UserSession

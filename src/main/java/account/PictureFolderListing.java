@@ -6,15 +6,15 @@ import app.gallery.ImageFileFilter;
 
 import java.io.File;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,15 +22,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend task that lists image files in a gallery folder under the public pictures directory.
  */
-public final class PictureFolderListing extends SuspendLambda implements Function2 {
+public final class PictureFolderListing extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new PictureFolderListing(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PictureFolderListing) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PictureFolderListing) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PictureFolderListing extends SuspendLambda implements Functio
         return directory.listFiles(new ImageFileFilter(2));
     }
 
-    public PictureFolderListing(int arity, Continuation2 continuation) {
+    public PictureFolderListing(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -3,7 +3,7 @@ package account
 import Ca.AvatarFailure
 import Ca.AvatarResult
 import Ca.Failure
-import Es.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
 import app.navigation.retry.TextUpdateLambda
 

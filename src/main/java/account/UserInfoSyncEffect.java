@@ -1,16 +1,16 @@
 package account;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that copies the view state's name and phone into the editable field states.
  */
-public final class UserInfoSyncEffect extends SuspendLambda implements Function2 {
+public final class UserInfoSyncEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewState info;
     public final MutableState nameState;
     public final MutableState emailState;
 
-    public UserInfoSyncEffect(AccountViewState accountViewState, MutableState mutableState, MutableState mutableState2, Continuation2 continuation) {
+    public UserInfoSyncEffect(AccountViewState accountViewState, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.info = accountViewState;
         this.nameState = mutableState;
@@ -31,7 +31,7 @@ public final class UserInfoSyncEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         MutableState nameState = this.nameState;
         MutableState emailState = this.emailState;
         return new UserInfoSyncEffect(this.info, nameState, emailState, continuation2);
@@ -39,7 +39,7 @@ public final class UserInfoSyncEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UserInfoSyncEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UserInfoSyncEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

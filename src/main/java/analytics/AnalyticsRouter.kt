@@ -11,7 +11,7 @@ import chat.ui.ChannelScreens
  * Fans each call out to the providers of the matching listener type; providers of other types are
  * skipped silently by the safe casts.
  */
-internal class AnalyticsRouter(
+class AnalyticsRouter(
     private val providers: List<@JvmSuppressWildcards Any>
 ) {
     fun trackAction(actionEvent: AnalyticsEvent, props: Map<String, Any?>) {

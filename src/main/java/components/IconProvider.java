@@ -1,6 +1,6 @@
 package components;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Supplies an icon painter.

@@ -2,16 +2,16 @@ package connectivity;
 
 import app.auth.session.StepDispatcher;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConnectivityContinuation extends ContinuationImpl {
     public Object value;
     public int state;
     public final StepDispatcher source;
 
-    public ConnectivityContinuation(StepDispatcher source, Continuation2 continuation) {
+    public ConnectivityContinuation(StepDispatcher source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -1,26 +1,26 @@
 package connectivity;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.auth.session.CollectBlock;
 
 import app.progress.FunctionReference;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import support.ResultKt;
+import kotlin.ResultKt;
 
-import state.Flow;
+import kotlinx.coroutines.flow.Flow;
 import state.FlowBuilders;
 import state.FlowCollector2;
-import state.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Starts a collector that reports connectivity changes to the tracker and keeps running in the
@@ -30,13 +30,13 @@ public final class ConnectivityTrackingJob extends SuspendLambda implements Func
     public Object scope;
     public final ConnectivityTracker source;
 
-    public ConnectivityTrackingJob(ConnectivityTracker source, Continuation2 continuation) {
+    public ConnectivityTrackingJob(ConnectivityTracker source, Continuation continuation) {
         super(2, continuation);
         this.source = source;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ConnectivityTrackingJob copy = new ConnectivityTrackingJob(this.source, continuation);
         copy.scope = scope;
         return copy;
@@ -44,7 +44,7 @@ public final class ConnectivityTrackingJob extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConnectivityTrackingJob) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectivityTrackingJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package json
 
-import serialization.DispatcherProvider
+import com.squareup.moshi.Moshi as DispatcherProvider
 
 /**
  * Keeps the given DispatcherProvider in the public property moshi.

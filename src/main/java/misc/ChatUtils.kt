@@ -102,11 +102,11 @@ import rummodel.Redirect
 import rummodel.Script
 import rummodel.Synthetics
 import rummodel.Viewport
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.ComposerUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import serializers.SerializerStrategy
 import targets.OptionsTarget
 import timing.DurationValue

@@ -2,7 +2,7 @@ package network
 
 import analytics.AnalyticsRouter
 import app.auth.session.SessionRepository
-import app.auth.session.UserType
+import account.UserType
 import app.chat.FullUserOnly
 import app.util5.trackScreenView
 import co.landero.luzia.foundation.networking.model.ErrorDetailDto

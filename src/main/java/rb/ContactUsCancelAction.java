@@ -1,6 +1,6 @@
 package rb;
 
-import F1.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class ContactUsCancelAction extends AnalyticsEvent {
     public static final ContactUsCancelAction CONTACT_US_CANCEL = new ContactUsCancelAction("contact_us_cancel");

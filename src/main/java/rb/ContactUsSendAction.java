@@ -1,6 +1,6 @@
 package rb;
 
-import F1.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class ContactUsSendAction extends AnalyticsEvent {
     public static final ContactUsSendAction CONTACT_US_SEND = new ContactUsSendAction("contact_us_send");

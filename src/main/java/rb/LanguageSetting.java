@@ -1,6 +1,6 @@
 package rb;
 
-import L9.Screen;
+import analytics.Screen;
 
 public final class LanguageSetting extends Screen {
     public static final LanguageSetting LANGUAGE = new LanguageSetting("language");

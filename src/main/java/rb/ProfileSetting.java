@@ -1,6 +1,6 @@
 package rb;
 
-import L9.Screen;
+import analytics.Screen;
 
 public final class ProfileSetting extends Screen {
     public static final ProfileSetting PROFILE = new ProfileSetting("profile");

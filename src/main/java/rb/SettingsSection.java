@@ -1,6 +1,6 @@
 package rb;
 
-import L9.Screen;
+import analytics.Screen;
 
 public final class SettingsSection extends Screen {
     public static final SettingsSection SETTINGS = new SettingsSection("settings");

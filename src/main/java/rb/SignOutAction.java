@@ -1,13 +1,13 @@
 package rb;
 
-import A3.LegacyMigrator;
+import events.AnalyticsEvent;
 
 import java.util.Map;
 
-public final class SignOutAction extends LegacyMigrator {
+public final class SignOutAction extends AnalyticsEvent {
     /**
-     * The map argument is null and the third argument is 6; the superclass gives both their
-     * meaning.
+     * The map argument is null, so the event carries no params; the third argument, 6, is not
+     * used.
      */
     public static final SignOutAction SIGN_OUT = new SignOutAction("sign_out", null, 6);
 
@@ -35,6 +35,6 @@ public final class SignOutAction extends LegacyMigrator {
     }
 
     public SignOutAction(String value, Map map, int i) {
-        super(value, map, i);
+        super(value, map == null ? java.util.Collections.emptyMap() : map);
     }
 }

@@ -1,6 +1,6 @@
 package rb;
 
-import L9.Screen;
+import analytics.Screen;
 
 public final class ThemeSetting extends Screen {
     public static final ThemeSetting THEME = new ThemeSetting("theme");

@@ -1,11 +1,11 @@
 package rc;
 
-import b1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ScreenIconComposables {
     /**
      * Holds the stateless content singleton; false and the number are passed straight to the
-     * ComposableLambda constructor.
+     * ComposableLambdaImpl constructor.
      */
-    public static final ComposableLambda ICON = new ComposableLambda(ScreenIconContent.INSTANCE, false, 1848743854);
+    public static final ComposableLambdaImpl ICON = new ComposableLambdaImpl(1848743854, false, ScreenIconContent.INSTANCE);
 }

@@ -4,8 +4,8 @@ import Ac.ThemeLocals;
 
 import Q0.ChatImage;
 
-import T0.Composer;
-import T0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import he.Encoder;
 

@@ -1,10 +1,10 @@
 package rewards;
 
-import enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 public enum RewardFeature {
     @Json(name = "feature-gating")

@@ -4,7 +4,6 @@ import android.media.RouteDiscoveryPreference;
 import android.os.Build;
 import android.os.ext.SdkExtensions;
 
-import com.google.android.gms.internal.ads.zzfyc;
 
 /**
  * Static helpers around SdkExtensions and RouteDiscoveryPreference.
@@ -19,7 +18,7 @@ public abstract class SdkExtensionsHelper {
         return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
-    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(zzfyc preferredFeatures) {
+    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(java.util.List<String> preferredFeatures) {
         // The second argument is passed as false and is not exposed to callers.
         return new RouteDiscoveryPreference.Builder(preferredFeatures, false);
     }

@@ -40,7 +40,7 @@ public final class BirthdayScreenLauncher extends SuspendLambda implements Funct
     @Override // coroutine.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        rh.l.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // userState is read when the body runs, so the button reflects the latest value rather
         // than the one at launch. The button state is a modified copy of the current one and is
         // never mutated.

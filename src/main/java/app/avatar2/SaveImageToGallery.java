@@ -4,8 +4,8 @@ import app.avatar2.result.SaveResultCode;
 import app.chat.ui7.ChannelNameFormatter;
 import app.checks.ResultChecks;
 import app.compat.PermissionCompat;
-import app.coroutine.Continuation;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.files.FileUtils;
 import app.storage.FileManager;
 import app.streams.StreamUtils;
@@ -20,9 +20,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import network.errors.Failure;
 import network.errors.Success;
@@ -42,7 +42,7 @@ import util.io.CloseableUtils;
  * or a Failure carrying a SaveResultCode. It never suspends, so it finishes in a single
  * invokeSuspend call.
  */
-public final class SaveImageToGallery extends SuspendLambda implements Function2 {
+public final class SaveImageToGallery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileManager $fileManager;
     public final String $fileName;
 

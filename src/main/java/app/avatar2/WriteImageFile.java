@@ -1,15 +1,15 @@
 package app.avatar2;
 
 import app.checks.ResultChecks;
-import app.coroutine.Continuation;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.storage.FileManager;
 
 import android.content.Context;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import util.io.CloseableUtils;
  * Writes the bytes to filesDir/dirName/fileName in app-private storage and returns that File. It
  * never suspends.
  */
-public final class WriteImageFile extends SuspendLambda implements Function2 {
+public final class WriteImageFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileManager $fileManager;
     public final String $dirName;
     public final String $fileName;

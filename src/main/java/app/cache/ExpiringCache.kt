@@ -1,7 +1,7 @@
 package app.cache
 
-import app.ads.AdResult
-import app.ads.CacheEntry
+import ads.model.AdResult
+import ads.model.CacheEntry
 
 class ExpiringCache {
     val entries = mutableListOf<CacheEntry>()
@@ -30,7 +30,7 @@ class ExpiringCache {
             // filter copies the matches first, so remove can change entries without a
             // concurrent-modification error during the walk.
             entries
-                .filter { it.expiresAt() < System.currentTimeMillis() }
+                .filter { it.getValidUntil() < System.currentTimeMillis() }
                 .forEach { remove(it) }
         }
     }
@@ -81,7 +81,7 @@ class ExpiringCache {
      */
     fun isFresh(entry: CacheEntry) = synchronized(lock) {
         timestamps[entry]?.let {
-            System.currentTimeMillis() - it < entry.ttlMillis()
+            System.currentTimeMillis() - it < entry.getReuseTimeoutMs()
         } ?: true
     }
 }

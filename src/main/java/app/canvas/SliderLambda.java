@@ -1,7 +1,7 @@
 package app.canvas;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import chatstate.ChatViewModel;
 
@@ -40,11 +40,11 @@ public final class SliderLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // flags | 1 forces bit 0 on, so 6 becomes 7.
-        int changed = ComposerUtils.updateChangedFlags(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         ChatViewModel shape = this.shape;
         float startPadding = this.startPadding;
         float endPadding = this.endPadding;
         ChannelNameFormatter.PlaybackCursor(colors, shape, this.selected, startPadding, endPadding, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

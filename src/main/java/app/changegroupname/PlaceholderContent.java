@@ -1,8 +1,8 @@
 package app.changegroupname;
 
 import icons.ChatImage;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import resources.Encoder;
 
 import kotlin.Unit;

@@ -1,9 +1,9 @@
 package app.chat;
 
 import app.chat.sending.SwitchLambda;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import icon.DrawableIcon;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,6 @@
 package app.chat
 
+import chat.ui.ChatMessageLists
 import java.io.File
 
 /**
@@ -14,7 +15,7 @@ data class MathToolUiState(
     val hasUnreadMessages: Boolean = false,
     val shouldShowExitConfirmation: Boolean,
 
-    val actionSink: (MathToolAction) -> Unit,
+    val actionSink: (ChatMessageLists) -> Unit,
 
     val onUserTappedUpload: () -> Unit,
     val onNewFlowClicked: () -> Unit,

@@ -27,6 +27,6 @@ public final class OnPhotoSelected extends ChatMessageLists {
     }
 
     public String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("OnPhotoSelected(openGallery="), this.openGallery, ")");
+        return "OnPhotoSelected(openGallery=" + this.openGallery + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps refresh's progress between suspensions in label and result.

@@ -2,17 +2,17 @@ package app.compose
 
 public class StreakBestiePopupViewState {
     @JvmField
-    public val isVisible: T0.k0_2
+    public val isVisible: androidx.compose.runtime.MutableState<Boolean>
 
     @JvmField
-    public val initialIndex: T0.h0_2
+    public val initialIndex: androidx.compose.runtime.MutableIntState
 
     /**
      * The popup starts hidden with index 0.
      */
     public constructor() {
-        this.isVisible = T0.v_2.x(false)
-        this.initialIndex = T0.h0_2(0)
+        this.isVisible = androidx.compose.runtime.mutableStateOf(false)
+        this.initialIndex = androidx.compose.runtime.mutableIntStateOf(0)
     }
 
     override fun equals(other: Any?): Boolean = if (this === other) {

@@ -4,9 +4,9 @@ package app.compose2;
  * Holds one composable lambda so it can be passed around as a single final reference.
  */
 public final class ComposableHolder {
-    public final b1.e_2 composable;
+    public final androidx.compose.runtime.internal.ComposableLambda composable;
 
-    public ComposableHolder(b1.e_2 composableLambda) {
+    public ComposableHolder(androidx.compose.runtime.internal.ComposableLambda composableLambda) {
         this.composable = composableLambda;
     }
 }

@@ -4,9 +4,9 @@ package app.compose2;
  * Same shape as ComposableHolder, kept as a separate type.
  */
 public final class ComposableHolderAlt {
-    public final b1.e_2 composable;
+    public final androidx.compose.runtime.internal.ComposableLambda composable;
 
-    public ComposableHolderAlt(b1.e_2 composableLambda) {
+    public ComposableHolderAlt(androidx.compose.runtime.internal.ComposableLambda composableLambda) {
         this.composable = composableLambda;
     }
 }

@@ -20,25 +20,25 @@ public final class FunctionInvoker implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.avatar) {
             case 0:
-                T0.k_2 composer = (T0.k_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Low bits equal to 2 with skipping allowed means the body is skipped entirely.
                 if ((intValue & 3) == 2) {
-                    T0.o_2 composerImpl = (T0.o_2) composer;
-                    if (composerImpl.B()) {
-                        composerImpl.R();
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         break;
                     }
                 }
                 this.content.invoke(composer, 0);
                 break;
             default:
-                T0.k_2 composer2 = (T0.k_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 3) == 2) {
-                    T0.o_2 composerImpl2 = (T0.o_2) composer2;
-                    if (composerImpl2.B()) {
-                        composerImpl2.R();
+                    androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         break;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.compose2;
 
+import app.sorting.ItemSnapshot;
+
 /**
  * Starts with a snapshot built from an empty collection, so items is never null on creation.
  */
@@ -7,6 +9,6 @@ public final class ItemsState {
     public ItemSnapshot items;
 
     public ItemsState() {
-        this.items = new ItemSnapshot(kotlin.collections.N_2.a);
+        this.items = new ItemSnapshot(kotlin.collections.CollectionsKt.emptyList());
     }
 }

@@ -4,8 +4,8 @@ import app.chat.ui8.ChatUiUtils;
 
 import chatconfig.ChatLayoutConfig;
 
-import compose.ComposerScope;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import graphics.PaintSource;
 
@@ -55,19 +55,19 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.arity) {
             case 0:
-                ComposerScope composer = (ComposerScope) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 1 on the captured mask forces this recomposition to be treated as
                 // changed.
-                int changed = ComposerUtils.updateChanged(this.$$default | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
                 int i = this.$changed;
                 ChatUiUtils.AsyncImage(this.$options, this.$scope, this.$content, this.$this_AsyncImage, this.$result, this.$colors, this.$onDismiss, composer, changed, i);
                 return Unit.INSTANCE;
             // Behaves the same as case 0; the captured values are only copied to locals first.
             default:
-                ComposerScope composer2 = (ComposerScope) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = ComposerUtils.updateChanged(this.$$default | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
                 Function2 function2 = this.$content;
                 ChatLayoutConfig layoutConfig = this.$result;
                 PaintSource paintSource = this.$onDismiss;

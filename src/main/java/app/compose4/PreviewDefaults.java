@@ -1,6 +1,6 @@
 package app.compose4;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class PreviewDefaults  {
 
@@ -8,5 +8,5 @@ public abstract class PreviewDefaults  {
 	 * Lambda wrapper around ThemedContent; the integer is a fixed key and must stay stable between
 	 * runs.
 	 */
-	public static final e_2 CONTENT = new e_2(ThemedContent.INSTANCE, false, -1607367704);
+	public static final ComposableLambdaImpl CONTENT = new ComposableLambdaImpl(-1607367704, false, ThemedContent.INSTANCE);
 }

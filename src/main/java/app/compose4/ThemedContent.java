@@ -2,8 +2,8 @@ package app.compose4;
 
 import Q0.K_2;
 
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.metrics.ThemeLocals;
 
@@ -20,15 +20,15 @@ public final class ThemedContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object k) {
-		o_2 composer2;
+		ComposerImpl composer2;
 		// The low two bits of k equal to 2 mean no inputs changed; only then may the group be
 		// skipped.
-		k_2 composer3 = (k_2)composer;
+		Composer composer3 = (Composer)composer;
 		// Skip the group when nothing changed and the composer is skipping.
-		if((((Number)k).intValue() & 3) == 2 && (composer2 = (o_2)composer3).B())
-			composer2.R();
+		if((((Number)k).intValue() & 3) == 2 && (composer2 = (ComposerImpl)composer3).B())
+			composer2.skipToGroupEnd();
 		else
-			K_2.a.a(null, 0.0f, 0.0f, null, ThemeLocals.readNavigator((k_2)composer).colors.content, (k_2)composer, 196608, 15);
+			K_2.a.a(null, 0.0f, 0.0f, null, ThemeLocals.readNavigator((Composer)composer).colors.content, (Composer)composer, 196608, 15);
 		return Unit.INSTANCE;
 	}
 }

@@ -29,6 +29,6 @@ public final class ConnectivityBannerViewState implements ScreenMarker {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.StringBuilderOutline.appendAndBuild(new StringBuilder("ConnectivityBannerViewState(isVisible="), this.isVisible, ")");
+        return new StringBuilder("ConnectivityBannerViewState(isVisible=").append(this.isVisible).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ import app.usecase.GetConnectedClientUseCase;
 
 import android.content.Intent;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;

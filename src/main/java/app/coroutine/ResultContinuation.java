@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import sync.SyncLock;
 

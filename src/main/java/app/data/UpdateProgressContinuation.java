@@ -1,6 +1,6 @@
 package app.data;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import player.progress.ProgressTracker;
 
 /**

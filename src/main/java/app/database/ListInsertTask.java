@@ -1,6 +1,6 @@
 package app.database;
 
-import db.AppDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,22 +26,22 @@ public final class ListInsertTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                AppDatabase appDatabase = this.dao.database;
+                RoomDatabase appDatabase = this.dao.database;
                 appDatabase.beginTransaction();
                 try {
-                    // handleAll runs over each element of the list; an empty list commits a
+                    // insert runs over each element of the list; an empty list commits a
                     // transaction that changes nothing.
-                    this.dao.rewardDeleteAdapter.handleAll(this.list);
+                    this.dao.rewardDeleteAdapter.insert(this.list);
                     appDatabase.setTransactionSuccessful();
                 } finally {
                     appDatabase.endTransaction();
                 }
                 return Unit.INSTANCE;
             default:
-                AppDatabase appDatabase2 = this.dao.database;
+                RoomDatabase appDatabase2 = this.dao.database;
                 appDatabase2.beginTransaction();
                 try {
-                    this.dao.rewardInsertAdapter.handleAll(this.list);
+                    this.dao.rewardInsertAdapter.insert(this.list);
                     appDatabase2.setTransactionSuccessful();
                 } finally {
                     appDatabase2.endTransaction();

@@ -1,25 +1,26 @@
 package app.database
 
-import M4.k_2
-import M4.y_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.WorkDatabase_Impl
 import app.database4.LannoTorEntity
 import app.drafts.DraftEntity
 
 /**
- * One adapter serves nine tables; variant picks both the SQL text from b() and the binding branch
+ * One adapter serves nine tables; variant picks both the SQL text from createQuery() and the binding branch
  * in e(), so the two when blocks must stay aligned case for case.
  */
-class MixedEntityInsertAdapter : k_2 {
+class MixedEntityInsertAdapter : EntityInsertionAdapter<Any> {
     // Selects which table this adapter writes to
     @JvmField
     val variant: Int
 
-    constructor(database: y_2?, variant: Int) : super(database) {
+    constructor(database: RoomDatabase, variant: Int) : super(database) {
         this.variant = variant
     }
 
-    constructor(database: WorkDatabase_Impl, variant: Int) : super(database, 0) {
+    constructor(database: WorkDatabase_Impl, variant: Int) : super(database) {
         this.variant = variant
     }
 
@@ -27,7 +28,7 @@ class MixedEntityInsertAdapter : k_2 {
      * Variants 0 and 5 to 8 replace an existing row with the same key, while 1 to 4 keep the
      * existing row and silently drop the new one.
      */
-    override fun b(): String = when (this.variant) {
+    override fun createQuery(): String = when (this.variant) {
         0 -> "INSERT OR REPLACE INTO `level` (`id`,`currentLevel`,`currentPoints`,`totalPointsForCurrentLevel`,`totalPointsForNextLevel`,`streak`) VALUES (?,?,?,?,?,?)"
         1 -> "INSERT OR IGNORE INTO `pendingReward` (`id`,`dismissed`,`isMajor`,`earnedPoints`,`level`,`isDelayed`,`isClaimed`) VALUES (?,?,?,?,?,?,?)"
         2 -> "INSERT OR IGNORE INTO `Dependency` (`work_spec_id`,`prerequisite_id`) VALUES (?,?)"
@@ -40,143 +41,143 @@ class MixedEntityInsertAdapter : k_2 {
     }
 
     /**
-     * Bind indexes are 1-based and follow the column order of the matching statement in b();
+     * Bind indexes are 1-based and follow the column order of the matching statement in createQuery();
      * reordering columns there without changing the indexes here would store values in the wrong
      * columns.
      */
-    override fun e(statement: V4.k_2, entity: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (this.variant) {
             0 -> {
                 val level = entity as LevelEntity
-                statement.n(1, level.id)
-                statement.F(2, level.level.toLong())
-                statement.F(3, level.currentPoints.toLong())
-                statement.F(4, level.totalPointsForCurrentLevel.toLong())
-                statement.F(5, level.totalPointsForNextLevel.toLong())
-                statement.F(6, level.streak.toLong())
+                statement.bindString(1, level.id)
+                statement.bindLong(2, level.currentLevel.toLong())
+                statement.bindLong(3, level.currentPoints.toLong())
+                statement.bindLong(4, level.totalPointsForCurrentLevel.toLong())
+                statement.bindLong(5, level.totalPointsForNextLevel.toLong())
+                statement.bindLong(6, level.streak.toLong())
             }
             1 -> {
                 val reward = entity as PendingRewardEntity
-                statement.n(1, reward.id)
+                statement.bindString(1, reward.id)
                 // Booleans are stored as integers, true as 1 and false as 0, so a reward with
                 // dismissed true and isMajor false binds 1 then 0.
-                statement.F(2, (if (reward.dismissed) 1 else 0).toLong())
-                statement.F(3, (if (reward.isMajor) 1 else 0).toLong())
-                statement.F(4, reward.earnedPoints.toLong())
-                statement.F(5, reward.level.toLong())
-                statement.F(6, (if (reward.isDelayed) 1 else 0).toLong())
-                statement.F(7, (if (reward.isClaimed) 1 else 0).toLong())
+                statement.bindLong(2, (if (reward.dismissed) 1 else 0).toLong())
+                statement.bindLong(3, (if (reward.isMajor) 1 else 0).toLong())
+                statement.bindLong(4, reward.earnedPoints.toLong())
+                statement.bindLong(5, reward.level.toLong())
+                statement.bindLong(6, (if (reward.isDelayed) 1 else 0).toLong())
+                statement.bindLong(7, (if (reward.isClaimed) 1 else 0).toLong())
             }
             2 -> {
-                val dependencyEntity = entity as o5.a_2
+                val dependencyEntity = entity as androidx.work.impl.model.Dependency
                 // These fields may be null, so null is bound explicitly instead of passing null to
                 // the string binder.
-                if (dependencyEntity.a == null) {
-                    statement.a0(1)
+                if (dependencyEntity.workSpecId == null) {
+                    statement.bindNull(1)
                 } else {
-                    statement.n(1, dependencyEntity.a)
+                    statement.bindString(1, dependencyEntity.workSpecId)
                 }
-                if (dependencyEntity.b == null) {
-                    statement.a0(2)
+                if (dependencyEntity.prerequisiteId == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.n(2, dependencyEntity.b)
+                    statement.bindString(2, dependencyEntity.prerequisiteId)
                 }
             }
             3 -> {
-                val workNameEntity = entity as o5.i_2
-                if (workNameEntity.a == null) {
-                    statement.a0(1)
+                val workNameEntity = entity as androidx.work.impl.model.WorkName
+                if (workNameEntity.name == null) {
+                    statement.bindNull(1)
                 } else {
-                    statement.n(1, workNameEntity.a)
+                    statement.bindString(1, workNameEntity.name)
                 }
-                if (workNameEntity.b == null) {
-                    statement.a0(2)
+                if (workNameEntity.workSpecId == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.n(2, workNameEntity.b)
+                    statement.bindString(2, workNameEntity.workSpecId)
                 }
             }
             4 -> {
-                val workTagEntity = entity as o5.q_2
-                if (workTagEntity.a == null) {
-                    statement.a0(1)
+                val workTagEntity = entity as androidx.work.impl.model.WorkTag
+                if (workTagEntity.tag == null) {
+                    statement.bindNull(1)
                 } else {
-                    statement.n(1, workTagEntity.a)
+                    statement.bindString(1, workTagEntity.tag)
                 }
-                if (workTagEntity.b == null) {
-                    statement.a0(2)
+                if (workTagEntity.workSpecId == null) {
+                    statement.bindNull(2)
                 } else {
-                    statement.n(2, workTagEntity.b)
+                    statement.bindString(2, workTagEntity.workSpecId)
                 }
             }
             5 -> {
-                val commandInnerEntity = entity as qo.i_2
+                val commandInnerEntity = entity as io.getstream.chat.android.offline.repository.domain.channelconfig.internal.CommandInnerEntity
                 // Unlike the work tables, every text column here is bound without a null check, so
                 // these values are expected to be present.
-                statement.n(1, commandInnerEntity.a)
-                statement.n(2, commandInnerEntity.b)
-                statement.n(3, commandInnerEntity.c)
-                statement.n(4, commandInnerEntity.d)
-                statement.n(5, commandInnerEntity.e)
-                // The last column binds f as-is, with no toLong() conversion.
-                statement.F(6, commandInnerEntity.f)
+                statement.bindString(1, commandInnerEntity.name)
+                statement.bindString(2, commandInnerEntity.description)
+                statement.bindString(3, commandInnerEntity.args)
+                statement.bindString(4, commandInnerEntity.set)
+                statement.bindString(5, commandInnerEntity.channelType)
+                // The last column binds id as-is, with no toLong() conversion.
+                statement.bindLong(6, commandInnerEntity.id)
             }
             6 -> {
                 val lannoTorEntity = entity as LannoTorEntity
-                statement.n(1, lannoTorEntity.lannoTorId)
-                statement.n(2, lannoTorEntity.name)
-                statement.n(3, lannoTorEntity.description)
+                statement.bindString(1, lannoTorEntity.lannoTorId)
+                statement.bindString(2, lannoTorEntity.name)
+                statement.bindString(3, lannoTorEntity.description)
                 // Columns 4 to 10 are optional and bind null when absent; id, name and description
                 // are always bound as text.
-                if (lannoTorEntity.imageUrl == null) {
-                    statement.a0(4)
+                if (lannoTorEntity.imageURL == null) {
+                    statement.bindNull(4)
                 } else {
-                    statement.n(4, lannoTorEntity.imageUrl)
+                    statement.bindString(4, lannoTorEntity.imageURL)
                 }
                 if (lannoTorEntity.pronouns == null) {
-                    statement.a0(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.n(5, lannoTorEntity.pronouns)
+                    statement.bindString(5, lannoTorEntity.pronouns)
                 }
-                if (lannoTorEntity.backgroundUrl == null) {
-                    statement.a0(6)
+                if (lannoTorEntity.backgroundURL == null) {
+                    statement.bindNull(6)
                 } else {
-                    statement.n(6, lannoTorEntity.backgroundUrl)
+                    statement.bindString(6, lannoTorEntity.backgroundURL)
                 }
                 if (lannoTorEntity.responseStyle == null) {
-                    statement.a0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.n(7, lannoTorEntity.responseStyle)
+                    statement.bindString(7, lannoTorEntity.responseStyle)
                 }
                 if (lannoTorEntity.humour == null) {
-                    statement.a0(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.n(8, lannoTorEntity.humour)
+                    statement.bindString(8, lannoTorEntity.humour)
                 }
                 if (lannoTorEntity.vibe == null) {
-                    statement.a0(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.n(9, lannoTorEntity.vibe)
+                    statement.bindString(9, lannoTorEntity.vibe)
                 }
                 if (lannoTorEntity.freeText == null) {
-                    statement.a0(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.n(10, lannoTorEntity.freeText)
+                    statement.bindString(10, lannoTorEntity.freeText)
                 }
-                statement.F(11, lannoTorEntity.order.toLong())
+                statement.bindLong(11, lannoTorEntity.order.toLong())
                 // A shown bestie binds 1 and a hidden one 0.
-                statement.F(12, (if (lannoTorEntity.show) 1 else 0).toLong())
+                statement.bindLong(12, (if (lannoTorEntity.show) 1 else 0).toLong())
             }
             7 -> {
                 // Binding variant 7 always throws, so this adapter never writes a thread order row
-                // even though b() returns its SQL.
-                throw androidx.datastore.preferences.protobuf.d_2.f(entity)
+                // even though createQuery() returns its SQL.
+                throw IllegalStateException("No binding for stream_chat_thread_order: $entity")
             }
             else -> {
                 // Every variant above 7 falls through to drafts, so an unexpected variant value
                 // writes here rather than failing.
                 val draftEntity = entity as DraftEntity
-                statement.n(1, draftEntity.id)
-                statement.n(2, draftEntity.text)
+                statement.bindString(1, draftEntity.id)
+                statement.bindString(2, draftEntity.text)
             }
         }
     }

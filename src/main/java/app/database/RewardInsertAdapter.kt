@@ -1,73 +1,74 @@
 package app.database
 
-import M4.k_2
-import M4.y_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Variant 0 writes to reward and any other value to levelUps; both tables share the same fourteen
  * columns and binding order.
  */
 class RewardInsertAdapter(
-    database: y_2,
+    database: RoomDatabase,
     @JvmField val stateConverter: RewardsDao,
     @JvmField val variant: Int
-) : k_2(
-    database, 0
+) : EntityInsertionAdapter<Any>(
+    database
 ) {
     /**
      * The check is != 0, so values such as 1 or -1 all select levelUps.
      */
-    override fun b(): String = if (this.variant != 0) {
+    override fun createQuery(): String = if (this.variant != 0) {
         "INSERT OR REPLACE INTO `levelUps` (`id`,`level`,`points`,`image`,`imageCelebration`,`message`,`messageCelebration`,`title`,`titleCelebration`,`type`,`state`,`buttonAction`,`buttonClose`,`deeplink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     } else {
         "INSERT OR REPLACE INTO `reward` (`id`,`level`,`points`,`image`,`imageCelebration`,`message`,`messageCelebration`,`title`,`titleCelebration`,`type`,`state`,`buttonAction`,`buttonClose`,`deeplink`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun e(statement: V4.k_2, entity: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         // The levelUps branch returns early so the reward binding below never runs on a
         // LevelUpEntity.
         if (this.variant != 0) {
             val levelUpEntity = entity as LevelUpEntity
-            statement.n(1, levelUpEntity.id)
-            statement.F(2, levelUpEntity.level.toLong())
-            statement.F(3, levelUpEntity.points.toLong())
-            statement.n(4, levelUpEntity.image)
-            statement.n(5, levelUpEntity.imageCelebration)
-            statement.n(6, levelUpEntity.message)
-            statement.n(7, levelUpEntity.messageCelebration)
-            statement.n(8, levelUpEntity.title)
-            statement.n(9, levelUpEntity.titleCelebration)
-            statement.n(10, levelUpEntity.type)
-            // state is not stored directly; stateConverter turns it into the text bound in column
-            // 11, and both branches must use the same conversion.
-            statement.n(
+            statement.bindString(1, levelUpEntity.id)
+            statement.bindLong(2, levelUpEntity.level.toLong())
+            statement.bindLong(3, levelUpEntity.points.toLong())
+            statement.bindString(4, levelUpEntity.image)
+            statement.bindString(5, levelUpEntity.imageCelebration)
+            statement.bindString(6, levelUpEntity.message)
+            statement.bindString(7, levelUpEntity.messageCelebration)
+            statement.bindString(8, levelUpEntity.title)
+            statement.bindString(9, levelUpEntity.titleCelebration)
+            statement.bindString(10, levelUpEntity.type)
+            // state is stored as its constant name in column 11, the text RewardsDao parses back;
+            // both branches must use the same conversion.
+            statement.bindString(
                 11,
-                this.stateConverter.convertState(levelUpEntity.state)
+                levelUpEntity.state.name
             )
-            statement.n(12, levelUpEntity.buttonAction)
-            statement.n(13, levelUpEntity.buttonClose)
-            statement.n(14, levelUpEntity.deeplink)
+            statement.bindString(12, levelUpEntity.buttonAction)
+            statement.bindString(13, levelUpEntity.buttonClose)
+            statement.bindString(14, levelUpEntity.deeplink)
             return
         }
         val rewardEntity = entity as RewardEntity
-        statement.n(1, rewardEntity.id)
-        statement.F(2, rewardEntity.level.toLong())
-        statement.F(3, rewardEntity.points.toLong())
-        statement.n(4, rewardEntity.image)
-        statement.n(5, rewardEntity.imageCelebration)
-        statement.n(6, rewardEntity.message)
-        statement.n(7, rewardEntity.messageCelebration)
-        statement.n(8, rewardEntity.title)
-        statement.n(9, rewardEntity.titleCelebration)
-        statement.n(10, rewardEntity.type)
+        statement.bindString(1, rewardEntity.id)
+        statement.bindLong(2, rewardEntity.level.toLong())
+        statement.bindLong(3, rewardEntity.points.toLong())
+        statement.bindString(4, rewardEntity.image)
+        statement.bindString(5, rewardEntity.imageCelebration)
+        statement.bindString(6, rewardEntity.message)
+        statement.bindString(7, rewardEntity.messageCelebration)
+        statement.bindString(8, rewardEntity.title)
+        statement.bindString(9, rewardEntity.titleCelebration)
+        statement.bindString(10, rewardEntity.type)
         // Same conversion as the levelUps branch, keeping state text consistent across both
         // tables.
-        statement.n(
+        statement.bindString(
             11,
-            this.stateConverter.convertState(rewardEntity.state)
+            rewardEntity.state.name
         )
-        statement.n(12, rewardEntity.buttonAction)
-        statement.n(13, rewardEntity.buttonClose)
-        statement.n(14, rewardEntity.deeplink)
+        statement.bindString(12, rewardEntity.buttonAction)
+        statement.bindString(13, rewardEntity.buttonClose)
+        statement.bindString(14, rewardEntity.deeplink)
     }
 }

@@ -1,37 +1,31 @@
 package app.database
 
-import persistence.AppDatabase
-import persistence.CoroutineContextElement
-import persistence.DbCallable
-import persistence.FlowQuery
-import persistence.SqlStatement
-import concurrency.CoroutineBuilders
-import queries.BundleFactory
-import statements.SqlStatementFactory
-import state.FlowCollector2
+import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
+import androidx.room.RoomSQLiteQuery as SqlStatement
 import java.util.TreeMap
-import kotlin.coroutines.coroutineContext
 
 /**
  * Reads and writes the level and reward tables; every adapter is bound to the same database.
  */
-class RewardsDao(val database: AppDatabase) {
+class RewardsDao(@JvmField val database: AppDatabase) {
 
-    val levelInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 0)
-    val rewardInsertAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 0)
-    val rewardDeleteAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 1)
-    val userProgressInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 1)
-    val rewardUpdateAdapter: StatementSql = StatementSql(database, 2)
-    val userLevelUpdateAdapter: StatementSql = StatementSql(database, 3)
-    val streakUpdateAdapter: StatementSql = StatementSql(database, 4)
-    val achievementInsertAdapter: StatementSql = StatementSql(database, 5)
-    val achievementUpdateAdapter: StatementSql = StatementSql(database, 6)
+    @JvmField val levelInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 0)
+    @JvmField val rewardInsertAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 0)
+    @JvmField val rewardDeleteAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 1)
+    @JvmField val userProgressInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 1)
+    @JvmField val rewardUpdateAdapter: StatementSql = StatementSql(database, 2)
+    @JvmField val userLevelUpdateAdapter: StatementSql = StatementSql(database, 3)
+    @JvmField val streakUpdateAdapter: StatementSql = StatementSql(database, 4)
+    @JvmField val achievementInsertAdapter: StatementSql = StatementSql(database, 5)
+    @JvmField val achievementUpdateAdapter: StatementSql = StatementSql(database, 6)
     /**
      * The number passed to each adapter picks its statement; two adapter classes may reuse the
      * same number for different statements.
      */
-    val levelDeleteAdapter: StatementSql = StatementSql(database, 0)
-    val levelUpdateAdapter: StatementSql = StatementSql(database, 1)
+    @JvmField val levelDeleteAdapter: StatementSql = StatementSql(database, 0)
+    @JvmField val levelUpdateAdapter: StatementSql = StatementSql(database, 1)
 
     /**
      * Already inside a transaction the task runs at once on the calling thread, so it joins that
@@ -39,41 +33,29 @@ class RewardsDao(val database: AppDatabase) {
      */
     suspend fun replaceLevels() {
         val task = TransactionTask(this, 0)
-        if (database.isOpen() && database.inTransaction()) {
-            task.call()
-            return
-        }
-        val ctx = coroutineContext[CoroutineContextElement.Key]
-        // A dispatcher from the current coroutine's transaction element is reused so nested work
-        // stays on one connection; otherwise the database's transaction dispatcher is used.
-        val interceptorCtx = ctx?.dispatcher ?: BundleFactory.transactionDispatcher(database)
-        CoroutineBuilders.withContext(interceptorCtx, DbCallable(task, null))
+        // Runs at once inside an open transaction, otherwise on the transaction dispatcher.
+        CoroutinesRoom.execute(database, true, task)
     }
 
     suspend fun replaceRewards() {
         val task = TransactionTask(this, 2)
-        if (database.isOpen() && database.inTransaction()) {
-            task.call()
-            return
-        }
-        val ctx = coroutineContext[CoroutineContextElement.Key]
-        val interceptorCtx = ctx?.dispatcher ?: BundleFactory.transactionDispatcher(database)
-        CoroutineBuilders.withContext(interceptorCtx, DbCallable(task, null))
+        // Runs at once inside an open transaction, otherwise on the transaction dispatcher.
+        CoroutinesRoom.execute(database, true, task)
     }
 
     /**
      * The flow reruns queryTask whenever the level table changes; type 3 keeps the statement so it
      * can run again.
      */
-    fun observeLevel(): FlowCollector2 {
+    fun observeLevel(): Flow<LevelEntity?> {
         val pool: TreeMap<*, *> = SqlStatement.queryPool
         // limit 1 matches the one-row read in type 3, which returns null when the table is empty.
         val sql = "SELECT * FROM level limit 1"
-        val stmt = SqlStatementFactory.acquire(0, sql)
+        val stmt = SqlStatement.acquire(sql, 0)
         val tables = arrayOf("level")
         val queryTask = RewardsQueryTask(this, stmt, 3)
-        val emitter = FlowQuery(false, database, tables, queryTask, null)
-        return FlowCollector2(emitter)
+        val emitter = CoroutinesRoom.createFlow(database, false, tables, queryTask)
+        return emitter as Flow<LevelEntity?>
     }
 
     /**
@@ -82,13 +64,8 @@ class RewardsDao(val database: AppDatabase) {
      */
     suspend fun updateAchievement(reward: PendingRewardEntity) {
         val task = InsertCallable(1, this, reward)
-        if (database.isOpen() && database.inTransaction()) {
-            task.call()
-            return
-        }
-        val ctx = coroutineContext[CoroutineContextElement.Key]
-        val interceptorCtx = ctx?.dispatcher ?: BundleFactory.transactionDispatcher(database)
-        CoroutineBuilders.withContext(interceptorCtx, DbCallable(task, null))
+        // Runs at once inside an open transaction, otherwise on the transaction dispatcher.
+        CoroutinesRoom.execute(database, true, task)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.database
 
-import cursors.ColumnIndexes
-import persistence.SqlStatement
-import queries.BundleFactory
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -22,22 +22,22 @@ class RewardsQueryTask(
     override fun call(): Any? {
         return when (queryType) {
             0 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     // Only the first row is read; any further rows are ignored.
                     if (cursor.moveToFirst()) {
@@ -74,22 +74,22 @@ class RewardsQueryTask(
                 }
             }
             1 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     // cursor.count presizes the list; an empty result gives an empty list, never
                     // null.
@@ -124,22 +124,22 @@ class RewardsQueryTask(
             }
             // Type 2 reads the same columns as type 1 but returns only the first row, or null.
             2 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     if (cursor.moveToFirst()) {
                         RewardEntity(
@@ -167,14 +167,14 @@ class RewardsQueryTask(
             // Type 3 backs observeLevel and may run many times for one statement, so the statement
             // is not released here; finalize releases it.
             3 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val currentLevelIdx = ColumnIndexes.columnIndex(cursor, "currentLevel")
-                    val currentPointsIdx = ColumnIndexes.columnIndex(cursor, "currentPoints")
-                    val totalCurrentIdx = ColumnIndexes.columnIndex(cursor, "totalPointsForCurrentLevel")
-                    val totalNextIdx = ColumnIndexes.columnIndex(cursor, "totalPointsForNextLevel")
-                    val streakIdx = ColumnIndexes.columnIndex(cursor, "streak")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val currentLevelIdx = getColumnIndexOrThrow(cursor, "currentLevel")
+                    val currentPointsIdx = getColumnIndexOrThrow(cursor, "currentPoints")
+                    val totalCurrentIdx = getColumnIndexOrThrow(cursor, "totalPointsForCurrentLevel")
+                    val totalNextIdx = getColumnIndexOrThrow(cursor, "totalPointsForNextLevel")
+                    val streakIdx = getColumnIndexOrThrow(cursor, "streak")
 
                     if (cursor.moveToFirst()) {
                         LevelEntity(
@@ -194,22 +194,22 @@ class RewardsQueryTask(
             // Type 4 builds LevelUpEntity rows like type 0 but returns all of them, and keeps its
             // statement for reuse.
             4 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     val list = ArrayList<LevelUpEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -240,15 +240,15 @@ class RewardsQueryTask(
             // Types 5 and 7 map the same columns the same way; only the statement passed in tells
             // them apart.
             5 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val dismissedIdx = ColumnIndexes.columnIndex(cursor, "dismissed")
-                    val isMajorIdx = ColumnIndexes.columnIndex(cursor, "isMajor")
-                    val earnedPointsIdx = ColumnIndexes.columnIndex(cursor, "earnedPoints")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val isDelayedIdx = ColumnIndexes.columnIndex(cursor, "isDelayed")
-                    val isClaimedIdx = ColumnIndexes.columnIndex(cursor, "isClaimed")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val dismissedIdx = getColumnIndexOrThrow(cursor, "dismissed")
+                    val isMajorIdx = getColumnIndexOrThrow(cursor, "isMajor")
+                    val earnedPointsIdx = getColumnIndexOrThrow(cursor, "earnedPoints")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val isDelayedIdx = getColumnIndexOrThrow(cursor, "isDelayed")
+                    val isClaimedIdx = getColumnIndexOrThrow(cursor, "isClaimed")
 
                     val list = ArrayList<PendingRewardEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -271,15 +271,15 @@ class RewardsQueryTask(
             }
             // Type 6 returns the first pending reward, or null, and keeps its statement.
             6 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val dismissedIdx = ColumnIndexes.columnIndex(cursor, "dismissed")
-                    val isMajorIdx = ColumnIndexes.columnIndex(cursor, "isMajor")
-                    val earnedPointsIdx = ColumnIndexes.columnIndex(cursor, "earnedPoints")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val isDelayedIdx = ColumnIndexes.columnIndex(cursor, "isDelayed")
-                    val isClaimedIdx = ColumnIndexes.columnIndex(cursor, "isClaimed")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val dismissedIdx = getColumnIndexOrThrow(cursor, "dismissed")
+                    val isMajorIdx = getColumnIndexOrThrow(cursor, "isMajor")
+                    val earnedPointsIdx = getColumnIndexOrThrow(cursor, "earnedPoints")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val isDelayedIdx = getColumnIndexOrThrow(cursor, "isDelayed")
+                    val isClaimedIdx = getColumnIndexOrThrow(cursor, "isClaimed")
 
                     if (cursor.moveToFirst()) {
                         PendingRewardEntity(
@@ -297,15 +297,15 @@ class RewardsQueryTask(
                 }
             }
             7 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val dismissedIdx = ColumnIndexes.columnIndex(cursor, "dismissed")
-                    val isMajorIdx = ColumnIndexes.columnIndex(cursor, "isMajor")
-                    val earnedPointsIdx = ColumnIndexes.columnIndex(cursor, "earnedPoints")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val isDelayedIdx = ColumnIndexes.columnIndex(cursor, "isDelayed")
-                    val isClaimedIdx = ColumnIndexes.columnIndex(cursor, "isClaimed")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val dismissedIdx = getColumnIndexOrThrow(cursor, "dismissed")
+                    val isMajorIdx = getColumnIndexOrThrow(cursor, "isMajor")
+                    val earnedPointsIdx = getColumnIndexOrThrow(cursor, "earnedPoints")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val isDelayedIdx = getColumnIndexOrThrow(cursor, "isDelayed")
+                    val isClaimedIdx = getColumnIndexOrThrow(cursor, "isClaimed")
 
                     val list = ArrayList<PendingRewardEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -328,22 +328,22 @@ class RewardsQueryTask(
             }
             // Type 8 reads the same way as type 2 and releases its statement after the run.
             8 -> {
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     if (cursor.moveToFirst()) {
                         RewardEntity(
@@ -371,22 +371,22 @@ class RewardsQueryTask(
             else -> {
                 // Every other type, including 9, falls here, returns all rows as RewardEntity and
                 // keeps its statement for finalize.
-                val cursor = BundleFactory.query(dao.database, statement, false)
+                val cursor = query(dao.database, statement, false)
                 try {
-                    val idIdx = ColumnIndexes.columnIndex(cursor, "id")
-                    val levelIdx = ColumnIndexes.columnIndex(cursor, "level")
-                    val pointsIdx = ColumnIndexes.columnIndex(cursor, "points")
-                    val imageIdx = ColumnIndexes.columnIndex(cursor, "image")
-                    val imageCelIdx = ColumnIndexes.columnIndex(cursor, "imageCelebration")
-                    val messageIdx = ColumnIndexes.columnIndex(cursor, "message")
-                    val messageCelIdx = ColumnIndexes.columnIndex(cursor, "messageCelebration")
-                    val titleIdx = ColumnIndexes.columnIndex(cursor, "title")
-                    val titleCelIdx = ColumnIndexes.columnIndex(cursor, "titleCelebration")
-                    val typeIdx = ColumnIndexes.columnIndex(cursor, "type")
-                    val stateIdx = ColumnIndexes.columnIndex(cursor, "state")
-                    val actionIdx = ColumnIndexes.columnIndex(cursor, "buttonAction")
-                    val closeIdx = ColumnIndexes.columnIndex(cursor, "buttonClose")
-                    val deeplinkIdx = ColumnIndexes.columnIndex(cursor, "deeplink")
+                    val idIdx = getColumnIndexOrThrow(cursor, "id")
+                    val levelIdx = getColumnIndexOrThrow(cursor, "level")
+                    val pointsIdx = getColumnIndexOrThrow(cursor, "points")
+                    val imageIdx = getColumnIndexOrThrow(cursor, "image")
+                    val imageCelIdx = getColumnIndexOrThrow(cursor, "imageCelebration")
+                    val messageIdx = getColumnIndexOrThrow(cursor, "message")
+                    val messageCelIdx = getColumnIndexOrThrow(cursor, "messageCelebration")
+                    val titleIdx = getColumnIndexOrThrow(cursor, "title")
+                    val titleCelIdx = getColumnIndexOrThrow(cursor, "titleCelebration")
+                    val typeIdx = getColumnIndexOrThrow(cursor, "type")
+                    val stateIdx = getColumnIndexOrThrow(cursor, "state")
+                    val actionIdx = getColumnIndexOrThrow(cursor, "buttonAction")
+                    val closeIdx = getColumnIndexOrThrow(cursor, "buttonClose")
+                    val deeplinkIdx = getColumnIndexOrThrow(cursor, "deeplink")
 
                     val list = ArrayList<RewardEntity>(cursor.count)
                     while (cursor.moveToNext()) {

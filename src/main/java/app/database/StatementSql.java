@@ -1,15 +1,15 @@
 package app.database;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the SQL for a pooled statement, and the kind given at construction selects the text.
  */
-public final class StatementSql extends SupportStatementPool {
+public final class StatementSql extends SharedSQLiteStatement {
     public final int kind;
 
-    public StatementSql(AppDatabase appDatabase, int i) {
+    public StatementSql(RoomDatabase appDatabase, int i) {
         super(appDatabase);
         this.kind = i;
     }

@@ -1,8 +1,8 @@
 package app.database;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
-import sqlite.SupportStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,9 +27,9 @@ public final class StringBindingTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                SupportStatementPool statementSql = this.dao.levelDeleteAdapter;
-                AppDatabase appDatabase = this.dao.database;
-                SupportStatement statementSql2 = statementSql.acquire();
+                SharedSQLiteStatement statementSql = this.dao.levelDeleteAdapter;
+                RoomDatabase appDatabase = this.dao.database;
+                SupportSQLiteStatement statementSql2 = statementSql.acquire();
                 // Binding happens before the try, so a failed bind skips both the transaction and
                 // the release.
                 statementSql2.bindString(1, this.arg);
@@ -46,9 +46,9 @@ public final class StringBindingTask implements Callable {
                 }
                 break;
             case 1:
-                AppDatabase appDatabase2 = this.dao.database;
-                SupportStatementPool statementSql3 = this.dao.levelUpdateAdapter;
-                SupportStatement statementSql4 = statementSql3.acquire();
+                RoomDatabase appDatabase2 = this.dao.database;
+                SharedSQLiteStatement statementSql3 = this.dao.levelUpdateAdapter;
+                SupportSQLiteStatement statementSql4 = statementSql3.acquire();
                 statementSql4.bindString(1, this.arg);
                 try {
                     appDatabase2.beginTransaction();
@@ -63,9 +63,9 @@ public final class StringBindingTask implements Callable {
                 }
                 break;
             default:
-                AppDatabase appDatabase3 = this.dao.database;
-                SupportStatementPool statementSql5 = this.dao.achievementUpdateAdapter;
-                SupportStatement statementSql6 = statementSql5.acquire();
+                RoomDatabase appDatabase3 = this.dao.database;
+                SharedSQLiteStatement statementSql5 = this.dao.achievementUpdateAdapter;
+                SupportSQLiteStatement statementSql6 = statementSql5.acquire();
                 statementSql6.bindString(1, this.arg);
                 try {
                     appDatabase3.beginTransaction();

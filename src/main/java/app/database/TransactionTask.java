@@ -1,8 +1,8 @@
 package app.database;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
-import sqlite.SupportStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,11 +25,11 @@ public final class TransactionTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                SupportStatementPool statementSql = this.dao.streakUpdateAdapter;
-                AppDatabase appDatabase = this.dao.database;
+                SharedSQLiteStatement statementSql = this.dao.streakUpdateAdapter;
+                RoomDatabase appDatabase = this.dao.database;
                 // Acquiring the statement before the transaction begins lets the outer finally
                 // release it even when beginTransaction throws.
-                SupportStatement statementSql2 = statementSql.acquire();
+                SupportSQLiteStatement statementSql2 = statementSql.acquire();
                 try {
                     appDatabase.beginTransaction();
                     try {
@@ -47,9 +47,9 @@ public final class TransactionTask implements Callable {
                     statementSql.release(statementSql2);
                 }
             case 1:
-                AppDatabase appDatabase2 = this.dao.database;
-                SupportStatementPool statementSql3 = this.dao.achievementInsertAdapter;
-                SupportStatement statementSql4 = statementSql3.acquire();
+                RoomDatabase appDatabase2 = this.dao.database;
+                SharedSQLiteStatement statementSql3 = this.dao.achievementInsertAdapter;
+                SupportSQLiteStatement statementSql4 = statementSql3.acquire();
                 try {
                     appDatabase2.beginTransaction();
                     try {
@@ -63,9 +63,9 @@ public final class TransactionTask implements Callable {
                     statementSql3.release(statementSql4);
                 }
             case 2:
-                SupportStatementPool statementSql5 = this.dao.userLevelUpdateAdapter;
-                AppDatabase appDatabase3 = this.dao.database;
-                SupportStatement statementSql6 = statementSql5.acquire();
+                SharedSQLiteStatement statementSql5 = this.dao.userLevelUpdateAdapter;
+                RoomDatabase appDatabase3 = this.dao.database;
+                SupportSQLiteStatement statementSql6 = statementSql5.acquire();
                 try {
                     appDatabase3.beginTransaction();
                     try {
@@ -80,9 +80,9 @@ public final class TransactionTask implements Callable {
                 }
             // Any kind other than 0, 1 or 2 uses the reward update adapter.
             default:
-                AppDatabase appDatabase4 = this.dao.database;
-                SupportStatementPool statementSql7 = this.dao.rewardUpdateAdapter;
-                SupportStatement statementSql8 = statementSql7.acquire();
+                RoomDatabase appDatabase4 = this.dao.database;
+                SharedSQLiteStatement statementSql7 = this.dao.rewardUpdateAdapter;
+                SupportSQLiteStatement statementSql8 = statementSql7.acquire();
                 try {
                     appDatabase4.beginTransaction();
                     try {

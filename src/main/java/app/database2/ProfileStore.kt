@@ -1,6 +1,6 @@
 package app.database2
 
-import storage.AppDatabase
+import androidx.room.RoomDatabase as AppDatabase
 import app.database.StatementSql
 
 /**

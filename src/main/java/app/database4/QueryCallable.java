@@ -1,10 +1,10 @@
 package app.database4;
 
-import cursors.ColumnIndexes;
+import androidx.room.util.CursorUtil;
 
-import database.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import queries.BundleFactory;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ LannoTorDao this$0;
-    public final /* synthetic */ SqlStatement val$_statement;
+    public final /* synthetic */ RoomSQLiteQuery val$_statement;
 
-    public /* synthetic */ QueryCallable(LannoTorDao lannoTorDao, SqlStatement sqlStatement, int i) {
+    public /* synthetic */ QueryCallable(LannoTorDao lannoTorDao, RoomSQLiteQuery sqlStatement, int i) {
         this.$r8$classId = i;
         this.this$0 = lannoTorDao;
         this.val$_statement = sqlStatement;
@@ -45,28 +45,28 @@ public final class QueryCallable implements Callable {
         String freeText2;
         boolean show2;
         int classId = this.$r8$classId;
-        SqlStatement sqlStatement = this.val$_statement;
+        RoomSQLiteQuery sqlStatement = this.val$_statement;
         LannoTorDao lannoTorDao = this.this$0;
         switch (classId) {
             case 0:
                 // The cursor is closed in the finally below, so it is closed whether mapping
                 // succeeds or throws.
-                Cursor cursor = BundleFactory.query(lannoTorDao.database, sqlStatement, false);
+                Cursor cursor = DBUtil.query(lannoTorDao.database, sqlStatement, false);
                 try {
                     // Column indexes are looked up once before the loop. A missing column throws
                     // here, before any row is read.
-                    int lannoTorIdIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "lannoTorId");
-                    int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-                    int descriptionIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "description");
-                    int imageUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "imageURL");
-                    int pronounsIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "pronouns");
-                    int backgroundUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "backgroundURL");
-                    int responseStyleIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "responseStyle");
-                    int humourIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "humour");
-                    int vibeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "vibe");
-                    int freeTextIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "freeText");
-                    int orderIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "order");
-                    int showIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "show");
+                    int lannoTorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lannoTorId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int pronounsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pronouns");
+                    int backgroundUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundURL");
+                    int responseStyleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "responseStyle");
+                    int humourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humour");
+                    int vibeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vibe");
+                    int freeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "freeText");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
                     // getCount() only presizes the list. An empty result returns an empty list,
                     // not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -125,20 +125,20 @@ public final class QueryCallable implements Callable {
                     cursor.close();
                 }
             default:
-                Cursor cursor2 = BundleFactory.query(lannoTorDao.database, sqlStatement, false);
+                Cursor cursor2 = DBUtil.query(lannoTorDao.database, sqlStatement, false);
                 try {
-                    int lannoTorIdIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "lannoTorId");
-                    int nameIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "name");
-                    int descriptionIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "description");
-                    int imageUrlIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "imageURL");
-                    int pronounsIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "pronouns");
-                    int backgroundUrlIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "backgroundURL");
-                    int responseStyleIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "responseStyle");
-                    int humourIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "humour");
-                    int vibeIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "vibe");
-                    int freeTextIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "freeText");
-                    int orderIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "order");
-                    int showIndex2 = ColumnIndexes.getColumnIndexOrThrow(cursor2, "show");
+                    int lannoTorIdIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "lannoTorId");
+                    int nameIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int descriptionIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "description");
+                    int imageUrlIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "imageURL");
+                    int pronounsIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "pronouns");
+                    int backgroundUrlIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "backgroundURL");
+                    int responseStyleIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "responseStyle");
+                    int humourIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "humour");
+                    int vibeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "vibe");
+                    int freeTextIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "freeText");
+                    int orderIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "order");
+                    int showIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "show");
                     // Only the first row is mapped, and any further rows are ignored.
                     if (cursor2.moveToFirst()) {
                         String lannoTorId2 = cursor2.getString(lannoTorIdIndex2);

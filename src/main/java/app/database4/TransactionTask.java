@@ -1,9 +1,9 @@
 package app.database4;
 
-import database.AppDatabase;
-import database.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -29,11 +29,11 @@ public final class TransactionTask implements Callable {
         LannoTorDao lannoTorDao = this.this$0;
         switch (classId) {
             case 0:
-                SupportStatementPool supportStatementPool = lannoTorDao.deleteQueries;
-                AppDatabase appDatabase = lannoTorDao.database;
+                SharedSQLiteStatement supportStatementPool = lannoTorDao.deleteQueries;
+                RoomDatabase appDatabase = lannoTorDao.database;
                 // The statement is acquired before the try, so the outer finally only releases a
                 // statement that was actually taken from the pool.
-                SupportStatement statement = supportStatementPool.acquire();
+                SupportSQLiteStatement statement = supportStatementPool.acquire();
                 try {
                     appDatabase.beginTransaction();
                     try {
@@ -51,9 +51,9 @@ public final class TransactionTask implements Callable {
                 }
                 return unit;
             default:
-                AppDatabase appDatabase2 = lannoTorDao.database;
-                SupportStatementPool supportStatementPool2 = lannoTorDao.insertQueries;
-                SupportStatement statement2 = supportStatementPool2.acquire();
+                RoomDatabase appDatabase2 = lannoTorDao.database;
+                SharedSQLiteStatement supportStatementPool2 = lannoTorDao.insertQueries;
+                SupportSQLiteStatement statement2 = supportStatementPool2.acquire();
                 try {
                     appDatabase2.beginTransaction();
                     try {

@@ -1,5 +1,7 @@
 package app.datefield;
 
+import co.landero.luzia.R;
+
 /**
  * Stateless singleton unit; every DayUnit compares equal, so the constant hashCode keeps map and
  * set lookups consistent.

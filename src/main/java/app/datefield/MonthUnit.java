@@ -1,5 +1,7 @@
 package app.datefield;
 
+import co.landero.luzia.R;
+
 /**
  * Stateless singleton unit; all MonthUnit instances are equal, and the fixed hashCode matches that
  * equality.

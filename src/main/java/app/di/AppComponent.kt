@@ -1,6 +1,21 @@
 package app.di
 
 import analytics.AnalyticsRouter
+import adcacherepo.AdCacheRepository
+import ads.AdLoaderFactory
+import ads.NativeAdRepository
+import app.analytics2.AmplitudeAnalyticsProvider
+import app.cache.ExpiringCache
+import app.chat5.AvatarRepository
+import auth.TokenAuthenticator
+import co.landero.luzia.foundation.securelib.SecureStorageImpl
+import com.amplitude.experiment.ExperimentClient
+import com.squareup.moshi.Moshi
+import imagine.ImagineApiDataSource
+import fileimport.ImportOwner
+import remoteconfig.RemoteConfigHandler
+import remoteconfig.RemoteConfigProvider
+import storage.StoreBackedCache
 import ads.AdChatService
 import apidata.ApiDataSource
 import app.util.ContextHelper
@@ -12,21 +27,26 @@ import chatdb.ChatDao
 import chatrepo.ChatRepository
 import app.chat.adapter.DynamicToolRepository
 import app.chat.adapter.MessageResender
-import checks.ColumnIndexes
 import co.landero.fouundation.persistence.LuziaDatabase
-import components.DataComponent
-import components.ScopeComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+import destination.InitialDestinationResolver
+import app.auth.session.SessionRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import config.ConfigProvider
 import coroutine.DispatcherProvider
 import app.lannotor.LannoTorRepositoryImpl
 import datastore.AppDataStore
 import deviceid.DeviceIdProvider
-import dispatchers.AppDispatchers
 import app.featureflags.FeatureFlagResolver
 import gamification.GamificationRepository
 import app.gamification.GamificationAdapter
-import holders.ComponentHolder
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient
 import app.di.scope.MemoizedProvider
 import app.di.scope.Provider
 import interceptors.CorrelationIdInterceptor
@@ -36,8 +56,7 @@ import java.util.concurrent.TimeUnit
 import mappers.ProactiveMessageEntityMapper
 import media.MediaFileProvider
 import app.di2.AppModule
-import net.RestClient
-import notifications.NotificationsComponent
+import retrofit2.Retrofit
 import preferences.PreferenceStoreHelper
 import app.profile2.ProfileRepository
 import remote.ApiRepository
@@ -45,8 +64,7 @@ import remote.RemoteDataSource
 import session.UserSessionManager
 import settings.DataStoreAccessor
 import sharing.SharingRepository
-import stream.StreamRepository
-import timing.Durations
+import app.chat.client.ChatRepository as StreamRepository
 import tools.network.ToolsApi
 import app.analytics2.AppsFlyerTracker
 import util.ComposerMemo
@@ -59,9 +77,9 @@ import websearch.WebSearchMapper
  */
 class AppComponent(
     @JvmField val contextHelper: ContextHelper
-) : AppComponentHolder,
-    NotificationsComponent,
-    DataComponent, ScopeComponent, ComponentHolder
+) : GeneratedComponent,
+    ServiceComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent
 {
     // Points at this instance so that code holding the component can pass it on; it always equals
     // this.
@@ -94,39 +112,80 @@ class AppComponent(
     @JvmField val provider23: Provider = ComposerMemo.provider(this, 23)
     // From id 24 on, each SwitchingProvider is wrapped in MemoizedProvider.of, so its factory runs
     // at most once per wrapper and later get() calls return the same instance.
-    @JvmField val provider24: Provider = MemoizedProvider.of(SwitchingProvider(this, 24))
-    @JvmField val provider25: Provider = MemoizedProvider.of(SwitchingProvider(this, 25))
-    @JvmField val provider26: Provider = MemoizedProvider.of(SwitchingProvider(this, 26))
-    @JvmField val provider27: Provider = MemoizedProvider.of(SwitchingProvider(this, 27))
-    @JvmField val provider28: Provider = MemoizedProvider.of(SwitchingProvider(this, 28))
+    @JvmField val provider24: Provider = MemoizedProvider.of(SwitchingProvider2(this, 24))
+    @JvmField val provider25: Provider = MemoizedProvider.of(SwitchingProvider2(this, 25))
+    @JvmField val provider26: Provider = MemoizedProvider.of(SwitchingProvider2(this, 26))
+    @JvmField val provider27: Provider = MemoizedProvider.of(SwitchingProvider2(this, 27))
+    @JvmField val provider28: Provider = MemoizedProvider.of(SwitchingProvider2(this, 28))
     // Field names do not follow id order, so the id passed here, not the field's position, selects
     // what get() builds.
-    @JvmField val profileRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider(this, 29))
-    @JvmField val provider31: Provider = MemoizedProvider.of(SwitchingProvider(this, 31))
-    @JvmField val provider30: Provider = MemoizedProvider.of(SwitchingProvider(this, 30))
-    @JvmField val lannoTorRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider(this, 32))
-    @JvmField val provider33: Provider = MemoizedProvider.of(SwitchingProvider(this, 33))
-    @JvmField val secondaryRestClientProvider: Provider = MemoizedProvider.of(SwitchingProvider(this, 34))
-    @JvmField val adChatServiceProvider: Provider = MemoizedProvider.of(SwitchingProvider(this, 35))
-    @JvmField val provider36: Provider = MemoizedProvider.of(SwitchingProvider(this, 36))
-    @JvmField val provider37: Provider = MemoizedProvider.of(SwitchingProvider(this, 37))
-    @JvmField val provider38: Provider = MemoizedProvider.of(SwitchingProvider(this, 38))
-    @JvmField val provider40: Provider = MemoizedProvider.of(SwitchingProvider(this, 40))
-    @JvmField val provider41: Provider = MemoizedProvider.of(SwitchingProvider(this, 41))
-    @JvmField val provider39: Provider = MemoizedProvider.of(SwitchingProvider(this, 39))
-    @JvmField val provider42: Provider = MemoizedProvider.of(SwitchingProvider(this, 42))
-    @JvmField val provider43: Provider = MemoizedProvider.of(SwitchingProvider(this, 43))
-    @JvmField val provider44: Provider = MemoizedProvider.of(SwitchingProvider(this, 44))
-    @JvmField val provider46: Provider = MemoizedProvider.of(SwitchingProvider(this, 46))
-    @JvmField val provider45: Provider = MemoizedProvider.of(SwitchingProvider(this, 45))
-    @JvmField val provider47: Provider = MemoizedProvider.of(SwitchingProvider(this, 47))
+    @JvmField val profileRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 29))
+    @JvmField val provider31: Provider = MemoizedProvider.of(SwitchingProvider2(this, 31))
+    @JvmField val provider30: Provider = MemoizedProvider.of(SwitchingProvider2(this, 30))
+    @JvmField val lannoTorRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 32))
+    @JvmField val provider33: Provider = MemoizedProvider.of(SwitchingProvider2(this, 33))
+    @JvmField val secondaryRestClientProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 34))
+    @JvmField val adChatServiceProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 35))
+    @JvmField val provider36: Provider = MemoizedProvider.of(SwitchingProvider2(this, 36))
+    @JvmField val provider37: Provider = MemoizedProvider.of(SwitchingProvider2(this, 37))
+    @JvmField val provider38: Provider = MemoizedProvider.of(SwitchingProvider2(this, 38))
+    @JvmField val provider40: Provider = MemoizedProvider.of(SwitchingProvider2(this, 40))
+    @JvmField val provider41: Provider = MemoizedProvider.of(SwitchingProvider2(this, 41))
+    @JvmField val provider39: Provider = MemoizedProvider.of(SwitchingProvider2(this, 39))
+    @JvmField val provider42: Provider = MemoizedProvider.of(SwitchingProvider2(this, 42))
+    @JvmField val provider43: Provider = MemoizedProvider.of(SwitchingProvider2(this, 43))
+    @JvmField val provider44: Provider = MemoizedProvider.of(SwitchingProvider2(this, 44))
+    @JvmField val provider46: Provider = MemoizedProvider.of(SwitchingProvider2(this, 46))
+    @JvmField val provider45: Provider = MemoizedProvider.of(SwitchingProvider2(this, 45))
+    @JvmField val provider47: Provider = MemoizedProvider.of(SwitchingProvider2(this, 47))
+
+    // The same providers under the names that SwitchingProvider2 and LuziaApplication read them
+    // by; the number is the binding id.
+    @JvmField val featureFlagManagerProvider = featureFlagResolverProvider.typed<FeatureFlagResolver>() // 0
+    @JvmField val remoteConfigProvider = provider1.typed<RemoteConfigProvider>() // 1
+    @JvmField val remoteConfigHandlerProvider = provider2.typed<RemoteConfigHandler>() // 2
+    @JvmField val featureFlagsProvider = provider3.typed<ExperimentClient>() // 3
+    @JvmField val secureStorageProvider = provider4.typed<SecureStorageImpl>() // 4
+    @JvmField val amplitudeProvider = provider5.typed<AmplitudeAnalyticsProvider>() // 5
+    @JvmField val tokenProvider = deviceIdProviderProvider.typed<DeviceIdProvider>() // 6
+    @JvmField val dataStore = appDataStoreProvider.typed<StoreBackedCache>() // 7
+    @JvmField val storeProvider = provider8.typed<Any>() // 8
+    @JvmField val retrofit = restClientProvider.typed<Retrofit>() // 10
+    @JvmField val configProvider = analyticsRouterProvider.typed<AnalyticsRouter>() // 11
+    @JvmField val appsFlyerProvider = appsFlyerTrackerProvider.typed<AppsFlyerTracker>() // 12
+    @JvmField val datadogProvider: Provider = provider13 // 13
+    @JvmField val brazeProvider: Provider = provider14 // 14
+    @JvmField val jsonProvider = dispatcherProviderProvider.typed<Moshi>() // 15
+    @JvmField val userSessionManager = userSessionManagerProvider.typed<SessionRepository>() // 16
+    @JvmField val authRetrofitProvider = provider17.typed<Retrofit>() // 17
+    @JvmField val authenticatorProvider = provider18.typed<TokenAuthenticator>() // 18
+    @JvmField val database = luziaDatabaseProvider.typed<LuziaDatabase>() // 19
+    @JvmField val launchRepositoryProvider: Provider = provider20 // 20
+    @JvmField val appsFlyerInitializeUseCaseProvider: Provider = provider21 // 21
+    @JvmField val overlayControllerProvider: Provider = provider22 // 22
+    @JvmField val contextHolderProvider: Provider = provider24 // 24
+    @JvmField val secondContextHolderProvider: Provider = provider25 // 25
+    @JvmField val cacheProvider = provider26.typed<ExpiringCache>() // 26
+    @JvmField val expiringCacheProvider = cacheProvider // 26
+    @JvmField val adLoaderFactoryProvider = provider27.typed<AdLoaderFactory>() // 27
+    @JvmField val avatarRepositoryProvider = provider31.typed<AvatarRepository>() // 31
+    @JvmField val importOwnerProvider = provider37.typed<ImportOwner>() // 37
+    @JvmField val adCacheManagerProvider = provider40.typed<NativeAdRepository>() // 40
+    @JvmField val adCacheRepositoryProvider = provider41.typed<AdCacheRepository>() // 41
+    @JvmField val imagineProvider = provider46.typed<ImagineApiDataSource>() // 46
+    @JvmField val retrofitProvider = restClientProvider.typed<Retrofit>() // 10
+    @JvmField val analyticsProvider = analyticsRouterProvider.typed<AnalyticsRouter>() // 11
+    @JvmField val userInfoRetrofitProvider = provider28.typed<Retrofit>() // 28
+    @JvmField val contextHolder: ContextHelper = contextHelper
+
+    fun chatDao(): ChatDao = getChatDao()
 
     // Each call asks the database held by luziaDatabaseProvider for its chat DAO, then fails fast
     // on a null DAO so callers never get one.
     fun getChatDao(): ChatDao {
         val database = luziaDatabaseProvider.get() as LuziaDatabase
         val instance = database.chatDao()
-        ColumnIndexes.requireNonNull(instance)
+        checkNotNull(instance)
         return instance
     }
 
@@ -134,8 +193,8 @@ class AppComponent(
     // a null context stops construction before the object exists.
     fun createRemoteSource(): RemoteDataSource {
         val context = contextHelper.context
-        ColumnIndexes.requireNonNull(context)
-        val dispatcher = AppDispatchers.dispatcher()
+        checkNotNull(context)
+        val dispatcher = Dispatchers.IO
         val remoteSource = RemoteDataSource()
         remoteSource.context = context
         remoteSource.dispatcher = dispatcher
@@ -146,7 +205,7 @@ class AppComponent(
     // one from a database adapter and API; both return the same type from different inputs.
     fun createStore(): GamificationRepository {
         val context = contextHelper.context
-        ColumnIndexes.requireNonNull(context)
+        checkNotNull(context)
         val analyticsRouter = analyticsRouterProvider.get() as AnalyticsRouter
         return GamificationRepository(context, analyticsRouter)
     }
@@ -155,12 +214,12 @@ class AppComponent(
     // ToolsApi and ChatApi.
     fun createApiRepository(): ApiRepository {
         val apiDataSource = ComposerMemo.createService(
-            secondaryRestClientProvider.get() as RestClient,
+            secondaryRestClientProvider.get() as Retrofit,
             "retrofit",
             ApiDataSource::class.java,
             "create(...)"
         ) as ApiDataSource
-        ColumnIndexes.requireNonNull(apiDataSource)
+        checkNotNull(apiDataSource)
         val userSessionManager = userSessionManagerProvider.get() as UserSessionManager
         // This mapper is constructed and dropped; nothing from it reaches the repository.
         ProactiveMessageEntityMapper(10)
@@ -173,13 +232,13 @@ class AppComponent(
 
     fun getProfileRepository(): ProfileRepository {
         val instance = profileRepositoryProvider.get() as ProfileRepository
-        ColumnIndexes.requireNonNull(instance)
+        checkNotNull(instance)
         return instance
     }
 
     fun getStreamRepository(): StreamRepository {
         val repository = streamRepositoryProvider.get() as StreamRepository
-        ColumnIndexes.requireNonNull(repository)
+        checkNotNull(repository)
         return repository
     }
 
@@ -187,7 +246,7 @@ class AppComponent(
     // from the contextHelper this component holds.
     fun createContextHolder(): ContextHelper {
         val context = contextHelper.context
-        ColumnIndexes.requireNonNull(context)
+        checkNotNull(context)
         val helper = ContextHelper(context, 1)
         return helper
     }
@@ -196,12 +255,12 @@ class AppComponent(
     // createDynamicToolRepository each get their own.
     fun createApiService(): ToolsApi {
         val api = ComposerMemo.createService(
-            restClientProvider.get() as RestClient,
+            restClientProvider.get() as Retrofit,
             "retrofit",
             ToolsApi::class.java,
             "create(...)"
         ) as ToolsApi
-        ColumnIndexes.requireNonNull(api)
+        checkNotNull(api)
         return api
     }
 
@@ -210,6 +269,22 @@ class AppComponent(
     fun createInterceptorSet(): PreferenceStoreHelper {
         return PreferenceStoreHelper(dispatcherProviderProvider.get() as DispatcherProvider, 1)
     }
+
+    // The start's destination resolver lives as long as the application, so a recreated activity
+    // finds the first destination already resolved.
+    val initialDestinationResolver: InitialDestinationResolver by lazy {
+        InitialDestinationResolver(
+            userSessionManagerProvider.get() as SessionRepository,
+            CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        )
+    }
+
+    // Hilt's ActivityRetainedComponentManager builds each activity's retained component here.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
+
+    // Hilt's ServiceComponentManager builds the component of each service here.
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
+        ServiceComponentBuilder(this)
 
     companion object {
         @JvmStatic
@@ -224,12 +299,12 @@ class AppComponent(
             val dataStoreHelper = component.appDataStoreProvider.get() as AppDataStore
             val featureFlagResolver = component.featureFlagResolverProvider.get() as FeatureFlagResolver
             val chatApi = ComposerMemo.createService(
-                component.restClientProvider.get() as RestClient,
+                component.restClientProvider.get() as Retrofit,
                 "retrofit",
                 ChatApi::class.java,
                 "create(...)"
             ) as ChatApi
-            ColumnIndexes.requireNonNull(chatApi)
+            checkNotNull(chatApi)
             val mediaFileProvider = MediaFileProvider(28)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val apiRepository = component.createApiRepository()
@@ -267,7 +342,7 @@ class AppComponent(
 
         @JvmStatic
         fun createSyncWorker(component: AppComponent): ConfigProvider {
-            val apiClient = Bindings.configApi(component.restClientProvider.get() as RestClient)
+            val apiClient = Bindings.configApi(component.restClientProvider.get() as Retrofit)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val result = ConfigProvider(apiClient, analytics)
             Bindings.bindConfigProvider(result)
@@ -278,7 +353,7 @@ class AppComponent(
         fun createPreferenceStore(component: AppComponent): GamificationRepository {
             val database = component.luziaDatabaseProvider.get() as LuziaDatabase
             val adapter = GamificationAdapter(Bindings.gamificationStoreDao(database))
-            val api = AppModule.provideGamificationApi(component.restClientProvider.get() as RestClient)
+            val api = AppModule.provideRewardsApi(component.restClientProvider.get() as Retrofit)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val result = GamificationRepository(adapter, api, analytics)
             AppModule.bindRepository(result)
@@ -286,11 +361,11 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createHttpClient(component: AppComponent): HttpClientBuilder {
+        fun createHttpClient(component: AppComponent): OkHttpClient.Builder {
             val context = component.contextHelper.context
-            ColumnIndexes.requireNonNull(context)
+            checkNotNull(context)
             // The second check repeats the first on the same value and adds nothing.
-            ColumnIndexes.requireNonNull(context)
+            checkNotNull(context)
             val gamificationRepository = component.createStore()
             val deviceIdProvider = component.deviceIdProviderProvider.get() as DeviceIdProvider
             val essentialsInterceptor =
@@ -298,11 +373,11 @@ class AppComponent(
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val failureInterceptor = FailureInterceptor(analytics)
             val correlationIdInterceptor = CorrelationIdInterceptor(2)
-            val builder = HttpClientBuilder()
+            val builder = OkHttpClient.Builder()
             val timeUnit = TimeUnit.SECONDS
             // Both timeouts are 60 seconds, stored as milliseconds: 60 s gives 60000 ms.
-            builder.readTimeout = Durations.toMillis(60, timeUnit)
-            builder.connectTimeout = Durations.toMillis(60, timeUnit)
+            builder.readTimeout(60, timeUnit)
+            builder.connectTimeout(60, timeUnit)
             // Interceptors run in the order added: essentials, then failure, then correlation id.
             // Reordering changes which one sees a request first.
             builder.addInterceptor(essentialsInterceptor)
@@ -338,9 +413,9 @@ class AppComponent(
 
         @JvmStatic
         fun createAuthProvider(component: AppComponent): SharingRepository {
-            val api = AppModule.provideSharingApi(component.restClientProvider.get() as RestClient)
+            val api = AppModule.provideReferralApi(component.restClientProvider.get() as Retrofit)
             val contextHelper = component.createContextHolder()
-            val dispatcher = AppDispatchers.dispatcher()
+            val dispatcher = Dispatchers.IO
             val appsFlyerTracker = component.appsFlyerTrackerProvider.get() as AppsFlyerTracker
             val result = AppModule.provideAppsFlyerAnalytics(
                 api,
@@ -356,7 +431,7 @@ class AppComponent(
             val toolsApi = component.createApiService()
             val database = component.luziaDatabaseProvider.get() as LuziaDatabase
             val toolDao = database.toolDao()
-            ColumnIndexes.requireNonNull(toolDao)
+            checkNotNull(toolDao)
             val dataStoreHelper = component.appDataStoreProvider.get() as AppDataStore
             val dispatcherProvider = component.dispatcherProviderProvider.get() as DispatcherProvider
             val featureFlagResolver = component.featureFlagResolverProvider.get() as FeatureFlagResolver
@@ -372,10 +447,14 @@ class AppComponent(
         @JvmStatic
         fun createDispatcherSet(): ApplicationScope {
             val scope = AppModule.provideCoroutineScope(
-                AppDispatchers.dispatcher(),
+                Dispatchers.IO,
                 AppModule.provideCoroutineExceptionHandler()
             )
             return scope
         }
     }
 }
+
+/** The provider seen with the type of what its binding builds. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Provider.typed(): javax.inject.Provider<T> = this as javax.inject.Provider<T>

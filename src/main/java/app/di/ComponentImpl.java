@@ -1,38 +1,36 @@
 package app.di;
 
-import authflow.AuthFlowComponent;
+import android.app.Activity;
 
-import builders.MapBuilder;
+import app.di.builder.ViewModelComponentBuilder;
 
-import collect.ImmutableMap;
+import co.landero.luzia.ui.NavHostActivity;
+import co.landero.luzia.ui.NavHostActivity_GeneratedInjector;
 
-import collectchecks.CollectPreconditions;
+import com.google.common.collect.ImmutableMap;
 
-import components.ComponentEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 
-import host.HostActivity;
-
-import launch.LaunchComponent;
-
-import scope.MapFactory;
+import java.util.Map;
 import app.di.scope.MemoizedProvider;
 import app.di.scope.Provider;
 
-import session.SessionComponent;
-
-import viewmodel.ViewModelEntryPoint;
-import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Activity-scoped component; each binding is created once per instance through a memoized
  * switching provider.
  */
-public final class ComponentImpl implements LaunchComponent, AuthFlowComponent, SessionComponent, ViewModelFactoryProvider, ViewModelEntryPoint, ComponentEntryPoint {
+public final class ComponentImpl implements NavHostActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
   public final AppComponent singletonComponent;
 
   public final RetainedComponent activityRetainedComponent;
 
-  public final HostActivity activity;
+  public final Activity activity;
 
   public final Provider provideRouteRecorderProvider;
 
@@ -45,7 +43,7 @@ public final class ComponentImpl implements LaunchComponent, AuthFlowComponent, 
   public final Provider adManagerStarterProvider;
 
   public ComponentImpl(AppComponent singletonComponent, RetainedComponent activityRetainedComponent,
-      HostActivity activity) {
+      Activity activity) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
     this.activity = activity;
@@ -59,10 +57,10 @@ public final class ComponentImpl implements LaunchComponent, AuthFlowComponent, 
   }
 
   /** Keys of the view models this component can create, each marked as present. */
-  public final MapFactory buildViewModelKeys() {
+  @Override
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
     // A negative size would throw here, before the builder is made.
-    CollectPreconditions.checkNonnegative(82, "expectedSize");
-    MapBuilder builder = new MapBuilder(82);
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(82);
     Boolean present = Boolean.TRUE;
     builder.put("wb.B", present);
     builder.put("q9.C", present);
@@ -147,7 +145,24 @@ public final class ComponentImpl implements LaunchComponent, AuthFlowComponent, 
     builder.put("o9.a", present);
     builder.put("P7.s", present);
     // Duplicate keys are not expected; every key maps to the same true value.
-    ImmutableMap keys = builder.build();
-    return new MapFactory(keys);
+    ImmutableMap<String, Boolean> keys = builder.build();
+    return LazyClassKeyMap.of(keys);
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
+  }
+
+  /** The factory that NavHostActivity's view models come from (DefaultViewModelFactories). */
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+  }
+
+  /** Fills NavHostActivity's @Inject fields from the application graph. */
+  @Override
+  public void injectNavHostActivity(NavHostActivity activity) {
+    NavHostActivityInjection.inject(singletonComponent, activity);
   }
 }

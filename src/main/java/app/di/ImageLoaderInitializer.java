@@ -2,9 +2,9 @@ package app.di;
 
 import co.landero.luzia.LuziaApplication;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import imageloading.ImageLoader;
 import imageloading.ImageLoaderHolder;
@@ -12,16 +12,16 @@ import imageloading.ImageLoaderSingleton;
 import imageloading.ImageRequestContext;
 import imageloading.RealImageLoader;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that installs the image-loader factory into the shared reference once.

@@ -1,16 +1,16 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.messaging.UserProfileUseCase;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import gauges.GaugeManager;
+import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import app.di.scope.Provider;
 
-import viewmodel.ViewModelStoreHolder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Chooses what to create by id: 0 store holder, 1 and 2 shared managers, any other id session
@@ -34,7 +34,7 @@ public final class MiscProvider implements Provider {
   public final Object get() {
       switch (providerId) {
         case 0: // ViewModelStoreHolder
-        return new ViewModelStoreHolder();
+        return new RetainedLifecycleImpl();
 
         case 1: { // GaugeManager
           GaugeManager gaugeManager = GaugeManager.getInstance();

@@ -1,15 +1,11 @@
 package app.di;
 
-import components.ComponentEntryPoint;
-
-import notifications.NotificationEntryPoint;
-
-import workers.WorkerEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level component exposing entry points backed only by the app component.
  */
-public final class ServiceComponent implements NotificationEntryPoint, WorkerEntryPoint, ComponentEntryPoint {
+public final class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
   public final AppComponent singletonComponent;
 
   public ServiceComponent(AppComponent singletonComponent) {

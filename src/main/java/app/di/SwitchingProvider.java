@@ -11,16 +11,15 @@ import analytics.AnalyticsRouter;
 
 import app.cache.ExpiringCache;
 
-import collect.ImmutableSet;
-import collect.SingletonImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import app.featureflags.FeatureFlagResolver;
 
-import host.HostActivity;
+import android.app.Activity;
 
 import app.flow.collect.NavigationAdManager;
 
@@ -55,8 +54,8 @@ public final class SwitchingProvider implements Provider {
         contextHolders[0] = appComponent.contextHolderProvider.get();
         contextHolders[1] = appComponent.secondContextHolderProvider.get();
         // Builds the set from exactly the two holders filled in above.
-        ImmutableSet holderSet = ImmutableSet.construct(2, contextHolders);
-        CoroutineDispatcher dispatcher = DispatcherProvider.getDispatcher();
+        ImmutableSet holderSet = ImmutableSet.copyOf(contextHolders);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ExpiringCache expiringCache = (ExpiringCache) singletonComponent.expiringCacheProvider.get();
         // Memoized provider, so the starter shares the navigation manager held by this component.
         NavigationAdManager navigationAdManager = (NavigationAdManager) componentImpl.navigationAdManagerProvider.get();
@@ -64,13 +63,11 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 1: { // NavigationAdManager
-        HostActivity activity = componentImpl.activity;
+        Activity activity = componentImpl.activity;
         NavigationRouteRecorder routeRecorder = (NavigationRouteRecorder) componentImpl.provideRouteRecorderProvider.get();
         InterstitialAdPolicy adPolicy = (InterstitialAdPolicy) componentImpl.interstitialAdPolicyProvider.get();
-        // Read but not used when building the set below.
-        int sizeHint = ImmutableSet.sizeHint;
         // The manager receives a set with one policy, the memoized one from this component.
-        SingletonImmutableSet adPolicies = new SingletonImmutableSet(adPolicy);
+        ImmutableSet adPolicies = ImmutableSet.of(adPolicy);
         AnalyticsRouter analyticsRouter = (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get();
         return new NavigationAdManager(activity, routeRecorder, adPolicies, analyticsRouter);
       }

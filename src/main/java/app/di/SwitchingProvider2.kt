@@ -16,7 +16,7 @@ import app.analytics2.DatadogWrapper
 import app.analytics2.FacebookAnalyticsTracker
 import app.analytics2.FirebaseAnalyticsTracker
 import analytics.AnalyticsRouter
-import androidx.work.D_2
+import androidx.room.Room
 import app.di.scope.MemoizedProvider
 import app.di.scope.Provider
 import appcontext.ApplicationResolver
@@ -27,24 +27,23 @@ import app.profile2.ProfileRepositoryImpl
 import avatarapi.AvatarApi
 import braze.BrazeAnalyticsProviderFactory
 import cache.CacheInterceptor
-import callresult.ResultCallAdapterFactory
-import callresult.ResultConverterFactory
-import chat.ChatRepository
-import checks.ProvisionChecks
+import com.slack.eithernet.ApiResultCallAdapterFactory
+import com.slack.eithernet.ApiResultConverterFactory
+import app.chat.client.ChatRepository
 import co.landero.fouundation.persistence.LuziaDatabase
 import co.landero.luzia.foundation.securelib.SecureStorageImpl
-import collect.ConfigSet
-import com.google.firebase.messaging.x_2
+import com.google.common.collect.ImmutableSet
+import retrofit2.Retrofit
 import app.compose4.SessionState
 import app.network.NetworkObserver
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.PersonalityRepository
 import app.personality.api.PersonalityApi
 import data.Repository
 import datadog.DatadogAnalyticsProviderFactory
 import deviceid.DeviceIdProvider
-import dispatching.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.models.AnalyticsEventHub
 import experiments.ExperimentConfigSource
 import factories.AppFactories
@@ -54,20 +53,16 @@ import app.featureflags.FeatureFlagResolver
 import app.flow2.FenriNoManager
 import gamification.GamificationConverterFactory
 import app.sharing.api.GroupApi
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient
 import image.share.ImageShareDependencies
 import interceptors.FullUserInterceptor
 import interceptors.SessionInterceptor
 import json.EnumFallbackFactory
-import json.JsonMapper
-import jsonbuilder.JsonMapperBuilder
-import kotlin.collections.CollectionsKt
+import com.squareup.moshi.Moshi
 import logging.LogAdapter
 import migrations.LuziaMigrations
 import app.di2.AppModule
 import monitoring.SessionMonitor
-import network.ServiceFactory
 import remoteconfig.RemoteConfigHandler
 import remoteconfig.RemoteConfigProvider
 import retry.RetryPolicy
@@ -85,15 +80,15 @@ import java.util.Objects
 class SwitchingProvider2(
 	val component: AppComponent,
 	val switchId: Int,
-) : Provider<Any> {
+) : Provider {
 	/**
 	 * Each call builds a new instance for the binding picked by switchId, so any caching belongs
 	 * to the provider that wraps this one. An unknown id ends in an AssertionError rather than a
 	 * null binding.
 	 */
 	override fun get(): Any {
-		val callAdapterFactory = ResultCallAdapterFactory
-		val converterFactory = ResultConverterFactory
+		val callAdapterFactory = ApiResultCallAdapterFactory
+		val converterFactory = ApiResultConverterFactory
 		when (switchId) {
 			0 -> {
 				// Each branch checks its context or service with checkProvided before use, so a
@@ -101,28 +96,27 @@ class SwitchingProvider2(
 				val remoteConfigProvider = component.remoteConfigProvider.get()
 				// The provider is checked before the experiment source is built, so a missing
 				// binding fails here rather than inside the resolver.
-				ProvisionChecks.checkProvided(remoteConfigProvider)
+				checkNotNull(remoteConfigProvider)
 				val experimentConfigSource = ExperimentConfigSource(
-					CoroutineDispatchers.io(),
+					Dispatchers.IO,
 					component.featureFlagsProvider.get(),
-					AppModule.provideVariantProvider(component.featureFlagsProvider.get()),
+					AppModule.provideExperimentUserProvider(component.featureFlagsProvider.get()),
 					LogAdapter(22),
 					component.amplitudeProvider.get(),
 					AppModule.providePayloadProcessor(LogAdapter(22)),
 				)
-				// The count passed first matches the two sources in the array. Adding a source
-				// means changing both.
-				val configs = ConfigSet.of(2, arrayOf<Any>(remoteConfigProvider, experimentConfigSource))
+				// The set holds the two sources in this order.
+				val configs = ImmutableSet.of<Any>(remoteConfigProvider, experimentConfigSource)
 				val logger = LogAdapter(22)
-				val dispatcher = CoroutineDispatchers.io()
+				val dispatcher = Dispatchers.IO
 				// FeatureFlagConfigSource(0) is placed ahead of the two-element set in the list
 				// handed to the resolver.
-				val configList = CollectionsKt.r0(FeatureFlagConfigSource(0), configs)
+				val configList = listOf(FeatureFlagConfigSource(0)) + configs
 				return FeatureFlagResolver(configList, logger, dispatcher)
 			}
 
 			1 -> {
-				val dispatcher = CoroutineDispatchers.io()
+				val dispatcher = Dispatchers.IO
 				val logger = LogAdapter(22)
 				val handler = component.remoteConfigHandlerProvider.get()
 				// The handler is initialized before the provider receives it, so the provider
@@ -136,23 +130,23 @@ class SwitchingProvider2(
 				// The application is resolved from the held context and checked before it is used
 				// to build the experiment client.
 				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
-				ProvisionChecks.checkProvided(application)
+				checkNotNull(application)
 				return AppModule.provideAmplitudeExperiment(application, component.secureStorageProvider.get())
 			}
 
 			4 -> return SecureStorageImpl()
 			5 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val secureStorage = component.secureStorageProvider.get()
 				val deviceIdProvider = component.tokenProvider.get()
-				ProvisionChecks.checkProvided(deviceIdProvider)
+				checkNotNull(deviceIdProvider)
 				return AmplitudeAnalyticsProvider(context, secureStorage, deviceIdProvider)
 			}
 
 			6 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val dataStore = component.dataStore.get()
 				return DeviceIdProvider(context, dataStore)
 			}
@@ -160,18 +154,18 @@ class SwitchingProvider2(
 			7 -> return StoreBackedCache(component.storeProvider.get())
 			8 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				return AppFactories.initHelper(context)
 			}
 
 			9 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val secureStorage = component.secureStorageProvider.get()
 				// The service is created from the main retrofit binding. checkProvided rejects a
 				// null result before it reaches the repository.
-				val groupApi = ServiceFactory.create(component.retrofit.get(), "retrofit", GroupApi::class.java, "create(...)") as GroupApi
-				ProvisionChecks.checkProvided(groupApi)
+				val groupApi = component.retrofit.get().create(GroupApi::class.java)
+				checkNotNull(groupApi)
 				val dataStore = component.dataStore.get()
 				val jsonMapper = component.jsonProvider.get()
 				return ChatRepository(context, secureStorage, groupApi, dataStore, jsonMapper)
@@ -211,26 +205,26 @@ class SwitchingProvider2(
 				clientBuilder.addInterceptor(sessionInterceptor)
 				// The authenticator is set only on this client and on no other client in this
 				// file.
-				clientBuilder.authenticator = authenticator
+				clientBuilder.authenticator(authenticator)
 				// The client is created only after all interceptors and the authenticator are set.
 				// Anything added to the builder afterwards would not be part of it.
-				val client = HttpClient(clientBuilder)
-				val retrofitBuilder = x_2(4)
-				retrofitBuilder.a("https://api.app.example/api/v4.0/")
-				retrofitBuilder.a = client
-				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				val client = clientBuilder.build()
+				val retrofitBuilder = Retrofit.Builder()
+				retrofitBuilder.baseUrl(ServerSettings.apiBaseUrl)
+				retrofitBuilder.client(client)
+				val converterFactories = retrofitBuilder.converterFactories()
 				converterFactories.add(converterFactory)
-				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
+				retrofitBuilder.callAdapterFactories().add(callAdapterFactory)
 				converterFactories.add(gamificationConverterFactory)
-				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
+				converterFactories.add(MoshiConverterFactory.create(jsonMapper).asLenient())
 				// This client has the same converter order as the one above, but without the
 				// gamification converter or the extra interceptors.
-				return retrofitBuilder.b()
+				return retrofitBuilder.build()
 			}
 
 			11 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val amplitudeProvider = component.amplitudeProvider.get()
 				val appsFlyerTracker = component.appsFlyerProvider.get()
 				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
@@ -238,12 +232,12 @@ class SwitchingProvider2(
 				// The provider is reused when it is already memoizing, so this factory and other
 				// users share one instance. Any other provider is wrapped so that it resolves
 				// once, on first use. requireNonNull fails fast on a null provider.
-				val datadogLazy = if (datadogProvider is MemoizedProvider<*>) datadogProvider else MemoizedProvider(Objects.requireNonNull(datadogProvider))
+				val datadogLazy = if (datadogProvider is MemoizedProvider) datadogProvider else MemoizedProvider(Objects.requireNonNull(datadogProvider))
 				val datadogFactory = DatadogAnalyticsProviderFactory(featureFlagRepository, datadogLazy)
 				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
 				val brazeProvider = component.brazeProvider
 				// The same memoize-or-wrap rule as above applies to this provider.
-				val brazeLazy = if (brazeProvider is MemoizedProvider<*>) brazeProvider else MemoizedProvider(Objects.requireNonNull(brazeProvider))
+				val brazeLazy = if (brazeProvider is MemoizedProvider) brazeProvider else MemoizedProvider(Objects.requireNonNull(brazeProvider))
 				val brazeFactory = BrazeAnalyticsProviderFactory(featureFlagProvider, brazeLazy)
 				// The router receives the trackers in this order. Two entries come from factories
 				// that are built with feature-flag sources, so what they produce depends on those
@@ -263,13 +257,13 @@ class SwitchingProvider2(
 			12 -> {
 				val secureStorage = component.secureStorageProvider.get()
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
-				return AppsFlyerTracker(secureStorage, context, CoroutineDispatchers.io())
+				checkNotNull(context)
+				return AppsFlyerTracker(secureStorage, context, Dispatchers.IO)
 			}
 
 			13 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
 				val secureStorage = component.secureStorageProvider.get()
 				return DatadogWrapper(context, featureFlagRepository, secureStorage)
@@ -277,15 +271,15 @@ class SwitchingProvider2(
 
 			14 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
 				return BrazeTracker(context, featureFlagProvider)
 			}
 
 			15 -> {
-				val builder = JsonMapperBuilder(2)
+				val builder = Moshi.Builder()
 				builder.add(EnumFallbackFactory(7))
-				return JsonMapper(builder)
+				return builder.build()
 			}
 
 			16 -> {
@@ -293,8 +287,8 @@ class SwitchingProvider2(
 				val sessionMapper = SessionMapper(component.jsonProvider.get())
 				// Session calls use the auth retrofit binding rather than the main one that
 				// carries the gamification converter.
-				val sessionApi = ServiceFactory.create(component.authRetrofitProvider.get(), "retrofit", SessionApi::class.java, "create(...)") as SessionApi
-				ProvisionChecks.checkProvided(sessionApi)
+				val sessionApi = component.authRetrofitProvider.get().create(SessionApi::class.java)
+				checkNotNull(sessionApi)
 				val analyticsRouter = component.configProvider.get()
 				val deviceIdProvider = component.tokenProvider.get()
 				val dispatcherSet = AppComponent.createDispatcherSet()
@@ -308,27 +302,27 @@ class SwitchingProvider2(
 				val jsonMapper = component.jsonProvider.get()
 				val baseUrlProvider = Clock(22)
 				AppFactories.validate(baseUrlProvider)
-				val retrofitBuilder = x_2(4)
-				retrofitBuilder.a("https://api.app.example/api/v4.0/")
-				retrofitBuilder.a = HttpClient(clientBuilder)
-				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				val retrofitBuilder = Retrofit.Builder()
+				retrofitBuilder.baseUrl(ServerSettings.apiBaseUrl)
+				retrofitBuilder.client(clientBuilder.build())
+				val converterFactories = retrofitBuilder.converterFactories()
 				converterFactories.add(converterFactory)
-				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
-				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
-				return retrofitBuilder.b()
+				retrofitBuilder.callAdapterFactories().add(callAdapterFactory)
+				converterFactories.add(MoshiConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.build()
 			}
 
 			18 ->
 				return TokenAuthenticator(component.userSessionManager.get())
 			19 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
-				val builder = D_2.x(context, LuziaDatabase::class.java, "luzia.db")
+				checkNotNull(context)
+				val builder = Room.databaseBuilder(context, LuziaDatabase::class.java, "luzia.db")
 				// Any migration step missing from the list below makes the builder fall back to
 				// its non-required migration handling rather than fail. Downgrades explicitly
 				// allow the destructive path.
-				builder.requireMigration = false
-				builder.allowDestructiveMigrationOnDowngrade = true
+				builder.fallbackToDestructiveMigration()
+				builder.fallbackToDestructiveMigrationOnDowngrade()
 				// Steps are registered one version at a time from 1 to 29. A database at version 5
 				// upgrading to 29 runs 24 chained steps. A new schema version needs its own step
 				// appended after the current last one.
@@ -366,18 +360,18 @@ class SwitchingProvider2(
 			20 -> {
 				val dispatcherSet = AppComponent.createDispatcherSet()
 				// This uses the same auth retrofit binding as the session repository.
-				val sessionApi = ServiceFactory.create(component.authRetrofitProvider.get(), "retrofit", SessionApi::class.java, "create(...)") as SessionApi
-				ProvisionChecks.checkProvided(sessionApi)
+				val sessionApi = component.authRetrofitProvider.get().create(SessionApi::class.java)
+				checkNotNull(sessionApi)
 				return AppVersionDependencies(dispatcherSet, sessionApi, component.userSessionManager.get())
 			}
 
-			21 -> return AnalyticsEventHub(component.appsFlyerProvider.get(), CoroutineDispatchers.io())
+			21 -> return AnalyticsEventHub(component.appsFlyerProvider.get(), Dispatchers.IO)
 
 			22 -> {
 				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
-				ProvisionChecks.checkProvided(application)
+				checkNotNull(application)
 				val sessionRepository = component.userSessionManager.get()
-				val dataStoreHelper = AppComponent.createDataStoreHelper(component)
+				val dataStoreHelper = AppComponent.createDataStoreAccessor(component)
 				val dispatcherSet = AppComponent.createDispatcherSet()
 				val featureFlagResolver = component.featureFlagResolverProvider.get()
 				return SessionMonitor(application, sessionRepository, dataStoreHelper, dispatcherSet, featureFlagResolver)
@@ -386,7 +380,7 @@ class SwitchingProvider2(
 			23 -> return SessionState()
 			24 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				// The second argument selects the variant. This binding and the next differ only
 				// in that value.
 				return AdsSdkInitializer(context, 0)
@@ -394,14 +388,14 @@ class SwitchingProvider2(
 
 			25 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				return AdsSdkInitializer(context, 1)
 			}
 
 			26 -> return ExpiringCache()
 			27 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				return AdLoaderFactory(context)
 			}
 
@@ -409,20 +403,20 @@ class SwitchingProvider2(
 				val jsonMapper = component.jsonProvider.get()
 				// A fresh builder is used here, so none of the interceptors from the shared client
 				// builder apply.
-				val client = HttpClient(HttpClientBuilder())
-				val retrofitBuilder = x_2(4)
-				retrofitBuilder.a("https://www.googleapis.com/oauth2/v1/")
-				retrofitBuilder.a = client
-				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				val client = OkHttpClient.Builder().build()
+				val retrofitBuilder = Retrofit.Builder()
+				retrofitBuilder.baseUrl(ServerSettings.googleOAuthBaseUrl)
+				retrofitBuilder.client(client)
+				val converterFactories = retrofitBuilder.converterFactories()
 				converterFactories.add(converterFactory)
-				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
-				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
-				return retrofitBuilder.b()
+				retrofitBuilder.callAdapterFactories().add(callAdapterFactory)
+				converterFactories.add(MoshiConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.build()
 			}
 
 			29 -> {
-				val avatarApi = ServiceFactory.create(component.retrofit.get(), "retrofit", AvatarApi::class.java, "create(...)") as AvatarApi
-				ProvisionChecks.checkProvided(avatarApi)
+				val avatarApi = component.retrofit.get().create(AvatarApi::class.java)
+				checkNotNull(avatarApi)
 				val sessionRepository = component.userSessionManager.get()
 				val avatarDao = AppFactories.avatarDao(component.database.get())
 				return ProfileRepositoryImpl(avatarApi, sessionRepository, avatarDao, Clock(6))
@@ -432,16 +426,16 @@ class SwitchingProvider2(
 				val avatarRepository = component.avatarRepositoryProvider.get()
 				// The avatar repository binding is returned as-is once it has been checked for
 				// null.
-				ProvisionChecks.checkProvided(avatarRepository)
+				checkNotNull(avatarRepository)
 				return avatarRepository
 			}
 
 			31 -> {
-				val avatarApi = ServiceFactory.create(component.retrofit.get(), "retrofit", AvatarApi::class.java, "create(...)") as AvatarApi
-				ProvisionChecks.checkProvided(avatarApi)
-				val profileRemoteSource = component.createProfileRemoteSource()
+				val avatarApi = component.retrofit.get().create(AvatarApi::class.java)
+				checkNotNull(avatarApi)
+				val profileRemoteSource = component.createRemoteSource()
 				val dataStore = component.dataStore.get()
-				return AvatarRepository(avatarApi, profileRemoteSource, dataStore, CoroutineDispatchers.io())
+				return AvatarRepository(avatarApi, profileRemoteSource, dataStore, Dispatchers.IO)
 			}
 
 			32 -> {
@@ -456,7 +450,7 @@ class SwitchingProvider2(
 					component.cacheProvider.get(),
 					component.configProvider.get(),
 					component.featureFlagResolverProvider.get(),
-					CoroutineDispatchers.io())
+					Dispatchers.IO)
 
 			34 -> {
 				// Only the session interceptor is added, so there is no cache or full-user
@@ -465,28 +459,28 @@ class SwitchingProvider2(
 				val jsonMapper = component.jsonProvider.get()
 				val sessionInterceptor = SessionInterceptor(component.userSessionManager.get(), component.tokenProvider.get())
 				clientBuilder.addInterceptor(sessionInterceptor)
-				val client = HttpClient(clientBuilder)
-				val retrofitBuilder = x_2(4)
-				retrofitBuilder.a("https://messaging.app.example/api/v1.0/")
-				retrofitBuilder.a = client
-				val converterFactories = retrofitBuilder.c as ArrayList<Any?>
+				val client = clientBuilder.build()
+				val retrofitBuilder = Retrofit.Builder()
+				retrofitBuilder.baseUrl(ServerSettings.messagingBaseUrl)
+				retrofitBuilder.client(client)
+				val converterFactories = retrofitBuilder.converterFactories()
 				converterFactories.add(converterFactory)
-				(retrofitBuilder.d as ArrayList<Any?>).add(callAdapterFactory)
-				converterFactories.add(JsonConverterFactory.create(jsonMapper).asLenient())
-				return retrofitBuilder.b()
+				retrofitBuilder.callAdapterFactories().add(callAdapterFactory)
+				converterFactories.add(MoshiConverterFactory.create(jsonMapper).asLenient())
+				return retrofitBuilder.build()
 			}
 
 			35 -> return AdChatService(Repository(component.jsonProvider.get(), 0))
 			36 -> {
-				val personalityApi = ServiceFactory.create(component.retrofit.get(), "retrofit", PersonalityApi::class.java, "create(...)") as PersonalityApi
-				ProvisionChecks.checkProvided(personalityApi)
+				val personalityApi = component.retrofit.get().create(PersonalityApi::class.java)
+				checkNotNull(personalityApi)
 				val contextHolder = component.createContextHolder()
 				val chatDao = component.chatDao()
 				val database = component.database.get()
 				val personalityDao = database.personalityDao()
 				// The DAO is taken from the database and checked, because the repository needs a
 				// non-null instance.
-				ProvisionChecks.checkProvided(personalityDao)
+				checkNotNull(personalityDao)
 				val dataStore = component.dataStore.get()
 				val jsonMapper = component.jsonProvider.get()
 				val featureFlagResolver = component.featureFlagResolverProvider.get()
@@ -495,14 +489,14 @@ class SwitchingProvider2(
 
 			37 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				val analyticsRouter = component.configProvider.get()
-				return ImportOwner(CoroutineDispatchers.io(), analyticsRouter, context)
+				return ImportOwner(Dispatchers.IO, analyticsRouter, context)
 			}
 
 			38 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
+				checkNotNull(context)
 				return NetworkObserver(context, AppComponent.createDispatcherSet())
 			}
 
@@ -515,18 +509,18 @@ class SwitchingProvider2(
 			42 -> return CrashlyticsTracker()
 			43 -> return FenriNoManager(component.configProvider.get())
 			44 -> return AppFactories.initialize(AppComponent.createRepository(component), component.importOwnerProvider.get())
-			45 -> return AppModule.provideCbRepository(component.imagineProvider.get())
-			46 -> return AppModule.provideBbApi(component.retrofit.get())
+			45 -> return AppModule.providePostcardRepository(component.imagineProvider.get())
+			46 -> return AppModule.provideImagineApi(component.retrofit.get())
 			47 -> {
 				val context = component.contextHolder.context
-				ProvisionChecks.checkProvided(context)
-				val profileRemoteSource = component.createProfileRemoteSource()
+				checkNotNull(context)
+				val profileRemoteSource = component.createRemoteSource()
 				// The context is read and checked a second time for the share manager. It comes
 				// from the same holder as the first read.
 				val shareContext = component.contextHolder.context
-				ProvisionChecks.checkProvided(shareContext)
+				checkNotNull(shareContext)
 				val shareManager = ShareManager(shareContext, 4)
-				return ImageShareDependencies(context, profileRemoteSource, shareManager, CoroutineDispatchers.io())
+				return ImageShareDependencies(context, profileRemoteSource, shareManager, Dispatchers.IO)
 			}
 
 			else ->

@@ -264,12 +264,12 @@ public final class ViewModelComponent implements ViewModelComponentEntryPoint, C
     LazyProvider lazy83 = new LazyProvider();
     // The instance must start as the marker; otherwise a get would return it without calling the
     // delegate.
-    lazy83.instance = uninitialized;
+    lazy83.value = uninitialized;
     lazy83.delegate = switchProvider83;
     lazyProvider83 = lazy83;
     SwitchProvider switchProvider84 = new SwitchProvider(singletonComponent, this, 84);
     LazyProvider lazy84 = new LazyProvider();
-    lazy84.instance = uninitialized;
+    lazy84.value = uninitialized;
     lazy84.delegate = switchProvider84;
     lazyProvider84 = lazy84;
   }

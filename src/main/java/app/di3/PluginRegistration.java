@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.util2.KClass;
+import kotlin.reflect.KClass;
 import factory.ServiceFactoryImpl;
 import kotlin.jvm.internal.Reflection;
 import plugins.PluginModule;

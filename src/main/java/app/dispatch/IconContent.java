@@ -23,42 +23,42 @@ public final class IconContent implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
-        T0.k_2 $composer = (T0.k_2) composerObj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) composerObj;
         Number flagsNumber = (Number) changedObj;
         int changed = flagsNumber.intValue();
 
         switch (kind) {
             case 0: {
                 // Skip when nothing changed and the composer allows skipping
-                if ((changed & 3) == 2 && ((T0.o_2) $composer).B()) {
-                    ((T0.o_2) $composer).R();
+                if ((changed & 3) == 2 && ((androidx.compose.runtime.ComposerImpl) $composer).getSkipping()) {
+                    ((androidx.compose.runtime.ComposerImpl) $composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
                 // The icon tint is read from the theme on every draw, so a theme change recolours
                 // the icon.
-                Q0.M0_2.a(he.e_2.f0(2131231068, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231068, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                if ((changed & 3) == 2 && ((T0.o_2) $composer).B()) {
-                    ((T0.o_2) $composer).R();
+                if ((changed & 3) == 2 && ((androidx.compose.runtime.ComposerImpl) $composer).getSkipping()) {
+                    ((androidx.compose.runtime.ComposerImpl) $composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
-                Q0.M0_2.a(he.e_2.f0(2131231232, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231232, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
             }
 
             // Every kind other than 0 and 1 lands here, including kinds beyond 2.
             default:
-                if ((changed & 3) == 2 && ((T0.o_2) $composer).B()) {
-                    ((T0.o_2) $composer).R();
+                if ((changed & 3) == 2 && ((androidx.compose.runtime.ComposerImpl) $composer).getSkipping()) {
+                    ((androidx.compose.runtime.ComposerImpl) $composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
 
-                Q0.M0_2.a(he.e_2.f0(2131231052, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231052, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
         }
     }

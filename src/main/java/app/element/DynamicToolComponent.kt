@@ -1,5 +1,7 @@
 package app.element
 
+import app.fenrino.FlowAction
+
 /**
  * Component within a dynamic tool.
  */
@@ -13,7 +15,7 @@ data class DynamicToolComponent(
     val placeholder: String,
     val content: String,
     val rawHTML: String,
-    val actionType: ToolCategory,
+    val actionType: FlowAction,
     val action: String,
     val enableFullScreen: Boolean,
     val enableScroll: Boolean,

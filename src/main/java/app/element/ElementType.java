@@ -1,12 +1,12 @@
 package app.element;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesHelper;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Each constant's value matches its Json name, so serialized and getValue strings agree.
@@ -43,7 +43,7 @@ public enum ElementType {
 
     static {
         // Entries are built from values() once, in declaration order, ending with NONE.
-        $ENTRIES = EnumEntriesHelper.entriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new ElementTypeCompanion();
     }
 }

@@ -15,5 +15,5 @@ class NoInternetError : NamedValue("Not connected to the internet") {
     /**
      * Prints the network error name rather than the message passed to the base class.
      */
-    override fun toString(): String = "CommonError(error=${NetworkError.NO_INTERNET})"
+    override fun toString(): String = "CommonError(error=${NetworkError.notConnected})"
 }

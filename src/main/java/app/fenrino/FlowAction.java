@@ -2,17 +2,17 @@ package app.fenrino;
 
 import org.jetbrains.annotations.NotNull;
 
-import serial.WireName;
+import com.squareup.moshi.Json;
 
 /**
  * Action a flow step can request, serialized by the name given in each WireName annotation.
  */
 public enum FlowAction {
 
-    @WireName(name = "next")
+    @Json(name = "next")
     NEXT("next"),
 
-    @WireName(name = "submit")
+    @Json(name = "submit")
     SUBMIT("submit");
 
     @NotNull

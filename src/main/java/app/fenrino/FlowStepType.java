@@ -2,7 +2,7 @@ package app.fenrino;
 
 import org.jetbrains.annotations.NotNull;
 
-import serial.WireName;
+import com.squareup.moshi.Json;
 
 /**
  * Type of a flow step.
@@ -14,40 +14,40 @@ public enum FlowStepType {
      * Each annotation name must stay equal to the constructor value, since both are the wire form
      * of the constant.
      */
-    @WireName(name = "flowIntro")
+    @Json(name = "flowIntro")
     FLOW_INTRO("flowIntro"),
 
-    @WireName(name = "header")
+    @Json(name = "header")
     HEADER("header"),
 
-    @WireName(name = "compositeHeader")
+    @Json(name = "compositeHeader")
     COMPOSITE_HEADER("compositeHeader"),
 
-    @WireName(name = "textInput")
+    @Json(name = "textInput")
     TEXT_INPUT("textInput"),
 
-    @WireName(name = "selectorButtons")
+    @Json(name = "selectorButtons")
     SELECTOR_BUTTONS("selectorButtons"),
 
-    @WireName(name = "extendedSelectorButtons")
+    @Json(name = "extendedSelectorButtons")
     EXTENDED_SELECTOR_BUTTONS("extendedSelectorButtons"),
 
-    @WireName(name = "carousel")
+    @Json(name = "carousel")
     CAROUSEL("carousel"),
 
-    @WireName(name = "image")
+    @Json(name = "image")
     IMAGE("image"),
 
-    @WireName(name = "button")
+    @Json(name = "button")
     BUTTON("button"),
 
-    @WireName(name = "summarySelector")
+    @Json(name = "summarySelector")
     SUMMARY_SELECTOR("summarySelector"),
 
     /**
      * OTHER is one of the declared names on the wire, not an automatic fallback for unknown names.
      */
-    @WireName(name = "other")
+    @Json(name = "other")
     OTHER("other");
 
     @NotNull

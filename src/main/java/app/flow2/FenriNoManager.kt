@@ -5,9 +5,9 @@ import app.bestie.FlowScreenView
 import app.bestie.FormContent
 import app.chat.ui.UiActionRunner
 import app.dispatch.ActionDispatcher
-import app.fenrino.ButtonItem
+import app.fenrino.Button as ButtonItem
 import app.fenrino.CarouselItem
-import app.fenrino.CarouselModel
+import app.fenrino.Carousel as CarouselModel
 import app.fenrino.CompositeHeader
 import app.fenrino.FenriNoData
 import app.fenrino.FenriNoModel
@@ -16,8 +16,8 @@ import app.fenrino.FeatureIntro
 import app.fenrino.FlowHeader
 import app.fenrino.FlowProgress
 import app.fenrino.FlowSummaryExtraData
-import app.fenrino.HeaderItem
-import app.fenrino.ImageItem
+import app.fenrino.Header as HeaderItem
+import app.fenrino.Image as ImageItem
 import app.fenrino.SelectorButton
 import app.fenrino.SelectorButtons
 import app.fenrino.SummarySelector
@@ -25,6 +25,8 @@ import app.fenrino.TextInput
 import app.tools.dynamic.CloseAction
 import components.Enablement
 import flow.ui.model.*
+import flow.ui.model.CompositeHeader as CompositeHeaderUiModel
+import flow.ui.model.FeatureIntro as FeatureIntroUiModel
 
 class FenriNoManager(
     val analytics: AnalyticsRouter
@@ -111,10 +113,10 @@ class FenriNoManager(
                             .filterIsInstance<SummarySelector>()
                             .map { component ->
                                 FlowSummaryUiModel(
-                                    stepId = flowType,
-                                    summarySelector = component.items,
+                                    flowType = flowType,
+                                    data = component.items,
                                     extraData = extraData,
-                                    actionDispatcher = ActionDispatcher(this, flowType, onViewAction)
+                                    onNavigateTo = ActionDispatcher(this, flowType, onViewAction)
                                 )
                             }
                             .single()
@@ -159,7 +161,7 @@ class FenriNoManager(
 
                                 is CompositeHeader -> CompositeHeaderUiModel(
                                     title = component.title,
-                                    description = component.subtitle
+                                    description = component.subTitle
                                 )
 
                                 is ExtendedSelectorButtons -> SingleCommentUiModel(
@@ -207,7 +209,7 @@ class FenriNoManager(
                                         )
                                 }
 
-                                is FeatureIntro -> FlowComponentUiModel.FeatureIntro(
+                                is FeatureIntro -> FeatureIntroUiModel(
                                     title = component.title,
                                     subtitle = component.subheader,
                                     imageUrl = component.mediaUrl
@@ -239,12 +241,12 @@ class FenriNoManager(
 
     // Summary views receive the full cached step list, so createSteps must run first for it to be
     // current.
-    fun createViewData(data: StateBinding): ProgressSnapshot {
+    fun createViewData(data: StateBinding): StateListener {
         return when (data) {
             is Step -> {
                 FormContent(
                     analytics = analytics,
-                    viewData = data
+                    data = data
 
                 )
             }
@@ -252,11 +254,12 @@ class FenriNoManager(
             is Summary -> {
                 FlowScreenView(
                     analytics = analytics,
-                    viewData = data,
-                    steps = steps
+                    data = data,
+                    flowScreenConfig = steps
                 )
             }
-
+            // Step and Summary are the only kinds of StateBinding.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

@@ -3,4 +3,4 @@ package app.flow2
 /**
  * Carries the id of the step detail to open.
  */
-data class NavigateToStepDetail(val id: String) : UserAction()
+data class NavigateToStepDetail(val stepId: String) : UserAction()

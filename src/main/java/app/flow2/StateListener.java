@@ -1,12 +1,12 @@
 package app.flow2;
 
-import T0.k_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Callbacks for a composer being added, removed or changed.
  */
 public interface StateListener {
-    void onAdded(k_2 composer);
-    void onRemoved(k_2 composer);
-    void onChanged(k_2 composer);
+    void onAdded(Composer composer);
+    void onRemoved(Composer composer);
+    void onChanged(Composer composer);
 }

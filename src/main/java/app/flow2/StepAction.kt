@@ -21,7 +21,7 @@ class StepAction(
         when (kind) {
             StepActionKind.CANCEL -> {
                 manager.analytics.trackCustomAction(
-                    FenriNoCancelEvent(stepId = stepId, flowType = flowType)
+                    FenriNoCancelEvent(step = stepId, flowType = flowType)
                 )
                 // Cancel logs a cancel event but emits CloseFlow, not CancelFlow.
                 onAction(CloseFlow)
@@ -29,7 +29,7 @@ class StepAction(
 
             StepActionKind.BACK -> {
                 manager.analytics.trackCustomAction(
-                    FenriNoBackEvent(stepId = stepId, flowType = flowType)
+                    FenriNoBackEvent(step = stepId, flowType = flowType)
                 )
                 // Back emits CancelFlow; the analytics event still says back.
                 onAction(CancelFlow)
@@ -37,7 +37,7 @@ class StepAction(
 
             StepActionKind.SKIP -> {
                 manager.analytics.trackCustomAction(
-                    FenriNoSkipEvent(stepId = stepId, flowType = flowType)
+                    FenriNoSkipEvent(step = stepId, flowType = flowType)
                 )
                 // Skip moves past this step and records which step and flow were skipped.
                 onAction(SkipStep)

@@ -3,7 +3,7 @@ package app.gating;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import rh.l;
+import kotlin.ResultKt;
 
 import user.profile.UserProfile;
 import user.profile.UserRole;
@@ -11,15 +11,15 @@ import user.profile.UserRole;
 /**
  * Suspend predicate that checks whether a profile belongs to a full user.
  */
-public final class FullUserCheckLambda extends dr.i_2 implements Function2 {
+public final class FullUserCheckLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object profile;
 
-    public FullUserCheckLambda(int i, br.c_2 continuation2) {
+    public FullUserCheckLambda(int i, kotlin.coroutines.Continuation continuation2) {
         super(i, continuation2);
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         // Each invocation gets a fresh instance holding its own profile argument.
         FullUserCheckLambda lambda = new FullUserCheckLambda(2, continuation2);
         lambda.profile = obj;
@@ -28,13 +28,13 @@ public final class FullUserCheckLambda extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FullUserCheckLambda) create((UserProfile) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FullUserCheckLambda) create((UserProfile) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
-        l.N(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UserProfile userProfile = (UserProfile) this.profile;
         // A null profile yields false rather than throwing.
         return (userProfile != null ? userProfile.userType : null) == UserRole.FULL_USER;

@@ -1,11 +1,11 @@
 package app.home;
 
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose4.SessionState;
 
-import deeplink.DeeplinkHandler;
+import app.deeplink.DeeplinkHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class ComposeScreenContent implements Function2 {
 
   public final Q0.P2_2 theme;
 
-  public final x4.E_2 navigator;
+  public final androidx.navigation.NavHostController navigator;
 
   public final SessionState session;
 
@@ -29,7 +29,7 @@ public final class ComposeScreenContent implements Function2 {
 
 
   public ComposeScreenContent(
-                    Q0.P2_2 theme, x4.E_2 navigator,
+                    Q0.P2_2 theme, androidx.navigation.NavHostController navigator,
                      SessionState session, Function1 onAction,
                     DeeplinkHandler settings, boolean enabled) {
     super();
@@ -44,28 +44,28 @@ public final class ComposeScreenContent implements Function2 {
 
   @Override
   public final Object invoke( Object composer, Object integer) {
-    k_2 currentComposer = (k_2) composer;
+    Composer currentComposer = (Composer) composer;
     // The low two bits of the change flags decide skipping. The value 2 means nothing changed.
     int skipBits = (((Number) integer).intValue() & 3);
 
     // Composes only when the composer cannot skip this group.
-    o_2 impl;
+    ComposerImpl impl;
     // Skipping happens only when the bits are 2 and the composer reports it can skip. Otherwise
     // the composer is not cast at all.
     if (skipBits !=2 || !(impl =
-      (o_2) currentComposer).B())
+      (ComposerImpl) currentComposer).getSkipping())
     {
     	DeeplinkHandler deeplinkHandler = this.settings;
 
     boolean enabled = this.enabled;
-    x4.E_2 navigator =
+    androidx.navigation.NavHostController navigator =
     		this.navigator;
     SessionState session = this.session;
     Function1 onAction = this.onAction;
 
     // The constant is a fixed key for remembering this lambda. Changing it resets any remembered
     // state in the group.
-    b1.e_2 content =
+    androidx.compose.runtime.internal.ComposableLambda content =
       b1.f_2.c(
           -1993218101,
           new RouteComposable(
@@ -83,7 +83,7 @@ public final class ComposeScreenContent implements Function2 {
   }
     else {
       // The skipped branch tells the composer to skip over this group.
-      impl.R();
+      impl.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

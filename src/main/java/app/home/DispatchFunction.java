@@ -1,7 +1,7 @@
 package app.home;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import analytics.AnalyticsRouter;
 
@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import app.compose4.SessionState;
 
-import deeplink.DeeplinkHandler;
+import app.deeplink.DeeplinkHandler;
 
 import homeui.HomeScreens;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import quote.QuoteComposables;
 
-import x4.E_2;
+import androidx.navigation.NavHostController;
 
 /**
  * One class serves two composable calls. kind picks the call, and each constructor fills the slots
@@ -36,7 +36,7 @@ public final class DispatchFunction implements Function2 {
   public final boolean flag;
 
     public DispatchFunction(AnalyticsRouter analytics,
-			          E_2 navigationController, SessionState sessionState,
+			          NavHostController navigationController, SessionState sessionState,
 			               Function0 callback, DeeplinkHandler deeplinkHandler, boolean  flag, int i) {
 
     	// Kind 0 maps the slots as first for analytics, second for navigation, third for session
@@ -70,14 +70,14 @@ public final class DispatchFunction implements Function2 {
 	  // ClassCastException.
 	  switch (kind) {
 		    case 0:
-		        k_2 composer = (k_2) a;
+		        Composer composer = (Composer) a;
 		        Integer changed = (Integer) b;
 		        int flags =33281;
 		        // These are fixed change flags for this call. The Integer argument b is never
 		        // used.
-		        int value = v_2.K(flags);
+		        int value = RecomposeScopeImplKt.updateChangedFlags(flags);
 		        AnalyticsRouter analytics = (AnalyticsRouter) first;
-		        E_2 navigationController = (E_2) second;
+		        NavHostController navigationController = (NavHostController) second;
 		        SessionState sessionState = (SessionState) third;
 		        Function0 callback = this.callback;
 		        DeeplinkHandler deeplinkHandler = (DeeplinkHandler) fourth;
@@ -90,9 +90,9 @@ public final class DispatchFunction implements Function2 {
 
 		    // Any kind other than 0 is treated as the quote screen.
 		    default: // Case 1 and above
-		        composer = (k_2) a;
+		        composer = (Composer) a;
 		        changed = (Integer) b;
-			    value = v_2.K(7);
+			    value = RecomposeScopeImplKt.updateChangedFlags(7);
 
 			    Uri uri = (Uri) this.first;
 		        flag = this.flag;

@@ -9,19 +9,19 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 // Reports the haptics setting as an analytics user property.
-public final class HapticsToggleCollector extends dr.i_2 implements Function2 {
+public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
   public final HomeViewModel viewModel;
 
   public boolean hapticEnabled;
 
-  public HapticsToggleCollector(HomeViewModel viewModel, br.c_2 completion) {
+  public HapticsToggleCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final br.c_2 create(Object value, br.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     HapticsToggleCollector collector = new HapticsToggleCollector(viewModel, completion);
     // A non-Boolean value makes the cast throw a ClassCastException. A null value makes the
     // unboxing throw a NullPointerException.
@@ -35,13 +35,13 @@ public final class HapticsToggleCollector extends dr.i_2 implements Function2 {
     // collector is built.
     Boolean enabled = (Boolean) value;
     enabled.booleanValue();
-    return ((HapticsToggleCollector) create(enabled, (br.c_2) completion)).invokeSuspend(Unit.INSTANCE);
+    return ((HapticsToggleCollector) create(enabled, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
-    rh.l.N(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
     boolean enabled = this.hapticEnabled;
     AnalyticsRouter analytics = this.viewModel.analytics;
     Pair property = new Pair<AnalyticsParam, Boolean>

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import channel.ChannelConfig
 import content.AttachmentState
-import deeplink.DeeplinkHandler
+import app.deeplink.DeeplinkHandler
 import layout.LayoutScope
-import navigation.NavigationController
+import androidx.navigation.NavHostController
 import app.compose4.SessionState
 
 /**
@@ -14,7 +14,7 @@ import app.compose4.SessionState
  * scope itself is not passed on.
  */
 class RouteComposable(
-    private val navController: NavigationController,
+    private val navController: NavHostController,
     private val state: SessionState,
     private val onAction: (Unit) -> Unit,
     private val linkLauncher: DeeplinkHandler,

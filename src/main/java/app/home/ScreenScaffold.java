@@ -1,16 +1,16 @@
 package app.home;
 
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import T0.t0_2;
-import T0.v_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import analytics.AnalyticsRouter;
 import analytics.LazyHolder;
 
 import app.compose4.SessionState;
 
-import deeplink.DeeplinkHandler;
+import app.deeplink.DeeplinkHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class ScreenScaffold implements Function2  {
 
     public final Q0.P2_2 theme;
 
-    public final x4.E_2 session;
+    public final androidx.navigation.NavHostController session;
 
     public final SessionState onAction;
 
@@ -48,7 +48,7 @@ public final class ScreenScaffold implements Function2  {
 				 AnalyticsRouter  navigator,
 			           UserSessionViewState mainContent,
 			                        Q0.P2_2 theme,
-			                        x4.E_2 session,
+			                        androidx.navigation.NavHostController session,
 					  SessionState onAction, Function1 onBack,
 			                                   DeeplinkHandler settings,
                           boolean enabled) {
@@ -67,7 +67,7 @@ public final class ScreenScaffold implements Function2  {
 
   @Override
   public final Object invoke( Object composer, Object integer) {
-    k_2 currentComposer = (k_2) composer;
+    Composer currentComposer = (Composer) composer;
 
     int changed = ((Number) integer).intValue();
 
@@ -75,7 +75,7 @@ public final class ScreenScaffold implements Function2  {
 
     // Composes only when the composer cannot skip this group.
     if (skipBits != 2 ||
-      !((o_2) currentComposer).B())
+      !((ComposerImpl) currentComposer).getSkipping())
     {
       boolean showStatusBar  = this.showStatusBar;
 	  PermissionStatusChecks.StatusBarEffect(0, 0L, currentComposer,
@@ -92,7 +92,7 @@ public final class ScreenScaffold implements Function2  {
 
       // The constant is a fixed remember key. The fields are passed positionally, so
       // ComposeScreenContent sees session as its navigator and onAction as its session.
-      b1.e_2 content =
+      androidx.compose.runtime.internal.ComposableLambda content =
         b1.f_2.c(
             1951807433,
             new ComposeScreenContent(
@@ -101,14 +101,14 @@ public final class ScreenScaffold implements Function2  {
 
       // The tree screen is composed after the provided content, so it is drawn above that content
       // whenever forceUpdateNeeded is set.
-      v_2.a(
+      RecomposeScopeImplKt.a(
           providedAnalytics, content,
           currentComposer, 56);
       if (this.mainContent.forceUpdateNeeded)
         TreeScreenHost.showTreeScreen( currentComposer, 0 );
     }
     else {
-      ((o_2) currentComposer).R();
+      ((ComposerImpl) currentComposer).skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

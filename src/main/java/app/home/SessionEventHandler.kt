@@ -3,15 +3,14 @@ package app.home
 import android.app.Activity
 import android.net.Uri
 import co.landero.luzia.core.navigation.usersession.OverlayLuziaInfo
-import deeplink.DeeplinkHandler
+import app.deeplink.DeeplinkHandler
 import media.MediaItemSource
-import navigation.NavigationActions
-import navigation.NavigationController
+import androidx.navigation.NavHostController
 import rc.SnackbarMessage
 
 class SessionEventHandler(
     private val onDismiss: () -> Unit,
-    private val navController: NavigationController,
+    private val navController: NavHostController,
     private val linkLauncher: DeeplinkHandler,
     private val activity: Activity,
     private val snackbarHostState: MediaItemSource,
@@ -23,7 +22,7 @@ class SessionEventHandler(
      */
     suspend fun handle(event: ScreenEvent) {
         when (event) {
-            is DeeplinkReceivedEvent -> linkLauncher.open(navController, Uri.parse(event.deeplink), null)
+            is DeeplinkReceivedEvent -> linkLauncher.handle(navController, Uri.parse(event.deeplink), null)
             is GamificationLevelUpEvent -> snackbarHostState.show(
                 SnackbarMessage(
                     message = activity.getString(R.string.gamification_asking_badge_tooltip, event.points),
@@ -33,10 +32,10 @@ class SessionEventHandler(
                 )
             )
 
-            is NavigateToRouteEvent -> NavigationActions.navigate(navController, event.routes)
+            is NavigateToRouteEvent -> navController.navigate(event.routes)
             // PlaybackMonitor closes the screen via onDismiss.
             PlaybackMonitor -> onDismiss()
-            ShowOverlayLuziaInfoScreen -> NavigationActions.navigate(navController, OverlayLuziaInfo)
+            ShowOverlayLuziaInfoScreen.instance -> navController.navigate(OverlayLuziaInfo)
         }
     }
 }

@@ -14,19 +14,19 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 // Reports the selected theme as an analytics user property.
-public final class ThemeCollector extends dr.i_2 implements Function2 {
+public final class ThemeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
   public final HomeViewModel viewModel;
 
   public int themeIndex;
 
-  public ThemeCollector(HomeViewModel viewModel, br.c_2 completion) {
+  public ThemeCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final br.c_2 create(Object value, br.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
      ThemeCollector collector =
         new ThemeCollector(this.viewModel, completion);
     // Any Number is accepted. The intValue call truncates it, so 1.9 becomes theme 1.
@@ -37,7 +37,7 @@ public final class ThemeCollector extends dr.i_2 implements Function2 {
   @Override
   public final Object invoke(Object value, Object completion) {
     int index = ((Number) value).intValue();
-    br.c_2 continuation = (br.c_2) completion;
+    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
     Integer boxedIndex = Integer.valueOf(index);
     final Object collector =
         create( (Object)boxedIndex,  continuation);
@@ -51,8 +51,8 @@ public final class ThemeCollector extends dr.i_2 implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
-    rh.l.N(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
     int index = this.themeIndex;
 
     AnalyticsRouter analytics = this.viewModel.analytics;

@@ -5,13 +5,13 @@ import app.ui.CoroutineStep;
 /**
  * Holds the suspended state of emit between resumptions.
  */
-public final class LoadStateContinuation extends dr.c_2 {
+public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Hs.j_2 L$0;
     public final CoroutineStep this$0;
 
-    public LoadStateContinuation(CoroutineStep step, br.c_2 continuation) {
+    public LoadStateContinuation(CoroutineStep step, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = step;
     }

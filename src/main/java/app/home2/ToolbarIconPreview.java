@@ -1,6 +1,6 @@
 package app.home2;
 
-import Q0.M0_2;
+import androidx.compose.material3.IconKt;
 import app.dimens.Dimens;
 import app.dimens.Spacing;
 import app.metrics.ThemeLocals;
@@ -22,48 +22,48 @@ public final class ToolbarIconPreview implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        f1.o_2 companion = f1.o_2.a;
+        androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
         // 0 is the small icon, 1 the empty one, and any other value the large one.
         switch (this.$$delegatingConstructors) {
             case 0: {
-                T0.k_2 composer = (T0.k_2) p0;
-                T0.o_2 composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                androidx.compose.runtime.ComposerImpl composerImpl;
                 // The skip check: low bits equal to 2 with B() true lets the group be skipped, so
                 // nothing is emitted.
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (T0.o_2) composer).B()) {
-                    composerImpl.R();
+                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The modifier applies the X32 size, then the accent background with shape
                     // D0.f_2.a, then X4 inner padding. The order matters because padding goes
                     // inside the background.
-                    f1.r_2 modifier = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
                             Spacing.X32.value), ThemeLocals.readNavigator(composer).surfaces().accent(), D0.f_2.a), Dimens.X4.value);
-                    M0_2.a(he.e_2.f0(2131231078, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).icons().onAccent(), composer, 48, 0);
+                    IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231078, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).icons().onAccent(), composer, 48, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                T0.k_2 content = (T0.k_2) p0;
-                T0.o_2 composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (T0.o_2) content).B()) {
-                    composerImpl.R();
+                androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) p0;
+                androidx.compose.runtime.ComposerImpl composerImpl;
+                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) content).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Emits nothing; only a value is read, so the preview stays blank.
-                    int value = V9.b_2.a;
+                    Object value = kotlin.Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                T0.k_2 composer2 = (T0.k_2) p0;
-                T0.o_2 composerImpl;
-                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (T0.o_2) composer2).B()) {
-                    composerImpl.R();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
+                androidx.compose.runtime.ComposerImpl composerImpl;
+                if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer2).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Same layout as the small variant, but at X48 size with X6 padding and a
                     // different drawable.
-                    f1.r_2 modifier2 = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
+                    androidx.compose.ui.Modifier modifier2 = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
                             Spacing.X48.value), ThemeLocals.readNavigator(composer2).surfaces().accent(), D0.f_2.a), Dimens.X6.value);
-                    M0_2.a(he.e_2.f0(2131231217, composer2, 0), null, modifier2, ThemeLocals.readNavigator(composer2).icons().onAccent(), composer2, 48, 0);
+                    IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231217, composer2, 0), null, modifier2, ThemeLocals.readNavigator(composer2).icons().onAccent(), composer2, 48, 0);
                 }
                 return Unit.INSTANCE;
             }

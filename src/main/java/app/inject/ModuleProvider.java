@@ -1,7 +1,7 @@
 package app.inject;
 
 import checks.ColumnIndexes;
-import app.coroutines2.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.coroutines2.DispatcherHolder;
 import scheduling.DefaultDispatcher;
 import scheduling.SchedulerDispatcher;

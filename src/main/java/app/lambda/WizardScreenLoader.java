@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 import app.onboarding3.SubmitButtonState;
 import app.onboarding3.WizardSubmitHolder;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import Es.E_2;
 
@@ -18,10 +18,10 @@ import rh.l;
  * Pushes the profile name screen's button state into the wizard submit holder.
  */
 public final class WizardScreenLoader extends dr.i_2 implements Function2 {
-    public final c0_2 state;
+    public final MutableState state;
     public final WizardSubmitHolder submitHolder;
 
-    public WizardScreenLoader(WizardSubmitHolder wizardSubmitHolder, c0_2 mutableState, br.c_2 continuation2) {
+    public WizardScreenLoader(WizardSubmitHolder wizardSubmitHolder, MutableState mutableState, br.c_2 continuation2) {
         super(2, continuation2);
         this.submitHolder = wizardSubmitHolder;
         this.state = mutableState;
@@ -29,7 +29,7 @@ public final class WizardScreenLoader extends dr.i_2 implements Function2 {
 
     @Override
     public final br.c_2 create(Object obj, br.c_2 continuation2) {
-        c0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         return new WizardScreenLoader(this.submitHolder, mutableState, continuation2);
     }
 

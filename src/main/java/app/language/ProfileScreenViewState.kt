@@ -1,7 +1,7 @@
 package app.language
 
 import app.challenges.ScreenMarker
-import app.item.ItemAction
+import app.work.model.ItemAction
 import app.prompt.CtaPrompt
 
 /**

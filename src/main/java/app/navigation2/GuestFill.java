@@ -2,12 +2,12 @@ package app.navigation2;
 
 import providers.LocalProvider;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import navigation.NavigationDestination;
  * Singleton destination with no fields, so every instance compares equal and the serializer is
  * shared through a lazily built cached delegate.
  */
-@Serializable2
+@Serializable
 public final class GuestFill extends NavigationDestination {
 
     @NotNull
@@ -27,7 +27,7 @@ public final class GuestFill extends NavigationDestination {
      * PUBLICATION mode lets racing threads each build a serializer; only the first published value
      * is kept and returned.
      */
-    public static final Object $cachedSerializer$delegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(8));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(8));
 
     @Override
     public final boolean equals(Object obj) {

@@ -2,12 +2,12 @@ package app.navigation2;
 
 import providers.LocalProvider;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import navigation.NavigationDestination;
  * Field-less singleton destination; equality is by type only and the serializer comes from a
  * cached lazy delegate.
  */
-@Serializable2
+@Serializable
 public final class Login extends NavigationDestination {
 
     @NotNull
@@ -27,7 +27,7 @@ public final class Login extends NavigationDestination {
      * PUBLICATION mode may run the provider more than once under contention, but callers always
      * see one stored value.
      */
-    public static final Object $cachedSerializer$delegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(9));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(9));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import io.SerializationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import navigation.NavigationDestination;
 /**
  * Destination carrying one flag, openChat; equality and hash depend only on that flag.
  */
-@Serializable2
+@Serializable
 public final class NotificationPermission extends NavigationDestination {
 
     @NotNull
@@ -27,14 +27,14 @@ public final class NotificationPermission extends NavigationDestination {
      * Deserialization constructor: bit 0 of seen marks whether openChat was present in the input.
      */
     public NotificationPermission(int seen, boolean openChat) {
+        super();
         // Missing openChat is an error here, so the default is never applied during decoding.
         if (1 != (seen & 1)) {
-            SerializationHelper.throwMissingFieldException(seen, 1, NotificationPermissionSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, NotificationPermissionSerializer.INSTANCE.getDescriptor());
             // Unreachable when the helper throws; keeps the compiler from treating the path as
             // falling through.
             throw null;
         }
-        super();
         this.openChat = openChat;
     }
 
@@ -63,7 +63,6 @@ public final class NotificationPermission extends NavigationDestination {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("NotificationPermission(openChat="), this.openChat,
-                ")");
+        return "NotificationPermission(openChat=" + this.openChat + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 

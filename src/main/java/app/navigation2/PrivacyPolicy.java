@@ -2,12 +2,12 @@ package app.navigation2;
 
 import providers.LocalProvider;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import navigation.NavigationDestination;
  * Singleton destination without fields; all instances equal and share one lazily cached
  * serializer.
  */
-@Serializable2
+@Serializable
 public final class PrivacyPolicy extends NavigationDestination {
 
     @NotNull
@@ -27,7 +27,7 @@ public final class PrivacyPolicy extends NavigationDestination {
      * PUBLICATION mode tolerates concurrent initialisation and keeps the first published
      * serializer.
      */
-    public static final Object $cachedSerializer$delegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(10));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(10));
 
     @Override
     public final boolean equals(Object obj) {

@@ -2,12 +2,12 @@ package app.navigation2;
 
 import providers.LocalProvider;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import navigation.NavigationDestination;
  * Field-less singleton destination, compared by type only, with a serializer cached in a lazy
  * delegate.
  */
-@Serializable2
+@Serializable
 public final class ProfileFill extends NavigationDestination {
 
     @NotNull
@@ -26,7 +26,7 @@ public final class ProfileFill extends NavigationDestination {
     /**
      * Under PUBLICATION mode several threads may build the serializer, yet one value is stored.
      */
-    public static final Object $cachedSerializer$delegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(11));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(11));
 
     @Override
     public final boolean equals(Object obj) {

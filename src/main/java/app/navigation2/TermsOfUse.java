@@ -2,12 +2,12 @@ package app.navigation2;
 
 import providers.LocalProvider;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import navigation.NavigationDestination;
  * Singleton destination without state; every instance is equal and the serializer is cached
  * lazily.
  */
-@Serializable2
+@Serializable
 public final class TermsOfUse extends NavigationDestination {
 
     @NotNull
@@ -26,7 +26,7 @@ public final class TermsOfUse extends NavigationDestination {
     /**
      * PUBLICATION mode allows duplicate construction under races but publishes one serializer.
      */
-    public static final Object $cachedSerializer$delegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(12));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalProvider(12));
 
     @Override
     public final boolean equals(Object obj) {

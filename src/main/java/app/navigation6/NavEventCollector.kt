@@ -10,9 +10,9 @@ class NavEventCollector(private val navigator: NavigationActions) {
     suspend fun emit(eventValue: NavEvent) {
         when (eventValue) {
             NavEvent.AddComponentEvent -> navigator.goBack()
-            is NavigateDeeplink -> navigator.openDeeplink(eventValue.uri, null)
+            is NavigateDeeplink -> navigator.openUri(eventValue.uri, null)
             // Opens the signup route with false as its flag.
-            NavEvent.DocumentType -> navigator.navigateTo(SignupRoute(false), null)
+            NavEvent.DocumentType -> navigator.openRoute(SignupRoute(false), null)
         }
     }
 }

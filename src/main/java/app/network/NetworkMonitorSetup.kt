@@ -1,6 +1,6 @@
 package app.network
 
-import app.coroutines.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope as DispatcherProvider
 import app.attachment.picker.MultiActionCallback
 import app.tools.dynamic.DynamicToolAction
 import kotlinx.coroutines.channels.ProducerScope

@@ -1,7 +1,7 @@
 package app.network
 
-import Hs.z0_2
-import app.coroutines.DispatcherProvider
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.CoroutineScope as DispatcherProvider
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.stateIn
                 setupNetworkMonitor(this, this@NetworkObserver, coroutineScope)
             }.stateIn(
                 coroutineScope,
-                z0_2.b,
+                SharingStarted.Lazily,
                 NetworkStatus.Available,
             )
 

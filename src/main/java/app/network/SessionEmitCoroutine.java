@@ -3,16 +3,16 @@ package app.network;
 import channels.ActionEvent2;
 import channels.CompletionRequestData;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Lambda that pushes the owner's current status into the channel.
@@ -21,14 +21,14 @@ public final class SessionEmitCoroutine extends SuspendLambda implements Functio
     public final NetworkObserver owner;
     public final ActionEvent2 channel;
 
-    public SessionEmitCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation2 completion) {
+    public SessionEmitCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.channel = channel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         NetworkObserver owner = this.owner;
         return new SessionEmitCoroutine(this.channel, owner, completion);
     }
@@ -36,7 +36,7 @@ public final class SessionEmitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object value, Object completion) {
         // The argument is cast to Unit, so this lambda only accepts Unit values.
-        return ((SessionEmitCoroutine) this.create((Unit) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionEmitCoroutine) this.create((Unit) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

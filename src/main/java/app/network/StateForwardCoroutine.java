@@ -1,20 +1,20 @@
 package app.network;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import channels.ActionEvent2;
 import channels.CompletionRequestData;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Launched in a scope to forward the owner's status once.
@@ -23,21 +23,21 @@ public final class StateForwardCoroutine extends SuspendLambda implements Functi
     public final ActionEvent2 channel;
     public final NetworkObserver owner;
 
-    public StateForwardCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation2 completion) {
+    public StateForwardCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation completion) {
         super(2, completion);
         this.channel = channel;
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StateForwardCoroutine(this.channel, this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The argument is cast to CoroutineScope, unlike the Unit-taking emitter.
-        return ((StateForwardCoroutine) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StateForwardCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import util.ComposerMemo;
 /**
  * Event carrying the chosen background position; equality and hash depend only on index.
  */
-public final class OnBackgroundSelected extends ReactionEvent {
+public final class OnBackgroundSelected extends ProfileBackgroundAction {
     public final int index;
 
     public OnBackgroundSelected(int i) {

@@ -58,7 +58,7 @@ import network.errors.AvatarFailure
                     // be overwritten by the loading state.
                     state.updateStateWith { setLoading() }
                 }
-                is ProfileBackgroundAction.OnBackgroundSelected -> {
+                is OnBackgroundSelected -> {
                     val index = action.index
                     state.updateStateWith { select(index) }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsRouter
 import analytics.tracking.logEvent
 import app.auth.session.SessionRepository
-import app.auth.session.UserType
+import account.UserType
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.ui.StateUpdater2
@@ -57,13 +57,13 @@ class BirthdayViewModel(
         saveBirthdayRoutine()
     }
 
-    fun handleAction(action: ThreadEvent) {
+    fun handleAction(action: BirthdayViewEvent) {
         when (action) {
             is OnCreateEvent -> {
                 viewModelScope.launch {
                     // Set before the session is read, so it decides which analytics event a later
                     // age failure logs.
-                    isOnboarding = action.isNextPage
+                    isOnboarding = action.v2Flow
                     val session = userSessionManager.sessionFlow.first()
                     // A null session counts as not FULL_USER and gets the submit-only button.
                     if (session?.userType == UserType.FULL_USER) {

@@ -1,16 +1,17 @@
 package app.onboarding3;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ProfileFillLambdaHolder
 {
-	public static final e_2 profileFillLambda;
+	public static final ComposableLambda profileFillLambda;
 
 	static
 	{
 		ProfileFillScreenRoute profileFillScreenRoute = ProfileFillScreenRoute.instance;
 		// Wraps the shared route instance once; the fixed integer key must stay stable across
 		// builds for composition identity.
-		profileFillLambda = new e_2(profileFillScreenRoute, false, 1887522819);
+		profileFillLambda = ComposableLambdaKt.composableLambdaInstance(1887522819, false, profileFillScreenRoute);
 	}
 }

@@ -1,5 +1,7 @@
 package app.onboarding3
 
+import co.landero.luzia.R
+
 /**
  * Defaults give an enabled, idle Continue button with a no-op click.
  */

@@ -1,21 +1,21 @@
 package app.onboarding3;
 
-import T0.c0_2;
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class WizardComposableLambda implements Function2
 {
-	public final c0_2 state;
-	public final e_2 content;
+	public final MutableState state;
+	public final ComposableLambda content;
 	public final int kind;
 
-	public WizardComposableLambda(e_2 content_, c0_2 state_, int kind_)
+	public WizardComposableLambda(ComposableLambda content_, MutableState state_, int kind_)
 	{
 		this.kind = kind_;
 		this.content = content_;
@@ -28,16 +28,16 @@ public final class WizardComposableLambda implements Function2
 	 */
 	public final Object invoke(Object arg1, Object arg2)
 	{
-		o_2 $composer;
+		ComposerImpl $composer;
 		switch (this.kind)
 		{
 			case 0:
 			{
-				k_2 $composer_ = (k_2)arg1;
+				Composer $composer_ = (Composer)arg1;
 				// Skip when nothing changed and the composer allows skipping.
-				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (o_2)$composer_).B())
+				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (ComposerImpl)$composer_).getSkipping())
 				{
-					$composer.R();
+					$composer.skipToGroupEnd();
 				}
 				else
 				{
@@ -51,11 +51,11 @@ public final class WizardComposableLambda implements Function2
 
 			default:
 			{
-				k_2 $composer_ = (k_2)arg1;
+				Composer $composer_ = (Composer)arg1;
 				// Same skip rule as kind 0: low two bits equal to 2 plus composer permission.
-				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (o_2)$composer_).B())
+				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (ComposerImpl)$composer_).getSkipping())
 				{
-					$composer.R();
+					$composer.skipToGroupEnd();
 				}
 				else
 				{

@@ -1,15 +1,16 @@
 package app.onboarding3;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class WizardIconFirstHolder
 {
-	public static final e_2 wizardIconFirst;
+	public static final ComposableLambda wizardIconFirst;
 
 	static
 	{
 		WizardIconLambda primaryInstance = WizardIconLambda.primaryInstance;
 		// Holds the primary icon instance behind a fixed composition key.
-		wizardIconFirst = new e_2(primaryInstance, false, 720688848);
+		wizardIconFirst = ComposableLambdaKt.composableLambdaInstance(720688848, false, primaryInstance);
 	}
 }

@@ -1,15 +1,16 @@
 package app.onboarding3;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class WizardIconSecondHolder
 {
-	public static final e_2 wizardIconSecond;
+	public static final ComposableLambda wizardIconSecond;
 
 	static
 	{
 		WizardIconLambda secondaryInstance = WizardIconLambda.secondaryInstance;
 		// Same icon lambda, secondary instance, with its own fixed key.
-		wizardIconSecond = new e_2(secondaryInstance, false, -198803990);
+		wizardIconSecond = ComposableLambdaKt.composableLambdaInstance(-198803990, false, secondaryInstance);
 	}
 }

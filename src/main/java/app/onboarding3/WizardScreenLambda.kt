@@ -19,12 +19,11 @@ import app.components.WizardActions
 import app.components.WizardProgress
 import app.components.WizardTopBar
 import app.dimens.Corners
-import app.dimens.Spacing
+import dimens.Dimens as Spacing
 import app.modifiers.clipWith
 import app.modifiers.noRippleClickable
 import app.text.AppText
-import app.theme.AppTheme
-
+import theme.AppTheme
 // Scaffold content of the profile fill wizard; hosts the current wizard screen.
 internal fun wizardScaffoldContent(
     state: ProfileFillWizardViewState,

@@ -1,8 +1,7 @@
 package app.onboarding4
 
 import app.db.migrations.LuziaDataStore
-import config.ChannelConfig
-
+import com.squareup.moshi.Types as ChannelConfig
 class FirstTimeStyleChecker(private val luziaDataStore: LuziaDataStore) {
     /**
      * A missing entry counts as a first time, so this is true until the key is written.

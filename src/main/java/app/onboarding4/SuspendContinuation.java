@@ -1,6 +1,6 @@
 package app.onboarding4;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended call to isFirstTimeStyle; label and result persist across resumption.

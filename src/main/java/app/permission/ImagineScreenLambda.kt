@@ -1,9 +1,9 @@
 package app.permission
 
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 import T0.h1_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import T0.v_2
 import actions.ViewModelStateAction
 import android.content.Context
@@ -62,7 +62,7 @@ class ImagineScreenLambda(
                 // Skips the whole body only when nothing relevant changed (masked value 18) and
                 // the composer reports skipping is allowed; R() then keeps the previous output.
                 if ((dirty and 0x13) == 18 && (composer as o_2).B()) {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = f1.o_2.a
                     val fullSize = androidx.compose.foundation.layout.e_2.c(modifier, 1.0f)
@@ -72,16 +72,16 @@ class ImagineScreenLambda(
                     val boxPolicy = v0.r_2.d(f1.c_2.a, false)
                     val impl = composer as o_2
                     val boxKeyHash = impl.P
-                    val boxLocals = impl.m()
+                    val boxLocals = impl.currentCompositionLocalMap
                     val boxModifier = s_2.c(composer, background)
                     val constructor = E1.l.b
-                    impl.b0()
+                    impl.startReusableNode()
                     // O is true while inserting new nodes, so the node is created with the
                     // constructor; otherwise the existing node is reused.
-                    if (impl.O) {
-                        impl.l(constructor)
+                    if (impl.inserting) {
+                        impl.createNode(constructor)
                     } else {
-                        impl.l0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = E1.l.f
                     v_2.F(composer, boxPolicy, setMeasurePolicy)
@@ -90,7 +90,7 @@ class ImagineScreenLambda(
                     val setKeyHash = E1.l.g
                     // Key hash is rewritten when inserting or when the stored value differs, so a
                     // reused node keeps a stale hash only if it already matches.
-                    if (impl.O || impl.L() != boxKeyHash) {
+                    if (impl.inserting || impl.rememberedValue() != boxKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(boxKeyHash, impl, boxKeyHash, setKeyHash)
                     }
                     val setModifier = E1.l.d
@@ -120,36 +120,36 @@ class ImagineScreenLambda(
                     val paddedModifier = androidx.compose.foundation.layout.d_2.g(scrollModifier, spacing)
                     val columnPolicy = y_2.a(v0.m.g(spacing), f1.c_2.m, composer, 0)
                     val columnKeyHash = impl.P
-                    val columnLocals = impl.m()
+                    val columnLocals = impl.currentCompositionLocalMap
                     val columnModifier = s_2.c(composer, paddedModifier)
-                    impl.b0()
-                    if (impl.O) {
-                        impl.l(constructor)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(constructor)
                     } else {
-                        impl.l0()
+                        impl.useNode()
                     }
                     v_2.F(composer, columnPolicy, setMeasurePolicy)
                     v_2.F(composer, columnLocals, setLocals)
-                    if (impl.O || impl.L() != columnKeyHash) {
+                    if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(columnKeyHash, impl, columnKeyHash, setKeyHash)
                     }
                     v_2.F(composer, columnModifier, setModifier)
                     val uiStateValue = this.uiState as UiImagineState
-                    impl.X(1380555435)
+                    impl.startReplaceGroup(1380555435)
                     val isChristmasMode = uiStateValue.isChristmasMode
                     val emptyText = ""
                     // Christmas mode supplies its own title; otherwise the empty string falls
                     // through to the default heading below.
                     var title: String? = if (isChristmasMode) lh.g_2.G0(impl, 2132017299) else ""
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     // An empty title is treated as absent so the default heading resource is used
                     // instead of blank text.
                     if (title.length <= 0) {
                         title = null
                     }
-                    impl.X(2048877621)
+                    impl.startReplaceGroup(2048877621)
                     val heading = title ?: lh.g_2.G0(composer, 2132017692)
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     AppText(
                         heading, AppTheme.tokens.typography.styles.heading, null,
                         AppTheme.current(composer).textColors.primary, null, 0, false, 0, 0, composer, 0, 1012
@@ -158,9 +158,9 @@ class ImagineScreenLambda(
                         androidx.compose.foundation.layout.e_2.d(modifier, 1.0f),
                         payload as p_2
                     )
-                    impl.X(2048894238)
+                    impl.startReplaceGroup(2048894238)
                     val placeholder = if (isChristmasMode) lh.g_2.G0(composer, 2132017682) else emptyText
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     // Christmas mode caps the prompt at 100 characters, other modes at 500.
                     val maxLength = if (isChristmasMode) 100 else 500
                     val inputEnabled = inputEnabledState as c0_2<Boolean>
@@ -169,76 +169,76 @@ class ImagineScreenLambda(
                     val fieldStatus = if (inputEnabled.value) FieldStatus.DISABLED else FieldStatus.ENABLED
                     val promptTextState = promptState as c0_2<String>
                     val promptValue = promptTextState.value
-                    impl.X(2048918245)
-                    var rememberedPromptChange = impl.L()
+                    impl.startReplaceGroup(2048918245)
+                    var rememberedPromptChange = impl.rememberedValue()
                     val emptySlot = T0.j_2.a
                     // Each remembered value is built once when the slot is still empty and then
                     // reused across recompositions, keeping the same lambda instance.
                     if (rememberedPromptChange == emptySlot) {
                         rememberedPromptChange = PromptChangeHandler(inputEnabled, promptTextState, 1)
-                        impl.i0(rememberedPromptChange)
+                        impl.updateRememberedValue(rememberedPromptChange)
                     }
                     val onPromptChange = rememberedPromptChange as Function1<Any?, Unit>
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val promptHolder: h1_2<String> = promptTextState
                     PromptInput(
                         focusModifier, promptValue, placeholder, null, 10, maxLength, fieldStatus, "inputBar",
                         onPromptChange, composer, 113270784, 8
                     )
                     // Ends the column node
-                    impl.p(true)
-                    impl.X(1868810873)
-                    var rememberedSelection = impl.L()
+                    impl.endNode()
+                    impl.startReplaceGroup(1868810873)
+                    var rememberedSelection = impl.rememberedValue()
                     if (rememberedSelection == emptySlot) {
                         rememberedSelection = v_2.x(PickerSelection.NONE)
-                        impl.i0(rememberedSelection)
+                        impl.updateRememberedValue(rememberedSelection)
                     }
                     val selectionState = rememberedSelection as c0_2<PickerSelection>
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val toolbarModifier = boxScope.a(o5.e_2.E(o5.e_2.C(modifier)), f1.c_2.h)
                     val promptLength = promptHolder.value.length
                     val busy: h1_2<Boolean> = busyState as c0_2<Boolean>
                     // Actions show only while the prompt is empty and no request is busy; typing
                     // one character hides them.
                     val showActions = promptLength == 0 && !busy.value
-                    impl.X(1868821908)
-                    var rememberedOpen = impl.L()
+                    impl.startReplaceGroup(1868821908)
+                    var rememberedOpen = impl.rememberedValue()
                     if (rememberedOpen == emptySlot) {
                         val pending = pendingState as c0_2<Boolean>
                         rememberedOpen = StateToggle(pending, 22)
-                        impl.i0(rememberedOpen)
+                        impl.updateRememberedValue(rememberedOpen)
                     }
                     val onOpen = rememberedOpen as Function0<Unit>
-                    impl.p(false)
-                    impl.X(1868825250)
-                    var rememberedSheetChange = impl.L()
+                    impl.endReplaceGroup()
+                    impl.startReplaceGroup(1868825250)
+                    var rememberedSheetChange = impl.rememberedValue()
                     val sheet = sheetState as c0_2<Any?>
                     if (rememberedSheetChange == emptySlot) {
                         rememberedSheetChange = StateValueSetter(sheet, 18)
-                        impl.i0(rememberedSheetChange)
+                        impl.updateRememberedValue(rememberedSheetChange)
                     }
                     val onSheetChange = rememberedSheetChange as Function1<Any?, Unit>
-                    impl.p(false)
-                    impl.X(1868828403)
+                    impl.endReplaceGroup()
+                    impl.startReplaceGroup(1868828403)
                     val imagineViewModel = viewModel as ImagineViewModel
-                    val viewModelChanged = impl.i(imagineViewModel)
-                    var rememberedSubmit = impl.L()
+                    val viewModelChanged = impl.changedInstance(imagineViewModel)
+                    var rememberedSubmit = impl.rememberedValue()
                     // The submit action captures the view model, so it is rebuilt when a different
                     // view model instance is passed.
                     if (viewModelChanged || rememberedSubmit == emptySlot) {
                         rememberedSubmit = ViewModelStateAction(sheet, imagineViewModel, busy, 23)
-                        impl.i0(rememberedSubmit)
+                        impl.updateRememberedValue(rememberedSubmit)
                     }
                     val onSubmit = rememberedSubmit as Function0<Unit>
-                    impl.p(false)
-                    impl.X(1868837803)
-                    var rememberedInputChange = impl.L()
+                    impl.endReplaceGroup()
+                    impl.startReplaceGroup(1868837803)
+                    var rememberedInputChange = impl.rememberedValue()
                     if (rememberedInputChange == emptySlot) {
                         rememberedInputChange = StateValueSetter(inputEnabled, 19)
-                        impl.i0(rememberedInputChange)
+                        impl.updateRememberedValue(rememberedInputChange)
                     }
                     val onInputChange = rememberedInputChange as Function1<Any?, Unit>
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     val text = promptText as String
                     val navigator = params as AppNavigator
                     ImagineToolbar(
@@ -251,7 +251,7 @@ class ImagineScreenLambda(
                         composer, 113273904
                     )
                     // Ends the box node
-                    impl.p(true)
+                    impl.endNode()
                 }
                 return Unit
             }
@@ -265,35 +265,35 @@ class ImagineScreenLambda(
                 // Enter animation uses default timing; exit below waits 150 ms before sliding out.
                 val enterSpec = m0.f_2.i(0, 0, null, 7)
                 val impl = composer as o_2
-                impl.X(-347401769)
-                var rememberedEnterOffset = impl.L()
+                impl.startReplaceGroup(-347401769)
+                var rememberedEnterOffset = impl.rememberedValue()
                 val emptySlot = T0.j_2.a
                 if (rememberedEnterOffset == emptySlot) {
                     // Separate remembered instances for enter and exit offsets, each created once
                     // per composition slot.
                     rememberedEnterOffset = SlideOffset(25)
-                    impl.i0(rememberedEnterOffset)
+                    impl.updateRememberedValue(rememberedEnterOffset)
                 }
                 val enterOffset = rememberedEnterOffset as Function1<Int, Int>
-                impl.p(false)
+                impl.endReplaceGroup()
                 val enter = androidx.compose.animation.c_2.m(enterOffset, enterSpec)
                 val exitSpec = m0.f_2.i(150, 0, null, 6)
-                impl.X(-347395977)
-                var rememberedExitOffset = impl.L()
+                impl.startReplaceGroup(-347395977)
+                var rememberedExitOffset = impl.rememberedValue()
                 if (rememberedExitOffset == emptySlot) {
                     rememberedExitOffset = SlideOffset(25)
-                    impl.i0(rememberedExitOffset)
+                    impl.updateRememberedValue(rememberedExitOffset)
                 }
                 val exitOffset = rememberedExitOffset as Function1<Int, Int>
-                impl.p(false)
+                impl.endReplaceGroup()
                 val animatedModifier = scope.a(alignedModifier, enter, androidx.compose.animation.c_2.p(exitOffset, exitSpec))
-                impl.X(-347384024)
-                val viewModelChanged = impl.g(viewModel as ChatViewModel)
+                impl.startReplaceGroup(-347384024)
+                val viewModelChanged = impl.changed(viewModel as ChatViewModel)
                 val chatHandler = uiState as ChatHandler
                 // The click handler depends on both the view model and the chat handler, so either
                 // changing forces a new handler.
-                val clickChanged = viewModelChanged or impl.g(chatHandler)
-                var rememberedClick = impl.L()
+                val clickChanged = viewModelChanged or impl.changed(chatHandler)
+                var rememberedClick = impl.rememberedValue()
                 if (clickChanged || rememberedClick == emptySlot) {
                     val chatSettings = pendingState as ChatSettings
                     val sheetCallback = sheetState as Function1<Any?, Unit>
@@ -304,32 +304,32 @@ class ImagineScreenLambda(
                     val clickHandler = MessageClickHandler(
                         chatViewModel, chatHandler, context, chatSettings, sheetCallback, paramsCallback, promptCallback, 1
                     )
-                    impl.i0(clickHandler)
+                    impl.updateRememberedValue(clickHandler)
                     rememberedClick = clickHandler
                 }
                 val onMessageClick = rememberedClick as Function1<Any?, Unit>
-                impl.p(false)
-                impl.X(-347343623)
-                val handlerChanged = impl.g(chatHandler)
-                var rememberedMessageEvent = impl.L()
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(-347343623)
+                val handlerChanged = impl.changed(chatHandler)
+                var rememberedMessageEvent = impl.rememberedValue()
                 val message = payload as Message
                 // The event handler captures the message as well, but only a change of chatHandler
                 // triggers a rebuild here.
                 if (handlerChanged || rememberedMessageEvent == emptySlot) {
                     rememberedMessageEvent = MessageEvent(5, chatHandler, message)
-                    impl.i0(rememberedMessageEvent)
+                    impl.updateRememberedValue(rememberedMessageEvent)
                 }
                 val onMessageEvent = rememberedMessageEvent as Function0<Unit>
-                impl.p(false)
-                impl.X(-347338080)
-                val handlerChangedAgain = impl.g(chatHandler)
-                var rememberedHandlerAction = impl.L()
+                impl.endReplaceGroup()
+                impl.startReplaceGroup(-347338080)
+                val handlerChangedAgain = impl.changed(chatHandler)
+                var rememberedHandlerAction = impl.rememberedValue()
                 if (handlerChangedAgain || rememberedHandlerAction == emptySlot) {
                     rememberedHandlerAction = HandlerAction(chatHandler, 5)
-                    impl.i0(rememberedHandlerAction)
+                    impl.updateRememberedValue(rememberedHandlerAction)
                 }
                 val onHandlerAction = rememberedHandlerAction as Function0<Unit>
-                impl.p(false)
+                impl.endReplaceGroup()
                 // This branch receives a list and a set through the fields named inputEnabledState
                 // and promptState; the names follow the other branch's use.
                 MessageBubble(

@@ -1,3 +1,5 @@
+@file:JvmName("TooltipKt")
+
 package app.popup
 
 import androidx.compose.foundation.Canvas
@@ -24,10 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dimens.Radius
-import app.dimens.Spacing
+import dimens.Dimens as Spacing
 import app.modifier.appClickable
 import app.text.AppText
-import app.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.launch
 
 // Diameter of a single step dot.
@@ -94,7 +96,7 @@ internal fun TooltipAnchor(
     // User input and focus are off, so taps on the anchor neither open nor close the tooltip; only
     // tooltip.visible does.
     TooltipBox(
-        positionProvider = remember { TooltipPositionProvider() },
+        positionProvider = remember { CenteredAbovePositionProvider() },
         tooltip = { TooltipContent(tooltip) },
         state = tooltipState,
         modifier = modifier,

@@ -1,6 +1,6 @@
 package app.profile3;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class CopyClickedBanner extends AnalyticsEvent{
 

@@ -2,8 +2,8 @@ package app.profile3;
 
 import icons.ChatImage;
 import app.metrics.ThemeLocals;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import resources.Encoder;
 
 import kotlin.Unit;

@@ -1,11 +1,12 @@
 package app.profile3;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class UpsellBannerHolder {
     /**
      * Singleton lambda with a fixed key so composition identity stays stable across
      * recompositions.
      */
-    public static final ComposableLambda composable = new ComposableLambda(UpsellBannerContent.INSTANCE, false, -1708473627);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-1708473627, false, UpsellBannerContent.INSTANCE);
 }

@@ -2,10 +2,10 @@ package app.room;
 
 import java.util.concurrent.Callable;
 
-import app.coroutines2.CancellableContinuation;
-import app.coroutines2.CoroutineScope;
-import coroutine.internal.SuspendLambda;
-import coroutine.Continuation2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
@@ -18,20 +18,20 @@ public final class CallableResumer extends SuspendLambda implements Function2 {
     public final Callable callable;
     public final CancellableContinuation continuation;
 
-    public CallableResumer(Callable callable, CancellableContinuation cancellableContinuation, Continuation2 completion) {
+    public CallableResumer(Callable callable, CancellableContinuation cancellableContinuation, Continuation completion) {
         super(2, completion);
         this.callable = callable;
         this.continuation = cancellableContinuation;
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CallableResumer(this.callable, this.continuation, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((CallableResumer) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((CallableResumer) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl

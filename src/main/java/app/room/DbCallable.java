@@ -2,9 +2,9 @@ package app.room;
 
 import java.util.concurrent.Callable;
 
-import app.coroutines2.CoroutineScope;
-import coroutine.internal.SuspendLambda;
-import coroutine.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 public final class DbCallable extends SuspendLambda implements Function2 {
     public final Callable callable;
 
-    public DbCallable(Callable callable, Continuation2 completion) {
+    public DbCallable(Callable callable, Continuation completion) {
         super(2, completion);
         this.callable = callable;
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each start needs a fresh instance bound to its own completion; the Callable itself is
         // shared.
         return new DbCallable(this.callable, completion);
@@ -29,7 +29,7 @@ public final class DbCallable extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((DbCallable) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((DbCallable) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl

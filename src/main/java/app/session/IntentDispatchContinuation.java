@@ -3,7 +3,7 @@ package app.session;
 import android.content.Intent;
 
 import app.intents.IntentDispatcher;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps dispatcher, intent and pendingDispatcher alive across suspensions inside

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.tasks.LegacyMigrator;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps key and source alive across suspensions inside LegacyMigrator.readState.

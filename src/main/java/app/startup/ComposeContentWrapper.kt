@@ -1,6 +1,6 @@
 package app.startup
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.compose.runtime.Composer

@@ -1,6 +1,6 @@
 package app.suspend2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.chat.store.ContentProvider;
 
 public final class ValueContinuation extends ContinuationImpl {

@@ -2,7 +2,7 @@ package app.suspend3;
 
 import app.ui.actions.ChatViewModel2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeRunner extends ContinuationImpl {
 

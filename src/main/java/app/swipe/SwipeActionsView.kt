@@ -21,9 +21,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.message.ChatView
-import app.theme.ActionColors
-import app.theme.AppTheme
-import app.ui.Dimens
+import theme.ActionColors
+import theme.AppTheme
+import dimens.Dimens
 import app.ui.buttons.DialogButton
 import app.ui.dialog.AppDialog
 import app.ui.text.StyledText

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Holds items collected under one DayKey context; membership and removal use the injected equality
+ * Holds items collected under one Predicate context; membership and removal use the injected equality
  * rather than equals.
  */
 class SwipeItemStore(private val isEqual: (Any?, Any?) -> Boolean) {
@@ -12,12 +12,12 @@ class SwipeItemStore(private val isEqual: (Any?, Any?) -> Boolean) {
     private val items: MutableState<List<Any?>> =
         mutableStateOf(emptyList())
 
-    private val context = mutableStateOf<DayKey>(EditMode())
+    private val context = mutableStateOf<Predicate>(AcceptAllPredicate())
 
-    fun attach(newContext: DayKey, item: Any?) {
+    fun attach(newContext: Predicate, item: Any?) {
         // Items the context rejects are dropped, and in that case the current context is left
         // unchanged.
-        if (newContext.accepts(item)) {
+        if (newContext.test(item)) {
             context.value = newContext
             // Duplicates are not filtered, so the same item can be added more than once.
             items.value = items.value + item
@@ -25,7 +25,7 @@ class SwipeItemStore(private val isEqual: (Any?, Any?) -> Boolean) {
     }
 
     fun reset() {
-        context.value = EditMode()
+        context.value = AcceptAllPredicate()
         items.value = emptyList()
     }
 

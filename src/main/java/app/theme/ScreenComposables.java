@@ -2,5 +2,5 @@ package app.theme;
 
 public abstract class ScreenComposables {
 
-    public static final b1.e_2 composableLambda = new b1.e_2(ScreenComposable.INSTANCE, false, -1388038295);
+    public static final androidx.compose.runtime.internal.ComposableLambda composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1388038295, false, ScreenComposable.INSTANCE);
 }

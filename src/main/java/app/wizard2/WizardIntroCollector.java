@@ -1,8 +1,8 @@
 package app.wizard2;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.compose.screens.WizardButtonStates;
 
@@ -13,37 +13,37 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class WizardIntroCollector extends dr.i_2 implements Function2 {
+public final class WizardIntroCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final c0_2 userState;
+  public final MutableState userState;
 
   public final WizardButtonStates navigator;
 
 
-  public WizardIntroCollector(WizardButtonStates navigator, c0_2 userState,
-		  br.c_2 completion) {
+  public WizardIntroCollector(WizardButtonStates navigator, MutableState userState,
+		  kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.navigator = navigator;
     this.userState = userState;
   }
 
   @Override
-  public final br.c_2 create(Object value, br.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     return new WizardIntroCollector(navigator, userState, completion);
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-		 return((WizardIntroCollector)  create((E_2) scope,
-			                              (br.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+		 return((WizardIntroCollector)  create((CoroutineScope) scope,
+			                              (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if the previous step failed. This block never suspends, so it always completes on
     // its first run.
-    rh.l.N(result);
+    kotlin.ResultKt.throwOnFailure(result);
 
     WizardScreenV2 input = WizardScreenV2.INTENTS;
 

@@ -1,12 +1,12 @@
 package chat.state2
 
-import app.typing.chat.ChannelCid
+import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.FilterObject
 
 class ReadyState(
-    val client: ChannelCid,
+    val client: ChatClient,
     val filters: FilterObject,
-) : DateField() {
+) : ClientState() {
     /**
      * Equality is by client and filters, so two ready states with equal values compare equal.
      */

@@ -1,6 +1,7 @@
 package coroutine.internal;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -8,8 +9,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Continuation base that can only run without a coroutine context.
  */
-public abstract class RestrictedContinuation extends BaseContinuation {
-   public RestrictedContinuation(Continuation2 completion) {
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
+   public RestrictedContinuation(Continuation completion) {
       super(completion);
       // A completion with any context other than the empty one is rejected when it is built.
       if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {

@@ -1,6 +1,6 @@
 package data.sessions;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries only the result and label for awaitTimer resumption.

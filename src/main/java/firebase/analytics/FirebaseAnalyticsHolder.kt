@@ -1,7 +1,7 @@
 package firebase.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import platform.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 
 /**
  * Lazily creates one FirebaseAnalytics instance per process using double-checked locking.
@@ -18,9 +18,9 @@ internal object FirebaseAnalyticsHolder {
         get() = analytics ?: synchronized(lock) {
             // Checked again under the lock so two racing callers never both create an instance.
             analytics ?: run {
-                // The app is validated before its context is handed to FirebaseAnalytics.
-                val app = AppInstance.getInstance().apply { ensureValid() }
-                val instance = FirebaseAnalytics.getInstance(app.context)
+                // applicationContext checks that the app is not deleted before FirebaseAnalytics gets it.
+                val app = AppInstance.getInstance()
+                val instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 analytics = instance
                 instance
             }

@@ -1,6 +1,6 @@
 package flow.events;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.continuation3.EventChannel;
 import app.continuation3.EventFlow;

@@ -1,13 +1,14 @@
 package onboarding.school;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SchoolDefaults {
-    public static final e_2 defaultState;
+    public static final ComposableLambda defaultState;
 
     static {
         ProfileSchoolItemContent content = ProfileSchoolItemContent.INSTANCE;
         // Built once at class load and shared by every user of the default state.
-        defaultState = new e_2(content, false, -2079478327);
+        defaultState = ComposableLambdaKt.composableLambdaInstance(-2079478327, false, content);
     }
 }

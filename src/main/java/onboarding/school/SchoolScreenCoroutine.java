@@ -1,6 +1,6 @@
 package onboarding.school;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.onboarding3.WizardSubmitHolder;
 import app.onboarding3.SubmitButtonState;
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SchoolScreenCoroutine extends SuspendLambda implements Function2 {
+public final class SchoolScreenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WizardSubmitHolder router;
     /**
      * Holds the screen state; it is read when the coroutine runs, not when it is created.
      */
-    public final c0_2 stateHolder;
+    public final MutableState stateHolder;
 
-    public SchoolScreenCoroutine(WizardSubmitHolder router, c0_2 stateHolder, Continuation continuation) {
+    public SchoolScreenCoroutine(WizardSubmitHolder router, MutableState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.router = router;
         this.stateHolder = stateHolder;
@@ -33,7 +33,7 @@ public final class SchoolScreenCoroutine extends SuspendLambda implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         // The router and holder pass to the new instance unchanged, so restarts see the latest
         // state.
-        c0_2 stateHolder = this.stateHolder;
+        MutableState stateHolder = this.stateHolder;
         return new SchoolScreenCoroutine(this.router, stateHolder, continuation);
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends a skip action only while the wizard is on the school screen.
  */
-public final class SkipSchoolCoroutine extends SuspendLambda implements Function2 {
+public final class SkipSchoolCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WizardScreen screen;
     public final ProfileSchoolViewModel viewModel;
 

@@ -1,45 +1,45 @@
 package profile.pronoun;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.onboarding3.WizardSubmitHolder;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Reports the pronoun step's button state to the wizard.
  */
-public final class PronounStepLambda extends SuspendLambda implements Function2 {
+public final class PronounStepLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WizardSubmitHolder navigator;
 
     public final MutableState stateHolder;
 
-    public PronounStepLambda(WizardSubmitHolder onboardingNavigator, MutableState state, Continuation2 continuation) {
+    public PronounStepLambda(WizardSubmitHolder onboardingNavigator, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.navigator = onboardingNavigator;
         this.stateHolder = state;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PronounStepLambda(navigator, stateHolder, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PronounStepLambda) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PronounStepLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

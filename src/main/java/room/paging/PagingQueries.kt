@@ -1,15 +1,14 @@
 package room.paging
 
-import app.room.AppDatabase
-import app.room.SqlStatement
-import app.ui.AppendResult
-import app.ui.ConstantResult
-import app.ui.InvalidLoadResult
-import app.ui.PageResult
-import app.ui.RefreshResult
-import app.ui.TypedResult
+import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.paging.PagingSource.LoadParams.Prepend as AppendResult
+import androidx.paging.PagingSource.LoadParams.Refresh as ConstantResult
+import androidx.paging.PagingSource.LoadResult.Invalid as InvalidLoadResult
+import androidx.paging.PagingSource.LoadResult.Page as PageResult
+import androidx.paging.PagingSource.LoadParams.Append as RefreshResult
+import androidx.paging.PagingSource.LoadParams as TypedResult
 import android.database.Cursor
-import query.SqlStatementFactory
 import kotlin.math.max
 
 object PagingQueries {
@@ -24,9 +23,9 @@ object PagingQueries {
         itemCount: Int,
         convertRows: (Cursor) -> List<T>,
     ): PageResult<Int, T> {
-        val key = params.data ?: 0
+        val key = params.key ?: 0
         val isAppend = params is AppendResult<*>
-        val pageSize = params.type
+        val pageSize = params.loadSize
         // Append loads the rows just before key. For key=30 and pageSize=20 that is rows 10..29;
         // for key=5 it is rows 0..4.
         val limit =
@@ -42,8 +41,8 @@ object PagingQueries {
             }
         // The subquery lets LIMIT/OFFSET apply to the source query's result. It keeps the same
         // placeholders, so its args copy over unchanged.
-        val sql = "SELECT * FROM ( ${sourceQuery.getSql()} ) LIMIT $limit OFFSET $offset"
-        val itemQuery = SqlStatementFactory.acquire(sourceQuery.argCount, sql).apply { copyArgumentsFrom(sourceQuery) }
+        val sql = "SELECT * FROM ( ${sourceQuery.sql} ) LIMIT $limit OFFSET $offset"
+        val itemQuery = SqlStatement.acquire(sql, sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
         val itemCursor = db.query(itemQuery)
         val items: List<T> =
             try {

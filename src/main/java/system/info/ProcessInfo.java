@@ -26,6 +26,6 @@ public final class ProcessInfo {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("ProcessInfo(isMainProcess="), this.isMainProcess, ")");
+        return new StringBuilder("ProcessInfo(isMainProcess=").append(this.isMainProcess).append(")").toString();
     }
 }

@@ -1,9 +1,5 @@
 package system.info;
 
-import app.dorrerel.ApiStatusHelpers;
-
-import telemetry.ComposerRememberHelper;
-
 /**
  * Value holder for device and server times and the server offset in ns and ms.
  */
@@ -38,11 +34,11 @@ public final class TimeInfo {
     public final int hashCode() {
         // Mixes all four fields with factor 31 so that every field equals compares also changes
         // the hash.
-        return Long.hashCode(this.serverTimeOffsetMs) + ComposerRememberHelper.mixLongHash(ComposerRememberHelper.mixLongHash(Long.hashCode(this.deviceTimeNs) * 31, this.serverTimeNs, 31), this.serverTimeOffsetNs, 31);
+        return ((Long.hashCode(this.deviceTimeNs) * 31 + Long.hashCode(this.serverTimeNs)) * 31 + Long.hashCode(this.serverTimeOffsetNs)) * 31 + Long.hashCode(this.serverTimeOffsetMs);
     }
 
     public final String toString() {
         StringBuilder append = new StringBuilder("TimeInfo(deviceTimeNs=").append(this.deviceTimeNs).append(", serverTimeNs=").append(this.serverTimeNs).append(", serverTimeOffsetNs=").append(this.serverTimeOffsetNs).append(", serverTimeOffsetMs=");
-        return ApiStatusHelpers.appendLongAndString(this.serverTimeOffsetMs, ")", append);
+        return append.append(this.serverTimeOffsetMs).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package ui.actions;
 
-import T0.b0_2;
-import T0.g0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 
 import android.view.View;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class SliderLongClickListener implements View.OnLongClickListener {
    public final Function2 onLongPress;
-   public final b0_2 xValue;
-   public final b0_2 yValue;
+   public final MutableFloatState xValue;
+   public final MutableFloatState yValue;
 
-   public SliderLongClickListener(Function2 onLongPress, b0_2 xValue, b0_2 yValue) {
+   public SliderLongClickListener(Function2 onLongPress, MutableFloatState xValue, MutableFloatState yValue) {
       this.onLongPress = onLongPress;
       this.xValue = xValue;
       this.yValue = yValue;
@@ -21,8 +21,8 @@ public final class SliderLongClickListener implements View.OnLongClickListener {
    @Override
    public final boolean onLongClick(View view) {
       // Stored coordinates are cast to int, which drops any fractional pixel.
-      Integer x = (int)((g0_2)this.xValue).j();
-      Integer y = (int)((g0_2)this.yValue).j();
+      Integer x = (int)((MutableFloatState)this.xValue).getFloatValue();
+      Integer y = (int)((MutableFloatState)this.yValue).getFloatValue();
       this.onLongPress.invoke(x, y);
       // Returns true, which consumes the long click.
       return true;

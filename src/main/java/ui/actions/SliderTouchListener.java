@@ -1,7 +1,7 @@
 package ui.actions;
 
-import T0.b0_2;
-import T0.g0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,10 +10,10 @@ import android.view.View;
  * Records the latest touch position so a later long click can report it.
  */
 public final class SliderTouchListener implements View.OnTouchListener {
-   public final b0_2 xSetter;
-   public final b0_2 ySetter;
+   public final MutableFloatState xSetter;
+   public final MutableFloatState ySetter;
 
-   public SliderTouchListener(b0_2 xSetter, b0_2 ySetter) {
+   public SliderTouchListener(MutableFloatState xSetter, MutableFloatState ySetter) {
       this.xSetter = xSetter;
       this.ySetter = ySetter;
    }
@@ -23,8 +23,8 @@ public final class SliderTouchListener implements View.OnTouchListener {
       int action = event.getAction();
       // ACTION_DOWN or ACTION_MOVE
       if (action == 0 || action == 2) {
-         ((g0_2)this.xSetter).k(event.getX());
-         ((g0_2)this.ySetter).k(event.getY());
+         ((MutableFloatState)this.xSetter).setFloatValue(event.getX());
+         ((MutableFloatState)this.ySetter).setFloatValue(event.getY());
       }
 
       // Returns false so the view still handles the event, letting long-click detection fire.

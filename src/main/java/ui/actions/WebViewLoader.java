@@ -2,7 +2,7 @@ package ui.actions;
 
 import Es.E_2;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.webkit.WebView;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class WebViewLoader extends dr.i_2 implements Function2 {
    public final String html;
-   public final c0_2 webViewState;
+   public final MutableState webViewState;
 
-   public WebViewLoader(c0_2 webViewState, br.c_2 completion, String html) {
+   public WebViewLoader(MutableState webViewState, br.c_2 completion, String html) {
       super(2, completion);
       this.html = html;
       this.webViewState = webViewState;

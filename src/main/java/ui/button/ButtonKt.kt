@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -54,7 +54,7 @@ fun Button(
     // colour applies only while the button is enabled.
     Button(
         onClick = onClick,
-        modifier = e_2.f(modifier, elevation),
+        modifier = modifier.height(elevation.dp),
         enabled = enabled && !loading,
         shape = shape,
         colors = ButtonDefaults.buttonColors(
@@ -65,10 +65,10 @@ fun Button(
         ),
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp),
         interactionSource = interactionSource,
-        content = ButtonContent(
+        content = { with(ButtonContent(
             loading, icon, contentDescription, buttonText,
             innerModifier, textStyle
-        )
+        )) { invoke() } }
     )
 }
 

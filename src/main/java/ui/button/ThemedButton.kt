@@ -3,7 +3,8 @@ package ui.button
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
@@ -14,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.nav2.OutlinedButtonContent
-import border.Borders
+import androidx.compose.foundation.BorderStroke
 import theme.AppTheme
 
 @JvmField
@@ -55,7 +56,7 @@ fun renderButton(
     // then.
     OutlinedButton(
         onClick = { onClick() },
-        modifier = e_2.t(e_2.f(Modifier, 40f)).then(modifier),
+        modifier = Modifier.height(40.dp).wrapContentHeight().then(modifier),
         enabled = enabled,
         shape = CircleShape,
         colors = ButtonDefaults.outlinedButtonColors(
@@ -64,7 +65,7 @@ fun renderButton(
             disabledContainerColor = disabledContainerColor,
             disabledContentColor = disabledContentColor
         ),
-        border = Borders.stroke(currentBorderColor, 1),
+        border = BorderStroke(1.dp, currentBorderColor),
         contentPadding = PaddingValues(horizontal = 24.dp),
         interactionSource = interactionSource,
         content = OutlinedButtonContent(buttonText, innerModifier, textStyle, singleLine, contentColor)

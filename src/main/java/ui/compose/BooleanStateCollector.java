@@ -1,7 +1,7 @@
 package ui.compose;
 
 import animation.TransitionHolder;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import compose.WritableState;
 import coroutine.Continuation2;
 import flow.FlowCollector;

@@ -6,10 +6,10 @@ import app.lambdas.wrappers.MeasureDelegate;
 import app.util2.CoroutineScope;
 import collection.MemoCache;
 import compose.ComposeEffectRecord;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerImpl;
-import compose.ComposerUtils;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SnapshotStateKt;
 import lazy.Lazies;
 import lazy.Lazy;
 import lazy.LazyThreadSafetyMode;
@@ -47,7 +47,7 @@ public final class ChildLayoutHost implements FocusRequestAction, MeasureDelegat
         this.scope = scope;
         this.delegate = delegate;
         // Starts out hidden.
-        visibleState = ComposerUtils.mutableStateOf(false);
+        visibleState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
         refreshCallback = new ProfileFields(this, 1);
         updateCallback = new UpdateCallback(this, 0);
         observer = new StateObserver();
@@ -86,7 +86,7 @@ public final class ChildLayoutHost implements FocusRequestAction, MeasureDelegat
             $composer.updateRememberedValue(value);
         }
         RememberedState rememberedState = (RememberedState) value;
-        $composer.end(false);
+        $composer.endReplaceGroup();
         return rememberedState;
     }
 }

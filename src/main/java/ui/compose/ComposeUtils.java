@@ -7,8 +7,8 @@ import android.net.Uri;
 
 import app.analytics4.KClassUtils;
 import app.analytics4.ResponseMapper;
-import composable.ComposableLambda;
-import compose.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.ComposerImpl;
 import holder.ValueHolder;
 import media.PlaybackHandle;
 import app.navigation.bottomsheet.NavigationActions;
@@ -100,9 +100,9 @@ public abstract class ComposeUtils {
      */
     public static void invokeWithIndex(int index, ComposableLambda lambda, ComposerImpl composer, boolean flag) {
         ComposerImpl c = composer;
-        Object o = Integer.valueOf(index);
+        Integer o = Integer.valueOf(index);
         lambda.invoke(c, o);
-        composer.end(flag);
+        if (flag) composer.endNode(); else composer.endReplaceGroup();
     }
 
     public static void logWithPrefix(int number, String str, String logTag) {
@@ -215,7 +215,7 @@ public abstract class ComposeUtils {
      * whether the instance changed.
      */
     public static boolean changedWith(ComposerImpl composer, boolean flag, int mod, NavigationActions navigationActions) {
-        composer.end(flag);
+        if (flag) composer.endNode(); else composer.endReplaceGroup();
         composer.startReplaceGroup(mod);
         return composer.changedInstance(navigationActions);
     }
@@ -224,7 +224,7 @@ public abstract class ComposeUtils {
      * Same as the sibling above, but compares with changed instead of changedInstance.
      */
     public static boolean changedWithFunction(ComposerImpl composer, boolean flag, int mod, Function1 obj) {
-        composer.end(flag);
+        if (flag) composer.endNode(); else composer.endReplaceGroup();
         composer.startReplaceGroup(mod);
         return composer.changed(obj);
     }

@@ -1,6 +1,6 @@
 package user.profile
 
-import app.actions.ItemAction
+import app.work.model.ItemAction
 
 /**
  * Every field but blockedByMe is nullable, so a missing value in the source data leaves that field

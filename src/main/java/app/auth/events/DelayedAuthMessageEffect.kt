@@ -1,5 +1,6 @@
 package app.auth.events
 
+import co.landero.luzia.R
 import android.content.Context
 import app.referral.ui.ReferralUiHelpers
 import app.ui.snackbar.MediaItemSource

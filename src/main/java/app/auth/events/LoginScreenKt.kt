@@ -50,7 +50,7 @@ import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import co.landero.luzia.R
 import app.analytics.TrackScreen
 import app.auth.google.AuthResult
 import app.featureflags.ExperimentVariant

@@ -1,6 +1,6 @@
 package app.auth.google2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended locals of handleAuthResponse between resumptions.

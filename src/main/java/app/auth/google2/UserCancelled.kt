@@ -1,5 +1,7 @@
 package app.auth.google2
 
+import co.landero.luzia.R
+
 /**
  * The message includes the inner exception's message, or "null" when there is no inner exception.
  */

@@ -62,7 +62,7 @@ class SessionRepository(
     /**
      * Identical stored strings are dropped before decoding, so subscribers only see real changes.
      */
-    private val sessionFlow =
+    internal val sessionFlow =
         luziaDataStore.sessionKeyFlow(sessionKey)
             .distinctUntilChanged()
             .map { mapper.decode(it) }

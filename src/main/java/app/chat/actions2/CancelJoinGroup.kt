@@ -1,6 +1,6 @@
 package app.chat.actions2
 
-import event.AnalyticsEvent
+import events.AnalyticsEvent
 
 import co.landero.luzia.core.navigation.usersession.model.GroupJoinSource
 

@@ -1,6 +1,6 @@
 package app.chat.actions2
 
-import event.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Defaults to the one-to-one chat entry point when none is given.

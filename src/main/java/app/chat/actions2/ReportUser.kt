@@ -1,6 +1,6 @@
 package app.chat.actions2
 
-import event.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Sends "report_user" with the entry point's value under "entry_point".

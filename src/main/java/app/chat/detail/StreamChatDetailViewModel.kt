@@ -1,6 +1,6 @@
 package app.chat.detail
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -51,13 +51,13 @@ class StreamChatDetailViewModel(
     private val analytics: AnalyticsRouter,
     private val blockUserUseCase: ChatChannelRepository,
     private val reportMessageUseCase: DispatchHolder,
-) : ViewModel(), ScreenStateHost<ChatEvent> {
+) : ViewModel(), ScreenStateHost<SessionState> {
 
     /**
      * observeState and transformState delegate to eventStore, while stateStore holds the view
      * state that updateState changes.
      */
-    private val eventStore = DataStoreStateHolder<ChatEvent>()
+    private val eventStore = DataStoreStateHolder<SessionState>()
     private val stateStore = DataStoreStateHolder(
         StreamChatDetailViewState(
             clientState = ClientStateInitial,
@@ -75,7 +75,7 @@ class StreamChatDetailViewModel(
      */
     override fun observeState() = eventStore.observeState()
 
-    override suspend fun transformState(stateBase: ChatEvent, block: suspend (currentState: StateBase) -> StateBase?) =
+    override suspend fun transformState(stateBase: SessionState, block: suspend (currentState: StateBase) -> StateBase?) =
         eventStore.transformState(stateBase, block)
 
     fun launchChannelAction(analyticsEvent: AnalyticsEvent, channel: Channel, source: String) {
@@ -84,7 +84,7 @@ class StreamChatDetailViewModel(
         }
     }
 
-    fun handleAction(action: ChatAction) {
+    fun handleAction(action: ActionEvent2) {
         when (action) {
             is OnCreate -> {
                 // The theme follows the settings flow for as long as viewModelScope lives.
@@ -112,14 +112,14 @@ class StreamChatDetailViewModel(
             }
 
             is OnNavigateToUser -> {
-                eventStore.sendEvent(UiState(action.streamUser.toUserId()))
+                eventStore.sendEvent(NavigateToUser(action.streamUser.toUserId()))
             }
 
             is OnClearAcceptAndReject -> viewModelScope.launch {
-                analytics.trackAction(action.choice.analyticsEvent)
+                analytics.trackAction(action.request.analyticsEvent)
                 // A null pending user is still passed through toUserId before the entry is stored.
                 val userId = stateStore.stateFlow.value.userToAcceptOrBlock.toUserId()
-                streamRepository.storeEntry(userId)
+                streamRepository.appendStoredEntry(userId)
                 // Clearing the pending user hides the accept/block prompt.
                 updateState { it.copy(userToAcceptOrBlock = null) }
             }
@@ -164,7 +164,7 @@ class StreamChatDetailViewModel(
                     // A failed link is only logged, and the screen gets no event for it.
                     when (val result = sharingRepository.generateChannelLink(channel)) {
                         is Failure -> analytics.logError(result.error.message, null)
-                        is Success -> eventStore.sendEvent(DismissEvent(result.value))
+                        is Success -> eventStore.sendEvent(LinkGenerated(result.value))
                     }
                 }
             }

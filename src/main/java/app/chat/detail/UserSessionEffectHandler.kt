@@ -2,8 +2,9 @@ package app.chat.detail
 
 import android.content.Context
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.ExternalProfileRoute
-import co.landero.luzia.core.navigation.usersession.GetStreamAddFriendsRoute
+import co.landero.luzia.R
+import co.landero.luzia.core.navigation.usersession.ExternalProfile as ExternalProfileRoute
+import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends as GetStreamAddFriendsRoute
 
 class UserSessionEffectHandler(
     private val onLoggedIn: () -> Unit,
@@ -27,7 +28,7 @@ class UserSessionEffectHandler(
             showToast(context = context, message = message)
         }
         is NavigateToAddFriends -> navigator.openRoute(
-            GetStreamAddFriendsRoute(cid = state.cid, members = state.members),
+            GetStreamAddFriendsRoute(channelId = state.cid, members = state.members),
             null,
         )
     }

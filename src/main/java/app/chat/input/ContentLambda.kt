@@ -12,9 +12,9 @@ import animationcore.Easings
 import animationcore.RepeatMode
 import buttons.IconButtons
 import compose.ComposeRuntime
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerCompanion
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import compose.SnapshotMutableIntState
 import conversions.ConversionLambda
 import layout.Arrangements

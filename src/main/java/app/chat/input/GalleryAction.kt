@@ -3,7 +3,7 @@ package app.chat.input
 import activity.PermissionLauncher
 import activityresult.ActivityResultLauncher
 import activityresult.IntentSenderRequest
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.content.ContentResolver
 import android.content.Context
@@ -14,7 +14,7 @@ import android.provider.MediaStore
 import android.widget.MediaController
 import android.widget.Toast
 import android.widget.VideoView
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import compose.State
 import coroutines.CoroutineScope
 import events.EventLogger

@@ -6,12 +6,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import compose.AnimatableFloat;
 import compose.DataSource;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import coroutines.Continuation2;
 import gestures.CancelCallbacks;
 import gestures.DragGestures;
 import gestures.StartCallbacks;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -135,7 +135,7 @@ public final class InputFieldLambda implements Function2 {
             String str2 = this.value;
             // The placeholder overlay gets the current value and enabled flag so it can hide once
             // text is present.
-            b1.e_2 composableLambda = b1.f_2.c(-1655824788, new OverlayContent(str2, z, playbackMonitor, str3), composer2);
+            androidx.compose.runtime.internal.ComposableLambda composableLambda = b1.f_2.c(-1655824788, new OverlayContent(str2, z, playbackMonitor, str3), composer2);
             E0.K_2.d(str2, this.onValueChange, focusChangedModifier, z, textStyle, keyboardOptions, null, false, this.maxLines, 0, null, null, null, color, composableLambda, composer2, 100663296, 196608, 15504);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();

@@ -1,10 +1,10 @@
 package app.chat.input
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import compose.MutableFloatState
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import compose.SnapshotMutableFloatState
 import events.EventLogger
 import gallery.GalleryImage

@@ -7,7 +7,7 @@ import app.chat.util2.ErrorUnwrapper;
 import compat.ContextPermissions;
 import compose.AnimatableFloat;
 import compose.DataSource;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -6,14 +6,14 @@ import app.coroutines2.CoroutineScope;
 import compose.AnimatableFloat;
 import compose.DataSource;
 import compose.FloatCounter;
-import compose.MutableState;
-import coroutine.internal.SuspendLambda;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run on each phase change; applies one step of the recording animation and then

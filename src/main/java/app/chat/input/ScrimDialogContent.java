@@ -108,7 +108,7 @@ public final class ScrimDialogContent implements Function2 {
                     Modifier surfaceModifier = Ti.b_2.i(Modifier.Companion, D0.f_2.a(16));
                     // Text content is wrapped in a composable lambda with a fixed key so
                     // recompositions reuse it.
-                    b1.e_2 surfaceContent = b1.f_2.c(-732659913, new ContentLambda((String) this.$content, 18), composerImpl2);
+                    androidx.compose.runtime.internal.ComposableLambda surfaceContent = b1.f_2.c(-732659913, new ContentLambda((String) this.$content, 18), composerImpl2);
                     Q0.f3_2.a(surfaceModifier, null, this.$tint, 0L, 0.0f, 0.0f, null, surfaceContent, composerImpl2, 12582912, 122);
                 }
                 return Unit.INSTANCE;

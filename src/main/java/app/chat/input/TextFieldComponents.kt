@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.datastore.preferences.protobuf.ComposeNodeOutlines
 import animation.InteractionOutlines
 import compose.ComposeRuntime
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerCompanion
-import compose.ComposerImpl
-import compose.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import focus.FocusRequester
 import graphics.Colors
 import interaction.MutableInteractionSource

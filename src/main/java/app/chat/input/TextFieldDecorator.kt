@@ -2,9 +2,9 @@ package app.chat.input
 
 import animation.EnterAnimation
 import animation.ExitAnimation
-import compose.Composer
-import compose.ComposerImpl
-import compose.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import input.VisualTransformations
 import interaction.MutableInteractionSource
 import labels.LabelLambda

@@ -1,6 +1,6 @@
 package app.chat.items;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ChatRoutes {
     public static final e_2 messageRoute;

@@ -7,9 +7,9 @@ import app.ui.compose.AttachmentState
 import app.ui.modifier.ModifierCompanion
 import app.ui.res.PainterResources
 import app.ui.strings.StringResources
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.Unit
 

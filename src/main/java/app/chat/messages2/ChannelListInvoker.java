@@ -13,7 +13,7 @@ import slots.ComposeFunction4;
 
 import app.chat3.MediaUtils;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import kotlin.Unit;

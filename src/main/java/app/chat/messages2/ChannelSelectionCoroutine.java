@@ -4,15 +4,15 @@ import scope.CoroutineScope;
 
 import coroutines.Continuation2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import chat.messageactions.MessageList;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.getstream.chat.android.models.Channel;
 import io.getstream.chat.android.models.User;

@@ -15,10 +15,10 @@ import ui.compose.ComposeUtils;
 
 import app.chat3.ReactionComposables;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
 import compose.ComposerEmptyValue;
-import compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import io.getstream.chat.android.models.User;
 

@@ -11,8 +11,8 @@ import drawing.BundleFactory;
 import app.metrics.ThemeColors;
 import app.metrics.ThemeLocals;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import modifier.ModifierCompanion;
 import modifier.Modifier2;

@@ -14,7 +14,7 @@ import composables.ComposableLambda;
 
 import app.chat3.ReactionComposables;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import kotlin.Unit;

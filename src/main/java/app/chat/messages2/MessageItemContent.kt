@@ -11,8 +11,8 @@ import app.ui.theme.ChatColors
 import app.ui.theme.ChatThemeKey
 import app.ui.theme.ChatTypography
 import androidx.compose.foundation.lazy.LazyItemScope
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import items.ChatListMessageItem
 import items.MessageItemState
 import kotlin.Unit

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.chat3.AttachmentUtils;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import kotlin.Unit;

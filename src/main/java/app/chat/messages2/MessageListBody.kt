@@ -5,8 +5,8 @@ import app.ui.compose.AttachmentState
 import app.ui.compose.ComposeFunction4
 import app.ui.layout.ColumnScope
 import app.ui.messages.ChatComposables
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import items.ChatListMessageItem
 import kotlin.Unit
 

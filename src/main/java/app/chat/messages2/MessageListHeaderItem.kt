@@ -2,8 +2,8 @@ package app.chat.messages2
 
 import app.ui.compose.AttachmentState
 import app.ui.layout.LayoutState
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 
 /**

@@ -5,9 +5,9 @@ import chat.messageactions.MessageList
 import app.chat3.ChatStateHolder
 import app.ui.compose.AttachmentState
 import app.ui.layout.LayoutState
-import compose.Composer
-import compose.ComposerImpl
-import compose.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User
 import kotlin.Unit

@@ -6,7 +6,7 @@ import modifier.ModifierCompanion;
 
 import app.chat3.AttachmentUtils;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import chat.messageactions.MessageActionSet;
 
 import app.chat3.ReactionComposables;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;

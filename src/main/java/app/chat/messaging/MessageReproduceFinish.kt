@@ -1,6 +1,6 @@
 package app.chat.messaging
 
-import app.analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Passes the caller's trackingProperties map straight to AnalyticsEvent as

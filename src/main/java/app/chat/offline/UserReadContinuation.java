@@ -1,6 +1,6 @@
 package app.chat.offline;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.chat.ui7.ChatError;
 

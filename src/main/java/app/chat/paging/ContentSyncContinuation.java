@@ -1,7 +1,7 @@
 package app.chat.paging;
 
 import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended refreshIfStale; key, owner and metadata are kept for resumption.

@@ -1,6 +1,6 @@
 package app.chat.paging;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import gamification.GamificationRepository;
 
 /**

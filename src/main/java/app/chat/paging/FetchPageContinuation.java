@@ -1,7 +1,7 @@
 package app.chat.paging;
 
 import coroutine.Continuation2;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import pager.ChatPager;
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.sending
 
 import compose.FloatHolder
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import flowcontext.callInContext
 import kotlin.coroutines.CoroutineContext
 import mathtool.DetailLoading

@@ -8,9 +8,9 @@ import app.dispatch.DismissAction;
 
 import app.swipe.SwipeItemStore;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

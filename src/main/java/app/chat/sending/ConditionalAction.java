@@ -2,7 +2,7 @@ package app.chat.sending;
 
 import app.chat.MathToolUiState;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import actions.ActionButton;
 
 import chat.ui.ChannelScreens;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import kotlin.Unit;

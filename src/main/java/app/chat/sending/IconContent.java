@@ -2,9 +2,9 @@ package app.chat.sending;
 
 import app.resource.ResourceId;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import functions.AttachmentState;
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import coroutine.Continuation2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -4,16 +4,16 @@ import java.util.List;
 
 import coroutine.Continuation2;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.ComposeFunction5;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 // Derives the next UiState from the upload status and the file list
 public final class ResultMapper extends SuspendLambda implements ComposeFunction5 {

@@ -2,16 +2,16 @@ package app.chat.sending;
 
 import coroutine.Continuation2;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import messaging.MessageNotifier;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Wraps one notifyMessage call for the given name as a suspend function.

@@ -1,6 +1,6 @@
 package app.chat.suspend;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.chat3.PollOptionRow;
 
@@ -10,9 +10,9 @@ import io.getstream.chat.android.models.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.Error;
 import app.result.Failure;

@@ -1,6 +1,6 @@
 package app.chat.tools
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * A null toolId is sent as an empty string, because the params map holds no nulls.

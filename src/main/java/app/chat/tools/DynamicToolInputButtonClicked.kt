@@ -1,6 +1,6 @@
 package app.chat.tools
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 data class DynamicToolInputButtonClicked(
     val toolId: String?,

@@ -1,6 +1,6 @@
 package app.chat.tools
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * The public constructor always fixes inputType to "parameter", which matches the hard-coded input

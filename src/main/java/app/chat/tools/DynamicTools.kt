@@ -1,6 +1,5 @@
 package app.chat.tools
 
-import analytics.EventParams
 import analytics.Screen
 
 /**
@@ -8,4 +7,4 @@ import analytics.Screen
  */
 data class DynamicTools(
     val toolId: String?
-) : Screen("presentation_tool", EventParams.of("tool", toolId ?: ""))
+) : Screen("presentation_tool", mapOf("tool" to (toolId ?: "")))

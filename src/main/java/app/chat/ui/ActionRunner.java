@@ -3,7 +3,7 @@ package app.chat.ui;
 import actions.ActionComposables;
 import androidx.work.ScreenContent;
 import channel.ChannelConfig;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

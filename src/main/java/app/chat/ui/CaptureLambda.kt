@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntOffset
 import app.onboarding2.BirthdayViewState
 import camera.CameraResult
 import app.contentcards.OnboardingState
-import co.landero.luzia.core.navigation.usersession.DynamicToolResultRoute
+import co.landero.luzia.core.navigation.usersession.DynamicToolResult as DynamicToolResultRoute
 import co.landero.luzia.core.navigation.usersession.VisionRoute
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import com.braze.models.cards.Card

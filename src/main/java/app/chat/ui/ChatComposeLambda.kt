@@ -20,7 +20,7 @@ import components.ChannelMenu
 import components.MessageComponents
 import components.MessageTextKt
 import components.TapHandler
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import composerui.ComposerSingletons
 import coroutines.CoroutineScope
@@ -81,12 +81,12 @@ import quoted.QuotedMessageLambda
 import rendering.RenderConfig
 import rendering.RenderOptions
 import runtime.ComposeRuntime
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.ComposerImpl
 import runtime.FloatState
 import runtime.IntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.SnapshotState
 import scroll.ScrollKt
 import settings.ChannelSettings

@@ -9,9 +9,9 @@ import app.chat3.ChatComposeUtilsKt as ChatUtils
 import chattheme.ChatTheme
 import chattheme.ChatThemeKey
 import chattheme.ChatThemeStyle
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import compose.ComposerUtils
 import app.analytics4.KClassUtils
 import app.analytics4.ResponseMapper

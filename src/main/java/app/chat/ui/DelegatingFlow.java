@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import coroutine.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import state.Flow;
 import state.FlowCollector;

@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import androidx.datastore.preferences.protobuf.StringHelpers;
 
 /**
  * Event carrying the new haptic feedback setting. Equality and hash use only the flag.
@@ -34,6 +33,6 @@ public final class HapticFeedbackEvent extends AppEvent {
     @Override
     public String toString() {
         // The label is part of the logged form and differs from the class name.
-        return StringHelpers.appendValueAndSuffix(new StringBuilder("OnUpdateHapticFeedback(enabled="), this.enabled, ")");
+        return "OnUpdateHapticFeedback(enabled=" + this.enabled + ")";
     }
 }

@@ -5,4 +5,4 @@ package app.chat.ui
  */
 data class OnContactUs(
     val message: String,
-) : SettingsAction()
+) : AppEvent()

@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import androidx.datastore.preferences.protobuf.StringHelpers;
 
 /**
  * Event carrying the new overlay setting. Two events are equal when their flags match.
@@ -34,6 +33,6 @@ public final class OverlayToggleEvent extends AppEvent {
     @Override
     public String toString() {
         // This label is the one shown in logs, and it does not match the class name.
-        return StringHelpers.appendValueAndSuffix(new StringBuilder("OnLuziaOverlayToggle(enabled="), this.enabled, ")");
+        return "OnLuziaOverlayToggle(enabled=" + this.enabled + ")";
     }
 }

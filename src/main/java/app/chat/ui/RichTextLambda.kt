@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import callbacks.AttachmentState
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import layout.RowLayoutScope
 import material.TextComponent
 import richtext.CodeBlocks

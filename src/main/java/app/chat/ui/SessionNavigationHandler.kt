@@ -3,8 +3,8 @@ package app.chat.ui
 import co.landero.luzia.core.navigation.camera.CameraAnalysisModel
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import co.landero.luzia.core.navigation.usersession.SignupRoute
-import co.landero.luzia.core.navigation.usersession.WizardRoute
-import co.landero.luzia.core.navigation.usersession.CameraRoute
+import co.landero.luzia.core.navigation.usersession.ProfileEditItem as WizardRoute
+import co.landero.luzia.core.navigation.usersession.Camera as CameraRoute
 import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetailRoute
 import app.navigation.bottomsheet.NavigationActions
 import app.flow2.UserAction

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds one ComposableLambda per setting slot, all built once when the class loads and shared from

@@ -5,8 +5,8 @@ import resources.Encoder;
 import app.analytics4.KClassUtils;
 import app.metrics.ThemeLocals;
 import app.ui.nav2.PainterIcon;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import graphics.DpValue;
 import widgets.ChatImage;
 

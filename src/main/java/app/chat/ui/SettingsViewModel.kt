@@ -155,7 +155,7 @@ class SettingsViewModel(
             // Cancelling only records analytics and changes no state.
             ContactUsCancelEvent -> analytics.trackCancelContactUs()
 
-            is ContactUsSendEvent -> {
+            is OnContactUs -> {
                 viewModelScope.launch {
                     // The report is built on the IO dispatcher; the event waits until the file
                     // exists.

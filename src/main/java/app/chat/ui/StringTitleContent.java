@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import compose.ComposableSlotKey;
 import app.analytics4.KClassUtils;
 import compose.lambdas.ComposableLambda;

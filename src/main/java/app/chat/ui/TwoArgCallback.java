@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import app.ui.shared.ComposeScreens;
 import app.ui.compose4.ComposeHelpers;

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analytics.AnalyticsTracker
 import chataction.UserMessageAction
 import chatvm.ChatViewModel

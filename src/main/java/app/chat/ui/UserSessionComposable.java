@@ -4,7 +4,7 @@ import animation.AnimatedScope;
 import app.chat.util.ChatUtils;
 import app.util.ComposableArgs;
 import co.landero.luzia.core.navigation.usersession.Settings2;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import functions.ComposeFunction4;
 import navigation.BackStackEntry;
 

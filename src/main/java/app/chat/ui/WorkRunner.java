@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import androidx.work.ScreenContent;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

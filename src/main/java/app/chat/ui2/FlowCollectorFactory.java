@@ -9,9 +9,9 @@ import collectors.ForwardingCollector;
 import state.Flow2;
 import state.FlowCollector;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

@@ -2,9 +2,9 @@ package app.chat.ui2;
 
 import app.chat.ui.MappingCollector;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of one suspended emit on the collector between resumptions.

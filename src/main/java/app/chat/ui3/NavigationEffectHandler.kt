@@ -1,8 +1,8 @@
 package app.chat.ui3
 
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.LannoTorEditionRoute
-import co.landero.luzia.core.navigation.usersession.FavoritesRoute
+import co.landero.luzia.core.navigation.usersession.LannoTorEdition as LannoTorEditionRoute
+import co.landero.luzia.core.navigation.usersession.Favorites as FavoritesRoute
 import co.landero.luzia.core.navigation.usersession.ResponseStyles
 import co.landero.luzia.core.navigation.usersession.SignupRoute
 
@@ -18,7 +18,7 @@ internal suspend fun NavigationEffectHandler(
 ) = when (event) {
     ResponseStylesEvent.GoBack -> navigator.goBack()
     ResponseStylesEvent.NavigateToFavorites -> navigator.openRoute(
-        FavoritesRoute(selectedPersonality = personalityId, isLannoTor = isLannoTor),
+        FavoritesRoute(personalityId = personalityId, isLannoTor = isLannoTor),
         null,
     )
     // Signup opens with its flag false and no extra options.
@@ -28,7 +28,7 @@ internal suspend fun NavigationEffectHandler(
         null,
     )
     is ResponseStylesEvent.OnNavigateToProfileEdit -> navigator.openRoute(
-        LannoTorEditionRoute(personalityId = event.personalityId),
+        LannoTorEditionRoute(id = event.personalityId),
         null,
     )
 }

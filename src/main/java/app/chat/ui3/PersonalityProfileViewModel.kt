@@ -80,7 +80,7 @@ class PersonalityProfileViewModel constructor(
                 sendEvent(ResponseStylesEvent.NavigateToFavorites)
             }
             OnSignupClicked -> sendEvent(ResponseStylesEvent.NavigateToSignup)
-            OnResponseStylesClicked -> sendEvent(ResponseStylesEvent.OnNavigateToResponseStyles(personalityId))
+            OnResponseStylesClicked.INSTANCE -> sendEvent(ResponseStylesEvent.OnNavigateToResponseStyles(personalityId))
             // The edit event carries the id so the edit route opens the same bestie.
             OnEditProfileClicked -> {
                 analytics.trackCustomAction(LannoTorProfileEditClickedEvent(personalityId))

@@ -16,7 +16,7 @@ import app.ui7.ChatRepository;
 import common.PreviewCompanion;
 import common.TimestampFormatter;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import fields.FieldState;

@@ -11,7 +11,7 @@ import chat.ChatListOptions;
 import components.EditMode;
 import components.Enablement;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;

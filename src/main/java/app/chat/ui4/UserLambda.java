@@ -4,7 +4,7 @@ import app.compose.screens.ScreenComposablesKt;
 
 import carousel.CarouselItemBase;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;

@@ -1,5 +1,7 @@
 package app.chat.ui5
 
+import co.landero.luzia.R
+
 /**
  * When this is null, the header shows no trailing icon at all.
  */

@@ -1,6 +1,6 @@
 package app.chat.ui6;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class EmptyStateHolder {
     /**

@@ -1,7 +1,7 @@
 package app.chat.ui7
 
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import analyticsext.AnalyticsHelpers
 import androidx.lifecycle.ViewModel
 import continuations.Resumable

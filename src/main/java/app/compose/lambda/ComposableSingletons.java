@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableSingletons {
     public static final ComposableLambdaImpl lambda1;
@@ -9,6 +9,6 @@ public abstract class ComposableSingletons {
         SkippableContentLambda skippableContentLambda = SkippableContentLambda.INSTANCE;
         // Wraps the shared empty content once at class load; the int is the group key and must
         // stay stable.
-        lambda1 = new ComposableLambdaImpl(skippableContentLambda, false, 1813296895);
+        lambda1 = new ComposableLambdaImpl(1813296895, false, skippableContentLambda);
     }
 }

@@ -15,8 +15,8 @@ import app.compose3.StateProvider;
 
 import chat.ui.DefaultOnLoaded;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import render.RenderHelper;
 
@@ -45,7 +45,7 @@ import chatcomponents.MessageStyle;
 
 import buttons.ButtonComposable;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import layout.LayoutState;
 
@@ -202,7 +202,7 @@ public final class DispatchLambda implements Function2 {
                 ((Number)p2).intValue();
                 // Every case forces this call by setting bit 0, then passes the adjusted flags as
                 // the last argument.
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
                 Function1 onCheckedChange = (Function1) value4;
                 ComposableLambda content = (ComposableLambda) value5;
@@ -223,7 +223,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p22 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
                 Modifier2 modifier = (Modifier2) value1;
                 // value0 holds the date and value1 the modifier, matching the kind-1 constructor.
@@ -250,7 +250,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChatListMessageItem message = (ChatListMessageItem) value0;
                 // For this kind, value3 and value4 are cast as Function1, so both must be
                 // callbacks.
@@ -274,7 +274,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p23 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FlowScreenView flowScreenView = (FlowScreenView) value0;
                 // value1 is the first string, and value3 to value5 are the rest, in order.
                 String str = (String) value1;
@@ -289,7 +289,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p24 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The style sits in value3 and the state in value5, but they are passed fifth and
                 // sixth.
                 MessageStyle style = (MessageStyle) value3;
@@ -316,7 +316,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Object state = value0;
                 Function1 onStateChange = (Function1) value2;
                 Modifier2 modifier = (Modifier2) value1;
@@ -340,7 +340,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 User user = (User) value0;
                 ModifierCompanion modifier = (ModifierCompanion) value1;
                 Function1 onClick = (Function1) value2;
@@ -368,7 +368,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p26 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Message message = (Message) value0;
                 User user = (User) value1;
                 // The casts undo the swaps made by the kind-7 constructor.
@@ -394,7 +394,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p23 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Message message1 = (Message) value0;
                 // value3 holds the User, as the kind-8 constructor stores it.
                 User message2 = (User) value3;
@@ -422,7 +422,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Message message = (Message) value0;
                 List reads = (List) value1;
                 ModifierCompanion modifier = (ModifierCompanion) value3;

@@ -2,8 +2,8 @@ package app.compose.lambdas;
 
 import app.ui.shared.ComposeScreens;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.display.Modifier2;
 import app.display.ModifierCompanion;
@@ -63,7 +63,7 @@ public final class IconLambda implements Function2 {
                 long tint = this.size;
                 // The entry is cast to IconItem as well, so it must implement both types.
                 ActionButton.actionIcon(((IconItem) entry).getIcon(), tint, groupComposer, 0);
-                groupComposer.end(false);
+                groupComposer.endReplaceGroup();
                 return Unit.INSTANCE;
             }
             case 0:

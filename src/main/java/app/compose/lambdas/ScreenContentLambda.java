@@ -2,12 +2,12 @@ package app.compose.lambdas;
 
 import chat.messageactions.MessageFilter;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.Modifier2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,7 +83,7 @@ public final class ScreenContentLambda implements Function2 {
         ((Number)p2).intValue();
         // Setting bit 0 of the saved flags forces this recomposition; updateChangedFlags then
         // adjusts the saved mask before it is passed on.
-        int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Argument order must match screenContent's parameter order exactly, with the composer and
         // flags last.
         AddComponentEvent.screenContent(this.state, this.modifier, this.onClick, this.onLongClick, this.onDismiss, this.onSelect, this.onAction, this.onRetry, this.onSwipe, this.onExpand, this.onCollapse, this.sheetState, this.textStyle1, this.textStyle2, this.textStyle3, this.textStyle4, this.textStyle5, this.textStyle6, this.textStyle7, this.textStyle8, this.textStyle9, p18, changed1);

@@ -1,11 +1,11 @@
 package app.compose.lambdas;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.Modifier2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -82,10 +82,10 @@ public final class ScreenSizedLambda implements Function2 {
         Composer p22 = (Composer)p1;
         ((Number)p2).intValue();
         // Only the first mask gets bit 0 set; that single bit marks the whole call as forced.
-        int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The second and third masks are adjusted without setting the force bit.
-        int changed2 = ComposerUtils.updateChangedFlags(this.changed1);
-        int changed3 = ComposerUtils.updateChangedFlags(this.changed2);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         // The parameter order and the order of the three masks must match screenSizedContent's
         // signature.
         AddComponentEvent.screenSizedContent(this.state, this.content, this.modifier, this.onClick, this.onLongClick, this.onDismiss, this.onSelect, this.onAction, this.onRetry, this.onSwipe, this.onExpand, this.sheetState, this.textStyle1, this.textStyle2, this.textStyle3, this.textStyle4, this.textStyle5, this.textStyle6, this.textStyle7, this.textStyle8, this.textStyle9, p22, changed1, changed2, changed3);

@@ -1,6 +1,6 @@
 package app.data.sync;
 
-import Hs.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.auth.session.FlowOperator;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceCallContinuation extends ContinuationImpl {
         public int label;
         public Object result;
-        public j_2 collector;
+        public FlowCollector collector;
         public final FlowOperator operator;
 
     public ServiceCallContinuation(FlowOperator flowOperator, Continuation continuation) {

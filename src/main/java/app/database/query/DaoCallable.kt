@@ -1,10 +1,10 @@
 package app.database.query
 
-import Ck.l
-import M4.E_2
-import M4.y_2
-import Ti.b_2
-import V4.k_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import app.message.MessageDao
 import app.message.MessageEntity
@@ -32,52 +32,52 @@ class DaoCallable(
         when (kind) {
             0 -> {
                 val owner = (owner as PersonalityDao)
-                val _db: y_2 = owner.database
-                // Every write path opens a transaction, marks it successful with q only after the
-                // write returns, and always ends it with l in finally, so a throwing insert is
+                val _db: RoomDatabase = owner.database
+                // Every write path opens a transaction, marks it successful with setTransactionSuccessful only after the
+                // write returns, and always ends it with endTransaction in finally, so a throwing insert is
                 // rolled back.
-                _db.c()
+                _db.beginTransaction()
                 try {
                     // Kind 0 inserts a whole list inside one transaction, so either all rows are
                     // written or none are.
-                    owner.insertAdapter.f(argument as List<Any>)
-                    _db.q()
+                    owner.insertAdapter.insert(argument as List<Any>)
+                    _db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    _db.l()
+                    _db.endTransaction()
                 }
             }
             1 -> {
                 val owner = (owner as PersonalityDao)
-                val _db: y_2 = owner.database
-                _db.c()
+                val _db: RoomDatabase = owner.database
+                _db.beginTransaction()
                 try {
                     // Kind 1 inserts a single personality.
-                    owner.insertAdapter.g(argument as PersonalityEntity)
-                    _db.q()
+                    owner.insertAdapter.insert(argument as PersonalityEntity)
+                    _db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    _db.l()
+                    _db.endTransaction()
                 }
             }
             2 -> {
                 // Kind 2 reads tools; the statement is not released here because finalize releases
                 // it, so the same query can be rerun.
-                val _cursor: Cursor = b_2.H((owner as ToolDao).database, argument as E_2, false)
+                val _cursor: Cursor = query((owner as ToolDao).database, argument as RoomSQLiteQuery, false)
                 try {
-                    val _cursorIndexOfId: Int = l.z(_cursor, "id")
-                    val _cursorIndexOfName: Int = l.z(_cursor, "name")
-                    val _cursorIndexOfIsFeatured: Int = l.z(_cursor, "isFeatured")
-                    val _cursorIndexOfIsPopular: Int = l.z(_cursor, "isPopular")
-                    val _cursorIndexOfOrder: Int = l.z(_cursor, "order")
-                    val _cursorIndexOfDescription: Int = l.z(_cursor, "description")
-                    val _cursorIndexOfIcon: Int = l.z(_cursor, "icon")
-                    val _cursorIndexOfIconBackgroundColor: Int = l.z(_cursor, "iconBackgroundColor")
-                    val _cursorIndexOfImage: Int = l.z(_cursor, "image")
-                    val _cursorIndexOfIsDynamic: Int = l.z(_cursor, "isDynamic")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfIsFeatured: Int = getColumnIndexOrThrow(_cursor, "isFeatured")
+                    val _cursorIndexOfIsPopular: Int = getColumnIndexOrThrow(_cursor, "isPopular")
+                    val _cursorIndexOfOrder: Int = getColumnIndexOrThrow(_cursor, "order")
+                    val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+                    val _cursorIndexOfIcon: Int = getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfIconBackgroundColor: Int = getColumnIndexOrThrow(_cursor, "iconBackgroundColor")
+                    val _cursorIndexOfImage: Int = getColumnIndexOrThrow(_cursor, "image")
+                    val _cursorIndexOfIsDynamic: Int = getColumnIndexOrThrow(_cursor, "isDynamic")
                     // The upcoming_* columns hold the fields of an embedded Upcoming value.
-                    val _cursorIndexOfUpcomingName: Int = l.z(_cursor, "upcoming_name")
-                    val _cursorIndexOfUpcomingDescription: Int = l.z(_cursor, "upcoming_description")
+                    val _cursorIndexOfUpcomingName: Int = getColumnIndexOrThrow(_cursor, "upcoming_name")
+                    val _cursorIndexOfUpcomingDescription: Int = getColumnIndexOrThrow(_cursor, "upcoming_description")
                     // Presized to the cursor row count; an empty result yields an empty list,
                     // never null.
                     val _result: MutableList<ToolEntity> = ArrayList<ToolEntity>(_cursor.count)
@@ -135,47 +135,47 @@ class DaoCallable(
             }
             3 -> {
                 val owner = (owner as ToolDao)
-                val _db: y_2 = owner.database
-                _db.c()
+                val _db: RoomDatabase = owner.database
+                _db.beginTransaction()
                 try {
                     // Kind 3 writes a list of tools in one transaction through toolsQueries.
                     owner.toolsQueries.f(argument as List<*>)
-                    _db.q()
+                    _db.setTransactionSuccessful()
                     return Unit
                 } finally {
-                    _db.l()
+                    _db.endTransaction()
                 }
             }
             4 -> {
                 val owner = (owner as MessageDao)
-                val _db: y_2 = owner.database
-                val _statement: E_2 = argument as E_2
+                val _db: RoomDatabase = owner.database
+                val _statement: RoomSQLiteQuery = argument as RoomSQLiteQuery
                 // Kind 4 reads messages once, so the statement is released together with the
                 // cursor in finally.
-                val _cursor: Cursor = b_2.H(_db, _statement, false)
+                val _cursor: Cursor = query(_db, _statement, false)
                 try {
-                    val _cursorIndexOfMessageId: Int = l.z(_cursor, "messageId")
-                    val _cursorIndexOfPersonalityId: Int = l.z(_cursor, "personalityId")
-                    val _cursorIndexOfText: Int = l.z(_cursor, "text")
-                    val _cursorIndexOfFileName: Int = l.z(_cursor, "fileName")
-                    val _cursorIndexOfIsAi: Int = l.z(_cursor, "isAi")
-                    val _cursorIndexOfIsRead: Int = l.z(_cursor, "isRead")
-                    val _cursorIndexOfIsLoading: Int = l.z(_cursor, "isLoading")
-                    val _cursorIndexOfMessageType: Int = l.z(_cursor, "messageType")
-                    val _cursorIndexOfError: Int = l.z(_cursor, "error")
-                    val _cursorIndexOfTimeStamp: Int = l.z(_cursor, "timeStamp")
-                    val _cursorIndexOfFeedbackId: Int = l.z(_cursor, "feedbackId")
-                    val _cursorIndexOfProactivePayload: Int = l.z(_cursor,
+                    val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, "messageId")
+                    val _cursorIndexOfPersonalityId: Int = getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfFileName: Int = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _cursorIndexOfIsAi: Int = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _cursorIndexOfIsRead: Int = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _cursorIndexOfIsLoading: Int = getColumnIndexOrThrow(_cursor, "isLoading")
+                    val _cursorIndexOfMessageType: Int = getColumnIndexOrThrow(_cursor, "messageType")
+                    val _cursorIndexOfError: Int = getColumnIndexOrThrow(_cursor, "error")
+                    val _cursorIndexOfTimeStamp: Int = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _cursorIndexOfFeedbackId: Int = getColumnIndexOrThrow(_cursor, "feedbackId")
+                    val _cursorIndexOfProactivePayload: Int = getColumnIndexOrThrow(_cursor,
                         "proactivePayload")
-                    val _cursorIndexOfRequestId: Int = l.z(_cursor, "requestId")
-                    val _cursorIndexOfDeleted: Int = l.z(_cursor, "deleted")
-                    val _cursorIndexOfIsFavorite: Int = l.z(_cursor, "isFavorite")
-                    val _cursorIndexOfMaxPromptLength: Int = l.z(_cursor,
+                    val _cursorIndexOfRequestId: Int = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _cursorIndexOfIsFavorite: Int = getColumnIndexOrThrow(_cursor, "isFavorite")
+                    val _cursorIndexOfMaxPromptLength: Int = getColumnIndexOrThrow(_cursor,
                         "maxPromptLength")
-                    val _cursorIndexOfContentInjection: Int = l.z(_cursor,
+                    val _cursorIndexOfContentInjection: Int = getColumnIndexOrThrow(_cursor,
                         "contentInjection")
-                    val _cursorIndexOfWebSearchData: Int = l.z(_cursor, "webSearchData")
-                    val _cursorIndexOfWebViewData: Int = l.z(_cursor, "webViewData")
+                    val _cursorIndexOfWebSearchData: Int = getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _cursorIndexOfWebViewData: Int = getColumnIndexOrThrow(_cursor, "webViewData")
                     val _result: MutableList<MessageEntity> = ArrayList<MessageEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _tmpMessageId: Long
@@ -280,27 +280,27 @@ class DaoCallable(
             }
             else -> {
                 val owner = (owner as MessageDao)
-                val _db: y_2 = owner.database
-                _db.c()
+                val _db: RoomDatabase = owner.database
+                _db.beginTransaction()
                 try {
-                    // Acquires a statement from the adapter; d returns it in the inner finally,
+                    // Acquires a statement from the adapter; release returns it in the inner finally,
                     // even if binding or executing fails.
-                    val _stmt: k_2 = owner.insertAdapter.a()
+                    val _stmt: SupportSQLiteStatement = owner.insertAdapter.acquire()
                     var _result: Long
                     try {
-                        owner.insertAdapter.e(_stmt, argument)
+                        owner.insertAdapter.bind(_stmt, argument)
                         // Returns the row id of the inserted message, which is the new id when
                         // messageId was 0.
-                        _result = _stmt.a()
+                        _result = _stmt.executeInsert()
                     } finally {
-                        owner.insertAdapter.d(_stmt)
+                        owner.insertAdapter.release(_stmt)
                     }
                     // Marks success only after the statement has been returned, so a failed insert
                     // leaves the transaction to roll back.
-                    _db.q()
+                    _db.setTransactionSuccessful()
                     return _result
                 } finally {
-                    _db.l()
+                    _db.endTransaction()
                 }
             }
         }
@@ -310,7 +310,7 @@ class DaoCallable(
     protected fun finalize() {
         // Only kind 2 holds on to its statement after call returns; kind 4 releases its own.
         when (kind) {
-            2 -> (argument as E_2).release()
+            2 -> (argument as RoomSQLiteQuery).release()
         }
     }
 }

@@ -1,33 +1,35 @@
 package app.database.query
 
-import M4.y_2
+import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.message.MessageDao
 import app.message.MessageEntity
 
 /** Insert adapter for the `personalities` table (kind 0) and the `messages` table (kind 1). */
 class MultiEntityInsertAdapter private constructor(
-    database: y_2,
+    database: RoomDatabase,
     val kind: Int,
     val source: Any,
-) : M4.k_2<Any>(database, 0) {
+) : EntityInsertionAdapter<Any>(database) {
 
     /**
      * Kind 0 selects the personalities SQL and binding; this constructor is the only way to get
      * it.
      */
-    constructor(database: y_2, source: PersonalityDao) : this(database, 0, source)
+    constructor(database: RoomDatabase, source: PersonalityDao) : this(database, 0, source)
 
     /**
      * Kind 1 selects the messages SQL; any kind other than 0 falls through to the messages
      * branches.
      */
-    constructor(database: y_2, source: MessageDao) : this(database, 1, source)
+    constructor(database: RoomDatabase, source: MessageDao) : this(database, 1, source)
 
     /**
-     * Column order in each statement must match the bind indexes used in e: personalities binds
+     * Column order in each statement must match the bind indexes used in bind: personalities binds
      * 1..13, messages binds 1..19.
      */
-    override fun b(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // INSERT OR REPLACE means a row with an existing personalityId is overwritten, not
         // rejected.
         0 -> "INSERT OR REPLACE INTO `personalities` (`personalityId`,`name`,`description`,`thumbnail`,`tag`,`tagDescription`,`welcomeMessage`,`order`,`show`,`iceBreakers`,`pronouns`,`backgroundURL`,`responseStyles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -38,70 +40,70 @@ class MultiEntityInsertAdapter private constructor(
      * Binds one entity into the statement for the current kind; entity must be a PersonalityEntity
      * for kind 0 and a MessageEntity otherwise, or the cast throws.
      */
-    override    fun e(statement: V4.k_2, entity: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val entity = (entity as PersonalityEntity)
-                statement.n(1, entity.personalityId)
-                statement.n(2, entity.name)
-                statement.n(3, entity.description)
-                statement.n(4, entity.thumbnail)
-                statement.n(5, entity.tag)
-                statement.n(6, entity.tagDescription)
-                // Nullable columns are bound as SQL NULL with a0 rather than as an empty string.
+                statement.bindString(1, entity.personalityId)
+                statement.bindString(2, entity.name)
+                statement.bindString(3, entity.description)
+                statement.bindString(4, entity.thumbnail)
+                statement.bindString(5, entity.tag)
+                statement.bindString(6, entity.tagDescription)
+                // Nullable columns are bound as SQL NULL with bindNull rather than as an empty string.
                 val _tmpWelcomeMessage: String? = entity.welcomeMessage
                 if (_tmpWelcomeMessage == null) {
-                    statement.a0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.n(7, _tmpWelcomeMessage)
+                    statement.bindString(7, _tmpWelcomeMessage)
                 }
-                statement.F(8, entity.order.toLong())
+                statement.bindLong(8, entity.order.toLong())
                 // Booleans are stored as 1 or 0.
                 val _tmp: Int = if (entity.show) 1 else 0
-                statement.F(9, _tmp.toLong())
+                statement.bindLong(9, _tmp.toLong())
                 // Ice breakers are flattened into one string joined by "|", for example ["Hi",
                 // "Hello"] becomes "Hi|Hello"; an empty list stores an empty string, and items
                 // containing "|" cannot be split back apart.
                 val _tmpIceBreakers: String = entity.iceBreakers.joinToString(separator = "|")
-                statement.n(10, _tmpIceBreakers)
+                statement.bindString(10, _tmpIceBreakers)
                 val _tmpPronouns: String? = entity.pronouns
                 if (_tmpPronouns == null) {
-                    statement.a0(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.n(11, _tmpPronouns)
+                    statement.bindString(11, _tmpPronouns)
                 }
-                val _tmpBackgroundUrl: String? = entity.backgroundUrl
+                val _tmpBackgroundUrl: String? = entity.backgroundURL
                 if (_tmpBackgroundUrl == null) {
-                    statement.a0(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.n(12, _tmpBackgroundUrl)
+                    statement.bindString(12, _tmpBackgroundUrl)
                 }
                 val _tmpResponseStyles: String? = entity.responseStyles
                 if (_tmpResponseStyles == null) {
-                    statement.a0(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.n(13, _tmpResponseStyles)
+                    statement.bindString(13, _tmpResponseStyles)
                 }
             }
             else -> {
                 entity as MessageEntity
                 // Passed as given; a value of 0 becomes NULL through nullif in the SQL, so the
                 // database assigns the id.
-                statement.F(1, entity.messageId)
-                statement.n(2, entity.personalityId)
-                statement.n(3, entity.text)
+                statement.bindLong(1, entity.messageId)
+                statement.bindString(2, entity.personalityId)
+                statement.bindString(3, entity.text)
                 val _tmpFileName: String? = entity.fileName
                 if (_tmpFileName == null) {
-                    statement.a0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.n(4, _tmpFileName)
+                    statement.bindString(4, _tmpFileName)
                 }
                 val _tmp: Int = if (entity.isAi) 1 else 0
-                statement.F(5, _tmp.toLong())
+                statement.bindLong(5, _tmp.toLong())
                 val _tmp_1: Int = if (entity.isRead) 1 else 0
-                statement.F(6, _tmp_1.toLong())
+                statement.bindLong(6, _tmp_1.toLong())
                 val _tmp_2: Int = if (entity.isLoading) 1 else 0
-                statement.F(7, _tmp_2.toLong())
+                statement.bindLong(7, _tmp_2.toLong())
                 // Message type is stored by its constant name
                 val _tmp_3: String = when (entity.messageType.ordinal) {
                     0 -> "Text"
@@ -114,60 +116,60 @@ class MultiEntityInsertAdapter private constructor(
                     7 -> "Ad"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                statement.n(8, _tmp_3)
+                statement.bindString(8, _tmp_3)
                 val _tmpError: String? = entity.error
                 if (_tmpError == null) {
-                    statement.a0(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.n(9, _tmpError)
+                    statement.bindString(9, _tmpError)
                 }
                 // Stored as a plain long with no conversion.
-                statement.F(10, entity.timeStamp)
+                statement.bindLong(10, entity.timeStamp)
                 val _tmpFeedbackId: String? = entity.feedbackId
                 if (_tmpFeedbackId == null) {
-                    statement.a0(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.n(11, _tmpFeedbackId)
+                    statement.bindString(11, _tmpFeedbackId)
                 }
                 val _tmpProactivePayload: String? = entity.proactivePayload
                 if (_tmpProactivePayload == null) {
-                    statement.a0(12)
+                    statement.bindNull(12)
                 } else {
-                    statement.n(12, _tmpProactivePayload)
+                    statement.bindString(12, _tmpProactivePayload)
                 }
                 val _tmpRequestId: String? = entity.requestId
                 if (_tmpRequestId == null) {
-                    statement.a0(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.n(13, _tmpRequestId)
+                    statement.bindString(13, _tmpRequestId)
                 }
                 val _tmp_4: Int = if (entity.deleted) 1 else 0
-                statement.F(14, _tmp_4.toLong())
+                statement.bindLong(14, _tmp_4.toLong())
                 val _tmp_5: Int = if (entity.isFavorite) 1 else 0
-                statement.F(15, _tmp_5.toLong())
+                statement.bindLong(15, _tmp_5.toLong())
                 val _tmpMaxPromptLength: Int? = entity.maxPromptLength
                 if (_tmpMaxPromptLength == null) {
-                    statement.a0(16)
+                    statement.bindNull(16)
                 } else {
-                    statement.F(16, _tmpMaxPromptLength.toLong())
+                    statement.bindLong(16, _tmpMaxPromptLength.toLong())
                 }
                 val _tmpContentInjection: String? = entity.contentInjection
                 if (_tmpContentInjection == null) {
-                    statement.a0(17)
+                    statement.bindNull(17)
                 } else {
-                    statement.n(17, _tmpContentInjection)
+                    statement.bindString(17, _tmpContentInjection)
                 }
                 val _tmpWebSearchData: String? = entity.webSearchData
                 if (_tmpWebSearchData == null) {
-                    statement.a0(18)
+                    statement.bindNull(18)
                 } else {
-                    statement.n(18, _tmpWebSearchData)
+                    statement.bindString(18, _tmpWebSearchData)
                 }
                 val _tmpWebViewData: String? = entity.webViewData
                 if (_tmpWebViewData == null) {
-                    statement.a0(19)
+                    statement.bindNull(19)
                 } else {
-                    statement.n(19, _tmpWebViewData)
+                    statement.bindString(19, _tmpWebViewData)
                 }
             }
         }

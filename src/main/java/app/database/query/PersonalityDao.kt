@@ -1,12 +1,13 @@
 package app.database.query
 
-import M4.E_2
-import M4.y_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
 import app.analytics4.Converters
-import g5.r_2
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
 
 class PersonalityDao(
-    val database: y_2,
+    @JvmField val database: RoomDatabase,
 ) {
     /**
      * One Converters instance is kept for the life of the DAO.
@@ -24,23 +25,23 @@ class PersonalityDao(
      * Emits again whenever the personalities table changes; only rows with show=1, ordered by the
      * order column.
      */
-    fun observeShownPersonalities(): Hs.l {
+    fun observeShownPersonalities(): Flow<List<PersonalityEntity>> {
         val _sql: String = "SELECT * FROM personalities where show=1 order by `order`"
-        // The argument to O is the number of bind parameters, 0 here and 1 below for the id.
-        val _statement: E_2 = r_2.O(0, _sql)
-        return Hs.l(M4.e_2(false, database, arrayOf("personalities"),
-            PersonalityLoader(this, _statement, 0), null))
+        // The second argument of acquire is the number of bind parameters, 0 here and 1 below for the id.
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("personalities"),
+            PersonalityLoader(this, _statement, 0)) as Flow<List<PersonalityEntity>>
     }
 
     /**
      * Observes the personality with the given id; the result is empty when no row matches.
      */
-    fun observePersonality(id: String): Hs.l {
+    fun observePersonality(id: String): Flow<PersonalityEntity?> {
         val _sql: String = "SELECT * FROM personalities where personalityId=? order by `order`"
-        val _statement: E_2 = r_2.O(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.n(_argIndex, id)
-        return Hs.l(M4.e_2(false, database, arrayOf("personalities"),
-            PersonalityLoader(this, _statement, 1), null))
+        _statement.bindString(_argIndex, id)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("personalities"),
+            PersonalityLoader(this, _statement, 1)) as Flow<PersonalityEntity?>
     }
 }

@@ -1,10 +1,10 @@
 package app.database.query;
 
-import dbutil.ColumnIndexes;
+import androidx.room.util.CursorUtil;
 
-import db.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dbquery.BundleFactory;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,9 +20,9 @@ public final class PersonalityLoader implements Callable {
 
     public final int kind;
     public final PersonalityDao database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public PersonalityLoader(PersonalityDao personalityDao, SqlStatement roomSQLiteQuery, int kind) {
+    public PersonalityLoader(PersonalityDao personalityDao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
         this.kind = kind;
         this.database = personalityDao;
         this.query = roomSQLiteQuery;
@@ -36,23 +36,23 @@ public final class PersonalityLoader implements Callable {
         // Kind 0 returns an ArrayList and never null; an empty result gives an empty list.
         switch (this.kind) {
             case 0:
-                queryResults = BundleFactory.query(this.database.database, this.query, false);
+                queryResults = DBUtil.query(this.database.database, this.query, false);
                 try {
                     // Indexes are looked up by column name once before the loop, so column order
                     // in the query does not matter.
-                    int columnIndexId = ColumnIndexes.getColumnIndex(queryResults, "personalityId");
-                    int columnIndexName = ColumnIndexes.getColumnIndex(queryResults, "name");
-                    int columnIndexDescription = ColumnIndexes.getColumnIndex(queryResults, "description");
-                    int columnIndexThumbnail = ColumnIndexes.getColumnIndex(queryResults, "thumbnail");
-                    int columnIndexTag = ColumnIndexes.getColumnIndex(queryResults, "tag");
-                    int columnIndexTagDescription = ColumnIndexes.getColumnIndex(queryResults, "tagDescription");
-                    int columnIndexWelcomeMessage = ColumnIndexes.getColumnIndex(queryResults, "welcomeMessage");
-                    int columnIndexOrder = ColumnIndexes.getColumnIndex(queryResults, "order");
-                    int columnIndexShow = ColumnIndexes.getColumnIndex(queryResults, "show");
-                    int columnIndexIceBreakers = ColumnIndexes.getColumnIndex(queryResults, "iceBreakers");
-                    int columnIndexPronouns = ColumnIndexes.getColumnIndex(queryResults, "pronouns");
-                    int columnIndexBackgroundURL = ColumnIndexes.getColumnIndex(queryResults, "backgroundURL");
-                    int columnIndexResponseStyles = ColumnIndexes.getColumnIndex(queryResults, "responseStyles");
+                    int columnIndexId = CursorUtil.getColumnIndex(queryResults, "personalityId");
+                    int columnIndexName = CursorUtil.getColumnIndex(queryResults, "name");
+                    int columnIndexDescription = CursorUtil.getColumnIndex(queryResults, "description");
+                    int columnIndexThumbnail = CursorUtil.getColumnIndex(queryResults, "thumbnail");
+                    int columnIndexTag = CursorUtil.getColumnIndex(queryResults, "tag");
+                    int columnIndexTagDescription = CursorUtil.getColumnIndex(queryResults, "tagDescription");
+                    int columnIndexWelcomeMessage = CursorUtil.getColumnIndex(queryResults, "welcomeMessage");
+                    int columnIndexOrder = CursorUtil.getColumnIndex(queryResults, "order");
+                    int columnIndexShow = CursorUtil.getColumnIndex(queryResults, "show");
+                    int columnIndexIceBreakers = CursorUtil.getColumnIndex(queryResults, "iceBreakers");
+                    int columnIndexPronouns = CursorUtil.getColumnIndex(queryResults, "pronouns");
+                    int columnIndexBackgroundURL = CursorUtil.getColumnIndex(queryResults, "backgroundURL");
+                    int columnIndexResponseStyles = CursorUtil.getColumnIndex(queryResults, "responseStyles");
                     // Presized to the row count so the list does not grow while rows are added.
                     ArrayList arrayList = new ArrayList(queryResults.getCount());
                     while (queryResults.moveToNext()) {
@@ -82,22 +82,22 @@ public final class PersonalityLoader implements Callable {
                 }
             default:
                 PersonalityDao dmMessageDao = this.database;
-                SqlStatement sQLiteQuery2 = this.query;
-                Cursor cursor = BundleFactory.query(dmMessageDao.database, sQLiteQuery2, false);
+                RoomSQLiteQuery sQLiteQuery2 = this.query;
+                Cursor cursor = DBUtil.query(dmMessageDao.database, sQLiteQuery2, false);
                 try {
-                    int columnIndexId = ColumnIndexes.getColumnIndex(cursor, "personalityId");
-                    int columnIndexName = ColumnIndexes.getColumnIndex(cursor, "name");
-                    int columnIndexDescription = ColumnIndexes.getColumnIndex(cursor, "description");
-                    int columnIndexThumbnail = ColumnIndexes.getColumnIndex(cursor, "thumbnail");
-                    int columnIndexTag = ColumnIndexes.getColumnIndex(cursor, "tag");
-                    int columnIndexTagDescription = ColumnIndexes.getColumnIndex(cursor, "tagDescription");
-                    int columnIndexWelcomeMessage = ColumnIndexes.getColumnIndex(cursor, "welcomeMessage");
-                    int columnIndexOrder = ColumnIndexes.getColumnIndex(cursor, "order");
-                    int columnIndexShow = ColumnIndexes.getColumnIndex(cursor, "show");
-                    int columnIndexIceBreakers = ColumnIndexes.getColumnIndex(cursor, "iceBreakers");
-                    int columnIndexPronouns = ColumnIndexes.getColumnIndex(cursor, "pronouns");
-                    int columnIndexBackgroundURL = ColumnIndexes.getColumnIndex(cursor, "backgroundURL");
-                    int columnIndexResponseStyles = ColumnIndexes.getColumnIndex(cursor, "responseStyles");
+                    int columnIndexId = CursorUtil.getColumnIndex(cursor, "personalityId");
+                    int columnIndexName = CursorUtil.getColumnIndex(cursor, "name");
+                    int columnIndexDescription = CursorUtil.getColumnIndex(cursor, "description");
+                    int columnIndexThumbnail = CursorUtil.getColumnIndex(cursor, "thumbnail");
+                    int columnIndexTag = CursorUtil.getColumnIndex(cursor, "tag");
+                    int columnIndexTagDescription = CursorUtil.getColumnIndex(cursor, "tagDescription");
+                    int columnIndexWelcomeMessage = CursorUtil.getColumnIndex(cursor, "welcomeMessage");
+                    int columnIndexOrder = CursorUtil.getColumnIndex(cursor, "order");
+                    int columnIndexShow = CursorUtil.getColumnIndex(cursor, "show");
+                    int columnIndexIceBreakers = CursorUtil.getColumnIndex(cursor, "iceBreakers");
+                    int columnIndexPronouns = CursorUtil.getColumnIndex(cursor, "pronouns");
+                    int columnIndexBackgroundURL = CursorUtil.getColumnIndex(cursor, "backgroundURL");
+                    int columnIndexResponseStyles = CursorUtil.getColumnIndex(cursor, "responseStyles");
                     // Only the first row is read; any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         obj = new PersonalityEntity(

@@ -2,16 +2,17 @@ package app.database.query
 
 import app.db.migrations.AppDataStore
 import com.squareup.moshi.JsonAdapter
-import rl.DispatcherProvider
-import sl.JsonUtil
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.internal.Util as JsonUtil
 import storage.StoreBackedCache
-import y2.ChannelConfig
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.squareup.moshi.Types
 
 /**
  * DataStore key holding a JSON map of personality id to response style.
  */
 @JvmField
-val responseStyleKey = ChannelConfig.stringKey("personality_response_style")
+val responseStyleKey = stringPreferencesKey("personality_response_style")
 
 /**
  * Loads response style for specific personality.
@@ -26,12 +27,12 @@ suspend fun loadResponseStyle(
     personalityId: String,
     dispatcherProvider: DispatcherProvider
 ): String? {
-    val type = ChannelConfig.parameterizedType(Map::class.java, String::class.java, String::class.java)
+    val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
     val adapter: JsonAdapter<Map<String, String>> = dispatcherProvider.adapter(type, JsonUtil.NO_ANNOTATIONS, null)
 
     // The cast assumes every AppDataStore passed here is a StoreBackedCache; any other
     // implementation throws ClassCastException.
-    val serialized = (dataStore as StoreBackedCache).readEntry(responseStyleKey)
+    val serialized = (dataStore as StoreBackedCache).readEntry(responseStyleKey) as String?
     // A missing or empty entry means no styles were saved, so parsing is skipped.
     if (serialized.isNullOrEmpty()) return null
 

@@ -1,24 +1,24 @@
 package app.database.query;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * One pooled statement per kind; the kind fixes which SQL this pool compiles, so it must stay
  * constant for the pool's lifetime.
  */
-public final class SqlStatements extends SupportStatementPool {
+public final class SqlStatements extends SharedSQLiteStatement {
 
     public final int kind;
 
-    public SqlStatements(AppDatabase database, int kind) {
+    public SqlStatements(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     // The SQL of the shared statement selected by kind.
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         // Any kind outside 0 to 28 falls to the default and deletes all messages of one
         // personality, so an out-of-range kind is not rejected.
         switch (kind) {

@@ -1,9 +1,9 @@
 package app.database.query;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import mapping.ValueMapper;
 
@@ -35,12 +35,12 @@ public final class TransactionCallable implements Callable, ValueMapper {
     // Kinds 0 and 1 run their shared statement inside a transaction.
     @Override
     public final Object call() {
-        SupportStatement supportSQLiteStatement;
-        SupportStatementPool sharedSQLiteStatement;
+        SupportSQLiteStatement supportSQLiteStatement;
+        SharedSQLiteStatement sharedSQLiteStatement;
         switch (this.kind) {
             case 0:
                 PersonalityDao dao = (PersonalityDao) this.value;
-                AppDatabase appDatabase = dao.database;
+                RoomDatabase appDatabase = dao.database;
                 sharedSQLiteStatement = dao.relatedDao;
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
 
@@ -63,7 +63,7 @@ public final class TransactionCallable implements Callable, ValueMapper {
                 }
             case 1:
                 ToolDao toolDao = (ToolDao) this.value;
-                AppDatabase appDatabase2 = toolDao.database;
+                RoomDatabase appDatabase2 = toolDao.database;
                 sharedSQLiteStatement = toolDao.pool;
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
 

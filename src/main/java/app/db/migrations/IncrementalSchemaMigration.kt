@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import app.action.ActionHandler
-import storage.SqlDatabase
+import androidx.room.migration.Migration as ActionHandler
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 /**
  * Runs one schema step, chosen by version; the start and end versions go unchanged to
@@ -14,27 +14,27 @@ class IncrementalSchemaMigration(
 ) : ActionHandler(startVersion, endVersion) {
 
     override
-    fun dispatch(db: SqlDatabase) {
+    fun migrate(db: SqlDatabase) {
         // Every version outside 0 to 11, negatives included, falls to the else branch and adds
         // four personalities columns.
         when (version) {
             0 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN pronouns TEXT DEFAULT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN backgroundURL TEXT DEFAULT NULL"
                 )
             }
 
             1 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN maxPromptLength INTEGER DEFAULT NULL"
                 )
             }
 
             2 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN contentInjection TEXT DEFAULT NULL"
                 )
             }
@@ -42,13 +42,13 @@ class IncrementalSchemaMigration(
             // The NOT NULL column needs DEFAULT 0 because SQLite refuses ADD COLUMN NOT NULL
             // without a non-null default.
             3 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE tools ADD COLUMN isDynamic INTEGER DEFAULT 0 NOT NULL"
                 )
             }
 
             4 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN iceBreakers TEXT DEFAULT '' NOT NULL"
                 )
             }
@@ -56,7 +56,7 @@ class IncrementalSchemaMigration(
             // IF NOT EXISTS makes this a no-op when tools already exists, so the columns added by
             // steps 3 and 6 are not created here.
             5 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `tools` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`name` TEXT NOT NULL,\n" +
@@ -73,37 +73,37 @@ class IncrementalSchemaMigration(
             }
 
             6 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE tools ADD COLUMN isPopular INTEGER DEFAULT 0 NOT NULL"
                 )
             }
 
             7 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN feedbackId TEXT DEFAULT NULL"
                 )
             }
 
             8 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN proactivePayload TEXT DEFAULT NULL"
                 )
             }
 
             9 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN requestId TEXT DEFAULT NULL"
                 )
             }
 
             10 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN deleted INTEGER DEFAULT 0 NOT NULL"
                 )
             }
 
             11 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN isFavorite INTEGER DEFAULT 0 NOT NULL"
                 )
             }
@@ -111,16 +111,16 @@ class IncrementalSchemaMigration(
             else -> {
                 // Every added NOT NULL column has a default, so existing rows get 0 or an empty
                 // string. A repeat run fails because the column already exists.
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN isCustom INTEGER DEFAULT 0 NOT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN mostPopular INTEGER DEFAULT 0 NOT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN masterUserId TEXT DEFAULT '' NOT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN username TEXT DEFAULT '' NOT NULL"
                 )
             }

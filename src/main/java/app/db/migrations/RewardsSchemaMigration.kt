@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import app.action.ActionHandler
-import storage.SqlDatabase
+import androidx.room.migration.Migration as ActionHandler
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 /**
  * Each step covers exactly one schema version, from startVersionOf(version) to one more than that.
@@ -46,18 +46,18 @@ class RewardsSchemaMigration(
     }
 
     override
-    fun dispatch(db: SqlDatabase) {
+    fun migrate(db: SqlDatabase) {
         // The step number chooses the SQL. It does not follow start-version order; step 15, for
         // example, runs after step 3.
         when (version) {
             0 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE personalities ADD COLUMN responseStyles TEXT DEFAULT NULL"
                 )
             }
 
             1 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `profile` (\n" +
                             "\t`masterUserId` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`username` TEXT,\n" +
@@ -88,7 +88,7 @@ class RewardsSchemaMigration(
             2 -> {
                 // Removes every row whose isCustom flag is 1. That column comes from the else
                 // branch of IncrementalSchemaMigration and must exist first.
-                db.execute(
+                db.execSQL(
                     "DELETE FROM personalities WHERE isCustom = 1"
                 )
             }
@@ -96,7 +96,7 @@ class RewardsSchemaMigration(
             // Creates the table that step 15 later rebuilds with the same columns, declaring the
             // primary key as a table constraint.
             3 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `custombesties` (\n" +
                             "\t`lannoTorId` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`name` TEXT NOT NULL,\n" +
@@ -115,7 +115,7 @@ class RewardsSchemaMigration(
             }
 
             4 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `drafts` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`text` TEXT NOT NULL\n" +
@@ -124,7 +124,7 @@ class RewardsSchemaMigration(
             }
 
             5 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `level` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`currentLevel` INTEGER NOT NULL,\n" +
@@ -137,7 +137,7 @@ class RewardsSchemaMigration(
             }
 
             6 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `reward` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`level` INTEGER NOT NULL,\n" +
@@ -158,7 +158,7 @@ class RewardsSchemaMigration(
             // three columns that levelUps has beyond it. The empty-string defaults fill existing
             // reward rows.
             7 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `levelUps` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "\t`level` INTEGER NOT NULL,\n" +
@@ -178,19 +178,19 @@ class RewardsSchemaMigration(
                 )
                 // Expects reward from step 6 to exist; this step runs after it (21 to 22 follows
                 // 20 to 21).
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE reward ADD COLUMN buttonAction TEXT DEFAULT '' NOT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE reward ADD COLUMN buttonClose TEXT DEFAULT '' NOT NULL"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE reward ADD COLUMN deeplink TEXT DEFAULT '' NOT NULL"
                 )
             }
 
             8 -> {
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `pendingReward` (\n" +
                             "\t`id` TEXT PRIMARY KEY NOT NULL,\n" +
                             "    `dismissed` INTEGER NOT NULL,\n" +
@@ -202,7 +202,7 @@ class RewardsSchemaMigration(
             }
 
             9 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE profile ADD COLUMN onboardingIntentId TEXT DEFAULT NULL"
                 )
             }
@@ -210,31 +210,31 @@ class RewardsSchemaMigration(
             10 -> {
                 // Expects pendingReward from step 8 to exist. The NOT NULL column sets DEFAULT 0,
                 // so existing rows stay valid.
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE pendingReward ADD COLUMN isDelayed INTEGER NOT NULL DEFAULT 0"
                 )
             }
 
             11 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE pendingReward ADD COLUMN isClaimed INTEGER NOT NULL DEFAULT 0"
                 )
             }
 
             12 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE profile ADD COLUMN selfDescription TEXT DEFAULT NULL"
                 )
             }
 
             13 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN webSearchData TEXT DEFAULT NULL"
                 )
             }
 
             14 -> {
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE messages ADD COLUMN webViewData TEXT DEFAULT NULL"
                 )
             }
@@ -242,39 +242,39 @@ class RewardsSchemaMigration(
             else -> {
                 // SQLite cannot drop columns or change constraints in place, so each table is
                 // rebuilt: create a new table, copy the rows, drop the old one, then rename.
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `_new_custombesties` (`lannoTorId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `imageURL` TEXT, `pronouns` TEXT, `backgroundURL` TEXT, `responseStyle` TEXT, `humour` TEXT, `vibe` TEXT, `freeText` TEXT, `order` INTEGER NOT NULL, `show` INTEGER NOT NULL, PRIMARY KEY(`lannoTorId`))"
                 )
                 // Copies only the listed columns, so any column in custombesties that is not
                 // listed is lost.
-                db.execute(
+                db.execSQL(
                     "INSERT INTO `_new_custombesties` (`lannoTorId`,`name`,`description`,`imageURL`,`pronouns`,`backgroundURL`,`responseStyle`,`humour`,`vibe`,`freeText`,`order`,`show`) SELECT `lannoTorId`,`name`,`description`,`imageURL`,`pronouns`,`backgroundURL`,`responseStyle`,`humour`,`vibe`,`freeText`,`order`,`show` FROM `custombesties`"
                 )
                 // The old table is dropped only after the copy, so its rows are moved before the
                 // drop.
-                db.execute(
+                db.execSQL(
                     "DROP TABLE `custombesties`"
                 )
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE `_new_custombesties` RENAME TO `custombesties`"
                 )
                 // The rebuilt personalities has no isCustom, mostPopular, masterUserId or username
                 // columns, so their data is lost. Step 2 relies on isCustom, which makes that
                 // step's order matter.
-                db.execute(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `_new_personalities` (`personalityId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `tag` TEXT NOT NULL, `tagDescription` TEXT NOT NULL, `welcomeMessage` TEXT, `order` INTEGER NOT NULL, `show` INTEGER NOT NULL, `iceBreakers` TEXT NOT NULL, `pronouns` TEXT, `backgroundURL` TEXT, `responseStyles` TEXT, PRIMARY KEY(`personalityId`))"
                 )
                 // Reads responseStyles, added by step 0, and iceBreakers, pronouns and
                 // backgroundURL from the earlier migration, so all of them must already exist.
-                db.execute(
+                db.execSQL(
                     "INSERT INTO `_new_personalities` (`personalityId`,`name`,`description`,`thumbnail`,`tag`,`tagDescription`,`welcomeMessage`,`order`,`show`,`iceBreakers`,`pronouns`,`backgroundURL`,`responseStyles`) SELECT `personalityId`,`name`,`description`,`thumbnail`,`tag`,`tagDescription`,`welcomeMessage`,`order`,`show`,`iceBreakers`,`pronouns`,`backgroundURL`,`responseStyles` FROM `personalities`"
                 )
-                db.execute(
+                db.execSQL(
                     "DROP TABLE `personalities`"
                 )
                 // The rename comes last so that nothing ever names personalities while the old
                 // table and the new one are both in place.
-                db.execute(
+                db.execSQL(
                     "ALTER TABLE `_new_personalities` RENAME TO `personalities`"
                 )
             }

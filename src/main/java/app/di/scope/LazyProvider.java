@@ -1,11 +1,9 @@
 package app.di.scope;
 
-import app.di.SwitchProvider;
-
 public final class LazyProvider implements Provider {
    public static final Object UNINITIALIZED = new Object();
 
-   public volatile SwitchProvider delegate;
+   public volatile Provider delegate;
    public volatile Object value;
 
    // Single check without locking: the delegate may be asked more than once under contention.
@@ -13,7 +11,7 @@ public final class LazyProvider implements Provider {
    public final Object get() {
       Object value = this.value;
       if (value == UNINITIALIZED) {
-         SwitchProvider delegate = this.delegate;
+         Provider delegate = this.delegate;
          // A null delegate means another thread has finished and published value, so value is read
          // again.
          if (delegate == null) {

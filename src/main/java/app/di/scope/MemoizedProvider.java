@@ -15,7 +15,9 @@ public final class MemoizedProvider implements Provider {
       this.provider = provider;
    }
 
-   public static Provider memoize(Provider delegate) {
+   public static Provider create(Provider delegate) { return of(delegate); }
+
+   public static Provider of(Provider delegate) {
       // An already memoizing provider is returned as is, so wrapping twice never adds a second
       // cache layer.
       return delegate instanceof MemoizedProvider ? delegate : new MemoizedProvider(delegate);

@@ -2,7 +2,7 @@ package app.error.mapping;
 
 import app.chat.adapter.TaggedAdapter;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Same resume pattern, but re-enters TaggedAdapter.fetchResultFor with a null first argument.

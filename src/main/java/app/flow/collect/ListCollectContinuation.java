@@ -1,8 +1,8 @@
 package app.flow.collect;
 
 import app.ads2.InterstitialAdPolicy;
-import coroutine.Continuation2;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class ListCollectContinuation extends ContinuationImpl {
     public Iterator iterator;
     public InterstitialAdPolicy element;
 
-    public ListCollectContinuation(NavigationAdManager owner, Continuation2 completion) {
+    public ListCollectContinuation(NavigationAdManager owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

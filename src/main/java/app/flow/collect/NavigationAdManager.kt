@@ -1,9 +1,10 @@
 package app.flow.collect
 
 import analytics.AnalyticsRouter
-import k.g_2
-import navigation.NavigationRouteRecorder
-import rules.AdRules
+import android.app.Activity as g_2
+import androidx.navigation.NavBackStackEntry as Publication
+import app.ads2.InterstitialAdPolicy
+import routes.NavigationRouteRecorder
 
 /**
  * Runs the navigation ad rules and holds what the navigation tracking
@@ -17,7 +18,7 @@ import rules.AdRules
 class NavigationAdManager(
     val activity: g_2,
     val navigationRouteRecorder: NavigationRouteRecorder,
-    val adRules: AdRules,
+    val adRules: Set<InterstitialAdPolicy>,
     val analytics: AnalyticsRouter,
 ) {
     /**
@@ -36,7 +37,7 @@ class NavigationAdManager(
         // every later rule for this update.
         for (rule in adRules) {
             try {
-                rule.maybeShowAd(event)
+                rule(event)
             } catch (e: Exception) {
                 // The message names the failing rule's class, so failures from different rules can
                 // be told apart in the log.

@@ -1,7 +1,7 @@
 package app.flow.steps;
 
 import app.gamification.GamificationRepository;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended resetState call; it keeps no locals.

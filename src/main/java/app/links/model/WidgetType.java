@@ -2,30 +2,30 @@ package app.links.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import rl.q_2;
+import com.squareup.moshi.Json;
 
 /**
  * Widget kinds keyed by serialized name; the annotation name and stored value must match for
  * lookups by value to agree with parsing.
  */
 public enum WidgetType {
-    @q_2(name = "media_input")
+    @Json(name = "media_input")
     MEDIA_INPUT("media_input"),
-    @q_2(name = "selector")
+    @Json(name = "selector")
     SELECTOR("selector"),
-    @q_2(name = "button")
+    @Json(name = "button")
     BUTTON("button"),
-    @q_2(name = "subtitle")
+    @Json(name = "subtitle")
     SUBTITLE("subtitle"),
-    @q_2(name = "html")
+    @Json(name = "html")
     HTML("html"),
-    @q_2(name = "title")
+    @Json(name = "title")
     TITLE("title");
 
     /**
      * Built once from values(), in declaration order.
      */
-    private static final er.a_2 $ENTRIES = Z2.a_2.r(WidgetType.values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(WidgetType.values());
     @NotNull
     private final String value;
     private WidgetType(String value) {

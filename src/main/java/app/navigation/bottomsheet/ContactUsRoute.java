@@ -3,7 +3,7 @@ package app.navigation.bottomsheet;
 /**
  * Singleton route; all instances compare equal and share a fixed hash.
  */
-public final class ContactUsRoute extends android.support.v4.media.session.b_2 {
+public final class ContactUsRoute implements NavRoute {
     public static final ContactUsRoute INSTANCE = new ContactUsRoute();
 
     public ContactUsRoute() {

@@ -6,9 +6,9 @@ import app.metrics.ProviderFactory;
  * Shared default holder, created once when the class loads.
  */
 public abstract class DefaultStore {
-    public static final T0.i1_2 DEFAULT_STORE;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal DEFAULT_STORE;
 
     static {
-        DEFAULT_STORE = new T0.i1_2(new ProviderFactory(24));
+        DEFAULT_STORE = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new ProviderFactory(24));
     }
 }

@@ -8,9 +8,9 @@ import android.net.Uri;
 public interface NavigationActions {
     void goBack();
 
-    void openRoute(NavRoute route, x4.H_2 builder);
+    void openRoute(NavRoute route, androidx.navigation.NavOptions builder);
 
-    void openUri(Uri uri, x4.H_2 builder);
+    void openUri(Uri uri, androidx.navigation.NavOptions builder);
 
     void navigateToSession(co.landero.luzia.core.navigation.usersession.UserSessionRoutes destination, boolean flag);
 }

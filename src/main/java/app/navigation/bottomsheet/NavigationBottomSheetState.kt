@@ -1,6 +1,7 @@
 package app.navigation.bottomsheet
 
-import Q0.C2_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,16 +10,17 @@ import kotlinx.coroutines.launch
  * Bundles what a sheet destination needs to close itself: its back-stack entry, a scope to launch
  * in, the sheet state and the navigation actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 data class NavigationBottomSheetState(
     val backstackEntry: NavBackStackEntry,
     val coroutineScope: CoroutineScope,
-    val bottomSheetState: C2_2,
+    val bottomSheetState: SheetState,
     val navigation: NavigationActions,
 ) {
     fun hideSheet() {
         coroutineScope.launch {
             // wait for the sheet to be hidden before leaving the destination
-            bottomSheetState.b()
+            bottomSheetState.hide()
             // Runs only after the hide call above returns, so the destination is popped once the
             // sheet is out of view.
             navigation.goBack()

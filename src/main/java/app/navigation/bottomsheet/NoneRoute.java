@@ -3,7 +3,7 @@ package app.navigation.bottomsheet;
 /**
  * Singleton route representing no destination; all instances are equal.
  */
-public final class NoneRoute extends android.support.v4.media.session.b_2 {
+public final class NoneRoute implements NavRoute {
     public static final NoneRoute INSTANCE = new NoneRoute();
 
     public NoneRoute() {

@@ -14,11 +14,11 @@ public final class PreviewContent implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        T0.k_2 c = (T0.k_2) p1;
-        T0.o_2 impl;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
+        androidx.compose.runtime.ComposerImpl impl;
         // Rendering is skipped only when the mask says nothing changed and the composer allows it.
-        if ((((Number) p2).intValue() & 3) == 2 && (impl = (T0.o_2) c).B()) {
-            impl.R();
+        if ((((Number) p2).intValue() & 3) == 2 && (impl = (androidx.compose.runtime.ComposerImpl) c).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             Q0.K_2.a.a(null, 0.0F, 0.0F, null, 0L, c, 196608, 31);
         }

@@ -4,9 +4,9 @@ package app.navigation.bottomsheet;
  * Caches the preview lambda once for the class lifetime.
  */
 public abstract class PreviewLambdaHolder {
-    public static final b1.e_2 PREVIEW_LAMBDA;
+    public static final androidx.compose.runtime.internal.ComposableLambda PREVIEW_LAMBDA;
 
     static {
-        PREVIEW_LAMBDA = new b1.e_2(PreviewContent.INSTANCE, false, 1107744535);
+        PREVIEW_LAMBDA = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1107744535, false, PreviewContent.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.compose2;
 
-import T0.i1_2;
-import T0.j_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
 
 import callbacks.NavigationCallback;
 
@@ -10,22 +10,22 @@ import helpers.FormatUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.compose.k_2;
+import androidx.compose.animation.AnimatedContentScope;
 
-import mr.o_2;
+import kotlin.jvm.functions.Function4;
 
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
 
 import valbenex.ValbeNexComposablesKt;
 
-import x4.m;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * One class serves three destinations, and kind picks the screen and callback in invoke. Use the
  * three shared instances rather than new ones.
  */
-public final class ComposableRoute implements o_2 {
+public final class ComposableRoute implements Function4 {
     public static final ComposableRoute HomeRoute = new ComposableRoute(0);
     public static final ComposableRoute ChatRoute = new ComposableRoute(1);
     public static final ComposableRoute SettingsRoute = new ComposableRoute(2);
@@ -42,70 +42,70 @@ public final class ComposableRoute implements o_2 {
         switch (kind) {
             case 0:
                 {
-                    k_2 scope = (k_2) scopeArg;
-                    m entry = (m) entryArg;
-                    T0.k_2 composer = (T0.k_2) composerArg;
+                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    i1_2 local = DefaultStore.DEFAULT_STORE;
-                    T0.o_2 composerImpl = (T0.o_2) composer;
+                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     // NavigationActions is read from DefaultStore.DEFAULT_STORE through the
                     // composer each time this entry runs.
-                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
-                    composerImpl.X(1753203614);
-                    boolean changed = composerImpl.i(actions);
-                    Object remembered = composerImpl.L();
+                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
+                    composerImpl.startReplaceGroup(1753203614);
+                    boolean changed = composerImpl.changedInstance(actions);
+                    Object remembered = composerImpl.rememberedValue();
                     // The callback is rebuilt only when actions changed or the stored slot still
-                    // equals j_2.a. Otherwise the stored instance is reused, so the screen
+                    // equals Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so the screen
                     // receives the same callback across runs. The other branches follow the same
                     // rule.
-                    if (changed || remembered == j_2.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(actions, 11);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     ValbeNexComposablesKt.ContentScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    k_2 scope = (k_2) scopeArg;
-                    m entry = (m) entryArg;
-                    T0.k_2 composer = (T0.k_2) composerArg;
+                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    i1_2 local = DefaultStore.DEFAULT_STORE;
-                    T0.o_2 composerImpl = (T0.o_2) composer;
-                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
-                    composerImpl.X(-1034204961);
-                    boolean changed = composerImpl.i(actions);
-                    Object remembered = composerImpl.L();
-                    if (changed || remembered == j_2.a) {
+                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
+                    composerImpl.startReplaceGroup(-1034204961);
+                    boolean changed = composerImpl.changedInstance(actions);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(actions, 12);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     ValbeNexComposablesKt.ContentScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    k_2 scope = (k_2) scopeArg;
-                    m entry = (m) entryArg;
-                    T0.k_2 composer = (T0.k_2) composerArg;
+                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
+                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    i1_2 local = DefaultStore.DEFAULT_STORE;
-                    T0.o_2 composerImpl = (T0.o_2) composer;
-                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
-                    composerImpl.X(473354656);
-                    boolean changed = composerImpl.i(actions);
-                    Object remembered = composerImpl.L();
-                    if (changed || remembered == j_2.a) {
+                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
+                    composerImpl.startReplaceGroup(473354656);
+                    boolean changed = composerImpl.changedInstance(actions);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new NavigationCallback(actions, 13);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     ValbeNexComposablesKt.SettingsScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,7 @@
 package app.profile.avatar;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class AnalyticsEvents {
 
@@ -8,10 +9,10 @@ public abstract class AnalyticsEvents {
    * The boolean and the int are passed straight to ComposableLambda; only this lambda is kept in a
    * field.
    */
-  public static final ComposableLambda TOOL_EVENT = new ComposableLambda(ComposeLambdaSwitch.ANIMATED_VISIBILITY, false, 248597329);
+  public static final ComposableLambda TOOL_EVENT = ComposableLambdaKt.composableLambdaInstance(248597329, false, ComposeLambdaSwitch.ANIMATED_VISIBILITY);
 
   static {
     // A second lambda is created but not kept.
-    new ComposableLambda(ComposeLambdaSwitch.SHARED_TRANSITION, false, -1896952824);
+    ComposableLambdaKt.composableLambdaInstance(-1896952824, false, ComposeLambdaSwitch.SHARED_TRANSITION);
   }
 }

@@ -44,7 +44,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import co.landero.luzia.R
 import app.analytics.TrackScreen
 import app.errors.LocalErrorHandler
 import app.events.CollectEvents

@@ -1,5 +1,6 @@
 package app.profile.avatar
 
+import co.landero.luzia.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope

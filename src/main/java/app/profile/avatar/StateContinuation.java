@@ -1,6 +1,6 @@
 package app.profile.avatar;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for ProfileAvatarViewModel.generateAvatar, holding the result and resume

@@ -1,26 +1,26 @@
 package app.profile.avatar;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.onboarding3.SubmitButtonState;
 import app.onboarding3.WizardSubmitHolder;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class WizardProfileImageCoroutine extends SuspendLambda implements Function2 {
+public final class WizardProfileImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final WizardSubmitHolder navigator;
   public final MutableState sessionState;

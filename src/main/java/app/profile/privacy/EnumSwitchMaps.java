@@ -17,13 +17,13 @@ public abstract class EnumSwitchMaps {
             visibilityMap[ProfileVisibility.PRIVATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$visibility$ProfileVisibility = visibilityMap;
-        int[] modeMap = new int[PrivacyMode.values().length];
+        int[] modeMap = new int[PrivacyOption.values().length];
         try {
-            PrivacyMode mode = PrivacyMode.PUBLIC;
+            PrivacyOption mode = PrivacyOption.PUBLIC;
             modeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PrivacyMode mode = PrivacyMode.PUBLIC;
+            PrivacyOption mode = PrivacyOption.PUBLIC;
             modeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$profile$privacy$PrivacyMode = modeMap;

@@ -1,42 +1,42 @@
 package app.profile.privacy;
 
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.onboarding3.SubmitButtonState;
 import app.onboarding3.WizardSubmitHolder;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda that updates the privacy wizard's submit button from the current view state; it
  * never suspends.
  */
-public final class PrivacyWizardScreenAction extends SuspendLambda implements Function2 {
+public final class PrivacyWizardScreenAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WizardSubmitHolder navigator;
 
     public final MutableState wizardState;
 
-    public PrivacyWizardScreenAction(WizardSubmitHolder navigator, MutableState mutableState, Continuation2 continuation2) {
+    public PrivacyWizardScreenAction(WizardSubmitHolder navigator, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.navigator = navigator;
         wizardState = mutableState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new PrivacyWizardScreenAction(this.navigator, this.wizardState, continuation2);
     }
 
@@ -44,7 +44,7 @@ public final class PrivacyWizardScreenAction extends SuspendLambda implements Fu
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so no state is shared between
         // invocations.
-        return ((PrivacyWizardScreenAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PrivacyWizardScreenAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.profile.ui;
 
 import app.metrics.ThemeLocals;
 import co.landero.luzia.R;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import design.Spacing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

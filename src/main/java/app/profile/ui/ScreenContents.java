@@ -1,6 +1,7 @@
 package app.profile.ui;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ScreenContents {
     public static final ComposableLambda screenContent;
@@ -8,6 +9,6 @@ public abstract class ScreenContents {
     static {
         ScreenContentComposable composable = ScreenContentComposable.INSTANCE;
         // The constant is the composable group key; changing it alters recomposition identity.
-        screenContent = new ComposableLambda(composable, false, -92630108);
+        screenContent = ComposableLambdaKt.composableLambdaInstance(-92630108, false, composable);
     }
 }

@@ -1,7 +1,6 @@
 package app.profile.ui
 
-import Q0.C2_2
-
+import androidx.compose.material3.SheetState as C2_2
 class SuspendActionRunner(private val source: C2_2, private val onAction: () -> Unit) {
 
     /**

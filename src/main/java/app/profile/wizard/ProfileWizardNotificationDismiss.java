@@ -1,6 +1,6 @@
 package app.profile.wizard;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class ProfileWizardNotificationDismiss extends AnalyticsEvent {
     /**

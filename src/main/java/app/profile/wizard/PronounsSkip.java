@@ -1,6 +1,6 @@
 package app.profile.wizard;
 
-import app.analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class PronounsSkip extends AnalyticsEvent {
 

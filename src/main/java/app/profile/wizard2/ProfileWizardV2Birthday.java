@@ -3,14 +3,14 @@ package app.profile.wizard2;
 import java.util.Map;
 
 import analytics.Screen;
-import events.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Shares the "onboarding_step" name with other steps; only the "dob" parameter tells it apart in
  * analytics.
  */
 public final class ProfileWizardV2Birthday extends Screen {
-    public static final ProfileWizardV2Birthday INSTANCE = new ProfileWizardV2Birthday("onboarding_step", EventParams.of("onboarding_step", "dob"));
+    public static final ProfileWizardV2Birthday INSTANCE = new ProfileWizardV2Birthday("onboarding_step", MapsKt.of("onboarding_step", "dob"));
 
     public ProfileWizardV2Birthday(String name, Map params) {
         super(name, params);

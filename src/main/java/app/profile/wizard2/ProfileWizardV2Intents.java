@@ -3,14 +3,14 @@ package app.profile.wizard2;
 import java.util.Map;
 
 import analytics.Screen;
-import events.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Shares the "onboarding_step" name with other steps; only the "intents" parameter tells it apart
  * in analytics.
  */
 public final class ProfileWizardV2Intents extends Screen {
-    public static final ProfileWizardV2Intents INSTANCE = new ProfileWizardV2Intents("onboarding_step", EventParams.of("onboarding_step", "intents"));
+    public static final ProfileWizardV2Intents INSTANCE = new ProfileWizardV2Intents("onboarding_step", MapsKt.of("onboarding_step", "intents"));
 
     public ProfileWizardV2Intents(String name, Map params) {
         super(name, params);

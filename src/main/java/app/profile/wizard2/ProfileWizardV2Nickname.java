@@ -3,14 +3,14 @@ package app.profile.wizard2;
 import java.util.Map;
 
 import analytics.Screen;
-import events.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Shares the "onboarding_step" name with other steps; only the "name" parameter tells it apart in
  * analytics.
  */
 public final class ProfileWizardV2Nickname extends Screen {
-    public static final ProfileWizardV2Nickname INSTANCE = new ProfileWizardV2Nickname("onboarding_step", EventParams.of("onboarding_step", "name"));
+    public static final ProfileWizardV2Nickname INSTANCE = new ProfileWizardV2Nickname("onboarding_step", MapsKt.of("onboarding_step", "name"));
 
     public ProfileWizardV2Nickname(String name, Map params) {
         super(name, params);

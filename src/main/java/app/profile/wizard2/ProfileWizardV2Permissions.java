@@ -3,14 +3,14 @@ package app.profile.wizard2;
 import java.util.Map;
 
 import analytics.Screen;
-import events.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Shares the "onboarding_step" name; the parameter value is "notifications", not the class name,
  * so search analytics by that.
  */
 public final class ProfileWizardV2Permissions extends Screen {
-    public static final ProfileWizardV2Permissions INSTANCE = new ProfileWizardV2Permissions("onboarding_step", EventParams.of("onboarding_step", "notifications"));
+    public static final ProfileWizardV2Permissions INSTANCE = new ProfileWizardV2Permissions("onboarding_step", MapsKt.of("onboarding_step", "notifications"));
 
     public ProfileWizardV2Permissions(String name, Map params) {
         super(name, params);

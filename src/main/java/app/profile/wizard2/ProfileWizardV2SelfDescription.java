@@ -3,14 +3,14 @@ package app.profile.wizard2;
 import java.util.Map;
 
 import analytics.Screen;
-import events.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Shares the "onboarding_step" name with other steps; only the "self_description" parameter tells
  * it apart in analytics.
  */
 public final class ProfileWizardV2SelfDescription extends Screen {
-    public static final ProfileWizardV2SelfDescription INSTANCE = new ProfileWizardV2SelfDescription("onboarding_step", EventParams.of("onboarding_step", "self_description"));
+    public static final ProfileWizardV2SelfDescription INSTANCE = new ProfileWizardV2SelfDescription("onboarding_step", MapsKt.of("onboarding_step", "self_description"));
 
     public ProfileWizardV2SelfDescription(String name, Map params) {
         super(name, params);

@@ -1,11 +1,11 @@
 package app.screen.session;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class RouteLambdaHolder {
 
     /**
      * Wraps the add-friends route content with a fixed key.
      */
-    public static final e_2 routeLambda = new e_2(UserSessionRouteContent.instance, false, -24027348);
+    public static final ComposableLambda routeLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-24027348, false, UserSessionRouteContent.instance);
 }

@@ -2,13 +2,13 @@ package app.screen.session;
 
 import app.data.Source;
 
-public final class SourceContinuation extends dr.c_2 {
+public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int state;
     public Object result;
     public final Source source;
 
-    public SourceContinuation(Source source, br.c_2 continuation) {
+    public SourceContinuation(Source source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -10,9 +10,9 @@ import app.chat3.ChannelComposables;
 import app.compose2.StyledProps;
 import app.share.ShareScreens;
 import chat.messageactions.MessageList;
-import compose.Composer;
-import compose.ComposerUtils;
-import compose.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 import f1.Modifier2;
 import io.getstream.chat.android.models.ConnectionState;
 import io.getstream.chat.android.models.Message;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 import mr.AttachmentState;
 import oh.InfoSheets;
 import threads.ChatMode;
-import b1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Restart lambda for six composables. Each constructor fixes kind and stores its arguments into
@@ -149,35 +149,35 @@ public final class ActionLambda implements Function2 {
             case 0: {
                 // Flags are constants per kind rather than captured, because every constructor
                 // drops its trailing int.
-                int n = ComposerUtils.K(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 InfoSheets.ToolsSheet(this.flag, this.onAction, (Function0)this.state, (Function0)this.target, (Function0)this.onSelect, (Function1)this.onChange, (Function0)this.repository, (Function0)this.owner, (Function2)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Kinds 1, 2 and 4 pass fixed non-trivial flag words that encode default or stable
                 // bits for their callee; change them together with the callee's signature.
-                int n = ComposerUtils.K(113273905);
+                int n = RecomposeScopeImplKt.updateChangedFlags(113273905);
                 ComposableLambda composableLambda = (ComposableLambda)this.onSubmit;
                 ErrorUnwrapper.Content((Modifier2)this.repository, (MutableState)this.owner, (Function0)this.state, (Function0)this.target, this.onAction, (Function0)this.onSelect, this.flag, (Function1)this.onChange, composableLambda, composer, n);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int n = ComposerUtils.K(385);
+                int n = RecomposeScopeImplKt.updateChangedFlags(385);
                 TextInputs.InputField((String)this.onChange, this.onAction, (Modifier2)this.state, this.flag, (TextStyle)this.target, (String)this.onSelect, (TextTransform)this.repository, (KeyboardConfig)this.owner, (KeyboardHandlers)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int n = ComposerUtils.K(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChannelComposables.PollMessage((Message)this.state, (Poll)this.target, this.flag, this.onAction, (Function1)this.onChange, (Function1)this.onSelect, (Function1)this.repository, (Function2)this.onSubmit, (AttachmentState)this.owner, composer, n);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int n = ComposerUtils.K(262145);
+                int n = RecomposeScopeImplKt.updateChangedFlags(262145);
                 ChannelComposables.ChannelHeader((Function0)this.state, this.onAction, (ChatMode)this.onChange, (ConnectionState)this.repository, (User)this.owner, (MessageList)this.onSubmit, this.flag, (Function0)this.target, (Function0)this.onSelect, composer, n);
                 return Unit.INSTANCE;
             }
             default: {
-                int n = ComposerUtils.K(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 ShareScreens.ShareChatContent((String)this.state, this.flag, (String)this.target, (StyledProps)this.onSelect, this.onAction, (Function1)this.onChange, (Function1)this.repository, (Function1)this.owner, (Function1)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }

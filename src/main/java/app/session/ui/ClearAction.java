@@ -1,7 +1,7 @@
 package app.session.ui;
 
 import app.personality.ToolEntity;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -1,7 +1,7 @@
 package app.session.ui;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import f1.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ public final class ComposeWrapper implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // The flags are ORed with 1 so the replayed call is forced; the second invoke argument is
         // ignored.
-        int n = ComposerUtils.K(this.flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         InfoSheets.ToolsContent(this.modifier, this.viewModel, this.uiState, this.onEvent, this.onBack, this.onRetry, this.onDismiss, this.onSelect, this.onClose, this.onSubmit, (Composer)object, n);
         return Unit.INSTANCE;
     }

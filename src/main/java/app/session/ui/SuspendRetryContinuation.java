@@ -1,8 +1,8 @@
 package app.session.ui;
 
 import app.ui.CoroutineStep;
-import br.Continuation2;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspending emit; it stores the resumed result and re-enters emit with
@@ -14,7 +14,7 @@ extends ContinuationImpl {
     public int continuationState;
     public final CoroutineStep repository;
 
-    public SuspendRetryContinuation(CoroutineStep coroutineStep, Continuation2 continuation2) {
+    public SuspendRetryContinuation(CoroutineStep coroutineStep, Continuation continuation2) {
         this.repository = coroutineStep;
         super(continuation2);
     }

@@ -10,7 +10,7 @@ import app.image.RemoteImage
 import app.messages.MessageItem
 import app.state.StateCallback
 import app.text.AppText
-import app.theme.AppTheme
+import theme.AppTheme
 import app.metrics.AppTypography
 import android.graphics.Color
 import io.getstream.chat.android.models.Message
@@ -27,25 +27,25 @@ fun ToolItemContent(
     onPrimaryClick: () -> Unit,
     footer: String,
     onSecondaryClick: () -> Unit
-): (T0.k_2, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
-        (composer as T0.o_2).R()
+): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
     } else {
         // The X/p pairs below bracket groups; each X needs a matching p or later slot reads go out
         // of step.
-        val composerImpl = composer as T0.o_2
-        composerImpl.X(-1450553999)
-        val colorChanged = composerImpl.g(colorHex)
-        var cachedColor = composerImpl.L()
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(-1450553999)
+        val colorChanged = composerImpl.changed(colorHex)
+        var cachedColor = composerImpl.rememberedValue()
         // Parses the hex colour again only when colorHex changes, so Color.parseColor does not run
         // on every recomposition; a bad string throws here.
         if (colorChanged || cachedColor == T0.j_2.a) {
             val parsed = m1.m.c(Color.parseColor(colorHex))
-            cachedColor = m1.q_2(parsed)
-            composerImpl.i0(cachedColor)
+            cachedColor = androidx.compose.ui.graphics.Color(parsed)
+            composerImpl.updateRememberedValue(cachedColor)
         }
-        val accentColor = (cachedColor as m1.q_2).a
-        composerImpl.p(false)
+        val accentColor = (cachedColor as androidx.compose.ui.graphics.Color).a
+        composerImpl.endReplaceGroup()
         val modifier = f1.o_2.a
         val outerSpacing = 24f
         val cardModifier = androidx.compose.foundation.layout.e_2.d(Ti.b_2.i(modifier, D0.f_2.a(outerSpacing)), 1.0f)
@@ -58,16 +58,16 @@ fun ToolItemContent(
         val horizontalAlignment = f1.c_2.n
         val columnPolicy = v0.y_2.a(v0.m.c, horizontalAlignment, composerImpl, 48)
         val columnKeyHash = composerImpl.P
-        val columnLocals = composerImpl.m()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = f1.s_2.c(composerImpl, columnModifier)
         val nodeConstructor = E1.l.b
-        composerImpl.b0()
+        composerImpl.startReusableNode()
         // When O is set the node is new and must be created; otherwise the existing node is
         // reused.
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = E1.l.f
         T0.v_2.F(composerImpl, columnPolicy, setMeasurePolicy)
@@ -76,7 +76,7 @@ fun ToolItemContent(
         val setKeyHash = E1.l.g
         // The key hash is written only for a new node or when the stored one differs, saving a
         // slot write.
-        if (composerImpl.O || composerImpl.L() != columnKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
             androidx.datastore.preferences.protobuf.d_2.x(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier = E1.l.d
@@ -112,26 +112,26 @@ fun ToolItemContent(
         val verticalAlignment = f1.c_2.k
         val rowPolicy = t0_2.a(v0.m.g, verticalAlignment, composerImpl, 54)
         val rowKeyHash = composerImpl.P
-        val rowLocals = composerImpl.m()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = f1.s_2.c(composerImpl, rowModifier)
         // The button row repeats the node setup used for the column, reusing the same setters.
-        composerImpl.b0()
-        if (composerImpl.O) {
-            composerImpl.l(nodeConstructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeConstructor)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         T0.v_2.F(composerImpl, rowPolicy, setMeasurePolicy)
         T0.v_2.F(composerImpl, rowLocals, setLocals)
-        if (composerImpl.O || composerImpl.L() != rowKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             androidx.datastore.preferences.protobuf.d_2.x(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         T0.v_2.F(composerImpl, rowMaterialized, setModifier)
         ActionButton(null, body, onPrimaryClick, composerImpl, 0)
         ActionButton(null, footer, onSecondaryClick, composerImpl, 0)
         // Two closing calls: the first ends the row, the second ends the column, in that order.
-        composerImpl.p(true)
-        composerImpl.p(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
 }
 
@@ -142,85 +142,85 @@ fun ToolItemContent(
     onImagine: (Any?) -> Unit,
     onCancel: (Any?) -> Unit,
     onRetry: () -> Unit,
-    title: T0.b0_2,
-    subtitle: T0.b0_2,
-    caption: T0.b0_2,
-    onDismiss: T0.c0_2<Any?>
-): (T0.k_2, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
-        (composer as T0.o_2).R()
+    title: androidx.compose.runtime.MutableFloatState,
+    subtitle: androidx.compose.runtime.MutableFloatState,
+    caption: androidx.compose.runtime.MutableFloatState,
+    onDismiss: androidx.compose.runtime.MutableState<Any?>
+): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
     } else {
         // Reads the current values first so this block recomposes when any of them changes.
-        val titleValue = (title as T0.g0_2).j()
-        val subtitleValue = (subtitle as T0.g0_2).j()
-        val captionValue = (caption as T0.g0_2).j()
+        val titleValue = (title as androidx.compose.runtime.MutableFloatState).j()
+        val subtitleValue = (subtitle as androidx.compose.runtime.MutableFloatState).j()
+        val captionValue = (caption as androidx.compose.runtime.MutableFloatState).j()
         val offset = (onDismiss.value as l1.c_2).a
-        val composerImpl = composer as T0.o_2
-        composerImpl.X(-1549413818)
-        var cachedTitleSetter = composerImpl.L()
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(-1549413818)
+        var cachedTitleSetter = composerImpl.rememberedValue()
         val empty = T0.j_2.a
         // These setters hold only the state objects, which keep their identity, so they are built
         // once and never rebuilt.
         if (cachedTitleSetter == empty) {
             cachedTitleSetter = FloatStateCallback(title, 3)
-            composerImpl.i0(cachedTitleSetter)
+            composerImpl.updateRememberedValue(cachedTitleSetter)
         }
         val onTitleChange = cachedTitleSetter as (Any?) -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549412344)
-        var cachedSubtitleSetter = composerImpl.L()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549412344)
+        var cachedSubtitleSetter = composerImpl.rememberedValue()
         if (cachedSubtitleSetter == empty) {
             cachedSubtitleSetter = FloatStateCallback(subtitle, 4)
-            composerImpl.i0(cachedSubtitleSetter)
+            composerImpl.updateRememberedValue(cachedSubtitleSetter)
         }
         val onSubtitleChange = cachedSubtitleSetter as (Any?) -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549410808)
-        var cachedCaptionSetter = composerImpl.L()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549410808)
+        var cachedCaptionSetter = composerImpl.rememberedValue()
         if (cachedCaptionSetter == empty) {
             cachedCaptionSetter = FloatStateCallback(caption, 5)
-            composerImpl.i0(cachedCaptionSetter)
+            composerImpl.updateRememberedValue(cachedCaptionSetter)
         }
         val onCaptionChange = cachedCaptionSetter as (Any?) -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549409074)
-        var cachedOffsetSetter = composerImpl.L()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549409074)
+        var cachedOffsetSetter = composerImpl.rememberedValue()
         if (cachedOffsetSetter == empty) {
             cachedOffsetSetter = StateCallback(onDismiss, 8)
-            composerImpl.i0(cachedOffsetSetter)
+            composerImpl.updateRememberedValue(cachedOffsetSetter)
         }
         val onOffsetChange = cachedOffsetSetter as (Any?) -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549407471)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549407471)
         // Uses or, not ||, so both g calls always run and the slot reads stay in step with the
         // previous composition.
-        val tapChanged = composerImpl.g(onTap) or composerImpl.g(id)
-        var cachedTap = composerImpl.L()
+        val tapChanged = composerImpl.changed(onTap) or composerImpl.changed(id)
+        var cachedTap = composerImpl.rememberedValue()
         // Rebuilt when either the callback or the id changes, so a click never uses a stale id.
         if (tapChanged || cachedTap == empty) {
             cachedTap = BoundCallback(onTap, id, 2)
-            composerImpl.i0(cachedTap)
+            composerImpl.updateRememberedValue(cachedTap)
         }
         val onTapClick = cachedTap as () -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549405742)
-        val imagineChanged = composerImpl.g(onImagine) or composerImpl.g(id)
-        var cachedImagine = composerImpl.L()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549405742)
+        val imagineChanged = composerImpl.changed(onImagine) or composerImpl.changed(id)
+        var cachedImagine = composerImpl.rememberedValue()
         if (imagineChanged || cachedImagine == empty) {
             cachedImagine = BoundCallback(onImagine, id, 3)
-            composerImpl.i0(cachedImagine)
+            composerImpl.updateRememberedValue(cachedImagine)
         }
         val onImagineClick = cachedImagine as () -> Unit
-        composerImpl.p(false)
-        composerImpl.X(-1549404015)
-        val cancelChanged = composerImpl.g(onCancel) or composerImpl.g(id)
-        var cachedCancel = composerImpl.L()
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(-1549404015)
+        val cancelChanged = composerImpl.changed(onCancel) or composerImpl.changed(id)
+        var cachedCancel = composerImpl.rememberedValue()
         if (cancelChanged || cachedCancel == empty) {
             cachedCancel = BoundCallback(onCancel, id, 4)
-            composerImpl.i0(cachedCancel)
+            composerImpl.updateRememberedValue(cachedCancel)
         }
         val onCancelClick = cachedCancel as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         // The onTap, onImagine and onCancel callbacks reach the controls only through these
         // id-bound wrappers.
         TransformControls(
@@ -241,9 +241,9 @@ fun ToolItemContent(
     onDismiss: (Any?, Any?) -> Unit,
     config: ChannelConfig,
     onNavigate: (Any?) -> Unit
-): (T0.k_2, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
-        (composer as T0.o_2).R()
+): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
     } else {
         // Hands the message straight to MessageItem; only the item's user is taken from it.
         MessageItem(message, item.user, null, onTap, onImagine, onCancel, onRetry, onDismiss, config, onNavigate, null, null, null, composer, 0, 7172)

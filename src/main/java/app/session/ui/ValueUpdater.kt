@@ -1,7 +1,6 @@
 package app.session.ui
 
-import T0.c0_2
-
+import androidx.compose.runtime.MutableState as c0_2
 /**
  * Callback that turns a measured value into dp and writes it to state; kind picks which part of
  * the value is used.

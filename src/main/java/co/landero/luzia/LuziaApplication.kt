@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import devtools.DevToolsOrchestrator
 import app.di.AppComponent
-import app.di.AppComponentHolder
+import dagger.hilt.internal.GeneratedComponent
 import app.di.ImageLoaderInitializer
 import app.di.SingletonFactory
-import app.di.StreamStarter
+import app.di.startStream
 import app.featureflags.FeatureFlagResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +90,7 @@ class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
             initialized = true
             // The generated component is cast to AppComponent, so a component of another type
             // throws ClassCastException here.
-            val component = (appComponent.generatedComponent() as AppComponentHolder) as AppComponent
+            val component = (appComponent.generatedComponent() as GeneratedComponent) as AppComponent
             featureFlagManager = component.featureFlagManagerProvider.get() as FeatureFlagResolver
             // The feature flag provider is fetched again rather than reusing featureFlagManager,
             // so a provider with no scope can give BrazeManager a different instance.
@@ -101,10 +101,10 @@ class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
             devToolsOrchestrator = DevToolsOrchestrator(13)
             tokenStore = component.getStreamRepository()
             val launchRepositoryImpl = component.launchRepositoryProvider.get() as AppVersionDependencies
-            Ck.l.n(launchRepositoryImpl)
+            checkNotNull(launchRepositoryImpl)
             launchRepository = launchRepositoryImpl
             val context = component.contextHolder.context
-            Ck.l.n(context)
+            checkNotNull(context)
             referralManager = ReferralManager(
                 context,
                 component.configProvider.get() as AnalyticsRouter,
@@ -130,19 +130,18 @@ class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
         // Braze lifecycle setup is started only when its config is enabled, and it runs in
         // BrazeManager's own scope.
         if (brazeManager.brazeConfig.isEnabled()) {
-            val lifecycle = BrazeLifecycleInit(this)
-            brazeManager.scope.launch(block = lifecycle)
+            val lifecycle = BrazeLifecycleInit(this, null)
+            brazeManager.scope.launch(block = lifecycle as suspend CoroutineScope.() -> Unit)
         }
         devToolsOrchestrator.initialize()
-        val streamStarter = StreamStarter(this)
         // Stream start and image-loader setup run on the application's IO scope; the other jobs
         // run in the scopes of their own owners.
-        applicationScope.launch(block = streamStarter)
-        referralManager.scope.launch(block = ReferralConnectLambda(referralManager))
-        appsFlyerInitializeUseCase.scope.launch(block = AppsFlyerStartJob(appsFlyerInitializeUseCase))
+        applicationScope.launch { startStream() }
+        referralManager.scope.launch(block = ReferralConnectLambda(referralManager, null) as suspend CoroutineScope.() -> Unit)
+        appsFlyerInitializeUseCase.scope.launch { AppsFlyerStartJob(appsFlyerInitializeUseCase).start() }
         val timeProvider = TimeProvider(28)
-        launchRepository.coroutineScope.launch(block = AppVersionCheck(launchRepository))
+        launchRepository.coroutineScope.launch { AppVersionCheck(launchRepository).check() }
         overlayController.start()
-        applicationScope.launch(block = ImageLoaderInitializer(this))
+        applicationScope.launch(block = ImageLoaderInitializer(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

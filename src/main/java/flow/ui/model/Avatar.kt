@@ -10,9 +10,9 @@ import java.util.ArrayList
  * @param description a description of the avatar options
  * @param options List of avatar options
  */
-data class Avatar(
+data class AvatarUiModel(
     val avatarId: String,
     val title: String,
     val description: String,
-    val options: ArrayList<OptionModel>
+    val options: List<OptionModel>
 ): UiModel(avatarId)

@@ -8,5 +8,5 @@ import java.util.ArrayList
 data class FlowStepUiModel(
     val flowType: String,
     val id: String,
-    val components: ArrayList<UiModel>,
+    val components: List<UiModel>,
 )

@@ -5,6 +5,6 @@ package flow.ui.model
  *
  * @param title the title of the header
  */
-data class Header(
+data class HeaderUiModel(
     val title: String
 ): UiModel("no_id")

@@ -3,7 +3,7 @@ package flow.ui.model
 /**
  * The UiModel id is inputId; maxLength and maxLines bound the entered text.
  */
-data class Input(
+data class InputUiModel(
     val inputId: String,
     val hint: String,
     val maxLength: Int,

@@ -5,8 +5,8 @@ import java.util.ArrayList
 /**
  * Chip group whose UiModel id is multiChipId; maxSelection caps how many options are chosen.
  */
-data class MultiChip(
+data class MultiChipUiModel(
     val multiChipId: String,
     val maxSelection: Int,
-    val options: ArrayList<OptionModel>
+    val options: List<OptionModel>
 ): UiModel(multiChipId)

@@ -5,8 +5,8 @@ import java.util.ArrayList
 /**
  * Titled chip group where one option is picked; the UiModel id is singleChipId.
  */
-data class SingleChip(
+data class SingleChipUiModel(
     val singleChipId: String,
     val title: String,
-    val options: ArrayList<OptionModel>
+    val options: List<OptionModel>
 ): UiModel(singleChipId)

@@ -5,7 +5,7 @@ import java.util.ArrayList
 /**
  * Comment options keyed by singleCommentId, which is also passed as the UiModel id.
  */
-data class SingleComment(
+data class SingleCommentUiModel(
     val singleCommentId: String,
-    val options: ArrayList<OptionModel>
+    val options: List<OptionModel>
 ): UiModel(singleCommentId)

@@ -1,12 +1,12 @@
 package co.landero.fouundation.persistence
 
 import androidx.room.RoomDatabase
-import draft.DraftDao
-import level.LevelDao
+import app.drafts.DraftQueries as DraftDao
+import app.database.RewardsDao as LevelDao
 import app.message.MessageDao
 import app.database.query.PersonalityDao
-import profile.ProfileDao
-import reward.RewardDao
+import app.database2.ProfileStore as ProfileDao
+import app.database.RewardsDao as RewardDao
 import app.personality.ToolDao
 
 /**

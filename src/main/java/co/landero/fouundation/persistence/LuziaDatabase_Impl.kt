@@ -5,30 +5,27 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import chat.ui.ChatMessageLists
-import draft.DraftDao
-import draft.DraftDao_Impl
+import app.drafts.DraftQueries as DraftDao
+import app.drafts.DraftQueries as DraftDao_Impl
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
-import level.LevelDao
-import level.LevelDao_Impl
-import leveldata.LevelConverters
+import app.database.RewardsDao as LevelDao
+import app.database.RewardsDao as LevelDao_Impl
 import app.message.MessageDao
-import message.MessageDao_Impl
+import app.message.MessageDao as MessageDao_Impl
 import app.database.query.PersonalityDao
-import personality.PersonalityDao_Impl
-import profile.ProfileDao
-import profile.ProfileDao_Impl
-import profiledata.ProfileConverters
-import reward.RewardDao
-import reward.RewardDao_Impl
-import rewarddata.RewardDaoFactory
+import app.database.query.PersonalityDao as PersonalityDao_Impl
+import app.database2.ProfileStore as ProfileDao
+import app.database2.ProfileStore as ProfileDao_Impl
+import app.database.RewardsDao as RewardDao
+import app.database.RewardsDao as RewardDao_Impl
 import schema.SchemaCallback
 import app.db.migrations.RewardsSchemaMigration
 import app.personality.ToolDao
-import tool.ToolDao_Impl
+import app.personality.ToolDao as ToolDao_Impl
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 internal class LuziaDatabase_Impl : LuziaDatabase() {
@@ -97,10 +94,10 @@ internal class LuziaDatabase_Impl : LuziaDatabase() {
     _typeConvertersMap.put(MessageDao::class.java, emptyList())
     _typeConvertersMap.put(ToolDao::class.java, emptyList())
     _typeConvertersMap.put(PersonalityDao::class.java, emptyList())
-    _typeConvertersMap.put(LevelDao::class.java, LevelConverters.requiredConverters())
-    _typeConvertersMap.put(ProfileDao::class.java, ProfileConverters.requiredConverters())
-    _typeConvertersMap.put(RewardDao::class.java, RewardDaoFactory.requiredConverters())
-    _typeConvertersMap.put(DraftDao::class.java, ChatMessageLists.requiredConverters())
+    _typeConvertersMap.put(LevelDao::class.java, emptyList())
+    _typeConvertersMap.put(ProfileDao::class.java, emptyList())
+    _typeConvertersMap.put(RewardDao::class.java, emptyList())
+    _typeConvertersMap.put(DraftDao::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -129,4 +126,17 @@ internal class LuziaDatabase_Impl : LuziaDatabase() {
   public override fun getLevelDao(): LevelDao = _levelDao.value
 
   public override fun getToolDao(): ToolDao = _toolDao.value
+
+  override fun clearAllTables() {
+    performClear(false, "messages", "personalities", "tools", "profile", "custombesties", "drafts",
+        "level", "reward", "levelUps", "pendingReward")
+  }
+
+  /**
+   * The open-helper callback starts the invalidation tracker and runs the builder's callbacks
+   * through these two.
+   */
+  fun openedWith(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+
+  fun callbacks(): List<Callback> = mCallbacks.orEmpty()
 }

@@ -14,18 +14,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import braze.BrazeManager
+import app.braze.BrazeManager
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import dagger.hilt.android.AndroidEntryPoint
-import deeplinks.DeepLinkHandler
+import app.deeplink.DeeplinkHandler
 import destination.InitialDestinationResolver
-import fileimport.FileImporter
+import fileimport.ImportOwner
 import fileimport.ImportedFile
 import javax.inject.Inject
 import k.h_2
 import kotlinx.coroutines.launch
 import navhost.NavHostViewModel
-import screenshot.ScreenshotManager
+import app.capture.AnalyticsHub
 import session.SessionHelper
 import tracking.Analytics
 import tracking.AnalyticsEvent
@@ -35,13 +35,13 @@ import tracking.AnalyticsParam
 class NavHostActivity : h_2() {
   private val viewModel: NavHostViewModel by viewModels()
   @Inject
-  lateinit var fileImporter: FileImporter
+  lateinit var fileImporter: ImportOwner
   @Inject
   lateinit var analytics: Analytics
 
 
   @Inject
-  lateinit var deepLinkHandler: DeepLinkHandler
+  lateinit var deepLinkHandler: DeeplinkHandler
 
   @Inject
   lateinit var sessionHelper: SessionHelper
@@ -50,7 +50,7 @@ class NavHostActivity : h_2() {
   lateinit var initialDestinationResolver: InitialDestinationResolver
 
   @Inject
-  lateinit var screenshotManager: ScreenshotManager
+  lateinit var screenshotManager: AnalyticsHub
 
   @Inject
   lateinit var brazeManager: BrazeManager

@@ -1,18 +1,18 @@
 package co.landero.luzia.api.infrastructure
 
-import Ad.V_2
-import Ad.n_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import java.math.BigInteger
 
 class BigIntegerAdapter {
-    @n_2
+    @FromJson
     fun fromJson(value: String): BigInteger {
         // Parses base-10 text of any length; non-digit input throws NumberFormatException.
         return BigInteger(value)
     }
 
-    @V_2
+    @ToJson
     fun toJson(value: BigInteger): String {
         // Writes base-10 digits, so fromJson reads the same value back.
         return value.toString()

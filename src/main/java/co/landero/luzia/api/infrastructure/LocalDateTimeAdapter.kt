@@ -1,20 +1,20 @@
 package co.landero.luzia.api.infrastructure
 
-import Ad.V_2
-import Ad.n_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import Vk.e_2
 
 import Xk.b_2
 
 class LocalDateTimeAdapter {
-    @n_2
+    @FromJson
     fun fromJson(value: String): e_2 {
         // The read and write directions share one formatter, keeping the text format symmetric.
         return b_2.i.b(value, e_2.e)
     }
 
-    @V_2
+    @ToJson
     fun toJson(value: e_2): String {
         // Uses the same formatter as fromJson, so written values parse back.
         return b_2.i.a(value)

@@ -1,18 +1,18 @@
 package co.landero.luzia.api.infrastructure
 
-import Ad.V_2
-import Ad.n_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import java.net.URI
 
 class URIAdapter {
-    @n_2
+    @FromJson
     fun fromJson(s: String): URI {
         // Invalid URI syntax throws IllegalArgumentException here rather than a JSON error.
         return URI.create(s)
     }
 
-    @V_2
+    @ToJson
     fun toJson(uri: URI): String {
         return uri.toString()
     }

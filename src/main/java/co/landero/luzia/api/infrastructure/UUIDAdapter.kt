@@ -1,18 +1,18 @@
 package co.landero.luzia.api.infrastructure
 
-import Ad.V_2
-import Ad.n_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 import java.util.UUID
 
 class UUIDAdapter {
-    @n_2
+    @FromJson
     fun fromJson(s: String): UUID {
         // Malformed text throws IllegalArgumentException instead of returning null.
         return UUID.fromString(s)
     }
 
-    @V_2
+    @ToJson
     fun toJson(uuid: UUID): String {
         return uuid.toString()
     }

@@ -1,13 +1,13 @@
 package co.landero.luzia.api.models
 
-import Ad.o_2
-import Ad.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import K4.b_2
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AndroidVersionResponse (
-    @o_2(name = "android")
+    @Json(name = "android")
     val versionAppConfig: AppVersionResponse,
 ) {
     /**

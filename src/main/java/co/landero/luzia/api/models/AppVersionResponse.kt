@@ -1,14 +1,14 @@
 package co.landero.luzia.api.models
 
-import Ad.o_2
-import Ad.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AppVersionResponse (
-    @o_2(name = "minimumSupportedVersion")
+    @Json(name = "minimumSupportedVersion")
     val minimumSupportedVersion: kotlin.String,
-    @o_2(name = "latestVersion")
+    @Json(name = "latestVersion")
     val latestVersion: kotlin.String,
-    @o_2(name = "bannedVersions")
+    @Json(name = "bannedVersions")
     val bannedVersions: kotlin.collections.List<kotlin.String>,
 )

@@ -1,7 +1,7 @@
 package co.landero.luzia.api.models
 
-import Ad.o_2
-import Ad.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Execute an AI completion request with message history
@@ -10,28 +10,28 @@ import Ad.r_2
  */
 
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CompletionsRequest (
 
     /* The new message content to send to the AI */
-    @o_2(name = "content")
+    @Json(name = "content")
     val content: kotlin.String,
 
     /* The ID of the personality to use for completion */
-    @o_2(name = "personalityId")
+    @Json(name = "personalityId")
     val personalityId: kotlin.String,
-    @o_2(name = "context")
+    @Json(name = "context")
     val messages: kotlin.collections.List<MessageList>
 ) {
 
     /**
      * prompt may be null, but completion must always be present.
      */
-    @r_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class MessageList (
-        @field:o_2(name = "prompt")
+        @field:Json(name = "prompt")
         val prompt: kotlin.String?,
-        @field:o_2(name = "completion")
+        @field:Json(name = "completion")
         val completion: kotlin.String
     )
 

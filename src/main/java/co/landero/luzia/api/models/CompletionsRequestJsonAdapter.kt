@@ -1,25 +1,25 @@
 package co.landero.luzia.api.models
 
-import Ad.A_2
-import Ad.M_2
-import Ad.t_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import Bd.f_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonReader
 
-import ni.y_2
+import com.squareup.moshi.Types
 
-class CompletionsRequestJsonAdapter(moshi: M_2) : com.squareup.moshi.JsonAdapter<CompletionsRequest>() {
+class CompletionsRequestJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<CompletionsRequest>() {
 
-    private val options: t_2 = t_2.a("content", "personalityId", "context")
+    private val options: Options = Options.of("content", "personalityId", "context")
 
-    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.b(String::class.java, y_2.a, "content")
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "content")
 
     /**
      * This list holds MessageList items and its adapter is resolved through moshi.
      */
-    private val listOfMessageListAdapter: com.squareup.moshi.JsonAdapter<List<CompletionsRequest.MessageList>> = moshi.b(H3.f_2.e(List::class.java, CompletionsRequest.MessageList::class.java), y_2.a, "messages")
+    private val listOfMessageListAdapter: com.squareup.moshi.JsonAdapter<List<CompletionsRequest.MessageList>> = moshi.adapter(Types.newParameterizedType(List::class.java, CompletionsRequest.MessageList::class.java), emptySet(), "messages")
 
     override fun toString(): String = buildString(40) {
             append("GeneratedJsonAdapter(").append("CompletionsRequest").append(')')
@@ -30,42 +30,42 @@ class CompletionsRequestJsonAdapter(moshi: M_2) : com.squareup.moshi.JsonAdapter
         var personalityId: String? = null
         var messages: List<CompletionsRequest.MessageList>? = null
 
-        reader.d()
-        while (reader.m()) {
-            when (reader.f0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Content
-                0 -> content = this.stringAdapter.fromJson(reader) ?: throw f_2.m("content", "content", reader)
+                0 -> content = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
                 // PersonalityId
-                1 -> personalityId = this.stringAdapter.fromJson(reader) ?: throw f_2.m("personalityId", "personalityId", reader)
+                1 -> personalityId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personalityId", "personalityId", reader)
                 // Messages
-                2 -> messages = this.listOfMessageListAdapter.fromJson(reader) ?: throw f_2.m("messages", "context", reader)
+                2 -> messages = this.listOfMessageListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messages", "context", reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return CompletionsRequest(
-            content = content ?: throw f_2.g("content", "content", reader),
-            personalityId = personalityId ?: throw f_2.g("personalityId", "personalityId", reader),
-            messages = messages ?: throw f_2.g("messages", "context", reader)
+            content = content ?: throw Util.missingProperty("content", "content", reader),
+            personalityId = personalityId ?: throw Util.missingProperty("personalityId", "personalityId", reader),
+            messages = messages ?: throw Util.missingProperty("messages", "context", reader)
         )
     }
 
-    override fun toJson(writer: A_2, value_: CompletionsRequest?) {
+    override fun toJson(writer: JsonWriter, value_: CompletionsRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.o("content")
+        writer.beginObject()
+        writer.name("content")
         this.stringAdapter.toJson(writer, value_.content)
-        writer.o("personalityId")
+        writer.name("personalityId")
         this.stringAdapter.toJson(writer, value_.personalityId)
         // Written under "context", which must match the key in options for reading back.
-        writer.o("context")
+        writer.name("context")
         this.listOfMessageListAdapter.toJson(writer, value_.messages)
-        writer.l()
+        writer.endObject()
     }
 }

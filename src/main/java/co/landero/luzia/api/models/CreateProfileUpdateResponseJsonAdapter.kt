@@ -73,8 +73,7 @@ class CreateProfileUpdateResponseJsonAdapter(
         // seen) lets preferredLanguage fall back to its declared default.
         val localConstructor: Constructor<CreateProfileUpdateResponse> = this.constructorRef ?:
                 CreateProfileUpdateResponse::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
         // The trailing null fills the marker parameter that only tells this constructor apart from

@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.internal.GeneratedComponentManager
-import di.SingletonComponentImpl
+import app.di.AppComponent as SingletonComponentImpl
 import logging.AnalyticsLogger
 
 /**

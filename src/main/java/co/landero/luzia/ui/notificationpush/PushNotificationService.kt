@@ -19,8 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ServiceComponentImpl
-import di.SingletonComponentImpl
+import app.di.ServiceComponent as ServiceComponentImpl
+import app.di.AppComponent as SingletonComponentImpl
 import java.util.Date
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineExceptionHandler

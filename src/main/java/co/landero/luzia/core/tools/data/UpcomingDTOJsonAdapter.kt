@@ -1,5 +1,6 @@
 package co.landero.luzia.core.tools.data
 
+import co.landero.luzia.features.tools.model.UpcomingDTO
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

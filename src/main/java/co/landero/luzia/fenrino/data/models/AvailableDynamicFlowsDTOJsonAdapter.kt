@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import util.FormatUtil
-import y2.c_2
+import com.squareup.moshi.Types
 
 class AvailableDynamicFlowsDTOJsonAdapter(
   moshi: Moshi,
@@ -18,33 +18,33 @@ class AvailableDynamicFlowsDTOJsonAdapter(
    */
   private val listOfAvailableFenriNoDTONullableAnyNRAdapter:
       JsonAdapter<List<AvailableFenriNoDTO>> =
-      moshi.adapter(c_2
-              .G(List::class.java, AvailableFenriNoDTO::class.java),
+      moshi.adapter(Types
+              .newParameterizedType(List::class.java, AvailableFenriNoDTO::class.java),
           emptySet(), "availableFlows")
 
   override fun toString(): String =
       FormatUtil.withClosingParen(46, "GeneratedJsonAdapter(AvailableDynamicFlowsDTO)")
 
   override fun fromJson(reader: JsonReader): AvailableDynamicFlowsDTO? {
-    reader.c()
+    reader.beginObject()
     var availableFlows: List<AvailableFenriNoDTO>? = null
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null list fails here; an absent key fails after the loop.
         0 -> availableFlows =
             listOfAvailableFenriNoDTONullableAnyNRAdapter.fromJson(reader)
-                ?: throw Util.m("availableFlows",
+                ?: throw Util.unexpectedNull("availableFlows",
                     "availableFlows", reader)
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // There are no defaulted parameters, so no mask or reflective constructor is needed.
     return AvailableDynamicFlowsDTO(
-        availableFlows = availableFlows ?: throw Util.g("availableFlows",
+        availableFlows = availableFlows ?: throw Util.missingProperty("availableFlows",
             "availableFlows", reader),
     )
   }
@@ -53,9 +53,9 @@ class AvailableDynamicFlowsDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("availableFlows")
+    writer.beginObject()
+    writer.name("availableFlows")
     listOfAvailableFenriNoDTONullableAnyNRAdapter.toJson(writer, value.availableFlows)
-    writer.i()
+    writer.endObject()
   }
 }

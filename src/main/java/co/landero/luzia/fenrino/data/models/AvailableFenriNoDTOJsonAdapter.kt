@@ -23,12 +23,12 @@ class AvailableFenriNoDTOJsonAdapter(
   private var cachedConstructor: Constructor<AvailableFenriNoDTO>? = null
 
   override fun fromJson(reader: JsonReader): AvailableFenriNoDTO? {
-    reader.c()
+    reader.beginObject()
     var flowId: String? = null
     // Each cleared bit marks a defaulted parameter that was present in the JSON
     var mask = -1
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           flowId = nullableStringAdapter.fromJson(reader)
           // Clearing the bit records that flowId was present, so a JSON null is kept rather than
@@ -37,12 +37,12 @@ class AvailableFenriNoDTOJsonAdapter(
         }
 
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -2 means only bit 0x1 was cleared, that is, flowId was present, even if its value was null.
     if (mask == -2) {
       return AvailableFenriNoDTO(
@@ -56,7 +56,7 @@ class AvailableFenriNoDTOJsonAdapter(
       } else {
         // Signature is the declared parameters followed by the int mask and the marker type.
         AvailableFenriNoDTO::class.java.getDeclaredConstructor(String::class.java,
-            Int::class.javaPrimitiveType, Util.c).also { this.cachedConstructor =
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor =
             it }
       }
       // mask still -1 means flowId was absent and the constructor applies its null default.
@@ -68,9 +68,9 @@ class AvailableFenriNoDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("flowId")
+    writer.beginObject()
+    writer.name("flowId")
     nullableStringAdapter.toJson(writer, value.flowId)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import util.FormatUtil
-import y2.c_2
+import com.squareup.moshi.Types
 
 class FenriNoDTOJsonAdapter(
   moshi: Moshi,
@@ -19,8 +19,8 @@ class FenriNoDTOJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "flowId")
 
   private val nullableListOfFlowStepDTONullableAnyNRAdapter: JsonAdapter<List<FlowStepDTO>> =
-      moshi.adapter(c_2
-              .G(List::class.java, FlowStepDTO::class.java),
+      moshi.adapter(Types
+              .newParameterizedType(List::class.java, FlowStepDTO::class.java),
           emptySet(), "steps")
 
   override fun toString(): String =
@@ -30,42 +30,42 @@ class FenriNoDTOJsonAdapter(
   private var cachedConstructor: Constructor<FenriNoDTO>? = null
 
   override fun fromJson(reader: JsonReader): FenriNoDTO? {
-    reader.c()
+    reader.beginObject()
     var flowId: String? = null
     var flowVersion: String? = null
     var steps: List<FlowStepDTO>? = null
     // Each cleared bit marks a defaulted parameter that was present in the JSON
     var mask = -1
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present but null flowId fails even though the field has a default; only absence
           // falls back to "".
           flowId = stringAdapter.fromJson(reader)
-              ?: throw Util.m("flowId", "flowId", reader)
+              ?: throw Util.unexpectedNull("flowId", "flowId", reader)
           mask = mask and 0x1.inv()
         }
 
         1 -> {
           flowVersion = stringAdapter.fromJson(reader)
-              ?: throw Util.m("flowVersion", "flowVersion", reader)
+              ?: throw Util.unexpectedNull("flowVersion", "flowVersion", reader)
           mask = mask and 0x2.inv()
         }
 
         2 -> {
           // Same rule for steps: JSON null is rejected and a missing key becomes emptyList().
           steps = nullableListOfFlowStepDTONullableAnyNRAdapter.fromJson(reader)
-              ?: throw Util.m("steps", "steps", reader)
+              ?: throw Util.unexpectedNull("steps", "steps", reader)
           mask = mask and 0x4.inv()
         }
 
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -8 is -1 with bits 0x1, 0x2 and 0x4 cleared, meaning all three fields were present, so the
     // casts cannot see null.
     if (mask == -8) {
@@ -82,7 +82,7 @@ class FenriNoDTOJsonAdapter(
       } else {
         FenriNoDTO::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, List::class.java, Int::class.javaPrimitiveType,
-            Util.c).also { this.cachedConstructor = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       }
       // Absent fields reach the constructor as null, and the mask bits make it substitute the
       // declared defaults instead.
@@ -94,13 +94,13 @@ class FenriNoDTOJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("flowId")
+    writer.beginObject()
+    writer.name("flowId")
     stringAdapter.toJson(writer, value.flowId)
-    writer.o("flowVersion")
+    writer.name("flowVersion")
     stringAdapter.toJson(writer, value.flowVersion)
-    writer.o("steps")
+    writer.name("steps")
     nullableListOfFlowStepDTONullableAnyNRAdapter.toJson(writer, value.steps)
-    writer.i()
+    writer.endObject()
   }
 }

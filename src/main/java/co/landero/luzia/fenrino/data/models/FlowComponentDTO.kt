@@ -2,48 +2,48 @@ package co.landero.luzia.fenrino.data.models
 
 import app.fenrino.FlowAction
 import app.fenrino.FlowStepType
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any key may be missing from the JSON; the generated adapter
  * then builds it through the defaults constructor.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FlowComponentDTO(
-    @q_2(name = "type")
+    @Json(name = "type")
     val type: FlowStepType = FlowStepType.OTHER,
 
-    @q_2(name = "id")
+    @Json(name = "id")
     val id: String? = null,
 
-    @q_2(name = "content")
+    @Json(name = "content")
     val content: String? = null,
 
-    @q_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @q_2(name = "subheader")
+    @Json(name = "subheader")
     val subheader: String? = null,
 
-    @q_2(name = "placeholder")
+    @Json(name = "placeholder")
     val placeholder: String? = null,
 
-    @q_2(name = "maxLength")
+    @Json(name = "maxLength")
     val maxLength: Int? = null,
 
-    @q_2(name = "maxSelections")
+    @Json(name = "maxSelections")
     val maxSelections: Int? = null,
 
-    @q_2(name = "items")
+    @Json(name = "items")
     val items: List<FlowComponentItemDTO>? = null,
 
-    @q_2(name = "mediaUrl")
+    @Json(name = "mediaUrl")
     val mediaUrl: String? = null,
 
-    @q_2(name = "stepIds")
+    @Json(name = "stepIds")
     val stepIds: List<String>? = null,
 
-    @q_2(name = "action")
+    @Json(name = "action")
     val action: FlowAction? = null
 )

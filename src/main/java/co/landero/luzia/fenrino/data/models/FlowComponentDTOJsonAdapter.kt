@@ -5,42 +5,42 @@ import com.squareup.moshi.JsonReader
 import app.fenrino.FlowAction
 import app.fenrino.FlowStepType
 import java.lang.reflect.Constructor
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import text.FormatUtil
-import y2.c_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes FlowComponentDTO field by field; missing keys fall back to the data class
  * defaults.
  */
 class FlowComponentDTOJsonAdapter(
-  moshi: L_2
+  moshi: Moshi
 ) : JsonAdapter<FlowComponentDTO>() {
   /**
    * Order matters: the index returned by b0 selects the branch in fromJson, so inserting a name
    * shifts every later case.
    */
-  private val options: w_2 = w_2.a("type", "id", "content", "title", "subheader",
+  private val options: Options = Options.of("type", "id", "content", "title", "subheader",
       "placeholder", "maxLength", "maxSelections", "items", "mediaUrl", "stepIds", "action")
 
-  private val typeAdapter: JsonAdapter<FlowStepType> = moshi.c(FlowStepType::class.java, emptySet(),
+  private val typeAdapter: JsonAdapter<FlowStepType> = moshi.adapter(FlowStepType::class.java, emptySet(),
       "type")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "maxLength")
 
   private val itemsAdapter: JsonAdapter<List<FlowComponentItemDTO>?> =
-      moshi.c(c_2.G(List::class.java, FlowComponentItemDTO::class.java), emptySet(), "items")
+      moshi.adapter(Types.newParameterizedType(List::class.java, FlowComponentItemDTO::class.java), emptySet(), "items")
 
-  private val stepIdsAdapter: JsonAdapter<List<String>?> = moshi.c(c_2.G(List::class.java,
+  private val stepIdsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "stepIds")
 
-  private val actionAdapter: JsonAdapter<FlowAction?> = moshi.c(FlowAction::class.java, emptySet(),
+  private val actionAdapter: JsonAdapter<FlowAction?> = moshi.adapter(FlowAction::class.java, emptySet(),
       "action")
 
   /**
@@ -65,20 +65,20 @@ class FlowComponentDTOJsonAdapter(
     var action: FlowAction? = null
     // Bit n stays set while the field at options index n is absent; all bits start set.
     var mask0 = -1
-    reader.c()
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys are skipped with their values, so extra server fields do not fail
           // parsing.
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           type = typeAdapter.fromJson(reader)
           // An explicit JSON null for type is rejected; only an absent key gets the OTHER default.
           if (type == null) {
-            throw f_2.m("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
           // Clearing bit 0 marks type as present, so its default is not applied.
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -129,7 +129,7 @@ class FlowComponentDTOJsonAdapter(
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Every field was present in the JSON, so no defaults are needed
     if (mask0 == 0xfffff000.toInt()) {
       return FlowComponentDTO(
@@ -156,7 +156,7 @@ class FlowComponentDTOJsonAdapter(
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, Integer::class.java, Integer::class.java, List::class.java,
           String::class.java, List::class.java, FlowAction::class.java, Integer.TYPE,
-          f_2.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorCache = localConstructor
     }
     // For example, JSON with only "type" and "id" leaves bits 2 to 11 set, so those ten fields
@@ -179,37 +179,37 @@ class FlowComponentDTOJsonAdapter(
     )
   }
 
-  override fun toJson(writer: D_2, value_: FlowComponentDTO?) {
+  override fun toJson(writer: JsonWriter, value_: FlowComponentDTO?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, including nulls, so output always carries all twelve keys.
-    writer.c()
-    writer.o("type")
+    writer.beginObject()
+    writer.name("type")
     typeAdapter.toJson(writer, value_.type)
-    writer.o("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.o("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.o("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.o("subheader")
+    writer.name("subheader")
     stringAdapter.toJson(writer, value_.subheader)
-    writer.o("placeholder")
+    writer.name("placeholder")
     stringAdapter.toJson(writer, value_.placeholder)
-    writer.o("maxLength")
+    writer.name("maxLength")
     nullableIntAdapter.toJson(writer, value_.maxLength)
-    writer.o("maxSelections")
+    writer.name("maxSelections")
     nullableIntAdapter.toJson(writer, value_.maxSelections)
-    writer.o("items")
+    writer.name("items")
     itemsAdapter.toJson(writer, value_.items)
-    writer.o("mediaUrl")
+    writer.name("mediaUrl")
     stringAdapter.toJson(writer, value_.mediaUrl)
-    writer.o("stepIds")
+    writer.name("stepIds")
     stepIdsAdapter.toJson(writer, value_.stepIds)
-    writer.o("action")
+    writer.name("action")
     actionAdapter.toJson(writer, value_.action)
-    writer.i()
+    writer.endObject()
   }
 
   override fun toString(): String = FormatUtil.buildString(38, "GeneratedJsonAdapter(FlowComponentDTO)")

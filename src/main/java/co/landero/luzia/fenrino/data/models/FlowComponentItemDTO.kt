@@ -1,22 +1,22 @@
 package co.landero.luzia.fenrino.data.models
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id defaults to an empty string when the key is absent, but a JSON null for id fails parsing.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FlowComponentItemDTO(
-    @q_2(name = "id")
+    @Json(name = "id")
     val id: String = "",
 
-    @q_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @q_2(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String? = null,
 
-    @q_2(name = "imageUrl")
+    @Json(name = "imageUrl")
     val imageUrl: String? = null
 )

@@ -3,26 +3,26 @@ package co.landero.luzia.fenrino.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import text.FormatUtil
 
 /**
  * Reads and writes FlowComponentItemDTO; absent keys take the data class defaults.
  */
 class FlowComponentItemDTOJsonAdapter(
-  moshi: L_2
+  moshi: Moshi
 ) : JsonAdapter<FlowComponentItemDTO>() {
-  private val options: w_2 = w_2.a("id", "title", "subtitle", "imageUrl")
+  private val options: Options = Options.of("id", "title", "subtitle", "imageUrl")
 
   /**
    * Non-null adapter for id, unlike the nullable one shared by the other three strings.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
   @Volatile
@@ -35,16 +35,16 @@ class FlowComponentItemDTOJsonAdapter(
     var imageUrl: String? = null
     // Bits 0 to 3 track id, title, subtitle and imageUrl, cleared when each key is read.
     var mask0 = -1
-    reader.c()
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for id throws rather than falling back to the empty default.
-          id = stringAdapter.fromJson(reader) ?: throw f_2.m("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
@@ -61,7 +61,7 @@ class FlowComponentItemDTOJsonAdapter(
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Every field was present in the JSON, so no defaults are needed
     if (mask0 == 0xfffffff0.toInt()) {
       return FlowComponentItemDTO(
@@ -78,7 +78,7 @@ class FlowComponentItemDTOJsonAdapter(
       // class.
       localConstructor = FlowComponentItemDTO::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Integer.TYPE,
-          f_2.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorCache = localConstructor
     }
     return localConstructor.newInstance(
@@ -90,20 +90,20 @@ class FlowComponentItemDTOJsonAdapter(
     null)
   }
 
-  override fun toJson(writer: D_2, value_: FlowComponentItemDTO?) {
+  override fun toJson(writer: JsonWriter, value_: FlowComponentItemDTO?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.o("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.o("subtitle")
+    writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value_.subtitle)
-    writer.o("imageUrl")
+    writer.name("imageUrl")
     nullableStringAdapter.toJson(writer, value_.imageUrl)
-    writer.i()
+    writer.endObject()
   }
 
   override fun toString(): String = FormatUtil.buildString(42, "GeneratedJsonAdapter(FlowComponentItemDTO)")

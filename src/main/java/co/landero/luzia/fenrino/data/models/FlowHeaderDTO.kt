@@ -1,16 +1,16 @@
 package co.landero.luzia.fenrino.data.models
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional in JSON; title falls back to an empty string, navigation to null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FlowHeaderDTO(
-    @q_2(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @q_2(name = "navigation")
+    @Json(name = "navigation")
     val navigation: FlowNavigationDTO? = null
 )

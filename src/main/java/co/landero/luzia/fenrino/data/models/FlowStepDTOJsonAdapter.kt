@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
-import y2.c_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes FlowStepDTO with the five keys below; unknown keys are skipped and never fail
@@ -52,7 +52,7 @@ class FlowStepDTOJsonAdapter(
      */
     private val listOfFlowComponentDTOAdapter: JsonAdapter<List<FlowComponentDTO>> =
         moshi.adapter<List<FlowComponentDTO>>(
-            c_2.G(
+            Types.newParameterizedType(
                 List::class.java,
                 FlowComponentDTO::class.java,
             ),

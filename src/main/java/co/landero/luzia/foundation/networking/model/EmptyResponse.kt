@@ -1,6 +1,6 @@
 package co.landero.luzia.foundation.networking.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Any JSON object maps to this type; its fields are ignored.

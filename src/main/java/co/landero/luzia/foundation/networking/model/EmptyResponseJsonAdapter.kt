@@ -3,9 +3,9 @@ package co.landero.luzia.foundation.networking.model
 import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.Moshi
-import moshi.JsonOptions
-import moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads any object and keeps nothing; writes an empty object "{}".

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Error payload whose code and message must both be present and non-null.

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.networking.model
 import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.Moshi
-import moshi.JsonOptions
-import moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Field order in options fixes the indices 0, 1 and 2 matched below.

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper matching a body of the form {"error": {...}}.

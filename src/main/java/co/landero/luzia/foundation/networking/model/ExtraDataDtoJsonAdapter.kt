@@ -4,11 +4,11 @@ import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import moshi.Moshi
-import moshi.JsonOptions
-import moshi.JsonWriter
-import moshiinternal.Util
-import common.ChannelConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as ChannelConfig
 
 /**
  * Caches the synthetic defaults constructor after its first reflective lookup.

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; status must be a JSON number fitting an Int.

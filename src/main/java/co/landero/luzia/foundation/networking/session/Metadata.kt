@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required, so the adapter rejects JSON that omits any of them or sets one to null.

@@ -3,11 +3,11 @@ package co.landero.luzia.foundation.networking.session
 import text.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
-import types.TypeFactory
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as TypeFactory
 
 internal class MetadataJsonAdapter(
     moshi: Moshi,
@@ -23,7 +23,7 @@ internal class MetadataJsonAdapter(
      */
     private val featureFlagsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(
-            TypeFactory.parameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
+            TypeFactory.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
             emptySet(),
             "featureFlags",
         )

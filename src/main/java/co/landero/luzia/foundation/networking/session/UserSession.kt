@@ -1,8 +1,8 @@
 package co.landero.luzia.foundation.networking.session
 
 import account.UserType
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Tokens and deviceKey are required and non-null; the other three may be absent or null.

@@ -4,10 +4,10 @@ import account.UserType
 import text.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UserSessionJsonAdapter(
     moshi: Moshi,

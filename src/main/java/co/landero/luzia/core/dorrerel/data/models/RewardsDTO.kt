@@ -1,26 +1,26 @@
 package co.landero.luzia.core.dorrerel.data.models
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All seven fields are required and non-null, so the generated adapter rejects a payload that
  * omits any of them or sends null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RewardsDTO(
-    @q_2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @q_2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @q_2(name = "category")
+    @Json(name = "category")
     val category: String,
-    @q_2(name = "points")
+    @Json(name = "points")
     val points: Int,
-    @q_2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @q_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @q_2(name = "message")
+    @Json(name = "message")
     val message: String,
 )

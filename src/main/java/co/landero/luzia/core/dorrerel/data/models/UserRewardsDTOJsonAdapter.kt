@@ -3,19 +3,19 @@ package co.landero.luzia.core.dorrerel.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
-import y2.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
-public class UserRewardsDTOJsonAdapter(moshi: L_2) :
+public class UserRewardsDTOJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserRewardsDTO>() {
-  private val options: w_2 = w_2.a("rewards")
+  private val options: Options = Options.of("rewards")
 
   private val nullableListOfRewardsDTOAdapter: JsonAdapter<List<RewardsDTO>?>
       =
-      moshi.c(c_2.G(List::class.java, RewardsDTO::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, RewardsDTO::class.java), emptySet(),
       "rewards")
 
   /**
@@ -29,13 +29,13 @@ public class UserRewardsDTOJsonAdapter(moshi: L_2) :
     var rewards: List<RewardsDTO>? = null
     // Starts with every bit set; a cleared bit marks a parameter that was present in the payload.
     var mask0 = -1
-    reader.c()
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           rewards = nullableListOfRewardsDTOAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ public class UserRewardsDTOJsonAdapter(moshi: L_2) :
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 0xfffffffe means bit 0 was cleared, so the normal constructor can be used.
     if (mask0 == 0xfffffffe.toInt()) {
       return UserRewardsDTO(
@@ -54,7 +54,7 @@ public class UserRewardsDTOJsonAdapter(moshi: L_2) :
     // Some parameters were absent: go through the synthetic defaults constructor.
     val localConstructor: Constructor<UserRewardsDTO> = this.constructorRef ?:
         UserRewardsDTO::class.java.getDeclaredConstructor(List::class.java,
-        Int::class.javaPrimitiveType, f_2.c).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     // Passing the mask with bit 0 still set makes the defaults constructor apply the declared
     // default for rewards.
@@ -65,14 +65,14 @@ public class UserRewardsDTOJsonAdapter(moshi: L_2) :
     )
   }
 
-  public override fun toJson(writer: D_2, `value`: UserRewardsDTO?) {
+  public override fun toJson(writer: JsonWriter, `value`: UserRewardsDTO?) {
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("rewards")
+    writer.beginObject()
+    writer.name("rewards")
     nullableListOfRewardsDTOAdapter.toJson(writer, `value`.rewards)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(36) {

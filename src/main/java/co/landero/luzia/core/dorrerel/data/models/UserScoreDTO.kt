@@ -1,17 +1,17 @@
 package co.landero.luzia.core.dorrerel.data.models
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Points and streak are required; rewards is optional and defaults to null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserScoreDTO(
-    @q_2(name = "points")
+    @Json(name = "points")
     val points: Int,
-    @q_2(name = "streak")
+    @Json(name = "streak")
     val streak: Int,
-    @q_2(name = "rewards")
+    @Json(name = "rewards")
     val rewards: List<RewardsDTO>? = null,
 )

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.feedback.data.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire body for feedback on a message; all fields but groupId are required, and groupId defaults

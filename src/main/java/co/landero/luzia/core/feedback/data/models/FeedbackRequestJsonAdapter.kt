@@ -4,10 +4,10 @@ import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import json.Moshi
-import json.Options
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class FeedbackRequestJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.gamification.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default, so an empty JSON object yields a blank title and zero points.

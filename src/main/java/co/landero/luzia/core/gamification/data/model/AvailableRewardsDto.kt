@@ -1,7 +1,7 @@
 package co.landero.luzia.core.gamification.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing data key gives an empty list, but an explicit null is rejected by the adapter.

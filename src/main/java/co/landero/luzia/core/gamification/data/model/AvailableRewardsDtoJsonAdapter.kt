@@ -4,11 +4,11 @@ import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import json.Moshi
-import json.Options
-import json.JsonWriter
-import jsonutil.Util
-import config.ChannelConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as ChannelConfig
 
 class AvailableRewardsDtoJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class AvailableRewardsDtoJsonAdapter(
      */
     private val listAdapter: JsonAdapter<List<AvailableRewardDto>> =
         moshi.adapter(
-            ChannelConfig.parameterizedType(List::class.java, AvailableRewardDto::class.java),
+            ChannelConfig.newParameterizedType(List::class.java, AvailableRewardDto::class.java),
             emptySet(), "data"
         )
 

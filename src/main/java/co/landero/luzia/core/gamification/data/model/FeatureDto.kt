@@ -1,7 +1,7 @@
 package co.landero.luzia.core.gamification.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so an object lacking either key still deserialises.

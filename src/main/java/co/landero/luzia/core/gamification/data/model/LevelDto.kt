@@ -1,15 +1,15 @@
 package co.landero.luzia.core.gamification.data.model
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has no default, so the adapter rejects JSON that lacks any of the four keys.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LevelDto(
-    @q_2(name = "currentLevel") val currentLevel: Int,
-    @q_2(name = "currentPoints") val currentPoints: Int,
-    @q_2(name = "totalPointsForCurrentLevel") val totalPointsForCurrentLevel: Int,
-    @q_2(name = "totalPointsForNextLevel") val totalPointsForNextLevel :Int
+    @Json(name = "currentLevel") val currentLevel: Int,
+    @Json(name = "currentPoints") val currentPoints: Int,
+    @Json(name = "totalPointsForCurrentLevel") val totalPointsForCurrentLevel: Int,
+    @Json(name = "totalPointsForNextLevel") val totalPointsForNextLevel :Int
 )

@@ -21,15 +21,15 @@ import app.profile.wizard2.ProfileWizardUsername
  */
 @Keep
 enum class WizardScreen(val canSkip: Boolean, val screenName: Screen) {
-  GREETING(false, ProfileWizardStart.instance),
-  PROFILE_IMAGE(false, ProfileWizardPicture.instance),
-  PROFILE_BACKGROUND(false, ProfileWizardBackground.instance),
-  NAME(false, ProfileWizardNickname.instance),
-  USERNAME(false, ProfileWizardUsername.instance),
-  BIRTHDAY(false, ProfileWizardBirthday.instance),
-  PRONOUN(true, ProfileWizardPronouns.instance),
-  STUDENT(false, ProfileWizardStudentStatus.instance),
-  SCHOOL(true, ProfileWizardSchool.instance),
-  PRIVACY(false, ProfileWizardPrivacy.instance),
-  COMPLETED(false, ProfileWizardCompleted.instance)
+  GREETING(false, ProfileWizardStart.INSTANCE),
+  PROFILE_IMAGE(false, ProfileWizardPicture.INSTANCE),
+  PROFILE_BACKGROUND(false, ProfileWizardBackground.INSTANCE),
+  NAME(false, ProfileWizardNickname.INSTANCE),
+  USERNAME(false, ProfileWizardUsername.INSTANCE),
+  BIRTHDAY(false, ProfileWizardBirthday.INSTANCE),
+  PRONOUN(true, ProfileWizardPronouns.INSTANCE),
+  STUDENT(false, ProfileWizardStudentStatus.INSTANCE),
+  SCHOOL(true, ProfileWizardSchool.INSTANCE),
+  PRIVACY(false, ProfileWizardPrivacy.INSTANCE),
+  COMPLETED(false, ProfileWizardCompleted.INSTANCE)
 }

@@ -13,9 +13,9 @@ import app.profile.wizard2.ProfileWizardV2SelfDescription
  */
 @Keep
 enum class WizardScreenV2(val canSkip: Boolean, val screenName: Screen) {
-  NAME(false, ProfileWizardV2Nickname.instance),
-  BIRTHDAY(false, ProfileWizardV2Birthday.instance),
-  INTENTS(false, ProfileWizardV2Intents.instance),
-  SELF_DESCRIPTION(false, ProfileWizardV2SelfDescription.instance),
-  PERMISSIONS(true, ProfileWizardV2Permissions.instance),
+  NAME(false, ProfileWizardV2Nickname.INSTANCE),
+  BIRTHDAY(false, ProfileWizardV2Birthday.INSTANCE),
+  INTENTS(false, ProfileWizardV2Intents.INSTANCE),
+  SELF_DESCRIPTION(false, ProfileWizardV2SelfDescription.INSTANCE),
+  PERMISSIONS(true, ProfileWizardV2Permissions.INSTANCE),
 }

@@ -2,10 +2,10 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.DispatcherProvider
-import json.JsonOptions
-import json.JsonWriter
-import jsoninternal.JsonUtils2
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 class BlockUserRequestJsonAdapter(
     moshi: DispatcherProvider

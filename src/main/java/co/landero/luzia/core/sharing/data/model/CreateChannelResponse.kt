@@ -1,7 +1,7 @@
 package co.landero.luzia.core.sharing.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Response body carrying streamChannelId, which must be present and non-null.

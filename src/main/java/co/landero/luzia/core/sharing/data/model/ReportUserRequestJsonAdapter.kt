@@ -2,10 +2,10 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.DispatcherProvider
-import json.JsonOptions
-import json.JsonWriter
-import jsonutil.JsonUtils2
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtils2
 import text.FormatUtil
 import java.lang.reflect.Constructor
 
@@ -82,7 +82,7 @@ internal class ReportUserRequestJsonAdapter(
             String::class.java,
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonUtils2.markerClass,
+            JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructor = it }
         // With flagged absent, the mask stays -1 and the constructor substitutes true for the
         // false placeholder.

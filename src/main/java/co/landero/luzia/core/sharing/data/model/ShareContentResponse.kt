@@ -1,7 +1,7 @@
 package co.landero.luzia.core.sharing.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the "shareLink" key maps to link, so a response without it fails to parse.

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.sharing.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required, but an empty list is accepted.

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.sharing.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so "{}" is a valid payload.

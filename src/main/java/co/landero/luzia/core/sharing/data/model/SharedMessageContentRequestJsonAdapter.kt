@@ -2,12 +2,12 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import config.ChannelConfig
+import com.squareup.moshi.Types as ChannelConfig
 import java.lang.reflect.Constructor
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Every field is optional and nullable, so any subset of the three keys parses.

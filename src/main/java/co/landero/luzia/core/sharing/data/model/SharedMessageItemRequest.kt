@@ -1,7 +1,7 @@
 package co.landero.luzia.core.sharing.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable with null defaults, so an item may have only a prompt or only a

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import types.ChannelConfig
+import com.squareup.moshi.Types as ChannelConfig
 
 /**
  * Reads and writes DynamicToolDto by hand, keeping constructor defaults for keys the JSON omits.

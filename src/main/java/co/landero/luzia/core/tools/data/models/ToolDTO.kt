@@ -1,5 +1,7 @@
 package co.landero.luzia.core.tools.data.models
 
+import co.landero.luzia.features.tools.model.UpcomingDTO
+
 /**
  * All strings but image default to empty, so missing keys give "" rather than null; image,
  * upcoming and isDynamic stay null when absent.

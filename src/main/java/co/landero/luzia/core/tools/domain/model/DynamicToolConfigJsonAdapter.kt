@@ -31,23 +31,23 @@ class DynamicToolConfigJsonAdapter(
   private var cachedConstructor: Constructor<DynamicToolConfig>? = null
 
   override fun fromJson(reader: JsonReader): DynamicToolConfig? {
-    reader.c()
+    reader.beginObject()
     var componentId: String? = null
     var type: ElementType? = null
     var selectedOption: String? = null
     var content: String? = null
     // Each cleared bit marks a defaulted parameter that was present in the JSON
     var mask = -1
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null for a required field fails here, while an absent one fails after
         // the loop.
         0 -> componentId = stringAdapter.fromJson(reader)
-            ?: throw Util.m("componentId", "componentId", reader)
+            ?: throw Util.unexpectedNull("componentId", "componentId", reader)
 
         1 -> type =
             elementTypeAdapter.fromJson(reader) ?: throw Util
-                    .m("type", "type", reader)
+                    .unexpectedNull("type", "type", reader)
         2 -> {
           selectedOption = selectedOptionAdapter.fromJson(reader)
           mask = mask and 0x4.inv()
@@ -63,19 +63,19 @@ class DynamicToolConfigJsonAdapter(
         -1 -> {
           // Unknown names are skipped along with their values, so extra fields never fail the
           // parse.
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Starting from -1, clearing bits 0x4 and 0x8 gives -13, so this branch runs only when both
     // selectedOption and content appeared in the JSON.
     if (mask == -13) {
       // All defaulted parameters were read, so the primary constructor can be used
       return DynamicToolConfig(
-          componentId = componentId ?: throw Util.g("componentId", "componentId", reader),
-          type = type ?: throw Util.g("type", "type", reader),
+          componentId = componentId ?: throw Util.missingProperty("componentId", "componentId", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
           selectedOption = selectedOption,
           content = content,
       )
@@ -89,13 +89,13 @@ class DynamicToolConfigJsonAdapter(
         // threads see it, and a race only repeats the lookup.
         DynamicToolConfig::class.java.getDeclaredConstructor(String::class.java,
             ElementType::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            Util.c).also { this.cachedConstructor = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       }
       // The trailing mask tells the defaults constructor which parameters to replace with their
       // defaults; the final null fills the marker parameter.
       return constructor.newInstance(
-          componentId ?: throw Util.g("componentId", "componentId", reader),
-          type ?: throw Util.g("type", "type", reader), selectedOption,
+          componentId ?: throw Util.missingProperty("componentId", "componentId", reader),
+          type ?: throw Util.missingProperty("type", "type", reader), selectedOption,
           content, mask, null)
     }
   }
@@ -106,17 +106,17 @@ class DynamicToolConfigJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("componentId")
+    writer.beginObject()
+    writer.name("componentId")
     stringAdapter.toJson(writer, value.componentId)
-    writer.o("type")
+    writer.name("type")
     elementTypeAdapter.toJson(writer, value.type)
-    writer.o("selectedOption")
+    writer.name("selectedOption")
     // Null optional fields are still written, and the writer's serializeNulls setting decides
     // whether they are emitted.
     selectedOptionAdapter.toJson(writer, value.selectedOption)
-    writer.o("content")
+    writer.name("content")
     selectedOptionAdapter.toJson(writer, value.content)
-    writer.i()
+    writer.endObject()
   }
 }

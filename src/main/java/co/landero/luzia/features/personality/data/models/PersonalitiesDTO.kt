@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter is generated, so field names here must stay in step with

@@ -3,13 +3,13 @@ package co.landero.luzia.features.personality.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
-import y2.c_2
+import com.squareup.moshi.Types
 
 /**
  * The data property has no default, so a missing key fails through missingProperty.
@@ -24,7 +24,7 @@ class PersonalitiesDTOJsonAdapter(
 
     private val listOfPersonalityDTOAdapter: JsonAdapter<List<PersonalityDTO>> =
         moshi.adapter<List<PersonalityDTO>>(
-            c_2.G(
+            Types.newParameterizedType(
                 List::class.java,
                 PersonalityDTO::class.java,
             ),

@@ -3,11 +3,11 @@ package co.landero.luzia.features.personality.data.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import user.profile.Pronouns
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
-import y2.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -19,13 +19,13 @@ class PersonalityDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalityDTO>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "personalityId")
     private val stringNullableAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "welcomeMessage")
     private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        c_2.G(List::class.java, String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "iceBreakers"
     )
     private val pronounsAdapter: JsonAdapter<Pronouns?> = moshi.adapter(Pronouns::class.java, emptySet(), "pronouns")
     private val responseStyleListAdapter: JsonAdapter<List<ResponseStyleDTO>> = moshi.adapter(
-        c_2.G(List::class.java, ResponseStyleDTO::class.java),
+        Types.newParameterizedType(List::class.java, ResponseStyleDTO::class.java),
         emptySet(),
         "responseStyles"
     )

@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any subset of keys, including an empty object, produces an

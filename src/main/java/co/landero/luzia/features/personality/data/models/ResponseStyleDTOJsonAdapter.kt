@@ -2,10 +2,10 @@ package co.landero.luzia.features.personality.data.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any subset of keys, including an empty object, decodes.

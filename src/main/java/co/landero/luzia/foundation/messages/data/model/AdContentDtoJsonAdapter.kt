@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Constructor
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class AdContentDtoJsonAdapter(

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * completion must be present and non-null; prompt may be missing or null.

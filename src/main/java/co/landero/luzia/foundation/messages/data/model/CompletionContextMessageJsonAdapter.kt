@@ -5,11 +5,11 @@ import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class CompletionContextMessageJsonAdapter(

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for a completion call; isWebSearch is sent as the string "false" or "true", not a

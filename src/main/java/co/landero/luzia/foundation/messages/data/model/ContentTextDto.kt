@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * metadata is required and nested; the web search and webview blocks are optional and default to

@@ -3,16 +3,16 @@ package co.landero.luzia.foundation.messages.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import util.JsonUtils2
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes ContentTextDto. Unknown keys are ignored, and content and metadata are
  * required.
  */
-class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTextDto>() {
+internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTextDto>() {
 
     /**
      * The order of these names fixes the selector indexes in fromJson, 0 to 5. Reordering them
@@ -56,15 +56,15 @@ class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTextDto>() {
         var attachmentId: String? = null
         var webSearchDisplayData: WebSearchDataDto? = null
         var webviewData: WebViewDataDto? = null
-        reader.c()
+        reader.beginObject()
 
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // -1 means the key is not in options. Unknown keys are skipped, not rejected.
-            val selectorIndex = reader.b0(options)
+            val selectorIndex = reader.selectName(options)
             when (selectorIndex) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -106,7 +106,7 @@ class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTextDto>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Every parameter with a default value was read, so the primary constructor is enough.
         if (mask == -59) {
             if (content == null) {
@@ -165,23 +165,23 @@ class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTextDto>() {
             // A null top-level value is rejected. Nullable use requires nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.o("content")
+            writer.beginObject()
+            writer.name("content")
             stringAdapter.toJson(writer, value_.content)
-            writer.o("context")
+            writer.name("context")
             nullableStringAdapter.toJson(writer, value_.context)
-            writer.o("metadata")
+            writer.name("metadata")
             metadataAdapter.toJson(writer, value_.metadata)
-            writer.o("attachmentId")
+            writer.name("attachmentId")
             nullableStringAdapter.toJson(writer, value_.attachmentId)
             // The JSON keys differ from the property names: webSearchData is written as
             // "webSearchDisplayData" and webviewData as "webview". These keys must stay in step
             // with options so output can be read back.
-            writer.o("webSearchDisplayData")
+            writer.name("webSearchDisplayData")
             webSearchDisplayDataAdapter.toJson(writer, value_.webSearchData)
-            writer.o("webview")
+            writer.name("webview")
             webviewAdapter.toJson(writer, value_.webviewData)
-            writer.i()
+            writer.endObject()
         }
     }
 

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required and have no defaults, so JSON missing any of them fails to parse.

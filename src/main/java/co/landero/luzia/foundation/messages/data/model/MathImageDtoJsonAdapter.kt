@@ -2,10 +2,10 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import util.JsonUtils2
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes MathImageDto. The three keys are all required, and their order in options fixes
@@ -38,17 +38,17 @@ class MathImageDtoJsonAdapter(
         var imageDescription: String? = null
         var metadata: ContentMetadataDto? = null
 
-        reader.c()
+        reader.beginObject()
 
-        while (reader.l()) {
+        while (reader.hasNext()) {
 
-            when (reader.b0(options)) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
                     // Unknown keys are skipped, so extra fields from the server don't break
                     // parsing.
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -88,7 +88,7 @@ class MathImageDtoJsonAdapter(
             }
         }
 
-        reader.g()
+        reader.endObject()
 
         // The missing-key checks run in field order, so when several keys are absent, only the
         // first one (content) is reported.
@@ -133,18 +133,18 @@ class MathImageDtoJsonAdapter(
             )
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.o("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
 
-        writer.o("imageDescription")
+        writer.name("imageDescription")
         stringAdapter.toJson(writer, value.imageDescription)
 
-        writer.o("metadata")
+        writer.name("metadata")
         metadataAdapter.toJson(writer, value.metadata)
 
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String =

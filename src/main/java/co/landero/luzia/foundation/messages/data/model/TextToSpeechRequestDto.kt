@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * message is required and has no default, so a body without it fails to parse.

@@ -2,10 +2,10 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import util.JsonUtils2
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes TextToSpeechRequestDto, a single-key object. Unknown keys are ignored.
@@ -23,13 +23,13 @@ class TextToSpeechRequestDtoJsonAdapter(
     override fun fromJson(reader: JsonReader): TextToSpeechRequestDto {
 
         var message: String? = null
-        reader.c()
+        reader.beginObject()
 
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -47,7 +47,7 @@ class TextToSpeechRequestDtoJsonAdapter(
             }
         }
 
-        reader.g()
+        reader.endObject()
 
         // Reached when "message" never appeared. If the key is repeated, the last value wins.
         if (message == null) {
@@ -68,10 +68,10 @@ class TextToSpeechRequestDtoJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.o("message")
+        writer.beginObject()
+        writer.name("message")
         messageAdapter.toJson(writer, value.message)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String =

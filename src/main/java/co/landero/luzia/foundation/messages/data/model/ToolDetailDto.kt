@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.data.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * iceBreakers is required, but an empty list is accepted.

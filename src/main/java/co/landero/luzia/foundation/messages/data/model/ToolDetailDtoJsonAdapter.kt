@@ -2,11 +2,11 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.JsonOptions
-import json.JsonWriter
-import json.Moshi
-import reflect.TypeFactory
-import util.JsonUtils2
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes ToolDetailDto. The list type is built as List<String> so the element type
@@ -20,7 +20,7 @@ class ToolDetailDtoJsonAdapter(
         JsonOptions.of("iceBreakers")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            TypeFactory.parameterizedType(
+            TypeFactory.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),
@@ -30,12 +30,12 @@ class ToolDetailDtoJsonAdapter(
 
     override fun fromJson(reader: JsonReader): ToolDetailDto {
         var iceBreakers: List<String>? = null
-        reader.c()
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     iceBreakers = listOfStringAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class ToolDetailDtoJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Reached when the key is absent. A repeated key keeps its last value.
         if (iceBreakers == null) {
             throw JsonUtils2.missingProperty(
@@ -68,10 +68,10 @@ class ToolDetailDtoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.o("iceBreakers")
+            writer.beginObject()
+            writer.name("iceBreakers")
             listOfStringAdapter.toJson(writer, value.iceBreakers)
-            writer.i()
+            writer.endObject()
         }
     }
 

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.domain.model
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list arrives under the JSON name "sources" and falls back to an empty list when that name is

@@ -3,11 +3,11 @@ package co.landero.luzia.foundation.messages.domain.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
-import y2.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes WebSearchData as one JSON object whose only known name is "sources"; any other
@@ -18,7 +18,7 @@ internal class WebSearchDataJsonAdapter(moshi: Moshi) :
     private val options: Options = Options.of("sources")
 
     private val itemsAdapter: JsonAdapter<List<WebSearchSource>> =
-        moshi.adapter(Types.G(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
                 WebSearchSource::class.java), emptySet(), "items"
         )
 
@@ -31,24 +31,24 @@ internal class WebSearchDataJsonAdapter(moshi: Moshi) :
         // Starts with every bit set. Clearing bit 0 records that "sources" was read, so the
         // constructor default is not used for it.
         var mask0 = -1
-        reader.c()
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for "sources" is rejected rather than replaced by the
                     // empty-list default.
-                    items = itemsAdapter.fromJson(reader)?: throw Util.m("items",
+                    items = itemsAdapter.fromJson(reader)?: throw Util.unexpectedNull("items",
                     "sources", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // The mask equals 0xfffffffe only when "sources" was present, so the plain constructor can
         // run. Otherwise the defaults constructor is called with the mask so that items gets
         // emptyList().
@@ -57,7 +57,7 @@ internal class WebSearchDataJsonAdapter(moshi: Moshi) :
             return WebSearchData(items as List<WebSearchSource>)
         } else {
             val localConstructor: Constructor<WebSearchData> =
-                this.cachedConstructor ?: WebSearchData::class.java.getDeclaredConstructor(java.util.List::class.java, Int::class.javaPrimitiveType, Util.c).also { this.cachedConstructor = it }
+                this.cachedConstructor ?: WebSearchData::class.java.getDeclaredConstructor(java.util.List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             return localConstructor.newInstance(items, mask0, null)
         }
     }
@@ -68,10 +68,10 @@ internal class WebSearchDataJsonAdapter(moshi: Moshi) :
             // allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("sources")
+        writer.beginObject()
+        writer.name("sources")
         itemsAdapter.toJson(writer, value.items)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

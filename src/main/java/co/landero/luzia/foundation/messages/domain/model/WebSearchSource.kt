@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.domain.model
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional and nullable, so a source object with any subset of names still parses.

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.messages.domain.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Each of the four names has its own mask bit: title is bit 0, snippet bit 1, link bit 2 and
@@ -28,9 +28,9 @@ internal class WebSearchSourceJsonAdapter(moshi: Moshi) :
         var link: String? = null
         var favicon: String? = null
         var mask0 = -1
-        reader.c()
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // Unlike WebviewData, an explicit null is accepted here and kept as null.
                     title = stringAdapter.fromJson(reader)
@@ -50,12 +50,12 @@ internal class WebSearchSourceJsonAdapter(moshi: Moshi) :
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff0 means all four low bits were cleared, so every name appeared at least once.
         // For example, if link is missing the mask is 0xfffffff4, and the defaults constructor
         // fills link with null.
@@ -70,7 +70,7 @@ internal class WebSearchSourceJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<WebSearchSource> =
                 this.cachedConstructor ?: WebSearchSource::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, Util.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.cachedConstructor = it }
             return localConstructor.newInstance(
                 title, snippet, link, favicon, mask0,
@@ -86,16 +86,16 @@ internal class WebSearchSourceJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.o("snippet")
+        writer.name("snippet")
         stringAdapter.toJson(writer, value.snippet)
-        writer.o("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value.link)
-        writer.o("favicon")
+        writer.name("favicon")
         stringAdapter.toJson(writer, value.favicon)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(37) {

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.messages.domain.model
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to an empty string when their name is absent. They can never hold null.

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.messages.domain.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * title uses mask bit 0 and html uses bit 1. Both must be non-null strings when they are present.
@@ -25,29 +25,29 @@ internal class WebviewDataJsonAdapter(moshi: Moshi) :
         var title: String? = null
         var html: String? = null
         var mask0 = -1
-        reader.c()
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     // An explicit JSON null is an error here, so the non-null properties cannot
                     // end up holding null.
-                    title ?: throw Util.m("title", "title", reader)
+                    title ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     html = stringAdapter.fromJson(reader)
-                    html ?: throw Util.m("html", "html", reader)
+                    html ?: throw Util.unexpectedNull("html", "html", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffffc means both title and html were read. If html was missing, the mask is
         // 0xfffffffd and html defaults to an empty string.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -59,7 +59,7 @@ internal class WebviewDataJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<WebviewData> =
                 this.cachedConstructor ?: WebviewData::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, Util.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.cachedConstructor = it }
             return localConstructor.newInstance(
                 title, html, mask0,
@@ -72,12 +72,12 @@ internal class WebviewDataJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.o("html")
+        writer.name("html")
         stringAdapter.toJson(writer, value.html)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(33) {

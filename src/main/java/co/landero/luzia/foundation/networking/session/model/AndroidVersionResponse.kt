@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter maps the JSON key "android" onto versionAppConfig. The key is required and non-null.

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three keys are required and non-null. bannedVersions may be empty but never absent.

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The nickname defaults to null, so a request with no nickname key is valid.

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * refreshToken and token must be non-null. The session ID, user ID and metadata are nullable.

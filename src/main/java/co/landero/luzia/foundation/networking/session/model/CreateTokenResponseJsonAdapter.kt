@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CreateTokenResponse; refreshToken and token are required, the other three
@@ -32,24 +32,24 @@ public class CreateTokenResponseJsonAdapter(
       moshi.adapter(MetadataResponse::class.java, emptySet(), "metadata")
 
   public override fun fromJson(reader: JsonReader): CreateTokenResponse? {
-    reader.c()
+    reader.beginObject()
     var refreshToken: String? = null
     var token: String? = null
     var userSessionId: String? = null
     var masterUserId: String? = null
     var metadata: MetadataResponse? = null
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // An unknown key gives -1; both its name and value are skipped so later keys still line up.
-      when (reader.b0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present but null refreshToken fails at once rather than waiting for the end-of-object
         // check.
         0 -> refreshToken = stringAdapter.fromJson(reader)
-            ?: throw Util.m("refreshToken", "refreshToken", reader)
-        1 -> token = stringAdapter.fromJson(reader) ?: throw Util.m("token", "token",
+            ?: throw Util.unexpectedNull("refreshToken", "refreshToken", reader)
+        1 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token",
             reader)
         2 -> userSessionId = nullableStringAdapter.fromJson(reader)
         3 -> masterUserId = nullableStringAdapter.fromJson(reader)
@@ -58,11 +58,11 @@ public class CreateTokenResponseJsonAdapter(
     }
     // Missing required keys are only detected after the whole object is read, so key order in the
     // input never matters.
-    reader.g()
+    reader.endObject()
     return CreateTokenResponse(
-        refreshToken = refreshToken ?: throw Util.g("refreshToken", "refreshToken",
+        refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "refreshToken",
             reader),
-        token = token ?: throw Util.g("token", "token", reader),
+        token = token ?: throw Util.missingProperty("token", "token", reader),
         userSessionId = userSessionId,
         masterUserId = masterUserId,
         metadata = metadata,
@@ -76,18 +76,18 @@ public class CreateTokenResponseJsonAdapter(
     }
     // Every field is written, so null optional fields appear as explicit JSON nulls rather than
     // being left out.
-    writer.c()
-    writer.o("refreshToken")
+    writer.beginObject()
+    writer.name("refreshToken")
     stringAdapter.toJson(writer, value_.refreshToken)
-    writer.o("token")
+    writer.name("token")
     stringAdapter.toJson(writer, value_.token)
-    writer.o("userSessionId")
+    writer.name("userSessionId")
     nullableStringAdapter.toJson(writer, value_.userSessionId)
-    writer.o("masterUserId")
+    writer.name("masterUserId")
     nullableStringAdapter.toJson(writer, value_.masterUserId)
-    writer.o("metadata")
+    writer.name("metadata")
     metadataAdapter.toJson(writer, value_.metadata)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CreateUserRequest with its single required key.
@@ -20,23 +20,23 @@ public class CreateUserRequestJsonAdapter(
       emptySet(), "phoneNumber")
 
   public override fun fromJson(reader: JsonReader): CreateUserRequest? {
-    reader.c()
+    reader.beginObject()
     var phoneNumber: String? = null
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // Keys other than phoneNumber are skipped without error.
-      when (reader.b0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null and a missing key both throw, from different checks.
         0 -> phoneNumber = phoneNumberAdapter.fromJson(reader)
-            ?: throw Util.m("phoneNumber", "phoneNumber", reader)
+            ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return CreateUserRequest(
-        phoneNumber = phoneNumber ?: throw Util.g("phoneNumber", "phoneNumber", reader),
+        phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
     )
   }
 
@@ -45,10 +45,10 @@ public class CreateUserRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("phoneNumber")
+    writer.beginObject()
+    writer.name("phoneNumber")
     phoneNumberAdapter.toJson(writer, value_.phoneNumber)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

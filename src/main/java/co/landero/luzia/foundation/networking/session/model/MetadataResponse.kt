@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only requestId is required; featureFlags values are untyped, so their shape is left to whatever

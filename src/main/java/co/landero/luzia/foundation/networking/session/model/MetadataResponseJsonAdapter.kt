@@ -3,11 +3,11 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
-import y2.ChannelConfig
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as ChannelConfig
 
 /**
  * Reads and writes MetadataResponse; a missing or null requestId makes the whole object fail.
@@ -35,29 +35,29 @@ public class MetadataResponseJsonAdapter(
       Boolean::class.javaObjectType, emptySet(), "isNewAdId")
 
   public override fun fromJson(reader: JsonReader): MetadataResponse? {
-    reader.c()
+    reader.beginObject()
     var featureFlags: Map<String, Any>? = null
     var requestId: String? = null
     var isNewAdId: Boolean? = null
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // Indexes follow the options list: 0 featureFlags, 1 requestId, 2 isNewAdId; -1 skips an
       // unknown key.
-      when (reader.b0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> featureFlags = featureFlagsAdapter.fromJson(reader)
         1 -> requestId = requestIdAdapter.fromJson(reader)
-            ?: throw Util.m("requestId", "requestId", reader)
+            ?: throw Util.unexpectedNull("requestId", "requestId", reader)
         2 -> isNewAdId = isNewAdIdAdapter.fromJson(reader)
       }
     }
     // The required requestId check runs after the object closes.
-    reader.g()
+    reader.endObject()
     return MetadataResponse(
         featureFlags = featureFlags,
-        requestId = requestId ?: throw Util.g("requestId", "requestId", reader),
+        requestId = requestId ?: throw Util.missingProperty("requestId", "requestId", reader),
         isNewAdId = isNewAdId,
     )
   }
@@ -67,14 +67,14 @@ public class MetadataResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("featureFlags")
+    writer.beginObject()
+    writer.name("featureFlags")
     featureFlagsAdapter.toJson(writer, value_.featureFlags)
-    writer.o("requestId")
+    writer.name("requestId")
     requestIdAdapter.toJson(writer, value_.requestId)
-    writer.o("isNewAdId")
+    writer.name("isNewAdId")
     isNewAdIdAdapter.toJson(writer, value_.isNewAdId)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RetrieveConfigResponse; a nested settings failure aborts the whole parse.
@@ -26,26 +26,26 @@ public class RetrieveConfigResponseJsonAdapter(
       moshi.adapter(VersionControlResponse::class.java, emptySet(), "settings")
 
   public override fun fromJson(reader: JsonReader): RetrieveConfigResponse? {
-    reader.c()
+    reader.beginObject()
     var versionAppConfig: Int? = null
     var settings: VersionControlResponse? = null
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // Index 0 is "version" and 1 is "settings", in the same order as options.
-      when (reader.b0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> versionAppConfig = versionAppConfigAdapter.fromJson(reader)
         // A null settings value throws at once; a missing one throws after the object ends.
         1 -> settings = settingsAdapter.fromJson(reader)
-            ?: throw Util.m("settings", "settings", reader)
+            ?: throw Util.unexpectedNull("settings", "settings", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return RetrieveConfigResponse(
         versionAppConfig = versionAppConfig,
-        settings = settings ?: throw Util.g("settings", "settings", reader),
+        settings = settings ?: throw Util.missingProperty("settings", "settings", reader),
     )
   }
 
@@ -55,12 +55,12 @@ public class RetrieveConfigResponseJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // version is always written, as null when absent.
-    writer.c()
-    writer.o("version")
+    writer.beginObject()
+    writer.name("version")
     versionAppConfigAdapter.toJson(writer, value_.versionAppConfig)
-    writer.o("settings")
+    writer.name("settings")
     settingsAdapter.toJson(writer, value_.settings)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -3,9 +3,9 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes SignupRequest; every key is optional, so an empty object gives referralCode
@@ -20,20 +20,20 @@ public class SignupRequestJsonAdapter(
       emptySet(), "referralCode")
 
   public override fun fromJson(reader: JsonReader): SignupRequest? {
-    reader.c()
+    reader.beginObject()
     var referralCode: String? = null
-    while (reader.l()) {
+    while (reader.hasNext()) {
       // Unknown keys are skipped, and since nothing is required fromJson never throws over a
       // missing key.
-      when (reader.b0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> referralCode = referralCodeAdapter.fromJson(reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return SignupRequest(
         referralCode = referralCode,
     )
@@ -44,11 +44,11 @@ public class SignupRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // referralCode is written even when null, as an explicit JSON null.
-    writer.o("referralCode")
+    writer.name("referralCode")
     referralCodeAdapter.toJson(writer, value_.referralCode)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "versionControl" maps to the property versionAppConfig and is required.

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.networking.session.model
 import Js.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VersionControlResponse; the property name and JSON key differ, and both appear
@@ -21,22 +21,22 @@ public class VersionControlResponseJsonAdapter(
       moshi.adapter(AndroidVersionResponse::class.java, emptySet(), "versionAppConfig")
 
   public override fun fromJson(reader: JsonReader): VersionControlResponse? {
-    reader.c()
+    reader.beginObject()
     var versionAppConfig: AndroidVersionResponse? = null
-    while (reader.l()) {
-      when (reader.b0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.q0()
-          reader.r0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Error details give the property name first and the JSON key second.
         0 -> versionAppConfig = versionAppConfigAdapter.fromJson(reader)
-            ?: throw Util.m("versionAppConfig", "versionControl", reader)
+            ?: throw Util.unexpectedNull("versionAppConfig", "versionControl", reader)
       }
     }
-    reader.g()
+    reader.endObject()
     return VersionControlResponse(
-        versionAppConfig = versionAppConfig ?: throw Util.g("versionAppConfig",
+        versionAppConfig = versionAppConfig ?: throw Util.missingProperty("versionAppConfig",
             "versionControl", reader),
     )
   }
@@ -46,11 +46,11 @@ public class VersionControlResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // The JSON name, not the property name, is written, so output stays readable by fromJson.
-    writer.o("versionControl")
+    writer.name("versionControl")
     versionAppConfigAdapter.toJson(writer, value_.versionAppConfig)
-    writer.i()
+    writer.endObject()
   }
 
   public override fun toString(): String =

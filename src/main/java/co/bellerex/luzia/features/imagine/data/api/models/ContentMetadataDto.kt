@@ -1,7 +1,7 @@
 package co.bellerex.luzia.features.imagine.data.api.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * requestId is required and non-null when parsed.

@@ -1,7 +1,7 @@
 package co.bellerex.luzia.features.imagine.data.api.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * prompt is required; variationId may be absent or null and then stays null.

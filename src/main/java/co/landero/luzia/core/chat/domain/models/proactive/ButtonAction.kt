@@ -1,7 +1,7 @@
 package co.landero.luzia.core.chat.domain.models.proactive
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the generated adapter throws if either is absent or null.

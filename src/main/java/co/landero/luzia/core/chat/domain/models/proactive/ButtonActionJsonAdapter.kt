@@ -2,10 +2,10 @@ package co.landero.luzia.core.chat.domain.models.proactive
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 
 /**
@@ -19,29 +19,29 @@ class ButtonActionJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonAction>() {
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): ButtonAction {
-        reader.c()
+        reader.beginObject()
         var message: String? = null
         var content: String? = null
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null fails here at once; an absent key fails only after the
                 // object closes.
-                0 -> message = stringAdapter.fromJson(reader) ?: throw Util.m("message", "message", reader)
-                1 -> content = stringAdapter.fromJson(reader) ?: throw Util.m("content", "content", reader)
+                0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
+                1 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // Missing keys are reported after the whole object is read, so unknown keys anywhere are
         // still skipped.
         return ButtonAction(
-            message = message ?: throw Util.g("message", "message", reader),
-            content = content ?: throw Util.g("content", "content", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader),
         )
     }
 
@@ -50,12 +50,12 @@ class ButtonActionJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonAction>() {
             // This adapter never writes null itself; nullable values need a nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("message")
+        writer.beginObject()
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.o("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.i()
+        writer.endObject()
     }
 
     /**

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.chat.domain.models.proactive
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Either action may be absent or null; neither is required.

@@ -2,9 +2,9 @@ package co.landero.luzia.core.chat.domain.models.proactive
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import util.FormatUtil
 
 /**
@@ -17,15 +17,15 @@ class MessageButtonActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButtonAc
     val buttonActionAdapter: JsonAdapter<ButtonAction?> = moshi.adapter(ButtonAction::class.java, emptySet(), "chat")
 
     override fun fromJson(reader: JsonReader): MessageButtonAction {
-        reader.c()
+        reader.beginObject()
         var chat: ButtonAction? = null
         var link: ButtonAction? = null
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A repeated key overwrites the earlier value, so the last one wins.
@@ -34,7 +34,7 @@ class MessageButtonActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButtonAc
             }
         }
         // No presence check follows, so an empty object yields both actions as null.
-        reader.g()
+        reader.endObject()
         return MessageButtonAction(
             chat = chat,
             link = link,
@@ -45,13 +45,13 @@ class MessageButtonActionJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButtonAc
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("chat")
+        writer.beginObject()
+        writer.name("chat")
         // A null action is still written out as an explicit JSON null, not left out.
         buttonActionAdapter.toJson(writer, value.chat)
-        writer.o("link")
+        writer.name("link")
         buttonActionAdapter.toJson(writer, value.link)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = FormatUtil.build(41, "GeneratedJsonAdapter(MessageButtonAction)")

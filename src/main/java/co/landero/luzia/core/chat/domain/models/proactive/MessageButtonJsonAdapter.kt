@@ -2,10 +2,10 @@ package co.landero.luzia.core.chat.domain.models.proactive
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 
 /**
@@ -23,32 +23,32 @@ class MessageButtonJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButton>() {
     val actionAdapter: JsonAdapter<MessageButtonAction> = moshi.adapter(MessageButtonAction::class.java, emptySet(), "action")
 
     override fun fromJson(reader: JsonReader): MessageButton {
-        reader.c()
+        reader.beginObject()
         var id: String? = null
         var title: String? = null
         var action: MessageButtonAction? = null
-        while (reader.l()) {
-            when (reader.b0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it and its value
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 // An explicit JSON null action fails here, while an empty action object passes and
                 // holds two null actions.
-                2 -> action = actionAdapter.fromJson(reader) ?: throw Util.m("action", "action", reader)
+                2 -> action = actionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // Each missing key throws only after the object closes, naming the first one absent in
         // field order.
         return MessageButton(
-            id = id ?: throw Util.g("id", "id", reader),
-            title = title ?: throw Util.g("title", "title", reader),
-            action = action ?: throw Util.g("action", "action", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            action = action ?: throw Util.missingProperty("action", "action", reader),
         )
     }
 
@@ -56,15 +56,15 @@ class MessageButtonJsonAdapter(moshi: Moshi) : JsonAdapter<MessageButton>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.o("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.o("action")
+        writer.name("action")
         // The action object is written nested, with null chat or link written as JSON null.
         actionAdapter.toJson(writer, value.action)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = FormatUtil.build(35, "GeneratedJsonAdapter(MessageButton)")

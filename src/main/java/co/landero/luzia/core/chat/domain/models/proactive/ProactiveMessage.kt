@@ -1,7 +1,7 @@
 package co.landero.luzia.core.chat.domain.models.proactive
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.chat.attachment.ComponentType
 
 /**

@@ -2,12 +2,12 @@ package co.landero.luzia.core.chat.domain.models.proactive
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import app.chat.attachment.ComponentType
-import y2.c_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProactiveMessage by hand; every field except masterUserId must be present and
@@ -52,7 +52,7 @@ class ProactiveMessageJsonAdapter(
 
     private val buttonsAdapter: JsonAdapter<List<MessageButton>?> =
         moshi.adapter(
-            c_2.G(
+            Types.newParameterizedType(
                 List::class.java,
                 MessageButton::class.java,
             ),
@@ -66,7 +66,7 @@ class ProactiveMessageJsonAdapter(
      */
     private val sharedMessagesAdapter: JsonAdapter<List<SharedMessage>?> =
         moshi.adapter(
-            c_2.G(
+            Types.newParameterizedType(
                 List::class.java,
                 SharedMessage::class.java,
             ),
@@ -190,7 +190,7 @@ class ProactiveMessageJsonAdapter(
             type = type ?: throw Util.missingProperty("type", "type", reader),
             text = text ?: throw Util.missingProperty("text", "text", reader),
             mediaUrl = mediaUrl ?: throw Util.missingProperty("mediaUrl", "mediaUrl", reader),
-            header_ = header ?: throw Util.missingProperty("header_", "header", reader),
+            header = header ?: throw Util.missingProperty("header_", "header", reader),
             content = content ?: throw Util.missingProperty("content", "content", reader),
             buttons = buttons ?: throw Util.missingProperty("buttons", "buttons", reader),
             sharedMessages = sharedMessages ?: throw Util.missingProperty("sharedMessages", "messages", reader),
@@ -213,7 +213,7 @@ class ProactiveMessageJsonAdapter(
         writer.name("mediaUrl")
         textAdapter.toJson(writer, value_.mediaUrl)
         writer.name("header")
-        textAdapter.toJson(writer, value_.header_)
+        textAdapter.toJson(writer, value_.header)
         writer.name("content")
         textAdapter.toJson(writer, value_.content)
         writer.name("buttons")

@@ -2,12 +2,12 @@ package co.landero.luzia.core.chat.domain.models.proactive
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Options
-import sl.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import app.chat.attachment.SourceType
-import y2.c_2
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProactiveMessages; each element of messages is decoded by the ProactiveMessage
@@ -41,7 +41,7 @@ class ProactiveMessagesJsonAdapter(
 
     private val messagesAdapter: JsonAdapter<List<ProactiveMessage>> =
         moshi.adapter(
-            c_2.G(
+            Types.newParameterizedType(
                 List::class.java,
                 ProactiveMessage::class.java,
             ),

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.profile.data.api.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire shape of an avatar reply; the one key is required and must be non-null.

@@ -3,10 +3,10 @@ package co.landero.luzia.core.profile.data.api.model
 import format.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonWriter
-import util.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class AvatarResponseDtoJsonAdapter(
     moshi: Moshi,

@@ -2,24 +2,24 @@ package co.landero.luzia.core.profile.data.api.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
-import y2.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes SchoolsResponseDto with a single required "results" list. Unknown keys never
  * fill any field.
  */
 class SchoolsResponseDtoJsonAdapter(
-    moshi: L_2,
+    moshi: Moshi,
 ) : JsonAdapter<SchoolsResponseDto>() {
-    private val options: w_2 = w_2.a("results")
+    private val options: Options = Options.of("results")
 
     private val resultsAdapter: JsonAdapter<List<SchoolDtp>> =
-        moshi.c(
-            c_2.G(List::class.java, SchoolDtp::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, SchoolDtp::class.java),
             emptySet(),
             "results",
         )
@@ -31,41 +31,41 @@ class SchoolsResponseDtoJsonAdapter(
     override fun fromJson(reader: JsonReader): SchoolsResponseDto {
         var results: List<SchoolDtp>? = null
 
-        reader.c()
-        while (reader.l()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index 0 stands for "results", the only name in options. Any other key yields -1.
-            when (reader.b0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     results =
-                        resultsAdapter.fromJson(reader) ?: throw f_2.m("results", "results", reader)
+                        resultsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
                 }
 
                 -1 -> {
                     // Keys not in options go here and their values are never stored.
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         return SchoolsResponseDto(
-            results = results ?: throw f_2.g("results", "results", reader),
+            results = results ?: throw Util.missingProperty("results", "results", reader),
         )
     }
 
     override fun toJson(
-        writer: D_2,
+        writer: JsonWriter,
         value_: SchoolsResponseDto?,
     ) {
         // A null value is refused, so a nullable field needs a wrapped adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("results")
+        writer.beginObject()
+        writer.name("results")
         resultsAdapter.toJson(writer, value_.results)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(SchoolsResponseDto)"

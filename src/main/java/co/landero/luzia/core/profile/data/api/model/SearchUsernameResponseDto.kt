@@ -1,13 +1,13 @@
 package co.landero.luzia.core.profile.data.api.model
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both parse and write go through the generated adapter, which treats "data" as required.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SearchUsernameResponseDto(
-    @q_2(name = "data")
+    @Json(name = "data")
     val data: List<UserProfileDto>,
 )

@@ -1,15 +1,15 @@
 package co.landero.luzia.core.profile.data.api.model
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both strings are required. The generated adapter throws when either one is null or missing.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserIntentDto(
-    @q_2(name = "onboardingIntentId")
+    @Json(name = "onboardingIntentId")
     val onboardingIntentId: String,
-    @q_2(name = "title")
+    @Json(name = "title")
     val title: String,
 )

@@ -1,13 +1,13 @@
 package co.landero.luzia.core.profile.data.api.model
 
-import rl.q_2
-import rl.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The "data" list is required, though it may be empty.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserIntentsResponseDto(
-    @q_2(name = "data")
+    @Json(name = "data")
     val data: List<UserIntentDto>,
 )

@@ -1,7 +1,7 @@
 package co.landero.luzia.core.profile.data.api.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import user.profile.ProfileVisibility
 import user.profile.Pronouns
 import user.profile.UserRole

@@ -2,13 +2,13 @@ package co.landero.luzia.core.profile.data.api.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import user.profile.ProfileVisibility
 import user.profile.Pronouns
 import user.profile.UserRole
-import util.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class UserProfileDtoJsonAdapter(
@@ -237,8 +237,7 @@ public class UserProfileDtoJsonAdapter(
           Int::class.javaObjectType, Boolean::class.javaObjectType, UserRole::class.java,
           Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorCache = it
       }
       // mask0 tells that constructor which arguments to replace with their declared defaults, and

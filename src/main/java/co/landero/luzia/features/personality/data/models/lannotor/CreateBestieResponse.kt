@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models.lannotor
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id has no default, so a response without lannoTorId cannot be built and the adapter

@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models.lannotor
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The data list is required and non-null; the adapter fails on a missing or null data key.

@@ -2,12 +2,12 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import config.ChannelConfig
-import json.JsonWriter
-import json.Moshi
-import json.Options
+import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import text.FormatUtil
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class CustomBestiesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomBestiesDTO>() {
     /**

@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models.lannotor
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any subset of fields parses and the server may omit any of them.

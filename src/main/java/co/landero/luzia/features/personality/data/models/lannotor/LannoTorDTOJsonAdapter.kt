@@ -2,11 +2,11 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.DispatcherProvider
-import rl.JsonOptions
-import rl.JsonWriter
-import sl.JsonUtils2
-import y2.ChannelConfig
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.Types as ChannelConfig
 
 /**
  * The options order must match the when indexes in fromJson, so inserting a name shifts every

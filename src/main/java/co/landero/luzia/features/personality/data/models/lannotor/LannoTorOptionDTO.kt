@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models.lannotor
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing key gives an empty string, and value stays null when absent.

@@ -1,7 +1,7 @@
 package co.landero.luzia.features.personality.data.models.lannotor
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with a null default, so a request may carry only the fields being set;

@@ -2,19 +2,19 @@ package io.getstream.chat.android.client.api2.model.requests
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.D_2
-import rl.L_2
-import rl.w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes QueryDraftMessagesRequest. Both fields are optional, so no key is required.
  */
 public class QueryDraftMessagesRequestJsonAdapter(
-    moshi: L_2,
+    moshi: Moshi,
 ) : JsonAdapter<QueryDraftMessagesRequest>() {
-    private val options: w_2 = w_2.a("offset", "limit")
+    private val options: Options = Options.of("offset", "limit")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c<Int?>(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(),
             "offset")
 
     public override fun fromJson(reader: JsonReader): QueryDraftMessagesRequest {
@@ -38,16 +38,16 @@ public class QueryDraftMessagesRequestJsonAdapter(
         return QueryDraftMessagesRequest(offset, limit)
     }
 
-    public override fun toJson(writer: D_2, value_: QueryDraftMessagesRequest?) {
+    public override fun toJson(writer: JsonWriter, value_: QueryDraftMessagesRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("offset")
+        writer.beginObject()
+        writer.name("offset")
         nullableIntAdapter.toJson(writer, value_.offset)
-        writer.o("limit")
+        writer.name("limit")
         nullableIntAdapter.toJson(writer, value_.limit)
-        writer.i()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(QueryDraftMessagesRequest)"

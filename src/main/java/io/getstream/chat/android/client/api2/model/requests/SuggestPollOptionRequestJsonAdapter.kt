@@ -2,17 +2,17 @@ package io.getstream.chat.android.client.api2.model.requests
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 public class SuggestPollOptionRequestJsonAdapter(
-    moshi: L_2,
+    moshi: Moshi,
 ) : JsonAdapter<SuggestPollOptionRequest>() {
-    private val options: w_2 = w_2.a("text")
+    private val options: Options = Options.of("text")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c<String>(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
             "text")
 
     public override fun fromJson(reader: JsonReader): SuggestPollOptionRequest {
@@ -25,7 +25,7 @@ public class SuggestPollOptionRequestJsonAdapter(
                     text = stringAdapter.fromJson(reader)
                     // An explicit JSON null for text fails here, as soon as the value is read.
                     if (text == null) {
-                        throw f_2.m("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 -1 -> {
@@ -38,21 +38,21 @@ public class SuggestPollOptionRequestJsonAdapter(
         // A null here means the key never appeared, because an explicit null already failed above.
         // The failure comes after the whole object is consumed.
         if (text == null) {
-            throw f_2.g("text", "text", reader)
+            throw Util.missingProperty("text", "text", reader)
         }
         return SuggestPollOptionRequest(
             text
         )
     }
 
-    public override fun toJson(writer: D_2, value_: SuggestPollOptionRequest?) {
+    public override fun toJson(writer: JsonWriter, value_: SuggestPollOptionRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.i()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(SuggestPollOptionRequest)"

@@ -1,11 +1,11 @@
 package io.getstream.chat.android.client.api2.model.requests
 
-import rl.u_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing requires both keys, so send empty collections rather than omitting either.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class UpdateMemberPartialRequest(
     public val `set`: Map<String, Any>,
     public val unset: List<String>,

@@ -2,24 +2,24 @@ package io.getstream.chat.android.client.api2.model.requests
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.D_2
-import rl.L_2
-import rl.w_2
-import sl.f_2
-import y2.c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class UpdateMemberPartialRequestJsonAdapter(
-    moshi: L_2,
+    moshi: Moshi,
 ) : JsonAdapter<UpdateMemberPartialRequest>() {
-    private val options: w_2 = w_2.a("set", "unset")
+    private val options: Options = Options.of("set", "unset")
 
     /**
      * Values are typed Any, so one map can carry mixed value types.
      */
-    private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> = moshi.c<Map<String, Any>>(c_2.G(Map::class.java,
+    private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java,
         String::class.java, Any::class.java), emptySet(), "set")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.c<List<String>>(c_2.G(List::class.java,
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "unset")
 
     public override fun fromJson(reader: JsonReader): UpdateMemberPartialRequest {
@@ -33,13 +33,13 @@ public class UpdateMemberPartialRequestJsonAdapter(
                     set_ = mapOfStringAnyAdapter.fromJson(reader)
                     // A JSON null for either field fails immediately instead of being stored.
                     if (set_ == null) {
-                        throw f_2.m("set_", "set", reader)
+                        throw Util.unexpectedNull("set_", "set", reader)
                     }
                 }
                 1 -> {
                     unset = listOfStringAdapter.fromJson(reader)
                     if (unset == null) {
-                        throw f_2.m("unset", "unset", reader)
+                        throw Util.unexpectedNull("unset", "unset", reader)
                     }
                 }
                 -1 -> {
@@ -53,10 +53,10 @@ public class UpdateMemberPartialRequestJsonAdapter(
         // These checks run only after endObject, so a missing key is reported once the whole
         // object has been read. set is checked before unset.
         if (set_ == null) {
-            throw f_2.g("set_", "set", reader)
+            throw Util.missingProperty("set_", "set", reader)
         }
         if (unset == null) {
-            throw f_2.g("unset", "unset", reader)
+            throw Util.missingProperty("unset", "unset", reader)
         }
         return UpdateMemberPartialRequest(
             set_,
@@ -64,16 +64,16 @@ public class UpdateMemberPartialRequestJsonAdapter(
         )
     }
 
-    public override fun toJson(writer: D_2, value_: UpdateMemberPartialRequest?) {
+    public override fun toJson(writer: JsonWriter, value_: UpdateMemberPartialRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("set")
+        writer.beginObject()
+        writer.name("set")
         mapOfStringAnyAdapter.toJson(writer, value_.set)
-        writer.o("unset")
+        writer.name("unset")
         listOfStringAdapter.toJson(writer, value_.unset)
-        writer.i()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(UpdateMemberPartialRequest)"

@@ -1,7 +1,7 @@
 package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin name messages is sent on the wire as messageIds.

@@ -2,9 +2,9 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.DispatcherProvider
-import rl.JsonOptions
-import rl.JsonWriter
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes MessageButtonActionDto; neither key is required.

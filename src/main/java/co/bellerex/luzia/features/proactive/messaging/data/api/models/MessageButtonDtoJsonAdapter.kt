@@ -2,10 +2,10 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import rl.DispatcherProvider
-import rl.JsonOptions
-import rl.JsonWriter
-import sl.JsonUtils2
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes MessageButtonDto; buttonId, title and action are all required.

@@ -1,7 +1,7 @@
 package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.chat.attachment.ComponentType
 
 /**

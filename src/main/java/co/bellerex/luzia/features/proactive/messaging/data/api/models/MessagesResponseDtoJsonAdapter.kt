@@ -3,13 +3,13 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import json.DispatcherProvider
-import json.JsonOptions
-import json.JsonWriter
-import jsonutil.JsonUtils2
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtils2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import app.chat.attachment.SourceType
-import types.ChannelConfig
+import com.squareup.moshi.Types as ChannelConfig
 
 /**
  * Maps JSON key "content" to the messages property, so error messages name both.

@@ -2,11 +2,11 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.DispatcherProvider
-import json.JsonOptions
-import json.JsonWriter
-import jsontypes.ChannelConfig
-import jsonutil.JsonUtils2
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util as JsonUtils2
 
 /**
  * Reads and writes the object whose one required field is "messages". Null, a missing key or a

@@ -2,9 +2,9 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import json.DispatcherProvider
-import json.JsonOptions
-import json.JsonWriter
+import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonWriter
 
 /**
  * Both names share one String adapter, so a missing key and an explicit null both give null.

@@ -4,8 +4,8 @@ import files.FileInfo
 
 import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Navigation payload serialized as JSON; only fileUri may be absent or null, every other field

@@ -9,13 +9,13 @@ import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-import moshi.Moshi
-import moshi.Options
-import moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
-import types.Types
+import com.squareup.moshi.Types
 
 @Suppress("unused")
 class DynamicToolNavInfoJsonAdapter(moshi: Moshi) :

@@ -1,0 +1,6 @@
+package app.chat.init
+
+/**
+ * Navigates back.
+ */
+data object BackEvent : StateListener()

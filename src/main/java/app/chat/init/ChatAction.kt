@@ -1,0 +1,6 @@
+package app.chat.init
+
+/**
+ * Actions the chats screen sends to ChatViewModel.handleAction.
+ */
+sealed class ChatAction

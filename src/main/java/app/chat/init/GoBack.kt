@@ -1,0 +1,6 @@
+package app.chat.init
+
+/**
+ * Asks to leave the chats screen.
+ */
+data object GoBack : ChatAction()

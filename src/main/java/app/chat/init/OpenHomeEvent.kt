@@ -1,0 +1,6 @@
+package app.chat.init
+
+/**
+ * Opens the referral code route.
+ */
+data object OpenHomeEvent : StateListener()

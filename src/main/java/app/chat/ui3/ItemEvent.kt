@@ -1,0 +1,6 @@
+package app.chat.ui3
+
+/**
+ * Actions the personality profile screen sends to PersonalityProfileViewModel.onAction.
+ */
+abstract class ItemEvent

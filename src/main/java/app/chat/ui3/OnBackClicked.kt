@@ -1,0 +1,6 @@
+package app.chat.ui3
+
+/**
+ * Back was pressed.
+ */
+data object OnBackClicked : ItemEvent()

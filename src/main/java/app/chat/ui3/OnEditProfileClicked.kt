@@ -1,0 +1,6 @@
+package app.chat.ui3
+
+/**
+ * Edit profile was tapped.
+ */
+data object OnEditProfileClicked : ItemEvent()

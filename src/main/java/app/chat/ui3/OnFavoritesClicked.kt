@@ -1,0 +1,6 @@
+package app.chat.ui3
+
+/**
+ * Favorites was tapped.
+ */
+data object OnFavoritesClicked : ItemEvent()

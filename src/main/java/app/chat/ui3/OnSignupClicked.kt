@@ -1,0 +1,6 @@
+package app.chat.ui3
+
+/**
+ * Sign-up was tapped.
+ */
+data object OnSignupClicked : ItemEvent()

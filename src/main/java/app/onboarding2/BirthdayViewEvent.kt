@@ -1,0 +1,6 @@
+package app.onboarding2
+
+/**
+ * What happened on the birthday step.
+ */
+abstract class BirthdayViewEvent

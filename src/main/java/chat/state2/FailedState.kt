@@ -1,0 +1,6 @@
+package chat.state2
+
+/**
+ * The client could not connect.
+ */
+data object FailedState : ClientState()

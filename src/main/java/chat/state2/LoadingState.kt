@@ -1,0 +1,6 @@
+package chat.state2
+
+/**
+ * The client is connecting.
+ */
+data object LoadingState : ClientState()

@@ -1,0 +1,7 @@
+package components
+
+/** Whether a button takes clicks. */
+enum class Enablement {
+    ENABLED,
+    DISABLED,
+}

@@ -1,0 +1,6 @@
+package profile.picture
+
+/**
+ * Asks for a silent Google sign-in to fetch the account photo.
+ */
+data object DefaultPicSelected : PicEvent()
