@@ -8,7 +8,7 @@ import app.chat3.AttachmentUtils
 import app.imagine2.StateSetterLambda
 import ui.compose.AnimatedVisibilityScope
 import app.analytics4.KClassUtils
-import mr.AttachmentState
+import kotlin.jvm.functions.Function3 as AttachmentState
 import th.StyledText
 import xc.BodyStyle
 import xc.TitleStyle

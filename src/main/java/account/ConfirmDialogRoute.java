@@ -10,7 +10,7 @@ import app.navigation.bottomsheet.NavigationActions;
 import checks.ParameterChecks;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
+import androidx.compose.runtime.Composer;
 import java.lang.Object;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -45,7 +45,7 @@ public final class ConfirmDialogRoute implements ComposeFunction4 {
         composerImpl2.startReplaceGroup(-964433195);
         boolean changedPar = composerImpl2.changed(store);
         Object function0 = composerImpl2.rememberedValue();
-        Object object28 = ComposerEmpty.EMPTY;
+        Object object28 = Composer.Companion.getEmpty();
         // Rebuild the callback only when the store changed or nothing was remembered yet;
         // otherwise the cached instance is reused across recompositions.
         if (changedPar || function0 == object28) {

@@ -43,7 +43,7 @@ public final class FlagResetEffect extends SuspendLambda implements Function2<Ob
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Only a successful edit resets the flag; otherwise it keeps its current value.
-        if (info.editedSuccess) {
+        if (info.isEditedSuccess()) {
             flagState.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

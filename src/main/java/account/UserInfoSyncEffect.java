@@ -47,10 +47,10 @@ public final class UserInfoSyncEffect extends SuspendLambda implements Function2
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AccountViewState info = this.info;
-        String userName = info.userName;
+        String userName = info.getUserName();
         // Overwrites any unsaved edit in the fields each time the effect runs.
         nameState.setValue(userName);
-        String phone = info.phone;
+        String phone = info.getPhone();
         // The phone value goes into the state that is named for email.
         emailState.setValue(phone);
         return Unit.INSTANCE;

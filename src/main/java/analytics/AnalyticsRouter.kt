@@ -92,7 +92,7 @@ class AnalyticsRouter(
         // identified.
         providers.forEach {
             (it as AnalyticsListener).onResult(
-                id = identification
+                identification
             )
         }
     }
@@ -139,6 +139,8 @@ class AnalyticsRouter(
                 is TrackingExtras -> {
                     trackOn.trackers.contains(provider) || provider == ProviderType.FIREBASE || provider == ProviderType.AMPLITUDE || provider == ProviderType.BRAZE
                 }
+
+                else -> false
             }
         }
     }

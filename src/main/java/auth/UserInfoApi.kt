@@ -3,8 +3,8 @@ package auth
 import co.landero.luzia.core.signup.data.model.GoogleUserDto
 import network.HttpResponse2
 import network.Wrapped
-import Ut.f_2
-import Ut.i_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
 
 /**
  * Retrofit API for fetching user info from Google using an access token.

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Playback state for one message; DEFAULT has no uri and is not loading.
  */
-internal data class AudioState(
+data class AudioState(
     val uri: Uri? = null,
     val isLoading: Boolean = false,
     val messageId: String? = null,

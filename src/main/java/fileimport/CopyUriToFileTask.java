@@ -4,15 +4,15 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import app.chat.ui7.ChannelNameFormatter;
+import kotlin.io.ByteStreamsKt;
 
-import closeable.CloseableUtils;
+import kotlin.io.CloseableKt;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,20 +22,20 @@ import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Resolves a URI to a local file. File URIs are returned only if they exist; content URIs are
  * copied into a new temp file in the cache directory. Any other scheme is reported and yields
  * null.
  */
-public final class CopyUriToFileTask extends SuspendLambda implements Function2 {
+public final class CopyUriToFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri $uri;
     public final String $name;
     public final String $uriName;
     public final ImportOwner owner;
 
-    public CopyUriToFileTask(Uri uri, ImportOwner importOwner, String str, String str2, Continuation2 continuation) {
+    public CopyUriToFileTask(Uri uri, ImportOwner importOwner, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.$uri = uri;
         this.owner = importOwner;
@@ -44,7 +44,7 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.$name;
         String str2 = this.$uriName;
         return new CopyUriToFileTask(this.$uri, this.owner, str, str2, continuation);
@@ -52,7 +52,7 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CopyUriToFileTask) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CopyUriToFileTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -93,16 +93,16 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2 
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                ChannelNameFormatter.copyStream(openInputStream, fileOutputStream);
+                                ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                             } catch (Throwable th) {
                                 // Closes the output with the copy error attached as suppressed,
                                 // then rethrows the original error.
-                                CloseableUtils.closeFinally(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
                             fileOutputStream.close();
                         } catch (Throwable th2) {
-                            CloseableUtils.closeFinally(openInputStream, th2);
+                            CloseableKt.closeFinally(openInputStream, th2);
                             throw th2;
                         }
                         openInputStream.close();
@@ -110,14 +110,14 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2 
                     } catch (FileNotFoundException e) {
                         // Only the scheme goes into the message, not the full URI.
                         String str3 = "file cannot be found for content uri: " + this.$uri.getScheme();
-                        this.owner.errorReporter.report(str3, e);
+                        this.owner.errorReporter.logError(str3, e);
                         return null;
                     }
                 }
             }
             // Reached for a null scheme, an unknown scheme, or a hash match whose equals fails.
             String str4 = "Unsupported URI scheme: " + this.$uri.getScheme();
-            this.owner.errorReporter.report(str4, new Exception(str4));
+            this.owner.errorReporter.logError(str4, new Exception(str4));
             return null;
         } catch (Throwable undeclared) {
             // Lets checked exceptions from file creation and copying leave invokeSuspend

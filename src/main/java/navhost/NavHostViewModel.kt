@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import tracking.AnalyticsParam
+import analytics.AnalyticsParam
 
 /**
  * State of NavHostActivity that outlives recreation: whether notifications may be posted (null

@@ -1,6 +1,6 @@
 package navigation;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Keeps one ComposableLambda for the destination so that it is shared instead of built again.
@@ -13,6 +13,6 @@ public abstract class ComposableHolder {
         NavComposableContent content = NavComposableContent.instance;
         // The integer is the group key; changing it changes the composition identity of this
         // content.
-        composableLambda = new ComposableLambda(content, false, -1101658000);
+        composableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1101658000, false, content);
     }
 }

@@ -4,7 +4,7 @@ import intrinsics.FormatUtil;
 
 import screens.StepFormatter;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 

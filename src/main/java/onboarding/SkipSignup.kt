@@ -1,13 +1,13 @@
 package onboarding
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Sends the given source as the "type" property of a skip_signup event.
  */
 data class SkipSignup(val source: String) : AnalyticsEvent(
-    name = "skip_signup",
-    props = mapOf(
+    eventName = "skip_signup",
+    params = mapOf(
         "type" to source,
     ),
 )

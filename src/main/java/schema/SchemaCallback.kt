@@ -1,5 +1,6 @@
 package schema
 
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.landero.fouundation.persistence.LuziaDatabase_Impl
@@ -7,10 +8,12 @@ import co.landero.fouundation.persistence.LuziaDatabase_Impl
 /**
  * Creates and opens the schema of LuziaDatabase at version 29, the version the last migration
  * step reaches. The table definitions are those the migrations leave behind; a new install gets
- * them directly, an older file reaches them through the migrations.
+ * them directly, an older file reaches them through the migrations. The builder's callbacks run
+ * after creating and after opening.
  */
 internal class SchemaCallback(
     private val database: LuziaDatabase_Impl,
+    private val callbacks: List<RoomDatabase.Callback>,
 ) : RoomOpenHelper.Delegate(29) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -22,12 +25,12 @@ internal class SchemaCallback(
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {
-        database.callbacks().forEach { it.onCreate(db) }
+        callbacks.forEach { it.onCreate(db) }
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
         database.openedWith(db)
-        database.callbacks().forEach { it.onOpen(db) }
+        callbacks.forEach { it.onOpen(db) }
     }
 
     private companion object {

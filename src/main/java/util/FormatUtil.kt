@@ -12,4 +12,15 @@ object FormatUtil {
 
     @JvmStatic
     fun withClosingParen(capacity: Int, text: String): String = StringBuilder(capacity).append(text).toString()
+
+    /**
+     * Checks the arguments a composable destination receives: the changed flags must be a number,
+     * and the scope and the back stack entry must not be null (named by scopeName and entryName).
+     */
+    @JvmStatic
+    fun checkArguments(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) {
+        changed.toInt()
+        if (scope == null) throw NullPointerException("Parameter specified as non-null is null: $scopeName")
+        if (entry == null) throw NullPointerException("Parameter specified as non-null is null: $entryName")
+    }
 }

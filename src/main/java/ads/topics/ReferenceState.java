@@ -1,6 +1,7 @@
 package ads.topics;
 
-import compose.FloatCounter;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -10,11 +11,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ReferenceState {
     public final boolean flag;
     public final AtomicReference pending;
-    public final FloatCounter progress;
+    public final MutableFloatState progress;
 
     public ReferenceState(boolean flag) {
         this.flag = flag;
         this.pending = new AtomicReference((Object) null);
-        this.progress = new FloatCounter(0.0f);
+        this.progress = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
     }
 }

@@ -1,13 +1,13 @@
 package app.audio
 
-import T0.c0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
 // Fills the state with 30 random levels every 500 ms while active.
 class LevelSimulator(
     private val active: Boolean,
-    private val levelState: c0_2,
+    private val levelState: MutableState<List<Float>>,
 ) {
     suspend fun simulate() {
         // active is fixed at construction, so the loop either never runs or runs until cancelled.

@@ -1,11 +1,12 @@
 package app.audio;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class PlayerComposables {
 
     /**
      * Wraps the icon body once as a shared composable lambda with a fixed key.
      */
-    public static final ComposableLambda playerComposable = new ComposableLambda(PlayerIconContent.INSTANCE, false, 1775631780);
+    public static final ComposableLambda playerComposable = new ComposableLambdaImpl(1775631780, false, PlayerIconContent.INSTANCE);
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hooks Braze into activity lifecycle events and in-app message handling for
  * the whole application.
  */
-public final class BrazeLifecycleInit extends SuspendLambda implements Function2 {
+public final class BrazeLifecycleInit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LuziaApplication application;
 
     public BrazeLifecycleInit(LuziaApplication luziaApplication, Continuation continuation) {
@@ -42,8 +42,8 @@ public final class BrazeLifecycleInit extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Mask 15 leaves all four optional listener arguments at their defaults
-        this.application.registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener(false, false, null, null, 15, null));
+        // All four optional listener arguments at their defaults
+        this.application.registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener());
         // Runs after the lifecycle listener is registered, so in-app message events are subscribed
         // once callbacks exist.
         BrazeInAppMessageManager.Companion.getInstance().ensureSubscribedToInAppMessageEvents(this.application);

@@ -1,12 +1,13 @@
 package app.capture;
 
-import Es.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.app.Activity;
 
 import analytics.ChatActionType;
-
-import tracking.AnalyticsKt;
 
 /**
  * Reacts to screen captures by emitting a signal and logging an analytics event.
@@ -22,9 +23,9 @@ public final class ScreenCaptureListener implements Activity.ScreenCaptureCallba
     public final void onScreenCaptured() {
         AnalyticsHub analyticsHub = this.hub;
         // Signal job runs on the hub's dispatcher, separate from the logging below.
-        H_2.x(analyticsHub.dispatcher, null, null, new EmitSignalJob(), 3);
+        BuildersKt.launch(analyticsHub.getDispatcher(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, EmitSignalJobKt.getEmitSignal());
         ChatActionType action = ChatActionType.CaptureScreenshot;
         // Logging is not delayed by the launched job.
-        AnalyticsKt.logEvent(analyticsHub.analytics, action, null, 6);
+        analyticsHub.getAnalytics().trackEvent(action, MapsKt.emptyMap());
     }
 }

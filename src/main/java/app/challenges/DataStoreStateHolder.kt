@@ -7,8 +7,9 @@ import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
-import app.flows.StateFlowWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -21,7 +22,7 @@ internal class DataStoreStateHolder : ScreenStateHost {
 
     private val stateFlow: MutableStateFlow<Any?>
 
-    constructor(initialState: ScreenState) {
+    constructor(initialState: Any?) {
         stateFlow = MutableStateFlow(initialState)
     }
 
@@ -33,8 +34,8 @@ internal class DataStoreStateHolder : ScreenStateHost {
         }
     }
 
-    fun getState(): State<*> {
-        return stateFlow.value as State<*>
+    fun getState(): androidx.datastore.core.State<*> {
+        return stateFlow.value as androidx.datastore.core.State<*>
     }
 
     fun sendEvent(event: StateBase) {
@@ -47,9 +48,9 @@ internal class DataStoreStateHolder : ScreenStateHost {
      * Read failures and the uninitialised state always take the new state; data is replaced only
      * by a higher version; a final state never changes.
      */
-    fun updateState(newState: State<*>) {
+    fun updateState(newState: androidx.datastore.core.State<*>) {
         stateFlow.update { refreshedState ->
-            when (val current = refreshedState as State<*>) {
+            when (val current = refreshedState as androidx.datastore.core.State<*>) {
                 is ReadException<*>, UnInitialized -> newState
                 is Data<*> -> if (newState.version > current.version) newState else current
                 is Final<*> -> current
@@ -65,7 +66,7 @@ internal class DataStoreStateHolder : ScreenStateHost {
      * The event is removed only after the handler finishes; if it throws, the event stays in the
      * list.
      */
-    override suspend fun handleAction(
+    override suspend fun withState(
         k: StateBase,
         function: Function2<StateBase, Continuation<Unit>, Any?>
     ): Any? {
@@ -78,7 +79,7 @@ internal class DataStoreStateHolder : ScreenStateHost {
         return Unit
     }
 
-    override fun observeState(): StateFlowWrapper {
-        return StateFlowWrapper(stateFlow, 1)
+    override fun observeState(): StateFlow<Any?> {
+        return stateFlow.asStateFlow()
     }
 }

@@ -1,8 +1,8 @@
 package app.challenges;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Holds screen state that can be observed or updated while suspended.
  */
 public interface ScreenStateHost {
-    Object withState(StateBase stateBase, Function2 function2, Continuation2 continuation2);
+    Object withState(StateBase stateBase, Function2 function2, Continuation continuation2);
 
     StateFlow observeState();
 }

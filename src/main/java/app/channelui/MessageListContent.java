@@ -1,9 +1,9 @@
 package app.channelui;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.chat.ui7.ChannelNameFormatter;
 

@@ -18,8 +18,8 @@ import sqlstatements.SqlStatementFactory
 
 class ChatDocumentsManager(
     private val featureFlagManager: FeatureFlagResolver,
-    private val chatRepository: ChatRepository,
-    private val documentsRepository: MessageResender,
+    internal val chatRepository: ChatRepository,
+    internal val documentsRepository: MessageResender,
     private val isFirstMessageSentUseCase: FirstMessageSentTracker
 ) {
     private var maxRetries: Int = -1

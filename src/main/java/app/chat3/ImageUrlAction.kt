@@ -1,11 +1,11 @@
 package app.chat3
 
 import chat.message.MessageViewActions
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 
 class ImageUrlAction(
     private val callbacks: MessageViewActions,
-    private val flagState: c0_2,
+    private val flagState: c0_2<Boolean>,
     private val actionType: Int
 ) : (String) -> Unit {
     override fun invoke(imageUrl: String) {
@@ -14,15 +14,15 @@ class ImageUrlAction(
             0 -> {
                 callbacks.onImageShare(imageUrl)
                 // Every branch clears the flag after the action, closing whatever it controls.
-                flagState.setValue(false)
+                flagState.value = false
             }
             1 -> {
                 callbacks.onImageCopy(imageUrl)
-                flagState.setValue(false)
+                flagState.value = false
             }
             else -> {
                 callbacks.onImageSave(imageUrl)
-                flagState.setValue(false)
+                flagState.value = false
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat3
 
-import F1.y1_2
+import androidx.compose.ui.platform.UriHandler as y1_2
 
 class UriCallback(
     private val callback: (String) -> Unit
@@ -8,7 +8,7 @@ class UriCallback(
     /**
      * Forwards the received uri string unchanged to the wrapped callback.
      */
-    override fun a(uri: String) {
+    override fun openUri(uri: String) {
         callback(uri)
     }
 }

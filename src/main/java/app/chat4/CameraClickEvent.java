@@ -1,6 +1,5 @@
 package app.chat4;
 
-import androidx.datastore.preferences.protobuf.d_2;
 
 /**
  * Camera button event; the flag picks the gallery instead.
@@ -25,6 +24,6 @@ public final class CameraClickEvent extends ScreenEvent {
 
     public final String toString() {
         // The text tag reads OnCameraClick, which is not the class name, so logs show that name.
-        return d_2.p(new StringBuilder("OnCameraClick(openGallery="), this.openGallery, ")");
+        return new StringBuilder("OnCameraClick(openGallery=").append(this.openGallery).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.chat4;
 
-import androidx.datastore.preferences.protobuf.d_2;
 
 /**
  * Navigation request for the camera; the flag picks the gallery instead.
@@ -25,6 +24,6 @@ public final class NavigateToCamera extends NavigationEvent {
 
     public final String toString() {
         // The text tag matches the class name.
-        return d_2.p(new StringBuilder("NavigateToCamera(openGallery="), this.openGallery, ")");
+        return new StringBuilder("NavigateToCamera(openGallery=").append(this.openGallery).append(")").toString();
     }
 }

@@ -1,13 +1,13 @@
 package app.chat4;
 
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import personality.PersonalityModel;
-import result.ResultKt;
-import state.MutableStateFlow;
-import coroutine.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that stores each new personality model in the view model's state.
@@ -16,13 +16,13 @@ public final class ObserveSearchStateAction extends SuspendLambda implements Fun
     public Object state;
     public final ChatViewModel viewModel;
 
-    public ObserveSearchStateAction(ChatViewModel chatViewModel, Continuation2 continuation) {
+    public ObserveSearchStateAction(ChatViewModel chatViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ObserveSearchStateAction observeSearchStateAction = new ObserveSearchStateAction(this.viewModel, continuation);
         // The incoming value is kept on the new instance for invokeSuspend.
         observeSearchStateAction.state = obj;
@@ -31,7 +31,7 @@ public final class ObserveSearchStateAction extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ObserveSearchStateAction) create((PersonalityModel) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveSearchStateAction) create((PersonalityModel) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.chat4;
 
-import androidx.datastore.preferences.protobuf.d_2;
 
 /**
  * Screen creation event, with a flag for whether it comes from onboarding.
@@ -25,6 +24,6 @@ public final class OnCreateEvent extends ScreenEvent {
 
     public final String toString() {
         // The text tag reads OnCreate, which is not the class name, so logs show that name.
-        return d_2.p(new StringBuilder("OnCreate(comesFromOnboarding="), this.comesFromOnboarding, ")");
+        return new StringBuilder("OnCreate(comesFromOnboarding=").append(this.comesFromOnboarding).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.chat4;
 
-import strings.StringConcat;
 
 /**
  * Event sent after stepping to the previous search match; holds the new position and the result
@@ -37,6 +36,6 @@ public final class OnSearchNavigateBackward extends ScreenEvent {
     public final String toString() {
         StringBuilder builder = new StringBuilder("OnSearchNavigateBackward(positionSelected=").append(this.positionSelected)
                 .append(", searchResultsSize=");
-        return StringConcat.appendIntWithSuffix(this.searchResultsSize, ")", builder);
+        return builder.append(this.searchResultsSize).append(")").toString();
     }
 }

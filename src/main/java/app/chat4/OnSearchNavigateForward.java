@@ -1,6 +1,5 @@
 package app.chat4;
 
-import strings.StringConcat;
 
 /**
  * Event sent after stepping to the next search match; holds the new position and the result count
@@ -38,6 +37,6 @@ public final class OnSearchNavigateForward extends ScreenEvent {
     public final String toString() {
         StringBuilder builder = new StringBuilder("OnSearchNavigateForward(positionSelected=").append(this.positionSelected)
                 .append(", searchResultsSize=");
-        return StringConcat.appendIntWithSuffix(this.searchResultsSize, ")", builder);
+        return builder.append(this.searchResultsSize).append(")").toString();
     }
 }

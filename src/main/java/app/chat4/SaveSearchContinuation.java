@@ -1,6 +1,6 @@
 package app.chat4;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of getWebSearchTool across its suspension points.

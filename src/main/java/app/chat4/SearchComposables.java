@@ -1,6 +1,6 @@
 package app.chat4;
 
-import compose.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class SearchComposables {
 

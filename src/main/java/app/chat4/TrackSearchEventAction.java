@@ -7,15 +7,15 @@ import app.chat.events.SearchQuerySubmitted;
 import app.search.Search;
 import app.search.SearchEvent;
 import app.search.SearchResults;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.Builders;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
-import state.MutableStateFlow;
-import coroutine.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles each search event: it logs submitted queries to analytics and starts a message search
@@ -25,13 +25,13 @@ public final class TrackSearchEventAction extends SuspendLambda implements Funct
     public Object event;
     public final ChatViewModel viewModel;
 
-    public TrackSearchEventAction(ChatViewModel chatViewModel, Continuation2 continuation) {
+    public TrackSearchEventAction(ChatViewModel chatViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TrackSearchEventAction trackSearchEventAction = new TrackSearchEventAction(this.viewModel, continuation);
         // The event is stored on the new instance so that invokeSuspend can read it.
         trackSearchEventAction.event = obj;
@@ -40,7 +40,7 @@ public final class TrackSearchEventAction extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((TrackSearchEventAction) create((SearchEvent) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TrackSearchEventAction) create((SearchEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

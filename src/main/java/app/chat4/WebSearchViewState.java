@@ -1,6 +1,5 @@
 package app.chat4;
 
-import androidx.datastore.preferences.protobuf.d_2;
 
 /**
  * Web search toggle state; by default it is inactive but enabled.
@@ -44,7 +43,7 @@ public final class WebSearchViewState {
     }
 
     public final String toString() {
-        return d_2.p(new StringBuilder("WebSearchViewState(isActive=").append(this.isActive)
-                .append(", isEnabled="), this.isEnabled, ")");
+        return new StringBuilder("WebSearchViewState(isActive=").append(this.isActive)
+                .append(", isEnabled=").append(this.isEnabled).append(")").toString();
     }
 }

@@ -2,18 +2,18 @@ package app.chatlist;
 
 import app.ui4.DispatchLambda;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Receives a list of items and hands it to the view model through a dispatch lambda; the view
@@ -23,13 +23,13 @@ public final class LoadPagesAction extends SuspendLambda implements Function2 {
     public Object items;
     public final ChatListViewModel viewModel;
 
-    public LoadPagesAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
+    public LoadPagesAction(ChatListViewModel chatListViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadPagesAction loadPagesAction = new LoadPagesAction(this.viewModel, continuation);
         // The item list is kept on the fresh instance because invokeSuspend reads it from this
         // field, not from its argument.
@@ -39,7 +39,7 @@ public final class LoadPagesAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPagesAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPagesAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

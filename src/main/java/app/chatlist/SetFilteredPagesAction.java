@@ -2,18 +2,18 @@ package app.chatlist;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import scope.CoroutineBuilders;
 
@@ -25,13 +25,13 @@ public final class SetFilteredPagesAction extends SuspendLambda implements Funct
     public Object items;
     public final ChatListViewModel viewModel;
 
-    public SetFilteredPagesAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
+    public SetFilteredPagesAction(ChatListViewModel chatListViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetFilteredPagesAction setFilteredPagesAction = new SetFilteredPagesAction(this.viewModel, continuation);
         setFilteredPagesAction.items = obj;
         return setFilteredPagesAction;
@@ -39,7 +39,7 @@ public final class SetFilteredPagesAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetFilteredPagesAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetFilteredPagesAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.result.ApiResponse;
 

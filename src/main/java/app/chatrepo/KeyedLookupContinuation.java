@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for ProgressSnapshot.a across suspension, keeping key and first between steps.

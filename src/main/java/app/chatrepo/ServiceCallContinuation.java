@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for DateField.c across suspension; first and service hold values needed after

@@ -1,10 +1,10 @@
 package app.compose4;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Mh.e_2;
 
-import br.c_2;
+import kotlin.coroutines.Continuation;
 
 import coroutine.internal.i_2;
 
@@ -25,25 +25,25 @@ public final class StateObserver extends i_2 implements Function2 {
 	public final Mh.a_2 source;
 	public final Function1 callback;
 
-	public StateObserver(Mh.a_2 source, Function1 callback, c_2 continuation) {
+	public StateObserver(Mh.a_2 source, Function1 callback, Continuation continuation) {
 		super(2, continuation);
 		this.source = source;
 		this.callback = callback;
 	}
 
 	@Override
-	public final c_2 create(Object k, c_2 completion) {
+	public final Continuation create(Object k, Continuation completion) {
 		// Each run gets a fresh instance bound to the new continuation, sharing the same source
 		// and callback.
 		return new StateObserver(source, callback, completion);
 	}
 
 	@Override
-	public final Object invoke(Object coroutineScope, Object continuation) { return ((StateObserver) create((E_2) coroutineScope, (c_2) continuation)).invokeSuspend(Unit.INSTANCE); }
+	public final Object invoke(Object coroutineScope, Object continuation) { return ((StateObserver) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE); }
 
 	@Override
 	public final Object invokeSuspend(Object k) {
-		cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Runs before the state is read; the argument is the resume value handed to invokeSuspend.
 		l.N(k);
 		Mh.a_2 permissionState = this.source;

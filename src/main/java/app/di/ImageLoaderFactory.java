@@ -4,13 +4,13 @@ import android.content.Context;
 
 import co.landero.luzia.LuziaApplication;
 
-import imageloading.AppInitializer;
-import imageloading.ImageLoader;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 
 /**
  * Delegates loader creation to the application; the context argument is ignored.
  */
-public final class ImageLoaderFactory implements AppInitializer {
+public final class ImageLoaderFactory implements SingletonImageLoader.Factory {
     public final LuziaApplication application;
 
     public ImageLoaderFactory(LuziaApplication application) {
@@ -18,8 +18,8 @@ public final class ImageLoaderFactory implements AppInitializer {
     }
 
     @Override
-    public final ImageLoader createImageLoader(Context context) {
+    public final ImageLoader newImageLoader(Context context) {
         // The application is passed as its own context.
-        return application.buildImageLoader(application);
+        return application.newImageLoader(application);
     }
 }

@@ -6,15 +6,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import imageloading.ImageLoader;
-import imageloading.ImageLoaderHolder;
-import imageloading.ImageLoaderSingleton;
-import imageloading.ImageRequestContext;
-import imageloading.RealImageLoader;
+import coil3.SingletonImageLoader;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -51,21 +45,9 @@ public final class ImageLoaderInitializer extends SuspendLambda implements Funct
         // Rethrows if the resumed result carries a failure.
         ResultKt.throwOnFailure(obj);
         ImageLoaderFactory imageLoaderFactory = new ImageLoaderFactory(this.application);
-        AtomicReference reference = ImageLoaderSingleton.reference;
-        Object current = reference.get();
-        // If a loader already exists, the factory is not installed.
-        if (current instanceof ImageLoader) {
-            ImageLoader imageLoader = (ImageLoader) current;
-            ImageLoaderHolder holder = ImageRequestContext.holder;
-            // A loader marked with the singleton key means it was already created by a get call,
-            // so installing now fails.
-            if (((RealImageLoader) imageLoader).options.defaults.extras.data.get(ImageRequestContext.singletonKey) != null) {
-                throw new IllegalStateException("The singleton image loader has already been created. This indicates that 'setSafe' is being called after the first 'get' call. Ensure that 'setSafe' is called before any Coil API usages (e.g. `load`, `AsyncImage`, `rememberAsyncImagePainter`, etc.).");
-            }
-        } else {
-            // Retry the swap only while it fails and the reference still holds the value read above.
-            while (!reference.compareAndSet(current, imageLoaderFactory) && reference.get() == current) {}
-        }
+        // Coil's setSafe: installs the factory unless a loader was already made by a get call,
+        // which throws IllegalStateException.
+        SingletonImageLoader.setSafe(imageLoaderFactory);
         // Finishes without suspending, so the coroutine completes in one step.
         return Unit.INSTANCE;
     }

@@ -1,9 +1,10 @@
 package app.di
 
 import co.landero.luzia.LuziaApplication
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
 import files.FileResolver
-import imagecache.DiskCacheBuilder
-import paths.PathConverter
+import okio.Path.Companion.toOkioPath
 
 /**
  * Builds one of two cache objects, chosen by kind, for the application.
@@ -16,15 +17,15 @@ class SingletonFactory(
         // Only kind 0 selects the first cache built from application with fraction 0.25; any other
         // kind falls through to the disk cache.
         if (kind == 0) {
-            val cacheBuilder = androidx.lifecycle.b_2(5, false)
-            cacheBuilder.I(application, 0.25)
-            return cacheBuilder.t()
+            val cacheBuilder = MemoryCache.Builder()
+            cacheBuilder.maxSizePercent(application, 0.25)
+            return cacheBuilder.build()
         }
-        val diskCacheBuilder = DiskCacheBuilder()
-        diskCacheBuilder.directory = PathConverter.toPath(FileResolver.resolve(application.cacheDir))
+        val diskCacheBuilder = DiskCache.Builder()
+        diskCacheBuilder.directory(FileResolver.resolve(application.cacheDir).toOkioPath())
         // The disk cache is capped at 2% by this fraction and stored under the application's
         // cacheDir.
-        diskCacheBuilder.maxSizePercent = 0.02
+        diskCacheBuilder.maxSizePercent(0.02)
         return diskCacheBuilder.build()
     }
 }

@@ -17,13 +17,13 @@ import app.chat.sync.ChannelManager;
 import app.chat.sync.ChatChannelRepository;
 import app.chat.sync.MessageShareUseCase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import clients.GetConnectedClientUseCase;
 
 import com.google.firebase.messaging.UserProfileUseCase;
 
-import components.ComponentEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 import datastore.AppDataStore;
 
@@ -71,10 +71,10 @@ import store.ContentStore;
 
 import auth.UserInfoApi;
 
-import viewmodel.ViewModelComponentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 
 /** View-model scoped component; its bindings are created by {@link SwitchProvider} ids 0 to 84. */
-public final class ViewModelComponent implements ViewModelComponentEntryPoint, ComponentEntryPoint {
+public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
   public final AppComponent singletonComponent;
   public final SavedStateHandle savedStateHandle;
   public final SwitchProvider provider0;
@@ -272,6 +272,20 @@ public final class ViewModelComponent implements ViewModelComponentEntryPoint, C
     lazy84.value = uninitialized;
     lazy84.delegate = switchProvider84;
     lazyProvider84 = lazy84;
+  }
+
+  /** The view models Hilt's factory creates, keyed by class name as in SwitchProvider.VIEW_MODELS. */
+  @Override
+  public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    com.google.common.collect.ImmutableMap.Builder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = com.google.common.collect.ImmutableMap.builder();
+    map.put(SwitchProvider.VIEW_MODELS[0], (javax.inject.Provider) provider0);
+    return dagger.internal.LazyClassKeyMap.of(map.build());
+  }
+
+  /** No view model here is created with assisted arguments. */
+  @Override
+  public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return com.google.common.collect.ImmutableMap.of();
   }
 
   /**

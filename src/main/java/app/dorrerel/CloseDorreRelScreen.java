@@ -1,6 +1,6 @@
 package app.dorrerel;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class CloseDorreRelScreen extends AnalyticsEvent {
     public static final CloseDorreRelScreen CLOSE_BP = new CloseDorreRelScreen("close_bp");

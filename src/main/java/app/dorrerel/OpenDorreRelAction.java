@@ -1,6 +1,6 @@
 package app.dorrerel;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class OpenDorreRelAction extends AnalyticsEvent {
     public static final OpenDorreRelAction OPEN_BP = new OpenDorreRelAction("open_bp");

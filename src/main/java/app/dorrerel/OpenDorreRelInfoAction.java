@@ -1,6 +1,6 @@
 package app.dorrerel;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class OpenDorreRelInfoAction extends AnalyticsEvent {
     public static final OpenDorreRelInfoAction OPEN_BP_INFO = new OpenDorreRelInfoAction("open_bp_info");

@@ -1,6 +1,6 @@
 package app.dorrerel;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class OpenSignUpFromBannerAction extends AnalyticsEvent {
     public static final OpenSignUpFromBannerAction OPEN_SIGNUP_FROM_BANNER = new OpenSignUpFromBannerAction("open_signup_from_bp_banner");

@@ -1,6 +1,6 @@
 package app.dorrerel;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class OpenStreaksInfoAction extends AnalyticsEvent {
     public static final OpenStreaksInfoAction OPEN_STREAKS_INFO = new OpenStreaksInfoAction("open_streaks_info");

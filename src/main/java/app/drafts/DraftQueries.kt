@@ -2,7 +2,7 @@ package app.drafts
 
 import adapters.DeleteAdapter
 import app.database.MixedEntityInsertAdapter
-import storage.AppDatabase
+import androidx.room.RoomDatabase as AppDatabase
 
 class DraftQueries(
     val database: AppDatabase

@@ -1,5 +1,6 @@
 package app.favorites
 
+import co.landero.luzia.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

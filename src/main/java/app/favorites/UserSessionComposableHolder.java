@@ -1,10 +1,11 @@
 package app.favorites;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class UserSessionComposableHolder {
     /**
      * The key must stay fixed so this destination's composition state survives recomposition.
      */
-    public static final ComposableLambda sessionComposable = new ComposableLambda(UserSessionComposable.INSTANCE, false, -148827119);
+    public static final ComposableLambda sessionComposable = new ComposableLambdaImpl(-148827119, false, UserSessionComposable.INSTANCE);
 }

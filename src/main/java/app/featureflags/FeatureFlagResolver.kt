@@ -1,6 +1,6 @@
 package app.featureflags
 
-import app.logging.MediaFileProvider
+import media.MediaFileProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

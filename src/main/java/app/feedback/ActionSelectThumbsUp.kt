@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Analytics event tracking when a user selects a thumbs up feedback action.
@@ -8,6 +8,6 @@ import app.analytics.AnalyticsEvent
  * @param source The feedback source identifier
  */
 data class ActionSelectThumbsUp(val source: String) : AnalyticsEvent(
-    name = "select_thumbs_up",
-    parameters = mapOf("source" to source, "type" to "message")
+    eventName = "select_thumbs_up",
+    params = mapOf("source" to source, "type" to "message")
 )

@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Analytics event tracking a positive (bravo) feedback report.
@@ -8,6 +8,6 @@ import app.analytics.AnalyticsEvent
  * @param props Key-value pairs with feedback details
  */
 data class FeedbackBravo(val props: Map<String, Any> = emptyMap()) : AnalyticsEvent(
-    name = "feedback_bravo",
-    parameters = props
+    eventName = "feedback_bravo",
+    params = props
 )

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import analytics.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 /**
  * Every instance counts as equal and shares one hash code, so any two dismiss events compare

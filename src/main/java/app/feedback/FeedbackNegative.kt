@@ -1,6 +1,6 @@
 package app.feedback
 
-import app.analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Analytics event tracking a negative feedback report.
@@ -8,6 +8,6 @@ import app.analytics.AnalyticsEvent
  * @param props Key-value pairs with feedback details
  */
 data class FeedbackNegative(val props: Map<String, Any> = emptyMap()) : AnalyticsEvent(
-    name = "feedback_negative",
-    parameters = props
+    eventName = "feedback_negative",
+    params = props
 )

@@ -1,10 +1,10 @@
 package app.feedback
 
-import app.ui.compose3.ComposeHelpers
+import feedbackview.FeedbackViewAction
 
 /**
  * Event triggered when a feedback entry is disliked.
  * 
  * @param feedbackId Unique identifier for the feedback entry
  */
-data class OnDisliked(val feedbackId: String) : ComposeHelpers()
+data class OnDisliked(val feedbackId: String) : FeedbackViewAction()

@@ -1,10 +1,10 @@
 package app.feedback
 
-import app.ui.compose3.ComposeHelpers
+import feedbackview.FeedbackViewAction
 
 /**
  * Event triggered when feedback is dismissed.
  * 
  * @param feedbackId Unique identifier for the feedback entry
  */
-data class OnDismiss(val feedbackId: String) : ComposeHelpers()
+data class OnDismiss(val feedbackId: String) : FeedbackViewAction()

@@ -6,6 +6,6 @@ import widget.CarouselItemBase
  * Carousel entry identified by id and shown with imageUrl.
  */
 data class CarouselItem(
-    val id: String,
+    override val id: String,
     val imageUrl: String,
 ) : CarouselItemBase()

@@ -1,12 +1,10 @@
 package app.fenrino
 
-import java.util.ArrayList
-
 /**
- * A flow's steps in order, each one a FlowMarker variant.
+ * A flow's steps in order.
  */
-data class DynamicFlowsModel(
+data class FenriNoModel(
     val flowId: String,
     val flowVersion: String,
-    val steps: ArrayList<FlowMarker>,
+    val steps: List<FlowStep>,
 )

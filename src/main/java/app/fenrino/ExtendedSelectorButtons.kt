@@ -1,9 +1,11 @@
 package app.fenrino
 
+import widget.CarouselItemBase
+
 /**
  * Step offering a list of animated selector items.
  */
 data class ExtendedSelectorButtons(
     val id: String,
-    val items: List<AnimatedSelectorItem>,
+    val items: List<CarouselItemBase>,
 ) : FlowMarker()

@@ -3,7 +3,7 @@ package app.fenrino
 /**
  * Text shown on the flow summary; isEdition distinguishes editing from a new entry.
  */
-data class FenriNoSummaryExtraData(
+data class FlowSummaryExtraData(
     val isEdition: Boolean,
     val subtitle: String,
     val buttonText: String

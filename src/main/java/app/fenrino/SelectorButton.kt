@@ -1,6 +1,6 @@
 package app.fenrino
 
-import carousel.CarouselItemBase
+import widget.CarouselItemBase
 
 /**
  * Carousel item whose id comes from the base type, so it must be unique among items.

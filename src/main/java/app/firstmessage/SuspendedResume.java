@@ -1,6 +1,6 @@
 package app.firstmessage;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendedResume extends ContinuationImpl {
     public FirstMessageSentTracker tracker;

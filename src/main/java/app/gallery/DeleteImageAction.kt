@@ -1,5 +1,6 @@
 package app.gallery
 
+import co.landero.luzia.R
 import android.content.ContentResolver
 import android.content.Context
 import android.os.Build

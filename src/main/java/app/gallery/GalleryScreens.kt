@@ -1,5 +1,6 @@
 package app.gallery
 
+import co.landero.luzia.R
 import app.chat.input.GalleryAction
 import analytics.LocalAnalytics
 import android.app.Activity

@@ -20,6 +20,6 @@ public final class IntCallbackInvoker implements Function0 {
     @Override
     public final Object invoke() {
         this.callback.invoke(Integer.valueOf(this.value));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class FullUserCheckLambda extends kotlin.coroutines.jvm.internal.Su
         ResultKt.throwOnFailure(obj);
         UserProfile userProfile = (UserProfile) this.profile;
         // A null profile yields false rather than throwing.
-        return (userProfile != null ? userProfile.userType : null) == UserRole.FULL_USER;
+        return (userProfile != null ? userProfile.getUserType() : null) == UserRole.FULL_USER;
     }
 }

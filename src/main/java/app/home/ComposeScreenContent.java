@@ -66,15 +66,15 @@ public final class ComposeScreenContent implements Function2 {
     // The constant is a fixed key for remembering this lambda. Changing it resets any remembered
     // state in the group.
     androidx.compose.runtime.internal.ComposableLambda content =
-      b1.f_2.c(
-          -1993218101,
+      androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+          -1993218101, true,
           new RouteComposable(
               navigator,
               session,
               onAction,
               deeplinkHandler,
               enabled),
-          currentComposer);
+          currentComposer, 54);
 
     // The 48 is the change-flags argument for this call.
     ColumnIndexes.provideContent(

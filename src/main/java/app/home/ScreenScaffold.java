@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import T0.t0_2;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import analytics.AnalyticsRouter;
@@ -85,23 +85,23 @@ public final class ScreenScaffold implements Function2  {
 
       // The analytics router is bound to a provided value so descendants can read it. The field
       // named navigator holds that router.
-      final t0_2 providedAnalytics =
-    		  LazyHolder.sharedInstance.a(this.navigator);
+      final ProvidedValue providedAnalytics =
+    		  LazyHolder.sharedInstance.provides(this.navigator);
 
       boolean enabled = this.enabled;
 
       // The constant is a fixed remember key. The fields are passed positionally, so
       // ComposeScreenContent sees session as its navigator and onAction as its session.
       androidx.compose.runtime.internal.ComposableLambda content =
-        b1.f_2.c(
-            1951807433,
+        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
+            1951807433, true,
             new ComposeScreenContent(
                           this.theme, this.session, this.onAction, this.onBack, this.settings, enabled),
-            currentComposer);
+            currentComposer, 54);
 
       // The tree screen is composed after the provided content, so it is drawn above that content
       // whenever forceUpdateNeeded is set.
-      RecomposeScopeImplKt.a(
+      androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
           providedAnalytics, content,
           currentComposer, 56);
       if (this.mainContent.forceUpdateNeeded)

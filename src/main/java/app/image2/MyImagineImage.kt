@@ -7,12 +7,12 @@ import java.io.Serializable
  * Implements Serializable so instances can be passed whole; file and requestId may be null, and
  * isChecked is mutable.
  */
-data class MyImagineImage constructor(
+data class ImagineImage constructor(
     val name: String,
-    val file: File?,
+    @JvmField val file: File?,
     var isChecked: Boolean?,
     val index: Int,
-    val prompt: String,
+    @JvmField val prompt: String,
     val requestId: String?
 
 ): Serializable {

@@ -1,5 +1,6 @@
 package app.imagine2
 
+import co.landero.luzia.R
 import alerts.PrivacyDialog
 import analytics.AnalyticsRouter
 import android.content.Context

@@ -1,6 +1,7 @@
 package app.imagine2;
 
-import compose.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the single composable lambda for the imagine result route, created once at class load.
@@ -10,7 +11,7 @@ public abstract class SessionScreenComposables {
 
     static {
         SessionScreenComposable sessionScreenComposable2 = SessionScreenComposable.instance;
-        ComposableLambda lambda = new ComposableLambda(sessionScreenComposable2, false, -740817634);
+        ComposableLambda lambda = new ComposableLambdaImpl(-740817634, false, sessionScreenComposable2);
         sessionScreenComposable = lambda;
     }
 }

@@ -11,13 +11,13 @@ import app.feedback.FeedbackNegative
 import app.feedback.OnDisliked
 import app.feedback.OnDismiss
 import app.feedback.OnLiked
-import app.ui.compose3.ComposeHelpers
+import feedbackview.FeedbackViewAction
 
 /**
  * Handles one feedback action. Like and dislike each submit a feedback record, track analytics and
  * emit an event before clearing the feedback flag; dismiss only tracks and clears.
  */
-suspend fun submitFeedbackCoroutine(action: ComposeHelpers, viewModel: ImagineFeedbackViewModel) {
+suspend fun submitFeedbackCoroutine(action: FeedbackViewAction, viewModel: ImagineFeedbackViewModel) {
     when (action) {
 
         is OnLiked -> {

@@ -1,5 +1,6 @@
 package app.imaging
 
+import co.landero.luzia.R
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationChannel

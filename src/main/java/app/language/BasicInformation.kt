@@ -1,6 +1,6 @@
 package app.language
 
-import profile.pronoun.Pronouns
+import profile.pronoun.model.Pronouns
 
 /**
  * Built only when the profile has a username; pronouns may be absent.

@@ -32,7 +32,7 @@ public final class ChatMetadata {
     public final int hashCode() {
         // Combines the two longs and the flag with the usual 31 multiplier, so equal objects
         // always hash alike.
-        return Long.hashCode(this.messageCount) + com.google.android.gms.internal.mlkit_vision_text_common.a_2.y(Long.hashCode(this.lastMessageId) * 31, 31, this.lastMessageIsAi);
+        return (Long.hashCode(this.lastMessageId) * 31 + Long.hashCode(this.messageCount)) * 31 + Boolean.hashCode(this.lastMessageIsAi);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import b1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the single ComposableLambda built around WizardContentLambda so it is created once per
@@ -13,6 +13,6 @@ public abstract class ComposableHolder {
         WizardContentLambda wizardContentLambda = WizardContentLambda.INSTANCE;
         // The ComposableLambda takes the tracked flag as false and a fixed key; changing the key
         // changes the identity under which the composer remembers this group.
-        composable = new ComposableLambda(wizardContentLambda, false, -757619755);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-757619755, false, wizardContentLambda);
     }
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.challenges.ScreenMarker
 import app.profile.privacy.PrivacyOption
-import avatar.ItemAction
+import app.work.model.ItemAction
 
 /**
  * Immutable screen state, changed only through copy in the view model.

@@ -2,8 +2,8 @@ package app.navigation;
 
 import Q0.ChatImage;
 import app.metrics.ThemeLocals;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import he.Encoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,8 +18,8 @@ public final class WizardContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer)object;
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((((Number)object2).intValue() & 3) == 2 && ((ComposerImpl)composer).B()) {
-            ((ComposerImpl)composer).R();
+        if ((((Number)object2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // Draws the drawable resource tinted with the navigator theme's icon tint; 48 and 4
             // are passed through as the call's change and default flags.

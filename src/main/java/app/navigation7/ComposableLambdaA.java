@@ -1,7 +1,7 @@
 package app.navigation7;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.ModifierCompanion;
 
@@ -87,7 +87,7 @@ public final class ComposableLambdaA implements Function2 {
                 Composer barComposer = (Composer) obj;
                 // Bit 0 is set on the stored changed flags before they are updated; the second
                 // invoke argument is ignored.
-                int changed = ComposerUtils.updateChangedFlags(this.index | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 ComposableLambda block = (ComposableLambda) this.listOrFilters;
                 int changedBits = this.limit;
                 TopNavigationBarKt.TopNavigationBar(this.composer, (String) this.pollOrTitle, (Resource) this.optionOrChannel, this.onClick, this.onDismiss, this.count, this.enabled, block, barComposer, changed, changedBits);
@@ -96,7 +96,7 @@ public final class ComposableLambdaA implements Function2 {
             default:
                 Composer itemComposer = (Composer) obj;
                 // This mode stores no changed flags, so only bit 0 is passed on.
-                int itemChanged = ComposerUtils.updateChangedFlags(1);
+                int itemChanged = RecomposeScopeImplKt.updateChangedFlags(1);
                 Poll poll = (Poll) this.pollOrTitle;
                 Option option = (Option) this.optionOrChannel;
                 ArrayList filters = (ArrayList) this.listOrFilters;

@@ -2,8 +2,8 @@ package app.navigation7;
 
 import text.TextStyle;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.Modifier2;
 
@@ -55,7 +55,7 @@ public final class ListLambda implements Function2 {
         Composer callerComposer = (Composer) obj;
         // Bit 0 is set on changedBits before updating, while defaultBits goes through unchanged as
         // the last argument, despite the local's name.
-        int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         List items = this.items;
         int changedBits = this.defaultBits;
         ChatUtils.TopAppBarWithTitle(this.style, this.title, this.layout, this.flags, this.onClick, this.duration, items, callerComposer, changed, changedBits);

@@ -1,7 +1,7 @@
 package app.navigation7;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.Modifier2;
 
@@ -45,7 +45,7 @@ public final class ScreenLambda implements Function2 {
         Composer callerComposer = (Composer) obj;
         // Bit 0 is set on the stored changed flags before updating, while defaultBits pass through
         // as they are.
-        int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         Function0 onClick = this.onClick;
         ChannelConfig.Content(changed, this.defaultBits, callerComposer, this.style, this.text, this.hint, this.label, onClick);
         return Unit.INSTANCE;

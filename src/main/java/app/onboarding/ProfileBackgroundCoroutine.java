@@ -45,7 +45,7 @@ public final class ProfileBackgroundCoroutine extends kotlin.coroutines.jvm.inte
         WizardScreen screen = WizardScreen.PROFILE_BACKGROUND;
         // Reads the state once at run time, so the navigator receives whatever button state is
         // current then, not at construction.
-        SubmitButtonState button = ((ProfileBackgroundViewState) this.stateHolder.getValue()).buttonState;
+        SubmitButtonState button = ((ProfileBackgroundViewState) this.stateHolder.getValue()).getButtonState();
         this.navigator.setButtonState(screen, button);
 
         return Unit.INSTANCE;

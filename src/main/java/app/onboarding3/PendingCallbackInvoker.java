@@ -27,7 +27,7 @@ public final class PendingCallbackInvoker implements Function0
 				SubmitButtonState submitButtonState = this.owner;
 				if (submitButtonState != null)
 				{
-					Function0 onClick = submitButtonState.onClick;
+					Function0 onClick = submitButtonState.getOnClick();
 					if (onClick != null)
 					{
 						onClick.invoke();
@@ -42,7 +42,7 @@ public final class PendingCallbackInvoker implements Function0
 				SubmitButtonState submitButtonState2 = this.owner;
 				if (submitButtonState2 != null)
 				{
-					Function0 onClick = submitButtonState2.onClick;
+					Function0 onClick = submitButtonState2.getOnClick();
 					if (onClick != null)
 					{
 						onClick.invoke();

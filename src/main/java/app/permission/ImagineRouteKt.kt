@@ -14,7 +14,7 @@ import androidx.work.D_2
 import buttons.DialogButton
 import common.ContextStateAction
 import dialog.AppDialog
-import g5.r_2
+import androidx.room.RoomSQLiteQuery as r_2
 import k1.p_2
 import kj.A0_2
 import labels.StyledText

@@ -1,5 +1,6 @@
 package app.poll
 
+import co.landero.luzia.R
 import android.content.Context
 import androidx.compose.runtime.MutableState
 

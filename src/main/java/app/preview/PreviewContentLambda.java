@@ -1,5 +1,6 @@
 package app.preview;
 
+import co.landero.luzia.R;
 import app.metrics.LongQuint;
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;

@@ -1,13 +1,14 @@
 package app.preview;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class PreviewLambdaHolder {
 
-    public static final e_2 iconLambda = new e_2(PreviewContentLambda.icon, false, 1919586319);
+    public static final ComposableLambda iconLambda = new ComposableLambdaImpl(1919586319, false, PreviewContentLambda.icon);
 
     static {
         // This holder is built for its key only and is not kept in a field.
-        new e_2(PreviewContentLambda.content, false, 1944876126);
+        new ComposableLambdaImpl(1944876126, false, PreviewContentLambda.content);
     }
 }

@@ -1,5 +1,7 @@
 package app.prompt
 
+import co.landero.luzia.R
+
 /**
  * Shows the onboarding style art; clicking the action runs onCtaClicked.
  */

@@ -1,5 +1,7 @@
 package app.prompt
 
+import co.landero.luzia.R
+
 /**
  * Same prompt shape as the others, with the listening icon and no-user texts.
  */

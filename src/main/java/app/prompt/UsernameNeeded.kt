@@ -1,5 +1,7 @@
 package app.prompt
 
+import co.landero.luzia.R
+
 /**
  * Shares the listening icon with NoUser but uses the username texts.
  */

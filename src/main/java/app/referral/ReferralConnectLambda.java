@@ -1,20 +1,25 @@
 package app.referral;
 
-import Es.E_2;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ReferralConnectLambda extends dr.i_2 implements Function2 {
+public final class ReferralConnectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReferralManager service;
 
-    public ReferralConnectLambda(ReferralManager referralManager, br.c_2 continuation) {
+    public ReferralConnectLambda(ReferralManager referralManager, Continuation continuation) {
         super(2, continuation);
         this.service = referralManager;
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReferralConnectLambda(this.service, continuation);
     }
 
@@ -23,7 +28,7 @@ public final class ReferralConnectLambda extends dr.i_2 implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReferralConnectLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ReferralConnectLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -32,16 +37,16 @@ public final class ReferralConnectLambda extends dr.i_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the result before any work runs.
-        rh.l.N(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ReferralManager referralManager = this.service;
-            a3.f_2 preferenceKey = ReferralManager.referrerCodeKey;
+            Preferences.Key preferenceKey = ReferralManager.Companion.getReferrerCodeKey();
             referralManager.getInstallReferrerClient().startConnection(this.service);
         } catch (Exception e) {
-            this.service.analytics.logError("Referral code processing failed", e);
+            this.service.getAnalytics().logError("Referral code processing failed", e);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

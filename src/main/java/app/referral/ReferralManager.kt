@@ -3,19 +3,16 @@ package app.referral
 import analytics.AnalyticsRouter
 import android.content.Context
 import android.util.Log
-import app.db.migrations.AppDataStore
-import app.functions.LazyInitializer
+import app.db.migrations.KeyValueStore as AppDataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
-import coroutines.CoroutineBuilders
-import delegates.Lazies
-import delegates.LazyValue
-import kotlin.text.StringsKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import logging.reportIssue
-import prefkeys.ChannelConfig
-import prefs.PreferenceKey
-import schedulers.IoScheduler
-import scopes.DispatcherProvider
 import storage.StoreBackedCache
 
 /**
@@ -30,18 +27,18 @@ class ReferralManager(
      * The supervisor job keeps one failed launch in this scope from cancelling the others; work
      * runs on the IO scheduler.
      */
-    val scope: DispatcherProvider =
-        CoroutineBuilders.scopeOf(kotlin.coroutines.e_2.c(CoroutineBuilders.supervisorJob(), IoScheduler.instance))
+    val scope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * The client is created on first getValue and reused for the end of the connection.
      */
-    val installReferrerClientLazy: LazyValue = Lazies.create(LazyInitializer(this, 21))
+    val installReferrerClientLazy: Lazy<InstallReferrerClient> = lazy { InstallReferrerClient.newBuilder(context).build() }
 
     fun getInstallReferrerClient(): InstallReferrerClient =
-        this.installReferrerClientLazy.getValue() as InstallReferrerClient
+        this.installReferrerClientLazy.value
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        CoroutineBuilders.launch(this.scope) {
+        this.scope.launch {
             // In the Play install referrer API, 0 is OK, 1 is service unavailable and 2 is feature
             // not supported; other codes only end the connection.
             if (responseCode == 0) {
@@ -66,7 +63,7 @@ class ReferralManager(
                         val code = findReferrerParam(params, "referral_code")
                         if (code != null) {
                             // The write runs in its own launch in the same scope.
-                            CoroutineBuilders.launch(scope) {
+                            scope.launch {
                                 (dataStore as StoreBackedCache).writeEntry(referrerCodeKey, code)
                             }
                         }
@@ -113,7 +110,7 @@ class ReferralManager(
 
             val element = iterator.next()
             // The first element that passes this test is taken; later matches are ignored.
-            if (StringsKt.C(element, paramName, false)) {
+            if (element.startsWith(paramName, false)) {
                 result = element
                 break
             }
@@ -131,6 +128,6 @@ class ReferralManager(
     }
 
     companion object {
-        val referrerCodeKey: PreferenceKey<String> = ChannelConfig.stringKey("keyReferrerCode")
+        val referrerCodeKey: Preferences.Key<String> = stringPreferencesKey("keyReferrerCode")
     }
 }

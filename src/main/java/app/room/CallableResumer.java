@@ -6,6 +6,8 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the Callable and hands its outcome to a separate waiting continuation instead of returning
  * it.
  */
-public final class CallableResumer extends SuspendLambda implements Function2 {
+public final class CallableResumer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable callable;
     public final CancellableContinuation continuation;
 
@@ -31,26 +33,26 @@ public final class CallableResumer extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((CallableResumer) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((CallableResumer) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CancellableContinuation cancellableContinuation = this.continuation;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        rh.l.N(result);
+        ResultKt.throwOnFailure(result);
         // Failures are caught and passed on as a failed result, so the waiting continuation is
         // resumed whether the call returns or throws.
         try {
             Object call = this.callable.call();
-            Xq.p_2 resultCompanion = Xq.r_2.b;
+            Result.Companion resultCompanion = Result.Companion;
             cancellableContinuation.resumeWith(call);
         } catch (Throwable th) {
-            Xq.p_2 resultCompanion = Xq.r_2.b;
-            cancellableContinuation.resumeWith(rh.l.n(th));
+            Result.Companion resultCompanion = Result.Companion;
+            cancellableContinuation.resumeWith(ResultKt.createFailure(th));
         }
         // This body's own result is always Unit; the callable's value reaches the caller only
         // through the continuation.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

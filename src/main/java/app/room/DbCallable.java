@@ -5,6 +5,7 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs the stored Callable and returns its value as the coroutine result.
  */
-public final class DbCallable extends SuspendLambda implements Function2 {
+public final class DbCallable extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable callable;
 
     public DbCallable(Callable callable, Continuation completion) {
@@ -29,14 +30,14 @@ public final class DbCallable extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((DbCallable) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((DbCallable) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            rh.l.N(result);
+            ResultKt.throwOnFailure(result);
             // Nothing here suspends, so the body finishes in one step with the call's value.
             return this.callable.call();
         } catch (Throwable th) {

@@ -1,10 +1,13 @@
 package app.room;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
- * Only passes the database up to SupportStatementPool; adds no behaviour.
+ * Only passes the database up to SharedSQLiteStatement; adds no behaviour.
  */
-public abstract class DelegatingOpenHelper extends SupportStatementPool {
-    public DelegatingOpenHelper(AppDatabase appDatabase) {
+public abstract class DelegatingOpenHelper extends SharedSQLiteStatement {
+    public DelegatingOpenHelper(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

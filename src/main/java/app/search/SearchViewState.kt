@@ -1,6 +1,6 @@
 package app.search
 
-import app.state.ScreenState
+import app.challenges.ScreenMarker as ScreenState
 
 /**
  * Defaults give an idle screen: not searching, empty query, and null results meaning none fetched

@@ -1,6 +1,7 @@
 package app.share
 
 import app.challenges.ScreenMarker
+import app.message.shared.SharedMessageUiModel
 
 /**
  * userName is shown above the chat; messages hold the header row followed by AI replies.

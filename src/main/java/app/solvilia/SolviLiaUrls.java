@@ -2,14 +2,14 @@ package app.solvilia;
 
 import java.util.List;
 
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SolviLiaUrls {
     /**
      * Fixed, ordered list of stream art images; callers may index into it, so reordering changes
      * which image an index picks.
      */
-    public static final List solviLiaUrls = D_2.k(new String[]{"https://cdn.assets.example/getstream/get_stream_arts.png",
+    public static final List solviLiaUrls = CollectionsKt.listOf(new String[]{"https://cdn.assets.example/getstream/get_stream_arts.png",
             "https://cdn.assets.example/getstream/get_stream_celebration.png",
             "https://cdn.assets.example/getstream/get_stream_celebration2.png",
             "https://cdn.assets.example/getstream/get_stream_coffee.png",

@@ -1,9 +1,9 @@
 package app.ui5;
 
-import Q0.M0_2;
+import app.ui.compose.IconCalls;
 
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.metrics.ThemeLocals;
 
@@ -19,15 +19,15 @@ public final class LogoIconContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      k_2 composer = (k_2)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = ((Number)changedArg).intValue();
       // Drawing is skipped via R() only when the low two change bits equal 2 and the composer's
       // B() is true.
-      if ((changed & 3) != 2 || !((o_2)composer).B()) {
+      if ((changed & 3) != 2 || !((ComposerImpl)composer).getSkipping()) {
          // 2131231048 is the logo drawable resource
-         M0_2.a(he.e_2.f0(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.iconTint, composer, 48, 4);
+         IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.iconTint, composer, 48, 4);
       } else {
-         ((o_2)composer).R();
+         ((ComposerImpl)composer).skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui6;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ViewModelContinuation extends ContinuationImpl {
     public NewChatViewModel this$0;

@@ -48,13 +48,11 @@ public final class WizardIntroCollector extends kotlin.coroutines.jvm.internal.S
     WizardScreenV2 input = WizardScreenV2.INTENTS;
 
     // Copies the current button state for the intents screen with a new text resource.
-    SubmitButtonState buttonState = SubmitButtonState.copy(
-    		((ProfileIntentsViewState) userState.getValue()).buttonState,
-    		false,
-    		false,
+    SubmitButtonState buttonState = ((ProfileIntentsViewState) userState.getValue()).getButtonState().copy(
+    		((ProfileIntentsViewState) userState.getValue()).getButtonState().isEnabled(),
+    		((ProfileIntentsViewState) userState.getValue()).getButtonState().isLoading(),
     		2132017253,
-    		null,
-    		11);
+    		((ProfileIntentsViewState) userState.getValue()).getButtonState().getOnClick());
 
     // Only the INTENTS screen's button is replaced. The buttons of other wizard screens are left
     // as they are.

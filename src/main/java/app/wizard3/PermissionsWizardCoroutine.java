@@ -54,7 +54,7 @@ public final class PermissionsWizardCoroutine extends SuspendLambda implements F
         // Reads the state value at run time, so it reflects the latest button state rather than
         // the one at launch. The copy keeps fields not selected by mask 11 from the existing
         // state.
-        this.$navigator.setButtonState(screenType, SubmitButtonState.copy$default(this.$userSession.getValue().buttonState, false, false, 2132017253, null, 11));
+        this.$navigator.setButtonState(screenType, this.$userSession.getValue().getButtonState().copy(this.$userSession.getValue().getButtonState().isEnabled(), this.$userSession.getValue().getButtonState().isLoading(), 2132017253, this.$userSession.getValue().getButtonState().getOnClick()));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.wizard3
 
-import app.challenges.ScreenState
+import app.challenges.ScreenMarker
 import app.onboarding3.SubmitButtonState
 
 /**
@@ -8,4 +8,4 @@ import app.onboarding3.SubmitButtonState
  */
 data class ProfileNotificationPermissionViewState(
     val buttonState: SubmitButtonState,
-) : ScreenState
+) : ScreenMarker

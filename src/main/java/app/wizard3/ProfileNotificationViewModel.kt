@@ -3,6 +3,8 @@ package app.wizard3
 import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
+import app.challenges.StateBase
+import kotlin.coroutines.Continuation
 import app.onboarding3.SubmitButtonState
 import app.profile.wizard.ProfileWizardNotificationAccepted
 import app.profile.wizard.ProfileWizardNotificationDismiss
@@ -17,8 +19,8 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
     /**
      * Event channel read by observeState and collect; it is separate from the view state holder.
      */
-    val actions: DataStoreStateHolder = DataStoreStateHolder(0)
-    val viewStateHolder: DataStoreStateHolder =
+    internal val actions: DataStoreStateHolder = DataStoreStateHolder(0)
+    internal val viewStateHolder: DataStoreStateHolder =
         DataStoreStateHolder(
             ProfileNotificationPermissionViewState(
                 buttonState = SubmitButtonState(),
@@ -27,7 +29,7 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
 
     override fun observeState() = actions.observeState()
 
-    override suspend fun collect(event: AttachmentPanelUtils, function: suspend (AttachmentPanelUtils) -> Unit) = actions.collect(event, function)
+    override suspend fun withState(k: StateBase, function: Function2<StateBase, Continuation<Unit>, Any?>): Any? = actions.withState(k, function)
 
     fun handleAction(action: UiAction) {
         when (action) {
@@ -35,7 +37,7 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
                 // Results that arrive before the user started the request are ignored, so no
                 // analytics event or ContinueEvent is sent.
                 if (permissionRequested) {
-                    analytics.trackCustomAction(ProfileWizardNotificationAccepted)
+                    analytics.trackCustomAction(ProfileWizardNotificationAccepted.INSTANCE)
                     actions.sendEvent(ContinueEvent)
                 }
             }
@@ -44,7 +46,7 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
             // was made.
             DateRange -> {
                 if (permissionRequested) {
-                    analytics.trackCustomAction(ProfileWizardNotificationDismiss)
+                    analytics.trackCustomAction(ProfileWizardNotificationDismiss.INSTANCE)
                     actions.sendEvent(ContinueEvent)
                 }
             }

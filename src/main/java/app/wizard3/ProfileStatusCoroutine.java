@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads the session status once and forwards a matching action to the view model.
  */
 public final class ProfileStatusCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Mh.a_2 $source;
+    public final com.google.accompanist.permissions.PermissionState $source;
     public final ProfileNotificationViewModel $sink;
 
-    public ProfileStatusCoroutine(Mh.a_2 pinnedSession, ProfileNotificationViewModel profileNotificationViewModel, Continuation continuation) {
+    public ProfileStatusCoroutine(com.google.accompanist.permissions.PermissionState pinnedSession, ProfileNotificationViewModel profileNotificationViewModel, Continuation continuation) {
         super(2, continuation);
         this.$source = pinnedSession;
         this.$sink = profileNotificationViewModel;

@@ -1,7 +1,7 @@
 package chat.message
 
 import app.chat3.MessageError
-import feedback.Feedback
+import app.ai.tools.Feedback
 
 /**
  * Shared UI state for every message type. The ChatModel subclasses copy timestamp, and usually
@@ -14,7 +14,7 @@ data class MessageContainerData(
     val isFavorite: Boolean,
     val timestamp: String,
     val feedback: Feedback?,
-    val tutdFeedback: MessageFeedback?,
+    val tutdFeedback: TuTdFeedback?,
     val animateItemSelection: Boolean,
     val isOffline: Boolean,
     val onTextToSpeech: (() -> Unit)? = null,

@@ -1,7 +1,6 @@
 package chat.message
 
-import app.tools.dynamic.Source
-import sources.SourcesTapHandler
+import chat.message.SourceItem as Source
 
 /**
  * Optional extras under a message. sources may be empty and webpageItem may be null.
@@ -9,5 +8,5 @@ import sources.SourcesTapHandler
 data class MessageDecoration(
     val webpageItem: WebpageItem?,
     val sources: List<Source>,
-    val onSourcesTapped: SourcesTapHandler
+    val onSourcesTapped: (String) -> Unit
 )

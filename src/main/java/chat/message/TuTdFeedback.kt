@@ -3,7 +3,7 @@ package chat.message
 /**
  * A null state is allowed; the callback takes the same nullable type.
  */
-internal data class TuTdFeedback(
+data class TuTdFeedback(
     val messageServerId: String,
     val state: DayKey?,
     val onFeedbackProvided: (DayKey?) -> Unit

@@ -2,7 +2,7 @@ package chat.ui;
 
 import app.chat3.AttachmentUtils;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.Attachment;

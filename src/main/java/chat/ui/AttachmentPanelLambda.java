@@ -5,7 +5,7 @@ import io.getstream.chat.android.models.Attachment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import rendering.AttachmentRender;
 import modifiers.Modifier2;

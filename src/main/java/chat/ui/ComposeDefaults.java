@@ -1,6 +1,6 @@
 package chat.ui;
 
-import runtime.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComposeDefaults {
 

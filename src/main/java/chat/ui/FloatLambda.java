@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import callbacks.ListCallback;
 import app.chat.ui7.ChatUiKt;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 final public class FloatLambda implements Function2 {

@@ -2,7 +2,7 @@ package chat.ui;
 
 import compose.FloatCounter;
 import compose.FloatState;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import io.getstream.chat.android.models.Attachment;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.ui7.ChannelNameFormatter;
 import app.chat3.MediaUtils;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import modifiers.Modifier2;
 

@@ -1,13 +1,13 @@
 package chat.ui;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.scope.CoroutineScope;
-import coroutine.continuation.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import compose.FloatCounter;
 import compose.FloatState;
-import coroutine.intrinsics.CoroutineSingletons;
-import coroutine.result.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final  class SetFloatContinuation extends SuspendLambda implements Functi
     public final float value;
     public final FloatCounter floatState;
 
-    public SetFloatContinuation(float value, FloatCounter floatState, Continuation2 continuation2) {
+    public SetFloatContinuation(float value, FloatCounter floatState, Continuation continuation2) {
         // Arity 2 matches Function2, called with the coroutine scope and the continuation.
         super(2, continuation2);
         this.value = value;
@@ -26,7 +26,7 @@ public final  class SetFloatContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
 
         return new SetFloatContinuation(value, floatState, completion);
     }
@@ -35,7 +35,7 @@ public final  class SetFloatContinuation extends SuspendLambda implements Functi
     public final Object invoke(Object p1, Object p2) {
         // Every invoke makes a new instance by way of create, so one instance can be started more
         // than once.
-        SetFloatContinuation setFloatContinuation = (SetFloatContinuation) create((CoroutineScope) p1, (Continuation2) p2);
+        SetFloatContinuation setFloatContinuation = (SetFloatContinuation) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
 
         return setFloatContinuation.invokeSuspend(unit);

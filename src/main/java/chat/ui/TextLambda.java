@@ -3,7 +3,7 @@ package chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 import modifiers.Modifier2;
 import textinput.TextInputUtils;

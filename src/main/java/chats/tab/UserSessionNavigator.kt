@@ -26,8 +26,8 @@ class UserSessionNavigator(
             OpenDorreRel -> {
 
                 navigator.openRoute(
-                    route = DorreRel,
-                    args = null
+                    DorreRel,
+                    null
                 )
             }
 
@@ -35,24 +35,24 @@ class UserSessionNavigator(
             OpenNewChat -> {
 
                 navigator.openRoute(
-                    route = NewChat(purpose = NewChatPurpose.MESSAGE),
-                    args = null
+                    NewChat(purpose = NewChatPurpose.MESSAGE),
+                    null
                 )
             }
 
             OpenProfileFill -> {
 
                 navigator.openRoute(
-                    route = ProfileFill(profileFillPolicy = ProfileFillPolicy.PROFILE_FILL),
-                    args = null
+                    ProfileFill(policy = ProfileFillPolicy.PROFILE_FILL),
+                    null
                 )
             }
 
             OpenReferral -> {
 
                 navigator.openRoute(
-                    route = ReferralCode,
-                    args = null
+                    ReferralCode,
+                    null
                 )
             }
 
@@ -60,8 +60,8 @@ class UserSessionNavigator(
             OpenSignup -> {
 
                 navigator.openRoute(
-                    route = SignupRoute(isDeepLink = false),
-                    args = null
+                    SignupRoute(false),
+                    null
                 )
             }
 
@@ -70,11 +70,11 @@ class UserSessionNavigator(
                 // The route carries only the channel id; nothing else about the chat is passed.
                 navigator.openRoute(
 
-                    route = GetStreamChatDetail(
-                        cid = event.cid
+                    GetStreamChatDetail(
+                        channelId = event.cid
                     ),
 
-                    args = null
+                    null
                 )
             }
         }

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
+
 package chatui.content
 
 import app.continuation.Continuation
 import app.continuation2.CoroutineSingletons
-import coroutine.internal.SuspendLambda
-import app.coroutines2.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import app.result.ResultKt
 import app.ui.ScrollHelperCollector
 import app.ui7.ChatRepository
 import compose.ComposerEmptyValue
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.Unit
 
 /**

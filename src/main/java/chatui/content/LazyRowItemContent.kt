@@ -1,13 +1,13 @@
 package chatui.content
 
-import app.coroutines2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui7.ChatRepository
 import app.analytics4.KClassUtils
 import chatui.model.ItemData
 import compose.AnimatableFloat
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import compose.DataSource
 import kotlin.Unit
 

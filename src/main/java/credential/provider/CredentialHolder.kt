@@ -1,6 +1,6 @@
 package credential.provider
 
-import credentials.Credential
+import androidx.credentials.Credential
 
 class CredentialHolder(@JvmField val credential: Credential) {
 

@@ -49,7 +49,7 @@ public final class SchoolScreenCoroutine extends SuspendLambda implements Functi
         WizardScreen screen = WizardScreen.SCHOOL;
         // Assumes the holder's value is a ProfileSchoolViewState; any other type throws
         // ClassCastException.
-        SubmitButtonState buttonState = ((ProfileSchoolViewState) this.stateHolder.getValue()).buttonState;
+        SubmitButtonState buttonState = ((ProfileSchoolViewState) this.stateHolder.getValue()).getButtonState();
         // Publishes the school screen's current button state to the wizard so its submit button
         // matches.
         this.router.setButtonState(screen, buttonState);

@@ -44,7 +44,7 @@ public final class ProfileImageRoute extends SuspendLambda implements Function2<
         // Rethrows if resumed with a failure; there is no suspension point, so the body finishes
         // in one call.
         ResultKt.throwOnFailure(o);
-        this.navigator.setButtonState(WizardScreen.PROFILE_IMAGE, ((ProfilePicSelectionViewState)this.stateFlow.getValue()).buttonState);
+        this.navigator.setButtonState(WizardScreen.PROFILE_IMAGE, ((ProfilePicSelectionViewState)this.stateFlow.getValue()).getButtonState());
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ class ProfilePicEffectCollector(
             googleManager.runSilentAuth()
         }
         HiddenPicSelected -> scope.submit()
-        AvatarPicSelected -> onDismiss()
+        AvatarPicSelected.INSTANCE -> onDismiss()
     }
 }
 }

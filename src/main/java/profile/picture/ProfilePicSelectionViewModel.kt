@@ -87,7 +87,7 @@ class ProfilePicSelectionViewModel(
                     // AvatarPicSelected event is sent instead of updating the state.
                     if (model.path.isNullOrEmpty()) {
                         avatarRequested = true
-                        stateHolder.sendEvent(AvatarPicSelected)
+                        stateHolder.sendEvent(AvatarPicSelected.INSTANCE)
                     } else {
                         updateState(SwitchLambda(model, 15))
                     }

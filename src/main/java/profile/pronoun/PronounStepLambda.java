@@ -49,7 +49,7 @@ public final class PronounStepLambda extends SuspendLambda implements Function2<
         WizardScreen stepKey = WizardScreen.PRONOUN;
         // Throws ClassCastException if the state holds anything other than a
         // ProfilePronounViewState.
-        navigator.setButtonState(stepKey, ((ProfilePronounViewState) stateHolder.getValue()).buttonState);
+        navigator.setButtonState(stepKey, ((ProfilePronounViewState) stateHolder.getValue()).getButtonState());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package profile.pronoun
 
-import P1.Y_2
+import androidx.compose.ui.text.TextStyle as Y_2
 import androidx.compose.runtime.Composer as k_2
 import T0.v_2
 import T1.p_2

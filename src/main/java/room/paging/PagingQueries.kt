@@ -17,7 +17,7 @@ object PagingQueries {
     val paginator = InvalidLoadResult<Int, Any>()
 
     fun <T : Any> queryPage(
-        params: TypedResult<Int?>,
+        params: TypedResult<Int>,
         sourceQuery: SqlStatement,
         db: AppDatabase,
         itemCount: Int,

@@ -3,15 +3,15 @@ package tools.network
 import cache.CacheControl
 import cache.CacheExpiry
 import co.landero.luzia.core.tools.data.models.DynamicToolDto
-import co.landero.luzia.core.tools.data.models.ToolsDTO
+import co.landero.luzia.features.tools.model.ToolsDTO
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import ft.F_2
-import ft.y_2
-import networking.HttpResponse2
-import networking.ResponseWrapper
+import okhttp3.RequestBody as F_2
+import okhttp3.MultipartBody as y_2
+import com.slack.eithernet.ApiResult as HttpResponse2
+import com.slack.eithernet.DecodeErrorBody as ResponseWrapper
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

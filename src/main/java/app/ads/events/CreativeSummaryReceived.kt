@@ -1,6 +1,6 @@
 package app.ads.events
 
-import app.analytics.Event
+import app.tasks.LegacyMigrator as Event
 
 /**
  * Both fields are nullable, but a null showSummary throws on construction.
@@ -9,4 +9,4 @@ data class CreativeSummaryReceived(
     val creativeSummary: String?,
     val showSummary: Boolean?
 ) :
-    Event("creative_summary", parameters = mapOf("creative_summary" to (creativeSummary?:""), "show_summary" to showSummary!!))
+    Event("creative_summary", components = mapOf("creative_summary" to (creativeSummary?:""), "show_summary" to showSummary!!))

@@ -5,7 +5,7 @@ import network.errors.NetworkError
 class CommonError(value: String) : NamedValue(value) {
     // The error is always the same shared instance, so all instances are equal.
     val error: NetworkError
-        get() = NetworkError
+        get() = NetworkError.notConnected
 
     /**
      * Any two CommonError values compare equal whatever string they wrap, matching the constant

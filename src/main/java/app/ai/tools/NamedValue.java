@@ -16,12 +16,10 @@ public abstract class NamedValue implements ApiError {
         return this.label;
     }
 
-    @Override
     public String getDisplayName() {
         return this.label;
     }
 
-    @Override
     public String getSummary() {
         return this.label;
     }

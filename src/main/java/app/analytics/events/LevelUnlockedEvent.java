@@ -1,9 +1,8 @@
 package app.analytics.events;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 import kotlin.Pair;
-import kotlin.collections.X_2;
-import util.ComposerMemo;
+import kotlin.collections.MapsKt;
 
 /**
  * Analytics event sent as "level_unlocked" with the level under the "level_number" parameter key.
@@ -12,7 +11,7 @@ public final class LevelUnlockedEvent extends AnalyticsEvent {
     public final int level;
 
     public LevelUnlockedEvent(int level) {
-        super("level_unlocked", X_2.b(new Pair("level_number", Integer.valueOf(level))));
+        super("level_unlocked", MapsKt.mapOf(new Pair("level_number", Integer.valueOf(level))));
         this.level = level;
     }
 
@@ -30,6 +29,6 @@ public final class LevelUnlockedEvent extends AnalyticsEvent {
     @Override
     public String toString() {
         // Prints, for example, "LevelUnlocked(level=3)" for level 3.
-        return ComposerMemo.appendAndToString(this.level, ")", new StringBuilder("LevelUnlocked(level="));
+        return "LevelUnlocked(level=" + this.level + ")";
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics.events
 
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Always reports origin "gamification_screen"; there is no constructor argument to change it.
  */
-class ProfileRegisterEvent : AnalyticsEvent(name = "profile_register", params = mapOf("origin" to "gamification_screen")) {
+class ProfileRegisterEvent : AnalyticsEvent(eventName = "profile_register", params = mapOf("origin" to "gamification_screen")) {
   val origin: EventOrigin = EventOrigin.GamificationDetail
 
   /**

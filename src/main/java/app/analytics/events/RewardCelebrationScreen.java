@@ -2,8 +2,7 @@ package app.analytics.events;
 
 import analytics.Screen;
 import kotlin.Pair;
-import kotlin.collections.X_2;
-import util.ComposerMemo;
+import kotlin.collections.MapsKt;
 
 /**
  * Screen "reward_celebration", carrying the level as "level_number", so each level is a distinct
@@ -13,7 +12,7 @@ public final class RewardCelebrationScreen extends Screen {
     public final int level;
 
     public RewardCelebrationScreen(int level) {
-        super("reward_celebration", X_2.b(new Pair("level_number", Integer.valueOf(level))));
+        super("reward_celebration", MapsKt.mapOf(new Pair("level_number", Integer.valueOf(level))));
         this.level = level;
     }
 
@@ -31,6 +30,6 @@ public final class RewardCelebrationScreen extends Screen {
     @Override
     public String toString() {
         // Prints, for example, "RewardCelebrationScreen(level=5)" for level 5.
-        return ComposerMemo.appendAndToString(this.level, ")", new StringBuilder("RewardCelebrationScreen(level="));
+        return "RewardCelebrationScreen(level=" + this.level + ")";
     }
 }

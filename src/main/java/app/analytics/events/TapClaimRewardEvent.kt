@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Data class equality covers origin and rewardId; the reward id is sent under "reward_type".
@@ -9,7 +9,7 @@ data class TapClaimRewardEvent(
   val origin: EventOrigin,
   val rewardId: String,
 ) : AnalyticsEvent(
-  name = "tap_claim_reward",
+  eventName = "tap_claim_reward",
   params = mapOf(
     "origin" to origin.value,
     "reward_type" to rewardId,

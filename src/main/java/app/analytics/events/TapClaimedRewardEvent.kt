@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Origin is fixed; the params hard-code the string rather than reading origin.value.
@@ -8,7 +8,7 @@ import tracking.AnalyticsEvent
 class TapClaimedRewardEvent(
   val rewardId: String
 ) : AnalyticsEvent(
-  name = "tap_claimed_reward",
+  eventName = "tap_claimed_reward",
   params = mapOf(
     "origin" to "gamification_screen",
     "reward_type" to rewardId,

@@ -1,7 +1,6 @@
 package app.analytics.events
 
-import util.EventParams
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Params carry only reward_type; origin is kept in equality and toString but not sent.
@@ -10,8 +9,8 @@ data class TapDismissAlertEvent(
   val origin: EventOrigin,
   val rewardId: String,
 ) : AnalyticsEvent(
-    name = "tap_dismiss_alert",
-    params = EventParams.of("reward_type", rewardId),
+    eventName = "tap_dismiss_alert",
+    params = mapOf("reward_type" to rewardId),
   ) {
   override fun toString(): String = "TapDismissAlert(origin=$origin, rewardId=$rewardId)"
 }

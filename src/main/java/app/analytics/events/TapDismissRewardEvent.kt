@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Sends origin.value and rewardId as "reward_type"; equality covers both.
@@ -9,7 +9,7 @@ data class TapDismissRewardEvent(
   val origin: EventOrigin,
   val rewardId: String,
 ) : AnalyticsEvent(
-  name = "tap_dismiss_reward",
+  eventName = "tap_dismiss_reward",
   params = mapOf(
     "origin" to origin.value,
     "reward_type" to rewardId,

@@ -1,11 +1,11 @@
 package app.analytics.events
 
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * No parameters; origin is fixed, so every instance is equal to every other.
  */
-class TapSurpriseComingEvent : AnalyticsEvent(name = "tap_surprise_coming", params = mapOf("origin" to "gamification_screen")) {
+class TapSurpriseComingEvent : AnalyticsEvent(eventName = "tap_surprise_coming", params = mapOf("origin" to "gamification_screen")) {
   val origin: EventOrigin = EventOrigin.GamificationDetail
 
   override fun equals(other: Any?): Boolean {

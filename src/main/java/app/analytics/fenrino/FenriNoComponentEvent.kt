@@ -1,6 +1,6 @@
 package app.analytics.fenrino
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import kotlin.Pair
 
 public data class FenriNoComponentEvent(

@@ -1,6 +1,6 @@
 package app.analytics.fenrino
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 public data class FenriNoSummaryOptionEvent(
     public val flowType: String,

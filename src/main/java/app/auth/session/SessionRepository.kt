@@ -8,7 +8,7 @@ import analytics.UserProperty
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.db.migrations.LuziaDataStore
 import app.session.api.SessionApi
-import app.version.YearKey
+import sessionmapping.SessionMapper
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import co.landero.luzia.foundation.networking.session.Metadata
 import co.landero.luzia.foundation.networking.session.UserSession
@@ -46,7 +46,7 @@ import java.util.UUID
  */
 class SessionRepository(
     private val luziaDataStore: LuziaDataStore,
-    private val mapper: YearKey,
+    private val mapper: SessionMapper,
     private val sessionApi: SessionApi,
     private val analytics: AnalyticsRouter,
     private val deviceManagement: DeviceIdProvider,

@@ -2,8 +2,8 @@ package app.channel.compose
 
 import channellist.ChannelItemComposables
 import channels.ChannelItemState
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import functions.ComposeFunction4
 import io.getstream.chat.android.models.User
 import items.ChannelItemParts

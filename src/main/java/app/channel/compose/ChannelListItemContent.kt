@@ -6,9 +6,9 @@ import channelactions.ViewModelCallback
 import channellist.ChannelItemComposables
 import channels.ChannelItemState
 import channels.SearchResultItemState
-import compose.Composer
+import androidx.compose.runtime.Composer
 import compose.ComposerConstants
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import compose.SnapshotStates
 import functions.ComposeFunction4
 import io.getstream.chat.android.models.User

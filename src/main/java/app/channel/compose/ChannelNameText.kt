@@ -4,8 +4,8 @@ import androidx.compose.ui.platform.TestTagKt
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
 import channels.ChannelItemState
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.chat.ui7.ChannelNameFormatter
 import functions.AttachmentState
 import io.getstream.chat.android.models.User

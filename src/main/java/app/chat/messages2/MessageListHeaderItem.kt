@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.messages2
 
-import app.ui.compose.AttachmentState
-import app.ui.layout.LayoutState
+import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
@@ -9,7 +10,7 @@ import kotlin.Unit
 /**
  * Draws nothing; it only honours the skip request so the group stays balanced.
  */
-object MessageListHeaderItem : AttachmentState {
+object MessageListHeaderItem : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         p1: Any?,
         p2: Any?,

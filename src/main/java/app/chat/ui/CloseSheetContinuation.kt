@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.chat.ui
 
 import androidx.compose.material3.SheetState
@@ -9,5 +11,5 @@ suspend fun closeSheetContinuation(
     // onClose runs before the sheet call, so the caller's state changes even when the suspending
     // call is cancelled.
     onClose()
-    sheetState.b()
+    sheetState.hide()
 }

@@ -44,7 +44,7 @@ class SettingsViewModel(
     /**
      * Screen state starts from SettingViewState defaults until the first flow emits.
      */
-    private val uiStore = DataStoreStateHolder(SettingViewState())
+    internal val uiStore = DataStoreStateHolder(SettingViewState())
 
     /**
      * Exposes the event store, not uiStore; read screen state through getState.

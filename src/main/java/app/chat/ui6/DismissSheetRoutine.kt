@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.chat.ui6
 
-import Q0.C2_2
+import androidx.compose.material3.SheetState as C2_2
 
 class DismissSheetRoutine(
     private val state: C2_2,
@@ -8,6 +10,6 @@ class DismissSheetRoutine(
 
     suspend operator fun invoke() {
         // Suspends inside the state's own call; the caller resumes only once it returns.
-        state.b()
+        state.hide()
     }
 }

@@ -6,5 +6,5 @@ public abstract class EmptyStateHolder {
     /**
      * Wraps the single empty-state instance under a fixed key.
      */
-    public static final e_2 lambda = new e_2(EmptyStateContent.instance, false, -1445371846);
+    public static final ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1445371846, false, EmptyStateContent.instance);
 }

@@ -1,8 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.chat.ui6
 
-import Q0.C2_2
-import Q0.D2
-import androidx.compose.material3.internal.b
+import androidx.compose.material3.SheetState as C2_2
 
 class ExpandSheetRoutine(
     private val state: C2_2,
@@ -10,6 +10,6 @@ class ExpandSheetRoutine(
 
     suspend operator fun invoke() {
         // Suspends until the sheet's expand animation finishes or is cancelled.
-        b(state.b, D2.Expanded, state.b.k.j())
+        state.expand()
     }
 }

@@ -1,11 +1,11 @@
 package app.feedback.network
 
-import Ut.a_2
-import Ut.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import co.landero.luzia.core.feedback.data.models.FeedbackRequest
 import co.landero.luzia.foundation.networking.model.EmptyResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import ql.j_2
+import com.slack.eithernet.ApiResult as j_2
 
 /**
  * Feedback endpoints.
@@ -20,7 +20,7 @@ interface FeedbackApi {
     /**
      * Marks the call as a body-carrying request; the request object is sent as its body.
      */
-    @ql.o_2
+    @com.slack.eithernet.DecodeErrorBody
     suspend fun submitFeedback(
         @a_2
         request: FeedbackRequest

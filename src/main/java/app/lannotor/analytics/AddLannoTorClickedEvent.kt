@@ -6,8 +6,8 @@ import events.AnalyticsEvent
  * Tap event whose only component is the origin string.
  */
 data class AddLannoTorClickedEvent(val origin: String) : AnalyticsEvent(
-    name = "custom_bestie_create_tap",
-    components = mapOf("origin" to origin)
+    eventName = "custom_bestie_create_tap",
+    params = mapOf("origin" to origin)
 ) {
     override fun toString(): String = "AddLannoTorClicked(origin=$origin)"
 }

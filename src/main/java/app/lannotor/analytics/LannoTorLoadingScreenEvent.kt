@@ -9,8 +9,8 @@ data class LannoTorLoadingScreenEvent(
     val components: Map<String, Any>,
     val flowType: String
 ) : Screen(
-    name = "screen_custom_bestie_generation",
-    components = components.toMutableMap().apply {
+    value = "screen_custom_bestie_generation",
+    properties = components.toMutableMap().apply {
         /**
          * Set after copying, so it overrides any flow_type already in components.
          */

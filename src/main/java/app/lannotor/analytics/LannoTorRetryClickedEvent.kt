@@ -6,8 +6,8 @@ import events.AnalyticsEvent
  * Retry tap; origin is written into a copy of components.
  */
 data class LannoTorRetryClickedEvent(val components: Map<String, Any>, val origin: String) : AnalyticsEvent(
-    name = "custom_bestie_submit_retry",
-    components = components.toMutableMap().apply {
+    eventName = "custom_bestie_submit_retry",
+    params = components.toMutableMap().apply {
         /**
          * Overrides any origin key already present in components.
          */

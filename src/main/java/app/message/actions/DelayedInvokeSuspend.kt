@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.message.actions
 
-import Q0.C2_2
+import androidx.compose.material3.SheetState as C2_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,6 +13,6 @@ fun delayedInvokeSuspend(
     repository: C2_2,
     onResult: (FavoriteAction) -> Unit
 ): suspend CoroutineScope.() -> Unit = {
-    repository.b()
+    repository.hide()
     onResult(FavoriteScreenEvent)
 }

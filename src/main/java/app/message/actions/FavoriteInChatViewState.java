@@ -27,6 +27,6 @@ public final class FavoriteInChatViewState implements ScreenMarker {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("FavoriteInChatViewState(showSignupModal="), showSignupModal, ")");
+        return new StringBuilder("FavoriteInChatViewState(showSignupModal=").append(showSignupModal).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation.bottomsheet
 
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
 import co.landero.luzia.core.navigation.usersession.Landing
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 
@@ -9,7 +10,7 @@ internal object BackstackUtils {
         try {
             // Reading the route as Landing throws when the entry holds another route, so any
             // failure means "not home".
-            val route = e3.h_2.P(entry, Landing::class)
+            val route = entry.toRoute<Landing>()
             route.destinations == LandingDestinations.HOME
         } catch (e: Exception) {
             false

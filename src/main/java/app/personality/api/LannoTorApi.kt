@@ -1,10 +1,10 @@
 package app.personality.api
 
-import Ut.a_2
-import Ut.f_2
-import Ut.n_2
-import Ut.o_2
-import Ut.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import co.landero.luzia.features.personality.data.models.lannotor.CreateBestieResponse
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorDTO
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorRequest

@@ -1,8 +1,8 @@
 package app.personality.api
 
-import Ut.f_2
-import Ut.s_2
-import Ut.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
 import co.landero.luzia.features.personality.data.models.PersonalityDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto

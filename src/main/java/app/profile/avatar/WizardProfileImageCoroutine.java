@@ -51,7 +51,7 @@ public final class WizardProfileImageCoroutine extends SuspendLambda implements 
     ProfileAvatarViewState profileAvatarViewState = (ProfileAvatarViewState) sessionState.getValue();
     // Copies the current button state with two flags cleared and other fields replaced through the
     // copy's mask 11; the state is read once, at the time this runs.
-    SubmitButtonState buttonState = SubmitButtonState.copy(profileAvatarViewState.buttonState, false, false, 2132018555, null, 11);
+    SubmitButtonState buttonState = profileAvatarViewState.getButtonState().copy(profileAvatarViewState.getButtonState().isEnabled(), profileAvatarViewState.getButtonState().isLoading(), 2132018555, profileAvatarViewState.getButtonState().getOnClick());
     // Sets the button for the PROFILE_IMAGE step only; nothing here suspends, so the call always
     // returns Unit.
     navigator.setButtonState(screen, buttonState);

@@ -54,7 +54,7 @@ public final class PrivacyWizardScreenAction extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         WizardScreen wizardScreen = WizardScreen.PRIVACY;
         // wizardState is read when this runs, so the latest view state is the one copied.
-        navigator.setButtonState(wizardScreen, SubmitButtonState.copy(((ProfilePrivacyViewState) wizardState.getValue()).buttonState, false, false, 2132017570, null, 11));
+        navigator.setButtonState(wizardScreen, ((ProfilePrivacyViewState) wizardState.getValue()).getButtonState().copy(((ProfilePrivacyViewState) wizardState.getValue()).getButtonState().isEnabled(), ((ProfilePrivacyViewState) wizardState.getValue()).getButtonState().isLoading(), 2132017570, ((ProfilePrivacyViewState) wizardState.getValue()).getButtonState().getOnClick()));
         return Unit.INSTANCE;
     }
 }

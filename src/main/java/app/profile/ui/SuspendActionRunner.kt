@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.profile.ui
 
 import androidx.compose.material3.SheetState as C2_2
@@ -7,7 +9,7 @@ class SuspendActionRunner(private val source: C2_2, private val onAction: () -> 
      * onAction runs only after source.b() returns; if b throws, onAction is skipped.
      */
     suspend fun run() {
-        source.b()
+        source.hide()
         onAction()
     }
 }

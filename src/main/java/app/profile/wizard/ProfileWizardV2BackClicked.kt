@@ -1,6 +1,6 @@
 package app.profile.wizard
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2
 import onboarding.toAnalyticsValue
 import tracking.eventParams
@@ -12,6 +12,6 @@ import tracking.eventParams
 data class ProfileWizardV2BackClicked(
     val step: WizardScreenV2,
 ) : AnalyticsEvent(
-        name = "onboarding_back_tap",
+        eventName = "onboarding_back_tap",
         params = eventParams("onboarding_step", step.toAnalyticsValue()),
     )

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
  * analytics.
  */
 public final class ProfileWizardV2Birthday extends Screen {
-    public static final ProfileWizardV2Birthday INSTANCE = new ProfileWizardV2Birthday("onboarding_step", MapsKt.of("onboarding_step", "dob"));
+    public static final ProfileWizardV2Birthday INSTANCE = new ProfileWizardV2Birthday("onboarding_step", MapsKt.mapOf(new kotlin.Pair("onboarding_step", "dob")));
 
     public ProfileWizardV2Birthday(String name, Map params) {
         super(name, params);

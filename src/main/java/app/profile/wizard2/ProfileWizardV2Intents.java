@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
  * in analytics.
  */
 public final class ProfileWizardV2Intents extends Screen {
-    public static final ProfileWizardV2Intents INSTANCE = new ProfileWizardV2Intents("onboarding_step", MapsKt.of("onboarding_step", "intents"));
+    public static final ProfileWizardV2Intents INSTANCE = new ProfileWizardV2Intents("onboarding_step", MapsKt.mapOf(new kotlin.Pair("onboarding_step", "intents")));
 
     public ProfileWizardV2Intents(String name, Map params) {
         super(name, params);

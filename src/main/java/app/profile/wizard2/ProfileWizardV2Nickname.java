@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
  * analytics.
  */
 public final class ProfileWizardV2Nickname extends Screen {
-    public static final ProfileWizardV2Nickname INSTANCE = new ProfileWizardV2Nickname("onboarding_step", MapsKt.of("onboarding_step", "name"));
+    public static final ProfileWizardV2Nickname INSTANCE = new ProfileWizardV2Nickname("onboarding_step", MapsKt.mapOf(new kotlin.Pair("onboarding_step", "name")));
 
     public ProfileWizardV2Nickname(String name, Map params) {
         super(name, params);

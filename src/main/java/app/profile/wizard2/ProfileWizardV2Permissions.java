@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
  * so search analytics by that.
  */
 public final class ProfileWizardV2Permissions extends Screen {
-    public static final ProfileWizardV2Permissions INSTANCE = new ProfileWizardV2Permissions("onboarding_step", MapsKt.of("onboarding_step", "notifications"));
+    public static final ProfileWizardV2Permissions INSTANCE = new ProfileWizardV2Permissions("onboarding_step", MapsKt.mapOf(new kotlin.Pair("onboarding_step", "notifications")));
 
     public ProfileWizardV2Permissions(String name, Map params) {
         super(name, params);

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
  * it apart in analytics.
  */
 public final class ProfileWizardV2SelfDescription extends Screen {
-    public static final ProfileWizardV2SelfDescription INSTANCE = new ProfileWizardV2SelfDescription("onboarding_step", MapsKt.of("onboarding_step", "self_description"));
+    public static final ProfileWizardV2SelfDescription INSTANCE = new ProfileWizardV2SelfDescription("onboarding_step", MapsKt.mapOf(new kotlin.Pair("onboarding_step", "self_description")));
 
     public ProfileWizardV2SelfDescription(String name, Map params) {
         super(name, params);

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import mr.AttachmentState;
+import kotlin.jvm.functions.Function3;
 import oh.InfoSheets;
 import threads.ChatMode;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -94,9 +94,9 @@ public final class ActionLambda implements Function2 {
     }
 
     /**
-     * Kind 3, poll message. owner holds the AttachmentState.
+     * Kind 3, poll message. owner holds the Function3.
      */
-    public ActionLambda(Message message, Poll poll, boolean bl, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function2 function2, AttachmentState attachmentState, int n) {
+    public ActionLambda(Message message, Poll poll, boolean bl, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function2 function2, Function3 attachmentState, int n) {
         this.kind = 3;
         this.state = message;
         this.target = poll;
@@ -168,7 +168,7 @@ public final class ActionLambda implements Function2 {
             }
             case 3: {
                 int n = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChannelComposables.PollMessage((Message)this.state, (Poll)this.target, this.flag, this.onAction, (Function1)this.onChange, (Function1)this.onSelect, (Function1)this.repository, (Function2)this.onSubmit, (AttachmentState)this.owner, composer, n);
+                ChannelComposables.PollMessage((Message)this.state, (Poll)this.target, this.flag, this.onAction, (Function1)this.onChange, (Function1)this.onSelect, (Function1)this.repository, (Function2)this.onSubmit, (Function3)this.owner, composer, n);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -48,7 +48,7 @@ fun ToolItemContent(
         composerImpl.endReplaceGroup()
         val modifier = f1.o_2.a
         val outerSpacing = 24f
-        val cardModifier = androidx.compose.foundation.layout.e_2.d(Ti.b_2.i(modifier, D0.f_2.a(outerSpacing)), 1.0f)
+        val cardModifier = androidx.compose.foundation.layout.e_2.d(androidx.room.util.DBUtil.i(modifier, D0.f_2.a(outerSpacing)), 1.0f)
         val cardColors = AppTheme.colors(composerImpl).card
         val rectangleShape = m1.m.a
         val columnModifier = androidx.compose.foundation.layout.d_2.g(
@@ -83,7 +83,7 @@ fun ToolItemContent(
         T0.v_2.F(composerImpl, columnMaterialized, setModifier)
         val imageCorner = 12f
         val imageModifier = androidx.compose.foundation.layout.e_2.l(
-            androidx.compose.foundation.a_2.b(Ti.b_2.i(modifier, D0.f_2.a(imageCorner)), accentColor, rectangleShape),
+            androidx.compose.foundation.a_2.b(androidx.room.util.DBUtil.i(modifier, D0.f_2.a(imageCorner)), accentColor, rectangleShape),
             52f
         )
         val innerSpacing = 8f

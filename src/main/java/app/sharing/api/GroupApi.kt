@@ -5,7 +5,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import networking.Authenticated
-import networking.HttpResponse
+import com.slack.eithernet.ApiResult as HttpResponse
 import retrofit2.Response
 import co.landero.luzia.core.sharing.data.model.AddMembersRequest
 import co.landero.luzia.core.sharing.data.model.BlockUserRequest

@@ -1,5 +1,6 @@
 package app.tools.dynamic
 
+import co.landero.luzia.R
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.os.Build

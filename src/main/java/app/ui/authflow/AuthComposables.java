@@ -1,15 +1,15 @@
 package app.ui.authflow;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds the AuthComposable wrapped as a composable entry, created once.
  */
 public abstract class AuthComposables {
-    public static final e_2 authComposable;
+    public static final ComposableLambda authComposable;
 
     static {
         AuthComposable authComposable2 = AuthComposable.instance;
-        authComposable = new e_2(authComposable2, false, -1193984489);
+        authComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1193984489, false, authComposable2);
     }
 }

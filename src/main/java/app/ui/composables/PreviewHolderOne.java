@@ -1,10 +1,10 @@
 package app.ui.composables;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PreviewHolderOne {
     /**
      * Wraps the first singleton with a fixed key; keep the key stable per holder.
      */
-    public static final e_2 lambda = new e_2(PreviewSingletons.first, false, -809929140);
+    public static final ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-809929140, false, PreviewSingletons.first);
 }

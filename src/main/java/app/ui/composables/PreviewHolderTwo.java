@@ -1,10 +1,10 @@
 package app.ui.composables;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class PreviewHolderTwo {
     /**
      * Wraps the second singleton with its own fixed key, distinct from the other holders.
      */
-    public static final e_2 lambda = new e_2(PreviewSingletons.second, false, 36226027);
+    public static final ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(36226027, false, PreviewSingletons.second);
 }

@@ -1,9 +1,9 @@
 package app.ui.composables;
 
-import Q0.M0_2;
+import app.ui.compose.IconCalls;
 
-import T0.k_2;
-import T0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.metrics.ThemeLocals;
 
@@ -29,30 +29,30 @@ public final class PreviewSingletons implements Function2 {
         // Branches are identical, so first, second and third render the same content.
         switch (this.index) {
             case 0:
-                k_2 p = (k_2) obj;
+                Composer p = (Composer) obj;
                 // Skip drawing when the changed flags allow it and the composer is skipping
-                if (((((Number)obj2).intValue() & 3) == 2) && ((o_2)p).B()) {
-                    ((o_2)p).R();
+                if (((((Number)obj2).intValue() & 3) == 2) && ((ComposerImpl)p).getSkipping()) {
+                    ((ComposerImpl)p).skipToGroupEnd();
                 } else {
                     // The trailing 48 and 4 are passed through unchanged to the icon call; keep
                     // them paired with its argument order.
-                    M0_2.a(he.e_2.f0(2131231048, p, 0), null, null, ThemeLocals.readNavigator(p).colors.iconTint, p, 48, 4);
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, p, 0), null, null, ThemeLocals.readNavigator(p).colors.iconTint, p, 48, 4);
                 }
                 return Unit.INSTANCE;
             case 1:
-                k_2 p2 = (k_2) obj;
-                if (((((Number)obj2).intValue() & 3) == 2) && ((o_2)p2).B()) {
-                    ((o_2)p2).R();
+                Composer p2 = (Composer) obj;
+                if (((((Number)obj2).intValue() & 3) == 2) && ((ComposerImpl)p2).getSkipping()) {
+                    ((ComposerImpl)p2).skipToGroupEnd();
                 } else {
-                    M0_2.a(he.e_2.f0(2131231048, p2, 0), null, null, ThemeLocals.readNavigator(p2).colors.iconTint, p2, 48, 4);
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, p2, 0), null, null, ThemeLocals.readNavigator(p2).colors.iconTint, p2, 48, 4);
                 }
                 return Unit.INSTANCE;
             default:
-                k_2 p3 = (k_2) obj;
-                if (((((Number)obj2).intValue() & 3) == 2) && ((o_2)p3).B()) {
-                    ((o_2)p3).R();
+                Composer p3 = (Composer) obj;
+                if (((((Number)obj2).intValue() & 3) == 2) && ((ComposerImpl)p3).getSkipping()) {
+                    ((ComposerImpl)p3).skipToGroupEnd();
                 } else {
-                    M0_2.a(he.e_2.f0(2131231048, p3, 0), null, null, ThemeLocals.readNavigator(p3).colors.iconTint, p3, 48, 4);
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, p3, 0), null, null, ThemeLocals.readNavigator(p3).colors.iconTint, p3, 48, 4);
                 }
                 return Unit.INSTANCE;
         }

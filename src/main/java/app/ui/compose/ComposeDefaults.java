@@ -1,10 +1,10 @@
 package app.ui.compose;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ComposeDefaults {
     /**
      * Shared default built once around TextButtonContent.INSTANCE and reused by every caller.
      */
-    public static final e_2 defaultStyle = new e_2(TextButtonContent.INSTANCE, false, 1290334805);
+    public static final ComposableLambda defaultStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1290334805, false, TextButtonContentKt.getTextButtonContent());
 }

@@ -3,9 +3,9 @@ package app.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
-import app.ui.text.Text
-import app.ui.theme.AppTheme
+import co.landero.luzia.R
+import app.text.AppText as Text
+import theme.AppTheme
 
 /**
  * Shared as a value, so every button that uses it shows the same "next" label in primary text
@@ -14,7 +14,7 @@ import app.ui.theme.AppTheme
 internal val TextButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.next),
-        style = AppTheme.typography.body.regular,
+        style = AppTheme.typography.body.regular.style,
         color = AppTheme.colors.text.primary,
     )
 }

@@ -20,8 +20,8 @@ class ColumnConstraints(
                 scope.start.linkTo(scope.parent.start)
                 // Both vertical links use the X16 margin, so there is at least that gap below the
                 // anchor and above the parent bottom.
-                scope.bottom.linkTo(scope.parent.bottom, margin = Dimens.X16.value)
-                scope.top.linkTo(anchor.bottom, margin = Dimens.X16.value)
+                scope.bottom.linkTo(scope.parent.bottom, margin = Dimens.X16.dp)
+                scope.top.linkTo(anchor.bottom, margin = Dimens.X16.dp)
                 scope.verticalBias = 1f
                 scope.width = Dimension.wrapContent
             }
@@ -48,7 +48,7 @@ class ColumnConstraints(
                 scope.start.linkTo(scope.parent.start)
                 // Variants 3 and 4 set the same links in a different order, which gives the same
                 // result; both keep an X8 gap before the anchor.
-                scope.end.linkTo(anchor.start, margin = Dimens.X8.value)
+                scope.end.linkTo(anchor.start, margin = Dimens.X8.dp)
                 scope.width = Dimension.fillToConstraints
             }
 
@@ -56,7 +56,7 @@ class ColumnConstraints(
                 scope.top.linkTo(scope.parent.top)
                 scope.start.linkTo(scope.parent.start)
                 scope.bottom.linkTo(scope.parent.bottom)
-                scope.end.linkTo(anchor.start, margin = Dimens.X8.value)
+                scope.end.linkTo(anchor.start, margin = Dimens.X8.dp)
                 scope.width = Dimension.fillToConstraints
             }
 

@@ -1,11 +1,10 @@
 package app.ui.content
 
-import constraints.ConstrainedRef
-import constraints.ConstraintScope
-import constraints.DimensionSpec
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.Dimension
 import dimens.Dimens
-import horizontallinks.HorizontalLink
-import verticallinks.VerticalLink
+import androidx.compose.ui.unit.dp
 
 /**
  * Places a text block to the start of startRef. Kind 0 pins it to the parent's top and above
@@ -22,24 +21,24 @@ class ConstraintLambda(
         val scope = scopeObj as ConstraintScope
         when (kind) {
             0 -> {
-                VerticalLink.linkTo(scope.start, scope.parent.start, margin, 4)
+                scope.start.linkTo(scope.parent.start, margin.dp)
                 // The end meets startRef's start with no margin, so the block never overlaps that
                 // element.
-                VerticalLink.linkTo(scope.end, startRef.start, 0.0f, 6)
-                HorizontalLink.linkTo(scope.top, scope.parent.top, margin, 4)
-                HorizontalLink.linkTo(scope.bottom, endRef.top, 0.0f, 6)
-                scope.setWidth(DimensionSpec("spread"))
+                scope.end.linkTo(startRef.start)
+                scope.top.linkTo(scope.parent.top, margin.dp)
+                scope.bottom.linkTo(endRef.top)
+                scope.width = Dimension.fillToConstraints
                 // A bias of 0 pushes the block to the top of its vertical span; the else branch
                 // uses 1 to push it to the bottom.
-                scope.setBias(0.0f)
+                scope.verticalBias = 0.0f
             }
             else -> {
-                VerticalLink.linkTo(scope.start, scope.parent.start, margin, 4)
-                VerticalLink.linkTo(scope.end, startRef.start, 0.0f, 6)
-                HorizontalLink.linkTo(scope.bottom, scope.parent.bottom, margin, 4)
-                HorizontalLink.linkTo(scope.top, endRef.bottom, Dimens.X60.value, 4)
-                scope.setWidth(DimensionSpec("spread"))
-                scope.setBias(1.0f)
+                scope.start.linkTo(scope.parent.start, margin.dp)
+                scope.end.linkTo(startRef.start)
+                scope.bottom.linkTo(scope.parent.bottom, margin.dp)
+                scope.top.linkTo(endRef.bottom, Dimens.X60.dp)
+                scope.width = Dimension.fillToConstraints
+                scope.verticalBias = 1.0f
             }
         }
     }

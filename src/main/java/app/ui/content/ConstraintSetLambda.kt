@@ -1,9 +1,8 @@
 package app.ui.content
 
-import constraints.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import dimens.Dimens
-import horizontallinks.HorizontalLink
-import verticallinks.VerticalLink
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared constraint presets. Kinds 1 and 2 apply the same links, and kind 4 or higher falls to
@@ -26,31 +25,31 @@ class ConstraintSetLambda(val kind: Int) : (Any?) -> Unit {
         val scope = scopeObj as ConstraintScope
         when (kind) {
             0 -> {
-                VerticalLink.linkTo(scope.end, scope.parent.end, 0.0f, 6)
-                HorizontalLink.linkTo(scope.top, scope.parent.top, 0.0f, 6)
+                scope.end.linkTo(scope.parent.end)
+                scope.top.linkTo(scope.parent.top)
             }
             1 -> {
-                HorizontalLink.linkTo(scope.top, scope.parent.top, 0.0f, 6)
-                HorizontalLink.linkTo(scope.bottom, scope.parent.bottom, 0.0f, 6)
-                VerticalLink.linkTo(scope.end, scope.parent.end, 0.0f, 6)
+                scope.top.linkTo(scope.parent.top)
+                scope.bottom.linkTo(scope.parent.bottom)
+                scope.end.linkTo(scope.parent.end)
                 // A bias of 1 with top and bottom both linked pins the element to the bottom of
                 // the parent.
-                scope.setBias(1.0f)
+                scope.verticalBias = 1.0f
             }
             2 -> {
-                HorizontalLink.linkTo(scope.top, scope.parent.top, 0.0f, 6)
-                HorizontalLink.linkTo(scope.bottom, scope.parent.bottom, 0.0f, 6)
-                VerticalLink.linkTo(scope.end, scope.parent.end, 0.0f, 6)
-                scope.setBias(1.0f)
+                scope.top.linkTo(scope.parent.top)
+                scope.bottom.linkTo(scope.parent.bottom)
+                scope.end.linkTo(scope.parent.end)
+                scope.verticalBias = 1.0f
             }
             3 -> {
                 // Kind 3 offsets the element X16 from the parent's start and top.
-                VerticalLink.linkTo(scope.start, scope.parent.start, Dimens.X16.value, 4)
-                HorizontalLink.linkTo(scope.top, scope.parent.top, Dimens.X16.value, 4)
+                scope.start.linkTo(scope.parent.start, Dimens.X16.dp)
+                scope.top.linkTo(scope.parent.top, Dimens.X16.dp)
             }
             else -> {
-                VerticalLink.linkTo(scope.end, scope.parent.end, 0.0f, 6)
-                HorizontalLink.linkTo(scope.top, scope.parent.top, 0.0f, 6)
+                scope.end.linkTo(scope.parent.end)
+                scope.top.linkTo(scope.parent.top)
             }
         }
     }

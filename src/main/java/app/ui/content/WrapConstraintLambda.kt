@@ -1,9 +1,8 @@
 package app.ui.content
 
-import constraints.ConstraintScope
-import constraints.DimensionSpec
-import horizontallinks.HorizontalLink
-import verticallinks.VerticalLink
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 
 /**
  * Pins the element to the parent's start and bottom with the given margin, and sizes its width to
@@ -12,8 +11,8 @@ import verticallinks.VerticalLink
 class WrapConstraintLambda(val margin: Float) : (Any?) -> Unit {
     override fun invoke(scopeObj: Any?) {
         val scope = scopeObj as ConstraintScope
-        VerticalLink.linkTo(scope.start, scope.parent.start, margin, 4)
-        HorizontalLink.linkTo(scope.bottom, scope.parent.bottom, margin, 4)
-        scope.setWidth(DimensionSpec("wrap"))
+        scope.start.linkTo(scope.parent.start, margin.dp)
+        scope.bottom.linkTo(scope.parent.bottom, margin.dp)
+        scope.width = Dimension.wrapContent
     }
 }

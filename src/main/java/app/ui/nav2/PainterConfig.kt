@@ -1,13 +1,13 @@
 package app.ui.nav2
 
-import graphics.ColorFilterProvider
-import painter.Painter
-import scale.ClipShape
-import app.lambdas.wrappers.DefaultShapes
-import app.display.Alignment
-import app.display.AlignmentType
-import app.display.Modifier2
-import app.display.ModifierCompanion
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterProvider
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale as ClipShape
+import androidx.compose.ui.layout.ContentScale.Companion as DefaultShapes
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Alignment.Companion as AlignmentType
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 class PainterConfig(
     val painter: Painter,
@@ -19,7 +19,7 @@ class PainterConfig(
      * centered, fit-scaled and fully opaque.
      */
     val modifier: Modifier2 = ModifierCompanion
-    val alignment: Alignment = AlignmentType.center
-    val contentScale: ClipShape = DefaultShapes.fit
+    val alignment: Alignment = AlignmentType.Center
+    val contentScale: ClipShape = DefaultShapes.Fit
     val alpha = 1f
 }

@@ -1,6 +1,6 @@
 package app.ui.nav2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * A single-method contract for drawing a screen into a composer.

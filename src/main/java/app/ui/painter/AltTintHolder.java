@@ -1,15 +1,15 @@
 package app.ui.painter;
 
 import app.chat.input.RouteProviderFactory;
-import compose.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class AltTintHolder {
     /**
      * Composition local whose default comes from RouteProviderFactory(8).
      */
-    public static final CompositionLocalKey altHolder;
+    public static final ProvidableCompositionLocal altHolder;
 
     static {
-        altHolder = new CompositionLocalKey(new RouteProviderFactory(8));
+        altHolder = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new RouteProviderFactory(8));
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.painter;
 
 import app.chat.input.RouteProviderFactory;
-import compose.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class DefaultTintHolder {
     /**
      * Composition local whose default comes from RouteProviderFactory(7).
      */
-    public static final CompositionLocalKey defaultHolder;
+    public static final ProvidableCompositionLocal defaultHolder;
 
     static {
-        defaultHolder = new CompositionLocalKey(new RouteProviderFactory(7));
+        defaultHolder = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new RouteProviderFactory(7));
     }
 
 }

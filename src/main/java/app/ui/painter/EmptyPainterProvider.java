@@ -1,6 +1,6 @@
 package app.ui.painter;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Singleton provider whose painter is always null, so callers must handle a missing painter.

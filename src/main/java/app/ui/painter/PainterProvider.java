@@ -1,6 +1,6 @@
 package app.ui.painter;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Source of a painter; implementations may return null.

@@ -7,19 +7,19 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.chat.ui.UiStateSetter;
+import kotlin.jvm.functions.Function1;
 
-import f.k_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Chrome client that logs page console output and forwards file chooser requests to an external
  * launcher.
  */
 public final class ConsoleAndFileChooserClient extends WebChromeClient {
-        public final UiStateSetter valueCallbackHandler;
-        public final k_2 intentLauncher;
+        public final Function1 valueCallbackHandler;
+        public final ActivityResultLauncher intentLauncher;
 
-	public ConsoleAndFileChooserClient(UiStateSetter launchByParentPresenter, k_2 launcherValueCallbackHandler) {
+	public ConsoleAndFileChooserClient(Function1 launchByParentPresenter, ActivityResultLauncher launcherValueCallbackHandler) {
 		this.valueCallbackHandler = launchByParentPresenter;
 		this.intentLauncher = launcherValueCallbackHandler;
 	}
@@ -40,7 +40,7 @@ public final class ConsoleAndFileChooserClient extends WebChromeClient {
             // The callback is handed over before launching, so the result handler already holds it
             // when the chooser returns.
             this.valueCallbackHandler.invoke(contentSelectionCallback);
-            this.intentLauncher.a(intent);
+            this.intentLauncher.launch(intent);
         }
         // Always claims the request, even when no intent was launched.
         return true;

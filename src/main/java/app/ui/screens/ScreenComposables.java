@@ -1,19 +1,17 @@
 package app.ui.screens;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ScreenComposables {
     /**
      * Built once in the static initializer and reused by every navigation graph that registers the
      * web route.
      */
-    public static final e_2 screenLambda;
+    public static final ComposableLambda screenLambda;
 
     static {
         /* Composable lambda wrapping the web route content */
-        screenLambda = new e_2(
-                UserSessionScreen.INSTANCE,
-                false,
-                529985067);
+        screenLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
+                529985067, false, UserSessionScreen.INSTANCE);
     }
 }

@@ -13,7 +13,7 @@ import app.navigation.bottomsheet.NavigationActions;
 
 import co.landero.luzia.core.navigation.usersession.Web;
 
-import conversation.ConversationScreens;
+import app.chat.helpers.ConversationScreens;
 
 import util.FormatUtil;
 
@@ -42,7 +42,7 @@ public final class UserSessionScreen implements Function4 {
         FormatUtil.checkArguments((Number) changedArg, scope, "$this$composable", it, "it");
         // Rebuilds the typed Web route from the back stack entry's arguments, so title and url
         // come from the navigation call.
-        Web route = (Web) e3.h_2.P(
+        Web route = (Web) app.navigation.compose.RouteArgumentsKt.toRoute(
             it, Reflection.getOrCreateKotlinClass(Web.class));
         ProvidableCompositionLocal localNavigationActions =
             DefaultStore.DEFAULT_STORE;
@@ -53,30 +53,30 @@ public final class UserSessionScreen implements Function4 {
         String title = route.title;
         // Opens a replaceable group around the remember block; it must be closed by the p(false)
         // call below, or the slot table goes out of step.
-        c.X(-1033572748);
+        c.startReplaceGroup(-1033572748);
         boolean changed = c.changed(navigationActions);
-        Object rememberedValue = c.L();
+        Object rememberedValue = c.rememberedValue();
         // The close callback is rebuilt only when the navigation actions instance changes or
         // nothing was stored yet, so recompositions reuse the same Function0.
         if (
             changed
             ||
                 rememberedValue ==
-                T0.j_2.a)
+                Composer.Companion.getEmpty())
         {
             rememberedValue =
                 new UserSessionNavigation(
                     (Object) navigationActions,
                     18);
-            c.i0(
+            c.updateRememberedValue(
                 rememberedValue);
         }
         Function0 function0 =
             (Function0)
                 rememberedValue;
         // Closes the group opened above before the web screen is emitted.
-        c.p(false);
-        ConversationScreens.WebScreen(
+        c.endReplaceGroup();
+        ConversationScreens.WebViewScreen(
             title,
             route.url,
             function0,

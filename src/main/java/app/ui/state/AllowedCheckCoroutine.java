@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import kj.A0_2;
+import com.google.accompanist.permissions.PermissionsUtilKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that runs onAllowed only when the permission check passes.
  */
-public final class AllowedCheckCoroutine extends SuspendLambda implements Function2 {
+public final class AllowedCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final boolean forced;
-        public final Mh.a_2 source;
+        public final com.google.accompanist.permissions.PermissionState source;
         public final Function0 onAllowed;
 
-	public AllowedCheckCoroutine(final boolean forced, final Mh.a_2 permissionPopUp, final Function0 function0, final Continuation continuation) {
+	public AllowedCheckCoroutine(final boolean forced, final com.google.accompanist.permissions.PermissionState permissionPopUp, final Function0 function0, final Continuation continuation) {
 		super(2, continuation);
 		this.forced = forced;
 		this.source = permissionPopUp;
@@ -42,7 +42,7 @@ public final class AllowedCheckCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // A forced run never calls onAllowed, even when permission is granted.
-        if (!this.forced && A0_2.J(this.source.b())) {
+        if (!this.forced && PermissionsUtilKt.isGranted(this.source.getStatus())) {
             this.onAllowed.invoke();
         }
         return Unit.INSTANCE;

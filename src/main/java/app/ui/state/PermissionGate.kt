@@ -1,10 +1,11 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.ui.state
 
 import androidx.compose.runtime.mutableStateOf
-import permissions.PermissionStatus
-import permissions.PermissionStatusDefaults
-import permissionutils.isGranted
-import permissionutils.shouldShowRationale
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
 
 class PermissionGate(
     val onGranted: () -> Unit,
@@ -12,7 +13,7 @@ class PermissionGate(
     val onRequestPermission: () -> Unit,
 ) {
 
-    val permissionState = mutableStateOf<PermissionStatus>(PermissionStatusDefaults.DEFAULT)
+    val permissionState = mutableStateOf<PermissionStatus>(PermissionStatus.Denied(false))
 
     /**
      * Order matters here: a granted state wins over rationale, and a permission request is the
@@ -20,8 +21,8 @@ class PermissionGate(
      */
     fun checkAndRequest() {
         when {
-            permissionState.value.isGranted() -> onGranted()
-            permissionState.value.shouldShowRationale() -> onShowRationale()
+            permissionState.value.isGranted -> onGranted()
+            permissionState.value.shouldShowRationale -> onShowRationale()
             else -> onRequestPermission()
         }
     }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that copies the current permission value into the gate's state.
  */
-public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PermissionGate viewModel;
-        public final Mh.a_2 source;
+        public final com.google.accompanist.permissions.PermissionState source;
 
-    public StateUpdateCoroutine(PermissionGate viewModel2, Mh.a_2 permissionPopUp, Continuation continuation) {
+    public StateUpdateCoroutine(PermissionGate viewModel2, com.google.accompanist.permissions.PermissionState permissionPopUp, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel2;
         this.source = permissionPopUp;
@@ -38,7 +38,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(object);
         // The value is read when the coroutine runs, not when it is created, so it reflects any
         // change made in between.
-        this.viewModel.permissionState.setValue(this.source.b());
+        this.viewModel.getPermissionState().setValue(this.source.getStatus());
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package chat.compose.wrappers;
 
 import text.TextStyle;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerUtils;
 
 import modifier.Modifier2;

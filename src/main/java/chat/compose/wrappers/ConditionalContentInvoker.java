@@ -2,8 +2,8 @@ package chat.compose.wrappers;
 
 import text.TextStyle;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import modifier.ModifierCompanion;
 

@@ -7,7 +7,7 @@ import chat.items.ChannelItem
 import chat.theme.ChatThemeKey
 import chat.theme.ComponentFactory
 import compose.ComposeFunction5
-import compose.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 
 object LazyItemModifierFactory : ComposeFunction5 {
     /**

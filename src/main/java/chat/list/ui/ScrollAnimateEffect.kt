@@ -1,13 +1,13 @@
 package chat.list.ui
 
-import app.ui7.ChatRepository
+import androidx.compose.foundation.lazy.LazyListState
 import app.quote.QuoteComposables
-import compose.FloatState
+import androidx.compose.runtime.MutableFloatState
 
-suspend fun scrollAnimateEffect(pendingScroll: QuoteComposables?, index: Int, animate: Boolean, scrollState: ChatRepository, firstVisibleItemState: FloatState) {
+suspend fun scrollAnimateEffect(pendingScroll: QuoteComposables?, index: Int, animate: Boolean, scrollState: LazyListState, firstVisibleItemState: MutableFloatState) {
 
     val intValue = (firstVisibleItemState.value as Number).toInt()
-    val scrollInProgress = scrollState.scrollableState.isScrollInProgress
+    val scrollInProgress = scrollState.isScrollInProgress
 
     // Fires only with a pending scroll, no target index, animation on, no scroll in progress and
     // the first visible item below 3.

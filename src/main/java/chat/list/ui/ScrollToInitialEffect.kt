@@ -1,10 +1,10 @@
 package chat.list.ui
 
-import app.ui7.ChatRepository
+import androidx.compose.foundation.lazy.LazyListState
 
-suspend fun scrollToInitialEffect(scrollState: ChatRepository) {
+suspend fun scrollToInitialEffect(scrollState: LazyListState) {
     // Scroll to the first item
-    ChatRepository.Saver
+    LazyListState.Saver
     // Always jumps to index 0 at offset 0, without animation.
     scrollState.scrollToItem(0, 0)
 }

@@ -1,10 +1,10 @@
 package chat.list.ui
 
-import app.ui7.ChatRepository
+import androidx.compose.foundation.lazy.LazyListState
 
-suspend fun scrollToItemEffect(targetIndex: Int, scrollOffset: Int, scrollState: ChatRepository) {
+suspend fun scrollToItemEffect(targetIndex: Int, scrollOffset: Int, scrollState: LazyListState) {
     // -1 means no target; a scroll already under way is not interrupted.
-    if (targetIndex != -1 && !scrollState.scrollableState.isScrollInProgress) {
+    if (targetIndex != -1 && !scrollState.isScrollInProgress) {
         scrollState.scrollToItem(targetIndex, scrollOffset)
     }
 }

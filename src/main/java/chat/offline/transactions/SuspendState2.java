@@ -2,9 +2,9 @@ package chat.offline.transactions;
 
 import app.chat3.ChatComposeUtilsKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SuspendState2 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendState2(Continuation2 continuation) {
+    public SuspendState2(Continuation continuation) {
         super(continuation);
     }
 

@@ -2,9 +2,9 @@ package chat.offline.transactions;
 
 import app.chat3.ChatComposeUtilsKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the formatter and single item for saveItemSuspend across suspension, so both are restored
@@ -16,7 +16,7 @@ public final class SuspendState3 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendState3(Continuation2 continuation) {
+    public SuspendState3(Continuation continuation) {
         super(continuation);
     }
 

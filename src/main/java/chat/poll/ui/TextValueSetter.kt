@@ -1,6 +1,6 @@
 package chat.poll.ui
 
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 
 class TextValueSetter(
 	@JvmField val state: c0_2<String>,
@@ -11,8 +11,8 @@ class TextValueSetter(
 	 */
 	override fun invoke(it: String) {
 		when (kind) {
-			0 -> state.setValue(it)
-			else -> this.state.setValue(it)
+			0 -> state.value = it
+			else -> this.state.value = it
 		}
 	}
 }

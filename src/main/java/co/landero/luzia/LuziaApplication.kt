@@ -1,8 +1,10 @@
 package co.landero.luzia
 
-import Tc.n_2
-import Tc.o_2
-import Tc.x_2
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
 import Zc.g_2
 import analytics.AnalyticsRouter
 import android.app.Application
@@ -36,13 +38,12 @@ import appversion.AppVersionCheck
 import appversion.AppVersionDependencies
 import app.db.migrations.LuziaDataStore
 import time.TimeProvider
-import wo.c_2
 
 /**
- * Hilt finds the application component through GeneratedComponentManager, and the x_2 interface
- * adds the b factory method.
+ * Hilt finds the application component through GeneratedComponentManager, and Coil's
+ * SingletonImageLoader.Factory adds the newImageLoader factory method.
  */
-class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
+class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedComponentManager<Any> {
     private val appComponent: ApplicationComponentManager = ApplicationComponentManager(YearKey(this, 10))
 
     internal lateinit var featureFlagManager: FeatureFlagResolver
@@ -66,18 +67,18 @@ class LuziaApplication : Application(), x_2, GeneratedComponentManager<Any> {
     }
 
     /**
-     * Builds the o_2 value from n_2 with two SingletonFactory entries, tagged 0 and 1, plus one
-     * registry; the context argument is not used.
+     * Builds the image loader with two SingletonFactory entries (memory cache 0, disk cache 1) plus
+     * one component registry; the context argument is not used.
      */
-    override fun b(context: Context): o_2 {
-        val builder = n_2(this)
-        builder.d(SingletonFactory(this, 0))
-        builder.c(SingletonFactory(this, 1))
-        val registry = c_2(15)
-        registry.a(g_2(1))
-        builder.b(registry.v())
+    override fun newImageLoader(context: Context): ImageLoader {
+        val builder = ImageLoader.Builder(this)
+        builder.memoryCache(SingletonFactory(this, 0) as () -> MemoryCache)
+        builder.diskCache(SingletonFactory(this, 1) as () -> DiskCache)
+        val registry = ComponentRegistry.Builder()
+        registry.add(g_2(1))
+        builder.components(registry.build())
         h_2.a(builder)
-        return builder.a()
+        return builder.build()
     }
 
     private var initialized = false

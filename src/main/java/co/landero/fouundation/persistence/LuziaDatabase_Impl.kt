@@ -65,13 +65,13 @@ internal class LuziaDatabase_Impl : LuziaDatabase() {
     // The two hash strings are compared against the schema identity stored in the database file,
     // so they must change whenever the schema changes.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config,
-        SchemaCallback(this), "c2f78c1580578f6119d1ae86e3b6feaa",
+        SchemaCallback(this, config.callbacks.orEmpty()), "c2f78c1580578f6119d1ae86e3b6feaa",
         "0acbb7f6fb839bfe84f7d8a4aa753b2f")
     // The two false flags turn off the no-backup-directory and memory-hint options of the
     // open-helper configuration.
     val _helper: SupportSQLiteOpenHelper = SupportSQLiteOpenHelper.Configuration(config.context,
         config.name, _openCallback, false,
-        false).let(config.sqliteOpenHelperFactory::create)
+        false).let(config.sqliteOpenHelperFactory!!::create)
     return _helper
   }
 
@@ -133,10 +133,7 @@ internal class LuziaDatabase_Impl : LuziaDatabase() {
   }
 
   /**
-   * The open-helper callback starts the invalidation tracker and runs the builder's callbacks
-   * through these two.
+   * The open-helper callback starts the invalidation tracker through this once the file is open.
    */
   fun openedWith(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
-
-  fun callbacks(): List<Callback> = mCallbacks.orEmpty()
 }

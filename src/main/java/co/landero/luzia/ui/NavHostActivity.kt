@@ -29,7 +29,7 @@ import app.capture.AnalyticsHub
 import session.SessionHelper
 import tracking.Analytics
 import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
+import analytics.AnalyticsParam
 
 @AndroidEntryPoint
 class NavHostActivity : h_2() {

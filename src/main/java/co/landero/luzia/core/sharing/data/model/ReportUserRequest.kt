@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A request that omits flagged reports with flagged set to true.
  */
 @JsonClass(generateAdapter = true)
-internal data class ReportUserRequest(
+data class ReportUserRequest(
     @param:Json(name = "targetMasterUserId")
     val masterUserId: String,
     @param:Json(name = "targetGroupId")

@@ -108,7 +108,7 @@ class LannoTorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LannoTorRequest>() 
                         MutableList::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                     ),
                 )
                     .also {

@@ -1,0 +1,6 @@
+package app.ai.tools
+
+/** Kind of feedback request sent with a Feedback. */
+enum class FeedbackType {
+    PRR,
+}

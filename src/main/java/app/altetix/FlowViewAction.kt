@@ -1,0 +1,6 @@
+package app.altetix
+
+/**
+ * Actions sent to LannoTorEditViewModel.onEvent.
+ */
+sealed class FlowViewAction

@@ -1,0 +1,6 @@
+package app.altetix
+
+/**
+ * Events of the custom-bestie edit flow, handled by LannoTorIntentHandler.
+ */
+sealed class FlowViewEvent

@@ -1,0 +1,158 @@
+package stubserver
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Stand-in for the app's REST API (base path /api/v4.0/) on 127.0.0.1, for runs on this machine:
+ * point the app at it with -Dluzia.api.baseUrl=[baseUrl] (see app.di.ServerSettings).
+ *
+ * It keeps real state: one guest user per device key (X-DEVICE-KEY), access/refresh token pairs
+ * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into.
+ * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
+ * UserProfileDto, ErrorDto).
+ */
+class ApiStubServer(
+    /** The android version control the config endpoint reports. */
+    var minimumSupportedVersion: String = "1.0.0",
+    var latestVersion: String = "1.0.0",
+    var bannedVersions: List<String> = emptyList(),
+    /** Feature flags sent in the metadata of each token answer. */
+    var featureFlags: Map<String, Any> = emptyMap(),
+) : AutoCloseable {
+    private class User(val masterUserId: String, val deviceKey: String) {
+        val profile = LinkedHashMap<String, Any?>()
+    }
+
+    private class Session(val user: User, val sessionId: String, val refreshToken: String)
+
+    private val moshi = Moshi.Builder().build()
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    ).serializeNulls()
+    private val usersByDevice = ConcurrentHashMap<String, User>()
+    private val sessionsByToken = ConcurrentHashMap<String, Session>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Requests answered so far, as "METHOD path", in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    init {
+        server.createContext(API_PATH) { exchange -> exchange.use { handle(it) } }
+        server.start()
+    }
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port$API_PATH"
+
+    override fun close() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix(API_PATH).trimEnd('/')
+        val method = exchange.requestMethod
+        requests += "$method $path"
+        val body = exchange.requestBody.readBytes().decodeToString()
+        val request = if (body.isBlank()) emptyMap() else runCatching { mapAdapter.fromJson(body) }.getOrNull()
+        if (request == null) return error(exchange, 400, "invalid_body", "The body is not a JSON object")
+        val deviceKey = exchange.requestHeaders.getFirst("X-DEVICE-KEY")
+        when {
+            method == "POST" && path == "auth/guest" -> {
+                if (deviceKey.isNullOrBlank()) return error(exchange, 400, "missing_device_key", "X-DEVICE-KEY is required")
+                var created = false
+                val user = usersByDevice.computeIfAbsent(deviceKey) { created = true; User(UUID.randomUUID().toString(), it) }
+                (request["nickname"] as? String)?.let { user.profile["nickname"] = it }
+                reply(exchange, 200, newSession(user, UUID.randomUUID().toString(), isNew = created))
+            }
+            method == "POST" && path == "user/token" -> {
+                val session = session(exchange)
+                    ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                if (request["refreshToken"] != session.refreshToken || deviceKey != session.user.deviceKey) {
+                    return error(exchange, 401, "invalid_refresh_token", "The refresh token does not belong to this session")
+                }
+                sessionsByToken.values.remove(session)
+                reply(exchange, 200, newSession(session.user, session.sessionId, isNew = false))
+            }
+            method == "DELETE" && path == "user/token" -> {
+                val session = session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                sessionsByToken.values.remove(session)
+                reply(exchange, 200, emptyMap())
+            }
+            method == "GET" && path == "config" -> {
+                if (deviceKey.isNullOrBlank()) return error(exchange, 400, "missing_device_key", "X-DEVICE-KEY is required")
+                val android = mapOf(
+                    "minimumSupportedVersion" to minimumSupportedVersion,
+                    "latestVersion" to latestVersion,
+                    "bannedVersions" to bannedVersions,
+                )
+                reply(exchange, 200, mapOf("version" to 1, "settings" to mapOf("versionControl" to mapOf("android" to android))))
+            }
+            path == "user/profile" && (method == "GET" || method == "PATCH") -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                if (method == "PATCH") {
+                    request.forEach { (key, value) -> user.profile[key] = value }
+                }
+                reply(exchange, 200, profileOf(user))
+            }
+            else -> error(exchange, 404, "not_found", "No stand-in for $method $path")
+        }
+    }
+
+    private fun profileOf(user: User): Map<String, Any?> =
+        LinkedHashMap<String, Any?>().apply {
+            put("masterUserId", user.masterUserId)
+            put("phoneNumber", null)
+            put("email", null)
+            put("utcOffset", 0)
+            putAll(user.profile)
+        }
+
+    private fun session(exchange: HttpExchange): Session? {
+        val authorization = exchange.requestHeaders.getFirst("Authorization") ?: return null
+        return sessionsByToken[authorization.removePrefix("Bearer ").trim()]
+    }
+
+    private fun newSession(user: User, sessionId: String, isNew: Boolean): Map<String, Any?> {
+        val session = Session(user, sessionId, UUID.randomUUID().toString())
+        val token = UUID.randomUUID().toString()
+        sessionsByToken[token] = session
+        return mapOf(
+            "refreshToken" to session.refreshToken,
+            "token" to token,
+            "userSessionId" to sessionId,
+            "masterUserId" to user.masterUserId,
+            "metadata" to mapOf(
+                "featureFlags" to featureFlags,
+                "requestId" to UUID.randomUUID().toString(),
+                "isNewAdId" to isNew,
+            ),
+        )
+    }
+
+    private fun error(exchange: HttpExchange, status: Int, code: String, message: String) =
+        reply(exchange, status, mapOf("error" to mapOf("code" to code, "message" to message, "extra_data" to null)))
+
+    private fun reply(exchange: HttpExchange, status: Int, body: Map<String, Any?>) {
+        val bytes = mapAdapter.toJson(body).encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        const val API_PATH = "/api/v4.0/"
+
+        /** Runs the stand-in until the process ends, printing its base URL. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = ApiStubServer()
+            println(server.baseUrl)
+            Thread.currentThread().join()
+        }
+    }
+}
