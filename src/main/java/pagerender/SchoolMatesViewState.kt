@@ -1,6 +1,7 @@
 package pagerender
 
 import app.challenges.ScreenMarker
+import user.profile.SchoolMates
 
 /**
  * Items stay empty until loaded; an empty list is what allows a load to run.

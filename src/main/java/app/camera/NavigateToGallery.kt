@@ -3,4 +3,4 @@ package app.camera
 /**
  * Navigation request to open the gallery, carrying the request passed in by the caller.
  */
-internal data class NavigateToGallery(val request: h.l) : NavigationEvent()
+internal data class NavigateToGallery(val request: androidx.activity.result.PickVisualMediaRequest) : NavigationEvent()

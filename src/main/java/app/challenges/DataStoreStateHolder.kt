@@ -11,36 +11,38 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * One flow holds either a screen state, a data store state or an event list; each method casts to
  * its own kind, so calls must match the constructor used.
  */
-internal class DataStoreStateHolder : ScreenStateHost {
+class DataStoreStateHolder<T> : ScreenStateHost<T> {
 
-    private val stateFlow: MutableStateFlow<Any?>
+    private val flow: MutableStateFlow<Any?>
 
-    constructor(initialState: Any?) {
-        stateFlow = MutableStateFlow(initialState)
+    /** The screen state of a holder made with an initial state. */
+    val stateFlow: StateFlow<T>
+        get() = flow as StateFlow<T>
+
+    constructor(initialState: T) {
+        flow = MutableStateFlow(initialState)
     }
 
     // Variant 2 holds the data store cache state, any other variant a list of pending events.
-    constructor(i: Int) {
-        stateFlow = when (i) {
+    constructor(i: Int = 0) {
+        flow = when (i) {
             2 -> MutableStateFlow<Any?>(UnInitialized)
-            else -> MutableStateFlow<Any?>(emptyList<StateBase>())
+            else -> MutableStateFlow<Any?>(emptyList<T>())
         }
     }
 
-    fun getState(): androidx.datastore.core.State<*> {
-        return stateFlow.value as androidx.datastore.core.State<*>
+    internal fun getState(): androidx.datastore.core.State<*> {
+        return flow.value as androidx.datastore.core.State<*>
     }
 
-    fun sendEvent(event: StateBase) {
-        stateFlow.update { currentList ->
-            (currentList as List<StateBase>) + event
+    fun sendEvent(event: T) {
+        flow.update { currentList ->
+            (currentList as List<T>) + event
         }
     }
 
@@ -48,8 +50,8 @@ internal class DataStoreStateHolder : ScreenStateHost {
      * Read failures and the uninitialised state always take the new state; data is replaced only
      * by a higher version; a final state never changes.
      */
-    fun updateState(newState: androidx.datastore.core.State<*>) {
-        stateFlow.update { refreshedState ->
+    internal fun updateState(newState: androidx.datastore.core.State<*>) {
+        flow.update { refreshedState ->
             when (val current = refreshedState as androidx.datastore.core.State<*>) {
                 is ReadException<*>, UnInitialized -> newState
                 is Data<*> -> if (newState.version > current.version) newState else current
@@ -58,28 +60,30 @@ internal class DataStoreStateHolder : ScreenStateHost {
         }
     }
 
-    internal fun updateStateWith(function: Function1<Any?, Any?>) {
-        stateFlow.update { x -> function(x) }
+    /** The function gets the current screen state and returns the next one. */
+    fun updateStateWith(function: (T) -> Any?) {
+        flow.update { x -> function(x as T) }
     }
 
     /**
      * The event is removed only after the handler finishes; if it throws, the event stays in the
      * list.
      */
-    override suspend fun withState(
-        k: StateBase,
-        function: Function2<StateBase, Continuation<Unit>, Any?>
+    override suspend fun handleEvent(
+        event: T,
+        handler: suspend (T) -> Unit
     ): Any? {
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            function(k, continuation as Continuation<Unit>)
-        }
-        stateFlow.update { currentList ->
-            (currentList as List<StateBase>) - k
+        handler(event)
+        flow.update { currentList ->
+            (currentList as List<T>) - event
         }
         return Unit
     }
 
-    override fun observeState(): StateFlow<Any?> {
-        return stateFlow.asStateFlow()
+    override fun observeState(): StateFlow<List<T>> {
+        return flow.asStateFlow() as StateFlow<List<T>>
     }
 }
+
+/** An event holder when no event type is named: `DataStoreStateHolder(0)` holds StateBase events. */
+fun DataStoreStateHolder(i: Int): DataStoreStateHolder<StateBase> = DataStoreStateHolder<StateBase>(i)

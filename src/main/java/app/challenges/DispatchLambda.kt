@@ -53,7 +53,7 @@ internal class DispatchLambda(
 
                 // Runs the store's handler with this lambda as the continuation
                 val dispatch: suspend () -> Any? = {
-                    store.handleAction(action, _block)
+                    store.withState(action, _block)
                 }
                 // If the store suspends, this lambda resumes later at label 1.
                 if (dispatch.startCoroutineUninterceptedOrReturn(this) === callback) {

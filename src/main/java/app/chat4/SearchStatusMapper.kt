@@ -21,6 +21,6 @@ private class SearchStatusMapper {
         // Results stay null unless the status is SearchResults, even while a search is in
         // progress.
         val results = if (status is SearchResults) status.results else null
-        return SearchViewState(results = results, query = query, isSearching = isSearching)
+        return SearchViewState(searchResults = results, query = query, isSearching = isSearching)
     }
 }

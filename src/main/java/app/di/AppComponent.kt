@@ -1,7 +1,7 @@
 package app.di
 
 import analytics.AnalyticsRouter
-import adcacherepo.AdCacheRepository
+import impression.ImpressionTracker
 import ads.AdLoaderFactory
 import ads.NativeAdRepository
 import app.analytics2.AmplitudeAnalyticsProvider
@@ -13,18 +13,17 @@ import com.amplitude.experiment.ExperimentClient
 import com.squareup.moshi.Moshi
 import imagine.ImagineApiDataSource
 import fileimport.ImportOwner
-import remoteconfig.RemoteConfigHandler
-import remoteconfig.RemoteConfigProvider
+import app.featureflag.RemoteConfigWrapper as RemoteConfigHandler
+import app.featureflag.FeatureFlagProvider as RemoteConfigProvider
 import storage.StoreBackedCache
-import ads.AdChatService
+import app.chat.ad.AdChatService
 import apidata.ApiDataSource
 import app.util.ContextHelper
-import appscope.ApplicationScope
-import bestie.LannoTorRepository
+import app.lannotor.LannoTorRepository
 import bindings.Bindings
-import chatapi.ChatApi
-import chatdb.ChatDao
-import chatrepo.ChatRepository
+import api.ChatApi
+import app.message.MessageDao as ChatDao
+import app.chat.messages.ChatRepository
 import app.chat.adapter.DynamicToolRepository
 import app.chat.adapter.MessageResender
 import co.landero.fouundation.persistence.LuziaDatabase
@@ -39,7 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import config.ConfigProvider
-import coroutine.DispatcherProvider
 import app.lannotor.LannoTorRepositoryImpl
 import datastore.AppDataStore
 import deviceid.DeviceIdProvider
@@ -57,11 +55,10 @@ import mappers.ProactiveMessageEntityMapper
 import media.MediaFileProvider
 import app.di2.AppModule
 import retrofit2.Retrofit
-import preferences.PreferenceStoreHelper
+import webview.Repository as PreferenceStoreHelper
 import app.profile2.ProfileRepository
-import remote.ApiRepository
-import remote.RemoteDataSource
-import session.UserSessionManager
+import app.settings.AppSettingsHolder as ApiRepository
+import storage.FileManager as RemoteDataSource
 import settings.DataStoreAccessor
 import sharing.SharingRepository
 import app.chat.client.ChatRepository as StreamRepository
@@ -142,14 +139,14 @@ class AppComponent(
     // The same providers under the names that SwitchingProvider2 and LuziaApplication read them
     // by; the number is the binding id.
     @JvmField val featureFlagManagerProvider = featureFlagResolverProvider.typed<FeatureFlagResolver>() // 0
-    @JvmField val remoteConfigProvider = provider1.typed<RemoteConfigProvider>() // 1
-    @JvmField val remoteConfigHandlerProvider = provider2.typed<RemoteConfigHandler>() // 2
+    @JvmField internal val remoteConfigProvider = provider1.typed<RemoteConfigProvider>() // 1
+    @JvmField internal val remoteConfigHandlerProvider = provider2.typed<RemoteConfigHandler>() // 2
     @JvmField val featureFlagsProvider = provider3.typed<ExperimentClient>() // 3
     @JvmField val secureStorageProvider = provider4.typed<SecureStorageImpl>() // 4
     @JvmField val amplitudeProvider = provider5.typed<AmplitudeAnalyticsProvider>() // 5
     @JvmField val tokenProvider = deviceIdProviderProvider.typed<DeviceIdProvider>() // 6
     @JvmField val dataStore = appDataStoreProvider.typed<StoreBackedCache>() // 7
-    @JvmField val storeProvider = provider8.typed<Any>() // 8
+    @JvmField val storeProvider = provider8.typed<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>() // 8
     @JvmField val retrofit = restClientProvider.typed<Retrofit>() // 10
     @JvmField val configProvider = analyticsRouterProvider.typed<AnalyticsRouter>() // 11
     @JvmField val appsFlyerProvider = appsFlyerTrackerProvider.typed<AppsFlyerTracker>() // 12
@@ -171,7 +168,7 @@ class AppComponent(
     @JvmField val avatarRepositoryProvider = provider31.typed<AvatarRepository>() // 31
     @JvmField val importOwnerProvider = provider37.typed<ImportOwner>() // 37
     @JvmField val adCacheManagerProvider = provider40.typed<NativeAdRepository>() // 40
-    @JvmField val adCacheRepositoryProvider = provider41.typed<AdCacheRepository>() // 41
+    @JvmField val adCacheRepositoryProvider = provider41.typed<ImpressionTracker>() // 41
     @JvmField val imagineProvider = provider46.typed<ImagineApiDataSource>() // 46
     @JvmField val retrofitProvider = restClientProvider.typed<Retrofit>() // 10
     @JvmField val analyticsProvider = analyticsRouterProvider.typed<AnalyticsRouter>() // 11
@@ -184,7 +181,7 @@ class AppComponent(
     // on a null DAO so callers never get one.
     fun getChatDao(): ChatDao {
         val database = luziaDatabaseProvider.get() as LuziaDatabase
-        val instance = database.chatDao()
+        val instance = database.getMessageDao()
         checkNotNull(instance)
         return instance
     }
@@ -220,7 +217,7 @@ class AppComponent(
             "create(...)"
         ) as ApiDataSource
         checkNotNull(apiDataSource)
-        val userSessionManager = userSessionManagerProvider.get() as UserSessionManager
+        val userSessionManager = userSessionManagerProvider.get() as SessionRepository
         // This mapper is constructed and dropped; nothing from it reaches the repository.
         ProactiveMessageEntityMapper(10)
 
@@ -235,6 +232,13 @@ class AppComponent(
         checkNotNull(instance)
         return instance
     }
+
+    // The names the view-model component (ViewModelComponent.java) reads these bindings by.
+    fun profileRepository(): ProfileRepository = getProfileRepository()
+
+    fun sessionRepository(): SessionRepository = userSessionManagerProvider.get() as SessionRepository
+
+    fun messageDao(): ChatDao = getChatDao()
 
     fun getStreamRepository(): StreamRepository {
         val repository = streamRepositoryProvider.get() as StreamRepository
@@ -265,9 +269,9 @@ class AppComponent(
     }
 
     // Despite its name, this returns a PreferenceStoreHelper built from the shared
-    // DispatcherProvider.
+    // Moshi (binding 15).
     fun createInterceptorSet(): PreferenceStoreHelper {
-        return PreferenceStoreHelper(dispatcherProviderProvider.get() as DispatcherProvider, 1)
+        return PreferenceStoreHelper(dispatcherProviderProvider.get() as Moshi, 1)
     }
 
     // The start's destination resolver lives as long as the application, so a recreated activity
@@ -317,9 +321,9 @@ class AppComponent(
                 analytics,
                 apiRepository,
                 component.createRemoteSource(),
-                component.dispatcherProviderProvider.get() as DispatcherProvider,
+                component.dispatcherProviderProvider.get() as Moshi,
                 component.adChatServiceProvider.get() as AdChatService,
-                WebSearchMapper(component.dispatcherProviderProvider.get() as DispatcherProvider),
+                WebSearchMapper(component.dispatcherProviderProvider.get() as Moshi),
                 component.createInterceptorSet()
             )
             return result
@@ -430,10 +434,10 @@ class AppComponent(
         fun createDynamicToolRepository(component: AppComponent): DynamicToolRepository {
             val toolsApi = component.createApiService()
             val database = component.luziaDatabaseProvider.get() as LuziaDatabase
-            val toolDao = database.toolDao()
+            val toolDao = database.getToolDao()
             checkNotNull(toolDao)
             val dataStoreHelper = component.appDataStoreProvider.get() as AppDataStore
-            val dispatcherProvider = component.dispatcherProviderProvider.get() as DispatcherProvider
+            val dispatcherProvider = component.dispatcherProviderProvider.get() as Moshi
             val featureFlagResolver = component.featureFlagResolverProvider.get() as FeatureFlagResolver
             return DynamicToolRepository(
                 toolsApi,
@@ -445,7 +449,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createDispatcherSet(): ApplicationScope {
+        fun createDispatcherSet(): CoroutineScope {
             val scope = AppModule.provideCoroutineScope(
                 Dispatchers.IO,
                 AppModule.provideCoroutineExceptionHandler()

@@ -1,13 +1,14 @@
 package app.di
 
 import app.cache.ExpiringCache
-import adcacherepo.AdCacheRepository
-import adchat.AdChatService
+import impression.ImpressionTracker
+import app.chat.ad.AdChatService
 import ads.AdLoaderFactory
+import ads.AdLoaderFactory2
 import ads.InterstitialController
 import ads.NativeAdRepository
 import adsetup.AdsSdkInitializer
-import adsrepo.AdsRepository
+import app.ads.AdController
 import app.analytics2.AmplitudeAnalyticsProvider
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.BrazeTracker
@@ -19,12 +20,12 @@ import analytics.AnalyticsRouter
 import androidx.room.Room
 import app.di.scope.MemoizedProvider
 import app.di.scope.Provider
-import appcontext.ApplicationResolver
+import dagger.hilt.android.internal.Contexts
 import appversion.AppVersionDependencies
 import auth.TokenAuthenticator
-import app.chat5.AvatarRepository
+import app.profile.api.UserProfileApi as AvatarApi
+import app.profile2.ProfileRepository
 import app.profile2.ProfileRepositoryImpl
-import avatarapi.AvatarApi
 import braze.BrazeAnalyticsProviderFactory
 import cache.CacheInterceptor
 import com.slack.eithernet.ApiResultCallAdapterFactory
@@ -45,26 +46,27 @@ import datadog.DatadogAnalyticsProviderFactory
 import deviceid.DeviceIdProvider
 import kotlinx.coroutines.Dispatchers
 import app.models.AnalyticsEventHub
-import experiments.ExperimentConfigSource
+import app.featureflags2.VariantFeatureFlagProvider as ExperimentConfigSource
 import factories.AppFactories
 import featureflags.FeatureFlagConfigSource
 import fileimport.ImportOwner
+import app.featureflags.FeatureFlagProvider
 import app.featureflags.FeatureFlagResolver
 import app.flow2.FenriNoManager
 import gamification.GamificationConverterFactory
 import app.sharing.api.GroupApi
 import okhttp3.OkHttpClient
 import image.share.ImageShareDependencies
-import interceptors.FullUserInterceptor
-import interceptors.SessionInterceptor
+import network.FullUserInterceptor
+import network.AuthHeaderInterceptor as SessionInterceptor
 import json.EnumFallbackFactory
 import com.squareup.moshi.Moshi
-import logging.LogAdapter
+import media.MediaFileProvider
 import migrations.LuziaMigrations
 import app.di2.AppModule
 import monitoring.SessionMonitor
-import remoteconfig.RemoteConfigHandler
-import remoteconfig.RemoteConfigProvider
+import app.featureflag.RemoteConfigWrapper as RemoteConfigHandler
+import app.featureflag.FeatureFlagProvider as RemoteConfigProvider
 import retry.RetryPolicy
 import app.auth.session.SessionRepository
 import app.session.api.SessionApi
@@ -73,7 +75,7 @@ import share.ShareManager
 import sharing.SharingRepository
 import storage.StoreBackedCache
 import support.ValueWrapper
-import time.Clock
+import persistence.Clock
 import java.util.Objects
 
 // Builds the binding selected by switchId for the application component.
@@ -101,13 +103,13 @@ class SwitchingProvider2(
 					Dispatchers.IO,
 					component.featureFlagsProvider.get(),
 					AppModule.provideExperimentUserProvider(component.featureFlagsProvider.get()),
-					LogAdapter(22),
+					MediaFileProvider(22),
 					component.amplitudeProvider.get(),
-					AppModule.providePayloadProcessor(LogAdapter(22)),
+					AppModule.provideLifecycleLogger(MediaFileProvider(22)),
 				)
 				// The set holds the two sources in this order.
-				val configs = ImmutableSet.of<Any>(remoteConfigProvider, experimentConfigSource)
-				val logger = LogAdapter(22)
+				val configs = ImmutableSet.of<FeatureFlagProvider>(remoteConfigProvider, experimentConfigSource)
+				val logger = MediaFileProvider(22)
 				val dispatcher = Dispatchers.IO
 				// FeatureFlagConfigSource(0) is placed ahead of the two-element set in the list
 				// handed to the resolver.
@@ -117,7 +119,7 @@ class SwitchingProvider2(
 
 			1 -> {
 				val dispatcher = Dispatchers.IO
-				val logger = LogAdapter(22)
+				val logger = MediaFileProvider(22)
 				val handler = component.remoteConfigHandlerProvider.get()
 				// The handler is initialized before the provider receives it, so the provider
 				// never sees an uninitialized handler.
@@ -129,7 +131,7 @@ class SwitchingProvider2(
 			3 -> {
 				// The application is resolved from the held context and checked before it is used
 				// to build the experiment client.
-				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
+				val application = Contexts.getApplication(component.contextHolder.context)
 				checkNotNull(application)
 				return AppModule.provideAmplitudeExperiment(application, component.secureStorageProvider.get())
 			}
@@ -191,7 +193,7 @@ class SwitchingProvider2(
 				val gamificationJson = component.jsonProvider.get()
 				// The rewards DAO comes from the database binding, so building this client opens
 				// the database.
-				val rewardsDao = ValueWrapper(AppFactories.rewardsDao(component.database.get()))
+				val rewardsDao = ValueWrapper(component.database.get().getRewardDao())
 				val dispatcherSet = AppComponent.createDispatcherSet()
 				val analyticsRouter = component.configProvider.get()
 				val gamificationSource = AppModule.provideGamificationSource(
@@ -368,7 +370,7 @@ class SwitchingProvider2(
 			21 -> return AnalyticsEventHub(component.appsFlyerProvider.get(), Dispatchers.IO)
 
 			22 -> {
-				val application = ApplicationResolver.resolveApplication(component.contextHolder.context)
+				val application = Contexts.getApplication(component.contextHolder.context)
 				checkNotNull(application)
 				val sessionRepository = component.userSessionManager.get()
 				val dataStoreHelper = AppComponent.createDataStoreAccessor(component)
@@ -396,7 +398,7 @@ class SwitchingProvider2(
 			27 -> {
 				val context = component.contextHolder.context
 				checkNotNull(context)
-				return AdLoaderFactory(context)
+				return AdLoaderFactory2(context)
 			}
 
 			28 -> {
@@ -418,8 +420,8 @@ class SwitchingProvider2(
 				val avatarApi = component.retrofit.get().create(AvatarApi::class.java)
 				checkNotNull(avatarApi)
 				val sessionRepository = component.userSessionManager.get()
-				val avatarDao = AppFactories.avatarDao(component.database.get())
-				return ProfileRepositoryImpl(avatarApi, sessionRepository, avatarDao, Clock(6))
+				val avatarDao = component.database.get().getProfileDao()
+				return ProfileRepository(avatarApi, sessionRepository, avatarDao, Clock(6))
 			}
 
 			30 -> {
@@ -435,7 +437,7 @@ class SwitchingProvider2(
 				checkNotNull(avatarApi)
 				val profileRemoteSource = component.createRemoteSource()
 				val dataStore = component.dataStore.get()
-				return AvatarRepository(avatarApi, profileRemoteSource, dataStore, Dispatchers.IO)
+				return ProfileRepositoryImpl(avatarApi, profileRemoteSource, dataStore, Dispatchers.IO)
 			}
 
 			32 -> {
@@ -477,7 +479,7 @@ class SwitchingProvider2(
 				val contextHolder = component.createContextHolder()
 				val chatDao = component.chatDao()
 				val database = component.database.get()
-				val personalityDao = database.personalityDao()
+				val personalityDao = database.getPersonalityDao()
 				// The DAO is taken from the database and checked, because the repository needs a
 				// non-null instance.
 				checkNotNull(personalityDao)
@@ -500,12 +502,12 @@ class SwitchingProvider2(
 				return NetworkObserver(context, AppComponent.createDispatcherSet())
 			}
 
-			39 -> return AdsRepository(component.featureFlagResolverProvider.get(), component.adCacheManagerProvider.get(), component.adCacheRepositoryProvider.get(), component.configProvider.get(), component.dataStore.get())
+			39 -> return AdController(component.featureFlagResolverProvider.get(), component.adCacheManagerProvider.get(), component.adCacheRepositoryProvider.get(), component.configProvider.get(), component.dataStore.get())
 
 			40 -> return NativeAdRepository(component.adLoaderFactoryProvider.get(), component.configProvider.get(), component.featureFlagResolverProvider.get(),
 					component.jsonProvider.get())
 
-			41 -> return AdCacheRepository(component.dataStore.get(), RetryPolicy(19))
+			41 -> return ImpressionTracker(component.dataStore.get(), RetryPolicy(19))
 			42 -> return CrashlyticsTracker()
 			43 -> return FenriNoManager(component.configProvider.get())
 			44 -> return AppFactories.initialize(AppComponent.createRepository(component), component.importOwnerProvider.get())

@@ -41,11 +41,11 @@ import app.message.MessageDao;
 
 import app.di2.AppModule;
 
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 
 import notifier.Notifier;
 
-import prefs.PreferenceStore;
+import app.db.migrations.LuziaDataStore;
 
 import app.profile2.ProfileRepository;
 
@@ -53,7 +53,7 @@ import providers.ContextProvider;
 
 import notifications.api.PushTokenApi;
 
-import pushservice.PushTokenService;
+import pushtoken.PushTokenRepository;
 
 import messaging.PushTokenManager;
 
@@ -65,7 +65,7 @@ import app.di.scope.Provider;
 
 import secure.SecureStorage;
 
-import services.ServiceFactory;
+import util.ComposerMemo;
 
 import store.ContentStore;
 
@@ -306,7 +306,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     MessageDao messageDao = appComponent.messageDao();
     // The application context must be present, or the precondition check throws before the
     // repository is built.
-    Context context = component.singletonComponent.applicationContextModule.applicationContext;
+    Context context = component.singletonComponent.contextHelper.getContext();
     Preconditions.checkNotNullFromProvides(context);
     // The integer passed with the context selects behavior inside the provider class.
     ContextProvider contextProvider = new ContextProvider(context, 3);
@@ -322,18 +322,18 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
 
   public static GoogleAuthRepository googleAuthRepository(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.applicationContextModule.applicationContext;
+    Context context = appComponent.contextHelper.getContext();
     Preconditions.checkNotNullFromProvides(context);
     SecureStorage secureStorage = (SecureStorage) appComponent.secureStorageProvider.get();
     // The user-info API is made from the dedicated retrofit client, not the general one.
-    UserInfoApi userInfoApi = AppModule.provideUserInfoApi((RetrofitClient) appComponent.userInfoRetrofitProvider.get());
+    UserInfoApi userInfoApi = AppModule.Companion.provideUsersApi((Retrofit) appComponent.userInfoRetrofitProvider.get());
     AnalyticsRouter analyticsRouter = (AnalyticsRouter) appComponent.analyticsRouterProvider.get();
     return new GoogleAuthRepository(context, secureStorage, userInfoApi, analyticsRouter);
   }
 
   public static ContentStore contentStore(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.applicationContextModule.applicationContext;
+    Context context = appComponent.contextHelper.getContext();
     Preconditions.checkNotNullFromProvides(context);
     ContextHelper contextHelper = (ContextHelper) appComponent.contextHelperProvider.get();
     return new ContentStore(context, contextHelper);
@@ -341,17 +341,17 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
 
   public static PushTokenManager pushTokenManager(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.applicationContextModule.applicationContext;
+    Context context = appComponent.contextHelper.getContext();
     Preconditions.checkNotNullFromProvides(context);
-    // The integer passed with the context selects behavior inside the store class.
-    PreferenceStore preferenceStore = new PreferenceStore(context, 6);
+    // The integer passed with the context selects behavior inside the helper class.
+    ContextHelper preferenceStore = new ContextHelper(context, 6);
     // The general retrofit client builds the push token API; a null result throws on the next
     // check.
-    PushTokenApi pushTokenApi = (PushTokenApi) ServiceFactory.create(appComponent.retrofitProvider.get(), "retrofit", PushTokenApi.class, "create(...)");
+    PushTokenApi pushTokenApi = (PushTokenApi) ComposerMemo.createService(appComponent.retrofitProvider.get(), "retrofit", PushTokenApi.class, "create(...)");
     Preconditions.checkNotNullFromProvides(pushTokenApi);
-    PushTokenService pushTokenService = new PushTokenService(pushTokenApi);
+    PushTokenRepository pushTokenService = new PushTokenRepository(pushTokenApi);
     SecureStorage secureStorage = (SecureStorage) appComponent.secureStorageProvider.get();
-    ContextHelper contextHelper = (ContextHelper) appComponent.contextHelperProvider.get();
+    LuziaDataStore contextHelper = (LuziaDataStore) appComponent.appDataStoreProvider.get();
     return new PushTokenManager(preferenceStore, pushTokenService, secureStorage, contextHelper);
   }
 

@@ -1,12 +1,12 @@
 package app.di2
 
 import android.app.Application
-import ads.AdChatService
-import analytics.AnalyticsManager
-import appsflyer.AppsFlyerAnalyticsProvider
-import chat.DataSource
+import app.chat.ad.AdChatService
+import analytics.AnalyticsRouter as AnalyticsManager
+import app.analytics2.AppsFlyerTracker as AppsFlyerAnalyticsProvider
+import app.message.MessageRepository as DataSource
 import chat.MessageRepository
-import chatapi.ChatApi
+import api.ChatApi
 import chatapi.MathApi
 import clock.SystemTimeProviderImpl
 import com.amplitude.experiment.Experiment
@@ -22,7 +22,7 @@ import dagger.hilt.components.SingletonComponent
 import datasource.DataSourceImpl
 import app.db.migrations.LuziaDataStore
 import errors.CoroutineErrorHandler
-import featureflags.FeatureFlagManager
+import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl
 import flow.FlowApi
 import gamification.GamificationResponseConverter
@@ -33,9 +33,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import media.MediaFileProvider
-import messages.FileManager
-import messages.ProactiveMessageHandler
-import network.WebApiImpl
+import storage.FileManager
+import app.settings.AppSettingsHolder as ProactiveMessageHandler
+import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
 import popup.PopupFetcher
 import popups.PopupFetcherImpl
 import postcards.PostcardRepositoryImpl
@@ -43,23 +43,23 @@ import providers.ExperimentUserProviderImpl
 import providers.FeatureFlagRepositoryImpl
 import providers.GamificationRepositoryImpl
 import referral.ReferralApi
-import repository.MessageRepositoryImpl
+import app.chat.messages.ChatRepository as MessageRepositoryImpl
 import retrofit2.Retrofit
 import retrofit2.create
 import app.rewards.RewardsApi
 import storage.SecureKey
 import storage.SecureStorage
-import text.ContextProvider
-import tools.ChatUseCaseImpl
+import app.util.ContextHelper as ContextProvider
+import app.chat.adapter.MessageResender as ChatUseCaseImpl
 import tools.FlowRepositoryImpl
-import tools.ToolsRepositoryImpl
+import app.chat.adapter.MessageRepository as ToolsRepositoryImpl
 import tools.network.ToolsApi
 import tracking.AnalyticsAdapterImpl
 import usecase.UseCase
-import users.UsersApi
-import web.WebApi
+import auth.UserInfoApi as UsersApi
+import app.lannotor.LannoTorRepository as WebApi
 import websearch.WebSearchMapper
-import webview.WebviewDataMapper
+import webview.Repository as WebviewDataMapper
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -82,7 +82,7 @@ interface AppModule {
 
         @Provides
         @Singleton
-        fun bindWebApi(impl: WebApiImpl): WebApi = impl
+        internal fun bindWebApi(impl: WebApiImpl): WebApi = impl
 
         /**
          * Returns its own argument, so UseCase must be injectable through its constructor for this

@@ -3,20 +3,16 @@ package app.message
 import android.os.CancellationSignal
 import app.continuation3.BlockFlow
 import app.continuation3.Flow2
-import app.coroutines2.withContext2
+import androidx.room.CoroutinesRoom
 import app.database.query.DaoCallable
 import app.database.query.MultiEntityInsertAdapter
 import app.database.query.SqlStatements
-import app.room.AppDatabase
-import app.room.CoroutineContextElement
-import app.room.DbCallable
+import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomSQLiteQuery
 import app.room.FlowQuery
-import app.ui.PagingSource
-import dbutil.execute
-import dispatch.createTransactionDispatcher
-import sql.SqlStatementFactory
+import androidx.paging.PagingSource
+import androidx.room.CoroutinesRoom.Companion.execute
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
 
 class MessageDao(__db: AppDatabase) : MessageRepository {
 
@@ -53,13 +49,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
     // Runs the callable directly when already inside an open transaction,
     // otherwise on the transaction dispatcher of the current context or of the database
     private suspend inline fun <R> withTypeContext(db: AppDatabase, callable: Callable<R>): R {
-        // isOpen is tested first, so inTransaction is only asked of an open database.
-        if (db.isOpen() && db.inTransaction()) {
-            return callable.call()
-        }
-        val dispatcher = coroutineContext[CoroutineContextElement.Key]?.transactionDispatcher
-            ?: db.createTransactionDispatcher()
-        return withContext2(dispatcher, DbCallable(callable, null))
+        return CoroutinesRoom.execute(db, true, callable)
     }
 
     override suspend fun clearHistory() {
@@ -91,9 +81,9 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
      * later offset. Listing "messages" makes such a write invalidate the source.
      */
     override fun messagesFor(personalityId: String): PagingSource<Int, MessageEntity> {
-        val _statement = SqlStatementFactory.acquire(
-            1,
-            "SELECT * FROM messages where personalityId=? and deleted=0 order by timeStamp desc"
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 1,
+            query = "SELECT * FROM messages where personalityId=? and deleted=0 order by timeStamp desc"
         )
         _statement.bindString(1, personalityId)
         return MessagePagingSource(_statement, this, database, arrayOf("messages"), 1)
@@ -104,9 +94,9 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         // both of them: the subquery count and the outer filter. The count includes deleted rows,
         // unlike messagesFor, while the other two columns come from the newest row by timeStamp. A
         // personality with no messages yields no row.
-        val _statement = SqlStatementFactory.acquire(
-            2,
-            "\n        SELECT m.messageId as lastMessageId, m.isAi as lastMessageIsAi, \n            (SELECT COUNT(*) FROM messages WHERE personalityId = ? ) as messageCount \n        FROM messages m\n        WHERE m.personalityId = ? \n        ORDER BY m.timeStamp DESC \n        LIMIT 1\n    "
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 2,
+            query = "\n        SELECT m.messageId as lastMessageId, m.isAi as lastMessageIsAi, \n            (SELECT COUNT(*) FROM messages WHERE personalityId = ? ) as messageCount \n        FROM messages m\n        WHERE m.personalityId = ? \n        ORDER BY m.timeStamp DESC \n        LIMIT 1\n    "
         )
         _statement.bindString(1, personalityId)
         _statement.bindString(2, personalityId)
@@ -131,9 +121,9 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
     ): List<MessageEntity> {
         // Returns at most limit rows whose error is NULL, newest first. A limit of 0 gives an
         // empty list, and in SQLite a negative limit returns all matching rows.
-        val _statement = SqlStatementFactory.acquire(
-            2,
-            "SELECT * FROM messages where personalityId=? and error is NULL order by timeStamp desc limit ?"
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 2,
+            query = "SELECT * FROM messages where personalityId=? and error is NULL order by timeStamp desc limit ?"
         )
         var _argIndex = 1
         _statement.bindString(_argIndex, personalityId)
@@ -149,9 +139,9 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
      * included.
      */
     suspend fun countMessages(personalityId: String?): Int {
-        val _statement = SqlStatementFactory.acquire(
-            2,
-            "SELECT COUNT(*) FROM messages where (? is null or personalityId=?)"
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 2,
+            query = "SELECT COUNT(*) FROM messages where (? is null or personalityId=?)"
         )
         var _argIndex = 1
         if (personalityId == null) {

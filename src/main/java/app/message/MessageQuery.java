@@ -1,22 +1,22 @@
 package app.message;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each instance holds one prepared statement text; the type must match the bind order used by the
  * caller.
  */
-public final class MessageQuery extends SupportStatementPool {
+public final class MessageQuery extends SharedSQLiteStatement {
     public final int queryType;
 
-    public MessageQuery(AppDatabase appDatabase, int queryType) {
+    public MessageQuery(RoomDatabase appDatabase, int queryType) {
         super(appDatabase);
         this.queryType = queryType;
     }
 
     // The SQL text is selected by the query type given at construction
-    @Override // db.SupportStatementPool
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         int queryType = this.queryType;
         switch (queryType) {

@@ -1,8 +1,8 @@
 package app.message
 
-import cursorutil.ColumnIndexes
-import database.SqlStatement
-import dbutil.BundleFactory
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 // Runs one of the message DAO's queries, selected by queryKind.
@@ -33,7 +33,7 @@ class MessageQueryCallable(
                 val statement = this.statement
                 val defaultValue = 0
                 // The false argument is passed the same way to every query in this class.
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
                     // When the query returns no row, this gives 0, so the caller cannot tell an
                     // empty result from a real 0. A SQL NULL in the first row also reads as 0
@@ -49,7 +49,7 @@ class MessageQueryCallable(
                 val repository = this.repository
                 val statement = this.statement
                 val defaultValue = 0
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
                     // The behavior matches kind 0: no row, or NULL in column 0, gives 0. The
                     // statement is released after one use.
@@ -63,35 +63,35 @@ class MessageQueryCallable(
             2 -> {
                 val repository = this.repository
                 val statement = this.statement
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
                     // Columns are looked up by name, so the SELECT may list them in any order. A
                     // missing column fails here, before any row is read.
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // Only the first row is mapped, and any further rows are ignored. With no rows
                     // the result is null.
                     return if (_cursor.moveToFirst()) {
@@ -108,8 +108,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                repository,
+                            messageType = repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(
@@ -152,15 +151,15 @@ class MessageQueryCallable(
             // Kind 3 closes its cursor but keeps the statement alive. finalize() releases it, so
             // the statement is still usable after this returns.
             3 -> {
-                val _cursor = BundleFactory.query(this.repository.database, statement, false)
+                val _cursor = query(this.repository.database, statement, false)
                 return try {
                     if (_cursor.moveToFirst()) {
                         // The columns are read by position as id, isAi and count. An empty result
                         // gives null instead of a ChatMetadata with zero values.
                         ChatMetadata(
-                            lastMessageId = _cursor.getLong(0),
-                            lastMessageIsAi = _cursor.getInt(1) != 0,
-                            messageCount = _cursor.getLong(2),
+                            _cursor.getLong(0),
+                            _cursor.getLong(2),
+                            _cursor.getInt(1) != 0,
                         )
                     } else {
                         null
@@ -173,33 +172,33 @@ class MessageQueryCallable(
             4 -> {
                 val repository = this.repository
                 val statement = this.statement
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // The list is presized to the row count so it never grows during the loop. An
                     // empty cursor gives an empty list instead of null.
                     val _result = ArrayList<MessageEntity>(_cursor.getCount())
@@ -216,8 +215,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                repository,
+                            messageType = repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(
@@ -268,7 +266,7 @@ class MessageQueryCallable(
                 // transaction.
                 _db.beginTransaction()
                 try {
-                    val _cursor = BundleFactory.query(_db, statement, false)
+                    val _cursor = query(_db, statement, false)
                     try {
                         val _result = ArrayList<ChatView>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -319,33 +317,33 @@ class MessageQueryCallable(
             6 -> {
                 val repository = this.repository
                 val statement = this.statement
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // The list is presized to the row count. An empty result gives an empty list.
                     val _result = ArrayList<MessageEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -359,8 +357,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                repository,
+                            messageType = repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(
@@ -402,33 +399,33 @@ class MessageQueryCallable(
 
             // Kind 7 matches kind 8 except that it leaves statement release to finalize().
             7 -> {
-                val _cursor = BundleFactory.query(this.repository.database, statement, false)
+                val _cursor = query(this.repository.database, statement, false)
                 return try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // The first row or null is the whole value of the try expression. The finally
                     // block closes only the cursor.
                     if (_cursor.moveToFirst()) {
@@ -442,8 +439,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                this@MessageQueryCallable.repository,
+                            messageType = this@MessageQueryCallable.repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(
@@ -483,33 +479,33 @@ class MessageQueryCallable(
             }
 
             8 -> {
-                val _cursor = BundleFactory.query(this.repository.database, statement, false)
+                val _cursor = query(this.repository.database, statement, false)
                 try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // Kind 8 maps the first row or returns null, then releases the statement on
                     // every path, including when mapping throws.
                     if (_cursor.moveToFirst()) {
@@ -523,8 +519,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                this@MessageQueryCallable.repository,
+                            messageType = this@MessageQueryCallable.repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(
@@ -570,7 +565,7 @@ class MessageQueryCallable(
                 val repository = this.repository
                 val statement = this.statement
                 val defaultValue = 0L
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
                     return if (_cursor.moveToFirst()) _cursor.getLong(0) else defaultValue
                 } finally {
@@ -582,7 +577,7 @@ class MessageQueryCallable(
                 val repository = this.repository
                 val statement = this.statement
                 val defaultValue = 0
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
                     // The behavior matches kind 0: when no row is returned, the result is 0.
                     return if (_cursor.moveToFirst()) _cursor.getInt(0) else defaultValue
@@ -595,33 +590,33 @@ class MessageQueryCallable(
             else -> {
                 val repository = this.repository
                 val statement = this.statement
-                val _cursor = BundleFactory.query(repository.database, statement, false)
+                val _cursor = query(repository.database, statement, false)
                 try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndex(_cursor, "messageId")
+                    val _columnIndexOfMessageId = getColumnIndexOrThrow(_cursor, "messageId")
                     val _columnIndexOfPersonalityId =
-                        ColumnIndexes.columnIndex(_cursor, "personalityId")
-                    val _columnIndexOfText = ColumnIndexes.columnIndex(_cursor, "text")
-                    val _columnIndexOfFileName = ColumnIndexes.columnIndex(_cursor, "fileName")
-                    val _columnIndexOfIsAi = ColumnIndexes.columnIndex(_cursor, "isAi")
-                    val _columnIndexOfIsRead = ColumnIndexes.columnIndex(_cursor, "isRead")
-                    val _columnIndexOfIsLoading = ColumnIndexes.columnIndex(_cursor, "isLoading")
+                        getColumnIndexOrThrow(_cursor, "personalityId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_cursor, "text")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_cursor, "fileName")
+                    val _columnIndexOfIsAi = getColumnIndexOrThrow(_cursor, "isAi")
+                    val _columnIndexOfIsRead = getColumnIndexOrThrow(_cursor, "isRead")
+                    val _columnIndexOfIsLoading = getColumnIndexOrThrow(_cursor, "isLoading")
                     val _columnIndexOfMessageType =
-                        ColumnIndexes.columnIndex(_cursor, "messageType")
-                    val _columnIndexOfError = ColumnIndexes.columnIndex(_cursor, "error")
-                    val _columnIndexOfTimeStamp = ColumnIndexes.columnIndex(_cursor, "timeStamp")
-                    val _columnIndexOfFeedbackId = ColumnIndexes.columnIndex(_cursor, "feedbackId")
+                        getColumnIndexOrThrow(_cursor, "messageType")
+                    val _columnIndexOfError = getColumnIndexOrThrow(_cursor, "error")
+                    val _columnIndexOfTimeStamp = getColumnIndexOrThrow(_cursor, "timeStamp")
+                    val _columnIndexOfFeedbackId = getColumnIndexOrThrow(_cursor, "feedbackId")
                     val _columnIndexOfProactivePayload =
-                        ColumnIndexes.columnIndex(_cursor, "proactivePayload")
-                    val _columnIndexOfRequestId = ColumnIndexes.columnIndex(_cursor, "requestId")
-                    val _columnIndexOfDeleted = ColumnIndexes.columnIndex(_cursor, "deleted")
-                    val _columnIndexOfIsFavorite = ColumnIndexes.columnIndex(_cursor, "isFavorite")
+                        getColumnIndexOrThrow(_cursor, "proactivePayload")
+                    val _columnIndexOfRequestId = getColumnIndexOrThrow(_cursor, "requestId")
+                    val _columnIndexOfDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_cursor, "isFavorite")
                     val _columnIndexOfMaxPromptLength =
-                        ColumnIndexes.columnIndex(_cursor, "maxPromptLength")
+                        getColumnIndexOrThrow(_cursor, "maxPromptLength")
                     val _columnIndexOfContentInjection =
-                        ColumnIndexes.columnIndex(_cursor, "contentInjection")
+                        getColumnIndexOrThrow(_cursor, "contentInjection")
                     val _columnIndexOfWebSearchData =
-                        ColumnIndexes.columnIndex(_cursor, "webSearchData")
-                    val _columnIndexOfWebViewData = ColumnIndexes.columnIndex(_cursor, "webViewData")
+                        getColumnIndexOrThrow(_cursor, "webSearchData")
+                    val _columnIndexOfWebViewData = getColumnIndexOrThrow(_cursor, "webViewData")
                     // Any queryKind not listed above, including negative values, lands here and
                     // returns a list of entities.
                     val _result = ArrayList<MessageEntity>(_cursor.getCount())
@@ -636,8 +631,7 @@ class MessageQueryCallable(
                             isAi = _cursor.getInt(_columnIndexOfIsAi) != 0,
                             isRead = _cursor.getInt(_columnIndexOfIsRead) != 0,
                             isLoading = _cursor.getInt(_columnIndexOfIsLoading) != 0,
-                            messageType = MessageDao.toMessageType(
-                                repository,
+                            messageType = repository.parseMessageType(
                                 _cursor.getString(_columnIndexOfMessageType)
                             ),
                             error = if (_cursor.isNull(_columnIndexOfError)) null else _cursor.getString(

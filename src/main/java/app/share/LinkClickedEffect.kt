@@ -2,7 +2,7 @@ package app.share
 
 class LinkClickedEffect(
     val link: String
-) : UiState() {
+) : ShareEffect() {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-public final class GroupNameUpdateAction extends SuspendLambda implements Function2 {
+public final class GroupNameUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ NewChatViewModel this$0;
 

@@ -41,7 +41,7 @@ class ResolveChatsTabState(
         if (friendsTab != AvailabilityStatus.AVAILABLE) {
             viewModel.analytics.trackScreen(
                 screen = ChatListUpperSellBannerScreen.chatListUpsellBanner,
-                extras = mapOf(
+                props = mapOf(
                     AnalyticsParam.Registered to isRegistered
                 )
             )

@@ -31,7 +31,7 @@ public final class ColorFractionCollector implements Hs.j_2 {
     }
 
     @Override
-    public final Object e(Object object, br.c_2 continuation) {
+    public final Object e(Object object, kotlin.coroutines.Continuation continuation) {
         Pair pair = (Pair)object;
         int n = ((Number)pair.a).intValue();
         h_2 item = (h_2)pair.b;

@@ -16,12 +16,12 @@ import rh.l;
 /**
  * Coroutine body that looks up the item at index in the source list and hands it to the callback.
  */
-public final class FirstItemCollector extends dr.i_2 implements Function2 {
+public final class FirstItemCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final er.a_2 index;
     public final h0_2 source;
     public final Function1 callback;
 
-    public FirstItemCollector(er.a_2 n, h0_2 dataSource, Function1 function1, br.c_2 continuation) {
+    public FirstItemCollector(er.a_2 n, h0_2 dataSource, Function1 function1, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.index = n;
         this.source = dataSource;
@@ -29,7 +29,7 @@ public final class FirstItemCollector extends dr.i_2 implements Function2 {
     }
 
     @Override
-    public final br.c_2 create(Object object, br.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         h0_2 dataSource = this.source;
         Function1 function1 = this.callback;
         return new FirstItemCollector(this.index, dataSource, function1, continuation);
@@ -37,12 +37,12 @@ public final class FirstItemCollector extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((FirstItemCollector)this.create((E_2)object, (br.c_2)object2)).invokeSuspend(Unit.a);
+        return ((FirstItemCollector)this.create((E_2)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         l.N(object);
         // Reads the element at index, giving null when index is outside the list; the callback
         // then does not run.

@@ -6,12 +6,12 @@ import app.ui.IndexedCollector;
  * Holds the suspend state for IndexedCollector's e call so it can resume there.
  */
 public final class StateCollectorContinuation
-extends dr.c_2 {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final IndexedCollector owner;
 
-    public StateCollectorContinuation(IndexedCollector indexedCollector, br.c_2 continuation) {
+    public StateCollectorContinuation(IndexedCollector indexedCollector, kotlin.coroutines.Continuation continuation) {
         this.owner = indexedCollector;
         super(continuation);
     }

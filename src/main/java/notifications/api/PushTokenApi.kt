@@ -1,9 +1,9 @@
 package notifications.api
 
 import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
-import network.http.Endpoint
-import network.http.RequestPayload
-import network.response.ResponseWrapper
+import retrofit2.Response as ResponseWrapper
+import retrofit2.http.Body as RequestPayload
+import retrofit2.http.POST as Endpoint
 
 /**
  * Sends the device push token to the backend; the response body is Unit, so only success or

@@ -7,7 +7,7 @@ class DocumentReceivedEvent(
     val docUri: String,
     val name: String,
     val size: Long
-) : ActionEvent() {
+) : ToolNavBase() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

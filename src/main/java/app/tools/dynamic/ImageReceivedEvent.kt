@@ -7,7 +7,7 @@ class ImageReceivedEvent(
     val imageUri: String,
     val name: String,
     val size: Long
-) : ActionEvent() {
+) : ToolNavBase() {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -5,7 +5,7 @@ package app.tools.dynamic
  */
 class InputTextChangedEvent(
     val text: String
-) : ActionEvent() {
+) : ToolNavBase() {
 
     override fun equals(obj: Any?): Boolean {
         if (this === obj) return true

@@ -7,7 +7,7 @@ package app.tools.dynamic
 class OnCreateEvent(
     val toolId: String,
     val origin: String
-) : ActionEvent() {
+) : ToolNavBase() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.tools.dynamic
 /**
  * Equality rests on componentId alone; selecting the same component twice gives equal events.
  */
-class OptionSelectedEvent(val componentId: String) : ActionEvent() {
+class OptionSelectedEvent(val componentId: String) : ToolNavBase() {
 
     override fun equals(obj: Any?): Boolean {
         if (this === obj) return true

@@ -25,7 +25,7 @@ import app.metrics.ThemeLocals
  * Draws the tool's two action buttons, with an attachment menu anchored to the first one.
  */
 class ToolActionsAnimation(
-    private val onEvent: (ActionEvent) -> Unit,
+    private val onEvent: (ToolNavBase) -> Unit,
     private val dispatcher: ActionDispatcher
 ) {
 

@@ -1,5 +1,8 @@
 package app.tools.model
 
+import app.links.model.WidgetType as ToolType
+import app.tools.model.QualifierOption as ToolOption
+
 /**
  * A UI section of a dynamic tool.
  */

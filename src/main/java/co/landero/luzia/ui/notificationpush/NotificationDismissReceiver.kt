@@ -1,7 +1,7 @@
 package co.landero.luzia.ui.notificationpush
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.AnalyticsRouter
+import analytics.ChatActionType
 import android.app.Application
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -10,7 +10,6 @@ import android.content.Intent
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di.AppComponent as SingletonComponentImpl
-import logging.AnalyticsLogger
 
 /**
  * Resolves its Hilt singleton component by hand on the first broadcast instead of relying on
@@ -20,7 +19,7 @@ class NotificationDismissReceiver : BroadcastReceiver() {
     @Volatile
     var injected = false
     val lock = Any()
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsRouter
 
     fun inject(context: Context, intent: Intent) {
         // Unsynchronized fast path; the volatile flag makes a true value written under the lock
@@ -57,10 +56,7 @@ class NotificationDismissReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Must run before logging, because analytics is lateinit and reading it first would throw.
         inject(context, intent)
-        AnalyticsLogger.logEvent(
-            analytics,
-            AnalyticsEvent.NotificationDismiss
-        )
+        analytics.trackEvent(ChatActionType.NotificationDismiss, emptyMap())
     }
 
     companion object {

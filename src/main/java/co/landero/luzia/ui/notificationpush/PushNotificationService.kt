@@ -1,6 +1,6 @@
 package co.landero.luzia.ui.notificationpush
 
-import analytics.Analytics
+import analytics.AnalyticsRouter as Analytics
 import android.app.NotificationChannel
 import android.app.PendingIntent
 import android.content.Intent

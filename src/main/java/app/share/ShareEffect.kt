@@ -1,0 +1,4 @@
+package app.share
+
+/** One-off effect ShareContentViewModel emits to the share-content sheet. */
+abstract class ShareEffect

@@ -1,0 +1,6 @@
+package app.sylebex
+
+/**
+ * Actions sent to LannoTorViewModel.onAction by the custom-bestie creation screens.
+ */
+sealed class LannoTorViewAction

@@ -1,0 +1,4 @@
+package pagerender
+
+/** What the user does on the schoolmates screen; SchoolMatesViewModel.onAction handles each. */
+internal abstract class SchoolMateAction
