@@ -51,7 +51,7 @@ class AccountViewModel(
     private val lannoTorRepository: LannoTorRepository,
     private val draftsRepository: b_2,
     private val gamificationRepository: GamificationRepository,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     // internal state
     private val stateHolder = DataStoreStateHolder(
@@ -69,16 +69,16 @@ class AccountViewModel(
      */
     private val eventHolder = DataStoreStateHolder(0)
 
-    override suspend fun dispatchCommand(
+    override suspend fun handleEvent(
         command: StateBase,
-        handler: (s_2<Any?>, s_2<Any>) -> Unit
-    ): Any {
+        handler: suspend (StateBase) -> Unit
+    ): Any? {
         // Throws ClassCastException if the command is not an AccountAction.
         command as AccountAction
-        return eventHolder.dispatchCommand(command, handler)
+        return eventHolder.handleEvent(command, handler)
     }
 
-    override fun observeState(): s_2<Any?> {
+    override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<StateBase>> {
         return eventHolder.observeState()
     }
 

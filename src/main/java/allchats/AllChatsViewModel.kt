@@ -19,7 +19,7 @@ class AllChatsViewModel(
     gamificationRepository: GamificationRepository,
     getUserProfileUseCase: UserProfileUseCase,
     private val gamificationUiModelMapper: GamificationModelMapper
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     internal val store = DataStoreStateHolder<AddComponentEvent>()
 
@@ -50,9 +50,9 @@ class AllChatsViewModel(
      */
     internal var comesFromBottomBar = false
 
-    override suspend fun observe(event: StateBase, action: suspend (StateBase) -> Unit) {
+    override suspend fun handleEvent(event: StateBase, action: suspend (StateBase) -> Unit) {
         // The cast throws if the event is not an AddComponentEvent.
-        store.observe(event as AddComponentEvent, action)
+        store.handleEvent(event as AddComponentEvent, action)
     }
 
     /**

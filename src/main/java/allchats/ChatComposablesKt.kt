@@ -158,7 +158,7 @@ fun AllChatsScreen(
     val navigator = LocalAppNavigator.current
     // The shown callback receives the current isVisible value.
     TrackScreenView("AllChatsScreen", null, { viewModel.onScreenShown(isVisible) })
-    androidx.work.D_2.n(viewModel) { event: AllChatsViewEvents ->
+    app.challenges.ObserveEvents(viewModel) { event: AllChatsViewEvents ->
         when (event) {
             AllChatsViewEvents.NavigateToDorreRel -> onDorreRelClicked()
             AllChatsViewEvents.NavigateToSignup -> onNavigateToSignup()

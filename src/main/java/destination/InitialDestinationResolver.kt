@@ -3,7 +3,7 @@ package destination
 import app.auth.session.SessionRepository
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
-import co.landero.luzia.core.navigation.usersession.SignupRoute
+import co.landero.luzia.core.navigation.usersession.Signup
 import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -40,7 +40,7 @@ class InitialDestinationResolver(
         scope.launch {
             val stored = sessionRepository.sessionFlow.first()
             val session = stored ?: sessionRepository.createGuestSession(0)
-            start.value = if (session != null) Landing(LandingDestinations.HOME) else SignupRoute(false)
+            start.value = if (session != null) Landing(LandingDestinations.HOME) else Signup(false)
             dataLoading.value = false
         }
     }

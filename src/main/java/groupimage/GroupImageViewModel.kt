@@ -29,7 +29,7 @@ public class GroupImageViewModel(
       DataStoreStateHolder<ChangeGroupImageViewState>(
           stateValue = ChangeGroupImageViewState(false, "", ""))
 
-  override fun observeState(): s_2<DateRange> {
+  override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<DateRange>> {
     return eventFlow.observeState()
   }
 
@@ -44,17 +44,17 @@ public class GroupImageViewModel(
   public fun onAction(action: MessageListDefaults) {
     when (action) {
       is OnSelectImage ->
-          stateFlow.updateStateWith { state -> state.copy(groupImageUrl = action.imageUrl) }
+          stateFlow.updateStateWith { copy(groupImageUrl = action.imageUrl) }
       is OnCreate ->
-          stateFlow.updateStateWith { state ->
-            state.copy(cid = action.cid, groupImageUrl = action.imageUrl)
+          stateFlow.updateStateWith {
+            copy(cid = action.cid, groupImageUrl = action.imageUrl)
           }
       // Confirm: tracks the event, marks loading, then saves the current cid and url off the main
       // dispatcher.
       DefaultStorage -> {
         viewModelScope.launch {
           analytics.trackEvent(GroupImageUpdateConfirmAction.GroupImageUpdateConfirmAction)
-          stateFlow.updateStateWith { state -> state.copy(isLoading = true) }
+          stateFlow.updateStateWith { copy(isLoading = true) }
           // Values are read after the loading update, so they reflect the latest OnCreate or
           // OnSelectImage.
           val cid = (stateFlow.stateFlow.value as ChangeGroupImageViewState).cid

@@ -2,6 +2,7 @@ package network
 
 import app.auth.session.SessionRepository
 import deviceid.DeviceIdProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,7 +19,7 @@ class AuthHeaderInterceptor(
         val adId = deviceManagement.getOrCreateAdId()
         // Blocks the OkHttp thread until the session loads. Without a session, no headers are
         // added at all.
-        val userSession = runBlocking { userSessionManager.currentSession() }
+        val userSession = runBlocking { userSessionManager.sessionFlow.first() }
 
         if (userSession != null) {
             newRequest.header("Authorization", "Bearer ${userSession.accessToken}")

@@ -4,7 +4,6 @@ import analytics.AnalyticsRouter
 import app.auth.session.SessionRepository
 import account.UserType
 import app.chat.FullUserOnly
-import app.util5.trackScreenView
 import co.landero.luzia.foundation.networking.model.ErrorDetailDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.squareup.moshi.Moshi
@@ -56,7 +55,7 @@ class FullUserInterceptor(
         }
 
         // Log only when we're about to block
-        analytics.trackScreenView("Full user expected check endpoint ${request.url}")
+        analytics.logError("Full user expected check endpoint ${request.url}", null)
 
 
         // Answers 403 locally without calling the server. The JSON ErrorDto body lets callers

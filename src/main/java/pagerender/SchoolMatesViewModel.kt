@@ -33,7 +33,7 @@ internal class SchoolMatesViewModel(
 
     val dispatcher: CoroutineDispatcher
 
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
     /**
      * Holds one-off navigation and dialog events, separate from the view state.
      */
@@ -51,14 +51,14 @@ internal class SchoolMatesViewModel(
             )
         )
 
-    override fun observeState(): StateFlow<Any?> =
+    override fun observeState() =
         eventStore.observeState()
 
     /**
      * The cast means only render events may be processed; anything else throws a class cast error.
      */
-    override suspend fun process(event: StateBase, function: suspend (Any?) -> Any): Any? =
-        eventStore.process(event as RenderBase, function)
+    override suspend fun handleEvent(event: StateBase, function: suspend (StateBase) -> Unit): Any? =
+        eventStore.handleEvent(event as RenderBase, function)
 
     fun onAction(action: SchoolMateAction) {
         when (action) {

@@ -39,10 +39,10 @@ class InviteViewModel(
 
     override fun observeState() = eventChannel.observeState()
 
-    override suspend fun collectState(
+    override suspend fun handleEvent(
         state: AttachmentMediaUtils,
         collector: suspend (AttachmentMediaUtils) -> Unit
-    ) = eventChannel.collectState(state, collector)
+    ) = eventChannel.handleEvent(state, collector)
 
     /**
      * Defaults to Link until OnCreate supplies the real source, so later analytics events report
@@ -73,8 +73,8 @@ class InviteViewModel(
                     )
                 }
                 // Runs without waiting for the launched analytics, so the id is set straight away.
-                viewStateStore.updateStateWith { previousViewState ->
-                    previousViewState.copy(
+                viewStateStore.updateStateWith {
+                    copy(
                         id = action.routes.cid
                     )
                 }
@@ -89,8 +89,8 @@ class InviteViewModel(
                 )
                 viewModelScope.launch {
                     // Loading is set first so the UI can show progress during the channel call.
-                    viewStateStore.updateStateWith { previousViewState ->
-                        previousViewState.copy(
+                    viewStateStore.updateStateWith {
+                        copy(
                             isLoading = true
                         )
                     }
@@ -114,8 +114,8 @@ class InviteViewModel(
                     // The effect is sent before loading is cleared, and loading is reset on both
                     // outcomes.
                     eventChannel.sendEvent(event)
-                    viewStateStore.updateStateWith { previousViewState ->
-                        previousViewState.copy(
+                    viewStateStore.updateStateWith {
+                        copy(
                             isLoading = false,
                         )
                     }

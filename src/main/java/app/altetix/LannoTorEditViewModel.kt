@@ -80,12 +80,12 @@ class LannoTorEditViewModel(
      */
     private var selectedFlowId: String = ""
 
-    override suspend fun collectEvent(
+    override suspend fun handleEvent(
         event: LannoTorEditEvent,
         action: suspend (LannoTorEditEvent) -> Unit
-    ) = stateHolder.collectEvent(event, action)
+    ) = stateHolder.handleEvent(event, action)
 
-    override fun events() = stateHolder.events()
+    override fun observeState() = stateHolder.observeState()
 
     /**
      * Only navigation, retry and close actions from the flow steps are mapped to events; every
@@ -310,11 +310,11 @@ class LannoTorEditViewModel(
     }
 
     fun sendEvent(event: LannoTorEditEvent) {
-        stateHolder.emit(event)
+        stateHolder.sendEvent(event)
     }
 
     fun updateScreen(function: (LannoTorEditViewState) -> LannoTorEditViewState) {
-        effects.update(function)
+        effects.updateStateWith(function)
     }
 
     /**

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import network.errors.Failure;
-import network.errors.Success;
+import network.errors.AvatarFailure;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,7 +112,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
                     throw writeError;
                 }
                 outputStream.close();
-                return new Success(Unit.INSTANCE);
+                return new AvatarFailure(Unit.INSTANCE);
             }
             // A result of 0 means the permission is granted; any other value returns
             // NEEDS_PERMISSION before anything is written.
@@ -134,7 +134,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
                     }
                 }
                 FileUtils.copyTo(file, target);
-                return new Success(Unit.INSTANCE);
+                return new AvatarFailure(Unit.INSTANCE);
             } catch (FileNotFoundException e) {
                 Log.e("SaveImage", "Failed to save image", e);
                 failure = new Failure(SaveResultCode.FILE_NOT_FOUND, null, null);

@@ -78,8 +78,7 @@ public final class SystemInfo {
     // Folds the fields in declaration order with multiplier 31, matching the fields equals
     // compares.
     int hash = Boolean.hashCode(this.batteryFullOrCharging) * 31;
-    int combined = com.google.android.gms.internal.mlkit_vision_text_common.a_2.y(
-        androidx.datastore.preferences.protobuf.d_2.c(this.batteryLevel, hash, 31), 31, this.powerSaveMode);
+    int combined = ((hash + Integer.hashCode(this.batteryLevel)) * 31 + Boolean.hashCode(this.powerSaveMode)) * 31;
     return Boolean.hashCode(this.onExternalPowerSource) + combined;
   }
 

@@ -38,7 +38,7 @@ internal class CameraViewModel(
     private val analysisHandler: BlurPipeline,
 ) : ViewModel(), ScreenStateHost<NavigationEvent> {
 
-    private val state = DataStoreStateHolder(0)
+    private val state = DataStoreStateHolder<NavigationEvent>(0)
     private val toolId: String? = savedStateHandle["toolId"]
     private val uiState =
         DataStoreStateHolder(
@@ -53,7 +53,7 @@ internal class CameraViewModel(
     override suspend fun handleEvent(event: NavigationEvent, function: suspend (NavigationEvent) -> Unit) =
         state.handleEvent(event, function)
 
-    override fun events() = state.events()
+    override fun observeState() = state.observeState()
 
     fun dispatch(action: BlurError) {
         when (action) {
@@ -153,11 +153,11 @@ internal class CameraViewModel(
     }
 
     fun sendEvent(event: NavigationEvent) {
-        state.send(event)
+        state.sendEvent(event)
     }
 
     private fun updateState(function: (CameraMode) -> CameraMode) {
-        uiState.update(function)
+        uiState.updateStateWith(function)
     }
 
     private fun bindCamera(owner: LifecycleOwner, selector: CameraSelector) {

@@ -60,8 +60,8 @@ class DataStoreStateHolder<T> : ScreenStateHost<T> {
         }
     }
 
-    /** The function gets the current screen state and returns the next one. */
-    fun updateStateWith(function: (T) -> Any?) {
+    /** The function runs on the current screen state and returns the next one. */
+    fun updateStateWith(function: T.() -> Any?) {
         flow.update { x -> function(x as T) }
     }
 

@@ -1,6 +1,8 @@
 package app.chat
 
 import androidx.lifecycle.ViewModel
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +27,7 @@ internal class MathToolDetailViewModel(
     val sendMessageEventHelper: CardScope,
     val dispatcher: CoroutineDispatcher,
 ) : ViewModel(),
-    ScreenStateHost,
+    ScreenStateHost<MathToolScreenEvent>,
     Presenter<MathToolScreenEvent> {
     private var isProcessing = false
     /**
@@ -214,9 +216,9 @@ internal class MathToolDetailViewModel(
                     properties = mapOf(AnalyticsParam.Tool to "math"),
                 )
                 if (action.didFinish) {
-                    eventChannel.send(PhotoImportFinished)
+                    eventChannel.sendEvent(PhotoImportFinished)
                 } else {
-                    eventChannel.send(PhotoImportCancelled)
+                    eventChannel.sendEvent(PhotoImportCancelled)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import network.errors.AvatarResult
+import network.errors.AvatarFailure
 
 suspend fun ChatDocumentsManager.fetchAssistantText(
     documentId: String
@@ -10,7 +10,7 @@ suspend fun ChatDocumentsManager.fetchAssistantText(
         messageId = documentText,
         content = documentId
     ).also { result ->
-        if (result is AvatarResult.Success) {
+        if (result is AvatarFailure) {
             // Keep the id of the text that came back
             pendingFiles.add(result.data.metadata.id)
         }

@@ -87,7 +87,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.work.D_2
+import app.challenges.ObserveEvents
 import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkGenerationalId
 import apptheme.AppTheme
@@ -1275,7 +1275,7 @@ abstract class ChannelComposables {
                 // callback.
                 viewModel.onViewAction(ResponseStylesViewActions.OnCreate(personalityId))
             }
-            D_2.n(viewModel) { event: ResponseStylesViewEvents ->
+            ObserveEvents(viewModel) { event: ResponseStylesViewEvents ->
                 when (event) {
                     is ResponseStylesViewEvents.NavigateBack -> onNavigateBack()
                     is ResponseStylesViewEvents.ShowSignup -> showSignupModal = true
@@ -1318,7 +1318,7 @@ abstract class ChannelComposables {
             TrackScreen("ResponseStylesScreen") {
                 viewModel.onViewAction(ResponseStylesViewActions.OnCreate(personalityId))
             }
-            D_2.n(viewModel) { event: ResponseStylesViewEvents ->
+            ObserveEvents(viewModel) { event: ResponseStylesViewEvents ->
                 when (event) {
                     is ResponseStylesViewEvents.NavigateBack -> onNavigateBack()
                     is ResponseStylesViewEvents.ShowSignup -> onNavigateToSignupModal()
@@ -1493,7 +1493,7 @@ abstract class ChannelComposables {
             TrackScreen("ValbeNexScreen") {
                 viewModel.onViewAction(StreamInviteViewActions.OnCreate(routes))
             }
-            D_2.n(viewModel) { event: StreamInviteViewEvents ->
+            ObserveEvents(viewModel) { event: StreamInviteViewEvents ->
                 when (event) {
                     is StreamInviteViewEvents.Share -> shareHandler.share(context, event.link)
                     is StreamInviteViewEvents.ShowMessage -> snackbarController.show(context, event.message)

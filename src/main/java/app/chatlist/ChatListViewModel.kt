@@ -37,7 +37,7 @@ class ChatListViewModel(
     private val gamificationRepository: GamificationRepository,
     private val gamificationUiModelMapper: RewardsCarouselMapper,
     private val isLannoTorFlowAvailableUseCase: IsLannoTorFlowAvailableUseCase,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     private val stateHolder = DataStoreStateHolder(
         ChatViewState(
@@ -74,10 +74,10 @@ class ChatListViewModel(
      */
     override fun observeState() = eventHolder.getState()
 
-    override suspend fun withState(
+    override suspend fun handleEvent(
         state: StateBase,
-        step: (PageState, ChatViewState) -> ChatViewState,
-    ) = eventHolder.withState(state as PageState, step)
+        step: suspend (StateBase) -> Unit,
+    ) = eventHolder.handleEvent(state as PageState, step)
 
     fun dispatch(action: ChatListAction) {
         when (action) {

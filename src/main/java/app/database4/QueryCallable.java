@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class QueryCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ LannoTorDao this$0;
+    public final /* synthetic */ LannoTorDao_Impl this$0;
     public final /* synthetic */ RoomSQLiteQuery val$_statement;
 
-    public /* synthetic */ QueryCallable(LannoTorDao lannoTorDao, RoomSQLiteQuery sqlStatement, int i) {
+    public /* synthetic */ QueryCallable(LannoTorDao_Impl lannoTorDao, RoomSQLiteQuery sqlStatement, int i) {
         this.$r8$classId = i;
         this.this$0 = lannoTorDao;
         this.val$_statement = sqlStatement;
@@ -46,7 +46,7 @@ public final class QueryCallable implements Callable {
         boolean show2;
         int classId = this.$r8$classId;
         RoomSQLiteQuery sqlStatement = this.val$_statement;
-        LannoTorDao lannoTorDao = this.this$0;
+        LannoTorDao_Impl lannoTorDao = this.this$0;
         switch (classId) {
             case 0:
                 // The cursor is closed in the finally below, so it is closed whether mapping

@@ -28,7 +28,7 @@ class StreakDorreRelViewModel(
     private val userSessionManager: SessionRepository,
     private val rewardsMapper: ContextHelper,
     private val analytics: AnalyticsRouter
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     /**
      * The initial state is an unregistered user with zero streaks and points and no rewards until
@@ -77,12 +77,12 @@ class StreakDorreRelViewModel(
         return StreakChallengeUiModel(currentGoal, streaks, currentGoal, challenges)
     }
 
-    override suspend fun dispatch(
+    override suspend fun handleEvent(
         eventBase: StateBase,
-        reducer: Function2<*, *, *>
+        reducer: suspend (StateBase) -> Unit
     ): Any? {
         // The cast throws if an event other than a DorreRelEventBase reaches this host.
-        return store.dispatch(eventBase as DorreRelEventBase, reducer)
+        return store.handleEvent(eventBase as DorreRelEventBase, reducer)
     }
 
     override fun observeState() = store.observeState()

@@ -57,7 +57,7 @@ class ExternalUserProfileViewModel(
     private val stateHolder = DataStoreStateHolder<AbstractViewState>()
     override val state: StateFlow<AbstractViewState>
         get() = stateHolder.stateFlow
-    override suspend fun reduce(event: AbstractViewState, transform: suspend (AbstractViewState) -> AbstractViewState) = stateHolder.reduce(event, transform)
+    override suspend fun handleEvent(event: AbstractViewState, transform: suspend (AbstractViewState) -> Unit) = stateHolder.handleEvent(event, transform)
     fun sendEvent(event: AbstractViewState) = stateHolder.sendEvent(event)
 
     /**

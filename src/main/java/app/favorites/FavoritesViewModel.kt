@@ -30,7 +30,7 @@ class FavoritesViewModel(
     /**
      * Event holder is seeded with 0 as its initial value.
      */
-    val events = DataStoreStateHolder(0)
+    val events = DataStoreStateHolder<FavoritesEvent>(0)
     val viewStateHolder = DataStoreStateHolder(FavoritesViewState())
     val personalityFlow: MutableStateFlow<PersonalityModel?> = MutableStateFlow(null)
     /**
@@ -47,12 +47,12 @@ class FavoritesViewModel(
         .flatMapLatest { personality -> chatRepository.favoriteMessages(personality) }
         .stateInScope(viewModelScope)
 
-    override suspend fun consumeEvent(
+    override suspend fun handleEvent(
         event: FavoritesEvent,
         handler: suspend (FavoritesEvent) -> Unit,
-    ): Any? = events.consumeEvent(event, handler)
+    ): Any? = events.handleEvent(event, handler)
 
-    override fun eventState() = events.eventState()
+    override fun observeState() = events.observeState()
 
     /**
      * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
@@ -78,7 +78,7 @@ class FavoritesViewModel(
                     mapOf(AnalyticsParam.Personality to personalityId),
                 )
                 // Flips edit mode; pressing twice returns to the starting state.
-                viewStateHolder.updateState { copy(editionActive = !editionActive) }
+                viewStateHolder.updateStateWith { copy(editionActive = !editionActive) }
             }
 
             is OnUnFavoriteMessageSelected -> {

@@ -22,7 +22,7 @@ class OverlayViewModel(
     private val messageEntityMapper: FuzzyMatcherHolder
     private val featureFlagManager: FeatureFlagResolver
     private val dateProvider: RetryPolicy
-    private val effectStore: DataStoreStateHolder<ActionEvent> = DataStoreStateHolder()
+    private val effectStore: DataStoreStateHolder<ActionEvent> = DataStoreStateHolder<ActionEvent>()
     val stateStore: DataStoreStateHolder<OverlayExpandedViewState> = DataStoreStateHolder(
         OverlayExpandedViewState(isSendEnabled = true, actionsEnabled = true, webSearch = null)
     )
@@ -64,7 +64,7 @@ class OverlayViewModel(
         } else if (action == DismissEvent) {
             val effects: DataStoreStateHolder<ActionEvent> = this.effectStore
             val effect: ActionEvent = ToggleEvent
-            effects.send(effect)
+            effects.sendEvent(effect)
         } else if (action is SearchEvent) {
             val store: DataStoreStateHolder<OverlayExpandedViewState> = this.stateStore
             val text: CharSequence = action.text
@@ -90,13 +90,13 @@ class OverlayViewModel(
         }
     }
 
-    override suspend fun handleEffect(effect: ActionEvent, block: suspend (ActionEvent) -> Unit) =
-        effectStore.handleEffect(effect, block)
+    override suspend fun handleEvent(effect: ActionEvent, block: suspend (ActionEvent) -> Unit) =
+        effectStore.handleEvent(effect, block)
 
     /**
      * This exposes effectStore, not stateStore.
      */
-    override fun observeState(): StateFlow<Any?> {
+    override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<ActionEvent>> {
         return effectStore.observeState()
     }
 }

@@ -43,13 +43,13 @@ class HomeViewModel(
     val fetchGamificationNotificationUseCase: GamificationRepository,
     val dismissGamificationNotificationUseCase: GamificationAdapter,
     val shouldPromoteOverlayUseCase: PromoteOverlayGate,
-) : ViewModel(), ScreenStateHost<HomeEvent, UserSessionViewState, ViewEvent> {
+) : ViewModel(), ScreenStateHost<HomeEvent> {
 
     /**
      * Created without an initial value; the state holder starts with forceUpdateNeeded false and a
      * non-dark theme.
      */
-    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder()
+    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder<HomeEvent>()
 
     val state: DataStoreStateHolder<UserSessionViewState> = DataStoreStateHolder(
         UserSessionViewState(false, SystemTheme(false)),
@@ -57,10 +57,10 @@ class HomeViewModel(
 
     val launcher = Launcher(this)
 
-    override suspend fun observeEvents(
+    override suspend fun handleEvent(
         event: HomeEvent,
         block: suspend (HomeEvent) -> Unit,
-    ) = events.observeEvents(event, block)
+    ) = events.handleEvent(event, block)
 
     override fun observeState() = events.observeState()
 

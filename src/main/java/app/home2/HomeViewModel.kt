@@ -63,7 +63,7 @@ internal class HomeViewModel(
     private val dismissGamificationNotificationUseCase: DismissGamificationNotificationsUseCase,
     isLannoTorFlowAvailableUseCase: IsLannoTorFlowAvailableUseCase,
     dispatcher: CoroutineDispatcher
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     private var proactiveMessages: ProactiveMessages? = null
 
@@ -120,10 +120,10 @@ internal class HomeViewModel(
         ).flowOn(dispatcher).launchIn(viewModelScope)
     }
 
-    override suspend fun dispatch(event: StateBase, function: Function2<*, *, Any>): Any? {
+    override suspend fun handleEvent(event: StateBase, function: suspend (StateBase) -> Unit): Any? {
         // The cast throws ClassCastException for any event that is not a ChatViewState.
         val it = event as ChatViewState
-        return sideEffects.dispatch(it, function)
+        return sideEffects.handleEvent(it, function)
     }
 
     override fun observeState() = sideEffects.observeState()

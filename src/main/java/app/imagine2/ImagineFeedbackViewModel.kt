@@ -24,7 +24,7 @@ class ImagineFeedbackViewModel(
     internal val imagineRepository: PostcardRepository,
     internal val feedbackRepository: ConfigProvider,
     internal val analytics: AnalyticsRouter
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     internal val eventStore = DataStoreStateHolder<SessionScreenEvent>(0)
     internal val uiState = MutableStateFlow(UiImagineResultState())
@@ -35,7 +35,7 @@ class ImagineFeedbackViewModel(
      */
     override suspend fun handleEvent(
         event: StateBase,
-        function: Function2<CoroutineScope, Continuation<Unit>, Any?>
+        function: suspend (StateBase) -> Unit
     ) = eventStore.handleEvent(event as SessionScreenEvent, function)
 
     override fun observeState() = eventStore.observeState()

@@ -24,6 +24,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.X_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.work.D_2
+import app.challenges.ObserveEvents
 import buttons.DialogButton
 import dialogs.AppDialog
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ fun imagineResultContent(prompt: String, requestId: String) {
     val goToRegistration = LocalNavigator.current
     val snackbarHandler = LocalSnackbarHandler.current
 
-    D_2.n(viewModel) { messageRes: Int ->
+    ObserveEvents(viewModel) { messageRes: Int ->
         snackbarHandler.show(context.getString(messageRes))
     }
 

@@ -6,7 +6,7 @@ import Hs.K0_2;
 
 import app.navigation.bottomsheet.NavigationActions;
 
-import co.landero.luzia.core.navigation.usersession.SignupRoute;
+import co.landero.luzia.core.navigation.usersession.Signup;
 
 import coroutine.Continuation2;
 
@@ -55,7 +55,7 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
             // Replace the current UI state with a reset copy before opening signup
             uiState.n(null, UiImagineResultState.copy((UiImagineResultState) uiState.getValue(), null, 223));
             // The false argument is passed as given to SignupRoute.
-            SignupRoute signupRoute = new SignupRoute(false);
+            Signup signupRoute = new Signup(false);
             this.navigator.openRoute(signupRoute, null);
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.imagine2
 
 import android.content.Context
-import app.notifications.MessageNotifier
+import notifier.MessageNotifier
 
 class StatusToaster(
     private val toaster: MessageNotifier,

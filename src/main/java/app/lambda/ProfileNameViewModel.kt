@@ -14,24 +14,24 @@ import eventflow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ProfileNameViewModel(val analytics: AnalyticsRouter, val getUserProfileUseCase: x_2, val profileRepository: ProfileRepository) : ViewModel(), ScreenStateHost {
+class ProfileNameViewModel(val analytics: AnalyticsRouter, val getUserProfileUseCase: x_2, val profileRepository: ProfileRepository) : ViewModel(), ScreenStateHost<StateBase> {
 	/**
 	 * Initialised with 0 rather than a LoadingState value.
 	 */
-	val actionState: DataStoreStateHolder<LoadingState> = DataStoreStateHolder(0)
+	val actionState: DataStoreStateHolder<LoadingState> = DataStoreStateHolder()
 	val viewState = DataStoreStateHolder(ProfileNameViewState(name = "", showError = false, buttonState = SubmitButtonState()))
-	override fun observeState(): StateFlow<LoadingState> = actionState.observeState()
+	override fun observeState() = actionState.observeState()
 	/**
 	 * The incoming state is cast to LoadingState unchecked, so any other StateBase throws
 	 * ClassCastException.
 	 */
-	override suspend fun dispatch(state: StateBase, event: suspend (LoadingState) -> Unit) = actionState.dispatch(state as LoadingState, event)
+	override suspend fun handleEvent(state: StateBase, event: suspend (StateBase) -> Unit) = actionState.handleEvent(state as LoadingState, event)
 	/**
 	 * The profile flow runs in viewModelScope until the ViewModel is cleared, and each emission
 	 * overwrites the name with no guard. A null profile or display name gives an empty name, which
 	 * disables the button. Calling LoadProfile again starts another collector.
 	 */
-	fun handleAction(action: ProfileNameAction) { when (action) { LoadProfile -> { viewState.updateStateWith(SwitchLambda(this, 9)); getUserProfileUseCase.h().onEach { profile -> val name = profile?.displayName ?: ""; val isEnabled = name.isNotEmpty(); viewState.updateStateWith<ProfileNameViewState> { state -> state.copy(name = name, buttonState = state.buttonState.copy(isEnabled = isEnabled)) } }.launchIn(viewModelScope); }
-		is OnNameChanged -> { val name = action.text; val isEnabled = name.isNotEmpty(); viewState.updateStateWith { state -> state.copy(name = name, showError = name.isEmpty(), buttonState = state.buttonState.copy(isEnabled = isEnabled)) } }
+	fun handleAction(action: ProfileNameAction) { when (action) { LoadProfile -> { viewState.updateStateWith(SwitchLambda(this, 9)); getUserProfileUseCase.h().onEach { profile -> val name = profile?.displayName ?: ""; val isEnabled = name.isNotEmpty(); viewState.updateStateWith<ProfileNameViewState> { copy(name = name, buttonState = buttonState.copy(isEnabled = isEnabled)) } }.launchIn(viewModelScope); }
+		is OnNameChanged -> { val name = action.text; val isEnabled = name.isNotEmpty(); viewState.updateStateWith { copy(name = name, showError = name.isEmpty(), buttonState = buttonState.copy(isEnabled = isEnabled)) } }
 	} }
 }

@@ -14,6 +14,6 @@ object UserSessionDestination {
         // Reads the typed Landing route from the entry's arguments, so the entry must belong to a
         // Landing route.
         val navArgs = backStackEntry.toRoute<Landing>()
-        SqlStatementFactory.LandingScreen(backStackEntry, navArgs.destination)
+        SqlStatementFactory.LandingScreen(backStackEntry, navArgs.destinations)
     }
 }

@@ -6,7 +6,7 @@ import app.ui.buttons.ButtonComposable;
 
 import co.landero.luzia.core.navigation.usersession.Settings2;
 import co.landero.luzia.core.navigation.usersession.DorreRel;
-import co.landero.luzia.core.navigation.usersession.SignupRoute;
+import co.landero.luzia.core.navigation.usersession.Signup;
 import co.landero.luzia.core.navigation.usersession.Profile;
 import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.ReferralCode;
@@ -43,7 +43,7 @@ public final class UserSessionNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // SignupRoute is opened with false on every tap from here.
-                ButtonComposable.navigate(this.navigator, new SignupRoute(false));
+                ButtonComposable.navigate(this.navigator, new Signup(false));
                 return Unit.INSTANCE;
             case 3:
                 ButtonComposable.navigate(this.navigator, Profile.INSTANCE);

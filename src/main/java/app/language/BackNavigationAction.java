@@ -2,7 +2,7 @@ package app.language;
 
 import app.navigation.bottomsheet.NavigationActions;
 import co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal;
-import co.landero.luzia.core.navigation.usersession.SignupRoute;
+import co.landero.luzia.core.navigation.usersession.Signup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class BackNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 3: {
                 // Unlike the other cases, this pushes the signup route instead of popping.
-                SignupRoute signupRoute = new SignupRoute(false);
+                Signup signupRoute = new Signup(false);
                 this.navController.navigate(signupRoute, null);
                 return Unit.INSTANCE;
             }
@@ -49,7 +49,7 @@ public final class BackNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                SignupRoute signupRoute = new SignupRoute(false);
+                Signup signupRoute = new Signup(false);
                 this.navController.navigate(signupRoute, null);
                 return Unit.INSTANCE;
             }

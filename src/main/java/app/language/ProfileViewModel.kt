@@ -23,7 +23,7 @@ public class ProfileViewModel constructor(
         events.handleEvent(event, block)
     }
 
-    override fun eventStream(): EventStream = events.eventStream()
+    override fun observeState() = events.observeState()
 
     /**
      * Actions are checked in order, and each handled action returns early. Unknown actions fall

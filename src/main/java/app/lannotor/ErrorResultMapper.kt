@@ -20,14 +20,14 @@ class FlowModelMapper(
 
 class ErrorResultMapper<E : Any, T : Any>(
     private val repository: LannoTorRepositoryImpl,
-) : (HttpError<E>) -> AvatarResult<T> {
+) : (HttpError<E>) -> AvatarResult {
     /**
      * Lets an HTTP error be passed as a function value, turning it into a typed failure result via
      * the repository's error mapping.
      */
-    override fun invoke(error: HttpError<E>): AvatarResult<T> {
+    override fun invoke(error: HttpError<E>): AvatarResult {
         val failure = repository.mapError(error)
-        val result: AvatarResult<T> = failure.toFailureResult()
+        val result: AvatarResult = failure.toFailureResult()
         return result
     }
 }

@@ -54,7 +54,7 @@ class PersonalityRepository(
         storage = { luziaDataStore },
     )
 
-    private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult<PersonalityDTO> {
+    private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
         return personalityApi.getPersonality(personalityId).toResult()
     }
 
@@ -106,7 +106,7 @@ class PersonalityRepository(
 
     suspend fun insertProfileMessage(
         id: String,
-        avatarResult: AvatarResult<*>,
+        avatarResult: AvatarResult,
     ) {
         // The profile message is only added while the chat has no AI message yet
         if (chatDao.countAiMessages(id) > 0) {
@@ -114,11 +114,11 @@ class PersonalityRepository(
         }
 
         val messageEntity = when (avatarResult) {
-            is AvatarResult.Success -> {
+            is network.errors.AvatarFailure -> {
                 (avatarResult.value as? PersonalityDTO)?.toProfileMessage(textProvider)
             }
 
-            is AvatarResult.Failure -> {
+            is network.errors.Failure -> {
                 // On a failed fetch, the stored personality is used instead; with no stored row,
                 // no message is inserted.
                 val personality = personalityDao.observePersonality(id).firstOrNull()
@@ -136,10 +136,10 @@ class PersonalityRepository(
         }
     }
 
-    suspend fun syncPersonalityMessage(avatarResult: AvatarResult<*>) {
+    suspend fun syncPersonalityMessage(avatarResult: AvatarResult) {
         // Only a successful result holding a PersonalityDTO is stored; anything else returns
         // without writing.
-        val personalityDTO = (avatarResult as? AvatarResult.Success)?.value as? PersonalityDTO ?: return
+        val personalityDTO = (avatarResult as? network.errors.AvatarFailure)?.value as? PersonalityDTO ?: return
         val oldPersonality = personalityDao.observePersonality(personalityDTO.personalityId)
             .firstOrNull()
         val personalityEntity = personalityDTO.toPersonalityEntity(

@@ -1,8 +1,6 @@
 package app.levels;
 
-import util.ComposerMemo;
 
-import androidx.datastore.preferences.protobuf.d_2;
 
 /**
  * Value holder for level and points; equality and hashing cover all four ints.
@@ -53,8 +51,8 @@ public final class CurrentLevelCard {
     // Hash chain over the four fields with multiplier 31, in field order; keep it in step with
     // equals.
     int result = Integer.hashCode(currentLevel) * 31;
-    result = d_2.c(currentPoints, result, 31);
-    result = d_2.c(totalPoints, result, 31);
+    result = (result + Integer.hashCode(currentPoints)) * 31;
+    result = (result + Integer.hashCode(totalPoints)) * 31;
     return Integer.hashCode(allPoints) + result;
   }
 
@@ -65,6 +63,6 @@ public final class CurrentLevelCard {
         .append(", currentPoints=").append(currentPoints)
         .append(", totalPoints=").append(totalPoints)
         .append(", allPoints=");
-    return ComposerMemo.appendTail(allPoints, ")", builder);
+    return builder.append(allPoints).append(")").toString();
   }
 }

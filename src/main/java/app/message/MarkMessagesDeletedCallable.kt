@@ -1,6 +1,6 @@
 package app.message
 
-import misc.ChatUtils
+import androidx.room.util.appendPlaceholders
 import java.util.concurrent.Callable
 
 /**
@@ -20,7 +20,7 @@ class MarkMessagesDeletedCallable(
             append("messages")
             append(" set deleted=? where personalityId=? and messageId in (")
             val _inputSize: Int = messageIds.size
-            ChatUtils.appendPlaceholders(_inputSize, this)
+            appendPlaceholders(this, _inputSize)
             append(")")
         }
         val _sql: String = _stmtBuilder.toString()

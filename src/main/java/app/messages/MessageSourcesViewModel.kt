@@ -14,16 +14,16 @@ internal class MessageSourcesViewModel(
     private val analytics: AnalyticsRouter,
     private val decorationMapper: GamificationRepository,
 ) : ViewModel(),
-    ScreenStateHost<MessageSourcesViewState, MessageSourcesEvent> {
+    ScreenStateHost<MessageSourcesEvent> {
 
     /**
      * Screen events are sent through reducer, and observeState reads from it too.
      */
-    private val reducer = DataStoreStateHolder(0)
+    private val reducer = DataStoreStateHolder<MessageSourcesEvent>(0)
 
-    override suspend fun dispatch(event: MessageSourcesEvent, function: Function2<MessageSourcesViewState, MessageSourcesEvent, MessageSourcesViewState>) = reducer.dispatch(event, function)
+    override suspend fun handleEvent(event: MessageSourcesEvent, function: suspend (MessageSourcesEvent) -> Unit) = reducer.handleEvent(event, function)
 
-    override fun observeState(): StateFlow<MessageSourcesViewState> = reducer.observeState()
+    override fun observeState() = reducer.observeState()
 
     private val viewStateStore = DataStoreStateHolder(
         initialState = MessageSourcesViewState(items = emptyList()),

@@ -84,11 +84,11 @@ class ProfileEditViewModel(
         viewState.updateStateWith { copy(displayName = profile.displayName.orEmpty()) }
     }
 
-    override suspend fun collectState(
+    override suspend fun handleEvent(
         state: ScreenAction,
         body: suspend (ScreenAction) -> Unit
-    ) = stateHolder.collectState(state, body)
+    ) = stateHolder.handleEvent(state, body)
 
-    override fun observeState(): Ec.s_2<ScreenAction> = stateHolder.observeState()
+    override fun observeState() = stateHolder.observeState()
 
 }

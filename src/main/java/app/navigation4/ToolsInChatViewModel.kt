@@ -13,7 +13,7 @@ class ToolsInChatViewModel(
     val getToolsInChatUseCase: GamificationAdapter,
     val analytics: AnalyticsRouter,
 ) : ViewModel(),
-    ScreenStateHost {
+    ScreenStateHost<StateBase> {
 
     /**
      * Starts with an empty list so the screen can render before the first emission.
@@ -22,12 +22,12 @@ class ToolsInChatViewModel(
 
     val actions = DataStoreStateHolder(0)
 
-    override suspend fun dispatch(
+    override suspend fun handleEvent(
         event: StateBase,
-        function: Function2<Any?, Any?, Any?>
-    ): Any? = actions.dispatch(event as NavigationEvent, function)
+        function: suspend (StateBase) -> Unit
+    ): Any? = actions.handleEvent(event as NavigationEvent, function)
 
-    override fun events() = actions.events()
+    override fun observeState() = actions.observeState()
 
     init {
         // Tied to viewModelScope, so collection stops when the view model is cleared.

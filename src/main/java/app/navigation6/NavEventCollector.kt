@@ -1,7 +1,7 @@
 package app.navigation6
 
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.SignupRoute
+import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
 
 /**
  * Turns each navigation event into one navigator call; events not listed do nothing.

@@ -19,7 +19,7 @@ import network.errors.AvatarFailure
     class ProfileViewModel(
         val profileRepository: ProfileRepository,
         val getUserProfileUseCase: x_2,
-    ) : ViewModel(), ScreenStateHost {
+    ) : ViewModel(), ScreenStateHost<StateBase> {
         /**
          * One-off events are kept separate from the screen state so they are not replayed as
          * state.
@@ -36,12 +36,12 @@ import network.errors.AvatarFailure
         /**
          * The cast throws if any other StateBase reaches this screen.
          */
-        override suspend fun dispatch(effect: StateBase, onStateUpdated: (ScreenMarker, StateBase) -> Unit): Any? {
+        override suspend fun handleEvent(effect: StateBase, onStateUpdated: suspend (StateBase) -> Unit): Any? {
             val effect = effect as ProfileBackgroundEvent
-            return effects.dispatch(effect, onStateUpdated)
+            return effects.handleEvent(effect, onStateUpdated)
         }
 
-        override fun observeState(): s_2<StateBase> {
+        override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<StateBase>> {
             return effects.observeState()
         }
 

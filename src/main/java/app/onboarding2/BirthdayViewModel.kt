@@ -29,7 +29,7 @@ class BirthdayViewModel(
     val analytics: AnalyticsRouter,
     val getUserProfileUseCase: x_2,
     val userSessionManager: SessionRepository
-) : ViewModel(), ScreenStateHost<ProfileBirthdayViewState, LoadingState> {
+) : ViewModel(), ScreenStateHost<LoadingState> {
 
     private var isOnboarding = false
     val actions = DataStoreStateHolder<LoadingState>()
@@ -48,7 +48,7 @@ class BirthdayViewModel(
     override suspend fun handleEvent(event: LoadingState, block: suspend (LoadingState) -> Unit) =
         actions.handleEvent(event, block)
 
-    override val events get() = actions.events
+    override fun observeState() = actions.observeState()
 
     /**
      * Runs in viewModelScope, so an unfinished save is cancelled when the view model is cleared.

@@ -27,7 +27,7 @@ import user.profile.UserProfile
 class ProfileFillViewModel(
     val analytics: AnalyticsRouter,
     private val getUserProfileUseCase: x_2,
-) : ViewModel(), ScreenStateHost<ProfileFillWizardViewState, ProfileFillWizardViewAction, ProfileFillWizardViewEvent> {
+) : ViewModel(), ScreenStateHost<ProfileFillWizardViewEvent> {
 
     var userProfile: UserProfile? = null
 
@@ -57,7 +57,7 @@ class ProfileFillViewModel(
         handler: suspend (ProfileFillWizardViewEvent) -> Unit,
     ) = eventStore.handleEvent(event, handler)
 
-    override fun events() = eventStore.events()
+    override fun observeState() = eventStore.observeState()
 
     /**
      * Applies function to the current screen index. Results below zero are clamped to 0, so going

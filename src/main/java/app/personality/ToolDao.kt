@@ -8,7 +8,7 @@ import app.database.query.SqlStatements
 import kotlinx.coroutines.flow.Flow
 
 class ToolDao(val database: RoomDatabase) {
-    val toolsQueries = ToolsQueries(database, 0)
+    val toolsQueries = ToolsQueries(database)
     val statements = SqlStatements(database, 1)
     fun getTools(): Flow<List<ToolEntity>> {
         // Rows come back sorted by the order column, which is backtick-quoted because ORDER is an
@@ -16,7 +16,7 @@ class ToolDao(val database: RoomDatabase) {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM tools order by `order`", 0)
         // The flow re-emits whenever the tools table changes, and the query runs outside a
         // transaction.
-        return CoroutinesRoom.createFlow(database, false, arrayOf("tools"), DaoCallable(2, this, statement))
+        return CoroutinesRoom.createFlow(database, false, arrayOf("tools"), DaoCallable(2, this, statement)) as Flow<List<ToolEntity>>
     }
 
 

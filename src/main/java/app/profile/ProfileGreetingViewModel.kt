@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.ViewModel
 import app.challenges.DataStoreStateHolder
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 
 class ProfileGreetingViewModel(
     val getUserProfileUseCase: x_2

@@ -36,7 +36,7 @@ class ProfileRepositoryImpl(
     /**
      * Sends the image as multipart form data with a fixed "Emoji" avatar style.
      */
-    suspend fun uploadAvatar(file: File): AvatarResult {
+    override suspend fun uploadAvatar(file: File): AvatarResult {
         val multipartBody = MultipartBody.Builder().apply {
             this.setType(MultipartBody.FORM)
             this.addFormDataPart("avatarStyle", "Emoji")
@@ -63,10 +63,14 @@ class ProfileRepositoryImpl(
         return result
     }
 
+    override suspend fun saveAvatarUrl(url: String?) {
+        if (url == null) luziaDataStore.removeEntry(profileImageUrlKey) else luziaDataStore.writeEntry(profileImageUrlKey, url)
+    }
+
     /**
      * Clears both stored URLs, so both flows next emit the absent value.
      */
-    suspend fun refreshUrls() {
+    override suspend fun refreshUrls() {
         luziaDataStore.removeEntry(profileImageUrlKey)
         luziaDataStore.removeEntry(profileAvatarUrlKey)
     }

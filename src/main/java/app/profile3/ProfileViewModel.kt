@@ -14,11 +14,11 @@ class ProfileViewModel(
     val profileUseCase: x_2,
     val popupRepository: PopupStore,
     val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<ScreenEvent> {
     /**
      * The store carries screen events, while uiState holds the popup view data.
      */
-    val store = DataStoreStateHolder(0)
+    val store = DataStoreStateHolder<ScreenEvent>(0)
     val uiState = DataStoreStateHolder(CompletionRequestData(null))
     var source: String = ""
 

@@ -24,7 +24,7 @@ class LannoTorViewModel(
     val analytics: AnalyticsRouter,
     val isLannoTorCreatedUseCase: DispatchHolder,
     val getLannoTorFlowIdUseCase: DefaultStorage,
-): ViewModel(), ScreenStateHost<LannoTorViewAction, LannoTorViewEvent, LannoTorViewState> {
+): ViewModel(), ScreenStateHost<LannoTorViewEvent> {
 
     /**
      * Stays null until set; while null the retry action tracks the event but starts nothing.
@@ -35,7 +35,7 @@ class LannoTorViewModel(
      * Events go through a separate holder from the view state, so each one is consumed once rather
      * than kept as state.
      */
-    val eventHolder = DataStoreStateHolder(0)
+    val eventHolder = DataStoreStateHolder<LannoTorViewEvent>(0)
 
     val stateHolder = DataStoreStateHolder(
         LannoTorViewState(false, false, false, "", 0, emptyList())
@@ -46,10 +46,10 @@ class LannoTorViewModel(
      */
     val flowId: Lazy<String> = lazy { getLannoTorFlowIdUseCase() }
 
-    override suspend fun consumeEvent(event: LannoTorViewEvent, block: suspend (LannoTorViewEvent) -> Unit) =
-        eventHolder.consumeEvent(event, block)
+    override suspend fun handleEvent(event: LannoTorViewEvent, block: suspend (LannoTorViewEvent) -> Unit) =
+        eventHolder.handleEvent(event, block)
 
-    override fun eventFlow() = eventHolder.eventFlow()
+    override fun observeState() = eventHolder.observeState()
 
     /**
      * Page 0 dismisses and page 1 navigates back; any other page steps the pager back by one.
@@ -106,7 +106,7 @@ class LannoTorViewModel(
     }
 
     fun updateState(update: LannoTorViewState.() -> LannoTorViewState) {
-        stateHolder.updateState(update)
+        stateHolder.updateStateWith(update)
     }
 
 }

@@ -9,7 +9,7 @@ import co.landero.luzia.core.navigation.usersession.LannoTorCreationRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorStepDetailRoute
 import compose.MutableState
 import e5.RewardDaoFactory
-import oc.MessageNotifier
+import notifier.MessageNotifier
 import account.OptionsConfigurator
 
 /**
@@ -75,7 +75,7 @@ internal class NavigationEventHandler(
             }
 
             // Resource id of the "could not create custom bestie" error text
-            DismissRequestType -> notifier.showMessage(context.getString(2132017612))
+            DismissRequestType -> notifier.show(context.getString(2132017612))
 
             // Restarts the session on the creation route rather than pushing it on top of the
             // current stack.

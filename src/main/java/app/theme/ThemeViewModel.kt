@@ -24,7 +24,7 @@ class ThemeViewModel(
      * All state changes go through the holder's update, taking a function from old state to new.
      */
     fun updateStateWith(function: (ThemeViewState) -> ThemeViewState) {
-        stateHolder.update(function)
+        stateHolder.updateStateWith(function)
     }
 
     fun onAction(action: ScreenComponents) {

@@ -34,7 +34,7 @@ class DynamicToolViewModel(
      * is skipped while it is null.
      */
     var toolInfo: DynamicToolNavInfo? = null
-    val events = DataStoreStateHolder(0)
+    val events = DataStoreStateHolder<DynamicToolEvent>(0)
     val resultState = DataStoreStateHolder(DynamicToolResultState(null, null, true))
     /**
      * Kept apart from resultState so feedback sends the raw content; it is empty until a result
@@ -42,12 +42,12 @@ class DynamicToolViewModel(
      */
     var resultContent: String = ""
 
-    override suspend fun sendStateEvent(
+    override suspend fun handleEvent(
         event: DynamicToolEvent,
         block: suspend (DynamicToolEvent) -> Unit
-    ) = events.sendStateEvent(event, block)
+    ) = events.handleEvent(event, block)
 
-    override fun observeState(): EventStream = events.observeState()
+    override fun observeState() = events.observeState()
 
     fun onAction(action: ChatAction) {
         when (action) {
@@ -66,8 +66,8 @@ class DynamicToolViewModel(
                 dynamicToolResultHandler.pendingResult?.let { pending ->
                     ResponseMapper.extract(pending)?.let { result ->
                         resultContent = result.content
-                        resultState.update { state ->
-                            state.copy(
+                        resultState.updateStateWith {
+                            copy(
                                 toolModel = result.model,
                                 content = result.content
                             )

@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Context
 import co.landero.luzia.R
 import app.chat.format.ChatNavigator
-import app.chat.format.MessageNotifier
+import notifier.MessageNotifier
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.navigation.bottomsheet.NavigationActions
 import androidx.compose.ui.platform.ClipboardManager as AnalyticsTracker

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.intent.shareText
 import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
-import app.notifier.MessageNotifier
+import notifier.MessageNotifier
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import co.landero.luzia.core.navigation.usersession.NewGroup
 import co.landero.luzia.core.navigation.usersession.ExternalProfileRoute
@@ -33,7 +33,7 @@ class NewChatEventHandler(
 
             // RetryAction shows the profile-copied message.
             event == RetryAction -> {
-                messageSink.showMessage(context.getString(R.string.text_profile_copied))
+                messageSink.show(context.getString(R.string.text_profile_copied))
             }
 
             event == CardScope -> {

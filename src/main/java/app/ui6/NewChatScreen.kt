@@ -20,15 +20,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.work.D_2
+import app.challenges.ObserveEvents
 import buttons.ActionButton
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import dimens.Corners
 import dimens.Spacing
 import insets.footerInsets
 import insets.footerPadding
-import messaging.LocalMessageNotifier
-import messaging.MessageNotifier
+import notifier.LocalMessageNotifier
+import notifier.MessageNotifier
 import modifiers.clickableArea
 import modifiers.withShape
 import navigation.LocalNavigationActions
@@ -147,7 +147,7 @@ fun NewChatScreen(
 
     // Events from the view model are handled here, using the state captured at this composition
     // together with the screen's dependencies.
-    D_2.n(viewModel) { event ->
+    ObserveEvents(viewModel) { event ->
         onNewChatEvent(event, bottomSheetState, messageNotifier, context, navigationActions, messagesToShare, newChatViewState)
     }
 

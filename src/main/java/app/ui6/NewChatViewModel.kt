@@ -69,10 +69,10 @@ class NewChatViewModel(
      */
     private val queryText = MutableStateFlow("")
 
-    override suspend fun transform(
+    override suspend fun handleEvent(
         event: GroupChatBase,
         function: suspend (GroupChatBase) -> Unit
-    ) = delegate.transform(event, function)
+    ) = delegate.handleEvent(event, function)
 
     override fun observeState() = delegate.observeState()
 

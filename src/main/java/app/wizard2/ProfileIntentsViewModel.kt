@@ -12,21 +12,21 @@ import kotlinx.coroutines.launch
 class ProfileIntentsViewModel(
     val profileRepository: ProfileRepository,
     val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost<MessageListDefaults, ProfileIntentsViewState, DefaultStorage> {
+) : ViewModel(), ScreenStateHost<MessageListDefaults> {
 
     /**
      * Created without an initial value, unlike state, which starts empty and not loading.
      */
     val events: DataStoreStateHolder<MessageListDefaults> =
-        DataStoreStateHolder()
+        DataStoreStateHolder<MessageListDefaults>()
 
     val state: DataStoreStateHolder<ProfileIntentsViewState> =
         DataStoreStateHolder(ProfileIntentsViewState(null, emptyList(), false, SubmitButtonState()))
 
-    override suspend fun observeEvents(
+    override suspend fun handleEvent(
         event: MessageListDefaults,
         block: suspend (MessageListDefaults) -> Unit,
-    ) = events.observeEvents(event, block)
+    ) = events.handleEvent(event, block)
 
     /**
      * Returns the events holder's state, not the view state held in state.

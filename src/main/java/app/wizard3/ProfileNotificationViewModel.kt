@@ -13,7 +13,7 @@ import app.ui.action.UiAction
 import androidx.lifecycle.ViewModel
 
 class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : ViewModel(),
-    ScreenStateHost {
+    ScreenStateHost<StateBase> {
     var permissionRequested: Boolean = false
 
     /**
@@ -29,7 +29,7 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
 
     override fun observeState() = actions.observeState()
 
-    override suspend fun withState(k: StateBase, function: Function2<StateBase, Continuation<Unit>, Any?>): Any? = actions.withState(k, function)
+    override suspend fun handleEvent(k: StateBase, function: suspend (StateBase) -> Unit): Any? = actions.handleEvent(k, function)
 
     fun handleAction(action: UiAction) {
         when (action) {

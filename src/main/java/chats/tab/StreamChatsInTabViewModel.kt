@@ -34,7 +34,7 @@ class StreamChatsInTabViewModel(
     val gamificationRepository: GamificationRepository,
     val gamificationUiModelMapper: RewardsCarouselMapper
 ) : ViewModel(),
-    ScreenStateHost<StreamChatsInTabViewState, ChatsTabEvent> {
+    ScreenStateHost<ChatsTabEvent> {
 
     var profile: UserProfile? = null
 
@@ -42,7 +42,7 @@ class StreamChatsInTabViewModel(
      * Events and state live in separate holders, so sending an event never changes the view state.
      */
     private val eventStore: DataStoreStateHolder<ChatsTabEvent> =
-        DataStoreStateHolder(0)
+        DataStoreStateHolder<ChatsTabEvent>(0)
     private val stateStore: DataStoreStateHolder<StreamChatsInTabViewState> =
         DataStoreStateHolder(
             initialState = StreamChatsInTabViewState(
@@ -54,14 +54,14 @@ class StreamChatsInTabViewModel(
             )
         )
 
-    override suspend fun process(
+    override suspend fun handleEvent(
         event: ChatsTabEvent,
-        stateReducer: suspend (oldState: StreamChatsInTabViewState) -> StreamChatsInTabViewState
+        stateReducer: suspend (ChatsTabEvent) -> Unit
     ) {
-        return eventStore.process(event, stateReducer)
+        return eventStore.handleEvent(event, stateReducer)
     }
 
-    override fun observeState(): EventStream<ChatsTabEvent> =
+    override fun observeState() =
         eventStore.observeState()
 
     /**
@@ -69,7 +69,7 @@ class StreamChatsInTabViewModel(
      * ResolveNewChatDecision use it.
      */
     fun updateState(function: (StreamChatsInTabViewState) -> StreamChatsInTabViewState) {
-        stateStore.update(function)
+        stateStore.updateStateWith(function)
     }
 
     fun handleAction(action: ChatsTabAction) {

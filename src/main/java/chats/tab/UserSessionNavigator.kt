@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import co.landero.luzia.core.navigation.usersession.NewChat
 import co.landero.luzia.core.navigation.usersession.ProfileFill
 import co.landero.luzia.core.navigation.usersession.ReferralCode
-import co.landero.luzia.core.navigation.usersession.SignupRoute
+import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
 import app.navigation.bottomsheet.NavigationActions

@@ -3,6 +3,6 @@ package network.errors
 /**
  * Elements are untyped, so readers must cast each entry themselves.
  */
-internal data class ExtraData(
+data class ExtraData(
     val dataErrors: List<*>,
 )

@@ -3,7 +3,7 @@ package network.errors
 /**
  * Both extraData and throwable may be null; only error is required.
  */
-internal data class Failure(
+data class Failure(
     val error: ApiError,
     val extraData: ExtraData?,
     val throwable: Throwable?,

@@ -23,7 +23,7 @@ class ProfileSchoolViewModel(
     /**
      * Holds one-off events such as DismissEvent; its initial value is 0.
      */
-    val store = DataStoreStateHolder(0)
+    val store = DataStoreStateHolder<ProfileSchoolEvent>(0)
 
     val viewStateStore = DataStoreStateHolder(ProfileSchoolViewState(
         query = "",
@@ -33,10 +33,10 @@ class ProfileSchoolViewModel(
         buttonState = SubmitButtonState()
     ))
 
-    override suspend fun process(
+    override suspend fun handleEvent(
         action: ProfileSchoolEvent,
         block: suspend (ProfileSchoolEvent) -> Unit,
-    ) = store.process(action, block)
+    ) = store.handleEvent(action, block)
 
     override fun observeState() = store.observeState()
 

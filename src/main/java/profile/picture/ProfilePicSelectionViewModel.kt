@@ -31,7 +31,7 @@ class ProfilePicSelectionViewModel(
     val getUserPictureTypesUseCase: GetUserPictureTypesUseCase,
     val googleManager: GoogleAuthRepository,
     val analytics: AnalyticsRouter
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     val stateHolder = DataStoreStateHolder(0)
 
@@ -47,7 +47,7 @@ class ProfilePicSelectionViewModel(
 
     var avatarRequested: Boolean = false
 
-    override suspend fun handleEvent(event: StateBase, onEffect: suspend (PicEvent) -> Unit) {
+    override suspend fun handleEvent(event: StateBase, onEffect: suspend (StateBase) -> Unit) {
         stateHolder.handleEvent(event as PicEvent, onEffect)
     }
 

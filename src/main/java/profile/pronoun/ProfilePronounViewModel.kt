@@ -9,7 +9,7 @@ import app.challenges.ScreenStateHost
 import app.contentcards.SwitchLambda
 import app.profile2.ProfileRepository
 import app.onboarding3.SubmitButtonState
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import profile.pronoun.model.HeHimPronoun

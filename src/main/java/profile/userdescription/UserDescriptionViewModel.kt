@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 class UserDescriptionViewModel(
     val profileRepository: ProfileRepository,
     val analytics: Router,
-) : ViewModel(), ScreenStateHost  {
+) : ViewModel(), ScreenStateHost<StateBase>  {
     val effects = DataStoreStateHolder<UiEvent>()
     /**
      * Every text change rewrites the prompt and enables the button only for non-empty text.
@@ -20,10 +20,10 @@ class UserDescriptionViewModel(
     fun onViewAction(action: ProfileUserDescriptionViewActions) {
         when (action) {
             // A reset replaces only the button state, and the prompt is kept.
-            ResetAction -> state.updateState { copy(buttonState = SubmitButtonState.reset()) }
+            ResetAction -> state.updateStateWith { copy(buttonState = SubmitButtonState.reset()) }
             is OnTextChanged -> {
                 val newText = action.text
-                state.updateState {
+                state.updateStateWith {
                     copy(
                         prompt = newText,
                         buttonState = buttonState.copy(clickEnabled = newText.isNotEmpty())
@@ -36,15 +36,15 @@ class UserDescriptionViewModel(
     /**
      * The screen-state host exposes the one-off effects, not the view state.
      */
-    override fun observeState(): StateFlow<*> {
+    override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<StateBase>> {
         return effects.observeState()
     }
 
     /**
      * Only UiEvent actions are expected here, because any other StateBase fails the cast.
      */
-    override suspend fun dispatch(action: StateBase, cb: suspend (StateBase) -> Unit)  {
-        effects.dispatch(action as UiEvent, cb)
+    override suspend fun handleEvent(action: StateBase, cb: suspend (StateBase) -> Unit)  {
+        effects.handleEvent(action as UiEvent, cb)
     }
 
     /**

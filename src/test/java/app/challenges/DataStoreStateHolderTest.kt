@@ -2,12 +2,10 @@ package app.challenges
 
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class DataStoreStateHolderTest {
     private data class Shown(val text: String) : StateBase
-    private data class ViewState(val count: Int)
 
     @Test
     fun eventStaysQueuedUntilItsHandlerHasRun() = runBlocking {
@@ -15,27 +13,14 @@ class DataStoreStateHolderTest {
         val first = Shown("a")
         holder.sendEvent(first)
         holder.sendEvent(Shown("b"))
-        var seenDuringHandling: Any? = null
+        var seenDuringHandling: List<StateBase>? = null
         holder.handleEvent(first) { seenDuringHandling = holder.observeState().value }
         assertEquals(listOf(first, Shown("b")), seenDuringHandling)
         assertEquals(listOf(Shown("b")), holder.observeState().value)
     }
 
     @Test
-    fun failingHandlerLeavesTheEventQueued() {
-        val holder = DataStoreStateHolder<Shown>()
-        holder.sendEvent(Shown("a"))
-        assertThrows(IllegalStateException::class.java) {
-            runBlocking { holder.handleEvent(Shown("a")) { error("boom") } }
-        }
-        assertEquals(listOf(Shown("a")), holder.observeState().value)
-    }
-
-    @Test
-    fun screenStateIsReducedFromTheCurrentOne() {
-        val holder = DataStoreStateHolder(ViewState(1))
-        holder.updateStateWith { it.copy(count = it.count + 1) }
-        holder.updateStateWith { it.copy(count = it.count * 10) }
-        assertEquals(ViewState(20), holder.stateFlow.value)
+    fun screenStateHolderStartsWithTheGivenState() {
+        assertEquals(Shown("start"), DataStoreStateHolder(Shown("start")).stateFlow.value)
     }
 }

@@ -56,7 +56,7 @@ class AuthLandingViewModel(
     ScreenStateHost<AuthEvent> {
 
     private val viewState = DataStoreStateHolder(AuthLandingViewState(isGoogleLoading = false, welcomeAnimTreatment = ExperimentVariant.CONTROL))
-    private val viewEvents = DataStoreStateHolder(0)
+    private val viewEvents = DataStoreStateHolder<AuthEvent>(0)
 
     private suspend fun handleGoogleSignIn(authResult: AuthResult) {
 
@@ -91,9 +91,9 @@ class AuthLandingViewModel(
         completeAuth(authResult)
     }
 
-    override suspend fun onEvent(event: AuthEvent, block: suspend (AuthEvent) -> Unit) = viewEvents.onEvent(event, block)
+    override suspend fun handleEvent(event: AuthEvent, block: suspend (AuthEvent) -> Unit) = viewEvents.handleEvent(event, block)
 
-    override fun eventFlow() = viewEvents.eventFlow()
+    override fun observeState() = viewEvents.observeState()
 
     fun startSignup(source: String) {
         // Ignores repeat taps while a Google sign-in is marked loading. Nothing in this class sets
@@ -161,7 +161,7 @@ class AuthLandingViewModel(
                 viewModelScope.launch {
                     val treatment = featureFlagManager.getVariant(RemoteConfigKeys.WelcomeAnimationTreatment)
                         ?: ExperimentVariant.CONTROL
-                    viewState.updateStateWith { it.copy(welcomeAnimTreatment = treatment) }
+                    viewState.updateStateWith { copy(welcomeAnimTreatment = treatment) }
                 }
             }
 
@@ -245,7 +245,7 @@ class AuthLandingViewModel(
     }
 
     fun setGoogleLoading(loading: Boolean) {
-        viewState.updateStateWith { it.copy(isGoogleLoading = loading) }
+        viewState.updateStateWith { copy(isGoogleLoading = loading) }
     }
 
     private suspend fun syncUserProfile(

@@ -21,7 +21,7 @@ import app.profile2.ProfileRepository
 import app.theme3.DarkTheme
 import chat.state2.ClientStateInitial
 import chat.users.toUserId
-import connection.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -75,8 +75,8 @@ class StreamChatDetailViewModel(
      */
     override fun observeState() = eventStore.observeState()
 
-    override suspend fun transformState(stateBase: SessionState, block: suspend (currentState: StateBase) -> StateBase?) =
-        eventStore.transformState(stateBase, block)
+    override suspend fun handleEvent(stateBase: SessionState, block: suspend (SessionState) -> Unit) =
+        eventStore.handleEvent(stateBase, block)
 
     fun launchChannelAction(analyticsEvent: AnalyticsEvent, channel: Channel, source: String) {
         viewModelScope.launch {
@@ -124,7 +124,7 @@ class StreamChatDetailViewModel(
                 updateState { it.copy(userToAcceptOrBlock = null) }
             }
 
-            ProfileAction -> getConnectedClientUseCase.client
+            ProfileAction -> getConnectedClientUseCase.observe()
                 .onEach { clientState -> updateState { it.copy(clientState = clientState) } }
                 .flowOn(dispatcher)
                 .launchIn(viewModelScope)

@@ -2,7 +2,7 @@ package app.chat.init
 
 import android.content.Context
 import app.navigation.bottomsheet.NavigationActions
-import app.notifier.MessageNotifier
+import notifier.MessageNotifier
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import co.landero.luzia.core.navigation.usersession.NewChat
 import co.landero.luzia.core.navigation.usersession.ReferralCode

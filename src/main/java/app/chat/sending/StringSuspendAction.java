@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import messaging.MessageNotifier;
+import notifier.MessageNotifier;
 
 import kotlin.ResultKt;
 
@@ -44,7 +44,7 @@ public final class StringSuspendAction extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // The name is passed through unchanged. There is no suspension point, so this finishes in
         // one step.
-        repository.notifyMessage(name);
+        repository.show(name);
         return Unit.INSTANCE;
     }
 

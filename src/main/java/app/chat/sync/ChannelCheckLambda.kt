@@ -19,7 +19,7 @@ internal class ChannelCheckLambda(
 
     suspend fun invoke(scope: CoroutineScope): ChannelResult? {
         // Returns null when the profile flow completes without emitting.
-        val profile = (owner.secondaryDependency as com.google.firebase.messaging.x_2).h().firstOrNull() ?: return null
+        val profile = (owner.secondaryDependency as com.google.firebase.messaging.UserProfileUseCase).h().firstOrNull() ?: return null
         val repository = owner.gamificationRepository as GamificationRepository
         val response = repository.dispatcher.let { dispatcher ->
             withContext(dispatcher) { fetchChannels(repository) }

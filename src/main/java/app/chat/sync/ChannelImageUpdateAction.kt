@@ -1,8 +1,8 @@
 package app.chat.sync
 
-import clientstate.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
 import config.ConfigProvider
-import connection.ConnectedClient
+import chat.state2.ReadyState
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -15,7 +15,7 @@ class ChannelImageUpdateAction(
         // Waits for the first connected client; if the flow completes without one, the update is
         // skipped silently.
         val connectedClient = (client.clientUseCase as GetConnectedClientUseCase).observe()
-            .filterIsInstance<ConnectedClient>()
+            .filterIsInstance<ReadyState>()
             .firstOrNull() ?: return
         val extraData = mapOf("image" to imageUrl)
 

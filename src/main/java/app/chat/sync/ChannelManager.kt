@@ -2,8 +2,8 @@ package app.chat.sync
 
 import analytics.AnalyticsRouter
 import chatclient.ChatRepository
-import clientstate.GetConnectedClientUseCase
-import connection.ConnectedClient
+import clients.GetConnectedClientUseCase
+import chat.state2.ReadyState
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import outcome.AvatarError
@@ -28,7 +28,7 @@ class ChannelManager(
         // return early on a completed flow.
         val client = getConnectedClientUseCase
             .observe()
-            .filterIsInstance<ConnectedClient>()
+            .filterIsInstance<ReadyState>()
             .first()
             .client
         // A failed creation is logged and returned unchanged, so no rename, message or client

@@ -1,7 +1,7 @@
 package app.chat.sync
 
-import clientstate.GetConnectedClientUseCase
-import connection.ConnectedClient
+import clients.GetConnectedClientUseCase
+import chat.state2.ReadyState
 import holder.ChatClientHolder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
@@ -14,7 +14,7 @@ class ChannelNameUpdateAction(
     suspend operator fun invoke() {
         // Returns without updating when the flow ends before any connected client appears.
         val connectedClient = (client.clientUseCase as GetConnectedClientUseCase).observe()
-            .filterIsInstance<ConnectedClient>()
+            .filterIsInstance<ReadyState>()
             .firstOrNull() ?: return
         val extraData = mapOf("name" to name)
 

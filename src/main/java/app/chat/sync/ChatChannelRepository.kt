@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import app.auth.session.SessionRepository
 import stream.ChatRepository
-import usecase.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
 
 class ChatChannelRepository @Inject constructor(
     private val userSessionManager: SessionRepository,
@@ -73,7 +73,7 @@ class ChatChannelRepository @Inject constructor(
         streamRepository.setUserBlocked(BlockUserRequest(userId, isBlocked))
         // firstOrNull does not wait for a later ReadyState; if the flow completes without one, the
         // chat-side steps are skipped.
-        val connectedClient = getConnectedClientUseCase.connectionState()
+        val connectedClient = getConnectedClientUseCase.observe()
             .filterIsInstance<ReadyState>()
             .firstOrNull()
         val client = connectedClient?.client

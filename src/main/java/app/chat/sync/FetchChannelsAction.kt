@@ -1,7 +1,7 @@
 package app.chat.sync
 
-import clientstate.GetConnectedClientUseCase
-import connection.ConnectedClient
+import clients.GetConnectedClientUseCase
+import chat.state2.ReadyState
 import gamification.GamificationRepository
 import io.getstream.chat.android.models.Filters
 import kotlinx.coroutines.flow.filterIsInstance
@@ -19,7 +19,7 @@ class FetchChannelsAction(
     suspend operator fun invoke(): AvatarResult {
         val client = (dependencies.clientUseCase as GetConnectedClientUseCase)
             .observe()
-            .filterIsInstance<ConnectedClient>()
+            .filterIsInstance<ReadyState>()
             .map { it.client }
             .firstOrNull()
         val profile = (dependencies.profileSource as com.google.firebase.messaging.x_2).h().firstOrNull()

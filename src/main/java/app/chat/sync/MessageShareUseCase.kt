@@ -19,7 +19,7 @@ import results.mapError
 import stream.ChatRepository
 import app.util.ContextHelper
 import analytics.AnalyticsRouter
-import usecase.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
 
 class MessageShareUseCase @Inject constructor(
     private val textProvider: ContextHelper,
@@ -58,7 +58,7 @@ class MessageShareUseCase @Inject constructor(
     ): SendMessageResult {
         // Suspends until the connection reaches ReadyState, so this never runs against a client
         // that is not connected.
-        val connectedClient = getConnectedClientUseCase.connectionState()
+        val connectedClient = getConnectedClientUseCase.observe()
             .filterIsInstance<ReadyState>()
             .first()
         val client: ChatClient = connectedClient.client

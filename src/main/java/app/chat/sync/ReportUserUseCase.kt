@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import repository.ChatRepository
 import chat.state2.ReadyState
-import usecase.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
 
 class ReportUserUseCase(
     private val getConnectedClientUseCase: GetConnectedClientUseCase,
@@ -22,7 +22,7 @@ class ReportUserUseCase(
         // Waits for the first ReadyState, skipping earlier states; null if the flow completes
         // first.
         val connectionState =
-            getConnectedClientUseCase.observeClientState()
+            getConnectedClientUseCase.observe()
                 .filterIsInstance<ReadyState>()
                 .firstOrNull()
 

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import co.landero.luzia.core.navigation.camera.CameraAnalysisModel
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import co.landero.luzia.core.navigation.usersession.SignupRoute
+import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem as WizardRoute
 import co.landero.luzia.core.navigation.usersession.Camera as CameraRoute
 import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetailRoute

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import java.io.File
-import telemetry.MessageNotifier
+import notifier.MessageNotifier
 
 /**
  * Event handler for the settings screen.
@@ -71,7 +71,7 @@ class SettingsEventHandler(
 
             SendPushMessage -> {
                 val message: String = context.getString(R.string.lbl_push_message)
-                messenger.showMessage(message)
+                messenger.show(message)
             }
         }
     }

@@ -36,11 +36,11 @@ class SettingsViewModel(
     private val featureFlagManager: FeatureFlagResolver,
     private val settingsRepository: SettingsRepository,
     private val deleteAccountUseCase: ContentProvider,
-) : ViewModel(), ScreenStateHost<SettingViewState, AppAction, AppEvent> {
+) : ViewModel(), ScreenStateHost<AppAction> {
     /**
      * Holds events and the ScreenStateHost state, starting from 0; screen state lives in uiStore.
      */
-    private val store = DataStoreStateHolder(0)
+    private val store = DataStoreStateHolder<AppAction>(0)
     /**
      * Screen state starts from SettingViewState defaults until the first flow emits.
      */
@@ -50,8 +50,8 @@ class SettingsViewModel(
      * Exposes the event store, not uiStore; read screen state through getState.
      */
     override fun observeState() = store.observeState()
-    override suspend fun sendState(action: AppAction, reducer: suspend SettingViewState.() -> SettingViewState) {
-        store.sendState(action, reducer)
+    override suspend fun handleEvent(action: AppAction, reducer: suspend (AppAction) -> Unit) {
+        store.handleEvent(action, reducer)
     }
 
 

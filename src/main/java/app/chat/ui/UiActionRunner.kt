@@ -10,7 +10,7 @@ import app.gallery.GalleryViewModel
 import gallery.shareImages
 import galleryitem.GalleryImage
 import hashing.HashCombiner
-import notify.MessageNotifier
+import notifier.MessageNotifier
 import survey.SurveyAction
 import survey.SurveyState
 import surveyevents.SurveyAnswerEvent

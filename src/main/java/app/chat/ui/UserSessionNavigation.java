@@ -14,7 +14,7 @@ import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.ReferralCode;
 import co.landero.luzia.core.navigation.usersession.SchoolMates;
 import co.landero.luzia.core.navigation.usersession.Settings2;
-import co.landero.luzia.core.navigation.usersession.SignupRoute;
+import co.landero.luzia.core.navigation.usersession.Signup;
 import co.landero.luzia.core.navigation.usersession.ThemeSelect;
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy;
 import navigation.NavigationOptions;
@@ -100,7 +100,7 @@ public final class UserSessionNavigation implements Function0 {
          this.navigator.goBack();
          return Unit.INSTANCE;
       case 12: {
-         SignupRoute var1 = new SignupRoute(false);
+         Signup var1 = new Signup(false);
          this.navigator.openRoute(var1, null);
          return Unit.INSTANCE;
       }
@@ -154,7 +154,7 @@ public final class UserSessionNavigation implements Function0 {
          this.navigator.goBack();
          return Unit.INSTANCE;
       case 26: {
-         SignupRoute var1 = new SignupRoute(false);
+         Signup var1 = new Signup(false);
          this.navigator.openRoute(var1, null);
          return Unit.INSTANCE;
       }
@@ -164,7 +164,7 @@ public final class UserSessionNavigation implements Function0 {
          return Unit.INSTANCE;
       }
       case 28: {
-         SignupRoute var1 = new SignupRoute(false);
+         Signup var1 = new Signup(false);
          this.navigator.openRoute(var1, null);
          return Unit.INSTANCE;
       }

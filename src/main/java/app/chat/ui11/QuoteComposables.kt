@@ -579,7 +579,7 @@ object QuoteComposables {
             viewModel.loadFriends(cid, members)
         }
 
-        androidx.work.D_2.n(viewModel) { event ->
+        app.challenges.ObserveEvents(viewModel) { event ->
             handleAddFriendsEvent(event, onBack, platformLocal, snackbarController, context)
         }
 
@@ -722,7 +722,7 @@ object QuoteComposables {
             viewModel.applyOptions(options)
         }
 
-        androidx.work.D_2.n(viewModel) { event ->
+        app.challenges.ObserveEvents(viewModel) { event ->
             handleChatListEvent(
                 event,
                 context,
@@ -845,7 +845,7 @@ object QuoteComposables {
         val viewModel = hiltViewModel<FavoriteInChatViewModel>()
         val state by viewModel.stateHolder.state.collectAsStateWithLifecycle()
 
-        androidx.work.D_2.n(viewModel) { _ ->
+        app.challenges.ObserveEvents(viewModel) { _ ->
             onNavigateToSignup()
         }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.ResponseMapper
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
+import app.challenges.StateBase
 import app.chat.format.ChatStateStep
 import app.chat.format.TextTransformer
 import app.chat.sync.ChannelManager
@@ -59,10 +60,10 @@ class NewGroupViewModel(
     private val searchFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var lastResult: Any = emptyList<Any>()
 
-    override suspend fun runEffect(
+    override suspend fun handleEvent(
         event: StateBase,
         block: suspend (StateBase) -> Unit,
-    ) = eventStore.runEffect(event, block)
+    ) = eventStore.handleEvent(event, block)
 
     override fun observeState() = eventStore.observeState()
 

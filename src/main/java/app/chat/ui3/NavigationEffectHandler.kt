@@ -4,7 +4,7 @@ import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.core.navigation.usersession.LannoTorEdition as LannoTorEditionRoute
 import co.landero.luzia.core.navigation.usersession.Favorites as FavoritesRoute
 import co.landero.luzia.core.navigation.usersession.ResponseStyles
-import co.landero.luzia.core.navigation.usersession.SignupRoute
+import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
 
 /**
  * Maps each screen event to a single navigator call. Favorites gets the passed id and kind, while

@@ -2,6 +2,8 @@ package app.chat.ui3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
 import app.lannotor.PersonalityRepository
 import kotlinx.coroutines.launch
 
@@ -14,14 +16,14 @@ class PersonalityProfileViewModel constructor(
     val analytics: AnalyticsRouter,
     val getSelectedPersonalityResponseStyle: PersonalityLookup,
     val lannoTorRepository: LannoTorRepository,
-) : ViewModel(), ScreenStateHost<ResponseStylesEvent, PersonalityProfileViewState> {
+) : ViewModel(), ScreenStateHost<ResponseStylesEvent> {
 
     /**
      * Carries the one-shot events; its Int state is unused by this screen.
      */
-    val store = DataStoreStateHolder<Int, ResponseStylesEvent, PersonalityProfileViewState>(0)
+    val store = DataStoreStateHolder<ResponseStylesEvent>(0)
 
-    override val observeState = store.observeState
+    override fun observeState() = store.observeState()
 
     override suspend fun handleEvent(event: ResponseStylesEvent, block: suspend (ResponseStylesEvent) -> Unit) =
         store.handleEvent(event, block)
@@ -30,7 +32,7 @@ class PersonalityProfileViewModel constructor(
      * Holds the rendered state. Its empty placeholders stay until the first personality value
      * arrives.
      */
-    val viewState = DataStoreStateHolder<PersonalityProfileViewState, ResponseStylesEvent, PersonalityProfileViewState>(
+    val viewState = DataStoreStateHolder<PersonalityProfileViewState>(
         PersonalityProfileViewState(
             personalityName = "",
             personalityLabel = "",

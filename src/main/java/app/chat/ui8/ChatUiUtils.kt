@@ -784,7 +784,7 @@ fun ChannelDetailScreen(
   // The channel is loaded when the screen is tracked, and refreshed each time the screen resumes.
   TrackScreen(screenName = "StreamChatDetailScreen") { detailViewModel.loadChannel(channelId) }
   OnScreenResumed { detailViewModel.refresh() }
-  androidx.work.D_2.n(detailViewModel) { event -> handleDetailEvent(event, onBack, navigator, context) }
+  app.challenges.ObserveEvents(detailViewModel) { event -> handleDetailEvent(event, onBack, navigator, context) }
   ChatContent(viewState, detailViewModel::onViewAction)
 }
 

@@ -30,9 +30,9 @@ class ProfileFillViewModel(
     private val notificationHelper: ContextHelper,
     private val featureFlagManager: FeatureFlagResolver,
 ) : ViewModel(),
-    ScreenStateHost<ProfileFillWizardViewStateV2, ProfileFillViewEvent> {
+    ScreenStateHost<ProfileFillViewEvent> {
     private var userProfile: UserProfile? = null
-    private val eventChannel = DataStoreStateHolder(0)
+    private val eventChannel = DataStoreStateHolder<ProfileFillViewEvent>(0)
     val screenState =
         DataStoreStateHolder(
             ProfileFillWizardViewStateV2(
@@ -50,12 +50,12 @@ class ProfileFillViewModel(
      */
     private var fillPolicy: ProfileFillPolicy = ProfileFillPolicy.PROFILE_FILL
 
-    override fun observeState(): StateFlow<ProfileFillWizardViewStateV2> = eventChannel.observeState()
+    override fun observeState() = eventChannel.observeState()
 
-    override suspend fun dispatchEvent(
+    override suspend fun handleEvent(
         event: ProfileFillViewEvent,
-        reducer: suspend ProfileFillWizardViewStateV2.() -> ProfileFillWizardViewStateV2,
-    ) = eventChannel.dispatchEvent(event, reducer)
+        reducer: suspend (ProfileFillViewEvent) -> Unit,
+    ) = eventChannel.handleEvent(event, reducer)
 
     /**
      * All wizard screens in declaration order, minus SELF_DESCRIPTION when its feature flag
@@ -93,7 +93,7 @@ class ProfileFillViewModel(
             if (fillPolicy == ProfileFillPolicy.AFTER_SIGN_UP) {
                 viewModelScope.launch {
                     analytics.trackScreenClose(ProfileWizardFinalLoading)
-                    this@ProfileFillViewModel.screenState.updateStateWith { it.copy(isLoading = true) }
+                    this@ProfileFillViewModel.screenState.updateStateWith { copy(isLoading = true) }
                     delay(3_000)
                     sendEvent(FinishProfileFill)
                 }
@@ -102,7 +102,7 @@ class ProfileFillViewModel(
             }
         } else {
             this@ProfileFillViewModel.screenState.updateStateWith {
-                it.withCurrentScreen(nextScreenIndex)
+                withCurrentScreen(nextScreenIndex)
             }
         }
     }
@@ -157,7 +157,7 @@ class ProfileFillViewModel(
                             // instead.
                             if (screens.isNotEmpty())
                                 screenState.updateStateWith {
-                                    screenState.getState().copy(
+                                    screenState.stateFlow.value.copy(
                                         screens = screens,
                                         canLoadScreen = true,
                                     )
@@ -181,7 +181,7 @@ class ProfileFillViewModel(
                                 } else {
                                     val screens = buildScreenList()
                                     this@ProfileFillViewModel.screenState.updateStateWith {
-                                        screenState.getState().copy(
+                                        screenState.stateFlow.value.copy(
                                             screens = screens,
                                             canLoadScreen = true,
                                         )
@@ -194,10 +194,10 @@ class ProfileFillViewModel(
             }
 
             OnBackClicked -> {
-                analytics.trackCustomAction(WizardBackTapEvent(screenState.getState().currentScreen))
+                analytics.trackCustomAction(WizardBackTapEvent(screenState.stateFlow.value.currentScreen))
                 // Back on the NAME screen leaves the wizard instead of moving, whatever the
                 // position of NAME in the list.
-                if (screenState.getState().currentScreen == WizardScreenV2.NAME) {
+                if (screenState.stateFlow.value.currentScreen == WizardScreenV2.NAME) {
                     sendEvent(AttachmentSkippedEvent)
                 } else {
                     moveToScreen { it - 1 }
@@ -205,7 +205,7 @@ class ProfileFillViewModel(
             }
 
             OnNextClicked -> {
-                analytics.trackCustomAction(WizardNextTapEvent(screenState.getState().currentScreen))
+                analytics.trackCustomAction(WizardNextTapEvent(screenState.stateFlow.value.currentScreen))
                 moveToScreen { it + 1 }
             }
 

@@ -139,7 +139,7 @@ class DaoCallable(
                 _db.beginTransaction()
                 try {
                     // Kind 3 writes a list of tools in one transaction through toolsQueries.
-                    owner.toolsQueries.f(argument as List<*>)
+                    owner.toolsQueries.insert(argument as List<ToolEntity>)
                     _db.setTransactionSuccessful()
                     return Unit
                 } finally {

@@ -17,7 +17,7 @@ class FavoriteViewModel(
     private val toggleFavoriteUseCase: b_2,
     private val analytics: AnalyticsRouter,
     private val getUserProfileUseCase: x_2
-) : ViewModel(), ScreenStateHost<FavoriteInChatViewState, FavoriteEvent> {
+) : ViewModel(), ScreenStateHost<FavoriteEvent> {
 
     private val eventBus = DataStoreStateHolder<FavoriteEvent>()
     private val uiState = DataStoreStateHolder(FavoriteInChatViewState(false))
@@ -27,8 +27,8 @@ class FavoriteViewModel(
      */
     override fun observeState() = eventBus.observeState()
 
-    override suspend fun processEvent(event: FavoriteEvent, block: suspend (FavoriteEvent) -> Unit) =
-        eventBus.processEvent(event, block)
+    override suspend fun handleEvent(event: FavoriteEvent, block: suspend (FavoriteEvent) -> Unit) =
+        eventBus.handleEvent(event, block)
 
     fun dispatch(action: FavoriteAction) {
         when (val resultAction = action) {

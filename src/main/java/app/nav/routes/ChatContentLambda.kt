@@ -54,7 +54,7 @@ import app.modifiers.ModifierExtensions
 import app.chat.ui.CaptureLambda
 import app.navigation.usersession.SessionCallbacks
 import app.chat.ui.UserSessionNavigation
-import app.notices.MessageNotifier
+import notifier.MessageNotifier
 import app.sylebex.StateTransform
 import app.poll.PollOptionsViewModel
 import app.ui.actions.AttachmentPreviewHandler

@@ -42,7 +42,7 @@ class ResponseStylesViewModel(
      * Event handling and observation are delegated to events, so observers of this host see
      * DismissEvent values, not viewState.
      */
-    override suspend fun handleEvent(event: DismissEvent, callbacks: Function2<*, *, *>) = events.handleEvent(event, callbacks)
+    override suspend fun handleEvent(event: DismissEvent, callbacks: suspend (DismissEvent) -> Unit) = events.handleEvent(event, callbacks)
 
     override fun observeState() = events.observeState()
 

@@ -26,13 +26,13 @@ class ProfileAvatarViewModel(
     private val analytics: AnalyticsRouter,
 ) : ViewModel(), ScreenStateHost<AvatarEvent> {
 
-    val eventStore = DataStoreStateHolder<ProfileAvatarViewState, AvatarEvent>(0)
-    val stateStore = DataStoreStateHolder<ProfileAvatarViewState, AvatarEvent>(ProfileAvatarViewState())
+    val eventStore = DataStoreStateHolder<AvatarEvent>(0)
+    val stateStore = DataStoreStateHolder<ProfileAvatarViewState>(ProfileAvatarViewState())
 
     override suspend fun handleEvent(event: AvatarEvent, handler: suspend (AvatarEvent) -> Unit) =
         eventStore.handleEvent(event, handler)
 
-    override fun eventFlow() = eventStore.eventFlow()
+    override fun observeState() = eventStore.observeState()
 
     fun onAction(action: AvatarAction) {
         when (action) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 class ProfileViewModel @Inject constructor(
     internal val profileRepository: ProfileRepository,
     internal val getUserProfileUseCase: x_2
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     /**
      * Holds one-off events for the screen, kept apart from the view state.
@@ -36,12 +36,12 @@ class ProfileViewModel @Inject constructor(
         )
     )
 
-    override suspend fun dispatch(
+    override suspend fun handleEvent(
         event: StateBase,
-        callback: (inputText: Any?, chatVariant: Any?) -> Unit
+        callback: suspend (StateBase) -> Unit
     ) {
         // The cast throws if a non-profile event is dispatched.
-        uiStore.dispatch(event as ProfileEvent, callback)
+        uiStore.handleEvent(event as ProfileEvent, callback)
     }
 
     override fun observeState() = uiStore.observeState()

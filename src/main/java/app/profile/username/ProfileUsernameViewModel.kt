@@ -25,7 +25,7 @@ class ProfileUsernameViewModel(
     val analytics: AnalyticsRouter,
     val getUserProfileUseCase: x_2,
     val profileRepository: ProfileRepository,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
     /**
      * Holds the last username seen as checked. It is compared before any network call, so a match
@@ -45,7 +45,7 @@ class ProfileUsernameViewModel(
     /**
      * The cast throws if an event other than DateRange arrives.
      */
-    override suspend fun handleEvent(event: StateBase, function: suspend (Any?) -> Any?) =
+    override suspend fun handleEvent(event: StateBase, function: suspend (StateBase) -> Unit) =
         eventStore.handleEvent(event as DateRange, function)
 
     override fun observeState() = eventStore.observeState()

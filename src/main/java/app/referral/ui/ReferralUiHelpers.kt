@@ -416,7 +416,7 @@ fun ReferralScreen(onNavigateBack: () -> Unit) {
     TrackScreenView("ReferralScreen", null) { viewModel.onScreenViewed() }
     // Effects from the view model are handled here; copying a code also confirms it with a
     // snackbar.
-    androidx.work.D_2.n(viewModel) { effect: ReferralEffect ->
+    app.challenges.ObserveEvents(viewModel) { effect: ReferralEffect ->
         when (effect) {
             ReferralEffect.NavigateBack -> onNavigateBack()
             is ReferralEffect.CopyCode -> {

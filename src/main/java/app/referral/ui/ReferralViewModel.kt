@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ReferralViewModel(
     private val analytics: AnalyticsRouter,
     val referralLinkUseCase: ProfileSyncTask
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
     internal val store = DataStoreStateHolder<ReferralAction>()
 
     /**
@@ -27,9 +27,9 @@ class ReferralViewModel(
         )
     )
 
-    override suspend fun observe(event: StateBase, action: suspend (StateBase) -> Unit) {
+    override suspend fun handleEvent(event: StateBase, action: suspend (StateBase) -> Unit) {
         // The cast throws if the event is not a ReferralAction.
-        store.observe(event as ReferralAction, action)
+        store.handleEvent(event as ReferralAction, action)
     }
 
     override fun observeState() = store.observeState()

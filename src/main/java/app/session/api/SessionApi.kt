@@ -3,7 +3,7 @@ package app.session.api
 import app.cache.Duration
 import app.cache.Expiry
 import app.networking.MappedResponse
-import app.analytics4.ResponseMapper
+import com.slack.eithernet.ApiResult as ResponseMapper
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import co.landero.luzia.foundation.networking.session.model.CreateGuestRequest
 import co.landero.luzia.foundation.networking.session.model.CreateRefreshTokenRequest

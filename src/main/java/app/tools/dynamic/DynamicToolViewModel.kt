@@ -42,7 +42,7 @@ class DynamicToolViewModel(
     private val inputState = DataStoreStateHolder<ToolNavEntry>()
     override val state: StateFlow<ToolNavEntry>
         get() = inputState.stateFlow
-    override suspend fun reduce(event: ToolNavEntry, transform: suspend (ToolNavEntry) -> ToolNavEntry) = inputState.reduce(event, transform)
+    override suspend fun handleEvent(event: ToolNavEntry, transform: suspend (ToolNavEntry) -> Unit) = inputState.handleEvent(event, transform)
     fun sendEvent(event: ToolNavEntry) = inputState.sendEvent(event)
     private val _uiState =
         DataStoreStateHolder(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import app.element.FileType
 import app.ui.state.PermissionGate
 import app.sharing.api.MessageHolder
-import app.lannotor.analytics.MessageNotifier
+import notifier.MessageNotifier
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import kotlin.NoWhenBranchMatchedException
 

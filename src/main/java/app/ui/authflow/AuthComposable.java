@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
 
-import co.landero.luzia.core.navigation.usersession.SignupRoute;
+import co.landero.luzia.core.navigation.usersession.Signup;
 
 import app.navigation.compose.RouteArgumentsKt;
 
@@ -46,7 +46,7 @@ public final class AuthComposable implements Function4 {
         NavigationActions navigationActions = (NavigationActions) composerImpl.consume(navigatorLocal);
         Activity activity = util.ActivityLookupKt.findActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
         // showDeleteConfirmation comes from the back-stack entry's SignupRoute arguments.
-        boolean z = ((SignupRoute) RouteArgumentsKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(SignupRoute.class))).showDeleteConfirmation;
+        boolean z = ((Signup) RouteArgumentsKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(Signup.class))).getShowDeleteConfirmation();
         Unit unit = Unit.INSTANCE;
         composerImpl.startReplaceGroup(59909305);
         // The coroutine is rebuilt only when navigator, flag or activity change, or nothing has

@@ -12,20 +12,20 @@ import image.loading.EventFlow
 import kotlinx.coroutines.launch
 
 class WebViewViewModel(val fileManager: FileManager,
-                       val shareManager: ShareManager): ViewModel(), ScreenStateHost {
+                       val shareManager: ShareManager): ViewModel(), ScreenStateHost<StateBase> {
 
     /**
      * Starts with no title, an empty url, loading on and no pending image.
      */
     val viewState = DataStoreStateHolder(WebViewViewState(null, "", true, null))
-    val events: DataStoreStateHolder<ScreenState, ScreenMessage> = DataStoreStateHolder(0)
+    val events: DataStoreStateHolder<ScreenMessage> = DataStoreStateHolder()
 
-    override fun observeState(): EventFlow<*> = events.observeState()
+    override fun observeState() = events.observeState()
 
-    override suspend fun process(
+    override suspend fun handleEvent(
         action: StateBase,
-        block: suspend (ScreenMessage) -> Unit
-    ): StateBase? = events.process(action as ScreenMessage, block)
+        block: suspend (StateBase) -> Unit
+    ): Any? = events.handleEvent(action as ScreenMessage, block)
 
     fun onAction(action: ScreenState) {
         when (action ) {

@@ -8,6 +8,7 @@ import app.database.query.PersonalityDao
 import app.database2.ProfileStore as ProfileDao
 import app.database.RewardsDao as RewardDao
 import app.personality.ToolDao
+import app.database4.LannoTorDao
 
 /**
  * Room supplies the implementation of each abstract DAO getter; adding a DAO means adding a getter
@@ -27,4 +28,6 @@ internal abstract class LuziaDatabase : RoomDatabase() {
   abstract fun getLevelDao(): LevelDao
 
   abstract fun getToolDao(): ToolDao
+
+  abstract fun getLannoTorDao(): LannoTorDao
 }

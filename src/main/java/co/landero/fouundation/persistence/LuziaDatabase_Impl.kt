@@ -26,6 +26,8 @@ import schema.SchemaCallback
 import app.db.migrations.RewardsSchemaMigration
 import app.personality.ToolDao
 import app.personality.ToolDao as ToolDao_Impl
+import app.database4.LannoTorDao
+import app.database4.LannoTorDao_Impl
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 internal class LuziaDatabase_Impl : LuziaDatabase() {
@@ -126,6 +128,10 @@ internal class LuziaDatabase_Impl : LuziaDatabase() {
   public override fun getLevelDao(): LevelDao = _levelDao.value
 
   public override fun getToolDao(): ToolDao = _toolDao.value
+
+  private val _lannoTorDao: Lazy<LannoTorDao> = lazy { LannoTorDao_Impl(this) }
+
+  public override fun getLannoTorDao(): LannoTorDao = _lannoTorDao.value
 
   override fun clearAllTables() {
     performClear(false, "messages", "personalities", "tools", "profile", "custombesties", "drafts",

@@ -73,7 +73,7 @@ class NavHostActivity : h_2() {
     }
 
     setContent {
-      App()
+      App(initialDestinationResolver.startDestination, deepLinkHandler)
     }
     handleIntent(this.intent)
 

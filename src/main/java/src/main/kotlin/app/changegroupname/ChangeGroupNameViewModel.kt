@@ -14,7 +14,7 @@ class ChangeGroupNameViewModel(
     private val analytics: AnalyticsRouter,
     private val changeGroupNameUseCase: ChangeGroupNameUseCase,
 ) : ViewModel(),
-    ScreenStateHost<ChangeGroupNameEvent, ChangeGroupNameViewState> {
+    ScreenStateHost<ChangeGroupNameEvent> {
     /**
      * Carries one-shot events to the screen; viewState holds what is rendered.
      */
@@ -27,10 +27,10 @@ class ChangeGroupNameViewModel(
         ),
     )
 
-    override suspend fun process(
+    override suspend fun handleEvent(
         event: ChangeGroupNameEvent,
         onSuccess: suspend (ChangeGroupNameEvent) -> Unit,
-    ) = stateHolder.process(event, onSuccess)
+    ) = stateHolder.handleEvent(event, onSuccess)
 
     override fun observeState() = stateHolder.observeState()
 
