@@ -1,6 +1,6 @@
 package bestie
 
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import prefkeys.intKey
 
 class AccessPointCounter(

@@ -3,7 +3,7 @@ package deviceid
 import android.content.Context
 import android.provider.Settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.runBlocking
 import preferences.ChannelConfig
 import java.util.UUID

@@ -8,7 +8,7 @@ import app.util.ContextHelper
 import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
 import co.landero.luzia.foundation.securelib.SecureStorageImpl
 import com.google.firebase.messaging.FirebaseMessaging
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.tasks.await
 import push.PushLogger
 import pushtoken.PushTokenRepository

@@ -6,7 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import app.db.migrations.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import haptics.VibrationCompositions
 import kotlinx.coroutines.flow.first
 

@@ -7,7 +7,7 @@ import ads.model.NativeAdContent
 import ads.model.PromptAd
 import analytics.AnalyticsRouter
 import app.ads.events.KeywordExtractedForAdEvent
-import app.db.migrations.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import app.featureflags.ExperimentVariant
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver

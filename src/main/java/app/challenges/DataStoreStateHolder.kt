@@ -21,8 +21,12 @@ class DataStoreStateHolder<T> : ScreenStateHost<T> {
     private val flow: MutableStateFlow<Any?>
 
     /** The screen state of a holder made with an initial state. */
-    val stateFlow: StateFlow<T>
+    val state: StateFlow<T>
         get() = flow as StateFlow<T>
+
+    /** The same flow as [state], under the name the view models read it by. */
+    val stateFlow: StateFlow<T>
+        get() = state
 
     constructor(initialState: T) {
         flow = MutableStateFlow(initialState)

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * store runs.
  */
 internal class DispatchLambda(
-    private val store: ScreenStateHost,
+    private val store: ScreenStateHost<StateBase>,
     private val block: Function2<StateBase, Continuation<Unit>, Any?>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<StateBase, Continuation<Unit>, Any?> {
@@ -53,7 +53,7 @@ internal class DispatchLambda(
 
                 // Runs the store's handler with this lambda as the continuation
                 val dispatch: suspend () -> Any? = {
-                    store.withState(action, _block)
+                    store.handleEvent(action, _block as suspend (StateBase) -> Unit)
                 }
                 // If the store suspends, this lambda resumes later at label 1.
                 if (dispatch.startCoroutineUninterceptedOrReturn(this) === callback) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * Room-shaped implementation of [LannoTorDao] over the custombesties table: reads go through
  * [QueryCallable], writes replace rows by lannoTorId.
  */
-class LannoTorDao_Impl(val database: RoomDatabase) : LannoTorDao {
+class LannoTorDao_Impl(@JvmField val database: RoomDatabase) : LannoTorDao {
     val insertAdapter = MixedEntityInsertAdapter(database, 6)
 
     val deleteQueries: SharedSQLiteStatement = StatementSql(database, 27)

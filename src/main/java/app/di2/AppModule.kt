@@ -20,7 +20,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import datasource.DataSourceImpl
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import errors.CoroutineErrorHandler
 import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl

@@ -8,11 +8,11 @@ import app.state.StateReducer
 suspend fun fetchAndNotify(viewModel: ExternalUserProfileViewModel) {
     viewModel.analytics.logEvent(ProfileMessageClick)
     // Applies the pre-request state before the channel call so the UI reflects work in progress.
-    viewModel.uiState.update(StateReducer(11))
+    viewModel.uiState.updateStateWith(StateReducer(11))
 
     val channelId = viewModel.externalUserSendMessageHandler.createChannel(viewModel.userId)
 
-    viewModel.uiState.update(StateReducer(12))
+    viewModel.uiState.updateStateWith(StateReducer(12))
 
     // A null channel id ends quietly with no navigation event.
     channelId?.let {

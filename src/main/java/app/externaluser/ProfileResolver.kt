@@ -20,7 +20,7 @@ suspend fun profileResolver(
     }
 
     // Variant 0 builds the profile view state; the scope is only checked for non-null.
-    viewModel.uiState.update(
+    viewModel.uiState.updateStateWith(
         ChannelActionHandler(user, scope, hideReason, showSendMessage, 0)
     )
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.challenges.DataStoreStateHolder
-import mvi.EventHost
+import app.challenges.ScreenStateHost as EventHost
 import personality.PersonalityModel
 
 @OptIn(ExperimentalCoroutinesApi::class)

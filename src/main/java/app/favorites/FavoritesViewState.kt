@@ -1,6 +1,6 @@
 package app.favorites
 
-import mvi.ViewState
+import app.challenges.ScreenMarker as ViewState
 
 /**
  * The default instance is the reset state that is applied after deletion.

@@ -1,6 +1,8 @@
 package app.feature
 
 import app.chat2.ChatDocumentsManager
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost as EffectSource
 import app.chat4.WebSearchViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +24,7 @@ class OverlayViewModel(
     private val messageEntityMapper: FuzzyMatcherHolder
     private val featureFlagManager: FeatureFlagResolver
     private val dateProvider: RetryPolicy
-    private val effectStore: DataStoreStateHolder<ActionEvent> = DataStoreStateHolder<ActionEvent>()
+    private val effectStore: DataStoreStateHolder<ActionEvent> = DataStoreStateHolder()
     val stateStore: DataStoreStateHolder<OverlayExpandedViewState> = DataStoreStateHolder(
         OverlayExpandedViewState(isSendEnabled = true, actionsEnabled = true, webSearch = null)
     )

@@ -32,7 +32,7 @@ class DeleteImageAction(
             ?: throw UninitializedPropertyAccessException("lateinit property intentSenderLauncher has not been initialized")
         // null means the system asks the user to confirm the deletion
         val deletedState = allImages[index].run {
-            val file = this.file
+            val file = this.file ?: return@run false
             if (file.exists()) {
                 val uri = ImageShareHelper.getMediaStoreUri(file, contentResolver)
                 if (uri != null) {

@@ -2,6 +2,7 @@ package app.gallery
 
 import co.landero.luzia.R
 import android.content.ActivityNotFoundException
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,7 +19,7 @@ internal class ShareImagesAction(
     private val imageItems: ArrayList<ImagineImage>,
     private val decodeFailed: Ref.BooleanRef,
     private val bitmaps: ArrayList<Bitmap>,
-    private val launcher: ChatViewModel4,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val context: Context
 ) {
 
@@ -29,7 +30,7 @@ internal class ShareImagesAction(
      */
     suspend fun share() {
         for (item in imageItems) {
-            val bitmap = BitmapFactory.decodeFile(item.file.path)
+            val bitmap = BitmapFactory.decodeFile(item.file?.path)
             if (bitmap == null) {
                 decodeFailed.element = true
             } else {

@@ -1,6 +1,8 @@
 package app.gallery
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
@@ -11,7 +13,7 @@ internal class ShareImagesLauncher(
     private val imageItems: ArrayList<ImagineImage>,
     private val decodeFailed: Ref.BooleanRef,
     private val bitmaps: ArrayList<Bitmap>,
-    private val launcher: ChatViewModel4,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val context: Context
 ) {
 

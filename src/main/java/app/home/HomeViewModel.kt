@@ -49,7 +49,7 @@ class HomeViewModel(
      * Created without an initial value; the state holder starts with forceUpdateNeeded false and a
      * non-dark theme.
      */
-    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder<HomeEvent>()
+    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder()
 
     val state: DataStoreStateHolder<UserSessionViewState> = DataStoreStateHolder(
         UserSessionViewState(false, SystemTheme(false)),

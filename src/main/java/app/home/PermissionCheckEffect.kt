@@ -10,7 +10,7 @@ class PermissionCheckEffect(
         
         // The overlay info screen opens only when promotion is on.
         if (viewModel.shouldPromoteOverlayUseCase.isOverlayPromoted()) {
-            viewModel.events.send(ShowOverlayLuziaInfoScreen.instance)
+            viewModel.events.sendEvent(ShowOverlayLuziaInfoScreen.instance)
         }
     }
 }

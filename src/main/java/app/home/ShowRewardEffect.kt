@@ -5,6 +5,6 @@ import app.theme3.ThemeMode
 class ShowRewardEffect(private val viewModel: HomeViewModel) {
     suspend operator fun invoke(result: ThemeMode) {
         // Replaces only themeMode in the posted state.
-        viewModel.state.post { it.copy(themeMode = result) }
+        viewModel.state.updateStateWith { copy(themeMode = result) }
     }
 }

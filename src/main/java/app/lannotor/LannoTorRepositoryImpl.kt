@@ -4,7 +4,7 @@ import app.cache2.CacheConfig
 import app.cache2.DataCache
 import app.database4.LannoTorDao
 import app.database4.LannoTorEntity
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.errors.ActionError
 import app.errors.ActionNotAllowed
 import app.errors.CommonError

@@ -6,7 +6,7 @@ import app.cacheconfig.CacheConfig
 import app.continuation.Shortcut
 import app.database.query.PersonalityDao
 import app.database.query.PersonalityEntity
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.featureflags.FeatureFlagResolver
 import app.image.AvatarResource
 import app.mappers.toPersonalityEntity

@@ -11,6 +11,7 @@ import app.analytics.events.TapClaimRewardEvent
 import app.analytics.events.TapDismissRewardEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
+import app.challenges.StateBase
 import app.chat.adapter.TaggedAdapter
 import app.gamification.GamificationAdapter
 import app.gamification.GamificationRepository
@@ -32,12 +33,16 @@ class RewardViewModel(
     private val dismissGamificationNotificationUseCase: GamificationAdapter,
     private val delayGamificationNotificationUseCase: TaggedAdapter,
     private val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
-    override val uiStateStore = DataStoreStateHolder(0)
-    override val viewStateHolder = DataStoreStateHolder(
+    val uiStateStore = DataStoreStateHolder(0)
+    val viewStateHolder = DataStoreStateHolder(
         MajorRewardViewState(null, false, "", "", "", Uri.EMPTY, "", "")
     )
+
+    override suspend fun handleEvent(event: StateBase, handler: suspend (StateBase) -> Unit) = uiStateStore.handleEvent(event, handler)
+
+    override fun observeState() = uiStateStore.observeState()
 
     /**
      * Required argument: construction throws IllegalStateException when it is absent, so every

@@ -1,6 +1,6 @@
 package app.onboarding4
 
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import com.squareup.moshi.Types as ChannelConfig
 class FirstTimeStyleChecker(private val luziaDataStore: LuziaDataStore) {
     /**

@@ -1,7 +1,7 @@
 package app.overlay
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import app.db.migrations.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import app.featureflags.FeatureFlag
 import app.featureflags.FeatureFlagResolver
 

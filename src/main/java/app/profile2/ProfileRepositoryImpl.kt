@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.analytics4.mapSuccess
 import app.analytics4.toResult
 import app.chat5.AvatarRepository
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.profile.api.UserProfileApi
 import common.FileManager
 import kotlinx.coroutines.CoroutineDispatcher

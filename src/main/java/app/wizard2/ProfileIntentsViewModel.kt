@@ -18,7 +18,7 @@ class ProfileIntentsViewModel(
      * Created without an initial value, unlike state, which starts empty and not loading.
      */
     val events: DataStoreStateHolder<MessageListDefaults> =
-        DataStoreStateHolder<MessageListDefaults>()
+        DataStoreStateHolder()
 
     val state: DataStoreStateHolder<ProfileIntentsViewState> =
         DataStoreStateHolder(ProfileIntentsViewState(null, emptyList(), false, SubmitButtonState()))

@@ -21,12 +21,12 @@ class SaveProfileLambda constructor(private val viewModel: UserDescriptionViewMo
         } else {
             // The button shows loading only while updateProfile runs. The also block re-enables it
             // as soon as a response arrives, whatever its outcome.
-            viewModel.state.updateState { copy(buttonState = SubmitButtonState.isLoading()) }
+            viewModel.state.updateStateWith { copy(buttonState = SubmitButtonState.isLoading()) }
             val request = UserProfileUpdateRequest(
                 selfDescription = viewModel.state.flow.value.prompt
             )
             val response = viewModel.profileRepository.updateProfile(request).also {
-                viewModel.state.updateState { copy(buttonState = SubmitButtonState.isEnabled()) }
+                viewModel.state.updateStateWith { copy(buttonState = SubmitButtonState.isEnabled()) }
             }
             when (response) {
                 is Failure -> {
@@ -35,7 +35,7 @@ class SaveProfileLambda constructor(private val viewModel: UserDescriptionViewMo
                     // FileTooBig keeps the user on this screen with an error button. Every other
                     // failure is tracked and still lets the wizard continue.
                     when (response.error) {
-                        AuthMethod.FileTooBig -> viewModel.state.updateState {
+                        AuthMethod.FileTooBig -> viewModel.state.updateStateWith {
                             copy(buttonState = SubmitButtonState.showErrorFileTooBig())
                         }
 

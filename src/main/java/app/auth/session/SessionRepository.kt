@@ -6,7 +6,7 @@ import analytics.TrackingExtras
 import analytics.UserIdentification
 import analytics.UserProperty
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.session.api.SessionApi
 import sessionmapping.SessionMapper
 import co.landero.luzia.foundation.networking.model.ErrorDto
@@ -36,7 +36,7 @@ import network.response.SuccessResponse
 import network.response.TimeoutResponse
 import networkresult.toResult
 import networkresult.unwrap
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import tracking.trackAction
 import java.util.UUID
 
@@ -63,9 +63,9 @@ class SessionRepository(
      * Identical stored strings are dropped before decoding, so subscribers only see real changes.
      */
     internal val sessionFlow =
-        luziaDataStore.sessionKeyFlow(sessionKey)
+        luziaDataStore.entryFor(sessionKey)
             .distinctUntilChanged()
-            .map { mapper.decode(it) }
+            .map { mapper.decode(it as String?) }
 
     companion object {
         private const val LOCK_REFRESH_SESSION = "lockSessionRefresh"
@@ -122,7 +122,7 @@ class SessionRepository(
             )
         val sessionMapString = mapper.encode(userSession)
         // Persisting triggers sessionFlow, which then updates userSession asynchronously.
-        luziaDataStore.put(sessionKey, sessionMapString)
+        luziaDataStore.writeEntry(sessionKey, sessionMapString)
         sessionData.metadata
             ?.let {
                 Metadata(
@@ -167,7 +167,7 @@ class SessionRepository(
         session: UserSession,
         provider: String,
         token: String,
-    ): AvatarResult<Unit> {
+    ): AvatarResult {
         val challengeResponse =
             sessionApi.createChallenge(
                 provider = provider,
@@ -212,7 +212,7 @@ class SessionRepository(
                 userType = UserType.FULL_USER,
             )
         val sessionString = mapper.encode(newSession)
-        luziaDataStore.put(sessionKey, sessionString)
+        luziaDataStore.writeEntry(sessionKey, sessionString)
     }
 
     fun refreshSession(refreshToken: String): UserSession? {
@@ -238,7 +238,7 @@ class SessionRepository(
                             )
                         // The returned session is built directly because the cached field updates
                         // later.
-                        luziaDataStore.put(sessionKey, mapper.encode(refreshedSession))
+                        luziaDataStore.writeEntry(sessionKey, mapper.encode(refreshedSession))
                         refreshedSession
                     }
 

@@ -2,7 +2,7 @@ package app.chat.adapter
 
 import app.audio.uploadAudio
 import app.chat.paging.PrrTimestampUpdater
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.feedback.FeedbackDisplayedEvent
 import app.mapping.ListMapper
 import app.media.MediaFileProvider

@@ -20,7 +20,7 @@ import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.TextToSpeechRequestDto
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import http.MediaTypeParser
 import http.MultipartRequestBody
 import json.JsonConverter

@@ -1,6 +1,6 @@
 package app.chat.paging
 
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.message.MessageEntity
 import app.message.MessageRepository
 import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto

@@ -1,6 +1,6 @@
 package app.database.query
 
-import app.db.migrations.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi as DispatcherProvider
 import com.squareup.moshi.internal.Util as JsonUtil

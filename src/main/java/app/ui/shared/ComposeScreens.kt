@@ -164,7 +164,7 @@ import toolsmodel.ComponentType
 import app.element.DynamicTool
 import app.element.DynamicToolComponent
 import toolsmodel.DynamicToolOption
-import viewevents.ObserveEvents
+import app.challenges.ObserveEvents
 
 @JvmField
 var enabled: Boolean = false

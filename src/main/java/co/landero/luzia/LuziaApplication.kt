@@ -36,7 +36,7 @@ import app.referral.ReferralConnectLambda
 import app.referral.ReferralManager
 import appversion.AppVersionCheck
 import appversion.AppVersionDependencies
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import time.TimeProvider
 
 /**

@@ -4,7 +4,7 @@ import analytics.AnalyticsParam
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.analytics2.BrazeTracker
 import app.chat.messages.ChatRepository
-import app.db.migrations.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import mapping.toAnalyticsValue
 
 class FirstMessageSentTracker(
