@@ -3,7 +3,7 @@ package allchats
 import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
+import com.google.firebase.messaging.UserProfileUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.combine
@@ -19,7 +19,7 @@ class AllChatsViewModel(
     gamificationRepository: GamificationRepository,
     getUserProfileUseCase: UserProfileUseCase,
     private val gamificationUiModelMapper: GamificationModelMapper
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost<AddComponentEvent> {
 
     internal val store = DataStoreStateHolder<AddComponentEvent>()
 
@@ -36,7 +36,7 @@ class AllChatsViewModel(
      * gamification pair; nothing is emitted until both have produced a value.
      */
     init {
-        getUserProfileUseCase.profile()
+        getUserProfileUseCase.profileFlow()
             .combine(gamificationRepository.gamificationFlow()) { profile, gamification ->
                 state.updateStateWith {
                     copy(gamificationModel = gamificationUiModelMapper.map(profile, gamification))
@@ -50,9 +50,8 @@ class AllChatsViewModel(
      */
     internal var comesFromBottomBar = false
 
-    override suspend fun handleEvent(event: StateBase, action: suspend (StateBase) -> Unit) {
-        // The cast throws if the event is not an AddComponentEvent.
-        store.handleEvent(event as AddComponentEvent, action)
+    override suspend fun handleEvent(event: AddComponentEvent, action: suspend (AddComponentEvent) -> Unit) {
+        store.handleEvent(event, action)
     }
 
     /**

@@ -14,7 +14,7 @@ import chat.ui.ChannelScreens
 class AnalyticsRouter(
     private val providers: List<@JvmSuppressWildcards Any>
 ) {
-    fun trackAction(actionEvent: AnalyticsEvent, props: Map<String, Any?>) {
+    fun trackAction(actionEvent: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) {
         // Filtering happens on every call, so trackers added to the list type later need no
         // registration here.
         val trackers =
@@ -22,7 +22,7 @@ class AnalyticsRouter(
         trackers.forEach { it.trackRevenue(actionEvent, props) }
     }
 
-    fun logAction(actionEvent: AnalyticsEvent, props: Map<String, Any?>) {
+    fun logAction(actionEvent: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach {
@@ -31,7 +31,7 @@ class AnalyticsRouter(
         }
     }
 
-    fun trackEventOn(event: ChatActionType, props: Map<String, Any?>, provider: ChannelScreens) {
+    fun trackEventOn(event: ChatActionType, props: Map<AnalyticsParam, Any?>, provider: ChannelScreens) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach {
@@ -43,7 +43,7 @@ class AnalyticsRouter(
         }
     }
 
-    fun trackEvent(event: ChatActionType, props: Map<String, Any?>) {
+    fun trackEvent(event: ChatActionType, props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach {
@@ -52,7 +52,7 @@ class AnalyticsRouter(
         }
     }
 
-    fun trackFailedEvent(props: Map<String, Any?>) {
+    fun trackFailedEvent(props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach {
@@ -61,19 +61,19 @@ class AnalyticsRouter(
         }
     }
 
-    fun trackScreen(screen: Screen, props: Map<String, Any?>) {
+    fun trackScreen(screen: Screen, props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach { it.trackDeepLink(screen, props) }
     }
 
-    fun trackScreenView(screenView: PopupNotifyEvent, props: Map<String, Any?>) {
+    fun trackScreenView(screenView: PopupNotifyEvent, props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach { it.trackCustom(screenView, props) }
     }
 
-    fun trackScreenStart(screen: Screen, props: Map<String, Any?>) {
+    fun trackScreenStart(screen: Screen, props: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach { it.trackLink(screen, props) }
@@ -97,7 +97,7 @@ class AnalyticsRouter(
         }
     }
 
-    fun setUserProperties(params: Map<String, Any?>) {
+    fun setUserProperties(params: Map<AnalyticsParam, Any?>) {
         val trackers =
             providers.mapNotNull { it as? AnalyticsTracker }
         trackers.forEach { it.setDeviceData(params) }

@@ -12,5 +12,8 @@ import settings.SettingsRepository
  */
 class OverlayViewModel @Inject constructor(
     internal val shouldPromoteOverlayUseCase: PromoteOverlayGate,
-    internal val settingsRepository: SettingsRepository
-) : ViewModel(), ScreenStateHost<NavScreen> by DataStoreStateHolder(0)
+    internal val settingsRepository: SettingsRepository,
+    private val events: DataStoreStateHolder<NavScreen> = DataStoreStateHolder()
+) : ViewModel(), ScreenStateHost<NavScreen> by events {
+    fun sendEvent(event: NavScreen) = events.sendEvent(event)
+}

@@ -2,7 +2,7 @@ package app.analytics2
 
 import device.AnalyticsLazy
 import util.ColumnIndexes
-import tracking.AnalyticsEvent
+import events.AnalyticsEvent
 import app.network.NetworkInfo
 import dates.DateFormats
 import analytics.AnalyticsParam
@@ -49,19 +49,19 @@ class AmplitudeAnalyticsProvider(
 
     override fun trackEvent(
         action: AnalyticsEvent,
-        params: Map<String, Any?>
+        params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "action_" + action.name(),
-            properties = params.mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventName = "action_" + action.eventName,
+            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
         )
     }
 
-    override fun trackScreen(event: ChatActionType, params: Map<String, Any?>) {
+    override fun trackScreen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
 
         analyticsClient.track(
-            eventName = event.eventName(),
-            properties = params.mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventName = event.eventName,
+            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
         )
     }
 
@@ -79,7 +79,7 @@ class AmplitudeAnalyticsProvider(
                 }
                 .toMutableMap()
                 .apply {
-                    this["event"] = ChatActionType.ImagineShare.eventName()
+                    this["event"] = ChatActionType.ImagineShare.eventName
                 }
         )
     }
@@ -137,7 +137,7 @@ class AmplitudeAnalyticsProvider(
      * Each identifier is handled on its own: a null incoming value never clears the stored one,
      * and a change sends only that identifier.
      */
-    override fun identify(identification: UserIdentification) {
+    override fun onResult(identification: UserIdentification) {
 
         fun identifyChangeMasterUserId() {
             if (this.identification.masterUserId != identification.masterUserId) {
@@ -237,11 +237,11 @@ class AmplitudeAnalyticsProvider(
 
     override fun trackLink(
         screen: Screen,
-        params: Map<String, Any?>
+        params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
             eventName = "screen_" + screen.value,
-            properties = params.mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
         )
     }
 
@@ -249,8 +249,8 @@ class AmplitudeAnalyticsProvider(
         screen: Screen,
         params: Map<AnalyticsParam, Any?>
     ) {
-        // Converts parameter keys to their string form and reuses trackLink.
-        trackLink(screen, params.withStringKeys())
+        // Reuses trackLink.
+        trackLink(screen, params)
     }
 
     override fun trackCustom(
@@ -258,7 +258,7 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "screen_" + screenView.screenName(),
+            eventName = "screen_" + screenView.screenName,
             properties = params
                 .mapKeys { (key, _) -> key.key }
                 .mapValues { (_, value) ->
@@ -272,21 +272,21 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         // Revenue is sent as a normal "action_" event with string keys.
-        trackEvent(action, params.withStringKeys())
+        trackEvent(action, params)
     }
 
     override fun trackInstall(action: AnalyticsEvent) {
         analyticsClient.track(
-            eventName = "action_" + action.name(),
+            eventName = "action_" + action.eventName,
             properties = action
-                .properties()
+                .params
                 .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
         )
     }
 
     override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
         analyticsClient.track(
-            eventName = event.eventName(),
+            eventName = event.eventName,
             properties = params
                 .mapKeys { (key, _) -> key.key }
                 .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
@@ -300,7 +300,7 @@ class AmplitudeAnalyticsProvider(
         analyticsClient.track(
             eventName = "event_" + event.primary,
             properties = event
-                .properties
+                .secondary
                 .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
         )
     }

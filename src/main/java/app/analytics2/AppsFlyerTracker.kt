@@ -9,7 +9,7 @@ import analytics.PopupNotifyEvent
 import analytics.ProviderType
 import analytics.Screen
 import analytics.UserIdentification
-import tasks.LannoTorViewModel
+import app.tasks.LegacyMigrator as LannoTorViewModel
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
@@ -50,7 +50,7 @@ class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, v
         //not in use here
     }
 
-    override val config: ProviderType = ProviderType.APPSFLYER
+    override fun getConfig(): ProviderType = ProviderType.APPSFLYER
     override fun onResult(identity: UserIdentification) {
         // Each id is sent only when it is non-null. A null field leaves whatever the library
         // already holds for that key untouched.

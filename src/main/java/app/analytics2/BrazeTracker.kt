@@ -9,7 +9,7 @@ import analytics.ProviderType
 import analytics.Screen
 import analytics.UserIdentification
 import app.gamification.GamificationAdapter
-import tasks.LannoTorViewModel
+import app.tasks.LegacyMigrator as LannoTorViewModel
 import com.braze.Braze
 import com.braze.enums.Month
 import events.AnalyticsEvent
@@ -51,8 +51,8 @@ class BrazeTracker(context: Context, val brazeConfig: GamificationAdapter): Anal
     override fun trackRevenue(action: AnalyticsEvent, params: Map<AnalyticsParam, Any>) {
         //not in use here
     }
-    override val config: ProviderType
-        get() = ProviderType.BRAZE
+    override fun getConfig(): ProviderType
+        = ProviderType.BRAZE
     override fun onResult(identity: UserIdentification) {
         // A field is forwarded only when it differs from the cached copy and the new value is
         // non-null. A null never clears a value already sent.

@@ -1,10 +1,10 @@
 package app.analytics2
 
-import actions.AnalyticsEvent
+import events.AnalyticsEvent
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import events.CustomEvent
+import app.tasks.LegacyMigrator as CustomEvent
 import logging.Logger2
 import params.BundleValues
 import app.functions.LazyInitializer
@@ -46,14 +46,14 @@ class FacebookAnalyticsTracker(
      */
     override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
         val logger = analyticsLazy.value
-        val eventName = "event_" + event.eventName()
+        val eventName = "event_" + event.eventName
         val bundle = toBundle(params)
         logger.a.d(bundle, eventName)
     }
 
     override fun trackPurchase(event: CustomEvent, params: Map<AnalyticsParam, Any?>) {
         val logger = analyticsLazy.value
-        val eventName = "event_" + event.name
+        val eventName = "event_" + event.primary
         val bundle = toBundle(params)
         logger.a.d(bundle, eventName)
     }
@@ -86,8 +86,8 @@ class FacebookAnalyticsTracker(
         val logger = analyticsLazy.value
         // The event's callback runs before the event is logged.
         event.callback.m()
-        val eventName = "event_" + event.name
-        val eventParams = event.params
+        val eventName = "event_" + event.primary
+        val eventParams = event.secondary
         // Keys come from the event's own params as they are, not from AnalyticsParam.key.
         val list = ArrayList<Pair<String, Any?>>(eventParams.size)
         for ((key, value) in eventParams) {

@@ -26,17 +26,17 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
     /**
      * The name gets an "action_" prefix, so eventName "share" is logged as "action_share".
      */
-    override fun trackEvent(action: AnalyticsEvent, params: Map<String, Any?>) {
+    override fun trackEvent(action: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
             "action_${action.eventName}",
-            params.toBundle()
+            params.toBundleFromKeys()
         )
     }
 
-    override fun trackChatAction(event: ChatActionType, params: Map<String, Any?>) {
+    override fun trackScreen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
             event.eventName,
-            params.toBundle()
+            params.toBundleFromKeys()
         )
     }
 
@@ -80,19 +80,19 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
         )
     }
 
-    override fun trackLink(screen: Screen, params: Map<String, Any?>) {
+    override fun trackLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
             "screen_${screen.value}",
-            params.toBundle()
+            params.toBundleFromKeys()
         )
 
     }
 
     /**
-     * Reuses trackLink after converting keys, so deep links share the "screen_" naming.
+     * Reuses trackLink, so deep links share the "screen_" naming.
      */
     override fun trackDeepLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
-        trackLink(screen, params.toStringKeyedMap())
+        trackLink(screen, params)
     }
 
     override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
@@ -107,18 +107,18 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
      * String and params a String-keyed map, or the casts throw.
      */
     override fun setCustomerId(event: LegacyMigrator) {
-        (event.uploader as DataStoreUploader).upload()
+        (event.tertiary as DataStoreUploader).upload()
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
-            "event_${event.name as String}",
-            (event.params as Map<String, Any?>).toBundle()
+            "event_${event.primary}",
+            (event.secondary as Map<String, Any?>).toBundle()
         )
     }
 
     /**
-     * Same "action_" naming as trackEvent, with AnalyticsParam keys turned into strings first.
+     * Same "action_" naming as trackEvent.
      */
     override fun trackRevenue(action: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
-        trackEvent(action, params.toStringKeyedMap())
+        trackEvent(action, params)
     }
 
     /**
@@ -139,12 +139,11 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
     }
 
     /**
-     * Logged as "event_" plus the name, which must be a String or the cast throws
-     * ClassCastException.
+     * Logged as "event_" plus the name.
      */
     override fun trackPurchase(event: LegacyMigrator, params: Map<AnalyticsParam, Any?>) {
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
-            "event_${event.name as String}",
+            "event_${event.primary}",
             params.toBundleFromKeys()
         )
     }
@@ -153,7 +152,7 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
      * Each field is sent only when it is non-null. A null field leaves whatever was set earlier
      * untouched.
      */
-    override fun setUserIdentification(identification: UserIdentification) {
+    override fun onResult(identification: UserIdentification) {
         identification.externalDeviceId?.let { FirebaseAnalyticsHolder.firebaseAnalytics.setUserId(it) }
         identification.masterUserId?.let {
             FirebaseAnalyticsHolder.firebaseAnalytics.setUserProperty(

@@ -1,8 +1,9 @@
 package app.camera3
 
-import app.challenges.ViewState
+import camera.CameraResult
+import app.challenges.ScreenMarker
 
 /**
  * A null cameraResult means no result is held.
  */
-data class CameraResultViewState(val cameraResult: CameraResult?): ViewState
+data class CameraResultViewState(val cameraResult: CameraResult?): ScreenMarker

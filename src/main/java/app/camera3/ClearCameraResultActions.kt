@@ -1,6 +1,6 @@
 package app.camera3
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Shares the view model's state rather than holding its own, so clearing shows up through
@@ -20,6 +20,6 @@ class ClearCameraResultActions(viewModel: CameraResultViewModel): DayKey {
         viewModel.dispatch(action = ClearCameraResult)
     }
 
-    override fun getState(): MutableStateFlow<CameraResultViewState> = state
+    override fun getState(): StateFlow<CameraResultViewState> = state
 
 }

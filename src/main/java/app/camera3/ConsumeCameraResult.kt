@@ -1,5 +1,6 @@
 package app.camera3
 
+import camera.CameraResult
 import androidx.lifecycle.SavedStateHandle
 
 /**

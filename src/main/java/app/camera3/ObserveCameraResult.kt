@@ -1,5 +1,6 @@
 package app.camera3
 
+import camera.CameraResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull

@@ -293,7 +293,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
    */
   public static MessageShareUseCase messageShareUseCase(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    return new MessageShareUseCase((AppDataStore) appComponent.appDataStoreProvider.get(), appComponent.profileRepository(), component.getConnectedClientUseCase());
+    return new MessageShareUseCase(appComponent.contextHelper, (app.chat.client.ChatRepository) appComponent.streamRepositoryProvider.get(), component.getConnectedClientUseCase(), (AnalyticsRouter) appComponent.analyticsRouterProvider.get());
   }
 
   public static ChatRepository chatRepository(ViewModelComponent component) {
@@ -356,20 +356,20 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
   }
 
   /**
-   * Builds its own connected-client use case and channel repository, so each call yields new
+   * Builds its own connected-client use case and message share use case, so each call yields new
    * instances.
    */
   public final ChannelManager channelManager() {
     AppComponent appComponent = this.singletonComponent;
-    return new ChannelManager(appComponent.profileRepository(), getConnectedClientUseCase(), (AnalyticsRouter) appComponent.analyticsRouterProvider.get(), chatChannelRepository());
+    return new ChannelManager((app.chat.client.ChatRepository) appComponent.streamRepositoryProvider.get(), getConnectedClientUseCase(), (AnalyticsRouter) appComponent.analyticsRouterProvider.get(), messageShareUseCase(this));
   }
 
   /**
-   * New instance each call; it in turn builds a new profile use case.
+   * New instance each call.
    */
   public final GetConnectedClientUseCase getConnectedClientUseCase() {
     AppComponent appComponent = this.singletonComponent;
-    return new GetConnectedClientUseCase(appComponent.profileRepository(), userProfileUseCase(), (AppDataStore) appComponent.appDataStoreProvider.get());
+    return new GetConnectedClientUseCase();
   }
 
   /**
@@ -377,7 +377,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
    */
   public final UserProfileUseCase userProfileUseCase() {
     AppComponent appComponent = this.singletonComponent;
-    return new UserProfileUseCase(appComponent.sessionRepository(), (AvatarRepository) appComponent.avatarRepositoryProvider.get(), DispatcherProvider.getDispatcher());
+    return new UserProfileUseCase(appComponent.sessionRepository(), appComponent.profileRepository(), DispatcherProvider.getDispatcher());
   }
 
   /**
@@ -385,6 +385,6 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
    */
   public final ChatChannelRepository chatChannelRepository() {
     AppComponent appComponent = this.singletonComponent;
-    return new ChatChannelRepository(appComponent.chatClient(), appComponent.profileRepository(), getConnectedClientUseCase(), (AnalyticsRouter) appComponent.analyticsRouterProvider.get());
+    return new ChatChannelRepository(appComponent.sessionRepository(), (app.chat.client.ChatRepository) appComponent.streamRepositoryProvider.get(), getConnectedClientUseCase());
   }
 }

@@ -6,7 +6,7 @@ import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagProvider as FeatureFlagSource
 import app.functions.SwitchFunction
 import app.image.ErrorMessages
-import app.media.MediaFileProvider
+import media.MediaFileProvider
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -65,12 +65,12 @@ internal class FeatureFlagProvider(
         }
     }
 
-    override suspend fun getValueWhenReady(featureFlag: FeatureFlag2): Any? {
+    override suspend fun resolveConfigValue(featureFlag: FeatureFlag2): Any? {
         fetchWithTimeout()
-        return getFlagValue(featureFlag)
+        return configValue(featureFlag)
     }
 
-    override fun getFlagValue(featureFlag: FeatureFlag2): Any? {
+    override fun configValue(featureFlag: FeatureFlag2): Any? {
         var value: Any? = null
 
         // The type is chosen from the runtime type of the default value. A Float is read as a
@@ -89,23 +89,23 @@ internal class FeatureFlagProvider(
         return value
     }
 
-    override suspend fun getFlagParameter(
+    override suspend fun resolvePayloadInt(
         featureFlag: FeatureFlag2,
         parameterName: String
-    ): Any? {
+    ): Int? {
         fetchWithTimeout()
         return null
     }
 
-    override suspend fun getFlagParameterDefault(
+    override suspend fun resolvePayloadString(
         featureFlag: FeatureFlag2,
         parameterName: String
-    ): Any? {
+    ): String? {
         fetchWithTimeout()
         return null
     }
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return 2
     }
 
@@ -125,7 +125,7 @@ internal class FeatureFlagProvider(
         Log.e("FirebaseFeatureFlag", "Exception in task failure", exception)
     }
 
-    override fun onBundleReceived(bundle: Bundle) {
+    fun onBundleReceived(bundle: Bundle) {
         val value = ErrorMessages.DEFAULT_VALUE
     }
 }

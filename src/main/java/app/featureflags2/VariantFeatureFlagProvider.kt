@@ -13,7 +13,7 @@ import app.gamification.GamificationAdapter
 import android.os.Bundle
 import org.json.JSONException
 import org.json.JSONObject
-import app.media.MediaFileProvider
+import media.MediaFileProvider
 
 class VariantFeatureFlagProvider(
     coroutineDispatcher: CoroutineDispatcher,
@@ -28,7 +28,7 @@ class VariantFeatureFlagProvider(
 
     private var job: Job? = null
 
-    override val priority = 1
+    val priority = 1
 
     // Waits at most three seconds for a startup job that is still running
     suspend fun awaitJobReady() {
@@ -46,7 +46,7 @@ class VariantFeatureFlagProvider(
         }
     }
 
-    override fun start() {
+    override fun initialize() {
         // Each call replaces the stored job without cancelling the previous one, so awaitJobReady
         // only tracks the latest start.
         job = scope.launch {
@@ -59,7 +59,7 @@ class VariantFeatureFlagProvider(
         }
     }
 
-    override fun onRestore(bundle: Bundle) {
+    fun onRestore(bundle: Bundle) {
         // Not supported
     }
 
@@ -67,13 +67,13 @@ class VariantFeatureFlagProvider(
      * Waits for startup first, then evaluates; if startup times out, the exception propagates and
      * no value is returned.
      */
-    override suspend fun getFlagValue(featureFlag: FeatureFlag2): Any? {
+    override suspend fun resolveConfigValue(featureFlag: FeatureFlag2): Any? {
         awaitJobReady()
 
-        return getFlagValueSync(featureFlag)
+        return configValue(featureFlag)
     }
 
-    override fun getFlagValueSync(featureFlag: FeatureFlag2): Any? {
+    override fun configValue(featureFlag: FeatureFlag2): Any? {
         val key = featureFlag.getKey()
 
         // Keys that are not local features return null without logging, so the caller's next
@@ -96,7 +96,7 @@ class VariantFeatureFlagProvider(
         }
     }
 
-    override suspend fun getPayloadInt(featureFlag: FeatureFlag2, parameterName: String): Int? {
+    override suspend fun resolvePayloadInt(featureFlag: FeatureFlag2, parameterName: String): Int? {
         awaitJobReady()
 
         val key = featureFlag.getKey()
@@ -134,7 +134,7 @@ class VariantFeatureFlagProvider(
         return null
     }
 
-    override suspend fun getPayloadString(
+    override suspend fun resolvePayloadString(
         featureFlag: FeatureFlag2,
         parameterName: String
     ): String? {

@@ -1,7 +1,6 @@
 package app.messages
 
 import app.chat.ui2.StateTransform
-import image.loading.StateFlow
 import app.challenges.ScreenStateHost
 import app.challenges.DataStoreStateHolder
 import analytics.AnalyticsRouter
@@ -37,7 +36,7 @@ internal class MessageSourcesViewModel(
     fun handleAction(action: DateRange) {
         when (action) {
             is OnLoad -> {
-                analytics.track(DayKey.Opened)
+                analytics.trackCustomAction(DayKey.Opened)
                 // The open is tracked before parsing. If the payload gives no items, the view
                 // state keeps its empty list.
                 val items = decorationMapper.parseWebSearchData(payload) ?: return

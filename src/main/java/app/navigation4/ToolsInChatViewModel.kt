@@ -7,7 +7,7 @@ import app.challenges.StateBase
 import app.gamification.GamificationAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import concurrency.launch
+import kotlinx.coroutines.launch
 
 class ToolsInChatViewModel(
     val getToolsInChatUseCase: GamificationAdapter,

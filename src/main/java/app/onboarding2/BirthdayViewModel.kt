@@ -15,7 +15,7 @@ import app.onboarding3.SubmitButtonState
 import app.profile.wizard.AgeValidationError
 import app.profile.wizard.BirthdayError
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Job
@@ -34,7 +34,7 @@ class BirthdayViewModel(
     private var isOnboarding = false
     val actions = DataStoreStateHolder<LoadingState>()
     val state = DataStoreStateHolder(
-        initState = ProfileBirthdayViewState(
+        initialState = ProfileBirthdayViewState(
             birthday = null,
             isValidDate = true,
             datePattern = DatePattern.DD_MM_YYYY,

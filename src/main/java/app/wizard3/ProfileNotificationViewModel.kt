@@ -19,8 +19,8 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
     /**
      * Event channel read by observeState and collect; it is separate from the view state holder.
      */
-    internal val actions: DataStoreStateHolder = DataStoreStateHolder(0)
-    internal val viewStateHolder: DataStoreStateHolder =
+    internal val actions: DataStoreStateHolder<StateBase> = DataStoreStateHolder()
+    internal val viewStateHolder: DataStoreStateHolder<ProfileNotificationPermissionViewState> =
         DataStoreStateHolder(
             ProfileNotificationPermissionViewState(
                 buttonState = SubmitButtonState(),

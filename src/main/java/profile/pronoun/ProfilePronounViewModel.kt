@@ -22,8 +22,11 @@ import profile.pronoun.model.TheyThemPronoun
 class ProfilePronounViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     private val getUserProfileUseCase: x_2,
-) : ViewModel(), ScreenStateHost<DateRange> by DataStoreStateHolder(0)
+    private val events: DataStoreStateHolder<DateRange> = DataStoreStateHolder(),
+) : ViewModel(), ScreenStateHost<DateRange> by events
 {
+	fun sendEvent(event: DateRange) = events.sendEvent(event)
+
 	/**
 	 * Entry point for every screen action.
 	 */

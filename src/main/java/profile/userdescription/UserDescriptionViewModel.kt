@@ -20,13 +20,13 @@ class UserDescriptionViewModel(
     fun onViewAction(action: ProfileUserDescriptionViewActions) {
         when (action) {
             // A reset replaces only the button state, and the prompt is kept.
-            ResetAction -> state.updateStateWith { copy(buttonState = SubmitButtonState.reset()) }
+            ResetAction -> state.updateStateWith { copy(buttonState = SubmitButtonState()) }
             is OnTextChanged -> {
                 val newText = action.text
                 state.updateStateWith {
                     copy(
                         prompt = newText,
-                        buttonState = buttonState.copy(clickEnabled = newText.isNotEmpty())
+                        buttonState = buttonState.copy(isEnabled = newText.isNotEmpty())
                     )
                 }
             }

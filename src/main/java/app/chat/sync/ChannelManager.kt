@@ -1,7 +1,7 @@
 package app.chat.sync
 
 import analytics.AnalyticsRouter
-import chatclient.ChatRepository
+import app.chat.client.ChatRepository
 import clients.GetConnectedClientUseCase
 import chat.state2.ReadyState
 import kotlinx.coroutines.flow.filterIsInstance

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import app.auth.session.SessionRepository
-import stream.ChatRepository
+import app.chat.client.ChatRepository
 import clients.GetConnectedClientUseCase
 
 class ChatChannelRepository @Inject constructor(

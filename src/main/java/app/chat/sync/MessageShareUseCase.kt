@@ -16,7 +16,7 @@ import network.errors.AvatarResult
 import outcome.Failure
 import results.asFailure
 import results.mapError
-import stream.ChatRepository
+import app.chat.client.ChatRepository
 import app.util.ContextHelper
 import analytics.AnalyticsRouter
 import clients.GetConnectedClientUseCase

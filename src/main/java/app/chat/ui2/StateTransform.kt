@@ -2,7 +2,8 @@ package app.chat.ui2
 
 import app.chat7.ChatListViewState
 import app.navigation4.ToolsInChatViewState
-import tools.ToolsState
+import app.messages.MessageSourcesViewState
+import chat.message.SourceItem
 
 class StateTransform(
     private val mode: Int,
@@ -24,6 +25,6 @@ class StateTransform(
                     it.groupValues[1].uppercase()
                 }
             3 -> (it as ChatListViewState).copy(iceBreakers = items)
-            else -> (it as ToolsState).copy(items)
+            else -> (it as MessageSourcesViewState).copy(items as List<SourceItem>)
         }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.messages.ChatRepository
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import user.profile.UserRole
@@ -16,7 +16,7 @@ import user.profile.UserRole
 class FavoriteViewModel(
     private val toggleFavoriteUseCase: b_2,
     private val analytics: AnalyticsRouter,
-    private val getUserProfileUseCase: x_2
+    private val getUserProfileUseCase: UserProfileUseCase
 ) : ViewModel(), ScreenStateHost<FavoriteEvent> {
 
     private val eventBus = DataStoreStateHolder<FavoriteEvent>()
@@ -40,15 +40,15 @@ class FavoriteViewModel(
                     val profile = getUserProfileUseCase.h().first()
                     // Favorites are only available to full users; others get the dialog instead
                     if (profile?.userType != UserRole.FULL_USER) {
-                        uiState.updateStateWith { copy(showNonFullUserDialog = true) }
+                        uiState.updateStateWith { FavoriteInChatViewState(true) }
                         return@launch
                     }
                     // The analytics event reflects the state before the toggle: already favorite
                     // means unfavorite clicked.
-                    val event = if (message.isFavorite) UnFavoriteMessageClickedAction else FavoriteMessageClickedAction
-                    val messageId = message.id
+                    val event = if (message.isFavorite) UnFavoriteMessageClickedAction.unfavorite else FavoriteMessageClickedAction.favorite
+                    val messageId = message.messageId
                     analytics.trackAction(
-                        event = event, params = mapOf(
+                        actionEvent = event, props = mapOf(
                             AnalyticsParam.Personality to message.personality,
                             AnalyticsParam.MessageId to messageId
                         )
@@ -67,11 +67,11 @@ class FavoriteViewModel(
                 }
             }
 
-            FavoriteScreenEvent -> uiState.updateStateWith { copy(showNonFullUserDialog = false) }
+            FavoriteScreenEvent -> uiState.updateStateWith { FavoriteInChatViewState(false) }
             // Hides the dialog before emitting openPremium, so the premium screen opens without
             // the dialog still showing.
             FavoriteDialogEvent -> {
-                uiState.updateStateWith { copy(showNonFullUserDialog = false) }
+                uiState.updateStateWith { FavoriteInChatViewState(false) }
                 eventBus.sendEvent(FavoriteEvent.openPremium)
             }
         }
