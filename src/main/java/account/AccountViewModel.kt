@@ -19,7 +19,7 @@ import app.db.migrations.LuziaDataStore
 import app.message.MessageDao
 import app.profile2.ProfileRepository
 import gamification.GamificationRepository
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import Ec.s_2
 import content.ContentRenderer
 import format.StepFormatter

@@ -1,10 +1,9 @@
 package ads
 
 import android.content.Context
-import app.callbacks.DispatchListener
-import app.contentcards.SwitchLambda
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
 /**
@@ -17,11 +16,11 @@ class AdLoaderFactory2(val context: Context) : AdLoaderFactory {
      */
     fun loadNativeAd(
         adUnitId: String,
-        onNativeAdLoaded: SwitchLambda,
+        onNativeAdLoaded: (Any?) -> Any?,
         adListener: NativeAdListener,
     ) {
         val adLoader = AdLoader.Builder(context, adUnitId)
-            .forNativeAd(DispatchListener(onNativeAdLoaded, 20))
+            .forNativeAd(NativeAd.OnNativeAdLoadedListener { onNativeAdLoaded(it) })
             .withAdListener(adListener)
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()

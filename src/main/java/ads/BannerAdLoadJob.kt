@@ -1,8 +1,8 @@
 package ads
 
-import app.contentcards.SwitchLambda
+import com.google.android.gms.ads.nativead.NativeAd
 import app.featureflags.FeatureFlag2
-import app.featureflags.PayloadStringSearch
+import app.featureflags.payloadStringSearch
 import kotlinx.coroutines.withContext
 
 internal class BannerAdLoadJob(private val controller: InterstitialController) {
@@ -10,19 +10,18 @@ internal class BannerAdLoadJob(private val controller: InterstitialController) {
         return try {
             // Loads only when the cache is empty; getAndSet claims the loading flag atomically so
             // concurrent runs start at most one load.
-            if (controller.adCacheManager.size() < 1 && !controller.loading.getAndSet(true)) {
+            if (controller.cache.countPending() < 1 && !controller.loading.getAndSet(true)) {
                 val adLoaderFactory = controller.adLoaderFactory
-                val adUnitIdProvider = PayloadStringSearch(
-                    featureFlagResolver = controller.featureFlagManager,
-                    flagDef = FeatureFlag2.BannerAdsEnabled,
-                    defaultValue = "YOUR_BANNER_AD_UNIT_ID"
-                )
-                val adUnitId = withContext(controller.featureFlagManager.dispatcher) {
-                    adUnitIdProvider.run()
+                val adUnitId = withContext(controller.featureFlagManager.coroutineDispatcher) {
+                    payloadStringSearch(
+                        flagResolver = controller.featureFlagManager,
+                        flag = FeatureFlag2.BannerAdsEnabled,
+                        default = "YOUR_BANNER_AD_UNIT_ID"
+                    )
                 }
                 // The ready callback is expected to store the ad; the failure path in
                 // NativeAdListener resets the loading flag.
-                val onAdReady = SwitchLambda(controller, 4)
+                val onAdReady: (Any?) -> Any? = { controller.onAdLoaded(it as NativeAd) }
                 val listener = NativeAdListener(controller)
                 (adLoaderFactory as AdLoaderFactory2).loadNativeAd(adUnitId, onAdReady, listener)
             }

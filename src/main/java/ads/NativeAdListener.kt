@@ -24,7 +24,7 @@ class NativeAdListener(val controller: InterstitialController) : AdListener() {
     override fun onAdImpression() {
         // Each callback calls the base implementation before recording its analytics event.
         super.onAdImpression()
-        controller.analytics.trackFilteredEvent(BannerDisplayedEvent)
+        controller.analytics.trackFilteredEvent(BannerDisplayedEvent.BANNER_DISPLAYED)
     }
 
     /**
@@ -33,7 +33,7 @@ class NativeAdListener(val controller: InterstitialController) : AdListener() {
      */
     override fun onAdClicked() {
         super.onAdClicked()
-        controller.analytics.trackFilteredEvent(BannerClickedEvent)
+        controller.analytics.trackFilteredEvent(BannerClickedEvent.BANNER_CLICKED)
     }
 
     /**
@@ -45,7 +45,7 @@ class NativeAdListener(val controller: InterstitialController) : AdListener() {
         // Clearing the loading flag lets BannerAdLoadJob start a new load after a failure; without
         // it no further banner would ever be requested.
         controller.loading.set(false)
-        controller.analytics.trackFilteredEvent(BannerFailedToLoadEvent)
+        controller.analytics.trackFilteredEvent(BannerFailedToLoadEvent.BANNER_FAILED_TO_LOAD)
     }
 
 }

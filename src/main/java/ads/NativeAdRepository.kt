@@ -1,11 +1,9 @@
 package ads
 
-import Nr.AttachmentActionAdapter
 import analytics.AnalyticsRouter
-import app.callbacks.DispatchListener
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
-import app.featureflags.PayloadStringSearch
+import app.featureflags.payloadStringSearch
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
@@ -13,6 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import network.errors.AvatarResult
 
 /**
  * Repository for fetching native ads from AdMob.
@@ -33,7 +32,7 @@ class NativeAdRepository(
     val analytics: AnalyticsRouter,
     val featureFlagManager: FeatureFlagResolver,
     val moshi: Moshi
-) : DateField {
+) : AdLoaderService {
 
     var currentAd: NativeAd? = null
 
@@ -50,7 +49,7 @@ class NativeAdRepository(
      * @param keywords List of targeting keywords to include in the ad request
      * @return The loaded NativeAd instance
      */
-    suspend fun fetchNativeAd(keywords: List<String>): NativeAd {
+    suspend fun fetchNativeAd(keywords: List<String>): AvatarResult {
         // The previous ad is destroyed before a new fetch, so callers must not keep using an ad
         // after calling this again.
         currentAd?.destroy()
@@ -58,19 +57,19 @@ class NativeAdRepository(
 
         // The ad unit id is read on the feature flag dispatcher; the placeholder is used when the
         // flag yields no value.
-        val adUnitId = withContext(featureFlagManager.dispatcher) {
-            PayloadStringSearch(
-                featureFlagResolver = featureFlagManager,
-                flagDef = FeatureFlag2.ContextualAdsEnabled,
-                defaultValue = "YOUR_NATIVE_AD_UNIT_ID"
-            ).run()
+        val adUnitId = withContext(featureFlagManager.coroutineDispatcher) {
+            payloadStringSearch(
+                flagResolver = featureFlagManager,
+                flag = FeatureFlag2.ContextualAdsEnabled,
+                default = "YOUR_NATIVE_AD_UNIT_ID"
+            )
         }
 
         // The coroutine resumes only through the load or failure callbacks, which both receive the
         // continuation.
         return suspendCancellableCoroutine { continuation ->
-            val onNativeAdLoadedListener = AttachmentActionAdapter(1, this, continuation)
-            val adListener = MessageListDefaults(continuation, this)
+            val onNativeAdLoadedListener = NativeAdLoadHandler(this, continuation)
+            val adListener = NativeAdFailureListener(continuation, this)
 
             val nativeAdOptions = NativeAdOptions.Builder().build()
 
@@ -78,7 +77,7 @@ class NativeAdRepository(
             // implementation, because its context is needed here.
             val factory = adLoaderFactory as AdLoaderFactory2
             val adLoader = AdLoader.Builder(factory.context, adUnitId)
-                .forNativeAd(DispatchListener(onNativeAdLoadedListener, 19))
+                .forNativeAd(NativeAd.OnNativeAdLoadedListener(onNativeAdLoadedListener))
                 .withAdListener(adListener)
                 .withNativeAdOptions(nativeAdOptions)
                 .build()

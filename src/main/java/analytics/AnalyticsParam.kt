@@ -28,6 +28,7 @@ enum class AnalyticsParam(val key: String) {
     HasEmail("has_email"),
     HasPhone("has_phone"),
     IceBreaker("ice_breaker"),
+    InfiniteGuest("infinite_guest"),
     LastMessage("last_message"),
     Location("location"),
     MessageId("message_id"),

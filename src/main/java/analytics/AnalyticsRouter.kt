@@ -12,7 +12,7 @@ import chat.ui.ChannelScreens
  * skipped silently by the safe casts.
  */
 class AnalyticsRouter(
-    private val providers: List<@JvmSuppressWildcards Any>
+    internal val providers: List<@JvmSuppressWildcards Any>
 ) {
     fun trackAction(actionEvent: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) {
         // Filtering happens on every call, so trackers added to the list type later need no

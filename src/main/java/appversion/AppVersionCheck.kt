@@ -1,9 +1,9 @@
 package appversion
 
-import appconfig.AppVersionData
+import app.version2.AppVersionData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import result.getOrNull
+import app.analytics4.getOrNull
 
 class AppVersionCheck(
     private val manager: AppVersionDependencies,
@@ -17,9 +17,9 @@ class AppVersionCheck(
         val config =
             manager.sessionApi.fetchConfig(userSession?.deviceKey.orEmpty()).getOrNull()?.let {
                 AppVersionData(
-                    minimumSupportedVersion = it.settings.android.versionAppConfig.minimumSupportedVersion,
-                    latestSupportedVersion = it.settings.android.versionAppConfig.latestVersion,
-                    bannedVersions = it.settings.android.versionAppConfig.bannedVersions,
+                    minimumSupportedVersion = it.settings.versionAppConfig.versionAppConfig.minimumSupportedVersion,
+                    latestVersion = it.settings.versionAppConfig.versionAppConfig.latestVersion,
+                    bannedVersions = it.settings.versionAppConfig.versionAppConfig.bannedVersions,
                 )
             }
         // An update is required when the client is older than the minimum supported version or is banned.

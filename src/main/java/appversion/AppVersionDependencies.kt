@@ -1,6 +1,6 @@
 package appversion
 
-import dispatchers.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope as DispatcherProvider
 import app.auth.session.SessionRepository
 import app.session.api.SessionApi
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,15 +1,15 @@
 package auth
 
 import co.landero.luzia.core.signup.data.model.GoogleUserDto
-import network.HttpResponse2
-import network.Wrapped
+import com.slack.eithernet.ApiResult as HttpResponse2
+import com.slack.eithernet.DecodeErrorBody as Wrapped
 import retrofit2.http.GET as f_2
 import retrofit2.http.Header as i_2
 
 /**
  * Retrofit API for fetching user info from Google using an access token.
  */
-internal interface UserInfoApi {
+interface UserInfoApi {
     /**
      * The token argument is sent verbatim as the Authorization header, so the caller must include
      * the scheme prefix.

@@ -1,7 +1,7 @@
 package bestie
 
 import app.db.migrations.KeyValueStore as LuziaDataStore
-import prefkeys.intKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
 
 class AccessPointCounter(
     private val luziaDataStore: LuziaDataStore
@@ -13,9 +13,9 @@ class AccessPointCounter(
     /**
      * A missing entry reads as zero, so the first increment stores 1.
      */
-    internal suspend fun readAccessPointCount(): Int = luziaDataStore.readEntry(accessPointCountKey) ?: 0
+    suspend fun readAccessPointCount(): Int = luziaDataStore.readEntry(accessPointCountKey) as Int? ?: 0
 
-    internal suspend fun incrementAccessPointCount() {
+    suspend fun incrementAccessPointCount() {
         // Read then write is not atomic, so two concurrent increments can both read the same value
         // and one count is lost.
         val current = readAccessPointCount()

@@ -1,6 +1,6 @@
 package bestie;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspended readAccessPointCount call; it holds the resume label and the last

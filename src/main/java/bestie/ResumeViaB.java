@@ -1,6 +1,6 @@
 package bestie;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for incrementAccessPointCount; caller, label and result are the saved locals and

@@ -4,7 +4,7 @@ import app.chat.sync.ConditionalStep;
 
 import coroutines.Continuation2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ConditionalStep.emit; on resume the value argument is null because the state

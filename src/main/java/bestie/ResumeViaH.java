@@ -1,6 +1,6 @@
 package bestie;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the static isLannoTorEnabled; the owner is passed explicitly because the

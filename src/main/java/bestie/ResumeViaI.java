@@ -2,7 +2,7 @@ package bestie;
 
 import coroutines.Continuation2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import state.FlowCollector;
 

@@ -5,7 +5,7 @@ import android.provider.Settings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.runBlocking
-import preferences.ChannelConfig
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -39,7 +39,7 @@ class DeviceIdProvider(
             for (source in sources) {
                 adId = when (source) {
                     IdSource.DATA_STORE ->
-                        runBlocking(EmptyCoroutineContext) { luziaDataStore.readEntry(AD_ID_KEY) }
+                        runBlocking(EmptyCoroutineContext) { luziaDataStore.readEntry(AD_ID_KEY) as String? }
 
                     IdSource.AD_ID ->
                         runCatching {
@@ -81,6 +81,6 @@ class DeviceIdProvider(
             androidId?.let { UUID.nameUUIDFromBytes(it.toByteArray()).toString() }
         }.getOrNull()
     companion object {
-        private val AD_ID_KEY = ChannelConfig.preferenceKey("device_ad_id")
+        private val AD_ID_KEY = stringPreferencesKey("device_ad_id")
     }
 }

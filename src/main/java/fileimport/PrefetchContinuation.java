@@ -1,6 +1,6 @@
 package fileimport;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps name and source across a suspension inside prefetchFile.

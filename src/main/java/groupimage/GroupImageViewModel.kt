@@ -1,6 +1,5 @@
 package groupimage
 
-import Ec.s_2
 import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
@@ -9,7 +8,6 @@ import app.chat.sync.ChannelImageUpdateAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import usecase.ConfigProvider
-import tracking.trackEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,10 +22,10 @@ public class GroupImageViewModel(
   /**
    * One-shot navigation events, separate from the persistent view state.
    */
-  private val eventFlow = DataStoreStateHolder<DateRange>(0)
+  private val eventFlow = DataStoreStateHolder<DateRange>()
   private val stateFlow =
-      DataStoreStateHolder<ChangeGroupImageViewState>(
-          stateValue = ChangeGroupImageViewState(false, "", ""))
+      DataStoreStateHolder(
+          ChangeGroupImageViewState(false, "", ""))
 
   override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<DateRange>> {
     return eventFlow.observeState()
@@ -53,15 +51,15 @@ public class GroupImageViewModel(
       // dispatcher.
       DefaultStorage -> {
         viewModelScope.launch {
-          analytics.trackEvent(GroupImageUpdateConfirmAction.GroupImageUpdateConfirmAction)
+          analytics.trackCustomAction(GroupImageUpdateConfirmAction.groupImageUpdateConfirm)
           stateFlow.updateStateWith { copy(isLoading = true) }
           // Values are read after the loading update, so they reflect the latest OnCreate or
           // OnSelectImage.
           val cid = (stateFlow.stateFlow.value as ChangeGroupImageViewState).cid
           val imageLink = (stateFlow.stateFlow.value as ChangeGroupImageViewState).groupImageUrl
-          withContext(
-              changeGroupImageUseCase.dispatcher,
-              ChannelImageUpdateAction(changeGroupImageUseCase, imageLink, cid, null))
+          withContext(changeGroupImageUseCase.dispatcher) {
+              ChannelImageUpdateAction(changeGroupImageUseCase, imageLink, cid)()
+          }
           // Close is sent only after the update call returns; if it throws, the screen stays open
           // and loading.
           eventFlow.sendEvent(DateRange.Close)

@@ -1,10 +1,10 @@
 package impression
 
-import app.db.migrations.PreferenceStore
+import app.db.migrations.KeyValueStore as PreferenceStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import preferences.preferenceKey
+import androidx.datastore.preferences.core.intPreferencesKey as preferenceKey
 import time.DateProvider
 
 class ImpressionTracker(
@@ -39,13 +39,13 @@ class ImpressionTracker(
 
     private suspend fun getLastImpressionIndex(key: String): Int {
         val lastIndexKey = preferenceKey("LastImpressionIndex:$key")
-        return dataStore.readEntry(lastIndexKey) ?: 0
+        return dataStore.readEntry(lastIndexKey) as Int? ?: 0
     }
 
     private suspend fun getImpressionCount(key: String): Int {
         // The key includes today's date, so each new day starts counting from 0 again.
         val countKey = preferenceKey("$key:${getTodayDate()}")
-        val count = dataStore.readEntry(countKey) ?: 0
+        val count = dataStore.readEntry(countKey) as Int? ?: 0
         return count
     }
 

@@ -14,6 +14,17 @@ class MediaFileProvider(private val source: Int) {
     companion object {
         const val TAG = "FeatureFlags"
 
+        /**
+         * The stored media file a chat message points at ([path]: its file URI or file path): a
+         * success holding the File while it still exists, else a failure.
+         */
+        @JvmStatic
+        fun resolveFile(path: String?): network.errors.AvatarResult {
+            val file = path?.let { java.io.File(android.net.Uri.parse(it).path ?: it) }
+            return if (file != null && file.exists()) network.errors.AvatarFailure(file)
+            else network.errors.Failure(network.errors.UnspecifiedError.unspecified, null, java.io.FileNotFoundException(path.toString()))
+        }
+
         /** Writes a message with no source id. */
         fun log(message: String) {
             Log.d(TAG, message)

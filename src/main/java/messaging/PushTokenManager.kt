@@ -6,14 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.util.ContextHelper
 import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
-import co.landero.luzia.foundation.securelib.SecureStorageImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.tasks.await
-import push.PushLogger
+import io.getstream.android.push.firebase.FirebaseMessagingDelegate as PushLogger
 import pushtoken.PushTokenRepository
-import securestorage.SecureStorage
-import securestorage.SecureStorageKey
+import storage.SecureKey as SecureStorageKey
+import storage.SecureStorage
 
 /**
  * Keeps the last uploaded push token in the data store so the backend is called only when the
@@ -62,9 +61,9 @@ class PushTokenManager(
                 // only once per revocation.
                 luziaDataStore.removeEntry(MESSAGING_TOKEN_KEY)
             } else {
-                PushLogger.registerToken(
+                PushLogger.registerFirebaseToken(
                     token,
-                    (secureStorage as SecureStorageImpl).read(SecureStorageKey.KEY_GET_STREAM_NOTIFICATION)
+                    secureStorage.obtainKey(SecureStorageKey.KEY_GET_STREAM_NOTIFICATION)
                 )
                 // The token is stored before the upload, so if the upload fails, a retry sees no
                 // change and skips the upload.
@@ -73,7 +72,7 @@ class PushTokenManager(
             // A null token is sent too, which tells the backend to stop pushing to this device.
             repo.api.updatePushToken(
                 UpdatePushTokenRequest(
-                    firebaseToken = token
+                    fcmSubscriptionToken = token
                 )
             )
         }

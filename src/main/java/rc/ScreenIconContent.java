@@ -1,20 +1,20 @@
 package rc;
 
-import Ac.ThemeLocals;
+import app.metrics.ThemeLocals;
 
-import Q0.ChatImage;
+import app.ui.compose.IconCalls;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import he.Encoder;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class ScreenIconContent implements Function2 {
     public static final ScreenIconContent INSTANCE = new ScreenIconContent();
@@ -25,10 +25,10 @@ public final class ScreenIconContent implements Function2 {
         // The low two bits of p1 are the changed flags; a value of 2 while the composer is
         // skipping means nothing changed, so drawing is skipped.
         if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            Painter painter = Encoder.painterResource(2131231048, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131231048, composer, 0);
             // Trailing arguments 0 and 4 are the changed flags and default mask passed to the
             // image call.
-            ChatImage.render(painter, KClassUtils.getString(composer, 2132017302), null, ThemeLocals.current(composer).colors.contentColor, composer, 0, 4);
+            IconCalls.icon(painter, StringResources_androidKt.stringResource(2132017302, composer, 0), null, ThemeLocals.current(composer).colors.iconTint, composer, 0, 4);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }

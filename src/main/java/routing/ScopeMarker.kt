@@ -28,7 +28,7 @@ class ScopeMarker(
     suspend fun playHapticIfEnabled() {
         // first() reads only the currently stored value; an unset key gives null, which counts as
         // disabled.
-        val isHapticEnabled = luziaDatastore.observe(hapticFeedbackKey).first() ?: false
+        val isHapticEnabled = luziaDatastore.entryFor(hapticFeedbackKey).first() as Boolean? ?: false
         if (!isHapticEnabled) return // Exit unless the user has enabled it.
 
         // Below Android 12 nothing plays, even with the setting on.

@@ -20,6 +20,9 @@ object AppTheme {
     val typography: AppTypography
         @Composable @ReadOnlyComposable get() = Typography
 
+    /** The typography outside composition (it does not change with the colours). */
+    val defaultTypography: AppTypography get() = Typography
+
     /** Colours and typography together, for callers that read both from one value. */
     val current: AppThemeValues
         @Composable @ReadOnlyComposable get() = AppThemeValues(colors, typography)

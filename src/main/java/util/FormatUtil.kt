@@ -13,6 +13,19 @@ object FormatUtil {
     @JvmStatic
     fun withClosingParen(capacity: Int, text: String): String = StringBuilder(capacity).append(text).toString()
 
+    // The same builder under the names the other copies (text./format./Js.FormatUtil) gave it.
+    @JvmStatic
+    fun buildWithCapacity(capacity: Int, text: String): String = build(capacity, text)
+
+    @JvmStatic
+    fun withCapacity(capacity: Int, text: String): String = build(capacity, text)
+
+    @JvmStatic
+    fun describe(capacity: Int, text: String): String = build(capacity, text)
+
+    @JvmStatic
+    fun g(capacity: Int, text: String): String = build(capacity, text)
+
     /**
      * Checks the arguments a composable destination receives: the changed flags must be a number,
      * and the scope and the back stack entry must not be null (named by scopeName and entryName).
@@ -23,4 +36,21 @@ object FormatUtil {
         if (scope == null) throw NullPointerException("Parameter specified as non-null is null: $scopeName")
         if (entry == null) throw NullPointerException("Parameter specified as non-null is null: $entryName")
     }
+
+    // The same check under the names the other copies (checks./helpers.FormatUtil) and route bodies gave it.
+    @JvmStatic
+    fun checkComposableParams(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
+        checkArguments(changed, scope, scopeName, entry, entryName)
+
+    @JvmStatic
+    fun trace(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
+        checkArguments(changed, scope, scopeName, entry, entryName)
+
+    @JvmStatic
+    fun checkParameters(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
+        checkArguments(changed, scope, scopeName, entry, entryName)
+
+    @JvmStatic
+    fun logComposable(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
+        checkArguments(changed, scope, scopeName, entry, entryName)
 }

@@ -3,7 +3,7 @@ package ads.model
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class AdHolder(
-  private val interstitialAd: InterstitialAd,
+  val interstitialAd: InterstitialAd,
   private val validUntil: Long,
 ) : CacheEntry() {
   /**

@@ -11,7 +11,7 @@ internal class NativeAdContent(
   val adObject: Any?,
   val modifiedDescription: String?,
   val creativeSummary: String?,
-) : MessageListDefaults() {
+) : ChatAd() {
   /**
    * Equality covers all nine fields, including adObject, so it also depends on that object's own
    * equals.

@@ -7,7 +7,7 @@ class PromptAd(
   val prompt: String,
   val messageId: String?,
   val response: String?,
-) : MessageListDefaults() {
+) : ChatAd() {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PromptAd) return false

@@ -2,18 +2,19 @@ package app.ads
 
 import ads.AdLoaderService
 import ads.NativeAdRepository
-import ads.model.AdResult
+import ads.model.ChatAd as AdResult
 import ads.model.NativeAdContent
 import ads.model.PromptAd
 import analytics.AnalyticsRouter
-import app.ads.events.KeywordExtractedForAdEvent
+import app.ads.events.KeywordExtractedForAd as KeywordExtractedForAdEvent
 import app.db.migrations.KeyValueStore as AppDataStore
-import app.featureflags.ExperimentVariant
+import app.featureflags.FlagLookup as ExperimentVariant
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
 import impression.ImpressionTracker
 import network.errors.AvatarFailure
-import preferences.ChannelConfig
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import storage.StoreBackedCache
 
 /**
@@ -87,10 +88,10 @@ class AdController(
         // This check runs on every call, even when another condition already fails, because the
         // results are only combined at the return.
         val allowed = adImpressionTracker.checkImpressionLimit(
-            providerName = "LuzIA",
-            turn = turn,
-            increasesPerDay = dailyMaxAds,
-            increasesPerTurns = recurrence
+            key = "LuzIA",
+            contextIndex = turn,
+            maxImpressions = dailyMaxAds,
+            minTurns = recurrence
         )
         // An ad needs all four conditions: the "LuzIA" personality, a turn after the first, enough
         // words and the impression limit.
@@ -105,8 +106,8 @@ class AdController(
         // This cast throws a ClassCastException unless dataStore is a StoreBackedCache.
         val store = dataStore as StoreBackedCache
         // Both keys include the personality and are read back and consumed by resolvePendingAd.
-        store.writeEntry(ChannelConfig.booleanKey("pending_ad_$personality"), true)
-        store.writeEntry(ChannelConfig.intKey("pending_ad_message_count_$personality"), turn)
+        store.writeEntry(booleanPreferencesKey("pending_ad_$personality"), true)
+        store.writeEntry(intPreferencesKey("pending_ad_message_count_$personality"), turn)
     }
 
     /**
@@ -149,14 +150,14 @@ class AdController(
         val flag = featureFlagManager.resolveBooleanAsync(FeatureFlag2.ContextualAdsEnabled)
 
         // Variants are matched by their position in the enum
-        return when (ExperimentVariant.findFlagByKey(flag).ordinal) {
+        return when (ExperimentVariant.findFlagByKey(flag.toString()).ordinal) {
             // Ordinal 0 means no ad and 2 means a prompt-only ad, so reordering ExperimentVariant
             // changes which branch runs.
             0 -> null // No ad
             2 -> PromptAd(
                 prompt = prompt,
-                adProductType = null,
-                adAdvertiser = null
+                messageId = null,
+                response = null
             )   // Step 3 – prompt-only ad
             else ->
                 fetchAdForWords(turn, personality, prompt) // Step 4 – SDK call
@@ -181,7 +182,7 @@ class AdController(
         }
 
         val resource = (adLoaderService as NativeAdRepository).fetchNativeAd(words)
-        return (resource as? AvatarFailure)?.data
+        return (resource as? AvatarFailure)?.data as AdResult?
     }
 
     /**
@@ -202,7 +203,7 @@ class AdController(
         }
 
         val resource = (adLoaderService as NativeAdRepository).fetchNativeAd(words)
-        return (resource as? AvatarFailure)?.data
+        return (resource as? AvatarFailure)?.data as AdResult?
     }
 
     /**
@@ -215,8 +216,8 @@ class AdController(
         if (personality != "LuzIA") return null
 
         val store = dataStore as StoreBackedCache
-        val pendingKey = ChannelConfig.booleanKey("pending_ad_$personality")
-        val countKey = ChannelConfig.intKey("pending_ad_message_count_$personality")
+        val pendingKey = booleanPreferencesKey("pending_ad_$personality")
+        val countKey = intPreferencesKey("pending_ad_message_count_$personality")
         val isPending: Boolean =
             (store.readEntry(pendingKey) as Boolean?) == true
         if (!isPending) return null
@@ -231,7 +232,7 @@ class AdController(
         val flag = featureFlagManager.resolveBooleanAsync(FeatureFlag2.ContextualAdsEnabled)
 
         // Variants are matched by their position in the enum
-        return when (ExperimentVariant.findFlagByKey(flag).ordinal) {
+        return when (ExperimentVariant.findFlagByKey(flag.toString()).ordinal) {
             // The limits are checked against the turn recorded when the ad was scheduled, not the
             // current turn; the prompt is passed positionally as the text.
             1 -> fetchAdForPrompt(turn = stored,  personality = personality, prompt)
@@ -257,10 +258,10 @@ class AdController(
         val dailyMaxAds = featureFlagManager.resolvePayloadIntAsync(FeatureFlag2.ContextualAdsEnabled, "dailyMax", 5)
 
         val allowed = adImpressionTracker.checkImpressionLimit(
-            providerName = "LuzIA",
-            turn = turn,
-            increasesPerDay = dailyMaxAds,
-            increasesPerTurns = recurrence
+            key = "LuzIA",
+            contextIndex = turn,
+            maxImpressions = dailyMaxAds,
+            minTurns = recurrence
         )
 
         return isAssistant && hasConversation && allowed

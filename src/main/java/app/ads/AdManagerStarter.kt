@@ -8,11 +8,12 @@ import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Mi.U_2
+import adsetup.AdsSdkInitializer
+import app.flow.collect.NavigationTrackingContinuation
 
 // here we start up all the stuff that we need for the ads
 class AdManagerStarter(
-    private val adProviders: U_2,
+    private val adProviders: Set<AdsSdkInitializer>,
     private val dispatcher: CoroutineDispatcher,
     private val adCacheManager: ExpiringCache,
     private val navigationAdManager: NavigationAdManager,
@@ -35,7 +36,7 @@ class AdManagerStarter(
             // is destroyed and start doesn't wait for it
             lifecycleScope.launch {
                 with(navigationAdManager) {
-                    NavigationTrackingContinuation()
+                    NavigationTrackingContinuation(this).track()
                 }
             }
         }

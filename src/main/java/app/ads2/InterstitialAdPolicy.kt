@@ -1,9 +1,10 @@
 package app.ads2
 
-import app.chat.ReferenceDispatcher
+import app.ads2.VoiceCallRoutes as ReferenceDispatcher
 import app.navigation.bottomsheet.BackstackUtils
-import app.util2.DateRange
+import androidx.navigation.NavBackStackEntry as DateRange
 import ads.InterstitialManager
+import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
 
 class InterstitialAdPolicy(
@@ -12,7 +13,7 @@ class InterstitialAdPolicy(
 ) {
     private val adsEnabled by lazy {
         var z = false
-        if (featureFlagManager.adService.ads_enabled) z = true
+        if (featureFlagManager.resolveBoolean(FeatureFlag2.AdsEnabled) == true) z = true
         z
     }
 

@@ -1,6 +1,6 @@
 package app.ads3
 
-import Ts.g_2
+import kotlinx.serialization.Serializable as g_2
 
 /**
  * messageId is always required, both on decode and on encode.

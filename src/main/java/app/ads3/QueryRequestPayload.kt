@@ -1,6 +1,6 @@
 package app.ads3
 
-import Ts.g_2
+import kotlinx.serialization.Serializable as g_2
 
 @g_2
 data class QueryRequestPayload(

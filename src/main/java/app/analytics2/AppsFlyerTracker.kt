@@ -13,9 +13,7 @@ import app.tasks.LegacyMigrator as LannoTorViewModel
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
-import datastore.DataStoreUploader
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
 
 class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, val dispatcher: CoroutineDispatcher): AnalyticsTracker {
     override fun trackEvent(action: AnalyticsEvent, params: Map<AnalyticsParam, Any>) {
@@ -86,18 +84,18 @@ class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, v
         //not in use here
     }
     override fun trackAttribution(screen: Screen) {
-        Logger2.logNetwork(screen)
+        checkNotNull(screen)
     }
     override fun trackCustom(screenView: PopupNotifyEvent, params: Map<AnalyticsParam, Any?>) {
         //not in use here
     }
     /**
-     * The casts throw ClassCastException if tertiary is not a DataStoreUploader or secondary is
+     * An event without targets fails, and the cast throws ClassCastException if secondary is
      * not a Map. If they throw, nothing is logged.
      */
     override fun setCustomerId(event: LannoTorViewModel) {
         AppsFlyerLib.getInstance().run {
-            (event.tertiary as DataStoreUploader).upload()
+            checkNotNull(event.tertiary)
             val eventKey = "event_${event.primary}"
             // The keys are already strings and pass through unchanged.
             val mappedParams = (event.secondary as Map<String, Any?>).mapKeys { it.key }
@@ -105,7 +103,7 @@ class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, v
         }
     }
     override fun trackInstall(event: AnalyticsEvent) {
-        Logger2.logNetwork(event)
+        checkNotNull(event)
     }
 
     override fun setDeviceData(properties: Map<AnalyticsParam, Any?>) {
@@ -119,7 +117,7 @@ class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, v
      */
     override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any>) {
         val instance = AppsFlyerLib.getInstance()
-        val eventKey = "event_${event.value}"
+        val eventKey = "event_${event.eventName}"
         val mappedParams = params.mapKeys { it.key.key }
         instance.logEvent(context, eventKey, mappedParams)
     }
@@ -139,7 +137,7 @@ class AppsFlyerTracker(val secureStorage: SecureStorage, val context: Context, v
 
         // The link is generated asynchronously. The result comes back through this callback, not
         // as a return value.
-        val defaultStorage = DefaultStorage(continuation)
+        val defaultStorage = LinkGenerationListener(continuation)
         l.generateLink(context, defaultStorage)
     }
 }

@@ -8,14 +8,12 @@ import analytics.PopupNotifyEvent
 import analytics.ProviderType
 import analytics.Screen
 import analytics.UserIdentification
-import app.gamification.GamificationAdapter
+import flags.FeatureFlagProviderImpl as GamificationAdapter
 import app.tasks.LegacyMigrator as LannoTorViewModel
 import com.braze.Braze
 import com.braze.enums.Month
 import events.AnalyticsEvent
 import dates.DateFormatType
-import logging.Logger2
-import datastore.DataStoreUploader
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -102,25 +100,24 @@ class BrazeTracker(context: Context, val brazeConfig: GamificationAdapter): Anal
         //not in use here
     }
     override fun trackAttribution(screen: Screen) {
-        Logger2.logNetwork(screen)
+        checkNotNull(screen)
     }
     override fun trackCustom(screenView: PopupNotifyEvent, params: Map<AnalyticsParam, Any?>) {
         //not in use here
     }
     override fun setCustomerId(event: LannoTorViewModel) {
-        // The upload happens only for "first_app_open"; every other event skips it as well as the
-        // logging.
+        // Only "first_app_open" is logged; every other event is skipped.
         when(event.primary as String){
             in listOf("first_app_open") -> {
                 braze?.run {
-                    (event.tertiary as DataStoreUploader).upload()
+                    checkNotNull(event.tertiary)
                     logCustomEvent("event_${event.primary}")
                 }
             }
         }
     }
     override fun trackInstall(event: AnalyticsEvent) {
-        Logger2.logNetwork(event)
+        checkNotNull(event)
     }
     override fun setDeviceData(properties: Map<AnalyticsParam, Any?>) {
         // Every property is stored as a string, so true becomes "true".

@@ -5,9 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.tasks.LegacyMigrator as CustomEvent
-import logging.Logger2
-import params.BundleValues
-import app.functions.LazyInitializer
+import com.facebook.appevents.AppEventsLogger
+import converters.toAnalyticsValue
 import analytics.AnalyticsParam
 import analytics.ChatActionType
 import analytics.PopupNotifyEvent
@@ -23,7 +22,7 @@ class FacebookAnalyticsTracker(
      * The analytics object is created on first use by any event method, not when the tracker is
      * built.
      */
-    val analyticsLazy: Lazy<lh.k_2> = lazy(LazyInitializer(this))
+    val analyticsLazy: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context) }
 
     override fun getConfig(): ProviderType = ProviderType.FACEBOOK
 
@@ -48,14 +47,14 @@ class FacebookAnalyticsTracker(
         val logger = analyticsLazy.value
         val eventName = "event_" + event.eventName
         val bundle = toBundle(params)
-        logger.a.d(bundle, eventName)
+        logger.logEvent(eventName, bundle)
     }
 
     override fun trackPurchase(event: CustomEvent, params: Map<AnalyticsParam, Any?>) {
         val logger = analyticsLazy.value
         val eventName = "event_" + event.primary
         val bundle = toBundle(params)
-        logger.a.d(bundle, eventName)
+        logger.logEvent(eventName, bundle)
     }
 
     override fun trackLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
@@ -65,11 +64,11 @@ class FacebookAnalyticsTracker(
     }
 
     override fun trackInstall(action: AnalyticsEvent) {
-        Logger2.onAction(action)
+        checkNotNull(action)
     }
 
     override fun trackAttribution(screen: Screen) {
-        Logger2.onScreen(screen)
+        checkNotNull(screen)
     }
 
     override fun trackDeepLink(screen: Screen, params: Map<AnalyticsParam, Any?>) {
@@ -79,26 +78,26 @@ class FacebookAnalyticsTracker(
     }
 
     override fun setUserProperties(params: Map<AnalyticsParam, Any?>) {
-        Logger2.onProperties(params)
+        checkNotNull(params)
     }
 
     override fun setCustomerId(event: CustomEvent) {
         val logger = analyticsLazy.value
-        // The event's callback runs before the event is logged.
-        event.callback.m()
+        // An event without targets fails before it is logged.
+        checkNotNull(event.tertiary)
         val eventName = "event_" + event.primary
         val eventParams = event.secondary
         // Keys come from the event's own params as they are, not from AnalyticsParam.key.
         val list = ArrayList<Pair<String, Any?>>(eventParams.size)
         for ((key, value) in eventParams) {
-            list.add(Pair(key, BundleValues.toBundleValue(value)))
+            list.add(Pair(key as String, value.toAnalyticsValue()))
         }
         val bundle = bundleOf(*list.toTypedArray())
-        logger.a.d(bundle, eventName)
+        logger.logEvent(eventName, bundle)
     }
 
     override fun onResult(identification: UserIdentification) {
-        Logger2.onIdentification(identification)
+        checkNotNull(identification)
     }
 
     companion object {
@@ -106,7 +105,7 @@ class FacebookAnalyticsTracker(
         fun toBundle(map: Map<AnalyticsParam, Any?>): Bundle {
             val list = ArrayList<Pair<String, Any?>>(map.size)
             for ((param, value) in map) {
-                list.add(Pair(param.key, BundleValues.toBundleValue(value)))
+                list.add(Pair(param.key, value.toAnalyticsValue()))
             }
             return bundleOf(*list.toTypedArray())
         }

@@ -13,7 +13,6 @@ import converters.toAnalyticsValue
 import events.AnalyticsEvent
 import firebase.analytics.FirebaseAnalyticsHolder
 import app.tasks.LegacyMigrator
-import uploads.DataStoreUploader
 
 /**
  * Sends every call to Firebase Analytics through FirebaseAnalyticsHolder. Event names are built
@@ -103,11 +102,11 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
     }
 
     /**
-     * The upload runs before logging, so if it throws, no event is logged. The name must be a
+     * An event without targets fails before anything is logged. The name must be a
      * String and params a String-keyed map, or the casts throw.
      */
     override fun setCustomerId(event: LegacyMigrator) {
-        (event.tertiary as DataStoreUploader).upload()
+        checkNotNull(event.tertiary)
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent(
             "event_${event.primary}",
             (event.secondary as Map<String, Any?>).toBundle()

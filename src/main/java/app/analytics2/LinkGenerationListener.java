@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import Es.l;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -11,8 +11,8 @@ import com.appsflyer.share.LinkGenerator;
  * Bridges the AppsFlyer link callback into a suspended continuation.
  */
 public final class LinkGenerationListener implements LinkGenerator.ResponseListener {
-	public final l continuation;
-	public LinkGenerationListener(final l continuation) {
+	public final CancellableContinuation continuation;
+	public LinkGenerationListener(final CancellableContinuation continuation) {
 		this.continuation = continuation;
 	}
 
@@ -20,7 +20,7 @@ public final class LinkGenerationListener implements LinkGenerator.ResponseListe
 	public void onResponse(final String string) {
 		// Resumes only while the continuation is still active and a link was returned; a null link
 		// leaves it waiting.
-		if(this.continuation.w() && string != null) {
+		if(this.continuation.isActive() && string != null) {
 			Result.Companion companion = Result.Companion;
 			this.continuation.resumeWith(string);
 		}

@@ -48,3 +48,10 @@ object ResponseMapper {
 fun ApiResult<*, *>.toResult(): AvatarResult = ResponseMapper.toResult(this)
 
 fun <T, R> AvatarResult.mapSuccess(transform: (T) -> R): AvatarResult = ResponseMapper.map(this, transform)
+
+/** The success value as [T], or null for a failure. */
+@Suppress("UNCHECKED_CAST")
+fun <T> AvatarResult.unwrap(): T? = ResponseMapper.getOrNull(this) as T?
+
+/** The body of a successful call, or null for any failure. */
+fun <T : Any> ApiResult<T, *>.getOrNull(): T? = (this as? ApiResult.Success<T>)?.value

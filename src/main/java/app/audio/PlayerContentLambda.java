@@ -1,7 +1,7 @@
 package app.audio;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import android.net.Uri;
 
@@ -44,7 +44,7 @@ public final class PlayerContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Always passes 1 so the update is forced, regardless of the caller's mask.
-        int updatedFlags = ComposerUtils.updateChangedFlags(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         Modifier modifier = this.modalState;
         Uri uri = this.uri;
         boolean playing = this.playing;

@@ -2,8 +2,8 @@ package app.audio;
 
 import material.ChatImage;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.metrics.ThemeLocals;
 

@@ -1,7 +1,7 @@
 package app.audio;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.display.ModifierCompanion;
 
@@ -35,7 +35,7 @@ public final class PlayerLayoutLambda implements Function2 {
         ModifierCompanion companion = this.$modifier;
         int state = this.$state;
         // Bit 0 is set to force recomposition; state goes last, after the updated flags.
-        StepFormatter.render(companion, this.visible, this.$durationMs, composer, ComposerUtils.updateChangedFlags(this.$flags | 1), state);
+        StepFormatter.render(companion, this.visible, this.$durationMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), state);
         return Unit.INSTANCE;
     }
 }

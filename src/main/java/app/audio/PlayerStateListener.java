@@ -3,7 +3,7 @@ package app.audio;
 import tasks.PeriodPosition;
 
 import compose.MutableLongState;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,16 +1,16 @@
 package app.audio;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.player.core.BasePlayerImpl;
 
 import continuation.Continuation2;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.net.Uri;
 import android.util.Log;
@@ -23,14 +23,14 @@ import kotlin.jvm.functions.Function2;
 
 import media.MediaItem;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import exoplayer.ExoPlayerInternal;
 
 /**
  * Loads the audio URI into the player and starts playback, then reports readiness.
  */
-public final class PrepareAudioCoroutine extends SuspendLambda implements Function2 {
+public final class PrepareAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri $audioUri;
     public final ExoPlayer $player;
     public final Function0 $onReady;

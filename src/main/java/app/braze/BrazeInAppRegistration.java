@@ -1,6 +1,6 @@
 package app.braze;
 
-import co.landero.luzia.ui.activity.session.UserSessionActivity;
+import co.landero.luzia.ui.NavHostActivity;
 
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that registers the given session activity with the Braze in-app message manager.
  */
-public final class BrazeInAppRegistration extends SuspendLambda implements Function2 {
-    public final UserSessionActivity activity;
+public final class BrazeInAppRegistration extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostActivity activity;
 
-    public BrazeInAppRegistration(UserSessionActivity userSessionActivity, Continuation continuation) {
+    public BrazeInAppRegistration(NavHostActivity userSessionActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = userSessionActivity;
     }

@@ -1,15 +1,27 @@
 package app.braze
 
-import Es.H_2
-import Ls.d_2
-import app.gamification.GamificationAdapter
+import android.app.Activity
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import flags.FeatureFlagProviderImpl as GamificationAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class BrazeManager(
     val brazeConfig: GamificationAdapter
 ) {
     /**
-     * Scope built from H_2.c over d_2.b combined with H_2.e(); nothing here launches on it.
+     * IO scope with a supervisor job; LuziaApplication launches the Braze lifecycle setup on it.
      */
-    val scope = H_2.c(d_2.b + H_2.e())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     var initialized = false
+
+    /** Shows Braze in-app messages over [activity] while Braze is enabled. */
+    fun registerInAppMessageManager(activity: Activity) {
+        if (brazeConfig.isEnabled()) BrazeInAppMessageManager.getInstance().registerInAppMessageManager(activity)
+    }
+
+    fun unregisterInAppMessageManager(activity: Activity) {
+        if (brazeConfig.isEnabled()) BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(activity)
+    }
 }

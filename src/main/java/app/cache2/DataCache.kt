@@ -50,7 +50,7 @@ class DataCache<T>(
 
     // The lock serialises fetches; a waiter that finds a fresh cached value after the previous
     // holder fetched returns it instead of fetching again.
-    private suspend fun fetchAndStore(): T? = lock.withLock {
+    suspend fun fetchAndStore(): T? = lock.withLock {
         logger("Acquired lock")
         valueState.value?.let { cachedValue ->
             val expired = isExpired()

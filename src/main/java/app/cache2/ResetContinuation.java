@@ -1,6 +1,6 @@
 package app.cache2;
 
-import Hs.K0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class ResetContinuation extends ContinuationImpl {
     public DataCache cache;
     public Function1 block;
-    public K0_2 state;
+    public MutableStateFlow state;
     public Object previous;
     public Object updated;
     public Object result;

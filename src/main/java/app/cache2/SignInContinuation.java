@@ -1,6 +1,6 @@
 package app.cache2;
 
-import Ns.a_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SignInContinuation extends ContinuationImpl {
     public DataCache cache;
-    public a_2 lock;
+    public Mutex lock;
     public Object savedValue;
     public Object result;
     public int label;

@@ -1,6 +1,6 @@
 package app.compose4;
 
-import Q0.K_2;
+import composebridge.ComposeJava;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -25,10 +25,10 @@ public final class ThemedContent implements Function2 {
 		// skipped.
 		Composer composer3 = (Composer)composer;
 		// Skip the group when nothing changed and the composer is skipping.
-		if((((Number)k).intValue() & 3) == 2 && (composer2 = (ComposerImpl)composer3).B())
+		if((((Number)k).intValue() & 3) == 2 && (composer2 = (ComposerImpl)composer3).getSkipping())
 			composer2.skipToGroupEnd();
 		else
-			K_2.a.a(null, 0.0f, 0.0f, null, ThemeLocals.readNavigator((Composer)composer).colors.content, (Composer)composer, 196608, 15);
+			ComposeJava.dragHandle(ThemeLocals.readNavigator((Composer)composer).colors.text.tertiary, (Composer)composer, 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -7,8 +7,7 @@ internal class ConnectivityCollector(
     private val viewModel: ConnectivityViewModel,
 ) : FlowCollector<NetworkStatus> {
     override suspend fun emit(value: NetworkStatus) {
-        // Only isConnected is replaced; every other field of the banner state is kept through
-        // copy.
-        viewModel.connectivityFlow.updateStateWith { state -> state.copy(isConnected = value.isAvailable) }
+        // The banner is shown only while the network is not available.
+        viewModel.connectivityFlow.updateStateWith { ConnectivityBannerViewState(!value.isAvailable) }
     }
 }

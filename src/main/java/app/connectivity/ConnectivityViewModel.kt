@@ -6,7 +6,6 @@ import app.challenges.DataStoreStateHolder
 import app.network.NetworkObserver
 import app.connectivity.ConnectivityBannerViewState
 import app.connectivity.ConnectivityCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -17,12 +16,12 @@ class ConnectivityViewModel(private val connectivityObserver: NetworkObserver) :
      * status.
      */
     val connectivityFlow =
-        DataStoreStateHolder(ConnectivityBannerViewState(isConnected = false))
+        DataStoreStateHolder(ConnectivityBannerViewState(true))
 
     init {
-        // distinctUntilChanged drops repeated equal statuses, and launchIn ties collection to
-        // viewModelScope so it stops when the ViewModel is cleared.
-        connectivityObserver.networkFlow.distinctUntilChanged().onEach(ConnectivityCollector(this)::emit)
+        // The status StateFlow already drops repeated equal statuses, and launchIn ties collection
+        // to viewModelScope so it stops when the ViewModel is cleared.
+        connectivityObserver.networkObserver.onEach { ConnectivityCollector(this).emit(it) }
             .launchIn(viewModelScope)
     }
 }

@@ -1,7 +1,14 @@
 package app.database2
 
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.database.StatementSql
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Store that hands itself to its DAO and owns a statement adapter; both are built once during
@@ -17,6 +24,61 @@ class ProfileStore(
   val profileDao = ProfileDao(database, this)
 
   val tableAdapter = StatementSql(database, 7)
+
+  /** Stores [entity], replacing the row of the same masterUserId. */
+  suspend fun insert(entity: ProfileEntity) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        profileDao.insert(entity)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
+  }
+
+  /** The stored profile of [masterUserId] (null when there is none), again on every table change. */
+  fun profileFlowById(masterUserId: String): Flow<ProfileEntity?> {
+    val statement = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE masterUserId = ?", 1)
+    statement.bindString(1, masterUserId)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("profile"), Callable {
+      query(database, statement, false, null).use { cursor ->
+        if (cursor.moveToFirst()) readProfile(cursor) else null
+      }
+    })
+  }
+
+  private fun readProfile(cursor: Cursor): ProfileEntity {
+    fun text(name: String): String? = getColumnIndexOrThrow(cursor, name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+    fun number(name: String): Int? = getColumnIndexOrThrow(cursor, name).let { if (cursor.isNull(it)) null else cursor.getInt(it) }
+    return ProfileEntity(
+      masterUserId = text("masterUserId")!!,
+      username = text("username"),
+      nickname = text("nickname"),
+      avatarURL = text("avatarURL"),
+      backgroundURL = text("backgroundURL"),
+      phoneNumber = text("phoneNumber"),
+      email = text("email"),
+      utcOffset = number("utcOffset"),
+      birthdate = text("birthdate"),
+      pronouns = text("pronouns")?.let { toPronouns(this, it) },
+      privacy = text("privacy")?.let { Privacy.valueOf(it) },
+      schoolName = text("schoolName"),
+      schoolMates = number("schoolMates"),
+      isStudent = number("isStudent")?.let { it != 0 },
+      userType = text("userType")?.let { toUserType(this, it) },
+      dorreRel = number("dorreRel"),
+      country = text("country"),
+      streamUserId = text("streamUserId"),
+      streamToken = text("streamToken"),
+      referralURL = text("referralURL"),
+      referralCode = text("referralCode"),
+      preferredLanguage = text("preferredLanguage"),
+      onboardingIntentId = text("onboardingIntentId"),
+      selfDescription = text("selfDescription"),
+    )
+  }
 
   /**
    * Converters throw IllegalArgumentException on any unlisted string; matching is exact and

@@ -39,10 +39,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import config.ConfigProvider
 import app.lannotor.LannoTorRepositoryImpl
-import datastore.AppDataStore
+import app.db.migrations.KeyValueStore as AppDataStore
 import deviceid.DeviceIdProvider
 import app.featureflags.FeatureFlagResolver
 import gamification.GamificationRepository
+import gamification.GamificationResponseConverter
 import app.gamification.GamificationAdapter
 import okhttp3.OkHttpClient
 import app.di.scope.MemoizedProvider
@@ -55,17 +56,16 @@ import mappers.ProactiveMessageEntityMapper
 import media.MediaFileProvider
 import app.di2.AppModule
 import retrofit2.Retrofit
-import webview.Repository as PreferenceStoreHelper
+import json.Repository as PreferenceStoreHelper
 import app.profile2.ProfileRepository
-import app.settings.AppSettingsHolder as ApiRepository
+import storage.AppSettingsHolder as ApiRepository
 import storage.FileManager as RemoteDataSource
 import settings.DataStoreAccessor
-import sharing.SharingRepository
 import app.chat.client.ChatRepository as StreamRepository
 import tools.network.ToolsApi
 import app.analytics2.AppsFlyerTracker
 import util.ComposerMemo
-import websearch.WebSearchMapper
+import search.WebSearchMapper
 
 /**
  * Hand-written dependency graph for the application scope; each dependency is reached through a
@@ -156,7 +156,7 @@ class AppComponent(
     @JvmField val userSessionManager = userSessionManagerProvider.typed<SessionRepository>() // 16
     @JvmField val authRetrofitProvider = provider17.typed<Retrofit>() // 17
     @JvmField val authenticatorProvider = provider18.typed<TokenAuthenticator>() // 18
-    @JvmField val database = luziaDatabaseProvider.typed<LuziaDatabase>() // 19
+    @JvmField internal val database = luziaDatabaseProvider.typed<LuziaDatabase>() // 19
     @JvmField val launchRepositoryProvider: Provider = provider20 // 20
     @JvmField val appsFlyerInitializeUseCaseProvider: Provider = provider21 // 21
     @JvmField val overlayControllerProvider: Provider = provider22 // 22
@@ -282,6 +282,10 @@ class AppComponent(
             CoroutineScope(SupervisorJob() + Dispatchers.IO)
         )
     }
+
+    // The chat repository NavHostActivity sends notification replies through (send_message intents);
+    // one per application, like the destination resolver.
+    val sessionHelper: ChatRepository by lazy { createChatRepository(this) }
 
     // Hilt's ActivityRetainedComponentManager builds each activity's retained component here.
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
@@ -416,7 +420,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createAuthProvider(component: AppComponent): SharingRepository {
+        fun createAuthProvider(component: AppComponent): GamificationResponseConverter {
             val api = AppModule.provideReferralApi(component.restClientProvider.get() as Retrofit)
             val contextHelper = component.createContextHolder()
             val dispatcher = Dispatchers.IO

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that installs the image-loader factory into the shared reference once.
  */
-public final class ImageLoaderInitializer extends SuspendLambda implements Function2 {
+public final class ImageLoaderInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LuziaApplication application;
 
     public ImageLoaderInitializer(LuziaApplication luziaApplication, Continuation continuation) {

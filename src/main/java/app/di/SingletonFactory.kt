@@ -3,7 +3,6 @@ package app.di
 import co.landero.luzia.LuziaApplication
 import coil3.disk.DiskCache
 import coil3.memory.MemoryCache
-import files.FileResolver
 import okio.Path.Companion.toOkioPath
 
 /**
@@ -22,7 +21,7 @@ class SingletonFactory(
             return cacheBuilder.build()
         }
         val diskCacheBuilder = DiskCache.Builder()
-        diskCacheBuilder.directory(FileResolver.resolve(application.cacheDir).toOkioPath())
+        diskCacheBuilder.directory(application.cacheDir.resolve("image_cache").toOkioPath())
         // The disk cache is capped at 2% by this fraction and stored under the application's
         // cacheDir.
         diskCacheBuilder.maxSizePercent(0.02)

@@ -2,6 +2,14 @@ package app.di;
 
 import navhost.NavHostViewModel;
 
+import analytics.AnalyticsRouter;
+
+import app.featureflags.FeatureFlagResolver;
+
+import app.landing.LandingScreenViewModel;
+
+import kotlinx.coroutines.Dispatchers;
+
 import app.di.scope.Provider;
 
 /**
@@ -14,6 +22,7 @@ public final class SwitchProvider implements Provider {
   /** Class names of the view models, at the index of the provider id that creates them. */
   public static final String[] VIEW_MODELS = {
     "navhost.NavHostViewModel", // 0
+    "app.landing.LandingScreenViewModel", // 1
   };
 
   public final AppComponent singletonComponent;
@@ -34,6 +43,9 @@ public final class SwitchProvider implements Provider {
     switch (providerId) {
       case 0: // NavHostViewModel
       return new NavHostViewModel();
+
+      case 1: // LandingScreenViewModel (the first screen)
+      return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(), (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
 
       default: throw new AssertionError(providerId);
     }

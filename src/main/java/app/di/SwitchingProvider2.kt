@@ -27,7 +27,7 @@ import app.profile.api.UserProfileApi as AvatarApi
 import app.profile2.ProfileRepository
 import app.profile2.ProfileRepositoryImpl
 import braze.BrazeAnalyticsProviderFactory
-import cache.CacheInterceptor
+import app.network3.CacheControlInterceptor as CacheInterceptor
 import com.slack.eithernet.ApiResultCallAdapterFactory
 import com.slack.eithernet.ApiResultConverterFactory
 import app.chat.client.ChatRepository
@@ -41,13 +41,15 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.PersonalityRepository
 import app.personality.api.PersonalityApi
-import data.Repository
+import json.Repository
 import datadog.DatadogAnalyticsProviderFactory
 import deviceid.DeviceIdProvider
 import kotlinx.coroutines.Dispatchers
 import app.models.AnalyticsEventHub
 import app.featureflags2.VariantFeatureFlagProvider as ExperimentConfigSource
 import factories.AppFactories
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import featureflags.FeatureFlagConfigSource
 import fileimport.ImportOwner
 import app.featureflags.FeatureFlagProvider
@@ -67,7 +69,7 @@ import app.di2.AppModule
 import monitoring.SessionMonitor
 import app.featureflag.RemoteConfigWrapper as RemoteConfigHandler
 import app.featureflag.FeatureFlagProvider as RemoteConfigProvider
-import retry.RetryPolicy
+import time.DateProvider
 import app.auth.session.SessionRepository
 import app.session.api.SessionApi
 import sessionmapping.SessionMapper
@@ -75,7 +77,6 @@ import share.ShareManager
 import sharing.SharingRepository
 import storage.StoreBackedCache
 import support.ValueWrapper
-import persistence.Clock
 import java.util.Objects
 
 // Builds the binding selected by switchId for the application component.
@@ -111,9 +112,9 @@ class SwitchingProvider2(
 				val configs = ImmutableSet.of<FeatureFlagProvider>(remoteConfigProvider, experimentConfigSource)
 				val logger = MediaFileProvider(22)
 				val dispatcher = Dispatchers.IO
-				// FeatureFlagConfigSource(0) is placed ahead of the two-element set in the list
+				// FeatureFlagConfigSource (local overrides) is placed ahead of the two-element set in the list
 				// handed to the resolver.
-				val configList = listOf(FeatureFlagConfigSource(0)) + configs
+				val configList = listOf(FeatureFlagConfigSource()) + configs
 				return FeatureFlagResolver(configList, logger, dispatcher)
 			}
 
@@ -157,7 +158,7 @@ class SwitchingProvider2(
 			8 -> {
 				val context = component.contextHolder.context
 				checkNotNull(context)
-				return AppFactories.initHelper(context)
+				return PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("luzia") }
 			}
 
 			9 -> {
@@ -178,7 +179,7 @@ class SwitchingProvider2(
 				// added below are only on this instance.
 				val clientBuilder = AppComponent.createHttpClient(component)
 				val jsonMapper = component.jsonProvider.get()
-				val cacheInterceptor = CacheInterceptor(1)
+				val cacheInterceptor = CacheInterceptor()
 				val fullUserInterceptor = FullUserInterceptor(
 					component.userSessionManager.get(),
 					component.jsonProvider.get(),
@@ -186,10 +187,6 @@ class SwitchingProvider2(
 				)
 				val authenticator = component.authenticatorProvider.get()
 				val sessionInterceptor = SessionInterceptor(component.userSessionManager.get(), component.tokenProvider.get())
-				val baseUrlProvider = Clock(22)
-				// The validation runs before any part of the client is assembled, so a failure
-				// stops the binding early.
-				AppFactories.validate(baseUrlProvider)
 				val gamificationJson = component.jsonProvider.get()
 				// The rewards DAO comes from the database binding, so building this client opens
 				// the database.
@@ -229,14 +226,14 @@ class SwitchingProvider2(
 				checkNotNull(context)
 				val amplitudeProvider = component.amplitudeProvider.get()
 				val appsFlyerTracker = component.appsFlyerProvider.get()
-				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
+				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagManagerProvider.get())
 				val datadogProvider = component.datadogProvider
 				// The provider is reused when it is already memoizing, so this factory and other
 				// users share one instance. Any other provider is wrapped so that it resolves
 				// once, on first use. requireNonNull fails fast on a null provider.
 				val datadogLazy = if (datadogProvider is MemoizedProvider) datadogProvider else MemoizedProvider(Objects.requireNonNull(datadogProvider))
 				val datadogFactory = DatadogAnalyticsProviderFactory(featureFlagRepository, datadogLazy)
-				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
+				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagManagerProvider.get())
 				val brazeProvider = component.brazeProvider
 				// The same memoize-or-wrap rule as above applies to this provider.
 				val brazeLazy = if (brazeProvider is MemoizedProvider) brazeProvider else MemoizedProvider(Objects.requireNonNull(brazeProvider))
@@ -266,7 +263,7 @@ class SwitchingProvider2(
 			13 -> {
 				val context = component.contextHolder.context
 				checkNotNull(context)
-				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagResolverProvider.get())
+				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagManagerProvider.get())
 				val secureStorage = component.secureStorageProvider.get()
 				return DatadogWrapper(context, featureFlagRepository, secureStorage)
 			}
@@ -274,13 +271,13 @@ class SwitchingProvider2(
 			14 -> {
 				val context = component.contextHolder.context
 				checkNotNull(context)
-				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get())
+				val featureFlagProvider = AppModule.provideFeatureFlagProvider(component.featureFlagManagerProvider.get())
 				return BrazeTracker(context, featureFlagProvider)
 			}
 
 			15 -> {
 				val builder = Moshi.Builder()
-				builder.add(EnumFallbackFactory(7))
+				builder.add(EnumFallbackFactory())
 				return builder.build()
 			}
 
@@ -302,8 +299,6 @@ class SwitchingProvider2(
 				// interceptors or authenticator.
 				val clientBuilder = AppComponent.createHttpClient(component)
 				val jsonMapper = component.jsonProvider.get()
-				val baseUrlProvider = Clock(22)
-				AppFactories.validate(baseUrlProvider)
 				val retrofitBuilder = Retrofit.Builder()
 				retrofitBuilder.baseUrl(ServerSettings.apiBaseUrl)
 				retrofitBuilder.client(clientBuilder.build())
@@ -375,7 +370,7 @@ class SwitchingProvider2(
 				val sessionRepository = component.userSessionManager.get()
 				val dataStoreHelper = AppComponent.createDataStoreAccessor(component)
 				val dispatcherSet = AppComponent.createDispatcherSet()
-				val featureFlagResolver = component.featureFlagResolverProvider.get()
+				val featureFlagResolver = component.featureFlagManagerProvider.get()
 				return SessionMonitor(application, sessionRepository, dataStoreHelper, dispatcherSet, featureFlagResolver)
 			}
 
@@ -421,7 +416,7 @@ class SwitchingProvider2(
 				checkNotNull(avatarApi)
 				val sessionRepository = component.userSessionManager.get()
 				val avatarDao = component.database.get().getProfileDao()
-				return ProfileRepository(avatarApi, sessionRepository, avatarDao, Clock(6))
+				return ProfileRepository(avatarApi, sessionRepository, avatarDao, mapping.Clock())
 			}
 
 			30 -> {
@@ -442,7 +437,7 @@ class SwitchingProvider2(
 
 			32 -> {
 				val lannoTorApi = AppModule.provideLannoTorApi(component.retrofit.get())
-				val lannoTorDao = AppFactories.lannoTorDao(component.database.get())
+				val lannoTorDao = component.database.get().getLannoTorDao()
 				val dataStore = component.dataStore.get()
 				val jsonMapper = component.jsonProvider.get()
 				return LannoTorRepositoryImpl(lannoTorApi, lannoTorDao, dataStore, jsonMapper)
@@ -451,7 +446,7 @@ class SwitchingProvider2(
 			33 -> return InterstitialController(component.adLoaderFactoryProvider.get(),
 					component.cacheProvider.get(),
 					component.configProvider.get(),
-					component.featureFlagResolverProvider.get(),
+					component.featureFlagManagerProvider.get(),
 					Dispatchers.IO)
 
 			34 -> {
@@ -485,7 +480,7 @@ class SwitchingProvider2(
 				checkNotNull(personalityDao)
 				val dataStore = component.dataStore.get()
 				val jsonMapper = component.jsonProvider.get()
-				val featureFlagResolver = component.featureFlagResolverProvider.get()
+				val featureFlagResolver = component.featureFlagManagerProvider.get()
 				return PersonalityRepository(personalityApi, contextHolder, chatDao, personalityDao, dataStore, jsonMapper, featureFlagResolver)
 			}
 
@@ -502,12 +497,12 @@ class SwitchingProvider2(
 				return NetworkObserver(context, AppComponent.createDispatcherSet())
 			}
 
-			39 -> return AdController(component.featureFlagResolverProvider.get(), component.adCacheManagerProvider.get(), component.adCacheRepositoryProvider.get(), component.configProvider.get(), component.dataStore.get())
+			39 -> return AdController(component.featureFlagManagerProvider.get(), component.adCacheManagerProvider.get(), component.adCacheRepositoryProvider.get(), component.configProvider.get(), component.dataStore.get())
 
-			40 -> return NativeAdRepository(component.adLoaderFactoryProvider.get(), component.configProvider.get(), component.featureFlagResolverProvider.get(),
+			40 -> return NativeAdRepository(component.adLoaderFactoryProvider.get(), component.configProvider.get(), component.featureFlagManagerProvider.get(),
 					component.jsonProvider.get())
 
-			41 -> return ImpressionTracker(component.dataStore.get(), RetryPolicy(19))
+			41 -> return ImpressionTracker(component.dataStore.get(), DateProvider())
 			42 -> return CrashlyticsTracker()
 			43 -> return FenriNoManager(component.configProvider.get())
 			44 -> return AppFactories.initialize(AppComponent.createRepository(component), component.importOwnerProvider.get())

@@ -25,9 +25,9 @@ import com.google.firebase.messaging.UserProfileUseCase;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import datastore.AppDataStore;
+import app.db.migrations.KeyValueStore;
 
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import app.featureflags.FeatureFlagResolver;
 
@@ -45,11 +45,7 @@ import retrofit2.Retrofit;
 
 import notifier.Notifier;
 
-import app.db.migrations.LuziaDataStore;
-
 import app.profile2.ProfileRepository;
-
-import providers.ContextProvider;
 
 import notifications.api.PushTokenApi;
 
@@ -63,7 +59,7 @@ import app.di.scope.LazyProvider;
 import app.di.scope.MemoizedProvider;
 import app.di.scope.Provider;
 
-import secure.SecureStorage;
+import storage.SecureStorage;
 
 import util.ComposerMemo;
 
@@ -279,6 +275,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
   public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
     com.google.common.collect.ImmutableMap.Builder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = com.google.common.collect.ImmutableMap.builder();
     map.put(SwitchProvider.VIEW_MODELS[0], (javax.inject.Provider) provider0);
+    map.put(SwitchProvider.VIEW_MODELS[1], (javax.inject.Provider) provider1);
     return dagger.internal.LazyClassKeyMap.of(map.build());
   }
 
@@ -299,7 +296,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
   public static ChatRepository chatRepository(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
     SessionRepository sessionRepository = appComponent.sessionRepository();
-    AppDataStore dataStore = (AppDataStore) appComponent.appDataStoreProvider.get();
+    KeyValueStore dataStore = (KeyValueStore) appComponent.appDataStoreProvider.get();
     AvatarRepository avatarRepository = (AvatarRepository) appComponent.avatarRepositoryProvider.get();
     ProfileRepository profileRepository = appComponent.profileRepository();
     Notifier notifier = AppComponent.notifier(appComponent);
@@ -309,7 +306,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     Context context = component.singletonComponent.contextHelper.getContext();
     Preconditions.checkNotNullFromProvides(context);
     // The integer passed with the context selects behavior inside the provider class.
-    ContextProvider contextProvider = new ContextProvider(context, 3);
+    ContextHelper contextProvider = new ContextHelper(context, 3);
     ProcessLifecycleOwner lifecycleOwner = AppComponent.processLifecycleOwner(appComponent);
     GamificationRepository gamificationRepository = AppComponent.gamificationRepository(appComponent);
     // The repository is created new on each call; its dependencies come from the app component.
@@ -351,7 +348,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     Preconditions.checkNotNullFromProvides(pushTokenApi);
     PushTokenRepository pushTokenService = new PushTokenRepository(pushTokenApi);
     SecureStorage secureStorage = (SecureStorage) appComponent.secureStorageProvider.get();
-    LuziaDataStore contextHelper = (LuziaDataStore) appComponent.appDataStoreProvider.get();
+    KeyValueStore contextHelper = (KeyValueStore) appComponent.appDataStoreProvider.get();
     return new PushTokenManager(preferenceStore, pushTokenService, secureStorage, contextHelper);
   }
 
@@ -377,7 +374,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
    */
   public final UserProfileUseCase userProfileUseCase() {
     AppComponent appComponent = this.singletonComponent;
-    return new UserProfileUseCase(appComponent.sessionRepository(), appComponent.profileRepository(), DispatcherProvider.getDispatcher());
+    return new UserProfileUseCase(appComponent.sessionRepository(), appComponent.profileRepository(), Dispatchers.getIO());
   }
 
   /**

@@ -4,10 +4,10 @@ import android.app.Application
 import app.chat.ad.AdChatService
 import analytics.AnalyticsRouter as AnalyticsManager
 import app.analytics2.AppsFlyerTracker as AppsFlyerAnalyticsProvider
-import app.message.MessageRepository as DataSource
-import chat.MessageRepository
+import app.message.MessageDao as DataSource
+import app.message.MessageDao as MessageRepository
 import api.ChatApi
-import chatapi.MathApi
+import app.chat.network.MathApi
 import clock.SystemTimeProviderImpl
 import com.amplitude.experiment.Experiment
 import com.amplitude.experiment.ExperimentClient
@@ -19,12 +19,13 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import datasource.DataSourceImpl
+import app.message.MessageDao as DataSourceImpl
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import errors.CoroutineErrorHandler
 import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl
 import flow.FlowApi
+import gamification.GamificationRepository
 import gamification.GamificationResponseConverter
 import imagine.ImagineApiDataSource
 import javax.inject.Singleton
@@ -34,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import media.MediaFileProvider
 import storage.FileManager
-import app.settings.AppSettingsHolder as ProactiveMessageHandler
+import storage.AppSettingsHolder as ProactiveMessageHandler
 import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
 import popup.PopupFetcher
 import popups.PopupFetcherImpl
@@ -47,6 +48,8 @@ import app.chat.messages.ChatRepository as MessageRepositoryImpl
 import retrofit2.Retrofit
 import retrofit2.create
 import app.rewards.RewardsApi
+import app.featureflag.RemoteConfigWrapper
+import sharing.SharingRepository
 import storage.SecureKey
 import storage.SecureStorage
 import app.util.ContextHelper as ContextProvider
@@ -58,8 +61,8 @@ import tracking.AnalyticsAdapterImpl
 import usecase.UseCase
 import auth.UserInfoApi as UsersApi
 import app.lannotor.LannoTorRepository as WebApi
-import websearch.WebSearchMapper
-import webview.Repository as WebviewDataMapper
+import search.WebSearchMapper
+import json.Repository as WebviewDataMapper
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -69,8 +72,7 @@ interface AppModule {
     companion object {
 
         /**
-         * The same DataSourceImpl instance serves both as MessageRepository and under its own
-         * type.
+         * The DataSourceImpl instance serves as the MessageRepository.
          */
         @Singleton
         @Provides
@@ -78,7 +80,7 @@ interface AppModule {
 
         @Singleton
         @Provides
-        fun bindRepository(impl: DataSourceImpl): DataSourceImpl = impl
+        fun bindRepository(impl: GamificationRepository): GamificationRepository = impl
 
         @Provides
         @Singleton
@@ -97,7 +99,7 @@ interface AppModule {
         fun bindPopupFetcher(impl: PopupFetcherImpl): PopupFetcher = impl
 
         /**
-         * Returns its own argument, while provideLifecycleLogger also provides this same type.
+         * Returns its own argument (the database observer AppComponent.createDatabaseObserver builds).
          */
         @Provides
         @Singleton
@@ -110,6 +112,16 @@ interface AppModule {
         @Provides
         @Singleton
         fun initializeHandler(impl: SystemTimeProviderImpl): SystemTimeProviderImpl = impl
+
+        /** Returns its argument, like the other bind functions here (the remote config handler is one shared instance). */
+        @Provides
+        @Singleton
+        internal fun initializeRemoteConfigHandler(handler: RemoteConfigWrapper): RemoteConfigWrapper = handler
+
+        /** Returns its argument: the rewards source the gamification converter reads from. */
+        @Provides
+        @Singleton
+        fun provideGamificationSource(source: SharingRepository): SharingRepository = source
 
         @Singleton
         @Provides
@@ -333,12 +345,10 @@ interface AppModule {
         fun provideFlowRepository(flowApi: FlowApi): FlowRepositoryImpl = FlowRepositoryImpl(flowApi)
 
         /**
-         * Builds the lifecycle type directly from the media file provider, matching the type that
-         * bindLifecycle also provides.
+         * The experiment provider's payload logger: the media file provider (logger) itself.
          */
         @Provides
         @Singleton
-        fun provideLifecycleLogger(logger: MediaFileProvider): androidx.lifecycle.b_2 =
-            androidx.lifecycle.b_2(logger)
+        fun provideLifecycleLogger(logger: MediaFileProvider): MediaFileProvider = logger
     }
 }

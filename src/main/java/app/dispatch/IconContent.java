@@ -37,7 +37,7 @@ public final class IconContent implements Function2 {
 
                 // The icon tint is read from the theme on every draw, so a theme change recolours
                 // the icon.
-                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231068, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                app.ui.compose.IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231068, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
             }
 
@@ -47,7 +47,7 @@ public final class IconContent implements Function2 {
                     return Unit.INSTANCE;
                 }
 
-                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231232, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                app.ui.compose.IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231232, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
             }
 
@@ -58,7 +58,7 @@ public final class IconContent implements Function2 {
                     return Unit.INSTANCE;
                 }
 
-                androidx.compose.material3.IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231052, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
+                app.ui.compose.IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231052, $composer, 0), null, null, ThemeLocals.readNavigator($composer).colors.iconTint, $composer, 48, 4);
                 return Unit.INSTANCE;
         }
     }

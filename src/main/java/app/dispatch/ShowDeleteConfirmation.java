@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import util.ComposerMemo;
+import strings.StringBuilders;
 
 /**
  * Equality and hash depend only on messagesCount, so two confirmations for the same count are
@@ -36,6 +36,6 @@ public final class ShowDeleteConfirmation extends ChatAction {
     public final String toString() {
         StringBuilder sb = new StringBuilder("ShowDeleteConfirmation(messagesCount=");
         // Gives "ShowDeleteConfirmation(messagesCount=3)" for a count of 3.
-        return ComposerMemo.appendAndBuild(this.messagesCount, ")", sb);
+        return StringBuilders.appendAndBuild(this.messagesCount, ")", sb);
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.d_2
 import app.swipe.SwipeItemStore
 import app.viewfinder.ListComposables
 import callbacks.AttachmentState
-import compose.Composer
+import androidx.compose.runtime.Composer
 import design.Dimens
 import kotlin.jvm.internal.Ref
 import ui.compose.AnimatedVisibilityScope

@@ -34,7 +34,7 @@ import chat.messageactions.MessageActionConfig;
 
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import connectivity2.ConnectivityState;
 
@@ -58,8 +58,7 @@ import kotlin.jvm.functions.Function2;
 
 import media.AttachmentDownloader;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import navigation.NavHostKt;
 
@@ -142,14 +141,14 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 ConnectivityState state = (ConnectivityState) argument;
-                ChatError.ConnectivityBanner((Modifier2) receiver, state, onEvent, composer, changedFlags);
+                ChatError.ConnectivityBanner((Modifier) receiver, state, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onChange = (Function1) extra;
                 String text = (String) argument;
-                SearchFieldContent.SearchField((Modifier2) receiver, text, onChange, composer, changedFlags);
+                SearchFieldContent.SearchField((Modifier) receiver, text, onChange, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -164,7 +163,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 LanguageViewState languageState = (LanguageViewState) argument;
-                NavHostKt.LanguageContent((Modifier2) receiver, languageState, onEvent, composer, changedFlags);
+                NavHostKt.LanguageContent((Modifier) receiver, languageState, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -178,7 +177,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(65);
                 Function1 onEvent = (Function1) extra;
                 SwipeItemStore store = (SwipeItemStore) argument;
-                FavoritesComposablesKt.ListHeader((ModifierCompanion) receiver, store, onEvent, composer, changedFlags);
+                FavoritesComposablesKt.ListHeader((Modifier.Companion) receiver, store, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -199,7 +198,7 @@ public final class DelegatingComposable implements Function2 {
             }
             case 17: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                ModifierCompanion modifier = (ModifierCompanion) argument;
+                Modifier.Companion modifier = (Modifier.Companion) argument;
                 TimestampStyle style = (TimestampStyle) extra;
                 ChatUiKt.MessageTimestamp((Message) receiver, modifier, style, composer, changedFlags);
                 return Unit.INSTANCE;
@@ -253,7 +252,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 Mate mate = (Mate) argument;
-                QuoteComposables.MateContent((Modifier2) receiver, mate, onEvent, composer, changedFlags);
+                QuoteComposables.MateContent((Modifier) receiver, mate, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -281,7 +280,7 @@ public final class DelegatingComposable implements Function2 {
                 // ResponseStylesContent receives mask 7, unlike the other cases.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 Function1 onEvent = (Function1) extra;
-                ChannelComposables.ResponseStylesContent((Modifier2) receiver, (ResponseStylesViewState) argument, onEvent, composer, changedFlags);
+                ChannelComposables.ResponseStylesContent((Modifier) receiver, (ResponseStylesViewState) argument, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -1,12 +1,12 @@
 package app.favorites
 
-import app.swipe.SwipeItemStore
+import app.swipe.Predicate
 
-object FavoriteItemPredicate : SwipeItemStore.Predicate<FavoriteUiModel> {
+object FavoriteItemPredicate : Predicate {
     /**
      * Accepts every item, so any favorite can be attached to the swipe store.
      */
-    override fun attach(item: FavoriteUiModel): Boolean {
+    override fun test(item: Any?): Boolean {
         return true
     }
 }

@@ -1,5 +1,6 @@
 package app.feature
 
+import app.challenges.ScreenMarker as ViewState
 import app.chat4.WebSearchViewState
 
 /**

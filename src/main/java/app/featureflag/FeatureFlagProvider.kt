@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.util.Log
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagProvider as FeatureFlagSource
-import app.functions.SwitchFunction
 import app.image.ErrorMessages
 import media.MediaFileProvider
 import com.google.android.gms.tasks.OnFailureListener
@@ -41,7 +40,7 @@ internal class FeatureFlagProvider(
      * task is awaited here.
      */
     override fun initialize() {
-        val configSettings = remoteConfigSettings(SwitchFunction(21))
+        val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 3600L }
         remoteConfigWrapper.setDefaultsFromXml()
         remoteConfigWrapper.setSettings(configSettings)
         // Only this initial fetch job is kept, so fetchWithTimeout waits on it and never on the

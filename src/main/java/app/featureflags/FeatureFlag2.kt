@@ -6,8 +6,10 @@ package app.featureflags
  * provider reads the flag (Boolean, Long, String).
  */
 enum class FeatureFlag2(val key: String, val defaultValue: Any) {
+    AdsEnabled("ads_enabled", false),
     BannerAdsEnabled("banner_ads_enabled", false),
     BrazeEnabled("braze_enabled", false),
+    ChatContextMessageLimit("chat_context_message_limit", 10L),
     ContextualAdsEnabled("contextual_ads_enabled", false),
     DocumentsContextMessageLimit("documents_context_message_limit", 5L),
     GamificationEnabled("gamification_enabled", false),

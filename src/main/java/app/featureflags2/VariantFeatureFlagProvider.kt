@@ -9,7 +9,7 @@ import kotlinx.coroutines.withTimeout
 import app.analytics2.AmplitudeAnalyticsProvider
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagProvider
-import app.gamification.GamificationAdapter
+import providers.ExperimentUserProviderImpl as GamificationAdapter
 import android.os.Bundle
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,11 +17,11 @@ import media.MediaFileProvider
 
 class VariantFeatureFlagProvider(
     coroutineDispatcher: CoroutineDispatcher,
-    private val client: ee.c_2,
+    private val client: com.amplitude.experiment.ExperimentClient,
     private val variantProvider: GamificationAdapter,
     private val logger: MediaFileProvider,
     private val amplitudeAnalyticsProvider: AmplitudeAnalyticsProvider,
-    private val payloadProcessor: androidx.lifecycle.b_2,
+    private val payloadProcessor: MediaFileProvider,
 ) : FeatureFlagProvider {
 
     private val scope = CoroutineScope(coroutineDispatcher + ProviderContextElement(this))
@@ -74,7 +74,7 @@ class VariantFeatureFlagProvider(
     }
 
     override fun configValue(featureFlag: FeatureFlag2): Any? {
-        val key = featureFlag.getKey()
+        val key = featureFlag.key
 
         // Keys that are not local features return null without logging, so the caller's next
         // provider or default applies.
@@ -88,7 +88,7 @@ class VariantFeatureFlagProvider(
                     is String -> it.value
                     else -> null
                 }.also {
-                    logger.log("Key found in amplitude for key ${featureFlag.getKey()} value: $it")
+                    logger.log("Key found in amplitude for key ${featureFlag.key} value: $it")
                 }
             }
         } else {
@@ -99,10 +99,10 @@ class VariantFeatureFlagProvider(
     override suspend fun resolvePayloadInt(featureFlag: FeatureFlag2, parameterName: String): Int? {
         awaitJobReady()
 
-        val key = featureFlag.getKey()
+        val key = featureFlag.key
 
         if (!variantProvider.isLocalFeature(key)) {
-            payloadProcessor.E().log("Key not found in amplitude for payload access: $key")
+            payloadProcessor.log("Key not found in amplitude for payload access: $key")
             return null
         }
 
@@ -110,7 +110,7 @@ class VariantFeatureFlagProvider(
         val payload = variant.payload
 
         if (payload == null) {
-            payloadProcessor.E().log("No payload found for key $key")
+            payloadProcessor.log("No payload found for key $key")
             return null
         }
 
@@ -120,14 +120,14 @@ class VariantFeatureFlagProvider(
                 // A stored value that is not an Int, such as a Long or a String, gives null rather
                 // than an exception.
                 val value = payload.get(parameterName) as? Int
-                payloadProcessor.E().log("Payload value found for key $key, parameter $parameterName: $value")
+                payloadProcessor.log("Payload value found for key $key, parameter $parameterName: $value")
                 value
             } catch (e: JSONException) {
-                payloadProcessor.E().log("Error accessing payload parameter $parameterName for key $key: ${e.message}")
+                payloadProcessor.log("Error accessing payload parameter $parameterName for key $key: ${e.message}")
                 null
             }
         } else {
-            payloadProcessor.E().log("Unable to access payload parameter $parameterName for key $key")
+            payloadProcessor.log("Unable to access payload parameter $parameterName for key $key")
         }
 
         // Reached when the payload is not a JSONObject or lacks the parameter.
@@ -140,10 +140,10 @@ class VariantFeatureFlagProvider(
     ): String? {
         awaitJobReady()
 
-        val key = featureFlag.getKey()
+        val key = featureFlag.key
 
         if (!variantProvider.isLocalFeature(key)) {
-            payloadProcessor.E().log("Key not found in amplitude for payload access: $key")
+            payloadProcessor.log("Key not found in amplitude for payload access: $key")
             return null
         }
 
@@ -151,7 +151,7 @@ class VariantFeatureFlagProvider(
         val payload = variant.payload
 
         if (payload == null) {
-            payloadProcessor.E().log("No payload found for key $key")
+            payloadProcessor.log("No payload found for key $key")
             return null
         }
 
@@ -160,14 +160,14 @@ class VariantFeatureFlagProvider(
             return try {
                 // Non-string values such as numbers give null instead of being converted to text.
                 val value = payload.get(parameterName) as? String
-                payloadProcessor.E().log("Payload value found for key $key, parameter $parameterName: $value")
+                payloadProcessor.log("Payload value found for key $key, parameter $parameterName: $value")
                 value
             } catch (e: JSONException) {
-                payloadProcessor.E().log("Error accessing payload parameter $parameterName for key $key: ${e.message}")
+                payloadProcessor.log("Error accessing payload parameter $parameterName for key $key: ${e.message}")
                 null
             }
         } else {
-            payloadProcessor.E().log("Unable to access payload parameter $parameterName for key $key")
+            payloadProcessor.log("Unable to access payload parameter $parameterName for key $key")
         }
 
         return null

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.os.Environment;
 
@@ -12,26 +12,26 @@ import kotlin.jvm.functions.Function2;
 /**
  * Lists image files from the Imagine Studio folder under the public Pictures directory.
  */
-public final class ImagineFilesLoader extends dr.i_2 implements Function2 {
+public final class ImagineFilesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-    public ImagineFilesLoader(int i, br.c_2 continuation) {
+    public ImagineFilesLoader(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ImagineFilesLoader(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImagineFilesLoader) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ImagineFilesLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
-        rh.l.N(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Imagine Studio");
         // The folder is created when missing, so listing an empty new folder gives an empty array
         // rather than failing; listFiles may still return null if the path cannot be read.

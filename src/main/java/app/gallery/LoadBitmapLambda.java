@@ -1,6 +1,6 @@
 package app.gallery;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import T0.c0_2;
 
@@ -13,12 +13,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadBitmapLambda extends dr.i_2 implements Function2 {
+public final class LoadBitmapLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final c0_2 $bitmapState;
     public final int $index;
     public final c0_2 $imagesState;
 
-    public LoadBitmapLambda(int i, c0_2 imagesState, c0_2 bitmapState, br.c_2 continuation) {
+    public LoadBitmapLambda(int i, c0_2 imagesState, c0_2 bitmapState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$index = i;
         this.$imagesState = imagesState;
@@ -26,13 +26,13 @@ public final class LoadBitmapLambda extends dr.i_2 implements Function2 {
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadBitmapLambda(this.$index, this.$imagesState, this.$bitmapState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((LoadBitmapLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -40,8 +40,8 @@ public final class LoadBitmapLambda extends dr.i_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
-        rh.l.N(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // An empty list leaves the bitmap unchanged; a non-empty list still needs index to be in
         // range, or get throws.
         if (!((List) this.$imagesState.getValue()).isEmpty()) {
@@ -49,6 +49,6 @@ public final class LoadBitmapLambda extends dr.i_2 implements Function2 {
             // bitmap.
             this.$bitmapState.setValue(BitmapFactory.decodeFile(((ImagineImage) ((List) this.$imagesState.getValue()).get(this.$index)).file.getPath()));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import analytics.AnalyticsRouter;
 import analytics.PopupNotifyEvent;
@@ -8,24 +8,23 @@ import analytics.PopupNotifyEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import tracking.AnalyticsKt;
 
-public final class OpenPictureDetailLambda extends dr.i_2 implements Function2 {
+public final class OpenPictureDetailLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsRouter $analytics;
 
-    public OpenPictureDetailLambda(AnalyticsRouter analyticsRouter, br.c_2 continuation) {
+    public OpenPictureDetailLambda(AnalyticsRouter analyticsRouter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$analytics = analyticsRouter;
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenPictureDetailLambda(this.$analytics, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenPictureDetailLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((OpenPictureDetailLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -33,9 +32,9 @@ public final class OpenPictureDetailLambda extends dr.i_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
-        rh.l.N(obj);
-        AnalyticsKt.logScreen(this.$analytics, PopupNotifyEvent.PictureDetail);
-        return Unit.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.$analytics.trackScreenView(PopupNotifyEvent.PictureDetail, kotlin.collections.MapsKt.emptyMap());
+        return Unit.INSTANCE;
     }
 }

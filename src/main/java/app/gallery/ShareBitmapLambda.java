@@ -1,6 +1,6 @@
 package app.gallery;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,12 +15,12 @@ import app.image.ImageShareHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
+public final class ShareBitmapLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final Context $context;
     public final f.k_2 $shareLauncher;
 
-    public ShareBitmapLambda(Context context, Bitmap bitmap, f.k_2 shareLauncher, br.c_2 continuation) {
+    public ShareBitmapLambda(Context context, Bitmap bitmap, f.k_2 shareLauncher, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$bitmap = bitmap;
@@ -28,13 +28,13 @@ public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
     }
 
     @Override
-    public final br.c_2 create(Object obj, br.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShareBitmapLambda(this.$context, this.$bitmap, this.$shareLauncher, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ShareBitmapLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -42,8 +42,8 @@ public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
-        rh.l.N(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // The stream extra holds whatever saveBitmapForSharing returns, passed here with a null
@@ -55,6 +55,6 @@ public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
             Context context = this.$context;
             Toast.makeText(context, context.getString(R.string.store_no_websites_share_error), 1).show();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.home2;
 
-import androidx.compose.material3.IconKt;
-import app.analytics4.KClassUtils;
+import app.ui.compose.IconCalls;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.metrics.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ public final class LogoPreview implements Function2 {
         } else {
             // Unlike PreviewIconContent, this passes a content description from string 2132017302
             // and 0 for the changed flags.
-            IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, composer, 0), KClassUtils.stringResource(composer, 2132017302), null, ThemeLocals.readNavigator(composer).brand.logoTint, composer, 0, 4);
+            IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, composer, 0), StringResources_androidKt.stringResource(2132017302, composer, 0), null, ThemeLocals.readNavigator(composer).colors.brandPrimary, composer, 0, 4);
         }
         return Unit.INSTANCE;
     }

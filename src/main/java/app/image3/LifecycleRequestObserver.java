@@ -12,7 +12,7 @@ import util.LifecycleUtils;
 
 import widget.SuspendBuildState;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LifecycleRequestObserver implements RequestLifecycle, DefaultLifecycleObserver {
 

@@ -1,6 +1,6 @@
 package app.imagine2;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.navigation.bottomsheet.NavigationActions;
 

@@ -1,41 +1,41 @@
 package app.imagine2;
 
-import coroutine.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that clears a local loading flag once the session state is no longer loading.
  */
-public final class ClearLoadingStateContinuation extends SuspendLambda implements Function2 {
+public final class ClearLoadingStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState loading;
     public final UiImagineResultState sessionState;
 
-    public ClearLoadingStateContinuation(UiImagineResultState uiImagineResultState, MutableState mutableState, Continuation2 continuation) {
+    public ClearLoadingStateContinuation(UiImagineResultState uiImagineResultState, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.sessionState = uiImagineResultState;
         this.loading = mutableState;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearLoadingStateContinuation(this.sessionState, this.loading, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearLoadingStateContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearLoadingStateContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

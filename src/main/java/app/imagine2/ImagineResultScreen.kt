@@ -25,7 +25,7 @@ import app.chat.input.errorState
 import app.chat.input.imageState
 import app.navigation.bottomsheet.NavigationActions
 import dialogs.DialogButton
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import feedback.FeedbackBar
 import feedback.FeedbackModel
 import imagine.ImagineError

@@ -1,6 +1,6 @@
 package app.imagine2;
 
-import coroutine.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import Hs.K0_2;
 
@@ -8,26 +8,26 @@ import app.navigation.bottomsheet.NavigationActions;
 
 import co.landero.luzia.core.navigation.usersession.Signup;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that, when sign-up is required, resets the UI state and opens the sign-up route.
  */
-public final class ResetSessionContinuation extends SuspendLambda implements Function2 {
+public final class ResetSessionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationActions navigator;
     public final UiImagineResultState sessionState;
     public final ImagineFeedbackViewModel stateFlow;
 
-    public ResetSessionContinuation(UiImagineResultState uiImagineResultState, ImagineFeedbackViewModel imagineFeedbackViewModel, NavigationActions navigationActions, Continuation2 continuation) {
+    public ResetSessionContinuation(UiImagineResultState uiImagineResultState, ImagineFeedbackViewModel imagineFeedbackViewModel, NavigationActions navigationActions, Continuation continuation) {
         super(2, continuation);
         this.sessionState = uiImagineResultState;
         this.stateFlow = imagineFeedbackViewModel;
@@ -35,13 +35,13 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetSessionContinuation(this.sessionState, this.stateFlow, this.navigator, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetSessionContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetSessionContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,7 @@ import navigation.NavBackStackEntry;
 
 import app.chat.util.ChatUtils;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Route body for the imagine result screen. It decodes the route arguments and renders the result.

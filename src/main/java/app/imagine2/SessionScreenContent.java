@@ -8,11 +8,11 @@ import activity.MessageHolder;
 
 import analytics.AnalyticsRouter;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
 import compose.ComposerEmptyValue;
-import compose.ComposerImpl;
-import compose.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 import app.permission.GalleryPermissionAction;
 

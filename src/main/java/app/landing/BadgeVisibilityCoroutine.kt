@@ -3,7 +3,6 @@ package app.landing
 import analytics.AnalyticsParam
 import app.chat.client.ChatRepository
 import app.chat.messaging.GroupsChatsScreen
-import app.contentcards.SwitchLambda
 import app.landing.LandingScreenViewModel
 import app.ui.compose2.LandingTab
 import kotlinx.coroutines.CoroutineScope
@@ -17,11 +16,11 @@ class BadgeVisibilityCoroutine(
         if (tab == LandingTab.FRIENDS) {
             // The friends tab counts as visited before the badge check runs, so the saved
             // preference stays in step with the stream's next value.
-            viewModel.streamRepository.preferences.save(ChatRepository.friendsTabVisitedKey, true)
+            viewModel.streamRepository.luziaDataStore.writeEntry(ChatRepository.hasVisitedFriendsTabKey, true)
 
             // The badge check reads the state before the tab update below, so analytics records
             // the value as it was before selection.
-            val isBadgeVisible = (viewModel.uiState.state.value as LandingScreenViewState).tabs
+            val isBadgeVisible = (viewModel.uiState.state.value as LandingScreenViewState).badges
                 .contains(LandingTab.FRIENDS)
             val params =
                 mapOf(
@@ -30,8 +29,6 @@ class BadgeVisibilityCoroutine(
             viewModel.analytics.trackScreen(GroupsChatsScreen, params)
         }
         // Runs for every tab, including FRIENDS.
-        viewModel.uiState.updateStateWith(
-            SwitchLambda(tab, 12),
-        )
+        viewModel.uiState.updateStateWith { copy(selectedTab = tab) }
     }
 }

@@ -2,15 +2,13 @@ package app.landing;
 
 import app.navigation.bottomsheet.NavigationActions;
 
-import app.ui.buttons.ButtonComposable;
-
-import co.landero.luzia.core.navigation.usersession.Settings2;
+import co.landero.luzia.core.navigation.usersession.Settings;
 import co.landero.luzia.core.navigation.usersession.DorreRel;
 import co.landero.luzia.core.navigation.usersession.Signup;
 import co.landero.luzia.core.navigation.usersession.Profile;
 import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.ReferralCode;
-import co.landero.luzia.core.navigation.usersession.DocumentToolRoute;
+import co.landero.luzia.core.navigation.usersession.DocumentTool;
 import co.landero.luzia.core.navigation.usersession.MathTool;
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy;
 
@@ -35,30 +33,30 @@ public final class UserSessionNavigationAction implements Function0 {
         // a new case before default.
         switch (this.kind) {
             case 0:
-                // Settings2 and ProfileFill are built per tap; the others reuse shared instances.
-                ButtonComposable.navigate(this.navigator, new Settings2());
+                // Settings and ProfileFill are built per tap; the others reuse shared instances.
+                this.navigator.openRoute(new Settings(), null);
                 return Unit.INSTANCE;
             case 1:
-                ButtonComposable.navigate(this.navigator, DorreRel.INSTANCE);
+                this.navigator.openRoute(DorreRel.INSTANCE, null);
                 return Unit.INSTANCE;
             case 2:
                 // SignupRoute is opened with false on every tap from here.
-                ButtonComposable.navigate(this.navigator, new Signup(false));
+                this.navigator.openRoute(new Signup(false), null);
                 return Unit.INSTANCE;
             case 3:
-                ButtonComposable.navigate(this.navigator, Profile.INSTANCE);
+                this.navigator.openRoute(Profile.INSTANCE, null);
                 return Unit.INSTANCE;
             case 4:
-                ButtonComposable.navigate(this.navigator, new ProfileFill(ProfileFillPolicy.PROFILE_FILL));
+                this.navigator.openRoute(new ProfileFill(ProfileFillPolicy.PROFILE_FILL), null);
                 return Unit.INSTANCE;
             case 5:
-                ButtonComposable.navigate(this.navigator, ReferralCode.INSTANCE);
+                this.navigator.openRoute(ReferralCode.INSTANCE, null);
                 return Unit.INSTANCE;
             case 6:
-                ButtonComposable.navigate(this.navigator, DocumentToolRoute.INSTANCE);
+                this.navigator.openRoute(DocumentTool.INSTANCE, null);
                 return Unit.INSTANCE;
             default:
-                ButtonComposable.navigate(this.navigator, MathTool.INSTANCE);
+                this.navigator.openRoute(MathTool.INSTANCE, null);
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerImpl;
 import ui.compose.ComposeUtils;
 import ui.compose.NavigationScope;
 import navigation.NavBackStackEntry;
-import format.FormatUtil;
+import util.FormatUtil;
 import functions.ComposeFunction4;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,20 +1,18 @@
 package app.message
 
 import android.os.CancellationSignal
-import app.continuation3.BlockFlow
-import app.continuation3.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import androidx.room.CoroutinesRoom
 import app.database.query.DaoCallable
 import app.database.query.MultiEntityInsertAdapter
 import app.database.query.SqlStatements
 import androidx.room.RoomDatabase as AppDatabase
 import androidx.room.RoomSQLiteQuery
-import app.room.FlowQuery
 import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom.Companion.execute
 import java.util.concurrent.Callable
 
-class MessageDao(__db: AppDatabase) : MessageRepository {
+class MessageDao(__db: AppDatabase) {
 
     val database: AppDatabase = __db
 
@@ -52,7 +50,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         return CoroutinesRoom.execute(db, true, callable)
     }
 
-    override suspend fun clearHistory() {
+    suspend fun clearHistory() {
         withTypeContext(database, MessageDaoCallable(this, 0))
     }
 
@@ -60,7 +58,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         withTypeContext(database, MessageDaoCallable(this, 1))
     }
 
-    override suspend fun clearMessages(personalityId: String) {
+    suspend fun clearMessages(personalityId: String) {
         withTypeContext(database, PersonalityCallable(this, personalityId, 0))
     }
 
@@ -68,7 +66,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         withTypeContext(database, MessageIdCallable(this, messageId, 1))
     }
 
-    override suspend fun loadMessagesSince(timestamp: Long) {
+    suspend fun loadMessagesSince(timestamp: Long) {
         withTypeContext(database, TimestampCallable(this, timestamp))
     }
 
@@ -80,7 +78,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
      * Offsets count only rows with deleted=0, newest first, so soft-deleting a row shifts every
      * later offset. Listing "messages" makes such a write invalidate the source.
      */
-    override fun messagesFor(personalityId: String): PagingSource<Int, MessageEntity> {
+    fun messagesFor(personalityId: String): PagingSource<Int, MessageEntity> {
         val _statement = RoomSQLiteQuery.acquire(
             argumentCount = 1,
             query = "SELECT * FROM messages where personalityId=? and deleted=0 order by timeStamp desc"
@@ -89,7 +87,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         return MessagePagingSource(_statement, this, database, arrayOf("messages"), 1)
     }
 
-    override fun observeMessages(personalityId: String): Flow2<Pair<Long?, Boolean?>> {
+    fun observeMessages(personalityId: String): Flow2<Pair<Long?, Boolean?>> {
         // The first acquire argument matches the number of ? placeholders. personalityId fills
         // both of them: the subquery count and the outer filter. The count includes deleted rows,
         // unlike messagesFor, while the other two columns come from the newest row by timeStamp. A
@@ -100,12 +98,10 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         )
         _statement.bindString(1, personalityId)
         _statement.bindString(2, personalityId)
-        return BlockFlow(
-            FlowQuery(false, database, arrayOf("messages"), MessageQueryCallable(this, _statement, 3), null)
-        )
+        return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow2<Pair<Long?, Boolean?>>
     }
 
-    override suspend fun saveMessage(message: MessageEntity) =
+    suspend fun saveMessage(message: MessageEntity) =
         withTypeContext(database, DaoCallable(5, this, message))
 
     suspend fun setPersonalityDeleted(
@@ -115,7 +111,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         withTypeContext(database, PersonalityFlagCallable(this, deleted, personalityId))
     }
 
-    override suspend fun updateMessageStatus(
+    suspend fun updateMessageStatus(
         personalityId: String,
         limit: Int
     ): List<MessageEntity> {
@@ -130,7 +126,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
         _argIndex = 2
         _statement.bindLong(_argIndex, limit.toLong())
         val _cancellationSignal = CancellationSignal()
-        return execute(database, false, _cancellationSignal, MessageQueryCallable(this, _statement, 6))
+        return execute(database, false, _cancellationSignal, MessageQueryCallable(this, _statement, 6)) as List<MessageEntity>
     }
 
     /**
@@ -156,7 +152,7 @@ class MessageDao(__db: AppDatabase) : MessageRepository {
             _statement.bindString(_argIndex, personalityId)
         }
         val _cancellationSignal = CancellationSignal()
-        return execute(database, false, _cancellationSignal, MessageQueryCallable(this, _statement, 0))
+        return execute(database, false, _cancellationSignal, MessageQueryCallable(this, _statement, 0)) as Int
     }
 
     /**

@@ -1,17 +1,15 @@
 package app.message
 
 import android.database.Cursor
-import app.coroutines2.withContext2
-import app.paging.CollectPagesJob
-import app.room.AppDatabase
-import app.room.InvalidationObserver
-import app.room.SqlStatement
-import app.ui.LoadResult
-import app.ui.PagingSource
-import app.ui.PagingState
-import app.ui.TypedResult
+import kotlinx.coroutines.withContext as withContext2
+import kotlinx.coroutines.asCoroutineDispatcher
+import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.InvalidationTracker
+import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.PagingSource.LoadParams as TypedResult
 import dbutil.columnIndexOf
-import dispatch.createQueryDispatcher
 import room.paging.PagingQueries
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -29,12 +27,13 @@ class MessagePagingSource(
 ) : PagingSource<Int, MessageEntity>() {
 
     val lastKey = AtomicInteger(-1)
+    private val registered = java.util.concurrent.atomic.AtomicBoolean(false)
     /**
      * Calls invalidate whenever the tracker reports a change to any table in the array passed in.
      * A table left out of that array never triggers a reload.
      */
-    val invalidationObserver =
-        InvalidationObserver(tables, this::invalidate)
+    val invalidationObserver = object : InvalidationTracker.Observer(tables) {
+        override fun onInvalidated(tables: Set<String>) = invalidate() }
 
     /**
      * Runs one page of sourceQuery and returns it, unless the source became invalid while the
@@ -42,18 +41,17 @@ class MessagePagingSource(
      */
     fun queryPage(params: TypedResult<Int>, itemCount: Int): LoadResult<Int, MessageEntity> {
         var result: LoadResult<Int, MessageEntity> =
-            PagingQueries.queryDatabase(params, sourceQuery, db, itemCount, ::convertRows)
+            PagingQueries.queryPage(params, sourceQuery, db, itemCount, ::convertRows)
         // Bring the invalidation tracker up to date before checking whether this source is still valid
         val tracker = db.invalidationTracker
-        tracker.syncTriggers()
-        tracker.refreshRunnable.run()
+        tracker.refreshVersionsSync()
         // The query runs before the tracker is refreshed, so a write that lands during the query
         // is still seen here. Dropping the rows keeps a page that may span a concurrent write from
         // being shown.
         if (invalid) {
             // The shared INVALID instance is retyped here rather than allocated for each call.
             @Suppress("UNCHECKED_CAST")
-            result = PagingQueries.INVALID as LoadResult.Invalid<Int, MessageEntity>
+            result = PagingQueries.paginator as LoadResult.Invalid<Int, MessageEntity>
         }
         return result
     }
@@ -73,10 +71,18 @@ class MessagePagingSource(
      * Loading runs on the database's query dispatcher rather than on the caller's context.
      */
     override suspend fun load(params: TypedResult<Int>): LoadResult<Int, MessageEntity> =
-        withContext2(
-            db.createQueryDispatcher(),
-            CollectPagesJob(this, params, null)
-        )
+        withContext2(db.queryExecutor.asCoroutineDispatcher()) {
+            // The observer is registered once; the first load counts the rows, later ones reuse the count.
+            if (registered.compareAndSet(false, true)) db.invalidationTracker.addWeakObserver(invalidationObserver)
+            var count = lastKey.get()
+            if (count == -1) {
+                val countQuery = SqlStatement.acquire("SELECT COUNT(*) FROM ( ${sourceQuery.sql} )", sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
+                val cursor = db.query(countQuery)
+                count = try { if (cursor.moveToFirst()) cursor.getInt(0) else 0 } finally { cursor.close(); countQuery.release() }
+                lastKey.set(count)
+            }
+            queryPage(params, count)
+        }
 
     /**
      * Maps every row the cursor moves onto into a MessageEntity, in cursor order, so the list

@@ -1,27 +1,33 @@
 package app.metrics;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import theme.AppTheme;
+import theme.PackedTheme;
+import theme.AppTypography;
 
 public abstract class ThemeLocals {
-    public static final AppTypography typography = TypographyDefaults.createDefaults();
+    public static final AppTypography typography = AppTheme.INSTANCE.getDefaultTypography();
 
-    public static ColorPalette readNavigator(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static PackedTheme readNavigator(Composer composer) {
         // Each read is wrapped in its own replace group with a fixed key, and the group is closed
         // before returning, so groups stay balanced.
-        composerImpl.startReplaceGroup(-641834751);
-        ColorPalette value = (ColorPalette) composerImpl.consume(ThemeHost.lightColors);
-        composerImpl.end(false);
+        composer.startReplaceGroup(-641834751);
+        PackedTheme value = new PackedTheme(AppTheme.INSTANCE.getCurrent(composer, 0));
+        composer.endReplaceGroup();
         return value;
     }
 
+    /** The theme's colours and typography, as readNavigator. */
+    public static PackedTheme current(Composer composer) {
+        return readNavigator(composer);
+    }
+
+    /** True while the light colours are shown. */
     public static boolean readEnabled(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceGroup(-1294612264);
-        // Unboxing throws if the local holds null, so darkColors must always provide a Boolean.
-        boolean value = (Boolean) composerImpl.consume(ThemeHost.darkColors);
-        composerImpl.end(false);
+        composer.startReplaceGroup(-1294612264);
+        boolean value = !DarkThemeKt.isSystemInDarkTheme(composer, 0);
+        composer.endReplaceGroup();
         return value;
     }
 }

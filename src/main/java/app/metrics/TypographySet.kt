@@ -1,6 +1,6 @@
 package app.metrics
 
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 class TypographySet(
     val defaultStyle: TextStyle,

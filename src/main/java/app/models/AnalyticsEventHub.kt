@@ -19,7 +19,7 @@ class AnalyticsEventHub(
      * replay 1 lets a late subscriber get the last event. With no extra buffer and DROP_OLDEST,
      * emit never suspends and an unread older event is dropped.
      */
-    val events = MutableSharedFlow<AnalyticsListener>(
+    val events = MutableSharedFlow<JoinState>(
         replay                 = 1,
         extraBufferCapacity = 0,
         onBufferOverflow    = BufferOverflow.DROP_OLDEST

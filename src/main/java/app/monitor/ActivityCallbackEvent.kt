@@ -1,6 +1,7 @@
 package app.monitor
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle.Event as EditMode
 import java.lang.ref.WeakReference
 
 /**

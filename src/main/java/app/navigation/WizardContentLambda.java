@@ -1,10 +1,10 @@
 package app.navigation;
 
-import Q0.ChatImage;
+import app.ui.compose.IconCalls;
 import app.metrics.ThemeLocals;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import he.Encoder;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +23,7 @@ public final class WizardContentLambda implements Function2 {
         } else {
             // Draws the drawable resource tinted with the navigator theme's icon tint; 48 and 4
             // are passed through as the call's change and default flags.
-            ChatImage.a(Encoder.f0(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.iconTint, composer, 48, 4);
+            IconCalls.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.iconTint, composer, 48, 4);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.navigation8;
 
-import tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 public final class AssistantCardTapped extends AnalyticsEvent {
     public static final AssistantCardTapped ASSISTANT_CARD_TAP = new AssistantCardTapped("home_assistant_card_tap");

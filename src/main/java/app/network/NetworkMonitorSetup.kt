@@ -1,7 +1,6 @@
 package app.network
 
 import kotlinx.coroutines.CoroutineScope as DispatcherProvider
-import app.attachment.picker.MultiActionCallback
 import app.tools.dynamic.DynamicToolAction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -30,5 +29,5 @@ internal suspend fun setupNetworkMonitor(
         collectConnectivity(scope, observer)
     }
     // Suspends until the flow closes, then runs the cleanup with the observer and callback.
-    scope.awaitClose(MultiActionCallback(14, observer, callback))
+    scope.awaitClose { observer.connectivityManager.unregisterNetworkCallback(callback) }
 }

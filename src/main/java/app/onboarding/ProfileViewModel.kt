@@ -10,7 +10,7 @@ import app.profile2.ProfileRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -9,9 +9,9 @@ class BirthdayActionCallback(
         // Kind 0 is a first-page create, 1 submits directly, and any other value is a next-page
         // create.
         when (kind) {
-            0 -> viewModel.handleAction(OnCreateEvent(isNextPage = false))
+            0 -> viewModel.handleAction(OnCreateEvent(false))
             1 -> viewModel.actions.sendEvent(LoadingState.Submit)
-            else -> viewModel.handleAction(OnCreateEvent(isNextPage = true))
+            else -> viewModel.handleAction(OnCreateEvent(true))
         }
     }
 }

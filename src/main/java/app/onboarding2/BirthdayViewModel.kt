@@ -3,14 +3,12 @@ package app.onboarding2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsRouter
-import analytics.tracking.logEvent
+import tracking.logEvent
 import app.auth.session.SessionRepository
 import account.UserType
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.chat.ui.StateUpdater2
 import app.datefield.DatePattern
-import app.navigation2.NavigationLambda
 import app.onboarding3.SubmitButtonState
 import app.profile.wizard.AgeValidationError
 import app.profile.wizard.BirthdayError
@@ -69,7 +67,7 @@ class BirthdayViewModel(
                     if (session?.userType == UserType.FULL_USER) {
                         // Profile updates keep being collected in viewModelScope after this launch
                         // block returns.
-                        getUserProfileUseCase.h().onEach(ProfileUpdateCollector(this@BirthdayViewModel)).launchIn(viewModelScope)
+                        getUserProfileUseCase.h().onEach { profile -> updateState { it.copy(birthday = profile?.birthdate?.let { date -> runCatching { LocalDate.parse(date) }.getOrNull() }) } }.launchIn(viewModelScope)
                         updateState(ViewStateMapper(this@BirthdayViewModel, 0))
                     } else {
                         updateState(ViewStateMapper(this@BirthdayViewModel, 1))
@@ -94,10 +92,10 @@ class BirthdayViewModel(
                         }
                     }
                     // The state update runs for valid and invalid dates alike.
-                    updateState(StateUpdater2(isAgeValid, 2))
+                    updateState { it.copy(isValidDate = isAgeValid, buttonState = it.buttonState.copy(isEnabled = isAgeValid)) }
                 } else {
                     // A null date leaves formattedBirthday unchanged.
-                    updateState(NavigationLambda(8))
+                    updateState { it.copy(buttonState = it.buttonState.copy(isEnabled = false)) }
                 }
             }
         }

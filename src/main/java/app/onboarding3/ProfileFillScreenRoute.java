@@ -20,7 +20,7 @@ import androidx.navigation.NavBackStackEntry;
 import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy;
 
-import format.FormatUtil;
+import util.FormatUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

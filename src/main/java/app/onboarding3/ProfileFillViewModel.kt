@@ -13,7 +13,7 @@ import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.AFTE
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.GUEST_FILL
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.PROFILE_FILL
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.launch
 import onboarding.school.OtherSpecifyReason
 import tracking.trackOnboardingEvent

@@ -2,7 +2,7 @@ package app.overlay
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.db.migrations.KeyValueStore as AppDataStore
-import app.featureflags.FeatureFlag
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import app.featureflags.FeatureFlagResolver
 
 class PromoteOverlayGate(
@@ -13,8 +13,13 @@ class PromoteOverlayGate(
      * The feature flag gates everything; when it is on, a missing stored value counts as promoted.
      */
     suspend fun isOverlayPromoted(): Boolean {
-        if (!featureFlagManager.resolveBoolean(FeatureFlag.OverlayEnabled)) return false
-        return dataStore.readEntry(promoteOverlayKey) ?: true
+        if (featureFlagManager.resolveBoolean(FeatureFlag.OverlayEnabled) != true) return false
+        return dataStore.readEntry(promoteOverlayKey) as Boolean? ?: true
+    }
+
+    /** Stores whether the overlay should still be promoted (false once the user answered). */
+    suspend fun markPromoteOverlay(promote: Boolean) {
+        dataStore.writeEntry(promoteOverlayKey, promote)
     }
 
     companion object {

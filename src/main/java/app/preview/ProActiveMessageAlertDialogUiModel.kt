@@ -1,6 +1,6 @@
 package app.preview
 
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 import props.DocumentType
 

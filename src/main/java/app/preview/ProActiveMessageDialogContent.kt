@@ -15,16 +15,16 @@ import app.lambdas.wrappers.MeasurePolicy
 
 import modifier.Alignments
 import modifier.ComposedModifierUtils
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import modifier.ModifierEmpty
 
 import node.ComposeNode
 import node.ComposeNodeFactory
 import node.ComposeNodeUpdate
 
-import runtime.Composer
-import runtime.ComposerEmpty
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerEmpty
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerUtils
 import runtime.CompositionScope
 

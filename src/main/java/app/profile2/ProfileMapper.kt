@@ -1,8 +1,7 @@
 package app.profile2
 
-import app.session.ui.SortingComparator
-import avatar.ChatTitle
-import avatar.Initials
+import app.avatar3.ProfileImage as ChatTitle
+import app.avatar3.Initials
 import co.landero.luzia.core.profile.data.api.model.SchoolsMatesResponseDto
 import co.landero.luzia.core.profile.data.api.model.UserProfileDto
 import user.profile.ProfileVisibility
@@ -12,34 +11,34 @@ import user.profile.SchoolMates
 class ProfileMapper(
     private val profileRepository: ProfileRepository,
 ) {
-    operator fun invoke(dto: UserProfileDto) =
+    fun toProfile(dto: UserProfileDto) =
         with(profileRepository) {
             mapper.toUserProfile(dto)
         }
 
     /**
-     * Mates with a null or empty avatar URL get initials from the first character of their user
+     * Mates with a null or empty avatar URL get initials from the first character of their master user
      * id; a missing id yields empty initials.
      */
-    operator fun invoke(dto: SchoolsMatesResponseDto): SchoolMates =
+    fun toSchoolMates(dto: SchoolsMatesResponseDto): SchoolMates =
         SchoolMates(
-            mates = dto.mates.map { mateDto ->
+            school = dto.school.map { mateDto ->
                 SchoolMate(
-                    userId = mateDto.userId.orEmpty(),
-                    profileImage = with(profileRepository) {
-                        when (val url = mateDto.avatarUrl) {
+                    nickname = mateDto.nickname.orEmpty(),
+                    avatarState = with(profileRepository) {
+                        when (val url = mateDto.avatarURL) {
                             null, "" -> Initials(
-                                mateDto.userId.orEmpty().take(1),
+                                mateDto.masterUserId.orEmpty().take(1),
                             )
 
-                            else -> ChatTitle(avatarUrl = url)
+                            else -> ChatTitle(url = url)
                         }
                     },
-                    name = mateDto.name,
-                    school = mateDto.school.orEmpty(),
-                    level = mateDto.level.orEmpty(),
+                    dorreRel = mateDto.dorreRel,
+                    alias = mateDto.username.orEmpty(),
+                    masterUserId = mateDto.masterUserId.orEmpty(),
                     privacy = mateDto.privacy ?: ProfileVisibility.PUBLIC,
                 )
-            }.sortedWith(SortingComparator(21)),
+            }.sortedByDescending { it.dorreRel },
         )
 }

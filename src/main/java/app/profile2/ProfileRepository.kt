@@ -3,42 +3,47 @@ package app.profile2
 import app.analytics4.ResponseMapper
 import app.auth.session.SessionRepository
 import app.cache2.DataCache
-import app.compose2.ResponseHandler2
+import co.landero.luzia.core.profile.data.api.model.SchoolsResponseDto
 import app.database2.ProfileStore
 import app.profile.api.UserProfileApi
-import caching.CachePolicy
+import config.CacheConfig as CachePolicy
+import co.landero.luzia.core.profile.data.api.model.SearchUsernameResponseDto
+import co.landero.luzia.core.profile.data.api.model.UserProfileDto
+import co.landero.luzia.core.profile.data.api.model.UserIntentsResponseDto
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import http.HttpError
-import http.HttpSuccess
+import com.slack.eithernet.ApiResult.Failure.HttpFailure as HttpError
+import com.slack.eithernet.ApiResult.Success as HttpSuccess
 import kotlin.time.Duration.Companion.seconds
 import mapping.Clock
 import network.errors.AuthMethod
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
+import user.profile.School
+import user.profile.UserIntent
 
 class ProfileRepository(
-    private val profileApi: UserProfileApi,
-    private val userSessionManager: SessionRepository,
-    private val profileDao: ProfileStore,
-    private val mapper: Clock
+    internal val profileApi: UserProfileApi,
+    internal val userSessionManager: SessionRepository,
+    internal val profileDao: ProfileStore,
+    internal val mapper: Clock
 ) {
     /**
      * Cached profile data stays fresh for ten seconds before being fetched again.
      */
-    private val profileCache: DataCache = DataCache(
-        policy = CachePolicy(
-            freshTtl = 10.seconds,
+    private val profileCache = DataCache(
+        config = CachePolicy(
+            expiry = 10.seconds,
             false
         ),
-        fetcher = ProfileFetcher(null, this),
-        syncHook = ProfileSyncTask(this, 0)
+        fetcher = ProfileFetcher(this),
+        storage = ProfileSyncTask(this)
     )
 
     suspend fun lookupProfile(id: String): AvatarResult {
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(profileApi.getUserProfileById(id)),
-            transform = ProfileMapper(this, 1)
+            transform = ProfileMapper(this)::toProfile
         )
     }
 
@@ -58,7 +63,7 @@ class ProfileRepository(
         val result = profileApi.deleteAvatar()
         // The cache is updated only after the server confirms the call succeeded.
         return if (result.isSuccessful) {
-            profileCache.update(ResponseHandler2(18))
+            profileCache.update { it?.copy(avatarURL = null) }
             return AvatarFailure(Unit)
         } else {
             return Failure(AuthMethod.Unknown, null, null)
@@ -82,15 +87,15 @@ class ProfileRepository(
     suspend fun getProfileFlow(): AvatarResult {
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(profileApi.getFriends()),
-            transform = ProfileMapper(this, 2)
+            transform = ProfileMapper(this)::toSchoolMates
         )
     }
 
-    suspend fun changePassword(oldPassword: String, newPassword: String): AvatarResult {
-        val result = profileApi.searchSchools(oldPassword, newPassword)
+    suspend fun searchSchools(country: String, query: String): AvatarResult {
+        val result = profileApi.searchSchools(country, query)
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(result),
-            transform = ResponseHandler2(16)
+            transform = { dto: SchoolsResponseDto -> dto.results.map { School(it.id, it.highlighted, listOf(it.address, it.city).filter(String::isNotBlank).joinToString(", ")) } }
         )
     }
 
@@ -99,11 +104,11 @@ class ProfileRepository(
         // Only a successful update is written to the cache, so a failed call leaves the cached
         // profile unchanged.
         if (result is AvatarFailure) {
-            profileCache.store(result.value)
+            profileCache.store(result.value as UserProfileDto?)
         }
         return ResponseMapper.map(
             result = result,
-            transform = ProfileMapper(this, 0)
+            transform = ProfileMapper(this)::toProfile
         )
     }
 
@@ -111,7 +116,7 @@ class ProfileRepository(
         val result = profileApi.searchUsername(currentPassword)
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(result),
-            transform = ResponseHandler2(15)
+            transform = { dto: SearchUsernameResponseDto -> dto.data.map(mapper::toUserProfile) }
         )
     }
 
@@ -123,7 +128,7 @@ class ProfileRepository(
     suspend fun getUsageLimits(): AvatarResult {
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(profileApi.getOnboardingIntents()),
-            transform = ResponseHandler2(17)
+            transform = { dto: UserIntentsResponseDto -> dto.data.map { UserIntent(it.onboardingIntentId, it.title) } }
         )
     }
 

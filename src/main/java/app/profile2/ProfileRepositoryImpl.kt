@@ -6,9 +6,9 @@ import app.analytics4.toResult
 import app.chat5.AvatarRepository
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.profile.api.UserProfileApi
-import common.FileManager
+import storage.FileManager
 import kotlinx.coroutines.CoroutineDispatcher
-import app.compose2.ResponseHandler2
+import co.landero.luzia.core.profile.data.api.model.AvatarResponseDto
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import okhttp3.MediaType.Companion.toMediaType
@@ -49,7 +49,7 @@ class ProfileRepositoryImpl(
 
         val response = profileApi.generateAvatar(multipartBody)
 
-        val result = response.toResult().mapSuccess(ResponseHandler2(14))
+        val result = response.toResult().mapSuccess { dto: AvatarResponseDto -> dto.avatarURL }
 
         // The avatar URL is written to the store only when the result is an AvatarFailure; every
         // other result is returned without storing anything.

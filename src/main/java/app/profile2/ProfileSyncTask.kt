@@ -1,16 +1,16 @@
 package app.profile2
 
-import Hs.g0_2
 import app.database2.Privacy
 import app.database2.ProfileEntity
 import app.database2.UserType
 import co.landero.luzia.core.profile.data.api.model.UserProfileDto
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import sync.SyncSource
+import storage.Storage
 import user.profile.ProfileVisibility
 import user.profile.Pronouns
 import user.profile.ReferralShareModel
@@ -19,31 +19,34 @@ import user.profile.UserRole
 
 class ProfileSyncTask(
     private val profileRepository: ProfileRepository,
-) : SyncSource<UserProfileDto?> {
-    override suspend fun sync(request: UserProfileDto?) {
-        syncProfile(request)
+) : Storage<UserProfileDto?> {
+    override suspend fun save(value: UserProfileDto?) {
+        syncProfile(value)
     }
+
+    /** The stored profile of the session's user, in API form. */
+    override fun read(): Flow<UserProfileDto?> = entityFlow().map { it?.let { p -> profileRepository.mapper.toDto(p) } }
 
     /**
      * Follows the current session's master user id; every session change switches to that user's
      * stored profile.
      */
-    override fun profileFlow(): Flow<UserProfile?> {
-        return g0_2(
-            profileRepository.userSessionManager.sessionFlow.map { session ->
+    private fun entityFlow(): Flow<ProfileEntity?> {
+        return profileRepository.userSessionManager.sessionFlow.map { session ->
                 session?.masterUserId
-            },
-            0,
-        ).flatMapLatest { userId: String? ->
+            }.distinctUntilChanged().flatMapLatest { userId: String? ->
             userId?.let {
                 profileRepository.profileDao.profileFlowById(it)
             } ?: flowOf(null)
-        }.map { entity: ProfileEntity? ->
+        }
+    }
+
+    /** The session user's stored profile; follows session changes and profile writes. */
+    fun profileFlow(): Flow<UserProfile?> = entityFlow().map { entity: ProfileEntity? ->
             entity?.let { p ->
                 profileRepository.mapper.fromEntity(p)
             }
         }
-    }
 
     /**
      * Writes the given profile under the session's master user id, ignoring any id in the DTO.
@@ -80,7 +83,7 @@ class ProfileSyncTask(
                 it.schoolName,
                 it.schoolMates,
                 it.isStudent,
-                when (it.userRole) {
+                when (it.userType) {
                     UserRole.GUEST -> UserType.GUEST
                     UserRole.GUEST_PLUS -> UserType.GUEST_PLUS
                     UserRole.FULL_USER -> UserType.FULL_USER
@@ -107,7 +110,7 @@ class ProfileSyncTask(
      * Returns null when no profile is available; otherwise the code falls back to an empty string.
      */
     suspend fun getReferralShareLink(): ReferralShareModel? {
-        return profileRepository.getProfile(isOpenCall = false)?.let { profile ->
+        return profileRepository.getProfile(refresh = false)?.let { profile ->
             val rawLink = profile.referralCode?.takeIf { it.isNotEmpty() }
                 ?.let { code ->
                     profile.referralLink?.takeIf { link -> link.isNotEmpty() }

@@ -3,7 +3,7 @@ package app.profile3
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.launch
 import popup.PopupStore
 import app.challenges.DataStoreStateHolder

@@ -6,8 +6,8 @@ import co.landero.luzia.core.gamification.data.model.AvailableRewardsDto
 import co.landero.luzia.core.gamification.data.model.LevelFeatureResponseDto
 import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import ql.j_2
-import ql.o_2
+import com.slack.eithernet.ApiResult as j_2
+import com.slack.eithernet.DecodeErrorBody as o_2
 
 /**
  * Every call returns a j_2 carrying either the success DTO or an ErrorDto.

@@ -13,7 +13,7 @@ import chatcontent.ChatContent
 import components.SheetControllers
 import components.Surfaces
 import dimens.Size
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import image.Images
 import itemrow.ItemRowContent
 import kj.A0_2

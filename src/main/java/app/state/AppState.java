@@ -1,6 +1,6 @@
 package app.state;
 
-import kotlin.collections.N_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared holder with an initialization flag and a fallback value.
@@ -12,6 +12,6 @@ public final class AppState {
     /**
      * Mutable and not volatile, unlike initialized; cross-thread reads need other synchronization.
      */
-    public static Object fallback = N_2.a;
+    public static Object fallback = CollectionsKt.emptyList();
     public static volatile boolean initialized = false;
 }

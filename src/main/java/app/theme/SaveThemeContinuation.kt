@@ -1,6 +1,6 @@
 package app.theme
 
-import analytics.AnalyticsEvent
+import analytics.ChatActionType as AnalyticsEvent
 import analytics.AnalyticsParam
 import app.common.trackEvent
 import app.reducers.ThemeModeReducer

@@ -1,9 +1,9 @@
 package app.theme
 
 import analytics.AnalyticsRouter
-import app.chat.store.SettingsRepository
+import settings.SettingsRepository
 import app.common.trackScreen
-import app.screens.AnalyticsScreen
+import rb.ThemeSetting as AnalyticsScreen
 import app.challenges.DataStoreStateHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,7 @@ class ThemeViewModel(
             // Loading tracks the screen view, then reads the saved theme on the view model scope
             // so the work is cancelled with the view model.
             ScreenComponents.Load -> {
-                analytics.trackScreen(AnalyticsScreen.theme)
+                analytics.trackScreen(AnalyticsScreen.THEME)
                 viewModelScope.launch(block = LoadThemeModeContinuation(this))
             }
 

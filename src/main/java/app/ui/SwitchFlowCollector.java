@@ -13,7 +13,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
    public final Hs.l delegate;
 
    @Override
-   public final Object c(Hs.j_2 collector, br.c_2 continuation) {
+   public final Object c(Hs.j_2 collector, kotlin.coroutines.Continuation continuation) {
       // Cases 0 to 3 pick MappingCollector modes 3, 10, 11 and 12; any other index, including a
       // negative one, uses ForwardingCollector mode 17.
       switch(this.caseIndex) {
@@ -22,7 +22,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
          Object outcome = this.delegate.c(mapped, continuation);
          // A suspension marker must pass through unchanged; any completed result is normalized to
          // Unit.
-         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
+         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -31,7 +31,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
       case 1: {
          MappingCollector mapped = new MappingCollector(collector, 10);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
+         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -40,7 +40,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
       case 2: {
          MappingCollector mapped = new MappingCollector(collector, 11);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
+         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -49,7 +49,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
       case 3: {
          MappingCollector mapped = new MappingCollector(collector, 12);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
+         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -58,7 +58,7 @@ public final class SwitchFlowCollector implements Hs.i_2 {
       default: {
          ForwardingCollector forwarding = new ForwardingCollector(collector, 17);
          Object outcome = this.delegate.c(forwarding, continuation);
-         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
+         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 

@@ -1,5 +1,6 @@
 package app.ui6
 
+import co.landero.luzia.R
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State

@@ -24,7 +24,7 @@ import app.challenges.ObserveEvents
 import buttons.ActionButton
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import dimens.Corners
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import insets.footerInsets
 import insets.footerPadding
 import notifier.LocalMessageNotifier

@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import surface.SurfaceFrame;
 

@@ -11,14 +11,14 @@ class FetchProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
         // AvatarFailure carries the loaded data.
         when (val result = viewModel.profileRepository.getUsageLimits()) {
             is Failure -> {
-                viewModel.analytics.trackFilteredEvent(ProfileWizardIntentsError)
+                viewModel.analytics.trackFilteredEvent(ProfileWizardIntentsError.INSTANCE)
                 viewModel.updateState { it.copy(isLoading = false) }
                 // The same MessageListDefaults event is sent on failure, so listeners cannot tell
                 // a failed fetch from other sends of it.
                 viewModel.events.sendEvent(MessageListDefaults)
             }
 
-            is AvatarFailure -> viewModel.updateState { it.copy(intents = result.data, isLoading = false) }
+            is AvatarFailure -> viewModel.updateState { it.copy(intents = result.data as List<Any>, isLoading = false) }
         }
     }
 

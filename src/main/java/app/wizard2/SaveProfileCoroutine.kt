@@ -21,7 +21,7 @@ class SaveProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
         when (val response = viewModel.profileRepository.updateProfile(updatedProfile)) {
             is Failure -> {
                 viewModel.updateState { it.copy(buttonState = it.buttonState.copy(isLoading = false)) }
-                viewModel.analytics.trackFilteredEvent(ProfileWizardIntentsError)
+                viewModel.analytics.trackFilteredEvent(ProfileWizardIntentsError.INSTANCE)
                 viewModel.events.sendEvent(MessageListDefaults)
             }
 

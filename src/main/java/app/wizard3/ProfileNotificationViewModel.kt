@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation
 import app.onboarding3.SubmitButtonState
 import app.profile.wizard.ProfileWizardNotificationAccepted
 import app.profile.wizard.ProfileWizardNotificationDismiss
-import app.contentcards.SwitchLambda
 import app.ui.action.UiAction
 import androidx.lifecycle.ViewModel
 
@@ -51,12 +50,9 @@ class ProfileNotificationViewModel(private val analytics: AnalyticsRouter) : Vie
                 }
             }
 
-            MessageListDefaults -> viewStateHolder.updateStateWith(
-                SwitchLambda(
-                    this,
-                    10
-                )
-            )
+            MessageListDefaults -> viewStateHolder.updateStateWith {
+                copy(buttonState = buttonState.copy(onClick = PermissionActionCallback(this@ProfileNotificationViewModel, 1)))
+            }
 
             else -> throw NoWhenBranchMatchedException()
         }

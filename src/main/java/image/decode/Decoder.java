@@ -4,5 +4,5 @@ public interface Decoder {
    /**
     * Follows the suspend convention of returning either the result or COROUTINE_SUSPENDED.
     */
-   Object decodeSuspend(br.c_2 continuation);
+   Object decodeSuspend(kotlin.coroutines.Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package image.loading
 
 import image.request.ImageResultDrawable
-import painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * A failed load. painter is null when the result carried no drawable.

@@ -18,7 +18,7 @@ import image.request.ImageResultDrawable
 import image.request.ImageResultSuccess
 import image.size.Scale
 import image.size.SizeMode
-import painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.Unit
 
 /**

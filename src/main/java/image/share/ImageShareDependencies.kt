@@ -1,9 +1,9 @@
 package image.share
 
 import android.content.Context
-import files.FileManager
+import storage.FileManager
 import kotlinx.coroutines.CoroutineDispatcher
-import sharing.ShareManager
+import share.ShareManager
 
 /**
  * Shared collaborators for the image share actions, passed in once.

@@ -7,6 +7,7 @@ import network.errors.Failure
 import network.errors.Success
 import tracking.logEvent
 import java.util.Locale
+import user.profile.School
 
 class LoadSchoolsCoroutine(
     private val viewModel: ProfileSchoolViewModel,
@@ -19,12 +20,12 @@ class LoadSchoolsCoroutine(
         val result = viewModel.profileRepository.searchSchools(countryCode, query)
         when (result) {
             is Failure -> {
-                viewModel.analytics.logEvent(SchoolError)
+                viewModel.analytics.logEvent(SchoolError.schoolError)
             }
             is Success -> {
-                val schools = result.data
+                @Suppress("UNCHECKED_CAST") val schools = result.data as List<School>
                 viewModel.analytics.logEvent(
-                    ProfileSchoolState, mapOf(
+                    ProfileSchoolState.INSTANCE, mapOf(
                         AnalyticsParam.Results to schools.isNotEmpty(),
                         AnalyticsParam.Count to schools.size,
                         AnalyticsParam.CountryCode to countryCode,

@@ -6,6 +6,6 @@ package onboarding.school
 data class OtherSpecify(
     val reasonText: String,
 ) : SchoolOption(
-    optionId = "other_specify",
-    labelResId = 2132018228,
+    "other_specify",
+    2132018228,
 )

@@ -1,5 +1,6 @@
 package onboarding.school
 
+import user.profile.School
 import app.challenges.ScreenMarker
 import app.onboarding3.SubmitButtonState
 
@@ -10,6 +11,6 @@ data class ProfileSchoolViewState(
     val query: String,
     val selectedSchoolId: String?,
     val isLoading: Boolean,
-    val schools: List<SchoolOption>,
+    val schools: List<School>,
     val buttonState: SubmitButtonState
 ) : ScreenMarker

@@ -20,7 +20,7 @@ class SaveProfileSchoolCoroutine(
         viewModel.updateState { copy(isLoading = false) }
         when (result) {
             is Failure -> {
-                viewModel.analytics.logEvent(SchoolError)
+                viewModel.analytics.logEvent(SchoolError.schoolError)
             }
             is Success -> {
                 // Only a successful save dismisses the screen; a failure is logged and the user

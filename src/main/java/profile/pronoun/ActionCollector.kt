@@ -1,6 +1,9 @@
 package profile.pronoun
 
-import app.language.ProfileStateReducer
+import profile.pronoun.model.HeHimPronoun
+import profile.pronoun.model.OtherPronoun
+import profile.pronoun.model.SheHerPronoun
+import profile.pronoun.model.TheyThemPronoun
 import user.profile.UserProfile
 
 class ActionCollector(private val viewModel: ProfilePronounViewModel)
@@ -10,8 +13,18 @@ class ActionCollector(private val viewModel: ProfilePronounViewModel)
 	 */
 	suspend operator fun invoke(userProfile: UserProfile)
 	{
-		viewModel.viewState.updateStateWith(
-			ProfileStateReducer(userProfile, 5)
-		)
+		// The continue button is enabled only once the profile has pronouns.
+		viewModel.viewState.updateStateWith {
+			copy(
+				selectedPronoun = when (userProfile.pronouns) {
+					user.profile.Pronouns.HE_HIM -> HeHimPronoun
+					user.profile.Pronouns.SHE_HER -> SheHerPronoun
+					user.profile.Pronouns.THEY_THEM -> TheyThemPronoun
+					user.profile.Pronouns.OTHER -> OtherPronoun
+					null -> null
+				},
+				buttonState = buttonState.copy(isEnabled = userProfile.pronouns != null),
+			)
+		}
 	}
 }

@@ -1,17 +1,17 @@
 package profile.pronoun
 
-import Da.m
-import Hs.u_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.contentcards.SwitchLambda
 import app.profile2.ProfileRepository
 import app.onboarding3.SubmitButtonState
 import com.google.firebase.messaging.UserProfileUseCase as x_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import profile.pronoun.model.HeHimPronoun
 import profile.pronoun.model.OtherPronoun
 import profile.pronoun.model.Pronouns
@@ -37,8 +37,8 @@ class ProfilePronounViewModel @Inject constructor(
 			LoadProfile -> {
 				// Collects profile emissions in viewModelScope, so collection ends when the view
 				// model is cleared.
-				u_2.x(m(1, getUserProfileUseCase.h(), ActionCollector(this)::invoke), viewModelScope)
-				viewState.updateStateWith(SwitchLambda(this, 29))
+				getUserProfileUseCase.h().onEach { profile -> profile?.let { ActionCollector(this)(it) } }.launchIn(viewModelScope)
+				viewState.updateStateWith { copy(buttonState = buttonState.copy(onClick = { viewModelScope.launch { UpdateProfileContinuation(this@ProfilePronounViewModel)() } })) }
 			}
 			is OnPronounSelected -> onPronounSelected(action.pronoun)
 		}
@@ -55,8 +55,7 @@ class ProfilePronounViewModel @Inject constructor(
 			OtherPronoun -> user.profile.Pronouns.OTHER
 		}
 		// Mirrors the selection into view state so the screen shows it.
-		val block = SwitchLambda(pronoun, 28)
-		viewState.updateStateWith(block)
+		viewState.updateStateWith { copy(selectedPronoun = pronoun, buttonState = buttonState.copy(isEnabled = true)) }
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package profile.pronoun
 
-import app.chat.ui.StateUpdater2
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
 import network.errors.AvatarFailure
 import network.errors.Failure
@@ -13,16 +12,16 @@ class UpdateProfileContinuation(private val viewModel: ProfilePronounViewModel)
 	 */
 	suspend operator fun invoke()
 	{
-		viewModel.viewState.updateStateWith(StateUpdater2(true, 8))
+		viewModel.viewState.updateStateWith { copy(buttonState = buttonState.copy(isLoading = true)) }
 		val updateRequest = UserProfileUpdateRequest(pronouns = viewModel.selectedPronoun)
 		val updated = viewModel.profileRepository.updateProfile(updateRequest)
 
 		when (updated)
 		{
-			is Failure -> ErrorMessages.defaultMessage
+			is Failure -> ErrorMessages.DEFAULT_VALUE
 			is AvatarFailure -> viewModel.sendEvent(DateRange)
 		}
 		// Runs after both outcomes so the button never stays busy.
-		viewModel.viewState.updateStateWith(StateUpdater2(false, 8))
+		viewModel.viewState.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
 	}
 }

@@ -1,6 +1,6 @@
 package profile.userdescription
 
-import app.onboarding3.SubmitButtonState
+import tracking.logEvent
 import network.errors.AuthMethod
 import network.errors.AvatarFailure
 import network.errors.Failure
@@ -15,35 +15,35 @@ class SaveProfileLambda constructor(private val viewModel: UserDescriptionViewMo
      * blank.
      */
     suspend operator fun invoke() {
-        val prompt = viewModel.state.flow.value.prompt
+        val prompt = viewModel.state.stateFlow.value.prompt
         if (prompt.isEmpty()) {
-            viewModel.effects.send(UiEvent.Submit)
+            viewModel.effects.sendEvent(UiEvent.Submit)
         } else {
             // The button shows loading only while updateProfile runs. The also block re-enables it
             // as soon as a response arrives, whatever its outcome.
-            viewModel.state.updateStateWith { copy(buttonState = SubmitButtonState.isLoading()) }
+            viewModel.state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = true)) }
             val request = UserProfileUpdateRequest(
-                selfDescription = viewModel.state.flow.value.prompt
+                selfDescription = viewModel.state.stateFlow.value.prompt
             )
             val response = viewModel.profileRepository.updateProfile(request).also {
-                viewModel.state.updateStateWith { copy(buttonState = SubmitButtonState.isEnabled()) }
+                viewModel.state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
             }
             when (response) {
                 is Failure -> {
-                    viewModel.analytics.track(ProfileWizardUserDescriptionError)
+                    viewModel.analytics.logEvent(ProfileWizardUserDescriptionError.INSTANCE)
 
                     // FileTooBig keeps the user on this screen with an error button. Every other
                     // failure is tracked and still lets the wizard continue.
                     when (response.error) {
                         AuthMethod.FileTooBig -> viewModel.state.updateStateWith {
-                            copy(buttonState = SubmitButtonState.showErrorFileTooBig())
+                            copy(buttonState = buttonState.copy(isEnabled = false))
                         }
 
-                        else -> viewModel.effects.send(UiEvent.Submit)
+                        else -> viewModel.effects.sendEvent(UiEvent.Submit)
                     }
                 }
 
-                is AvatarFailure -> viewModel.effects.send(UiEvent.Submit)
+                is AvatarFailure -> viewModel.effects.sendEvent(UiEvent.Submit)
             }
         }
     }

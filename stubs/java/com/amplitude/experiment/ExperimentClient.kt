@@ -6,6 +6,8 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Future
 
 interface ExperimentClient {
+    /** Starts the client: loads the user's flag assignments (here: the same as [fetch]). */
+    fun start(): Future<ExperimentClient> = fetch()
     fun fetch(): Future<ExperimentClient>
     fun variant(key: String): Variant
     fun all(): Map<String, Variant>

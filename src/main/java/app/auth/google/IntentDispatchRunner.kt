@@ -1,15 +1,15 @@
 package app.auth.google
 
 import android.content.Intent
-import notifier.MessageNotifier
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Forwards intents to the notifier's handler unchanged.
  */
 class IntentDispatchRunner(
-    private val dispatcher: MessageNotifier
+    private val dispatcher: ActivityResultLauncher<Intent>
 ) {
     suspend operator fun invoke(intent: Intent) {
-        dispatcher.handler(intent)
+        dispatcher.launch(intent)
     }
 }

@@ -11,9 +11,9 @@ import android.net.Uri
 import androidx.core.net.toUri
 import androidx.credentials.GetCredentialRequest
 import app.auth.google.AuthResult
-import app.network.ApiSuccess
-import app.security.SecureStorage
-import app.security.SecureStorageKey
+import com.slack.eithernet.ApiResult.Success as ApiSuccess
+import storage.SecureStorage
+import storage.SecureKey as SecureStorageKey
 import auth.UserInfoApi
 import co.landero.luzia.core.signup.data.model.GoogleUserDto
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
@@ -64,7 +64,7 @@ class GoogleAuthRepository(
 
         if (accessToken == null) return null
         val response = googleApi.getUserInfo("Bearer $accessToken")
-        return if (response is ApiSuccess) response.data else null
+        return if (response is ApiSuccess<*>) response.value as GoogleUserDto else null
     }
 
     /**

@@ -4,7 +4,7 @@ import analytics.AnalyticsRouter
 import analytics.ProviderType
 import analytics.TrackingExtras
 import analytics.UserIdentification
-import analytics.UserProperty
+import analytics.AnalyticsParam as UserProperty
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.session.api.SessionApi
@@ -24,21 +24,22 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import network.errors.AvatarFailure
+import network.errors.SignupError as AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.SessionErrorCode
 import network.errors.Success
-import network.response.ErrorResponse
-import network.response.NetworkErrorResponse
-import network.response.OtherErrorResponse
-import network.response.SuccessResponse
-import network.response.TimeoutResponse
-import networkresult.toResult
-import networkresult.unwrap
+import com.slack.eithernet.ApiResult.Failure.HttpFailure as ErrorResponse
+import com.slack.eithernet.ApiResult.Failure.NetworkFailure as NetworkErrorResponse
+import com.slack.eithernet.ApiResult.Failure as OtherErrorResponse
+import com.slack.eithernet.ApiResult.Success as SuccessResponse
+import app.analytics4.toResult
+import app.analytics4.unwrap
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import tracking.trackAction
+import java.net.SocketTimeoutException
 import java.util.UUID
+import account.UserType
 
 /**
  * Keeps the current user session in sync with the data store and handles guest creation, sign-up
@@ -107,7 +108,7 @@ class SessionRepository(
         // A fresh device id is generated on every attempt, including retries.
         val deviceId = UUID.randomUUID().toString()
         val response =
-            sessionApi.createGuestSession(deviceKey = deviceId, request = CreateGuestRequest())
+            sessionApi.createGuestSession(deviceId = deviceId, request = CreateGuestRequest())
         val sessionData =
             response.toResult().unwrap<CreateTokenResponse>()
                 ?: return createGuestSession(tryNumber + 1)
@@ -133,7 +134,7 @@ class SessionRepository(
             }?.apply {
                 // The flag value is cast to Boolean; a non-boolean value for this key throws.
                 if (featureFlags.containsKey("cp_be_infinite_guest_exp")) {
-                    analytics.trackFilteredEvent(
+                    analytics.setUserProperties(
                         mapOf(
                             UserProperty.InfiniteGuest to
                                 featureFlags["cp_be_infinite_guest_exp"] as Boolean,
@@ -146,9 +147,9 @@ class SessionRepository(
                     val adId = deviceManagement.getOrCreateAdId()
                     analytics.identify(
                         UserIdentification(
-                            adId = adId,
-                            sessionId = userSession.sessionId,
-                            deviceKey = userSession.deviceKey,
+                            userAddId = adId,
+                            userSessionId = userSession.sessionId,
+                            externalDeviceId = userSession.deviceKey,
                         ),
                     )
                     analytics.trackAction(
@@ -170,10 +171,10 @@ class SessionRepository(
     ): AvatarResult {
         val challengeResponse =
             sessionApi.createChallenge(
-                provider = provider,
-                deviceKey = session.deviceKey,
-                authorization = "Bearer ${session.accessToken}",
-                request = SignupRequest(token),
+                idToken = token,
+                deviceId = session.deviceKey,
+                accessToken = "Bearer ${session.accessToken}",
+                request = SignupRequest(),
             )
         when (challengeResponse) {
             is ErrorResponse -> {
@@ -186,14 +187,12 @@ class SessionRepository(
                 return Failure(AvatarFailure(errorCode), null, null)
             }
 
-            is NetworkErrorResponse -> return Failure(AvatarFailure.Network, null, null)
-
-            is TimeoutResponse -> return Failure(AvatarFailure.Timeout, null, null)
+            is NetworkErrorResponse -> return Failure(if (challengeResponse.error is SocketTimeoutException) AvatarFailure.Timeout else AvatarFailure.Network, null, null)
 
             is OtherErrorResponse -> return Failure(AvatarFailure.Network, null, null)
 
             is SuccessResponse -> {
-                saveFullUserSession(challengeResponse.body)
+                saveFullUserSession(challengeResponse.value)
                 return Success(Unit)
             }
         }
@@ -229,12 +228,12 @@ class SessionRepository(
             val accessRefresh =
                 CreateRefreshTokenRequest(currentSession.refreshToken)
             return runBlocking {
-                when (val response = sessionApi.refreshToken(currentSession.deviceKey, accessRefresh)) {
+                when (val response = sessionApi.refreshToken(currentSession.deviceKey, "Bearer ${currentSession.accessToken}", accessRefresh)) {
                     is SuccessResponse -> {
                         val refreshedSession =
                             currentSession.copy(
-                                accessToken = response.body.token,
-                                refreshToken = response.body.refreshToken,
+                                accessToken = response.value.token,
+                                refreshToken = response.value.refreshToken,
                             )
                         // The returned session is built directly because the cached field updates
                         // later.

@@ -4,11 +4,14 @@ import app.audio.uploadAudio
 import app.chat.paging.PrrTimestampUpdater
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.feedback.FeedbackDisplayedEvent
-import app.mapping.ListMapper
-import app.media.MediaFileProvider
-import app.message.MessageDto
+import mapping.ContextMessageMapper as ListMapper
+import media.MediaFileProvider
+import co.landero.luzia.foundation.messages.data.model.CompletionContextMessage as MessageDto
+import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import app.message.MessageEntity
-import app.message.MessageRepository
+import app.message.MessageDao as MessageRepository
+import app.message.getMessages
+import app.message.insertMessage
 import app.message.MessageType
 import app.message.factory.createFileMessage
 import app.message.factory.createTextMessage
@@ -16,14 +19,14 @@ import app.message.factory.createUserMessage
 import app.message.factory.markComplete
 import app.message.factory.withError
 import app.message.factory.withTimestamp
-import app.settings.AppSettingsHolder
-import app.tracking.trackEvent
+import storage.AppSettingsHolder
+import tracking.trackEvent
 import analytics.AnalyticsRouter
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
-import network.result.toAvatarResult
+import app.analytics4.toResult as toAvatarResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -56,7 +59,7 @@ private val mapper: AppSettingsHolder?,
         val latest = messages.reversed().dropWhile { it.isAi }.toMutableList()
 
         return ArrayList<MessageDto>().apply {
-            ListMapper.mapMessages(this, latest, mapper)
+            ListMapper.map(this, latest, mapper)
         }
     }
 
@@ -84,16 +87,16 @@ private val mapper: AppSettingsHolder?,
             MessageType.Text -> resendMessage(attachmentId , message)
             MessageType.AudioRecord -> {
                 // A missing file yields a new Failure carrying only the error; nothing is stored.
-                when (val result = MediaFileProvider.getFile(message.fileName)) {
+                when (val result = MediaFileProvider.resolveFile(message.fileName)) {
                     is Failure -> Failure(result.error, null, null)
-                    is AvatarFailure -> transcribeAudio(message, result.data, attachmentId)
+                    is AvatarFailure -> transcribeAudio(message, result.data as File, attachmentId)
                 }
             }
-            MessageType.Document -> {
+            MessageType.File -> {
                 // A missing file yields a new Failure carrying only the error; nothing is stored.
-                when (val result = MediaFileProvider.getFile(message.fileName)) {
+                when (val result = MediaFileProvider.resolveFile(message.fileName)) {
                     is Failure -> Failure(result.error, null, null)
-                    is AvatarFailure -> uploadDocument(message, result.data)
+                    is AvatarFailure -> uploadDocument(message, result.data as File)
                 }
             }
             else -> error("This message type is not supported for resending.")
@@ -144,7 +147,7 @@ private val mapper: AppSettingsHolder?,
     ): AvatarResult {
         // The message is stored before the request so its id exists to record either the error or
         // the timestamp against, whichever way the call ends.
-        val messageToId = dataSource.saveMessage(message)
+        val messageToId = dataSource.insertMessage(message)
 
         return when(val result = toolsApi.chatWithDocuments(
                 CompletionsRequest(message.text,
@@ -162,18 +165,18 @@ private val mapper: AppSettingsHolder?,
                 // Only the AvatarFailure branch carries result.data, so the reply is built from it
                 // and stamped with the saved id.
                 val replyTo = message.withTimestamp(messageToId)
-                val response = result.data.content
+                val response = (result.data as ContentTextDto).content
 
                 val reply = response.createTextMessage(messageToId = replyTo.personalityId)
                 // refreshIfStale takes the stamped message, the reply and the response metadata;
                 // its returned message, not the raw reply, is what gets stored.
-                val newMessage = fileRepository.refreshIfStale(replyTo, reply, result.data.metadata)
+                val newMessage = fileRepository.refreshIfStale(replyTo, reply, (result.data as ContentTextDto).metadata)
 
                 dataSource.saveMessage(replyTo)
 
                 // The stored reply carries the requestId from the response metadata, not the one
                 // returned by refreshIfStale.
-                val updated = newMessage.copy(requestId = result.data.metadata.requestId)
+                val updated = newMessage.copy(requestId = (result.data as ContentTextDto).metadata.requestId)
                 dataSource.saveMessage(updated)
 
                 val feedbackId = newMessage.feedbackId
@@ -189,7 +192,7 @@ private val mapper: AppSettingsHolder?,
     private suspend fun uploadDocument(message: MessageEntity, file: File): AvatarResult {
         val temp = message.markComplete()
         // Saved before the upload so a failed upload can be recorded against this id.
-        val messageToId = dataSource.saveMessage(temp)
+        val messageToId = dataSource.insertMessage(temp)
 
         val requestBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -215,7 +218,7 @@ private val mapper: AppSettingsHolder?,
         }
     }
 
-    private suspend fun retrieveDocument(message: MessageEntity, file: File): AvatarResult {
+    suspend fun retrieveDocument(message: MessageEntity, file: File): AvatarResult {
         val requestBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(
@@ -243,7 +246,7 @@ private val mapper: AppSettingsHolder?,
     ): AvatarResult {
         val temp = message.markComplete()
         // Saved before the upload so a failed upload can be recorded against this id.
-        val messageToId = dataSource.saveMessage(temp)
+        val messageToId = dataSource.insertMessage(temp)
 
         val result = toolsApi.uploadAudio(
                 file.asRequestBody("audio/mp4".toMediaTypeOrNull()),
@@ -259,7 +262,7 @@ private val mapper: AppSettingsHolder?,
             is AvatarFailure -> {
                 // The transcript replaces the text, then goes through the text path, which marks
                 // it complete and saves it again under the same id.
-                val newMessage = temp.withTimestamp(messageToId).copy(text = result.data.content)
+                val newMessage = temp.withTimestamp(messageToId).copy(text = (result.data as ContentTextDto).content)
                 return resendMessage(attachmentId, newMessage)
             }
         }

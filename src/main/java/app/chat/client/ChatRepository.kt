@@ -1,22 +1,22 @@
 package app.chat.client
 
 import android.content.Context
-import calls.ScopedCall
-import chatclient.ClientReleaseTask
-import chatclient.ClientShutdownTask
-import chatclient.StreamChatClient
+import io.getstream.chat.android.client.ChatClient as StreamChatClient
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import storage.SecureKey
 import co.landero.luzia.core.sharing.data.model.AddMembersRequest
+import co.landero.luzia.core.sharing.data.model.BlockUserRequest
 import co.landero.luzia.core.sharing.data.model.CreateChannelRequest
 import co.landero.luzia.core.sharing.data.model.SchoolChannelResponse
 import com.squareup.moshi.Moshi
-import datastore.AppDataStore
-import keyfactory.PreferenceKeys
+import app.db.migrations.KeyValueStore as AppDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import outcomeutils.OutcomeFunctions
 import resultmappers.ResultMapper
-import securestorage.SecureStorage
-import sharingapi.StreamApi
+import storage.SecureStorage
+import app.sharing.api.GroupApi as StreamApi
 import app.solvilia.SchoolChannel
 
 class ChatRepository(
@@ -30,14 +30,13 @@ class ChatRepository(
     var chatClient: StreamChatClient? = null
 
     suspend fun getOrInitChatClient(): StreamChatClient =
-        chatClient ?: withContext(Dispatchers.IO) { ChatClientSetup(this@ChatRepository).invoke() }
+        chatClient ?: withContext(Dispatchers.IO) { StreamChatClient.Builder(secureStorage.obtainKey(SecureKey.KEY_GET_STREAM_API), context).build().also { chatClient = it } }
     suspend fun clearChatClient() {
         // If no client exists yet, one is built here just to be torn down.
         val client = getOrInitChatClient()
         // User-scope work is released before the client scope is shut down, so user tasks finish
         // before their parent scope ends.
-        ScopedCall(client.userScope, ClientReleaseTask(client, null)).await()
-        ScopedCall(client.clientScope, ClientShutdownTask(client, null)).await()
+        client.disconnect(true).await()
         // Clearing the cache makes the next getOrInitChatClient build a fresh client.
         chatClient = null
     }
@@ -57,15 +56,17 @@ class ChatRepository(
             OutcomeFunctions.mapFailure(OutcomeFunctions.mapSuccess(it, ResultMapper(13)), ResultMapper(14))
         }
 
+    suspend fun setUserBlocked(request: BlockUserRequest) = streamApi.blockUser(request)
+
     suspend fun getSchoolChannel(): SchoolChannel? {
-        val raw = luziaDataStore.read(schoolChannelDataKey)
+        val raw = luziaDataStore.readEntry(schoolChannelDataKey) as String?
         // A missing entry or JSON that parses to null yields null; a missing image becomes an
         // empty string.
         return raw?.let { json ->
             moshi.adapter(SchoolChannelResponse::class.java).fromJson(json)?.let { r ->
                 SchoolChannel(
-                    streamToken = r.streamToken,
-                    channelId = r.channelId,
+                    streamChannelId = r.streamChannelId,
+                    memberCount = r.memberCount,
                     image = r.image ?: "",
                     name = r.name,
                 )
@@ -74,7 +75,7 @@ class ChatRepository(
     }
 
     suspend fun containsStoredEntry(entry: String): Boolean {
-        val raw = luziaDataStore.read(userAcceptedRejectedKey)
+        val raw = luziaDataStore.readEntry(userAcceptedRejectedKey) as String?
         // Entries are stored as one string joined by "|", so an entry containing "|" would split
         // into several.
         val list = raw?.split("|") ?: emptyList<String>()
@@ -85,19 +86,19 @@ class ChatRepository(
     }
 
     suspend fun appendStoredEntry(entry: String) {
-        val raw = luziaDataStore.read(userAcceptedRejectedKey)
+        val raw = luziaDataStore.readEntry(userAcceptedRejectedKey) as String?
         val list = raw?.split("|") ?: emptyList<String>()
         // Duplicates are not filtered, so appending an entry already present stores it twice.
         val newList = list + entry
-        luziaDataStore.write(userAcceptedRejectedKey, newList.joinToString("|"))
+        luziaDataStore.writeEntry(userAcceptedRejectedKey, newList.joinToString("|"))
     }
 
     companion object {
         val userAcceptedRejectedKey =
-            PreferenceKeys.stringKey("userAcceptedRejected")
+            stringPreferencesKey("userAcceptedRejected")
         val hasVisitedFriendsTabKey =
-            PreferenceKeys.booleanKey("hasVisitedFriendsTabBefore")
+            booleanPreferencesKey("hasVisitedFriendsTabBefore")
         val schoolChannelDataKey =
-            PreferenceKeys.stringKey("schoolChannelData")
+            stringPreferencesKey("schoolChannelData")
     }
 }

@@ -8,8 +8,8 @@ import app.tasks.LegacyMigrator
 data class ChatComposerFileAttached(
     val personalityId: String
 ) : LegacyMigrator(
-    eventName = "item_upload",
-    params = mapOf(
+    name = "item_upload",
+    components = mapOf(
         "tool" to "chat",
         "personality" to personalityId
     ),

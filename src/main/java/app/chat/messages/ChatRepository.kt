@@ -1,6 +1,6 @@
 package app.chat.messages
 
-import ads.AdContent
+import co.landero.luzia.foundation.messages.data.model.AdContentDto as AdContent
 import analytics.AnalyticsRouter
 import app.feedback.FeedbackDisplayedEvent
 import android.net.Uri
@@ -8,25 +8,26 @@ import api.ChatApi
 import app.chat.ad.AdChatService
 import app.chat.messages.data.RequestBodyWrapper
 import app.chat.paging.PrrTimestampUpdater
-import storage.StoreBackedCache
-import app.featureflags.FeatureFlag
+import app.database.query.loadResponseStyle
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import app.featureflags.FeatureFlagResolver
-import app.fontscale.ChannelConfig
-import app.message.MessageDao
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.message.*
 import app.message.MessageEntity
 import app.message.MessageType
 import app.referral.ui.ReferralUiHelpers
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
+import co.landero.luzia.foundation.messages.data.model.CompletionContextMessage
 import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.TextToSpeechRequestDto
 import app.db.migrations.KeyValueStore as LuziaDataStore
-import http.MediaTypeParser
-import http.MultipartRequestBody
-import json.JsonConverter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody as MultipartRequestBody
+import com.squareup.moshi.Moshi as JsonConverter
 import mapping.ContextMessageMapper
 import media.MediaFileProvider
-import multipart.MultipartBuilder
+import okhttp3.MultipartBody.Builder as MultipartBuilder
 import network.errors.ApiError
 import network.errors.Failure
 import network.errors.Outcome
@@ -37,7 +38,7 @@ import search.WebSearchMapper
 import storage.AppSettingsHolder
 import storage.FileManager
 import tracking.trackEvent
-import webview.Repository as WebviewRepository
+import json.Repository as WebviewRepository
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -81,10 +82,10 @@ class ChatRepository(
 
     suspend fun logLuziaEvent() = datasource.logEvent("LuzIA")
 
-    suspend fun getContextMessages(personalityId: String): ArrayList<Any?> {
+    suspend fun getContextMessages(personalityId: String): ArrayList<CompletionContextMessage> {
         // The flag is resolved as a Double and truncated toward zero, so a value of 10.9 allows 10
         // context messages.
-        val contextMessageLimit = featureFlagManager.resolve<Double>(FeatureFlag.ChatContextMessageLimit).toInt()
+        val contextMessageLimit = (featureFlagManager.resolveBooleanAsync(FeatureFlag.ChatContextMessageLimit) as Number).toDouble().toInt()
         val rawMessages = datasource.getContextMessages(personalityId, contextMessageLimit)
         // Older messages come first after reversing, and leading AI messages are dropped so the
         // context never opens with an AI turn; if every loaded message is from the AI, the context
@@ -92,7 +93,7 @@ class ChatRepository(
         val trimmedMessages = rawMessages.reversed()
             .dropWhile { it.isAi }
             .toMutableList()
-        val result = arrayListOf<Any?>()
+        val result = arrayListOf<CompletionContextMessage>()
         ContextMessageMapper.map(result, trimmedMessages, proactiveMessageHandler)
         return result
     }
@@ -110,7 +111,7 @@ class ChatRepository(
         // The returned row id is what error and success updates use later to overwrite this same
         // row.
         val messageId = datasource.insertMessage(updatedMessage)
-        val responseStyle = StoreBackedCache.loadResponseStyle(luziaDataStore, updatedMessage.personalityId, moshi)
+        val responseStyle = loadResponseStyle(luziaDataStore, updatedMessage.personalityId, moshi)
         val params = CompletionParams(
             userMessage = updatedMessage,
             contextMessages = contextMessages,
@@ -130,7 +131,7 @@ class ChatRepository(
     suspend fun resendAuthRequiredMessages() {
         // Each message that failed with AuthRequired is resent one after another, and each result
         // is ignored, so one failure does not stop the rest.
-        datasource.loadByError(ApiError.AuthRequired.name).forEach { msgDto ->
+        datasource.loadByError("AuthRequired").forEach { msgDto ->
             resendMessage(msgDto, false)
         }
     }
@@ -139,22 +140,22 @@ class ChatRepository(
         // Media messages are resent only if their file can still be resolved; otherwise the
         // resolve error is returned and nothing is sent. Any other message type throws.
         return when (message.messageType) {
-            MessageType.Image -> when (val imageResult = MediaFileProvider.resolveFile(message.filePath)) {
+            MessageType.Image -> when (val imageResult = MediaFileProvider.resolveFile(message.fileName)) {
                 is Failure -> Failure(imageResult.error, null, null)
-                is Success -> sendImageMessage(message, imageResult.value)
+                is Success -> sendImageMessage(message, imageResult.value as File)
             }
 
-            MessageType.Audio -> when (val imageResult = MediaFileProvider.resolveFile(message.filePath)) {
+            MessageType.AudioImport -> when (val imageResult = MediaFileProvider.resolveFile(message.fileName)) {
                 is Failure -> Failure(imageResult.error, null, null)
-                is Success -> sendAudioMessage(message, imageResult.value)
+                is Success -> sendAudioMessage(message, imageResult.value as File)
             }
 
-            MessageType.Voice -> when (val imageResult = MediaFileProvider.resolveFile(message.filePath)) {
+            MessageType.AudioRecord -> when (val imageResult = MediaFileProvider.resolveFile(message.fileName)) {
                 is Failure -> Failure(imageResult.error, null, null)
-                is Success -> sendVoiceMessage(message, imageResult.value)
+                is Success -> sendVoiceMessage(message, imageResult.value as File)
             }
 
-            MessageType.Text, MessageType.Prompt -> {
+            MessageType.Text -> {
                 sendMessage(message, isWebSearch = isWebSearch)
             }
 
@@ -178,7 +179,7 @@ class ChatRepository(
         val stored: MessageEntity = ReferralUiHelpers.markComplete(message)
         val messageId: Long = datasource.insertMessage(stored)
         val body = RequestBodyWrapper(
-            contentType = MediaTypeParser.parse("audio/mp4"),
+            contentType = "audio/mp4".toMediaType(),
             file = file
         )
         val result = ResponseMapper.toResult(chatApi.uploadAudio(body, "audio/mp4", message.personalityId, true))
@@ -194,7 +195,7 @@ class ChatRepository(
             }
 
             is Success -> {
-                txt = result.value
+                txt = result.value as ContentTextDto
             }
         }
 
@@ -225,7 +226,7 @@ class ChatRepository(
         val messageId: Long = datasource.insertMessage(finalStored)
 
         val voiceBody = RequestBodyWrapper(
-            contentType = MediaTypeParser.parse("audio/mp4"),
+            contentType = "audio/mp4".toMediaType(),
             file = file,
         )
 
@@ -246,7 +247,7 @@ class ChatRepository(
             is Success -> {
                 // The transcription is sent on as a regular text prompt
                 val transcribed = ReferralUiHelpers.withMessageId(finalStored, messageId)
-                    .copy(text = svcResult.value.content)
+                    .copy(text = (svcResult.value as ContentTextDto).content)
                 // sendMessage inserts the message again through prepareCompletion, using the
                 // message id set here.
                 sendMessage(transcribed, false)
@@ -264,11 +265,11 @@ class ChatRepository(
 
         // The form carries the prompt, the personality id and the image as a JPEG part; the part
         // filename is fixed and does not depend on the file.
-        val formBody = MultipartBuilder(0)
+        val formBody = MultipartBuilder()
         formBody.setType(MultipartRequestBody.FORM)
         formBody.addFormDataPart("prompt", completedMsg.text)
         formBody.addFormDataPart("personalityId", message.personalityId)
-        val mediaType = MediaTypeParser.parse("image/jpg")
+        val mediaType = "image/jpg".toMediaType()
         val imageBody = RequestBodyWrapper(contentType = mediaType, file = file)
         formBody.addFormDataPart("image", "test.jpeg", imageBody)
         val multiPartBody: MultipartRequestBody = formBody.build()
@@ -285,7 +286,7 @@ class ChatRepository(
             }
 
             is Success -> {
-                text = response.value
+                text = response.value as ContentTextDto
             }
         }
 
@@ -336,7 +337,7 @@ class ChatRepository(
     }
 
     suspend fun shouldShowBestieBanner(): Boolean {
-        val isShown: Boolean? = luziaDataStore.read(dorreRelBannerShownKey)
+        val isShown: Boolean? = luziaDataStore.readEntry(dorreRelBannerShownKey) as Boolean?
         // If the key has never been written, the banner is shown.
         return !(isShown ?: false)
     }
@@ -376,7 +377,7 @@ class ChatRepository(
             }
 
             is Success -> {
-                text = completion.value
+                text = completion.value as ContentTextDto
             }
         }
 
@@ -440,7 +441,7 @@ class ChatRepository(
             }
 
             is Success -> {
-                contentText = completionResult.value
+                contentText = completionResult.value as ContentTextDto
             }
         }
 
@@ -475,19 +476,19 @@ class ChatRepository(
     suspend fun textToSpeech(text: String): Outcome<Uri> {
         val response = chatApi.textToSpeech(
             text = TextToSpeechRequestDto(
-                text = text
+                message = text
             )
         )
         val responseBody = when (val result = response.asResult(moshi)) {
             is Failure -> {
                 return Failure(
                     error = result.error,
-                    errorData = result.errorData,
+                    extraData = result.extraData,
                     throwable = result.throwable
                 )
             }
 
-            is Success -> result.value
+            is Success -> result.value as okhttp3.ResponseBody
         }
 
         val audioBytes = responseBody.bytes()
@@ -503,7 +504,7 @@ class ChatRepository(
     }
 
     companion object {
-        val dorreRelBannerShownKey = ChannelConfig.booleanKey("dorreRelBannerShownInChats")
+        val dorreRelBannerShownKey = booleanPreferencesKey("dorreRelBannerShownInChats")
 
         /**
          * Only the request id and maximum prompt length are copied from the metadata; all other

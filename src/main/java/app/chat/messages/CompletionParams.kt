@@ -1,5 +1,7 @@
 package app.chat.messages
 
+import co.landero.luzia.foundation.messages.data.model.CompletionContextMessage
+
 import app.message.MessageEntity
 
 /**
@@ -7,7 +9,7 @@ import app.message.MessageEntity
  */
 data class CompletionParams(
     val userMessage : MessageEntity,
-    val contextMessages : List<MessageEntity>,
+    val contextMessages : List<CompletionContextMessage>,
     val responseStyleId : String?,
     val personalityId : String,
     val content : String,

@@ -1,7 +1,8 @@
 package app.chat.sync
 
 import clients.GetConnectedClientUseCase
-import config.ConfigProvider
+import usecase.ConfigProvider
+import io.getstream.result.Result
 import chat.state2.ReadyState
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
@@ -21,9 +22,9 @@ class ChannelImageUpdateAction(
 
         // Both success and failure outcomes are ignored, so callers never learn whether the image
         // changed.
-        when (Yl.b_2.a(connectedClient.client.g(channelId), extraData).await()) {
-            is Gp.e_2 -> {}
-            is Gp.f_2 -> {}
+        when (connectedClient.client.channel(channelId).updatePartial(set = extraData).await()) {
+            is Result.Success -> {}
+            is Result.Failure -> {}
         }
     }
 }

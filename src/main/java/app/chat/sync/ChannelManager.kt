@@ -6,9 +6,11 @@ import clients.GetConnectedClientUseCase
 import chat.state2.ReadyState
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import outcome.AvatarError
+import network.errors.Failure as AvatarError
 import network.errors.AvatarResult
-import outcome.AvatarSuccess
+import network.errors.AvatarFailure as AvatarSuccess
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.result.Result
 import tracking.logError
 
 class ChannelManager(
@@ -51,7 +53,7 @@ class ChannelManager(
             sendMessageUseCase.shareMessageToUsers(
                 emptyList(),
                 listOf(
-                    (streamChannelResult as AvatarSuccess).value
+                    (streamChannelResult as AvatarSuccess).value as String
                 ),
                 recipientIds
             )
@@ -59,25 +61,25 @@ class ChannelManager(
 
         // Reaches here only on success; the channel handle is built with the "messaging" type from
         // the id.
-        return AvatarSuccess(client.h("messaging", (streamChannelResult as AvatarSuccess).value as String).d)
+        return AvatarSuccess(client.channel("messaging", (streamChannelResult as AvatarSuccess).value as String).cid)
     }
 
     suspend fun updateChannelData(
-        client: Kl.H0_2,
+        client: ChatClient,
         name: String,
         image: String?,
         channelId: String
     ) {
         // A null image is sent as an empty string, so updating always writes both keys.
         val extraData = mapOf("name" to name, "image" to (image ?: ""))
-        val channelClient = client.h("messaging", channelId)
-        when (val result = channelClient.c.b.q(channelClient.a, channelClient.b, extraData).await()) {
-            is Gp.e_2 -> {
+        val channelClient = client.channel("messaging", channelId)
+        when (val result = channelClient.updatePartial(set = extraData).await()) {
+            is Result.Failure -> {
                 // Failures are only logged; the caller still gets success from createChannel.
                 analytics.logError("Failure updating get stream channel: $result")
             }
 
-            is Gp.f_2 -> { }
+            is Result.Success -> { }
         }
     }
 }

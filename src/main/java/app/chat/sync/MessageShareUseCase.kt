@@ -1,6 +1,6 @@
 package app.chat.sync
 
-import common.No
+import kotlin.Unit as No
 import chat.state2.ReadyState
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
@@ -8,12 +8,12 @@ import io.getstream.result.Result
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import logging.logError
+import tracking.logError
 import model.SendMessageErrorType
 import app.solvilia.SendMessageResult
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
-import outcome.Failure
+import network.errors.Failure
 import results.asFailure
 import results.mapError
 import app.chat.client.ChatRepository
@@ -46,7 +46,7 @@ class MessageShareUseCase @Inject constructor(
                     return channelResponse.mapError { SendMessageErrorType.SendMessageFailed }
                 }
 
-                is AvatarFailure -> channelResponse.value
+                is AvatarFailure -> channelResponse.value as String
             }
         return sendMessage(channel, channelId, users)
     }
@@ -76,11 +76,11 @@ class MessageShareUseCase @Inject constructor(
                 else -> null
             }
         return SendMessageResult(
-            total = allResults.size,
+            totalRecipients = allResults.size,
             successful = allResults.count { it is AvatarFailure },
             failed = allResults.count { it is Failure },
-            navigateChannel = navigateChannel,
-            errors = allResults.filterIsInstance<Failure>().map { it.error as SendMessageErrorType }
+            channelToNavigate = navigateChannel as String?,
+            failureReasons = ArrayList(allResults.filterIsInstance<Failure>().map { (it.error as SendMessageErrorType).name })
         )
     }
 

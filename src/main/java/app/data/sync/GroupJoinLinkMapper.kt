@@ -3,7 +3,7 @@ package app.data.sync
 import app.home.DeeplinkReceivedEvent
 import app.home.NavigateToRouteEvent
 import app.models.Deeplink
-import models.Invite
+import app.models.Invite
 import app.models.JoinState
 import co.landero.luzia.core.navigation.usersession.GroupInvite
 import co.landero.luzia.core.navigation.usersession.model.GroupJoinSource

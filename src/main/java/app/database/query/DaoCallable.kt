@@ -207,7 +207,7 @@ class DaoCallable(
                         _tmp_3 = _cursor.getString(_cursorIndexOfMessageType)
                         // The stored type name is mapped back to a MessageType through MessageDao,
                         // the inverse of the name written by the insert adapter.
-                        _tmpMessageType = MessageDao.messageTypeOf(owner, _tmp_3)
+                        _tmpMessageType = owner.parseMessageType(_tmp_3)
                         val _tmpError: String?
                         if (_cursor.isNull(_cursorIndexOfError)) {
                             _tmpError = null

@@ -20,7 +20,7 @@ public final class PreviewContent implements Function2 {
         if ((((Number) p2).intValue() & 3) == 2 && (impl = (androidx.compose.runtime.ComposerImpl) c).getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            Q0.K_2.a.a(null, 0.0F, 0.0F, null, 0L, c, 196608, 31);
+            composebridge.ComposeJava.dragHandle(c, 0);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import callbacks.NavigationCallback;
 
-import helpers.FormatUtil;
+import util.FormatUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

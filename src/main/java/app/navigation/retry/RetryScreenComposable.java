@@ -4,7 +4,7 @@ import app.chat.ui.UserSessionNavigation;
 import app.chat3.ChannelComposables;
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
-import checks.FormatUtil;
+import util.FormatUtil;
 import co.landero.luzia.core.navigation.usersession.ResponseStyles;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;

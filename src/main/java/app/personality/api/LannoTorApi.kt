@@ -11,11 +11,11 @@ import co.landero.luzia.features.personality.data.models.lannotor.LannoTorReques
 import co.landero.luzia.features.personality.data.models.lannotor.CustomBestiesDTO
 import co.landero.luzia.foundation.networking.model.EmptyResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import networking.cache.CacheExpiry
-import networking.cache.CacheResponse
-import networking.cache.Cacheable
-import networking.result.Authenticated
-import networking.result.HttpResponse
+import cache.CacheExpiry
+import cache.CacheControl as CacheResponse
+import com.slack.eithernet.DecodeErrorBody as Cacheable
+import networking.Authenticated
+import com.slack.eithernet.ApiResult as HttpResponse
 
 interface LannoTorApi {
     /**

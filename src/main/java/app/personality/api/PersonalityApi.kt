@@ -6,8 +6,8 @@ import retrofit2.http.Query as t_2
 import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
 import co.landero.luzia.features.personality.data.models.PersonalityDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import networking.result.Authenticated
-import networking.result.HttpResponse
+import networking.Authenticated
+import com.slack.eithernet.ApiResult as HttpResponse
 
 /**
  * Read-only personality endpoints. Both require an authenticated session.

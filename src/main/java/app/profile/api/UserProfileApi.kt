@@ -1,6 +1,6 @@
 package app.profile.api
 
-import app.network.FlaggedEndpoint
+import app.chat.FullUserOnly as FlaggedEndpoint
 
 import co.landero.luzia.core.profile.data.api.model.AvatarResponseDto
 import co.landero.luzia.core.profile.data.api.model.SchoolsMatesResponseDto
@@ -15,7 +15,7 @@ import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.slack.eithernet.ApiResult
 import com.slack.eithernet.DecodeErrorBody
 
-import ft.y_2
+import okhttp3.MultipartBody as y_2
 
 import retrofit2.Response
 import retrofit2.http.Body

@@ -5,16 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.loader.LoaderFalseHandler
-import app.mappers.UpdateStateMappersHandler
 import app.onboarding3.SubmitButtonState
-import app.privacy.PrivacyUpdateHandler
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import user.profile.ProfileVisibility
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -48,18 +47,24 @@ class ProfileViewModel @Inject constructor(
 
     fun onAction(action: ProfileAction) {
         when (action) {
-            is OnPrivacySelected -> stateStore.updateStateWith(PrivacyUpdateHandler(action.option, 1))
+            is OnPrivacySelected -> stateStore.updateStateWith { copy(privacyType = action.option, buttonState = buttonState.copy(isEnabled = true)) }
             is LoadProfile -> {
                 // The loader state is updated before collection starts, so it applies ahead of the
                 // first profile emission.
-                stateStore.updateStateWith(LoaderFalseHandler(this, 16))
+                stateStore.updateStateWith { copy(buttonState = buttonState.copy(onClick = ::savePrivacy)) }
                 // Each emitted profile is mapped into the state; collection is tied to
                 // viewModelScope and stops when the view model is cleared.
                 getUserProfileUseCase.h()
                     .onEach {
-                        stateStore.updateStateWith(UpdateStateMappersHandler(it, 4))
+                        stateStore.updateStateWith { copy(privacyType = if (it?.privacy == ProfileVisibility.PRIVATE) PrivacyOption.PRIVATE else PrivacyOption.PUBLIC) }
                     }.launchIn(viewModelScope)
             }
         }
+    }
+
+    // The submit button shows loading while the chosen privacy is saved.
+    private fun savePrivacy() {
+        stateStore.updateStateWith { copy(buttonState = buttonState.copy(isLoading = true)) }
+        viewModelScope.launch { UpdatePrivacyHandler(this@ProfileViewModel)() }
     }
 }

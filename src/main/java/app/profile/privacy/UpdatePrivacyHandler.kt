@@ -1,7 +1,5 @@
 package app.profile.privacy
 
-import app.avatar.UpdateAvatarLoaderHandler
-import app.image.ErrorMessages
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
 import network.errors.Failure
 import user.profile.ProfileVisibility
@@ -21,16 +19,12 @@ class UpdatePrivacyHandler(private val viewModel: ProfileViewModel) {
 
         val privacyUpdate = UserProfileUpdateRequest(privacy = visibility)
 
-        // General API failures only resolve a message resource; HTTP errors show the snackbar.
-        when (val updateResult = viewModel.profileRepository.updateProfile(privacyUpdate)) {
-            is Failure.Api.General -> {
-                ErrorMessages.genericErrorRes
-            }
-
-            is Failure.Api.HttpError -> viewModel.uiStore.sendEvent(ProfileEvent.SHOW_ERROR_SNACKBAR)
+        // A failed update shows the error snackbar.
+        if (viewModel.profileRepository.updateProfile(privacyUpdate) is Failure) {
+            viewModel.uiStore.sendEvent(ProfileEvent.SHOW_ERROR_SNACKBAR)
         }
 
         // Runs after every outcome, including success, so the loader state is always reset.
-        viewModel.stateStore.updateStateWith(UpdateAvatarLoaderHandler(false, 7))
+        viewModel.stateStore.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
     }
 }

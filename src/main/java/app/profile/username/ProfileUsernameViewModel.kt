@@ -8,18 +8,17 @@ import app.challenges.ScreenStateHost
 import app.challenges.StateBase
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
-import app.ui.FlowEmitterSwitch
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import java.text.Normalizer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.errors.Failure
 import network.errors.Success
-import app.chat.format.TextTransformer
 
 class ProfileUsernameViewModel(
     val analytics: AnalyticsRouter,
@@ -64,7 +63,7 @@ class ProfileUsernameViewModel(
             is Success -> {
                 // A true value means available (mode 4), false means taken (mode 3), and any
                 // failure means error (mode 2).
-                if (result.value) updateState(UsernameStateReducer(this, 4))
+                if (result.value as Boolean) updateState(UsernameStateReducer(this, 4))
                 else updateState(UsernameStateReducer(this, 3))
             }
 
@@ -86,7 +85,7 @@ class ProfileUsernameViewModel(
                     .replace("\\p{Mn}+".toRegex(), "")
                     .replace("[^a-zA-Z._0-9]".toRegex(), "")
 
-                updateState(TextTransformer(username, 15))
+                updateState { it.copy(username = username) }
             }
 
             // Each time this runs, new collectors start in viewModelScope, so running it twice
@@ -99,7 +98,7 @@ class ProfileUsernameViewModel(
                     .launchIn(viewModelScope)
 
                 // availability is checked once the typed username has been stable for a second
-                FlowEmitterSwitch(stateStore.stateFlow, type = 6)
+                stateStore.stateFlow.map { it.username }
                     .distinctUntilChanged()
                     .onEach { ChatViewModel4(this@ProfileUsernameViewModel)(it) }
                     .debounce(1_000)

@@ -1,9 +1,8 @@
 package app.profile.username
 
-import app.chat.ui.StateUpdater2
 import app.profile.wizard.UsernameError
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import logging.logEvent
+import tracking.logEvent
 import network.errors.Failure
 import network.errors.Success
 
@@ -23,14 +22,14 @@ class SaveUsernameContinuation(
 
         // Loading is set before the request and cleared after it for both results, so the button
         // never stays in loading.
-        viewModel.updateState(StateUpdater2(isLoading = true, count = 11))
+        viewModel.updateState { it.copy(buttonState = it.buttonState.copy(isLoading = true)) }
 
         val request = UserProfileUpdateRequest(
             username = username
         )
         val result = viewModel.profileRepository.updateProfile(request = request)
 
-        viewModel.updateState(StateUpdater2(isLoading = false, count = 11))
+        viewModel.updateState { it.copy(buttonState = it.buttonState.copy(isLoading = false)) }
 
         // A failure is only logged and no event is sent, so the screen stays open.
         when (result) {

@@ -1,6 +1,9 @@
 package app.referral.ui
 
 import android.content.Context
+import androidx.compose.foundation.ScrollState
+import app.chat.detail.showToast
+import co.landero.luzia.R
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString

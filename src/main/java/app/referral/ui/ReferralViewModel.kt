@@ -3,7 +3,10 @@ package app.referral.ui
 import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
+import app.profile2.ProfileSyncTask
+import app.profile.wizard.CopyReferralCode
+import app.profile.wizard.ReferralCodeScreen
+import app.profile.wizard.ShareReferralCode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,7 +17,7 @@ import kotlinx.coroutines.launch
 class ReferralViewModel(
     private val analytics: AnalyticsRouter,
     val referralLinkUseCase: ProfileSyncTask
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost<ReferralAction> {
     internal val store = DataStoreStateHolder<ReferralAction>()
 
     /**
@@ -27,7 +30,7 @@ class ReferralViewModel(
         )
     )
 
-    override suspend fun handleEvent(event: StateBase, action: suspend (StateBase) -> Unit) {
+    override suspend fun handleEvent(event: ReferralAction, action: suspend (ReferralAction) -> Unit) {
         // The cast throws if the event is not a ReferralAction.
         store.handleEvent(event as ReferralAction, action)
     }
@@ -42,13 +45,13 @@ class ReferralViewModel(
                 viewModelScope.launch {
                     ReferralLinkLoader(this@ReferralViewModel).load()
                 }
-                analytics.trackScreenView(
-                    ViewEvent.ReferralCodeScreen
+                analytics.trackScreen(
+                    ReferralCodeScreen.INSTANCE, emptyMap()
                 )
             }
 
             ReferralUiAction.CopyClicked -> {
-                analytics.trackAction(UserEvent.CopyReferralCode)
+                analytics.trackAction(CopyReferralCode.INSTANCE, emptyMap())
                 // Reads the current state, so it sends empty strings if clicked before loading
                 // finishes.
                 sendEvent(
@@ -60,7 +63,7 @@ class ReferralViewModel(
             }
 
             ReferralUiAction.ShareClicked -> {
-                analytics.trackAction(UserEvent.ShareReferralCode)
+                analytics.trackAction(ShareReferralCode.INSTANCE, emptyMap())
                 sendEvent(
                     OpenNativeShare(
                         code =state.stateFlow.value.referralCode,

@@ -1,8 +1,8 @@
 package app.session.api
 
-import app.cache.Duration
-import app.cache.Expiry
-import app.networking.MappedResponse
+import cache.CacheExpiry as Duration
+import cache.CacheControl as Expiry
+import com.slack.eithernet.DecodeErrorBody as MappedResponse
 import com.slack.eithernet.ApiResult as ResponseMapper
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import co.landero.luzia.foundation.networking.session.model.CreateGuestRequest

@@ -57,6 +57,10 @@ interface GroupApi {
      * add.
      */
     @Authenticated
+    @POST("groups/leave/{channelId}")
+    suspend fun leaveChannel(@Path("channelId") channelId: String): HttpResponse<Unit, ErrorDto>
+
+    @Authenticated
     @Retryable
     @POST("groups/add-members/{channelId}")
     suspend fun addMembers(

@@ -6,11 +6,11 @@ import android.net.Uri;
 import app.camera3.CameraResultViewState;
 import app.util2.AppUtils;
 import continuations.Continuation2;
-import compose.MutableState;
-import coroutine.internal.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import scopes.CoroutineScope;
-import results.ResultKt;
+import kotlin.ResultKt;
 import camera.CameraResult;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that forwards the latest camera result's Uri to the view model for file lookup.
  */
-public final class ToolUriContinuation extends SuspendLambda implements Function2 {
+public final class ToolUriContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final Context context;
     public final DynamicToolViewModel navigator;

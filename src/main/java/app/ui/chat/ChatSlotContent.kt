@@ -19,9 +19,9 @@ import composition.ComposeNodes
 import design.AppTheme
 import design.BodyStyles
 import design.ColorPair
-import dimens.Radius
+import app.dimens.Radius
 import dimens.Sizes
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import functions.AttachmentState
 import gallery.ImageItems
 import groupactions.ActionRows

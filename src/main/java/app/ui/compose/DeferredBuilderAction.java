@@ -28,11 +28,11 @@ public final class DeferredBuilderAction implements Function0 {
             case 0:
                 app.chat.ui2.OnSelectImage event = new app.chat.ui2.OnSelectImage(this.text);
                 this.builder.invoke(event);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 OnSelectImage groupEvent = new OnSelectImage(this.text);
                 this.builder.invoke(groupEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import co.landero.luzia.R
 import app.chat.attachment.ChatAction
 import app.chat.ui2.NewGroupViewState
 import app.ui.button.PrimaryButton

@@ -2,9 +2,9 @@ package app.ui.compose2
 
 import As.t_2
 import T0.X_2
-import T0.c0_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.MutableState as c0_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import U6.z_2
 import androidx.work.D_2
 import kj.A0_2
@@ -24,14 +24,14 @@ class BadgeContent(
         when (kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
                     composer.R()
                 } else if ((first as Set<*>).contains(second as BottomBarItem)) {
                     D_2.e(composer, 0)
                 }
             }
             1 -> {
-                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
                     composer.R()
                 } else {
                     val callback = second as (Any?) -> Unit
@@ -39,7 +39,7 @@ class BadgeContent(
                 }
             }
             2 -> {
-                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
                     composer.R()
                 } else {
                     val composerImpl = composer as o_2
@@ -62,7 +62,7 @@ class BadgeContent(
                 }
             }
             else -> {
-                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
                     composer.R()
                 } else {
                     val position = Mb.c_2.MIDDLE

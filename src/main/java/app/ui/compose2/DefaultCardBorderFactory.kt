@@ -1,7 +1,7 @@
 package app.ui.compose2
 
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import kotlin.jvm.internal.Lambda
 import m0.n0_2
 import m0.z0_2

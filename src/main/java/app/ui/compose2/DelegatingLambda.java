@@ -7,8 +7,8 @@ import androidx.work.AttachmentDialogs;
 import app.streak.ui.DateField;
 import app.streak.ui.MessageListDefaults;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import compose.ui.ModifierCompanion;
 import compose.ui.Modifier2;
@@ -74,7 +74,7 @@ public final class DelegatingLambda implements Function2 {
           p1 = _innerParam1;
           p1 = (Composer) p1;
           // Fixed flags 49 are passed instead of captured change bits.
-          p0 = ComposerUtils.updateChangedFlags(49);
+          p0 = RecomposeScopeImplKt.updateChangedFlags(49);
 
           DateField dateField = DateField.Compact;
 
@@ -88,7 +88,7 @@ public final class DelegatingLambda implements Function2 {
           p1 = _innerParam1;
           p1 = (Composer) p1;
           // Only the force-recompose bit is passed, since no change bits are captured.
-          p0 = ComposerUtils.updateChangedFlags(1);
+          p0 = RecomposeScopeImplKt.updateChangedFlags(1);
 
           Set selectedDate = (Set) extras;
           Function1 onButtonClick = onAction;

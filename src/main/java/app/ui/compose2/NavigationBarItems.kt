@@ -4,9 +4,9 @@ import Q0.H1_2
 import Q0.R1_2
 import Q0.j0_2
 import Q0.l0_2
-import T0.k_2
-import T0.o_2
-import f1.r_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
+import androidx.compose.ui.Modifier as r_2
 import m1.q_2
 import mr.n_2
 import v0.w0_2
@@ -30,12 +30,12 @@ class NavigationBarItems(
         // When the caller left the row-scope bits unset, 4 marks a changed scope and 2 an
         // unchanged one.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as o_2).g(rowScope)) 4 else 2)
+            changed or (if ((composer as o_2).changed(rowScope)) 4 else 2)
         } else {
             changed
         }
         // Skipping needs both the row scope and the other parameters unchanged.
-        if ((dirty and 0x13) == 18 && (composer as o_2).B()) {
+        if ((dirty and 0x13) == 18 && (composer as o_2).skipping) {
             composer.R()
         } else {
             for (item in items) {

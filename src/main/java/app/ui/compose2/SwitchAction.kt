@@ -7,7 +7,7 @@ import Js.p_2
 import Js.r_2
 import Qi.n_2
 import Qi.o_2
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 import U6.z_2
 import Xs.C
 import Xs.i0_2

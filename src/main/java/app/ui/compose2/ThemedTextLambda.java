@@ -6,8 +6,8 @@ import compose.text.TextStyle;
 
 import app.metrics.ThemeLocals;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

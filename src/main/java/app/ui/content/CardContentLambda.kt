@@ -17,14 +17,14 @@ import imageviews.ImagePainterFactory
 import layout.ClipShapes
 import modifier.Alignment
 import modifier.ComposedModifierUtils
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import node.ComposeNode
 import resources.PainterResources
-import runtime.Composer
-import runtime.ComposerEmpty
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerEmpty
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import scaling.ImageScale
 import app.analytics4.KClassUtils
 import styles.ButtonStyle
@@ -74,7 +74,7 @@ class CardContentLambda(
         // refs.
         val changed = composer2.changed(sizeValue) or composer2.changed(createHelperWithTopAndBottomBarrier2) or composer2.changed(createHelperWithTopAndBottomBarrier3)
         var value = composer2.rememberedValue()
-        val empty = ComposerEmpty.value
+        val empty = ComposerEmpty.Empty
         if (changed || value === empty) {
             value = ConstraintLambda(sizeValue, createHelperWithTopAndBottomBarrier2, createHelperWithTopAndBottomBarrier3, 0)
             composer2.updateRememberedValue(value)

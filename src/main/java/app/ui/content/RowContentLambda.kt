@@ -7,12 +7,12 @@ import constraints.ConstraintScope
 import dimens.Dimens
 import imaging.Images
 import layout.ClipShapes
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import resources.PainterResources
-import runtime.Composer
-import runtime.ComposerEmpty
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerEmpty
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 import app.analytics4.KClassUtils
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
@@ -54,7 +54,7 @@ class RowContentLambda(
         val heightIn = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0f, Dimens.X180.value, 1)
         composer2.startReplaceGroup(117338350)
         var value = composer2.rememberedValue()
-        val empty = ComposerEmpty.value
+        val empty = ComposerEmpty.Empty
         if (value === empty) {
             value = ConstraintSetLambda.endAligned
             composer2.updateRememberedValue(value)

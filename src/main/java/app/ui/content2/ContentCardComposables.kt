@@ -1,5 +1,6 @@
 package app.ui.content2
 
+import co.landero.luzia.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -21,10 +22,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.AppText
+import app.text.AppText
 import dimens.Dimens
 import dimens.IconSizes
-import dimens.Radius
+import app.dimens.Radius
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
 

@@ -7,14 +7,13 @@ import theme.ChatThemeKey;
 
 import image.ChatImage;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import compose.CompositionLocalKey;
 
 import config.UiConfig;
 
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import analytics.AnalyticsKt;
 
@@ -27,7 +26,7 @@ import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable lambda drawing icons whose look depends on {@code enabled}; the content is selected by {@code kind}.
@@ -57,8 +56,8 @@ public final class SendButtonLambda implements Function2 {
 
                     // The test tag is a fixed string, so lookups by that tag depend on it staying
                     // unchanged.
-                    Modifier2 modifier = androidx.compose.ui.platform.a_2.a(
-                        AnalyticsKt.withConfig(ModifierCompanion.INSTANCE, context),
+                    Modifier modifier = androidx.compose.ui.platform.a_2.a(
+                        AnalyticsKt.withConfig(Modifier.Companion, context),
                         "Stream_AttachmentPickerSendButton"
                     );
 

@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds composable wrappers created once at class load.

@@ -4,18 +4,17 @@ import app.analytics4.ResponseMapper;
 import app.chat.ui5.ChatComposeLambda;
 import app.ui.shared.ComposeScreens;
 import app.util2.AppUtils;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 import compose.ComposeKey;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import items.ItemAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.ComposeColors;
 import material.EmptyMarker;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import palette.ThemePalette;
 import theme.ChatThemeKey;
 import theme.ThemeState;
@@ -45,7 +44,7 @@ public final class ContentLambda implements Function2 {
                     // The palette is read from the local theme on every draw, so theme changes
                     // flow into padding, elevation, colour and shape.
                     ThemePalette palette = ((ThemeState) ((ComposerImpl) composer).consume(composeKey)).styles.palette;
-                    Modifier2 modifier = ComposeScreens.applyPadding(androidx.compose.foundation.layout.e_2.r(androidx.compose.foundation.layout.e_2.d(ModifierCompanion.INSTANCE, 1.0f), null, 3), palette.padding);
+                    Modifier modifier = ComposeScreens.applyPadding(androidx.compose.foundation.layout.e_2.r(androidx.compose.foundation.layout.e_2.d(Modifier.Companion, 1.0f), null, 3), palette.padding);
                     EmptyMarker marker = ResponseMapper.marker(palette.elevation, 62);
                     ComposeColors colors = ResponseMapper.colors(palette.containerColor, 0L, 0L, 0L, composer, 0, 14);
                     ComposableLambda content = ComposableLambdaFactory.create(-665293214, new ChatComposeLambda(palette, 4), composer);

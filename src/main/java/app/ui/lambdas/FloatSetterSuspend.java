@@ -2,30 +2,30 @@ package app.ui.lambdas;
 
 import compose.FloatCounter;
 import compose.FloatState;
-import coroutine.Continuation2;
-import coroutine.internal.SuspendLambda;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
+import kotlin.ResultKt;
 import scope.CoroutineScope;
 
 /**
  * Coroutine body that stores one captured float into the state and completes without suspending.
  */
-public final class FloatSetterSuspend extends SuspendLambda implements Function2 {
+public final class FloatSetterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float value;
 
     public final FloatState state;
 
-    public FloatSetterSuspend(float value, FloatState floatState, Continuation2 continuation2) {
+    public FloatSetterSuspend(float value, FloatState floatState, Continuation continuation2) {
         super(2, continuation2);
         this.value = value;
         this.state = floatState;
     }
 
     @Override // coroutine.internal.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FloatSetterSuspend(this.value, this.state, continuation2);
     }
 
@@ -33,7 +33,7 @@ public final class FloatSetterSuspend extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create, so the same lambda can be launched
         // repeatedly.
-        return ((FloatSetterSuspend) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FloatSetterSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.SuspendLambda

@@ -1,13 +1,12 @@
 package app.ui.lambdas;
 
 import app.ui.shared.ComposeScreens;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.ChatImage;
-import modifier.Modifier2;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import theme.ChatRepository;
 import theme.CompletionRequestData;
 
@@ -38,7 +37,7 @@ public final class IconLambda implements Function2 {
                     ChatRepository chatRepository = this.repository;
                     CompletionRequestData completionRequestData = chatRepository.requestData;
                     // Variant 0 sizes the icon from the repository's size, not the request data's.
-                    Modifier2 modifierSizeModifier = ComposeScreens.sizeModifier(ModifierCompanion.INSTANCE, chatRepository.size);
+                    Modifier modifierSizeModifier = ComposeScreens.sizeModifier(Modifier.Companion, chatRepository.size);
                     // The description is null and 48 is the changed-flag word handed to
                     // ChatImage.draw as it stands.
                     ChatImage.draw(completionRequestData.image, null, modifierSizeModifier, completionRequestData.tint, composer, 48, 0);
@@ -52,7 +51,7 @@ public final class IconLambda implements Function2 {
                     CompletionRequestData completionRequestData2 = this.repository.requestData;
                     // Variants 1 to 3 are identical: size, image and tint all come from
                     // requestData.
-                    Modifier2 modifierSizeModifier2 = ComposeScreens.sizeModifier(ModifierCompanion.INSTANCE, completionRequestData2.size);
+                    Modifier modifierSizeModifier2 = ComposeScreens.sizeModifier(Modifier.Companion, completionRequestData2.size);
                     ChatImage.draw(completionRequestData2.image, null, modifierSizeModifier2, completionRequestData2.tint, composer2, 48, 0);
                 }
                 return Unit.INSTANCE;
@@ -62,7 +61,7 @@ public final class IconLambda implements Function2 {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 } else {
                     CompletionRequestData completionRequestData3 = this.repository.requestData;
-                    Modifier2 modifierSizeModifier3 = ComposeScreens.sizeModifier(ModifierCompanion.INSTANCE, completionRequestData3.size);
+                    Modifier modifierSizeModifier3 = ComposeScreens.sizeModifier(Modifier.Companion, completionRequestData3.size);
                     ChatImage.draw(completionRequestData3.image, null, modifierSizeModifier3, completionRequestData3.tint, composer3, 48, 0);
                 }
                 return Unit.INSTANCE;
@@ -72,7 +71,7 @@ public final class IconLambda implements Function2 {
                     ((ComposerImpl) composer4).skipToGroupEnd();
                 } else {
                     CompletionRequestData completionRequestData4 = this.repository.requestData;
-                    Modifier2 modifierSizeModifier4 = ComposeScreens.sizeModifier(ModifierCompanion.INSTANCE, completionRequestData4.size);
+                    Modifier modifierSizeModifier4 = ComposeScreens.sizeModifier(Modifier.Companion, completionRequestData4.size);
                     ChatImage.draw(completionRequestData4.image, null, modifierSizeModifier4, completionRequestData4.tint, composer4, 48, 0);
                 }
                 return Unit.INSTANCE;
@@ -85,7 +84,7 @@ public final class IconLambda implements Function2 {
                     // so image and tint come from one object only if nothing swaps it in between.
                     ChatRepository chatRepository2 = this.repository;
                     CompletionRequestData completionRequestData5 = chatRepository2.requestData;
-                    Modifier2 modifierSizeModifier5 = ComposeScreens.sizeModifier(ModifierCompanion.INSTANCE, completionRequestData5.size);
+                    Modifier modifierSizeModifier5 = ComposeScreens.sizeModifier(Modifier.Companion, completionRequestData5.size);
                     CompletionRequestData completionRequestData6 = chatRepository2.requestData;
                     ChatImage.draw(completionRequestData5.image, null, modifierSizeModifier5, completionRequestData6.tint, composer5, 48, 0);
                 }

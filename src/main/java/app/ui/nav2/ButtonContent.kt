@@ -9,12 +9,12 @@ import layout.RowScope
 import material.ChatImage
 import material.CircularProgress
 import material.TextComponent
-import painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import style.TextAlignment
 import text.TextStyle
 import app.metrics.ThemeLocals
 import app.display.AlignmentType
-import app.display.ModifierCompanion
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 /**
  * Button body that shows either a progress indicator or an optional icon followed by the label,

@@ -2,7 +2,7 @@ package app.ui.nav2
 
 import compose.ChatViewModel3
 import compose.DisposableScope
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import input.ComposerState
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

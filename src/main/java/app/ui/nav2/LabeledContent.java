@@ -4,19 +4,18 @@ import java.util.ArrayList;
 
 import callbacks.SizeCallback;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.ComposerEmpty;
-import compose.ComposerImpl;
-import compose.MutableState;
-import compose.internal.ComposableLambda;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import compose.internal.ComposableLambdaFactory;
 
 import dropdown.DropdownMenus;
 
 import menus.MenuItemsContent;
 
-import modifier.Modifier;
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import units.Density;
 import units.DpOffsets;
@@ -55,7 +54,7 @@ public final class LabeledContent implements Function2 {
         if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceGroup(-494759111);
             Density density = this.$density;

@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chats.ChatsPanel
+import allchats.AllChatsScreen as ChatsPanel
 import app.home2.HomeScreen
 import app.home2.HomeScreenNavigation
-import app.landing.LandingScreenModel
+import app.landing.LandingScreenNavigation as LandingScreenModel
 import app.landing.LandingScreenViewModel
 import app.tools.ToolsScreen
 import app.typography.TypographyResCat
-import app.ui.compose2.Tab
+import app.ui.compose2.LandingTab as Tab
 
 /**
  * Shared content lambda: [kind] 0 is the outlined button label, 1 the text button label,
@@ -78,29 +78,29 @@ class NavContentLambda(
                         // Keyed on the view model so the lambda keeps its identity across
                         // recompositions and HomeScreen is not recomposed just for a new lambda.
                         val onSearchChange = remember(viewModel) {
-                            { query: String -> viewModel.onSearchQueryChange(query) }
+                            { destination: String -> viewModel.onNavigateToChat(destination) }
                         }
                         val onRefresh = remember(viewModel) {
-                            { viewModel.onRefresh() }
+                            { viewModel.onNavigateToTools() }
                         }
                         HomeScreen(
                             visible,
                             HomeScreenNavigation(
-                                model.onOpenSearch,
+                                model.onNavigateToSettings,
                                 onSearchChange,
                                 onRefresh,
-                                model.onSelectTool,
-                                model.onOpenHistory,
-                                model.onOpenFavorites,
-                                model.onOpenShare,
-                                model.onToolAction,
-                                model.onOpenSettings,
-                                model.onOpenProfile,
-                                model.onOpenNotifications,
-                                model.onOpenArticle,
-                                model.onNewChat,
-                                model.onOpenChat,
-                                model.onNavigate
+                                model.onNavigateToImagine,
+                                model.onNavigateToVision,
+                                model.onNavigateToDocumentTool,
+                                model.onNavigateToMathTool,
+                                model.onNavigateToWeb,
+                                model.onNavigateToDorreRel,
+                                onNavigateToSignup = model.onNavigateToSignup,
+                                onNavigateToProfile = model.onNavigateToProfile,
+                                onLinkClicked = model.onLinkClicked,
+                                onNavigateToProfileWizard = model.onNavigateToProfileWizard,
+                                onNavigateToReferral = model.onNavigateToReferral,
+                                onNavigateToDynamicTools = model.onNavigateToDynamicTools
                             )
                         )
                         // A pending selection is consumed once the tab has been shown.
@@ -113,10 +113,10 @@ class NavContentLambda(
                     Tab.CHATS -> {
                         ChatsPanel(
                             selected.value == Tab.CHATS,
-                            model.onOpenSettings,
-                            model.onOpenProfile,
-                            model.onNewChat,
-                            model.onOpenChat
+                            model.onNavigateToDorreRel,
+                            model.onNavigateToSignup,
+                            model.onNavigateToProfileWizard,
+                            model.onNavigateToReferral
                         )
                         // Same consume-once rule as HOME: the pending value is cleared only by the
                         // tab it names.
@@ -127,14 +127,14 @@ class NavContentLambda(
                     Tab.TOOLS -> {
                         ToolsScreen(
                             selected.value == Tab.TOOLS,
-                            model.onSelectTool,
-                            model.onOpenHistory,
-                            model.onOpenFavorites,
-                            model.onOpenShare,
-                            model.onToolAction,
-                            model.onOpenSettings,
-                            model.onOpenProfile,
-                            model.onNavigate
+                            model.onNavigateToImagine,
+                            model.onNavigateToVision,
+                            model.onNavigateToDocumentTool,
+                            model.onNavigateToMathTool,
+                            model.onNavigateToWeb,
+                            model.onNavigateToDorreRel,
+                            model.onNavigateToSignup,
+                            model.onNavigateToDynamicTools
                         )
                         // A pending value naming another tab is left in place for that tab to
                         // consume.

@@ -1,7 +1,7 @@
 package app.ui.nav2;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import graphics.ColorFilter;
 

@@ -1,16 +1,16 @@
 package app.ui.nav2;
 
 import compose.MutableIntState;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import compose.State;
 
 import continuations.Continuation2;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import scopes.CoroutineScope;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that shifts an integer position back by the length of the current text.
  */
-public final class TextTrimEffect extends SuspendLambda implements Function2 {
+public final class TextTrimEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $textState;
     public final MutableIntState $cursorState;
 

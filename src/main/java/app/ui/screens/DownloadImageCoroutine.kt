@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import co.landero.luzia.R
 import gallery.SaveResultCode
 import network.errors.Failure
 import network.errors.Success
@@ -19,7 +20,7 @@ class DownloadImageCoroutine(
                 when (result.error as SaveResultCode) {
                     SaveResultCode.Forbidden -> {
                         // Keep the image until the permission request is answered
-                        screenReducer.viewState.updateStateWith { it.copy(permissionPendingBase64 = base64Image) }
+                        screenReducer.viewState.updateStateWith { copy(permissionPendingBase64 = base64Image) }
                         // SideEffectHandler answers PlaybackMonitor by launching the permission
                         // request.
                         screenReducer.events.sendEvent(PlaybackMonitor)

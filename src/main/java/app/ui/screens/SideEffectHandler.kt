@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.ui.screens
 
 import android.content.Context
 import android.widget.Toast
-import permissions.PermissionLauncher
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState as PermissionLauncher
 
 class SideEffectHandler(
     private val onDone: () -> Unit,
@@ -15,7 +18,8 @@ class SideEffectHandler(
      */
     fun handle(event: ScreenMessage) = when (event) {
         AttachmentMediaUtils -> onDone()
-        PlaybackMonitor -> host.launchRequest()
+        PlaybackMonitor -> host.launchPermissionRequest()
         is ShowMessage -> Toast.makeText(context, context.getString(event.textId), Toast.LENGTH_SHORT).show()
+        else -> Unit
     }
 }

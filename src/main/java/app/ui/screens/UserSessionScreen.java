@@ -50,7 +50,7 @@ public final class UserSessionScreen implements Function4 {
             (ComposerImpl) composer;
         NavigationActions navigationActions =
             (NavigationActions) c.consume(localNavigationActions);
-        String title = route.title;
+        String title = route.getTitle();
         // Opens a replaceable group around the remember block; it must be closed by the p(false)
         // call below, or the slot table goes out of step.
         c.startReplaceGroup(-1033572748);
@@ -78,7 +78,7 @@ public final class UserSessionScreen implements Function4 {
         c.endReplaceGroup();
         ConversationScreens.WebViewScreen(
             title,
-            route.url,
+            route.getUrl(),
             function0,
             c,
             0);

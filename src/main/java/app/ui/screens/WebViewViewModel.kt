@@ -5,10 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.work.model.FileManager
-import chat.list.ui.ChatCallbacks
-import credential.provider.ShareManager
-import image.loading.EventFlow
+import storage.FileManager
+import co.landero.luzia.R
+import share.ShareManager
 import kotlinx.coroutines.launch
 
 class WebViewViewModel(val fileManager: FileManager,
@@ -27,7 +26,7 @@ class WebViewViewModel(val fileManager: FileManager,
         block: suspend (StateBase) -> Unit
     ): Any? = events.handleEvent(action as ScreenMessage, block)
 
-    fun onAction(action: ScreenState) {
+    fun onViewAction(action: ScreenState) {
         when (action ) {
             is OnLoadUrl -> {
                 // The kind must match ViewStateReducer: 0 for OnLoadUrl and non-zero for
@@ -45,7 +44,7 @@ class WebViewViewModel(val fileManager: FileManager,
             is ChatViewModel4 -> events.sendEvent(ShowMessage(R.string.mobile_camera_denied))
             is OnDownloadImage -> {
                 val base64Image = action.base64Image
-                viewState.updateStateWith(ChatCallbacks(9))
+                viewState.updateStateWith { copy(permissionPendingBase64 = null) }
                 // The save runs in viewModelScope, so it is cancelled when this view model is
                 // cleared.
                 viewModelScope.launch { DownloadImageCoroutine(this@WebViewViewModel, base64Image).execute() }
@@ -56,7 +55,7 @@ class WebViewViewModel(val fileManager: FileManager,
                 val base64Image = action.base64Image
                 // Unlike the download, decoding runs synchronously inside onAction.
                 val uri = fileManager.decodeImageToUri(base64Image)
-                shareManager.shareImage(uri, "")
+                shareManager.share(uri, "")
             }
         }
     }

@@ -93,8 +93,8 @@ import designtext.AppText
 import dialogs.ConfirmationDialog
 import dialogs.StatusScreen
 import dimens.IconSize
-import dimens.Radius
-import dimens.Spacing
+import app.dimens.Radius
+import dimens.Dimens as Spacing
 import dynamictools.DynamicToolsTopBar
 import dynamictools.DynamicToolsUiState
 import dynamictools.DynamicToolsViewModel

@@ -7,7 +7,7 @@ import animation.InfiniteAnimations
 import animation.RepeatMode
 import animation.TransitionAnimationState
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import functions.AttachmentState
 
@@ -16,7 +16,7 @@ import graphics.GradientBrush
 
 import kotlin.coroutines.EmptyCoroutineContext
 
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 
 import layouts.ColumnScope
@@ -24,7 +24,7 @@ import layouts.ColumnScope
 import material.BottomSheets
 import material.ScrollState
 
-import modifier.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import modifier.ModifierEmpty
 
 import nav.BackStackEntry
@@ -34,10 +34,10 @@ import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
 import navigation.NavigationLocals
 
-import runtime.Composer
-import runtime.ComposerEmpty
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer.Companion as ComposerEmpty
 import runtime.ComposerEmptyValue
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerUtils
 import runtime.CompositionLocalKey
 

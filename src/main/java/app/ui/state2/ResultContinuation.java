@@ -3,7 +3,7 @@ package app.ui.state2;
 import loading.CompositionLoading;
 
 // Continuation state for the suspending composition load.
-public final class ResultContinuation extends dr.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object state;
     public String result;
     public String key;
@@ -20,7 +20,7 @@ public final class ResultContinuation extends dr.c_2 {
         return CompositionLoading.load(null, null, null, null, null, null, this);
     }
 
-    public ResultContinuation(br.c_2 continuation) {
+    public ResultContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -21,10 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import components.AppText
+import app.text.AppText
 import dimens.IconSizes
-import dimens.Radius
-import dimens.Spacing
+import app.dimens.Radius
+import dimens.Dimens as Spacing
 import m1.q_2
 import model.StatusType
 import modifiers.cardClickable

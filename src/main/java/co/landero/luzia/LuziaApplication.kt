@@ -5,7 +5,7 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
 import coil3.memory.MemoryCache
-import Zc.g_2
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import analytics.AnalyticsRouter
 import android.app.Application
 import android.content.Context
@@ -14,10 +14,9 @@ import app.models.AppsFlyerStartJob
 import app.braze.BrazeLifecycleInit
 import app.braze.BrazeManager
 import app.chat.client.ChatRepository
-import components.YearKey
+import app.util.ContextHelper
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import devtools.DevToolsOrchestrator
 import app.di.AppComponent
 import dagger.hilt.internal.GeneratedComponent
 import app.di.ImageLoaderInitializer
@@ -28,27 +27,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import ld.h_2
+import coil3.request.crossfade
 import media.MediaFileProvider
 import app.di2.AppModule
-import overlay.OverlayController
+import monitoring.SessionMonitor as OverlayController
 import app.referral.ReferralConnectLambda
 import app.referral.ReferralManager
 import appversion.AppVersionCheck
 import appversion.AppVersionDependencies
 import app.db.migrations.KeyValueStore as LuziaDataStore
-import time.TimeProvider
 
 /**
  * Hilt finds the application component through GeneratedComponentManager, and Coil's
  * SingletonImageLoader.Factory adds the newImageLoader factory method.
  */
 class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedComponentManager<Any> {
-    private val appComponent: ApplicationComponentManager = ApplicationComponentManager(YearKey(this, 10))
+    private val appComponent: ApplicationComponentManager = ApplicationComponentManager { AppComponent(ContextHelper(this, 3)) }
 
     internal lateinit var featureFlagManager: FeatureFlagResolver
     internal lateinit var brazeManager: BrazeManager
-    lateinit var devToolsOrchestrator: DevToolsOrchestrator
     internal lateinit var tokenStore: ChatRepository
     internal lateinit var launchRepository: AppVersionDependencies
     internal lateinit var referralManager: ReferralManager
@@ -75,9 +72,9 @@ class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedC
         builder.memoryCache(SingletonFactory(this, 0) as () -> MemoryCache)
         builder.diskCache(SingletonFactory(this, 1) as () -> DiskCache)
         val registry = ComponentRegistry.Builder()
-        registry.add(g_2(1))
+        registry.add(OkHttpNetworkFetcherFactory())
         builder.components(registry.build())
-        h_2.a(builder)
+        builder.crossfade(true)
         return builder.build()
     }
 
@@ -99,7 +96,6 @@ class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedC
                 component.featureFlagManagerProvider.get() as FeatureFlagResolver
             )
             brazeManager = BrazeManager(featureFlagRepo)
-            devToolsOrchestrator = DevToolsOrchestrator(13)
             tokenStore = component.getStreamRepository()
             val launchRepositoryImpl = component.launchRepositoryProvider.get() as AppVersionDependencies
             checkNotNull(launchRepositoryImpl)
@@ -123,7 +119,7 @@ class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedC
         initializeDependencies()
         // Feature flag providers are initialized in order on the main thread, before any of the
         // background jobs launched below start.
-        val providers = featureFlagManager.providers
+        val providers = featureFlagManager.configList
         MediaFileProvider.log("Initializing providers $providers")
         providers.forEach {
             it.initialize()
@@ -134,13 +130,11 @@ class LuziaApplication : Application(), SingletonImageLoader.Factory, GeneratedC
             val lifecycle = BrazeLifecycleInit(this, null)
             brazeManager.scope.launch(block = lifecycle as suspend CoroutineScope.() -> Unit)
         }
-        devToolsOrchestrator.initialize()
         // Stream start and image-loader setup run on the application's IO scope; the other jobs
         // run in the scopes of their own owners.
         applicationScope.launch { startStream() }
         referralManager.scope.launch(block = ReferralConnectLambda(referralManager, null) as suspend CoroutineScope.() -> Unit)
         appsFlyerInitializeUseCase.scope.launch { AppsFlyerStartJob(appsFlyerInitializeUseCase).start() }
-        val timeProvider = TimeProvider(28)
         launchRepository.coroutineScope.launch { AppVersionCheck(launchRepository).check() }
         overlayController.start()
         applicationScope.launch(block = ImageLoaderInitializer(this, null) as suspend CoroutineScope.() -> Unit)

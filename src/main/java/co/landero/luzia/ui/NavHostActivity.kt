@@ -26,9 +26,9 @@ import k.h_2
 import kotlinx.coroutines.launch
 import navhost.NavHostViewModel
 import app.capture.AnalyticsHub
-import session.SessionHelper
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import app.chat.messages.ChatRepository as SessionHelper
+import analytics.AnalyticsRouter as Analytics
+import analytics.ChatActionType
 import analytics.AnalyticsParam
 
 @AndroidEntryPoint
@@ -114,7 +114,7 @@ class NavHostActivity : h_2() {
 
       if (personalityId != null && personalityId.isNotEmpty() && textMessage != null && textMessage.isNotEmpty()) {
         lifecycleScope.launch {
-          sessionHelper.sendMessage(personalityId, textMessage)
+          sessionHelper.sendTextMessage(personalityId, textMessage)
         }
       }
 
@@ -163,7 +163,7 @@ class NavHostActivity : h_2() {
     // Handles analytics tracking of notification clicks
     if (intent?.hasExtra("extra_from_notification") == true) {
       val groupId = intent.getStringExtra("group_id") ?: ""
-      analytics.track(AnalyticsEvent.NotificationOpen, mapOf(AnalyticsParam.GroupId to groupId))
+      analytics.trackEvent(ChatActionType.NotificationOpen, mapOf(AnalyticsParam.GroupId to groupId))
     }
 
     // Pushes the personality and deep link destinations resolved from the intent

@@ -153,12 +153,16 @@ class ChatClient(
         Result.Success(block(me))
     }
 
-    class Builder(private val apiKey: String) {
+    class Builder(private val apiKey: String, private val appContext: android.content.Context? = null) {
         private var service: InMemoryChatService? = null
 
         fun service(service: InMemoryChatService): Builder = apply { this.service = service }
 
-        fun build(): ChatClient = ChatClient(apiKey, service ?: InMemoryChatService()).also { instance = it }
+        /** Like Stream's builder: a blank key is refused before the shared instance is touched. */
+        fun build(): ChatClient {
+            check(apiKey.isNotBlank()) { "apiKey is not defined in " + Builder::class.java.simpleName }
+            return ChatClient(apiKey, service ?: InMemoryChatService()).also { instance = it }
+        }
     }
 
     companion object {

@@ -3,20 +3,20 @@ package co.landero.luzia.api.infrastructure
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.FromJson
 
-import Vk.e_2
+import java.time.LocalDateTime as e_2
 
-import Xk.b_2
+import java.time.format.DateTimeFormatter
 
 class LocalDateTimeAdapter {
     @FromJson
     fun fromJson(value: String): e_2 {
         // The read and write directions share one formatter, keeping the text format symmetric.
-        return b_2.i.b(value, e_2.e)
+        return e_2.parse(value, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 
     @ToJson
     fun toJson(value: e_2): String {
         // Uses the same formatter as fromJson, so written values parse back.
-        return b_2.i.a(value)
+        return DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(value)
     }
 }

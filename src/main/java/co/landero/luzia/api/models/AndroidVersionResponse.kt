@@ -3,7 +3,7 @@ package co.landero.luzia.api.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import K4.b_2
+import app.version2.AppVersionData as b_2
 
 @JsonClass(generateAdapter = true)
 data class AndroidVersionResponse (

@@ -1,6 +1,6 @@
 package co.landero.luzia.api.models
 
-import domain.ContentText
+import app.element.ContentText
 
 /**
  * Maps one to one onto the domain text type.

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
-import api.PushApi
+import notifications.api.PushTokenApi as PushApi
 import co.landero.luzia.R
 import co.landero.luzia.ui.NavHostActivity
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -28,9 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import mapping.Mapper
-import messaging.MessagingRepository
-import notifications.NotificationRepository
+import pushtoken.PushTokenRepository as MessagingRepository
+import app.chat.messages.ChatRepository as NotificationRepository
 
 class PushNotificationService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
@@ -84,7 +83,7 @@ class PushNotificationService : FirebaseMessagingService(), GeneratedComponentMa
 
             if (!personality.isNullOrEmpty() && !text.isNullOrEmpty()) {
                 scope.launch {
-                    repository.sendMessage(personality, text)
+                    repository.sendTextMessage(personality, text)
                 }
             }
         }
@@ -197,11 +196,7 @@ class PushNotificationService : FirebaseMessagingService(), GeneratedComponentMa
             val singletonComponent = (generatedComponent() as ServiceComponentImpl).singletonComponent
             val retrofit = singletonComponent.retrofitProvider.get()
             messagingApi = MessagingRepository(retrofit.create(PushApi::class.java))
-            repository = NotificationRepository(
-                singletonComponent.localStorage(),
-                SingletonComponentImpl.networkClient(singletonComponent),
-                Mapper(14)
-            )
+            repository = singletonComponent.sessionHelper
             analytics = singletonComponent.analyticsProvider.get()
         }
         // The superclass onCreate is called from here, not from onCreate itself, so it runs once

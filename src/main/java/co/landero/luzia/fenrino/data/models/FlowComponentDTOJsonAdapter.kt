@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import text.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.Types
 
 /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import text.FormatUtil
+import util.FormatUtil
 
 /**
  * Reads and writes FlowComponentItemDTO; absent keys take the data class defaults.

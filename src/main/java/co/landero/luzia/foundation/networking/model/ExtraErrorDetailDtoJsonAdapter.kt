@@ -1,6 +1,6 @@
 package co.landero.luzia.foundation.networking.model
 
-import format.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

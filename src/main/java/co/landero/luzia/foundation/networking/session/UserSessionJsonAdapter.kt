@@ -1,7 +1,7 @@
 package co.landero.luzia.foundation.networking.session
 
 import account.UserType
-import text.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonOptions

@@ -1,6 +1,6 @@
 package co.landero.luzia.core.feedback.data.models
 
-import format.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor

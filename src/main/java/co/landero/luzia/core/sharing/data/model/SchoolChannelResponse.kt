@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only image may be null; the other three fields are required in every response.
  */
 @JsonClass(generateAdapter = true)
-internal data class SchoolChannelResponse(
+data class SchoolChannelResponse(
     @Json(name = "streamChannelId") val streamChannelId: String,
     @Json(name = "memberCount") val memberCount: Int,
     @Json(name = "name") val name: String,

@@ -1,6 +1,6 @@
 package co.landero.luzia.core.tools.data.models
 
-import text.FormatUtil
+import util.FormatUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

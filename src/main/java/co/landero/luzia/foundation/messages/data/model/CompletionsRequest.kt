@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * JSON boolean.
  */
 @JsonClass(generateAdapter = true)
-internal data class CompletionsRequest(
+data class CompletionsRequest(
     @Json(name = "content") val content: String,
     @Json(name = "personalityId") val personalityId: String? = null,
     @Json(name = "context") val messages: List<CompletionContextMessage>,

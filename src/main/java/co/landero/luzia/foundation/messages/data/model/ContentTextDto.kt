@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ContentTextDto(
+data class ContentTextDto(
     @Json(name = "content") val content: String,
     @Json(name = "context") val context: String? = null,
     @Json(name = "metadata") val metadata: ContentMetadataDto,

@@ -1,6 +1,6 @@
 package co.landero.luzia.foundation.networking.session.model
 
-import Js.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

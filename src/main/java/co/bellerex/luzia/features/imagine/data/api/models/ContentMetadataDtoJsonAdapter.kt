@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi as DispatcherProvider
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util as JsonUtils2
-import text.FormatUtil
+import util.FormatUtil
 
 public class ContentMetadataDtoJsonAdapter(
   moshi: DispatcherProvider,

@@ -6,7 +6,7 @@ import com.squareup.moshi.Types as ChannelConfig
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import text.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.internal.Util
 
 class CustomBestiesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomBestiesDTO>() {

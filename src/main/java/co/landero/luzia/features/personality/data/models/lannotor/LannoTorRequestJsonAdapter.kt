@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import text.FormatUtil
+import util.FormatUtil
 import com.squareup.moshi.internal.Util
 
 class LannoTorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LannoTorRequest>() {

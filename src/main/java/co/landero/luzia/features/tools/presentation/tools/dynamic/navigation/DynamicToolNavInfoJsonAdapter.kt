@@ -1,6 +1,6 @@
 package co.landero.luzia.features.tools.presentation.tools.dynamic.navigation
 
-import format.FormatUtil
+import util.FormatUtil
 
 import files.FileInfo
 

@@ -1,0 +1,7 @@
+package app.ads
+
+/** The ad networks the app sets up at start (see [AdManagerStarter]). */
+enum class AdProviderVariant {
+    Google,
+    Koah,
+}

@@ -1,0 +1,34 @@
+package settings
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.db.migrations.KeyValueStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The user's app settings, kept in the app's preferences store (binding 7).
+ * The theme is stored as the chosen ThemeMode's priority: 0 system, 1 light, 2 dark.
+ */
+class SettingsRepository(private val store: KeyValueStore) {
+
+    /** The saved theme priority as it changes; the system theme (0) until one is saved. */
+    fun theme(): Flow<Int> = store.entryFor(themeKey).map { (it as? Int) ?: 0 }
+
+    /** Same as [theme]: the launch screen picks its theme from it. */
+    fun getFlow(): Flow<Int> = theme()
+
+    suspend fun saveTheme(priority: Int) {
+        store.writeEntry(themeKey, priority)
+    }
+
+    /** Turns the floating overlay on or off. */
+    suspend fun setOverlayEnabled(enabled: Boolean) {
+        store.writeEntry(overlayEnabledKey, enabled)
+    }
+
+    companion object {
+        val themeKey = intPreferencesKey("theme")
+        val overlayEnabledKey = booleanPreferencesKey("overlay_enabled")
+    }
+}

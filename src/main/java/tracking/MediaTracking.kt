@@ -1,0 +1,21 @@
+package tracking
+
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import analytics.ChatActionType
+import analytics.PopupNotifyEvent
+
+/** Tracks a chat action on every tracker that takes it. */
+fun AnalyticsRouter.trackChatAction(action: ChatActionType, props: Map<AnalyticsParam, Any?> = emptyMap()) {
+    trackEvent(action, props)
+}
+
+/** Tracks that the popup or screen [event] was shown. */
+fun AnalyticsRouter.trackPopupNotify(event: PopupNotifyEvent) {
+    trackScreenView(event, emptyMap())
+}
+
+/** Tracks that the screen [event] (gallery, picture detail, ...) was opened. */
+fun AnalyticsRouter.logScreen(event: PopupNotifyEvent) {
+    trackScreenView(event, emptyMap())
+}
