@@ -16,7 +16,9 @@ import java.util.concurrent.ConcurrentHashMap
  * It keeps real state: one guest user per device key (X-DEVICE-KEY), access/refresh token pairs
  * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into.
  * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
- * UserProfileDto, ErrorDto).
+ * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
+ * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
+ * as long as the text.
  */
 class ApiStubServer(
     /** The android version control the config endpoint reports. */
@@ -99,8 +101,59 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, profileOf(user))
             }
+            method == "POST" && path == "completions" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val content = request["content"] as? String
+                    ?: return error(exchange, 400, "missing_content", "content is required")
+                if (content.length > MAX_PROMPT_LENGTH) {
+                    return error(exchange, 400, "prompt_too_long", "The prompt is longer than $MAX_PROMPT_LENGTH characters")
+                }
+                val context = (request["context"] as? List<*>).orEmpty()
+                reply(exchange, 200, mapOf(
+                    "content" to answerTo(content, request["personalityId"] as? String, context.size, request["isWebSearch"] == "true"),
+                    "context" to null,
+                    "attachmentId" to request["attachmentId"],
+                    "metadata" to mapOf("requestId" to UUID.randomUUID().toString(), "maxPromptLength" to MAX_PROMPT_LENGTH),
+                ))
+            }
+            method == "POST" && path == "text-to-speech" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val message = request["message"] as? String
+                    ?: return error(exchange, 400, "missing_message", "message is required")
+                val audio = silenceWav(message)
+                exchange.responseHeaders.add("Content-Type", "audio/wav")
+                exchange.sendResponseHeaders(200, audio.size.toLong())
+                exchange.responseBody.write(audio)
+            }
             else -> error(exchange, 404, "not_found", "No stand-in for $method $path")
         }
+    }
+
+    /**
+     * The assistant's answer: it repeats the prompt back (trimmed, in quotes), says which
+     * personality answers and how many earlier exchanges it was given, and counts the words.
+     */
+    private fun answerTo(prompt: String, personalityId: String?, contextSize: Int, webSearch: Boolean): String {
+        val text = prompt.trim()
+        val words = text.split(Regex("\\s+")).count { it.isNotEmpty() }
+        return buildString {
+            append(personalityId ?: "LuzIA").append(" here. You said: \"").append(text).append("\"")
+            append(" (").append(words).append(if (words == 1) " word" else " words").append(")")
+            if (contextSize > 0) append(", after ").append(contextSize).append(" earlier message").append(if (contextSize == 1) "" else "s")
+            if (webSearch) append(", with web search")
+            append('.')
+        }
+    }
+
+    /** A mono 8 kHz 8-bit PCM WAV of silence, 60 ms per character of the text. */
+    private fun silenceWav(text: String): ByteArray {
+        val samples = 8000 * 60 / 1000 * text.length
+        val buffer = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        buffer.put("RIFF".encodeToByteArray()).putInt(36 + samples).put("WAVE".encodeToByteArray())
+        buffer.put("fmt ".encodeToByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+        buffer.put("data".encodeToByteArray()).putInt(samples)
+        repeat(samples) { buffer.put(0x80.toByte()) }
+        return buffer.array()
     }
 
     private fun profileOf(user: User): Map<String, Any?> =
@@ -146,6 +199,7 @@ class ApiStubServer(
 
     companion object {
         const val API_PATH = "/api/v4.0/"
+        const val MAX_PROMPT_LENGTH = 4000
 
         /** Runs the stand-in until the process ends, printing its base URL. */
         @JvmStatic

@@ -86,7 +86,7 @@ import Rr.JvmTypeFactory
 import Rr.PrimitiveJvmType
 import Sq.ThrowableUtils
 import T0.ComposeRuntime
-import T0.Composer
+import androidx.compose.runtime.Composer
 import T0.ComposerCompanion
 import T0.ComposerImpl
 import T0.ComposerMarker
@@ -100,7 +100,7 @@ import U1.VisualTransformation
 import U5.LambdaDispatcher
 import Uc.AsyncImages
 import Vs.EnumKind
-import Vs.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import Vt.ItemEffectLambda
 import Vt.ItemRestartLambda
 import Vt.ItemScope
@@ -121,11 +121,11 @@ import android.os.Parcelable
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import b1.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import b1.ComposableLambdas
 import app.bestie.FlowContentLambda
 import app.bestie.FlowRestartLambda
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import ui.density.DpHelpers
 import ui.density.LayoutDirection
 import co.landero.luzia.core.notifications.firebase.PushNotificationService

@@ -6,7 +6,7 @@ import T0.ComposerImpl
 import T0.MutableState
 import app.chat3.AttachmentUtils
 import app.imagine2.StateSetterLambda
-import ui.compose.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.analytics4.KClassUtils
 import kotlin.jvm.functions.Function3 as AttachmentState
 import th.StyledText

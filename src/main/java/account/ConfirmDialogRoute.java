@@ -15,7 +15,7 @@ import java.lang.Object;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import functions.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 
 import navigation.NavEntry;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * Composable destination body that hands a confirm and a dismiss callback, both built from the
  * navigation store, to the shared renderer.
  */
-public final class ConfirmDialogRoute implements ComposeFunction4 {
+public final class ConfirmDialogRoute implements Function4 {
     public static final ConfirmDialogRoute INSTANCE = new ConfirmDialogRoute();
 
     @Override

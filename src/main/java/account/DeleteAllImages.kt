@@ -1,7 +1,6 @@
 package account
 
 import app.image2.ImagineImage
-import telemetry.ComposerRememberHelper
 
 /**
  * Two instances are equal when their image lists are equal element by element; the hash follows
@@ -21,5 +20,5 @@ class DeleteAllImages(@JvmField val images: ArrayList<ImagineImage>) : AccountAc
         return true
     }
     override fun hashCode(): Int = images.hashCode()
-    override fun toString(): String = ComposerRememberHelper.appendWithSuffix(")", StringBuilder("DeleteAllImages(images="), this.images)
+    override fun toString(): String = "DeleteAllImages(images=" + this.images + ")"
 }

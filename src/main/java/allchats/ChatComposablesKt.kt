@@ -58,7 +58,7 @@ import components.AppText
 import connectivity.ConnectivityBannerScreen
 import dialogs.ShowAlertDialog
 import dimens.CornerRadius
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import effects.shimmer
 import headermodel.SectionHeaderState
 import headermodel.SectionType

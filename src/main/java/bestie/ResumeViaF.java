@@ -2,7 +2,7 @@ package bestie;
 
 import app.chat.sync.ConditionalStep;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,7 +15,7 @@ public final class ResumeViaF extends ContinuationImpl {
     public final ConditionalStep service;
     public Object result;
 
-    public ResumeViaF(ConditionalStep conditionalStep, Continuation2 continuation2) {
+    public ResumeViaF(ConditionalStep conditionalStep, Continuation continuation2) {
         super(continuation2);
         this.service = conditionalStep;
     }

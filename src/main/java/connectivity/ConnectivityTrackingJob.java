@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Starts a collector that reports connectivity changes to the tracker and keeps running in the
  * given scope.
  */
-public final class ConnectivityTrackingJob extends SuspendLambda implements Function2 {
+public final class ConnectivityTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ConnectivityTracker source;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Clears the owner's item state to null; the argument it is created with is ignored.

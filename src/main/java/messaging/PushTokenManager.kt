@@ -29,7 +29,7 @@ class PushTokenManager(
             // Checks the notification permission by its string name, so no constant newer than the
             // compile SDK is needed.
             val arePushNotificationsEnabled = ContextCompat.checkSelfPermission(
-                notificationHelper.context,
+                checkNotNull(notificationHelper.context),
                 "android.permission.POST_NOTIFICATIONS"
             ) == PackageManager.PERMISSION_GRANTED
             refreshAndUploadToken(arePushNotificationsEnabled)

@@ -115,7 +115,7 @@ import tools.network.ToolsApi
 import transform.IconButtons
 import app.viewfinder.TransformHolder
 import app.display.EmptyModifier
-import app.display.Modifier
+import androidx.compose.ui.Modifier
 import viewfinder.Viewfinder
 
 /** Assorted helpers: composable content, request builders and json parsers. */

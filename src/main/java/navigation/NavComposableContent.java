@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import functions.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 
 import ui.compose.ComposeScope;
 
@@ -17,7 +17,7 @@ import navhost.NavEntry;
 /**
  * Content of a composable navigation destination.
  */
-public final class NavComposableContent implements ComposeFunction4 {
+public final class NavComposableContent implements Function4 {
 
     public static final NavComposableContent instance = new NavComposableContent();
 

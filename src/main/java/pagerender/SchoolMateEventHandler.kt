@@ -1,7 +1,7 @@
 package pagerender
 
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.ExternalProfileRoute
+import co.landero.luzia.core.navigation.usersession.ExternalProfile as ExternalProfileRoute
 
 internal class SchoolMateEventHandler(
     private val event: RenderBase,

@@ -1,6 +1,6 @@
 package routing;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspending {@code ScopeMarker.execute} call.

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import app.db.migrations.KeyValueStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import routing.ScopeMarker
 
 /**
  * The user's app settings, kept in the app's preferences store (binding 7).
@@ -17,6 +18,12 @@ class SettingsRepository(private val store: KeyValueStore) {
 
     /** Same as [theme]: the launch screen picks its theme from it. */
     fun getFlow(): Flow<Int> = theme()
+
+    /** Same as [theme], as the session view model names it. */
+    fun observeSettings(): Flow<Int> = theme()
+
+    /** Whether the user turned haptic feedback on (routing.ScopeMarker plays it); off until set. */
+    fun observePreference(): Flow<Boolean> = store.entryFor(ScopeMarker.hapticFeedbackKey).map { (it as? Boolean) ?: false }
 
     suspend fun saveTheme(priority: Int) {
         store.writeEntry(themeKey, priority)

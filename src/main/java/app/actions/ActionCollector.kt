@@ -5,11 +5,11 @@ import app.onboarding2.LoadingState
 
 class ActionCollector(private val handler: WizardButtonStates) {
    /**
-    * Only LoadingState.Idle is handled; it submits the current wizard screen.
+    * Only LoadingState.Submit is handled; it submits the current wizard screen.
     */
    suspend fun collect(event: LoadingState) {
         when (event) {
-            LoadingState.Idle -> {
+            LoadingState.Submit -> {
                 handler.onSubmitScreen()
             }
         }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendResumeContinuation extends ContinuationImpl {
     public Object result;
@@ -19,6 +19,6 @@ public final class SuspendResumeContinuation extends ContinuationImpl {
         // fresh.
         this.label |= Integer.MIN_VALUE;
         // Null argument: resumed state comes from this continuation's fields.
-        return this.policy.evaluate(null, this);
+        return this.policy.invoke(null, this);
     }
 }

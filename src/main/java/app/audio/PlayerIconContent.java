@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.metrics.ThemeLocals;
 
-import resources.Encoder;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class PlayerIconContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        ChatImage.icon(Encoder.painterResource(2131231048, composer, 0), KClassUtils.stringResource(composer, 2132017302), null,
+        ChatImage.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), StringResources_androidKt.stringResource(2132017302, composer, 0), null,
                 ThemeLocals.readNavigator(composer).colors.iconColor, composer, 0, 4);
         return Unit.INSTANCE;
     }

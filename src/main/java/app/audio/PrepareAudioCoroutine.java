@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.player.core.BasePlayerImpl;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import androidx.compose.runtime.MutableState;
 
@@ -36,7 +36,7 @@ public final class PrepareAudioCoroutine extends SuspendLambda implements Functi
     public final Function0 $onReady;
     public final MutableState playingState;
 
-    public PrepareAudioCoroutine(Uri uri, ExoPlayer exoPlayer, Function0 onReady, MutableState mutableState, Continuation2 continuation) {
+    public PrepareAudioCoroutine(Uri uri, ExoPlayer exoPlayer, Function0 onReady, MutableState mutableState, Continuation continuation) {
         this.$audioUri = uri;
         this.$player = exoPlayer;
         this.$onReady = onReady;
@@ -46,14 +46,14 @@ public final class PrepareAudioCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Every launch gets a fresh copy bound to its own continuation.
         return new PrepareAudioCoroutine(this.$audioUri, this.$player, this.$onReady, this.playingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PrepareAudioCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PrepareAudioCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import app.navigation.LambdaDispatcher
 
 object AvatarMeasurePolicy : MeasurePolicy {
   override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints, ): MeasureResult {
@@ -23,6 +22,14 @@ object AvatarMeasurePolicy : MeasurePolicy {
       // Fixed constraints force the icon to exactly iconSize on both sides.
       iconPlaceable = iconMeasurable.measure(constraints = Constraints(iconSize, iconSize, iconSize, iconSize))
     }
-    return layout(width, height, mapOf(), LambdaDispatcher(placeables, iconPlaceable, iconSize, 25))
+    return layout(width, height, mapOf()) {
+      // The content goes at 0,0; the icon at its bottom end, pushed out by 1/16 of its size.
+      placeables.place(0, 0)
+      iconPlaceable?.place(
+        placeables.width - iconSize + (placeables.width * 0.0625f).toInt(),
+        placeables.height - iconSize + (placeables.height * 0.0625f).toInt(),
+        0f,
+      )
+    }
   }
 }

@@ -1,7 +1,9 @@
 package app.cache2
 
 import config.CacheConfig
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
@@ -18,6 +20,12 @@ class DataCache<T>(
 ) {
 
     internal val valueState = MutableStateFlow<T?>(null)
+
+    /**
+     * The value as it changes: the cached one, the stored one, a fresh-or-stored one, then every
+     * later change of either (see [CacheFlowBlock]).
+     */
+    fun read(): Flow<T?> = flow { CacheFlowBlock(this@DataCache)().invoke(this) }
 
     private val lastFetchTime = AtomicLong(0)
     private val lock = Mutex()

@@ -1,8 +1,8 @@
 package app.challenges;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for DataStoreStateHolder.withState; it keeps the arguments and the resume
@@ -15,7 +15,7 @@ public final class RendererContinuation extends ContinuationImpl {
     public final DataStoreStateHolder this$0;
     public int suspendMarker;
 
-    public RendererContinuation(DataStoreStateHolder dataStoreStateHolder, Continuation2 continuation) {
+    public RendererContinuation(DataStoreStateHolder dataStoreStateHolder, Continuation continuation) {
         super(continuation);
         this.this$0 = dataStoreStateHolder;
     }

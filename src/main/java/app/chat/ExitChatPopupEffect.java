@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import util.ComposerMemo;
 
 /**
  * Effect that logs the exit-chat popup event for the math tool.
  */
-public final class ExitChatPopupEffect extends SuspendLambda implements Function2 {
+public final class ExitChatPopupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsRouter $navigator;
     public final boolean $showPopup;
 

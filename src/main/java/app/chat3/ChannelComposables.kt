@@ -121,7 +121,7 @@ import commonui.parseErrorJson
 import app.database.query.PersonalityEntity
 import devices.parseDeviceJson
 import dimens.Corners
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import extractor.ChunkTable
 import app.resource.PlainUrl
 import app.resource.ResourceId

@@ -76,7 +76,7 @@ import app.repository.RepositoryListTask
 import app.repository.RepositoryTask
 import app.tasks.TaggedTask
 import app.telemetry.OsInfo
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.ColorSet
 import app.theme.Spacing
 import app.theme.TypographyStyle

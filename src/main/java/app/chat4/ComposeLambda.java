@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import units.DpValue;
 
 /**

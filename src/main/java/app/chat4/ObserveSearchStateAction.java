@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that stores each new personality model in the view model's state.
  */
-public final class ObserveSearchStateAction extends SuspendLambda implements Function2 {
+public final class ObserveSearchStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ChatViewModel viewModel;
 

@@ -13,7 +13,7 @@ import app.display.CloseableUtils;
 /**
  * Coroutine body that resets the search position to the first match.
  */
-public final class ResetPositionSuspend extends SuspendLambda implements Function2 {
+public final class ResetPositionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatDetailViewState viewModel;
     public final DataSource positionState;
 

@@ -4,7 +4,6 @@ import app.navigation.NavigationHost;
 import app.ui.state.PermissionGate;
 import app.ui.status.ActionLambda;
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -50,7 +49,7 @@ public final class SearchScreenComposable implements Function2 {
             boolean policyChanged = composerImpl.changed(permissionGate);
             Object rememberedPolicyAction = composerImpl.rememberedValue();
             // EMPTY means nothing has been remembered yet, as on the first composition.
-            if (policyChanged || rememberedPolicyAction == ComposerEmpty.EMPTY) {
+            if (policyChanged || rememberedPolicyAction == Composer.Companion.getEmpty()) {
                 rememberedPolicyAction = new DateRange(0, this.positionState, permissionGate);
                 composerImpl.updateRememberedValue(rememberedPolicyAction);
             }
@@ -63,7 +62,7 @@ public final class SearchScreenComposable implements Function2 {
             // action.
             boolean navigatorChanged = composerImpl.changedInstance(navigationHost);
             Object rememberedNavigatorAction = composerImpl.rememberedValue();
-            if (navigatorChanged || rememberedNavigatorAction == ComposerEmpty.EMPTY) {
+            if (navigatorChanged || rememberedNavigatorAction == Composer.Companion.getEmpty()) {
                 rememberedNavigatorAction = new ActionLambda(navigationHost, 4);
                 composerImpl.updateRememberedValue(rememberedNavigatorAction);
             }

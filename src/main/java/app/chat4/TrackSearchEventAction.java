@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Handles each search event: it logs submitted queries to analytics and starts a message search
  * for search requests.
  */
-public final class TrackSearchEventAction extends SuspendLambda implements Function2 {
+public final class TrackSearchEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ChatViewModel viewModel;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Receives a list of items and hands it to the view model through a dispatch lambda; the view
  * model's fields stay unchanged.
  */
-public final class LoadPagesAction extends SuspendLambda implements Function2 {
+public final class LoadPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ChatListViewModel viewModel;
 

@@ -21,7 +21,7 @@ import scope.CoroutineBuilders;
  * Like SetPagesAction, but stores into filteredChats, leaving chats unchanged, then relaunches the
  * session check and re-observes state.
  */
-public final class SetFilteredPagesAction extends SuspendLambda implements Function2 {
+public final class SetFilteredPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ChatListViewModel viewModel;
 

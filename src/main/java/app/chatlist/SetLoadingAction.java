@@ -19,7 +19,7 @@ import scope.CoroutineBuilders;
  * Updates isLannoTorFlow and immediately relaunches the session check with the new value, then
  * re-observes state.
  */
-public final class SetLoadingAction extends SuspendLambda implements Function2 {
+public final class SetLoadingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
     public final ChatListViewModel viewModel;
 

@@ -21,7 +21,7 @@ import scope.CoroutineBuilders;
  * Stores a new chat list, then relaunches the session check and re-observes state using the
  * current custom bestie flag.
  */
-public final class SetPagesAction extends SuspendLambda implements Function2 {
+public final class SetPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ChatListViewModel viewModel;
 

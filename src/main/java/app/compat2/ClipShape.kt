@@ -32,7 +32,7 @@ import providers.MediaFileProvider
 import session.SessionOptions
 import stacktrace.PlatformHelper
 import ui.density.Constraints
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.UUID

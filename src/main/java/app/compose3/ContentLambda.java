@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two composable bodies share this class; arity 0 is set by the first constructor and 1 by the
@@ -44,7 +44,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Arity 1; the int i parameter is not stored, and i2 becomes the default mask.
      */
-    public ContentLambda(Modifier2 modifier2, long j, Function0 function0, ComposableLambda composableBlock, int i, int i2) {
+    public ContentLambda(Modifier modifier2, long j, Function0 function0, ComposableLambda composableBlock, int i, int i2) {
         this.arity = 1;
         this.second = modifier2;
         this.first = j;
@@ -69,7 +69,7 @@ public final class ContentLambda implements Function2 {
                 number.intValue();
                 // Uses a fixed changed mask of 3073 rather than a captured one.
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                NewChatScreenKt.ContentContainer((Modifier2) this.second, this.first, (Function0) this.third, (ComposableLambda) this.this_AnimatedContent, composer, changed2, this.$$changed);
+                NewChatScreenKt.ContentContainer((Modifier) this.second, this.first, (Function0) this.third, (ComposableLambda) this.this_AnimatedContent, composer, changed2, this.$$changed);
                 return Unit.INSTANCE;
         }
     }

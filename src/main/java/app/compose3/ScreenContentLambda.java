@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One Function2 serving two call sites chosen by arity; both branches render AsyncImage with the
@@ -32,12 +32,12 @@ public final class ScreenContentLambda implements Function2 {
     public final PaintSource $onDismiss;
     public final Function0 $options;
     public final ChatLayoutConfig $result;
-    public final Modifier2 $scope;
+    public final Modifier $scope;
     public final int $$default;
     public final ImageModel $this_AsyncImage;
     public final int arity;
 
-    public ScreenContentLambda(Function0 function0, Modifier2 modifier2, Function2 function2, ImageModel imageModel, ChatLayoutConfig layoutConfig, Function1 function1, PaintSource paintSource, int i, int i2, int i3) {
+    public ScreenContentLambda(Function0 function0, Modifier modifier2, Function2 function2, ImageModel imageModel, ChatLayoutConfig layoutConfig, Function1 function1, PaintSource paintSource, int i, int i2, int i3) {
         // Selects the switch branch in invoke; any value other than 0 takes the default branch.
         this.arity = i3;
         this.$options = function0;

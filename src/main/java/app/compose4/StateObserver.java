@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import rh.l;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads the permission state once and reports YearKey to the callback only
@@ -45,7 +45,7 @@ public final class StateObserver extends i_2 implements Function2 {
 	public final Object invokeSuspend(Object k) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Runs before the state is read; the argument is the resume value handed to invokeSuspend.
-		l.N(k);
+		ResultKt.throwOnFailure(k);
 		Mh.a_2 permissionState = this.source;
 		// Notify the callback once the permission is granted.
 		if(permissionState != null) {

@@ -2,8 +2,8 @@ package app.contentcards;
 
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.functions.Function2;
 import ui.text.TextStyle;
 

@@ -11,7 +11,7 @@ import auth.TokenAuthenticator
 import co.landero.luzia.foundation.securelib.SecureStorageImpl
 import com.amplitude.experiment.ExperimentClient
 import com.squareup.moshi.Moshi
-import imagine.ImagineApiDataSource
+import app.datasource.ImagineApiDataSource
 import fileimport.ImportOwner
 import app.featureflag.RemoteConfigWrapper as RemoteConfigHandler
 import app.featureflag.FeatureFlagProvider as RemoteConfigProvider
@@ -52,7 +52,6 @@ import interceptors.CorrelationIdInterceptor
 import interceptors.EssentialsInterceptor
 import interceptors.FailureInterceptor
 import java.util.concurrent.TimeUnit
-import mappers.ProactiveMessageEntityMapper
 import media.MediaFileProvider
 import app.di2.AppModule
 import retrofit2.Retrofit
@@ -218,8 +217,6 @@ class AppComponent(
         ) as ApiDataSource
         checkNotNull(apiDataSource)
         val userSessionManager = userSessionManagerProvider.get() as SessionRepository
-        // This mapper is constructed and dropped; nothing from it reaches the repository.
-        ProactiveMessageEntityMapper(10)
 
         val repository = ApiRepository()
         repository.apiDataSource = apiDataSource
@@ -360,7 +357,7 @@ class AppComponent(
         @JvmStatic
         fun createPreferenceStore(component: AppComponent): GamificationRepository {
             val database = component.luziaDatabaseProvider.get() as LuziaDatabase
-            val adapter = GamificationAdapter(Bindings.gamificationStoreDao(database))
+            val adapter = GamificationAdapter(database.getRewardDao())
             val api = AppModule.provideRewardsApi(component.restClientProvider.get() as Retrofit)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val result = GamificationRepository(adapter, api, analytics)
@@ -380,7 +377,7 @@ class AppComponent(
                 EssentialsInterceptor(context, gamificationRepository, deviceIdProvider)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val failureInterceptor = FailureInterceptor(analytics)
-            val correlationIdInterceptor = CorrelationIdInterceptor(2)
+            val correlationIdInterceptor = CorrelationIdInterceptor()
             val builder = OkHttpClient.Builder()
             val timeUnit = TimeUnit.SECONDS
             // Both timeouts are 60 seconds, stored as milliseconds: 60 s gives 60000 ms.

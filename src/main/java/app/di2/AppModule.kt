@@ -24,10 +24,10 @@ import app.db.migrations.KeyValueStore as LuziaDataStore
 import errors.CoroutineErrorHandler
 import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl
-import flow.FlowApi
+import fenrino.api.FenriNoApi as FlowApi
 import gamification.GamificationRepository
 import gamification.GamificationResponseConverter
-import imagine.ImagineApiDataSource
+import app.datasource.ImagineApiDataSource
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,7 +39,7 @@ import storage.AppSettingsHolder as ProactiveMessageHandler
 import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
 import popup.PopupFetcher
 import popups.PopupFetcherImpl
-import postcards.PostcardRepositoryImpl
+import app.imagine.PostcardRepository as PostcardRepositoryImpl
 import providers.ExperimentUserProviderImpl
 import providers.FeatureFlagRepositoryImpl
 import providers.GamificationRepositoryImpl

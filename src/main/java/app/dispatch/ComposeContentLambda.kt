@@ -1,7 +1,7 @@
 package app.dispatch
 
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.HorizontalAlignElement

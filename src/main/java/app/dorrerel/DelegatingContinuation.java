@@ -1,8 +1,8 @@
 package app.dorrerel;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.auth.session.StepDispatcher;
 
@@ -11,7 +11,7 @@ public final class DelegatingContinuation extends ContinuationImpl {
     public int label;
     public final StepDispatcher owner;
 
-    public DelegatingContinuation(StepDispatcher stepDispatcher, Continuation2 continuation) {
+    public DelegatingContinuation(StepDispatcher stepDispatcher, Continuation continuation) {
         this.owner = stepDispatcher;
         super(continuation);
     }

@@ -1,8 +1,8 @@
 package app.dorrerel;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import tracking.SuspendFlow;
 
@@ -15,7 +15,7 @@ public final class FlowCollectorContinuation extends ContinuationImpl {
     public int label;
     public final SuspendFlow source;
 
-    public FlowCollectorContinuation(SuspendFlow suspendFlow, Continuation2 continuation) {
+    public FlowCollectorContinuation(SuspendFlow suspendFlow, Continuation continuation) {
         this.source = suspendFlow;
         super(continuation);
     }

@@ -1,6 +1,6 @@
 package app.drawing
 
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 
 class DrawCache : Density {
     var drawResult: DrawResult? = null

@@ -7,7 +7,7 @@ import callbacks.AttachmentState
 import androidx.compose.runtime.Composer
 import design.Dimens
 import kotlin.jvm.internal.Ref
-import ui.compose.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import uikit.ModifierCompanion
 
 /**

@@ -2,7 +2,7 @@ package app.gallery;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.graphics.BitmapFactory;
 
@@ -14,11 +14,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class LoadBitmapLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final c0_2 $bitmapState;
+    public final MutableState $bitmapState;
     public final int $index;
-    public final c0_2 $imagesState;
+    public final MutableState $imagesState;
 
-    public LoadBitmapLambda(int i, c0_2 imagesState, c0_2 bitmapState, kotlin.coroutines.Continuation continuation) {
+    public LoadBitmapLambda(int i, MutableState imagesState, MutableState bitmapState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$index = i;
         this.$imagesState = imagesState;

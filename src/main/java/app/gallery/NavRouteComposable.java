@@ -1,7 +1,7 @@
 package app.gallery;
 
 import T0.X_2;
-import T0.i1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetailRoute;
 
@@ -45,7 +45,7 @@ public final class NavRouteComposable implements mr.o_2 {
                 x4.m navBackStackEntry = (x4.m) obj2;
                 T0.k_2 composer = (T0.k_2) obj3;
                 FormatUtil.checkComposableParams((Number) obj4, composable, "$this$composable", navBackStackEntry, "it");
-                i1_2 localNavigator = NavigatorLocals.LocalNavigator;
+                ProvidableCompositionLocal localNavigator = NavigatorLocals.LocalNavigator;
                 T0.o_2 composerImpl = (T0.o_2) composer;
                 // The navigator comes from the composition local, so both callbacks below depend
                 // on it.
@@ -82,7 +82,7 @@ public final class NavRouteComposable implements mr.o_2 {
                 FormatUtil.checkComposableParams((Number) obj4, composable2, "$this$composable", navBackStackEntry2, "it");
                 // The detail index is read from the typed route argument on the back stack entry.
                 int index = ((ImagineGalleryDetailRoute) e3.h_2.P(navBackStackEntry2, Reflection.getOrCreateKotlinClass(ImagineGalleryDetailRoute.class))).index;
-                i1_2 localNavigator2 = NavigatorLocals.LocalNavigator;
+                ProvidableCompositionLocal localNavigator2 = NavigatorLocals.LocalNavigator;
                 T0.o_2 composerImpl2 = (T0.o_2) composer2;
                 Navigator navigator2 = (Navigator) composerImpl2.k(localNavigator2);
                 composerImpl2.X(-1852516812);

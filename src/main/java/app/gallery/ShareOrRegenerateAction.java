@@ -3,7 +3,7 @@ package app.gallery;
 import kotlinx.coroutines.CoroutineScope;
 import Es.H_2;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
@@ -34,7 +34,7 @@ import util.ComposerMemo;
 public final class ShareOrRegenerateAction implements Function0 {
     public final int variant;
     public final AnalyticsRouter analytics;
-    public final c0_2 bitmapState;
+    public final MutableState bitmapState;
     public final CoroutineScope scope;
     public final Context context;
     public final f.k_2 shareLauncher;
@@ -43,7 +43,7 @@ public final class ShareOrRegenerateAction implements Function0 {
      * The two constructors take the same values in different orders, and that order alone picks
      * the variant.
      */
-    public ShareOrRegenerateAction(AnalyticsRouter analyticsRouter, c0_2 bitmapState, CoroutineScope coroutineScope, Context context, f.k_2 shareLauncher) {
+    public ShareOrRegenerateAction(AnalyticsRouter analyticsRouter, MutableState bitmapState, CoroutineScope coroutineScope, Context context, f.k_2 shareLauncher) {
         this.variant = 0;
         this.analytics = analyticsRouter;
         this.bitmapState = bitmapState;
@@ -52,7 +52,7 @@ public final class ShareOrRegenerateAction implements Function0 {
         this.shareLauncher = shareLauncher;
     }
 
-    public ShareOrRegenerateAction(c0_2 bitmapState, CoroutineScope coroutineScope, Context context, AnalyticsRouter analyticsRouter, f.k_2 shareLauncher) {
+    public ShareOrRegenerateAction(MutableState bitmapState, CoroutineScope coroutineScope, Context context, AnalyticsRouter analyticsRouter, f.k_2 shareLauncher) {
         this.variant = 1;
         this.bitmapState = bitmapState;
         this.scope = coroutineScope;
@@ -64,7 +64,7 @@ public final class ShareOrRegenerateAction implements Function0 {
     @Override
     public final Object invoke() {
         CoroutineScope coroutineScope = this.scope;
-        c0_2 mutableState = this.bitmapState;
+        MutableState mutableState = this.bitmapState;
         switch (this.variant) {
             case 0:
                 ChatActionType shareAction = ChatActionType.ImagineShare;

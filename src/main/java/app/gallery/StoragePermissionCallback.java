@@ -1,6 +1,6 @@
 package app.gallery;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.app.Activity;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StoragePermissionCallback implements Function1 {
     public final Activity activity;
-    public final c0_2 permanentlyDeniedState;
-    public final c0_2 grantedState;
+    public final MutableState permanentlyDeniedState;
+    public final MutableState grantedState;
     public final int variant;
 
-    public StoragePermissionCallback(Activity activity, c0_2 permanentlyDeniedState, c0_2 grantedState, int i) {
+    public StoragePermissionCallback(Activity activity, MutableState permanentlyDeniedState, MutableState grantedState, int i) {
         this.variant = i;
         this.activity = activity;
         this.permanentlyDeniedState = permanentlyDeniedState;

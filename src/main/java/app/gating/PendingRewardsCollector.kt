@@ -8,7 +8,7 @@ import dbquery.FlowQuery
 import repository.GamificationRepository
 import sqlfactory.SqlStatementFactory
 import state.FlowBuilders
-import state.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import state.WrappedFlow
 
 class PendingRewardsCollector(

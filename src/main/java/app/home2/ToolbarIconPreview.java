@@ -1,8 +1,8 @@
 package app.home2;
 
-import androidx.compose.material3.IconKt;
-import app.dimens.Dimens;
-import app.dimens.Spacing;
+import app.ui.compose.IconCalls;
+import dimens.Dimens;
+import composebridge.ComposeJava;
 import app.metrics.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,11 +34,11 @@ public final class ToolbarIconPreview implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The modifier applies the X32 size, then the accent background with shape
-                    // D0.f_2.a, then X4 inner padding. The order matters because padding goes
+                    // CircleShape, then X4 inner padding. The order matters because padding goes
                     // inside the background.
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
-                            Spacing.X32.value), ThemeLocals.readNavigator(composer).surfaces().accent(), D0.f_2.a), Dimens.X4.value);
-                    IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231078, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).icons().onAccent(), composer, 48, 0);
+                    androidx.compose.ui.Modifier modifier = ComposeJava.padding(ComposeJava.background(ComposeJava.size(companion,
+                            Dimens.X32.getValue()), ThemeLocals.readNavigator(composer).colors.accent.main, androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), Dimens.X4.getValue());
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231078, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).colors.text.onAccent, composer, 48, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -61,9 +61,9 @@ public final class ToolbarIconPreview implements Function2 {
                 } else {
                     // Same layout as the small variant, but at X48 size with X6 padding and a
                     // different drawable.
-                    androidx.compose.ui.Modifier modifier2 = androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.e_2.l(companion,
-                            Spacing.X48.value), ThemeLocals.readNavigator(composer2).surfaces().accent(), D0.f_2.a), Dimens.X6.value);
-                    IconKt.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231217, composer2, 0), null, modifier2, ThemeLocals.readNavigator(composer2).icons().onAccent(), composer2, 48, 0);
+                    androidx.compose.ui.Modifier modifier2 = ComposeJava.padding(ComposeJava.background(ComposeJava.size(companion,
+                            Dimens.X48.getValue()), ThemeLocals.readNavigator(composer2).colors.accent.main, androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), Dimens.X6.getValue());
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231217, composer2, 0), null, modifier2, ThemeLocals.readNavigator(composer2).colors.text.onAccent, composer2, 48, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.ImagineToolResult;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import functions.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 
 import ui.compose.ComposableScope;
 
@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Route body for the imagine result screen. It decodes the route arguments and renders the result.
  */
-public final class SessionScreenComposable implements ComposeFunction4 {
+public final class SessionScreenComposable implements Function4 {
     public static final SessionScreenComposable instance = new SessionScreenComposable();
 
     @Override

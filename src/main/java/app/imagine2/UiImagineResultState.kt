@@ -1,6 +1,6 @@
 package app.imagine2
 
-import feedback.DateField
+import imagine.ImagineError as DateField
 
 /**
  * uri holds the image URL that gets loaded and saved. imagineId is empty until it is set.

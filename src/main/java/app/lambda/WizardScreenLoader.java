@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import rh.l;
+import kotlin.ResultKt;
 
 /**
  * Pushes the profile name screen's button state into the wizard submit holder.
@@ -41,7 +41,7 @@ public final class WizardScreenLoader extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        l.N(obj);
+        ResultKt.throwOnFailure(obj);
         co.landero.luzia.core.navigation.usersession.model.WizardScreen wizardScreen = WizardScreen.NAME;
         // Reads the current state value, so the holder gets the state at the moment this runs.
         SubmitButtonState submitButtonState = ((ProfileNameViewState) this.state.getValue()).buttonState;

@@ -1,6 +1,6 @@
 package app.language;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import dimens.Dimens;
 import app.metrics.LongTriple;
 import app.metrics.ThemeLocals;
@@ -50,7 +50,7 @@ public final class ContentRenderer implements Function2 {
                 }
                 // Kind 0 shows value as a string resource in the body style with the secondary
                 // text colour.
-                ColumnIndexes.label(KClassUtils.getString(composer, this.value), ((TypographySet)ThemeLocals.defaults.typography.body).defaultStyle, null, ((LongTriple)ThemeLocals.readNavigator(composer).text.secondary).end, null, 0, false, 0, 0, composer, 0, 1012);
+                ColumnIndexes.label(StringResources_androidKt.stringResource(this.value, composer, 0), ((TypographySet)ThemeLocals.defaults.typography.body).defaultStyle, null, ((LongTriple)ThemeLocals.readNavigator(composer).text.secondary).end, null, 0, false, 0, 0, composer, 0, 1012);
                 break;
             }
             case 1: {
@@ -83,7 +83,7 @@ public final class ContentRenderer implements Function2 {
                 // Kind 3 uses a fixed drawable and takes value as the string resource for its
                 // content description.
                 r1.c_2 painter = he.e_2.f0(2131231443, composer, 0);
-                String string2 = KClassUtils.getString(composer, this.value);
+                String string2 = StringResources_androidKt.stringResource(this.value, composer, 0);
                 T0.A_2 colorsLocal = Nn.i_2.a;
                 IconKt.a(painter, string2, null, ((Nn.A_2)((androidx.compose.runtime.ComposerImpl)composer).k(colorsLocal)).l, composer, 0, 4);
                 break;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.runtime.internal.ComposableLambda;
 import channel.ChannelConfig;
 

@@ -15,10 +15,10 @@ data class ProfileScreenViewState(
     val basicInfo: BasicInformation? = null,
     val school: SchoolInformation? = null,
     val socialMetrics: SocialMetricsInformation? = null,
-    val ctaButton: EditMode? = null,
+    val ctaButton: MessageMode? = null,
     val prompt: CtaPrompt? = null,
     val isExternalUser: Boolean = false,
     val ctaLoading: Boolean = false,
     val countryName: String? = null,
-    val hideProfileReason: DateRange? = null
+    val hideProfileReason: ProfileAccess? = null
 ) : ScreenMarker

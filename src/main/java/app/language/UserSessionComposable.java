@@ -12,7 +12,7 @@ import ui.compose.ComposeUtils;
 import ui.compose.NavigationScope;
 import navigation.NavBackStackEntry;
 import util.FormatUtil;
-import functions.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Compose destination body that builds the profile route's callbacks from the navigation actions
  * in the current composition and hands them to ProfileScreenRoute.
  */
-public final class UserSessionComposable implements ComposeFunction4 {
+public final class UserSessionComposable implements Function4 {
     public static final UserSessionComposable INSTANCE = new UserSessionComposable();
 
     @Override

@@ -25,7 +25,7 @@ private suspend fun MessageDao.write(sql: String?, pool: SharedSQLiteStatement?,
                 database.endTransaction()
             }
         } finally {
-            pool?.release(statement)
+            if (pool != null) pool.release(statement) else statement.close()
         }
     })
 
@@ -112,3 +112,8 @@ suspend fun MessageDao.logEvent(personalityId: String) {
 
 /** The newest [limit] messages of the chat that did not fail, newest first (the document chat's history). */
 suspend fun MessageDao.getMessages(personalityId: String, limit: Int): List<MessageEntity> = updateMessageStatus(personalityId, limit)
+
+/** Marks message [messageId] as a favorite ([favorite]) or no longer one. */
+suspend fun MessageDao.setFavorite(messageId: Long, favorite: Boolean) {
+    write(null, if (favorite) messageDeleteAdapter else messageClearAdapter) { it.bindLong(1, messageId) }
+}

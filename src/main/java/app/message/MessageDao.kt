@@ -87,7 +87,7 @@ class MessageDao(__db: AppDatabase) {
         return MessagePagingSource(_statement, this, database, arrayOf("messages"), 1)
     }
 
-    fun observeMessages(personalityId: String): Flow2<Pair<Long?, Boolean?>> {
+    fun observeMessages(personalityId: String): Flow2<ChatMetadata?> {
         // The first acquire argument matches the number of ? placeholders. personalityId fills
         // both of them: the subquery count and the outer filter. The count includes deleted rows,
         // unlike messagesFor, while the other two columns come from the newest row by timeStamp. A
@@ -98,7 +98,7 @@ class MessageDao(__db: AppDatabase) {
         )
         _statement.bindString(1, personalityId)
         _statement.bindString(2, personalityId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow2<Pair<Long?, Boolean?>>
+        return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow2<ChatMetadata?>
     }
 
     suspend fun saveMessage(message: MessageEntity) =
@@ -153,6 +153,22 @@ class MessageDao(__db: AppDatabase) {
         }
         val _cancellationSignal = CancellationSignal()
         return execute(database, false, _cancellationSignal, MessageQueryCallable(this, _statement, 0)) as Int
+    }
+
+    /** Every stored message, of all personalities, deleted rows included. */
+    suspend fun getAllMessages(): List<MessageEntity> {
+        val _statement = RoomSQLiteQuery.acquire(argumentCount = 0, query = "SELECT * FROM messages")
+        return execute(database, false, CancellationSignal(), DaoCallable(4, this, _statement)) as List<MessageEntity>
+    }
+
+    /** How many AI messages one personality's chat holds (deleted rows included). */
+    suspend fun countAiMessages(personalityId: String): Int {
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 1,
+            query = "SELECT COUNT(*) FROM messages where personalityId=? and isAi=1"
+        )
+        _statement.bindString(1, personalityId)
+        return execute(database, false, CancellationSignal(), MessageQueryCallable(this, _statement, 1)) as Int
     }
 
     /**

@@ -32,13 +32,9 @@ class MessageDaoCallable(val dao: MessageDao, val kind: Int) : Callable<Unit> {
     }
 }
 
-/** One personality's messages: kind 0 deletes them all, 1 clears the feedback id [personalityId] names, any other kind deletes its soft-deleted rows. */
+/** Deletes all messages of one personality ([kind] 0, the one use the DAO makes of it). */
 class PersonalityCallable(val dao: MessageDao, val personalityId: String, val kind: Int) : Callable<Unit> {
-    override fun call() = when (kind) {
-        0 -> runStatement(dao, dao.clearAdapter) { it.bindString(1, personalityId) }
-        1 -> runStatement(dao, dao.personalityUpdateAdapter) { it.bindString(1, personalityId) }
-        else -> runStatement(dao, dao.messageUpdateAdapter) { it.bindString(1, personalityId) }
-    }
+    override fun call() = runStatement(dao, dao.clearAdapter) { it.bindString(1, personalityId) }
 }
 
 /** Deletes one message by id ([kind] 1, the one use the DAO makes of it). */

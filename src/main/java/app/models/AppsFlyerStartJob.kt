@@ -1,14 +1,14 @@
 package app.models
 
-import app.functions.ActionEvent2
+import app.analytics2.AppsFlyerInitializer
 
 class AppsFlyerStartJob(
     private val hub: AnalyticsEventHub
 ) {
     /**
-     * Passes the hub with kind 3 to ActionEvent2, which handles the AppsFlyer initialize result.
+     * Starts AppsFlyer; every link it resolves is posted to the hub's events.
      */
     suspend fun start() {
-        hub.appsFlyerProvider.initialize(ActionEvent2(hub, 3))
+        AppsFlyerInitializer(hub.appsFlyerProvider) { hub.events.tryEmit(it) }(hub.scope)
     }
 }

@@ -21,7 +21,7 @@ import app.button.AppButton
 import app.dimens.Corners
 import app.dimens.Spacing
 import app.image.NetworkImage
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Content of the bordered container on the profile edit screen:

@@ -17,7 +17,7 @@ import Hs.u_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import rh.l;
+import kotlin.ResultKt;
 
 /**
  * Starts collecting the tool list for the view model in its own scope.
@@ -44,7 +44,7 @@ public final class CollectStateLambda extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        l.N(obj);
+        ResultKt.throwOnFailure(obj);
         ToolsInChatViewModel toolsInChatViewModel = this.viewModel;
         // Observes tools straight from the repository's DAO as a flow.
         Hs.l toolsFlow = ((DynamicToolRepository) toolsInChatViewModel.getToolsInChatUseCase.repository).toolDao.observeTools();

@@ -8,7 +8,7 @@ import app.display.ModifierCompanion;
 import app.chat3.ChannelComposables;
 import app.resource.Resource;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import io.getstream.chat.android.models.Option;
 import io.getstream.chat.android.models.Poll;

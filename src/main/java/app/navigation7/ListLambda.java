@@ -1,11 +1,11 @@
 package app.navigation7;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.chat.util.ChatUtils;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListLambda implements Function2 {
 
-    public final Modifier2 style;
+    public final Modifier style;
 
     public final String title;
 
@@ -39,7 +39,7 @@ public final class ListLambda implements Function2 {
 
     public final int defaultBits;
 
-    public ListLambda(Modifier2 style, String title, TextStyle layout, int flags, Function0 onClick, long duration, List items, int changedBits, int defaultBits) {
+    public ListLambda(Modifier style, String title, TextStyle layout, int flags, Function0 onClick, long duration, List items, int changedBits, int defaultBits) {
         this.style = style;
         this.title = title;
         this.layout = layout;

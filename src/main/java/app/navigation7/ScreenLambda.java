@@ -3,7 +3,7 @@ package app.navigation7;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import common.ChannelConfig;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenLambda implements Function2 {
 
-    public final Modifier2 style;
+    public final Modifier style;
 
     public final String text;
 
@@ -31,7 +31,7 @@ public final class ScreenLambda implements Function2 {
 
     public final int defaultBits;
 
-    public ScreenLambda(int changedBits, int defaultBits, Modifier2 style, String text, String hint, String label, Function0 onClick) {
+    public ScreenLambda(int changedBits, int defaultBits, Modifier style, String text, String hint, String label, Function0 onClick) {
         this.style = style;
         this.text = text;
         this.hint = hint;

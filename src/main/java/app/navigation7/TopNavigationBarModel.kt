@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.navigation7
 
-import Q0.Y3_2
-import wo.ScrollBehavior
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarColors as Y3_2
+import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
 
 /**
  * Only colors is required; with the defaults there is no title, no navigation action and no

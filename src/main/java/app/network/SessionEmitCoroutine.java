@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Lambda that pushes the owner's current status into the channel.
  */
-public final class SessionEmitCoroutine extends SuspendLambda implements Function2 {
+public final class SessionEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkObserver owner;
     public final ActionEvent2 channel;
 

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 /**
  * Launched in a scope to forward the owner's status once.
  */
-public final class StateForwardCoroutine extends SuspendLambda implements Function2 {
+public final class StateForwardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionEvent2 channel;
     public final NetworkObserver owner;
 

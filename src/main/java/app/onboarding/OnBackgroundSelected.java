@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import util.ComposerMemo;
 
 /**
  * Event carrying the chosen background position; equality and hash depend only on index.
@@ -36,6 +35,6 @@ public final class OnBackgroundSelected extends ProfileBackgroundAction {
     @Override
     public final String toString() {
         // Produces text such as OnBackgroundSelected(index=3).
-        return ComposerMemo.concat(this.index, ")", new StringBuilder("OnBackgroundSelected(index="));
+        return "OnBackgroundSelected(index=" + this.index + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.onboarding
 
-import Ec.s_2
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenMarker
 import app.challenges.ScreenStateHost
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.errors.AvatarFailure
+import user.profile.UserProfile
 
     class ProfileViewModel(
         val profileRepository: ProfileRepository,
@@ -27,7 +27,7 @@ import network.errors.AvatarFailure
         val effects = DataStoreStateHolder<ProfileBackgroundEvent>()
         val state: DataStoreStateHolder<ProfileBackgroundViewState> = DataStoreStateHolder(
             ProfileBackgroundViewState(
-                backgroundUrls = BackgroundImages.backgroundUrls,
+                backgroundUrls = BackgroundImages.backgroundUrls as List<String>,
                 backgroundSelected = -1,
                 buttonState = SubmitButtonState(),
             )
@@ -73,7 +73,7 @@ import network.errors.AvatarFailure
             state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = true)) }
             val result = profileRepository.updateProfile(
                 UserProfileUpdateRequest(
-                    background_url = bgState.backgroundUrls[bgState.backgroundSelected],
+                    backgroundURL = bgState.backgroundUrls[bgState.backgroundSelected],
                 )
             )
             state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
@@ -82,4 +82,18 @@ import network.errors.AvatarFailure
                 effects.sendEvent(ProfileBackgroundEvent.Done)
             }
         }
+
+        // Disabled and not loading until a background is picked; a click saves it.
+        private fun ProfileBackgroundViewState.setLoading() =
+            copy(buttonState = buttonState.copy(isEnabled = false, isLoading = false, onClick = { saveBackground() }))
+
+        // Selects the profile's background; with none, or one not in the list, the first is selected.
+        private fun ProfileBackgroundViewState.updateFrom(user: UserProfile) =
+            copy(
+                backgroundSelected = backgroundUrls.indexOfFirst { it == user.backgroundURL }.takeIf { it >= 0 } ?: 0,
+                buttonState = buttonState.copy(isEnabled = true),
+            )
+
+        private fun ProfileBackgroundViewState.select(index: Int) =
+            copy(backgroundSelected = index, buttonState = buttonState.copy(isEnabled = true))
     }

@@ -22,7 +22,7 @@ class ProfileFillActionHandler(
                 val state = viewModel.stateStore.state.value
                 // If PRONOUN is absent, indexOf returns -1, which never matches a valid index.
                 if (index == state.screens.indexOf(WizardScreen.PRONOUN)) {
-                    trackOnboardingEvent(viewModel.analytics, PronounsSkip)
+                    trackOnboardingEvent(viewModel.analytics, PronounsSkip.pronounsSkip)
                 }
                 index + 1
             }

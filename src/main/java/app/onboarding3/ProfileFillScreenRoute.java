@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
 import ui.compose.y0_2;
 
 import T0.X_2;
-import T0.j_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import utils.ResultKt;
@@ -67,7 +67,7 @@ public final class ProfileFillScreenRoute implements Function4
 		$composer.startReplaceGroup(-1715750548);
 		boolean changed = $composer.changedInstance(navigator) | $composer.changedInstance(activity);
 		Object value$iv = $composer.rememberedValue();
-		X_2 value$iv2 = j_2.a;
+		X_2 value$iv2 = Composer.Companion.getEmpty();
 		// Rebuild when an input changed or nothing is cached yet (slot holds the empty marker),
 		// then store the new value in the slot.
 		if (changed || value$iv == value$iv2)

@@ -4,7 +4,7 @@ import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.challenges.MviStore
+import app.challenges.DataStoreStateHolder as MviStore
 import app.challenges.ScreenStateHost
 import app.profile.wizard.DismissSkipSchoolPopup
 import app.profile.wizard.ProfileAvatarClosed
@@ -15,7 +15,7 @@ import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.PROF
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.launch
-import onboarding.school.OtherSpecifyReason
+import onboarding.school.OtherSpecify as OtherSpecifyReason
 import tracking.trackOnboardingEvent
 import tracking.trackScreenLoaded
 import user.profile.UserProfile
@@ -31,7 +31,7 @@ class ProfileFillViewModel(
 
     var userProfile: UserProfile? = null
 
-    val eventStore = MviStore(0)
+    val eventStore = MviStore<ProfileFillWizardViewEvent>()
 
     /**
      * Until OnCreate, the state keeps canLoadScreen false, and SCHOOL is always left out of the
@@ -160,14 +160,14 @@ class ProfileFillViewModel(
             is ProfileFillWizardViewAction.OnScreenLoaded -> trackScreenLoaded(analytics, action.screen)
             ProfileFillWizardViewAction.DismissEvent -> sendEvent(ProfileFillWizardViewEvent.SheetDismissed)
             is ProfileFillWizardViewAction.OnAvatarClosed -> analytics.trackAction(
-                type = ProfileAvatarClosed,
-                params = mapOf(
+                actionEvent = ProfileAvatarClosed.INSTANCE,
+                props = mapOf(
                     AnalyticsParam.Type to if (action.isAvatarGenerated) "loaded" else "loading"
                 )
             )
 
             ProfileFillWizardViewAction.LannoTorViewModel -> {
-                trackOnboardingEvent(analytics, DismissSkipSchoolPopup)
+                trackOnboardingEvent(analytics, DismissSkipSchoolPopup.INSTANCE)
                 updateState {
                     copy(
                         showSchoolSkipDialog = false
@@ -187,8 +187,8 @@ class ProfileFillViewModel(
                     )
                 }
                 analytics.trackAction(
-                    type = SubmitSkipSchoolPopup,
-                    params = params
+                    actionEvent = SubmitSkipSchoolPopup.INSTANCE,
+                    props = params
                 )
                 updateState {
                     copy(
@@ -207,7 +207,7 @@ class ProfileFillViewModel(
     }
 
     fun updateState(function: ProfileFillWizardViewState.() -> ProfileFillWizardViewState) {
-        stateStore.updateState(function)
+        stateStore.updateStateWith(function)
     }
 
     /**

@@ -18,4 +18,4 @@ data class ProfileFillWizardViewState(
     val canGoBack: Boolean,
     val showSchoolSkipDialog: Boolean,
     val isStudent: Boolean,
-) : ScreenMarker<ProfileFillWizardViewState, ProfileFillWizardViewAction, ProfileFillWizardViewEvent>
+) : ScreenMarker

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds state for a suspended PromoteOverlayGate.isOverlayPromoted call and re-enters it on

@@ -14,7 +14,7 @@ import chat.ChatViewModel
 import common.StateValueSetter
 import content.ImagineContentLambda
 import designsystem.AppText
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import events.MessageEvent
 import f1.s_2
 import handlers.HandlerAction

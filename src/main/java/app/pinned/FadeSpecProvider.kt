@@ -1,7 +1,7 @@
 package app.pinned
 
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import m0.n0_2
 import m0.z0_2
 import mr.n_2

@@ -1,11 +1,11 @@
 package app.pinned
 
 import Mh.a_2
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 import T0.h1_2
 import T0.j_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import T0.v_2
 import android.content.Context
 import app.actions.RepositoryAction
@@ -20,7 +20,7 @@ import app.chat.ui7.ChannelRow
 import app.flow.ChatRepository
 import app.navigation.LambdaDispatcher
 import app.recorder.RecordingBar
-import f1.r_2
+import androidx.compose.ui.Modifier as r_2
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
 import java.io.File

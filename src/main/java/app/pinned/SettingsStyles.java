@@ -1,10 +1,11 @@
 package app.pinned;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class SettingsStyles {
     /**
      * The number is the stable key the wrapper uses to identify this lambda.
      */
-    public static final e_2 settingsScreenLambda = new e_2(SettingsScreen.INSTANCE, false, 1345681219);
+    public static final ComposableLambda settingsScreenLambda = new ComposableLambdaImpl(1345681219, false, SettingsScreen.INSTANCE);
 }

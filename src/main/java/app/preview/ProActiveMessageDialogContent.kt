@@ -11,7 +11,7 @@ import layouts.BoxLayout
 import layouts.BoxMeasurePolicy
 import layouts.BoxPolicy
 
-import app.lambdas.wrappers.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 
 import modifier.Alignments
 import modifier.ComposedModifierUtils

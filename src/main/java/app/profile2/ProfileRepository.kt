@@ -19,6 +19,8 @@ import network.errors.AuthMethod
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
+import app.profile.privacy.PrivacyOption
+import user.profile.ProfileVisibility
 import user.profile.School
 import user.profile.UserIntent
 
@@ -111,6 +113,14 @@ class ProfileRepository(
             transform = ProfileMapper(this)::toProfile
         )
     }
+
+    /** Saves the chosen visibility; PRIVATE hides the profile, anything else makes it public. */
+    suspend fun updateProfileVisibility(option: PrivacyOption): AvatarResult =
+        updateProfile(
+            UserProfileUpdateRequest(
+                privacy = if (option == PrivacyOption.PRIVATE) ProfileVisibility.PRIVATE else ProfileVisibility.PUBLIC,
+            ),
+        )
 
     suspend fun fetchProfileSummary(currentPassword: String): AvatarResult {
         val result = profileApi.searchUsername(currentPassword)

@@ -16,7 +16,7 @@ import items.ChatListMessageItem;
 import items.ChatListItem;
 import channel.ChannelConfig;
 import render.ContentRenderer;
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -108,7 +108,7 @@ public final class ComposableWrapper implements Function2 {
             }
             default: {
                 ChatListItem chatListItem = (ChatListItem) this.target;
-                Modifier2 modifier2 = (Modifier2) this.callback;
+                Modifier modifier2 = (Modifier) this.callback;
                 num.getClass();
                 int flags = this.flags;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);

@@ -4,7 +4,7 @@ import icons.ChatImage;
 import app.metrics.ThemeLocals;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import resources.Encoder;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class UpsellBannerContent implements Function2 {
         } else {
             // The trailing 48 and 4 are composer change and default masks; the tint comes from the
             // current theme.
-            ChatImage.draw(Encoder.loadPainter(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.tint, composer, 48, 4);
+            ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.tint, composer, 48, 4);
         }
         return Unit.INSTANCE;
     }

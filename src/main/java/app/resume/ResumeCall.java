@@ -1,6 +1,6 @@
 package app.resume;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeCall extends ContinuationImpl {
 

@@ -4,8 +4,8 @@ import Ah.P_2
 import Q0.E1_2
 import Q0.M0_2
 import Q0.P2_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import chatactions.ChatClosedAction

@@ -15,7 +15,7 @@ import app.navigation.bottomsheet.LocalNavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
 import app.sheets.HelpSheet
 import app.sheets.TipsSheet
-import app.theme.AppTheme
+import theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal object BottomSheetLambda {

@@ -1,6 +1,6 @@
 package app.sylebex
 
-import Es.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import Es.delay
 import app.analytics4.ProfileSheets
 import app.lannotor.LannoTorRepositoryImpl

@@ -7,7 +7,7 @@ import co.landero.luzia.core.navigation.usersession.ChatDetailRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModalRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorStepDetailRoute
-import compose.MutableState
+import androidx.compose.runtime.MutableState
 import e5.RewardDaoFactory
 import notifier.MessageNotifier
 import account.OptionsConfigurator

@@ -3,7 +3,7 @@ package app.ui
 import C4.Q_2
 import C4.X_2
 import C4.q_2
-import Q0.C2_2
+import androidx.compose.material3.SheetState as C2_2
 import Q0.T3
 import Q0.k3_2
 import Q0.l3_2

@@ -6,8 +6,8 @@ import app.compose4.SessionState;
 
 import app.ui.compose4.ComposeHelpers;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import f1.o_2;
 
@@ -128,28 +128,28 @@ public final class ComposeWrapperLambda implements Function2 {
         // fails at the cast.
         switch (this.variant) {
             case 0: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Flags differ per target, so each case must keep its own value when edited.
-                int flags = v_2.K(4097);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(4097);
                 DeeplinkHandler deeplinkHandler = (DeeplinkHandler)this.fourth;
                 boolean flag = this.flag;
                 ChannelConfig.AppNavigation((NavigationController)this.first, (SessionState)this.second, (Function0)this.third, deeplinkHandler, flag, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int flags = v_2.K(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SnackbarInfo snackbarInfo = (SnackbarInfo) this.third;
                 Function1 f = (Function1) this.fourth;
                 Logger2.InputRow((o_2)this.first, (String)this.second, this.flag, snackbarInfo, f, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = v_2.K(196609);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(196609);
                 String str = (String) this.second;
                 ButtonStyle buttonStyle = (ButtonStyle) this.fourth;
                 boolean flag = this.flag;
@@ -158,9 +158,9 @@ public final class ComposeWrapperLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int flags = v_2.K(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean flag = this.flag;
                 Function0 function0 = (Function0) this.second;
                 Function0 function02 = (Function0) this.fourth;
@@ -169,18 +169,18 @@ public final class ComposeWrapperLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = v_2.K(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DisplayOptions displayOptions = (DisplayOptions) this.third;
                 Function2 f2 = (Function2) this.fourth;
                 l.e((String)this.first, this.flag, (String)this.second, displayOptions, f2, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                k_2 composer = (k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = v_2.K(196609);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(196609);
                 boolean flag = this.flag;
                 Function1 function1 = (Function1) this.fourth;
                 AllChatsComposables.InputField((o_2) this.first, (String) this.second, (String) this.third, flag, function1, composer, flags);

@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.Surface;
 

@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import app.lambdas.wrappers.IntSize;
+import androidx.compose.ui.unit.IntSize;
 import app.lambdas.wrappers.LayoutScope;
 import app.lambdas.wrappers.MeasurableItem;
 

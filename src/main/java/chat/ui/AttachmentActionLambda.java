@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import modifiers.ModifierCompanion;
 import items.AttachmentUiState;
 
@@ -39,7 +39,7 @@ public final class AttachmentActionLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
 
-        int changed = ComposerUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         Function2 content = this.content;
         Function1 onDismiss = this.onDismiss;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import modifiers.ModifierCompanion;
 import items.AttachmentUiState;
 
@@ -42,7 +42,7 @@ public final class AttachmentPickerLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = ComposerUtils.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         Function1 onClose = this.onClose;
         Function2 content = this.content;
         AttachmentPanelUtils.attachmentPicker(companion, attachment, uiState, enabled, onPick, onDelete, onClose, content, composer, changed);

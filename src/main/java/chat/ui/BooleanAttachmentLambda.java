@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class BooleanAttachmentLambda implements Function2 {
 
@@ -31,14 +31,14 @@ public final class BooleanAttachmentLambda implements Function2 {
         switch(mode){
             case 0 ->{
 
-                final int changed = ComposerUtils.updateChangedFlags(7);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 ActionEvent2.attachmentToggle(attachment, enabled, composer, changed);
                 return Unit.INSTANCE;
             }
 
             default -> {
 
-                final int changed = ComposerUtils.updateChangedFlags(7);
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 ActionEvent2.attachmentToggle(attachment, enabled, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -4,21 +4,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import compose.FloatCounter;
-import compose.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final  class SetFloatContinuation extends SuspendLambda implements Function2 {
+public final  class SetFloatContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final float value;
-    public final FloatCounter floatState;
+    public final MutableFloatState floatState;
 
-    public SetFloatContinuation(float value, FloatCounter floatState, Continuation continuation2) {
+    public SetFloatContinuation(float value, MutableFloatState floatState, Continuation continuation2) {
         // Arity 2 matches Function2, called with the coroutine scope and the continuation.
         super(2, continuation2);
         this.value = value;
@@ -49,7 +48,7 @@ public final  class SetFloatContinuation extends SuspendLambda implements Functi
         // written on the first step.
         ResultKt.throwOnFailure(result);
 
-        ((FloatState) floatState).setFloatValue(value);
+        ((MutableFloatState) floatState).setFloatValue(value);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package chatui.content;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -19,10 +19,10 @@ public final class ColorFractionCollector implements Hs.j_2 {
     public final long startColor;
     public final long endColor;
     public final Function1 onChange;
-    public final c0_2 startState;
-    public final c0_2 alphaState;
+    public final MutableState startState;
+    public final MutableState alphaState;
 
-    public ColorFractionCollector(long l, long l2, Function1 function1, c0_2 mutableState, c0_2 mutableState2) {
+    public ColorFractionCollector(long l, long l2, Function1 function1, MutableState mutableState, MutableState mutableState2) {
         this.startColor = l;
         this.endColor = l2;
         this.onChange = function1;
@@ -52,6 +52,6 @@ public final class ColorFractionCollector implements Hs.j_2 {
                 this.onChange.invoke(new Integer(dismissedItem.q));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

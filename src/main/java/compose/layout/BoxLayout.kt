@@ -1,9 +1,9 @@
 package compose.layout
 
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.SlotValues
-import app.display.Alignment
+import androidx.compose.ui.Alignment
 import app.display.HorizontalAlignment
 
 object BoxLayout {

@@ -1,11 +1,11 @@
 package compose.layout
 
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.display.AlignmentType
-import app.display.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 class LayoutContentLambda(
     val rowArrangement: Modifier2,

@@ -14,7 +14,7 @@ import graphics.ShaderBrush
 import graphics.SolidColor
 import kotlin.math.abs
 import numbers.Rounding
-import ui.density.Density
+import androidx.compose.ui.unit.Density
 
 class BulletMarginSpan(
     val shape: ContentScale,

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
 package image.loading
 
 import android.graphics.drawable.Drawable
 import app.callbacks.ChatViewModel2Callback
 import app.continuation.Continuation
 import app.continuation2.CoroutineSingletons
-import coroutine.internal.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.coroutines2.CoroutineBuilders
 import app.coroutines2.DispatcherHolder
 import app.dispatchers.CoroutineScopeProvider

@@ -25,7 +25,7 @@ internal class ShareImageResultMapper(
         // compile until it is mapped here.
         return when (result) {
             is AvatarFailure -> AvatarFailure(Unit)
-            is Failure -> when (result.error) {
+            is Failure -> when (result.error as SaveResultCode) {
                 SaveResultCode.ERROR_API_LEVEL -> Failure(DefaultStorage, null, null)
                 SaveResultCode.ERROR_PERMISSION -> Failure(YearKey, null, null)
                 SaveResultCode.ERROR_GENERAL -> Failure(DateField, null, null)

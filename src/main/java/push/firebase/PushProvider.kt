@@ -2,8 +2,8 @@ package push.firebase
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import logging.ChatLogger
-import logging.TaggedLogger
+import io.getstream.log.StreamLog as ChatLogger
+import io.getstream.log.TaggedLogger
 
 /**
  * Holds the Firebase Messaging singleton and a logger tagged "Push:Firebase" for this provider.
@@ -13,5 +13,5 @@ class PushProvider(
     val context: Context
 ) {
     val messaging: FirebaseMessaging = FirebaseMessaging.getInstance()
-    val logger: TaggedLogger = ChatLogger.forTag("Push:Firebase")
+    val logger: TaggedLogger = ChatLogger.getLogger("Push:Firebase")
 }

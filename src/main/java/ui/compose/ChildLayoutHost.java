@@ -1,18 +1,17 @@
 package ui.compose;
 
 import app.flow3.PlacementScope;
-import app.lambdas.wrappers.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.lambdas.wrappers.MeasureDelegate;
 import app.util2.CoroutineScope;
 import collection.MemoCache;
 import compose.ComposeEffectRecord;
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.SnapshotStateKt;
 import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import snapshot.ObserverRegistry;
 import snapshot.StateObserver;
 
@@ -81,7 +80,7 @@ public final class ChildLayoutHost implements FocusRequestAction, MeasureDelegat
         Object value = $composer.rememberedValue();
         // A new state is built when the name changes or on the first composition, so each name
         // keeps its own instance.
-        if (changed || value == ComposerEmpty.EMPTY) {
+        if (changed || value == Composer.Companion.getEmpty()) {
             value = new RememberedState(name);
             $composer.updateRememberedValue(value);
         }

@@ -5,7 +5,7 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.analytics4.ResponseMapper;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ComposerImpl;
@@ -60,7 +60,7 @@ public abstract class ComposeUtils {
 
     public static String formatPadded(ModifierCompanion modifier, float f, ComposerImpl composer, int mod, ComposerImpl composer2) {
         ResponseMapper.render(composer, androidx.compose.foundation.layout.e_2.f(modifier, f));
-        return KClassUtils.getString(composer2, mod);
+        return StringResources_androidKt.stringResource(mod, composer2, 0);
     }
 
     /**

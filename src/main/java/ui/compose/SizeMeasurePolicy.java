@@ -1,12 +1,12 @@
 package ui.compose;
 
 import app.flow3.PlaybackMonitor;
-import app.lambdas.wrappers.IntSize;
-import app.lambdas.wrappers.IntrinsicMeasureScope;
-import app.lambdas.wrappers.Measurable;
-import app.lambdas.wrappers.MeasurePolicy;
-import app.lambdas.wrappers.MeasureResult;
-import app.lambdas.wrappers.MeasureScope;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import geometry.IdWrapper;
 import java.util.ArrayList;
 import java.util.List;

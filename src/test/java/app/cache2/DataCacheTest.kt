@@ -3,6 +3,8 @@ package app.cache2
 import config.CacheConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,5 +32,14 @@ class DataCacheTest {
         now += 100
         assertEquals("v2", cache.getOrFetch())
         assertEquals("v2", storage.value.value)
+    }
+
+    @Test
+    fun readFetchesWhenNothingIsStored() = runBlocking {
+        val storage = MemoryStorage()
+        val cache = DataCache(CacheConfig(100.milliseconds, false), { "fresh" }, storage)
+
+        assertEquals("fresh", cache.read().filterNotNull().first())
+        assertEquals("fresh", storage.value.value)
     }
 }

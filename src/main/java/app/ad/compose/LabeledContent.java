@@ -5,15 +5,15 @@ import app.tools.dynamic.AttachmentMediaUtils;
 
 import composable.ComposableLambdaFactory;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import drawing.DpValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composable body that wraps a styled label in the theme provider, with enabled passed through.

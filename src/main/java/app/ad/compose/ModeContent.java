@@ -1,6 +1,6 @@
 package app.ad.compose;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.chat.ui.ContentLambda;
 import app.metrics.ThemeHost;
 import app.ui.shared.ComposeScreens;
@@ -12,17 +12,17 @@ import chat.ChatTheme;
 import chat.ChatThemeKey;
 import chat.CompletionRequestData;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
-import compose.Composer;
-import compose.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import editing.EditMode;
 
 import image.ChatImage;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 import kotlin.Unit;
@@ -78,8 +78,8 @@ public final class ModeContent implements Function2 {
                 } else {
                     ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                     CompletionRequestData requestData = ((ChatRepository) target).requestData;
-                    Modifier2 modifier = ComposeScreens.sizeModifier(modifierCompanion, requestData.size);
-                    String description = KClassUtils.getString(composer, 2132018286);
+                    Modifier modifier = ComposeScreens.sizeModifier(modifierCompanion, requestData.size);
+                    String description = StringResources_androidKt.stringResource(2132018286, composer, 0);
                     ComposerImpl composerImpl1 = (ComposerImpl) composer;
                     // The replace group wraps the conditional theme read. The group structure then
                     // stays the same whether or not the theme is consumed, and the start and end

@@ -6,10 +6,10 @@ import app.ui.compose3.ComposeHelpers;
 
 import app.reorder.ReorderableState;
 
-import compose.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import compose.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import compose.ui.ModifierCompanion;
 import compose.ui.Modifier2;
@@ -126,7 +126,7 @@ public final class DelegatingComposable implements Function2 {
           p1 = p0;
           // Setting bit 0 of the captured change bits makes the callee recompose instead of
           // skipping.
-          p2 = ComposerUtils.updateChangedFlags(flags | 1);
+          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
           app.menu.ItemAction arg2 = (app.menu.ItemAction) this.arg2;
           ComposableLambda arg4 = (ComposableLambda) this.arg4;
@@ -137,7 +137,7 @@ public final class DelegatingComposable implements Function2 {
         case 3: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = ComposerUtils.updateChangedFlags(flags | 1);
+          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
           Painter arg3 = (Painter) this.arg3;
           Painter arg4 = (Painter) this.arg4;
@@ -148,7 +148,7 @@ public final class DelegatingComposable implements Function2 {
         case 1: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = ComposerUtils.updateChangedFlags(flags | 1);
+          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
           ComposableLambda arg4 = (ComposableLambda) this.arg4;
 
@@ -158,7 +158,7 @@ public final class DelegatingComposable implements Function2 {
         default: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = ComposerUtils.updateChangedFlags(flags | 1);
+          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
           // Argument order differs from field order: arg1 and arg2 are the min and max dates,
           // after arg3 and arg4.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadContextStateCoroutine(
     private val context: Context,
-) : suspend CoroutineScope.() -> CredentialManager {
+) : suspend (CoroutineScope) -> CredentialManager {
     /**
      * Ignores the scope and builds a new CredentialManager from the stored context on each call.
      */

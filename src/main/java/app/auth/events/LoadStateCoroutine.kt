@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class LoadStateCoroutine(
     private val context: Context,
     private val stateHolder: MutableState<CredentialManager?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Creates the manager on the IO dispatcher, then writes it back to the state on the
         // caller's context; until then the state may still be null.

@@ -1,6 +1,6 @@
 package app.auth.events
 
-import request.AuthRequest
+import androidx.credentials.GetCredentialRequest as AuthRequest
 
 /**
  * Asks the UI to start the native flow; retry marks a repeat attempt.

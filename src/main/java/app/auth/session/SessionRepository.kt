@@ -60,6 +60,10 @@ class SessionRepository(
     var userSession: UserSession? = null
         private set
 
+    /** Whether the cached session belongs to a signed-up (full) user. */
+    val hasFullAccount: Boolean
+        get() = userSession?.userType == UserType.FULL_USER
+
     /**
      * Identical stored strings are dropped before decoding, so subscribers only see real changes.
      */

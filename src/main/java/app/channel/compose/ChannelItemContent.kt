@@ -4,7 +4,7 @@ import channellist.ChannelItemComposables
 import channels.ChannelItemState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import functions.ComposeFunction4
+import kotlin.jvm.functions.Function4 as ComposeFunction4
 import io.getstream.chat.android.models.User
 import items.ChannelItemParts
 import compose.layout.LayoutState

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import compose.ComposerConstants
 import androidx.compose.runtime.ComposerImpl
 import compose.SnapshotStates
-import functions.ComposeFunction4
+import kotlin.jvm.functions.Function4 as ComposeFunction4
 import io.getstream.chat.android.models.User
 import search.SearchResultComposables
 import theme.ChatThemeLocals

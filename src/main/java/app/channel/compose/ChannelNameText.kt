@@ -13,7 +13,7 @@ import app.ui.snackbar.TextComponent
 import theme.ChatColors
 import theme.ChatThemeLocals
 import theme.ChatTypography
-import app.display.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import units.TextUnits
 
 /**

@@ -4,7 +4,7 @@ import app.screen.CallbackSet
 import screen.HandleState
 
 import state.DataFlow
-import state.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import textfield.DragObserver
 import textfield.SelectionManager

@@ -34,8 +34,7 @@ class ChatRepository(
     suspend fun clearChatClient() {
         // If no client exists yet, one is built here just to be torn down.
         val client = getOrInitChatClient()
-        // User-scope work is released before the client scope is shut down, so user tasks finish
-        // before their parent scope ends.
+        // Disconnecting releases the user and flushes what the client stored for them.
         client.disconnect(true).await()
         // Clearing the cache makes the next getOrInitChatClient build a fresh client.
         chatClient = null

@@ -52,9 +52,9 @@ import descriptorutils.DescriptorChecks
 import designsystem.AppTheme
 import designsystem.SurfaceColors
 import designsystem.TextStyles
-import dimens.Radius
+import app.dimens.Radius
 import dimens.Sizes
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import dynamicresult.ActionCallback
 import dynamicresult.DynamicToolsResultEventHandler
 import dynamicresult.DynamicToolsResultViewModel

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.datastore.preferences.protobuf.ComposeNodeOutlines
 import actions.ActionLambda
-import ui.compose.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import animationcore.AnimateAsState
 import animationcore.AnimationSpecs
 import animationcore.Easings

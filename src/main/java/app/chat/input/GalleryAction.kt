@@ -16,7 +16,7 @@ import android.widget.Toast
 import android.widget.VideoView
 import androidx.compose.runtime.MutableState
 import compose.State
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import events.EventLogger
 import gallery.GalleryImage
 import app.gallery.ImagineGalleryState

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import compose.AnimatableFloat;
 import compose.DataSource;
 import androidx.compose.runtime.MutableState;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import gestures.CancelCallbacks;
 import gestures.DragGestures;
 import gestures.StartCallbacks;
@@ -59,7 +59,7 @@ public final class HoldToRecordHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(RequestHolder requestHolder, Continuation2 continuation2) {
+    public final Object invoke(RequestHolder requestHolder, Continuation continuation2) {
         Object result;
         float minDistance = DragGestures.minDistance;
         // Start and cancel use the default callbacks. Both handlers get the same state objects, so

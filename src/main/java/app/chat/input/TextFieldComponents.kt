@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import compose.ComposerCompanion
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import graphics.Colors
 import interaction.MutableInteractionSource
 import lambda.ComposableLambdas
@@ -25,7 +25,7 @@ import strings.StringResources
 import theme.AppTheme
 import app.display.Alignments
 import app.display.ComposedModifiers
-import app.display.Modifier
+import androidx.compose.ui.Modifier
 
 object TextFieldComponents {
     @JvmField

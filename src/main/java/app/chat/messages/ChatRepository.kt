@@ -59,6 +59,9 @@ class ChatRepository(
 ) {
     private val localMessageStore = PrrTimestampUpdater(datasource, luziaDataStore)
 
+    /** The message store this repository writes to; the chat screens read and clean chats through it. */
+    val messageDao: MessageDao get() = datasource
+
 
     suspend fun syncLatestAiMessage(personalityId: String) {
         val latestAiMessage = datasource.loadFirstMessage(personalityId) ?: return

@@ -4,7 +4,7 @@ import items.ChatListMessageItem;
 
 import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import config.ChannelConfig;
 
@@ -14,7 +14,7 @@ import slots.ComposeFunction4;
 import app.chat3.MediaUtils;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class ChannelListInvoker implements Function2 {
     public final Function1 onDismiss;
     public final Function1 onItemSelect;
     public final Function1 onLongClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ReactionSortingByFirstReactionAt sorting;
     public final ChatListMessageItem item;
     public final AttachmentState pickerState;
@@ -56,7 +56,7 @@ public final class ChannelListInvoker implements Function2 {
      * Argument order here must match the order channelList expects in invoke; the field names
      * alone do not enforce it.
      */
-    public ChannelListInvoker(ChatListMessageItem item, ReactionSortingByFirstReactionAt sorting, Function1 onChannelClick, Modifier2 modifier, ChannelConfig config,
+    public ChannelListInvoker(ChatListMessageItem item, ReactionSortingByFirstReactionAt sorting, Function1 onChannelClick, Modifier modifier, ChannelConfig config,
             Function1 onDismiss, Function1 onLongClick, Function2 content, AttachmentState attachmentState, AttachmentState pickerState,
             AttachmentState previewState, AttachmentState galleryState, Function1 onAttachmentClick, Function2 itemContent, Function1 onMenuAction,
             Function1 onQuery, Function0 onLoadMore, Function1 onItemSelect, Function1 onRemove, ComposeFunction4 headerSlot, ComposeFunction4 footerSlot,
@@ -97,7 +97,7 @@ public final class ChannelListInvoker implements Function2 {
         MediaUtils.channelList(this.item, this.sorting, this.onChannelClick, this.modifier, this.config, this.onDismiss, this.onLongClick, this.content,
                 this.attachmentState, this.pickerState, this.previewState, this.galleryState, this.onAttachmentClick, this.itemContent, this.onMenuAction,
                 this.onQuery, this.onLoadMore, this.onItemSelect, this.onRemove, this.headerSlot, this.footerSlot, this.emptySlot, this.loadingSlot,
-                this.overlaySlot, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+                this.overlaySlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.messages2;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Singleton composable lambda for message item content, keyed by a fixed group number.
@@ -9,6 +10,6 @@ public abstract class ChatLambdaHolderB {
     public static final ComposableLambda lambda;
 
     static {
-        lambda = new ComposableLambda(MessageItemContent.ContentInstance, false, 1364991645);
+        lambda = new ComposableLambdaImpl(1364991645, false, MessageItemContent.ContentInstance);
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.messages2;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Singleton composable lambdas for the item container and the list header, each with its own fixed
@@ -11,7 +12,7 @@ public abstract class ChatLambdaHolderC {
     public static final ComposableLambda lambdaTwo;
 
     static {
-        lambdaOne = new ComposableLambda(MessageItemContent.ContainerInstance, false, -986954641);
-        lambdaTwo = new ComposableLambda(MessageListHeaderItem.INSTANCE, false, 375482982);
+        lambdaOne = new ComposableLambdaImpl(-986954641, false, MessageItemContent.ContainerInstance);
+        lambdaTwo = new ComposableLambdaImpl(375482982, false, MessageListHeaderItem.INSTANCE);
     }
 }

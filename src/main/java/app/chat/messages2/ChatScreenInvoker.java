@@ -16,8 +16,6 @@ import ui.compose.ComposeUtils;
 import app.chat3.ReactionComposables;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
-import compose.ComposerEmptyValue;
 import androidx.compose.runtime.ComposerImpl;
 
 import io.getstream.chat.android.models.User;
@@ -65,7 +63,7 @@ public final class ChatScreenInvoker implements Function2 {
             Function1 content = this.content;
             boolean contentChanged = composerImpl2.changed(content);
             Object rememberedBack = composerImpl2.rememberedValue();
-            ComposerEmptyValue empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (contentChanged || rememberedBack == empty) {
                 rememberedBack = new ConfigurationLambda(6, content);
                 composerImpl2.updateRememberedValue(rememberedBack);

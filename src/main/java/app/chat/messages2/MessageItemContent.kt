@@ -5,7 +5,7 @@ package app.chat.messages2
 import app.chat3.ChannelComposables
 import app.chat3.MediaUtils
 import app.ui.compose.ComposeFunction4
-import app.ui.layout.LayoutState
+import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
 import app.ui.modifier.ModifierCompanion
 import app.ui.text.TextComponent
 import app.ui.text.style.TextAlign

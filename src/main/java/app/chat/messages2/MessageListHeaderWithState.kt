@@ -6,7 +6,7 @@ import app.chat.state.ChatMode
 import chat.messageactions.MessageList
 import app.chat3.ChatStateHolder
 import app.ui.compose.AttachmentState
-import app.ui.layout.LayoutState
+import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState

@@ -1,13 +1,13 @@
 package app.chat.messages2;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import modifier.ModifierCompanion;
 
 import app.chat3.AttachmentUtils;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class TextInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing in 1 marks the call as forced so it recomposes instead of being skipped.
-        AttachmentUtils.textAction(this.text, this.color, this.content, this.onClick, this.modifier, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        AttachmentUtils.textAction(this.text, this.color, this.content, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.chat.ui7.ChatError;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import io.getstream.chat.android.offline.repository.domain.channel.userread.internal.ChannelUserReadEntity;
 
@@ -22,7 +22,7 @@ public final class UserReadContinuation extends ContinuationImpl {
         return ChatError.toChannelUserRead(null, null, this);
     }
 
-    public UserReadContinuation(Continuation2 continuation) {
+    public UserReadContinuation(Continuation continuation) {
         super(continuation);
     }
 }

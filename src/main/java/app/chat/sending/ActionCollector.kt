@@ -10,7 +10,7 @@ import mathtool.MathToolDetailAction
 import app.chat.MathToolDetailViewModel
 import motion.AnchorMotion
 import screen.TreeScreenHost
-import state.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import swipe.AnchorController
 import threadcontext.countThreadElements
 import ui.backpress.BackPressEvent

@@ -9,7 +9,6 @@ import app.dispatch.DismissAction;
 import app.swipe.SwipeItemStore;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
@@ -62,7 +61,7 @@ public final class ButtonContent implements Function2 {
                 // The DismissAction is rebuilt only on first composition or when the store
                 // changes. Otherwise the same callback instance is reused, so the button does not
                 // see a new lambda.
-                if (switchValue || saved == ComposerEmpty.INSTANCE) {
+                if (switchValue || saved == Composer.Companion.getEmpty()) {
                     saved = new DismissAction(store, 1);
                     impl.updateRememberedValue(saved);
                 }
@@ -95,7 +94,7 @@ public final class ButtonContent implements Function2 {
                 switchValue = impl.changed(store);
                 saved = impl.rememberedValue();
 
-                if (switchValue || saved == ComposerEmpty.INSTANCE) {
+                if (switchValue || saved == Composer.Companion.getEmpty()) {
                     // Kind 2 is passed to DismissAction here, where the first branch passes 1.
                     saved = new DismissAction(store, 2);
                     impl.updateRememberedValue(saved);

@@ -6,7 +6,7 @@ import analytics.PopupNotifyEvent;
 
 import app.coroutines2.CoroutineScope;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -24,19 +24,19 @@ import util.ComposerMemo;
 /**
  * Logs the exit-chat popup screen view for the document tool when showPopup is set.
  */
-public final class ExitChatPopupShower extends SuspendLambda implements Function2 {
+public final class ExitChatPopupShower extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AnalyticsRouter tracker;
     public final boolean showPopup;
 
-    public ExitChatPopupShower(boolean showPopup, AnalyticsRouter tracker, Continuation2 continuation) {
+    public ExitChatPopupShower(boolean showPopup, AnalyticsRouter tracker, Continuation continuation) {
         super(2, continuation);
         this.showPopup = showPopup;
         this.tracker = tracker;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each launch gets a new instance that carries the same flag and tracker.
         return new ExitChatPopupShower(this.showPopup, this.tracker, continuation);
     }
@@ -44,7 +44,7 @@ public final class ExitChatPopupShower extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
 
-        ExitChatPopupShower exitChatPopupShower = (ExitChatPopupShower) create((CoroutineScope) coroutineScope, (Continuation2) continuation);
+        ExitChatPopupShower exitChatPopupShower = (ExitChatPopupShower) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit instance = Unit.INSTANCE;
         return exitChatPopupShower.invokeSuspend(instance);
     }

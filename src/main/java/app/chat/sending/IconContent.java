@@ -3,7 +3,6 @@ package app.chat.sending;
 import app.resource.ResourceId;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 
 import functions.AttachmentState;
@@ -48,7 +47,7 @@ public final class IconContent implements Function2 {
         Object saved = impl.rememberedValue();
 
         // The SwitchLambda is created only on first composition and reused afterwards.
-        if (saved == ComposerEmpty.INSTANCE) {
+        if (saved == Composer.Companion.getEmpty()) {
             saved = new SwitchLambda(0);
             impl.updateRememberedValue(saved);
         }

@@ -1,6 +1,7 @@
 package app.chat.sending;
 
-import compose.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class LambdaHolder {
 
@@ -8,7 +9,7 @@ public abstract class LambdaHolder {
 
     static {
         // Built once at class load and shared by every use.
-        composable = new ComposableLambda(DocumentToolScreen.INSTANCE, false, -1635605237);
+        composable = new ComposableLambdaImpl(-1635605237, false, DocumentToolScreen.INSTANCE);
     }
 
 }

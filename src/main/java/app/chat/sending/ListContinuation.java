@@ -2,7 +2,7 @@ package app.chat.sending;
 
 import java.util.Iterator;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,7 +21,7 @@ public final class ListContinuation extends ContinuationImpl {
     public Function1 transform;
     public ActionCollector source;
 
-    public ListContinuation(ActionCollector collector, Continuation2 continuation) {
+    public ListContinuation(ActionCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -2,7 +2,7 @@ package app.chat.sending;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 public final class ResultMapper extends SuspendLambda implements ComposeFunction5 {
 
     public final DocumentToolViewModel owner;
-    public ResultMapper(DocumentToolViewModel owner, Continuation2 continuation) {
+    public ResultMapper(DocumentToolViewModel owner, Continuation continuation) {
         super(5, continuation);
         this.owner = owner;
 
@@ -33,7 +33,7 @@ public final class ResultMapper extends SuspendLambda implements ComposeFunction
         List files = (List) items;
         UiState currentState = (UiState) state;
 
-        ResultMapper mapper = new ResultMapper(owner, (Continuation2) continuation);
+        ResultMapper mapper = new ResultMapper(owner, (Continuation) continuation);
         mapper.isOnline = online;
         mapper.uploadState = upload;
         mapper.items = files;

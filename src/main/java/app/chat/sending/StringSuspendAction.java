@@ -1,6 +1,6 @@
 package app.chat.sending;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -20,14 +20,14 @@ public final class StringSuspendAction extends SuspendLambda implements Function
 
     public final MessageNotifier repository;
     public final String name;
-    public StringSuspendAction(MessageNotifier repository, String name, Continuation2 continuation) {
+    public StringSuspendAction(MessageNotifier repository, String name, Continuation continuation) {
         super(1, continuation);
         this.repository = repository;
         this.name = name;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new StringSuspendAction(this.repository, this.name, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class StringSuspendAction extends SuspendLambda implements Function
     public final Object invoke(Object continuation) {
         // Every invocation goes through create, so each run uses a new instance with the same
         // repository and name.
-        return ((StringSuspendAction) create((Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StringSuspendAction) create((Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

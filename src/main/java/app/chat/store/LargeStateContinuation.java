@@ -1,7 +1,7 @@
 package app.chat.store;
 
-import coroutines.BaseContinuation;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import repository.StoreOperations;
  * State object handed back to StoreOperations.processMessages on each resume; its fields carry
  * values between those calls.
  */
-public final class LargeStateContinuation extends BaseContinuation {
+public final class LargeStateContinuation extends ContinuationImpl {
     public Object sender;
     public Object payload;
     public Object state;
@@ -49,7 +49,7 @@ public final class LargeStateContinuation extends BaseContinuation {
     public Object twelfth;
     public Object recipient;
 
-    public LargeStateContinuation(ContinuationHandle completion) {
+    public LargeStateContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,13 +1,13 @@
 package app.chat.store;
 
-import coroutines.BaseContinuation;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 import repository.StoreOperations;
 
-public final class ListPayloadContinuation extends BaseContinuation {
+public final class ListPayloadContinuation extends ContinuationImpl {
     public DismissEvent event;
     public String userId;
     public String messageId;
@@ -18,7 +18,7 @@ public final class ListPayloadContinuation extends BaseContinuation {
     public Object result;
     public int zoom;
 
-    public ListPayloadContinuation(ContinuationHandle completion) {
+    public ListPayloadContinuation(Continuation completion) {
         super(completion);
     }
 

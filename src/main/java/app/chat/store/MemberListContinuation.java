@@ -2,18 +2,18 @@ package app.chat.store;
 
 import app.chat.ui10.AttachmentRender;
 
-import coroutines.BaseContinuation;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class MemberListContinuation extends BaseContinuation {
+public final class MemberListContinuation extends ContinuationImpl {
     public ContentProvider owner;
     public List items;
     public Object result;
     public int zoom;
 
-    public MemberListContinuation(ContinuationHandle completion) {
+    public MemberListContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,17 +1,17 @@
 package app.chat.store;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import locks.Lock;
 
-public final class OwnerContinuation extends BaseContinuation {
+public final class OwnerContinuation extends ContinuationImpl {
     public final ActionHandler owner;
     public Lock mutex;
     public Object state;
     public Object result;
     public int zoom;
 
-    public OwnerContinuation(ActionHandler owner, BaseContinuation continuation) {
+    public OwnerContinuation(ActionHandler owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

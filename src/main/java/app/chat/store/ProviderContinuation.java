@@ -1,15 +1,15 @@
 package app.chat.store;
 
-import coroutines.BaseContinuation;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ProviderContinuation extends BaseContinuation {
+public final class ProviderContinuation extends ContinuationImpl {
     public final ActionHandler owner;
     public ActionHandler provider;
     public Object result;
     public int zoom;
 
-    public ProviderContinuation(ActionHandler owner, ContinuationHandle completion) {
+    public ProviderContinuation(ActionHandler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

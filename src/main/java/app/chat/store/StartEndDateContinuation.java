@@ -1,13 +1,13 @@
 package app.chat.store;
 
-import coroutines.BaseContinuation;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 
 import repository.StoreOperations;
 
-public final class StartEndDateContinuation extends BaseContinuation {
+public final class StartEndDateContinuation extends ContinuationImpl {
     public String userId;
     public String messageId;
     public String channelId;
@@ -16,7 +16,7 @@ public final class StartEndDateContinuation extends BaseContinuation {
     public Object result;
     public int zoom;
 
-    public StartEndDateContinuation(ContinuationHandle completion) {
+    public StartEndDateContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -22,7 +22,7 @@ import app.result.Success;
 /**
  * Fallback for a failed message load: served from local channel state only while offline.
  */
-public final class LoadLocalMessageFunction extends SuspendLambda implements Function2 {
+public final class LoadLocalMessageFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String cid;
     public final String messageId;
     public Object result;

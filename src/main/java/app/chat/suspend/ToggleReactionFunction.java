@@ -21,7 +21,7 @@ import app.result.Success;
 /**
  * Fallback for a failed reaction request: prepares the reaction locally, but only while offline.
  */
-public final class ToggleReactionFunction extends SuspendLambda implements Function2 {
+public final class ToggleReactionFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enforceUnique;
     public final Reaction reaction;
     public Object result;

@@ -2,7 +2,8 @@ package app.chat.sync
 
 import clients.GetConnectedClientUseCase
 import chat.state2.ReadyState
-import holder.ChatClientHolder
+import usecases.ChangeGroupNameUseCase as ChatClientHolder
+import io.getstream.result.Result
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -19,9 +20,9 @@ class ChannelNameUpdateAction(
         val extraData = mapOf("name" to name)
 
         // The result is awaited but neither outcome is acted on; a failed rename goes unreported.
-        when (Yl.b_2.a(connectedClient.client.g(channelId), extraData).await()) {
-            is Gp.e_2 -> {}
-            is Gp.f_2 -> {}
+        when (connectedClient.client.channel(channelId).updatePartial(set = extraData).await()) {
+            is Result.Failure -> {}
+            is Result.Success -> {}
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.sync
 import co.landero.luzia.core.sharing.data.model.ReportUserRequest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
-import repository.ChatRepository
+import app.chat.client.ChatRepository
 import chat.state2.ReadyState
 import clients.GetConnectedClientUseCase
 
@@ -27,7 +27,7 @@ class ReportUserUseCase(
                 .firstOrNull()
 
         connectionState?.client?.let { client ->
-            client.b.k(reportedUserId, emptyMap())
+            client.flagUser(reportedUserId, customData = emptyMap())
                 ?.await()
         }
     }

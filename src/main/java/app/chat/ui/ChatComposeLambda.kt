@@ -23,12 +23,12 @@ import components.TapHandler
 import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import composerui.ComposerSingletons
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import device.DeviceLocals
 import dialogs.DialogKt
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import dismiss.DismissLambda
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import gallery.GalleryContentLambda
 import galleryactions.ActivityLambda
 import gestures.ScrollToLambda
@@ -83,7 +83,7 @@ import rendering.RenderOptions
 import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.FloatState
 import runtime.IntState
 import androidx.compose.runtime.MutableState

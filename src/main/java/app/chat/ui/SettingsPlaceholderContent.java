@@ -1,8 +1,8 @@
 package app.chat.ui;
 
 import painter.Painter;
-import resources.Encoder;
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.metrics.ThemeLocals;
 import app.ui.nav2.PainterIcon;
 import androidx.compose.runtime.Composer;
@@ -43,8 +43,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          // The same skip rule as elsewhere: skip only when the low two bits are 2 and the composer
          // is skipping.
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var7 = Encoder.loadPainter(2131231041, var9, 0);
-            String var10 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var7 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var10 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var5 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var8 = new DpValue(var5);
             (new PainterIcon(var7, var10, var8)).render(var9);
@@ -58,8 +58,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var6 = Encoder.loadPainter(2131231041, var9, 0);
-            String var8 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var6 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var4);
             (new PainterIcon(var6, var8, var10)).render(var9);
@@ -73,8 +73,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var10 = Encoder.loadPainter(2131231041, var9, 0);
-            String var5 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var5 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var8 = new DpValue(var6);
             (new PainterIcon(var10, var5, var8)).render(var9);
@@ -88,8 +88,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var10 = Encoder.loadPainter(2131231041, var9, 0);
-            String var8 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var4 = new DpValue(var6);
             (new PainterIcon(var10, var8, var4)).render(var9);
@@ -103,8 +103,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var8 = Encoder.loadPainter(2131231041, var9, 0);
-            String var7 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var8 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var7 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var4);
             (new PainterIcon(var8, var7, var10)).render(var9);
@@ -118,8 +118,8 @@ public final class SettingsPlaceholderContent implements Function2 {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
-            Painter var5 = Encoder.loadPainter(2131231041, var9, 0);
-            String var8 = KClassUtils.stringResource(var9, 2132017297);
+            Painter var5 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
+            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var6);
             (new PainterIcon(var5, var8, var10)).render(var9);
@@ -134,7 +134,7 @@ public final class SettingsPlaceholderContent implements Function2 {
          int var3 = ((Number)var2).intValue();
          if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
             // Flags 48 and mask 4 are positional defaults for this draw call.
-            ChatImage.draw(Encoder.loadPainter(2131231048, var9, 0), null, null, ThemeLocals.readNavigator(var9).palette().iconColor(), var9, 48, 4);
+            ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, var9, 0), null, null, ThemeLocals.readNavigator(var9).palette().iconColor(), var9, 48, 4);
          } else {
             ((ComposerImpl)var9).skipToGroupEnd();
          }

@@ -1,7 +1,7 @@
 package app.chat.ui10
 
 import E1.l as LayoutNodeSetters
-import Es.l0_2
+import kotlinx.coroutines.Job as l0_2
 import F1.G0_2
 import F1.J0_2
 import Gn.I_2
@@ -9,8 +9,8 @@ import L.p_2
 import Q0.H3_2
 import Q0.H_2
 import Q0.M0_2
-import T0.c0_2
-import T0.k_2
+import androidx.compose.runtime.MutableState as c0_2
+import androidx.compose.runtime.Composer as k_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -22,7 +22,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.constraintlayout.core.parser.CLParsingException
 import androidx.datastore.preferences.protobuf.d_2
-import f1.r_2
+import androidx.compose.ui.Modifier as r_2
 import f1.s_2
 import app.chat.ui11.q_2
 import app.util5.v_2

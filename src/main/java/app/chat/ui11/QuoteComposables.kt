@@ -97,7 +97,7 @@ import components.AppText
 import connection.StatusBanner
 import controller.ChatController
 import dimens.IconSize
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import effects.ChatActionsEffect
 import actions.ChatActionsViewModel
 import favorites.FavoriteInChatViewActions

@@ -7,7 +7,7 @@ import app.chat.ui.MappingCollector;
 import collectors.ForwardingCollector;
 
 import state.Flow2;
-import state.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -16,7 +16,7 @@ import coroutine.result.ResultKt;
 /**
  * Suspending lambda that takes a string and hands the view model a state update built from it.
  */
-public final class ValueEmitter extends SuspendLambda implements Function2 {
+public final class ValueEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ChatViewModel2 owner;
 

@@ -9,8 +9,8 @@ import Q0.H3_2
 import Q0.M0_2
 import Q0.j2_2
 import Q0.n2_2
-import T0.c0_2
-import T0.h0_2
+import androidx.compose.runtime.MutableState as c0_2
+import androidx.compose.runtime.MutableIntState as h0_2
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement

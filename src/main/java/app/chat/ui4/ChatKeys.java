@@ -1,6 +1,7 @@
 package app.chat.ui4;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ChatKeys {
    public static final ComposableLambda first;
@@ -10,15 +11,15 @@ public abstract class ChatKeys {
 
    static {
       UserItemContent firstContent = UserItemContent.first;
-      first = new ComposableLambda(firstContent, false, -1785835793 );
+      first = new ComposableLambdaImpl(-1785835793, false, firstContent);
 
       UserItemContent secondContent = UserItemContent.second;
-      second = new ComposableLambda(secondContent, false, -793855936 );
+      second = new ComposableLambdaImpl(-793855936, false, secondContent);
 
       UserItemContent thirdContent = UserItemContent.third;
-      third = new ComposableLambda(thirdContent, false, 64145753 );
+      third = new ComposableLambdaImpl(64145753, false, thirdContent);
 
       UserAvatarOverlay instance = UserAvatarOverlay.instance;
-      fourth = new ComposableLambda(instance, false, 794173040 );
+      fourth = new ComposableLambdaImpl(794173040, false, instance);
    }
 }

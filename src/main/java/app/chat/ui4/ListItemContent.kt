@@ -2,8 +2,8 @@ package app.chat.ui4
 
 import E1.l
 import T0.j_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import T0.v_2
 import android.view.autofill.AutofillManager
 import androidx.datastore.preferences.protobuf.d_2

@@ -1,7 +1,7 @@
 package app.chat.ui4
 
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import app.compose.screens.w_2
 import v0.v_2
 

@@ -11,9 +11,9 @@ import Q0.Q3_2
 import Q0.X3_2
 import Q0.j2_2
 import Q0.k3_2
-import T0.h0_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.MutableIntState as h0_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import ads.NativeAdViewKt
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
@@ -28,9 +28,9 @@ import blocks.BlockRendering
 import blocks.BlockViews
 import button.ProgressButtonKt
 import com.google.android.gms.ads.nativead.NativeAd
-import dimens.Radius
-import dimens.Spacing
-import f1.r_2
+import app.dimens.Radius
+import dimens.Dimens as Spacing
+import androidx.compose.ui.Modifier as r_2
 import f1.s_2
 import formatting.Formats
 import headers.SectionHeaders

@@ -1,16 +1,16 @@
 package app.chat.ui6
 
 import C1.f0_2
-import Es.E_2
-import Q0.C2_2
+import kotlinx.coroutines.CoroutineScope as E_2
+import androidx.compose.material3.SheetState as C2_2
 import Q0.U_2
 import T0.X_2
-import T0.b0_2
-import T0.c0_2
+import androidx.compose.runtime.MutableFloatState as b0_2
+import androidx.compose.runtime.MutableState as c0_2
 import T0.g0_2
-import T0.h0_2
+import androidx.compose.runtime.MutableIntState as h0_2
 import T0.h1_2
-import T0.k_2
+import androidx.compose.runtime.Composer as k_2
 import T0.o0_2
 import T0.v_2
 import bindings.SheetContent
@@ -22,7 +22,7 @@ import clicks.ClickAction
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import composeutils.ComposerGroups
 import counters.CharacterCounter
-import f1.r_2
+import androidx.compose.ui.Modifier as r_2
 import f1.s_2
 import input.CharacterLimitReached
 import input.InputToolbarState

@@ -1,9 +1,9 @@
 package app.chat.ui6;
 
-import Es.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import Es.H_2;
 
-import Q0.C2_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts a second coroutine in the outer scope bound to the sheet state.
  */
 public final class LaunchInScopeCollector extends dr.i_2 implements Function2 {
-    public final E_2 scope;
-    public final C2_2 state;
+    public final CoroutineScope scope;
+    public final SheetState state;
 
 
-    public LaunchInScopeCollector(E_2 coroutineScope, C2_2 sheetState, br.c_2 continuation) {
+    public LaunchInScopeCollector(CoroutineScope coroutineScope, SheetState sheetState, br.c_2 continuation) {
         super(2,  continuation);
         this.scope = coroutineScope;
         this.state = sheetState;
@@ -30,7 +30,7 @@ public final class LaunchInScopeCollector extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LaunchInScopeCollector)this.create((E_2) p1, (br.c_2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchInScopeCollector)this.create((CoroutineScope) p1, (br.c_2)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

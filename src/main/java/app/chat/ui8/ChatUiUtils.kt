@@ -117,7 +117,7 @@ import app.preview.ProActiveMessageAlertDialogUiModel
 import dialog.SectionHeaderEnter
 import dialog.SectionHeaderExit
 import dimens.CornerRadius
-import dimens.Spacing
+import dimens.Dimens as Spacing
 import feedback.LocalFeedbackHost
 import grid.GridSlotCache
 import grid.LazyGridLayout

@@ -2,8 +2,8 @@ package app.chat.ui9
 
 import Nn.ChatThemeKey
 import Nn.DocumentType
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import mr.AttachmentState
 import xp.ContentItem
 

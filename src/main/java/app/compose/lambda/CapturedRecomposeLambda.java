@@ -9,7 +9,7 @@ import internal.ComposableLambdaImpl;
 import app.compose2.NoOpModifier;
 import app.compose2.TextLabel;
 
-import app.display.Modifier;
+import androidx.compose.ui.Modifier;
 
 import chat.ui.ChannelScreens;
 

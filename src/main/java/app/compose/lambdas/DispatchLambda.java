@@ -20,7 +20,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import render.RenderHelper;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.display.ModifierCompanion;
 
 import functional.BaseLambda;
@@ -106,7 +106,7 @@ public final class DispatchLambda implements Function2 {
      * Kind 1. The modifier goes into value1 and the date into value0, swapping the first two
      * parameters.
      */
-    public DispatchLambda(Modifier2 p0, LocalDate p1, Function1 p2, CalendarState p3, LocalDate p4, LocalDate p5, int changed) {
+    public DispatchLambda(Modifier p0, LocalDate p1, Function1 p2, CalendarState p3, LocalDate p4, LocalDate p5, int changed) {
         this.kind = 1;
         this.value1 = p0;
         this.value0 = p1;
@@ -135,7 +135,7 @@ public final class DispatchLambda implements Function2 {
      * Kind 8. The user goes into value3, the modifier into value1 and the second message into
      * value2.
      */
-    public DispatchLambda(Message p0, User p1, Modifier2 p2, Message p3, ComposableLambda p4, ComposableLambda p5, int changed) {
+    public DispatchLambda(Message p0, User p1, Modifier p2, Message p3, ComposableLambda p4, ComposableLambda p5, int changed) {
         this.kind = 8;
         this.value0 = p0;
         this.value3 = p1;
@@ -179,7 +179,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 5. The callback goes into value2 and the modifier into value1.
      */
-    public DispatchLambda(Object p0, Function1 p1, Modifier2 p2, ToggleEvent p3, StateProvider p4, ComposableLambda p5, int changed) {
+    public DispatchLambda(Object p0, Function1 p1, Modifier p2, ToggleEvent p3, StateProvider p4, ComposableLambda p5, int changed) {
         this.kind = 5;
         this.value0 = p0;
         this.value2 = p1;
@@ -208,7 +208,7 @@ public final class DispatchLambda implements Function2 {
                 ComposableLambda content = (ComposableLambda) value5;
                 AddComponentEvent.layoutContent(
                         (LayoutState) value0,
-                        (Modifier2) value1,
+                        (Modifier) value1,
                         (ScreenState) value3,
                         (Function1) value2,
                         onCheckedChange,
@@ -225,7 +225,7 @@ public final class DispatchLambda implements Function2 {
                 ((Number)p2).intValue();
                 int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
-                Modifier2 modifier = (Modifier2) value1;
+                Modifier modifier = (Modifier) value1;
                 // value0 holds the date and value1 the modifier, matching the kind-1 constructor.
                 LocalDate value = (LocalDate) value0;
                 Function1 onDateSelected = (Function1) value2;
@@ -260,7 +260,7 @@ public final class DispatchLambda implements Function2 {
                 Function1 onLongClick = (Function1) value4;
                 ButtonComposable.itemButtons(
                         message,
-                        (Modifier2) value1,
+                        (Modifier) value1,
                         onMessageClick,
                         onLongClick,
                         onActionClick,
@@ -319,7 +319,7 @@ public final class DispatchLambda implements Function2 {
                 int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Object state = value0;
                 Function1 onStateChange = (Function1) value2;
-                Modifier2 modifier = (Modifier2) value1;
+                Modifier modifier = (Modifier) value1;
                 ToggleEvent toggleEvent = (ToggleEvent) value3;
                 StateProvider stateProvider = (StateProvider) value4;
 
@@ -398,7 +398,7 @@ public final class DispatchLambda implements Function2 {
                 Message message1 = (Message) value0;
                 // value3 holds the User, as the kind-8 constructor stores it.
                 User message2 = (User) value3;
-                Modifier2 modifier = (Modifier2) value1;
+                Modifier modifier = (Modifier) value1;
                 Message onMessageLongPress = (Message) value2;
                 ComposableLambda onDoubleTap = (ComposableLambda) value5;
                 ComposableLambda onMessageClick = (ComposableLambda) value4;

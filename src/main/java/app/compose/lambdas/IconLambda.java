@@ -5,7 +5,7 @@ import app.ui.shared.ComposeScreens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.display.ModifierCompanion;
 
 import kotlin.Unit;
@@ -81,10 +81,10 @@ public final class IconLambda implements Function2 {
                 AvatarData avatar = (AvatarData) data;
                 AvatarStyle style = avatar.style;
                 ModifierCompanion initialModifier = ModifierCompanion.INSTANCE;
-                Modifier2 currentModifier = initialModifier;
+                Modifier currentModifier = initialModifier;
                 // The avatar style's size sets the modifier's size.
                 float padding = style.size;
-                Modifier2 modifier = ComposeScreens.sizeModifier(currentModifier, padding);
+                Modifier modifier = ComposeScreens.sizeModifier(currentModifier, padding);
 
                 long tint = this.size;
                 // 0x30 is the changed mask passed to image; the trailing 0 is its default mask.

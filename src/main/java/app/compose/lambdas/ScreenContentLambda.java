@@ -5,7 +5,7 @@ import chat.messageactions.MessageFilter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -22,7 +22,7 @@ import sheet.SheetHolder;
  */
 public final class ScreenContentLambda implements Function2 {
     public final MessageFilter state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function1 onClick;
     public final Function0 onLongClick;
     public final Function0 onDismiss;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Every argument is stored as given; nothing is checked or copied.
      */
-    public ScreenContentLambda(MessageFilter state, Modifier2 modifier, Function1 onClick, Function0 onLongClick, Function0 onDismiss, Function1 onSelect, Function1 onAction, Function0 onRetry, Function1 onSwipe, Function1 onExpand, Function1 onCollapse, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed) {
+    public ScreenContentLambda(MessageFilter state, Modifier modifier, Function1 onClick, Function0 onLongClick, Function0 onDismiss, Function1 onSelect, Function1 onAction, Function0 onRetry, Function1 onSwipe, Function1 onExpand, Function1 onCollapse, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed) {
         this.state = state;
         this.modifier = modifier;
         this.onClick = onClick;

@@ -3,7 +3,7 @@ package app.compose.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -23,7 +23,7 @@ import sheet.SheetHolder;
 public final class ScreenSizedLambda implements Function2 {
     public final ScreenState state;
     public final Function2 content;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final Function1 onDismiss;
@@ -50,7 +50,7 @@ public final class ScreenSizedLambda implements Function2 {
     public final int changed1;
     public final int changed2;
 
-    public ScreenSizedLambda(ScreenState state, Function2 content, Modifier2 modifier, Function0 onClick, Function0 onLongClick, Function1 onDismiss, Function1 onSelect, Function0 onAction, Function1 onRetry, Function1 onSwipe, Function1 onExpand, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed, int changed1, int changed2) {
+    public ScreenSizedLambda(ScreenState state, Function2 content, Modifier modifier, Function0 onClick, Function0 onLongClick, Function1 onDismiss, Function1 onSelect, Function0 onAction, Function1 onRetry, Function1 onSwipe, Function1 onExpand, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed, int changed1, int changed2) {
         this.state = state;
         this.content = content;
         this.modifier = modifier;

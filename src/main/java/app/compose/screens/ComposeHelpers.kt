@@ -87,8 +87,8 @@ import descriptors.TypeParameter
 import descriptorutils.builtInsOf
 import digits.DigitUtils
 import dimens.IconSize
-import dimens.Radius
-import dimens.Spacing
+import app.dimens.Radius
+import dimens.Dimens as Spacing
 import extensions.initials
 import extensions.isEmojiOnly
 import extensions.isFewEmoji

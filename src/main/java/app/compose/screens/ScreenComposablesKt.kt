@@ -7,7 +7,7 @@ import F1.J0_2
 import F1.u1_2
 import Nn.B_2
 import P1.P_2
-import P1.Y_2
+import androidx.compose.ui.text.TextStyle as Y_2
 import Q0.H3_2
 import Q0.M0_2
 import Q0.U1_2
@@ -17,7 +17,7 @@ import Q0.j2_2
 import Q0.l0_2
 import Q0.p3_2
 import Q0.u2_2
-import T0.c0_2
+import androidx.compose.runtime.MutableState as c0_2
 import T0.h1_2
 import Tb.F_2
 import U1.H_2

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that starts two child jobs over the same state in the given scope.
  */
-public final class LaunchLambda extends SuspendLambda implements Function2 {
+public final class LaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object scope;
   public final Z_2 state;
@@ -32,7 +32,7 @@ public final class LaunchLambda extends SuspendLambda implements Function2 {
   @Override
   public final Object invoke(Object scope, Object completion) {
     return ((LaunchLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.a);
+        Unit.INSTANCE);
   }
 
   @Override

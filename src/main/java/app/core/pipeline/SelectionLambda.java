@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Suspend block that starts three child jobs in the given scope for one state, layout and
  * single-line flag.
  */
-public final class SelectionLambda extends SuspendLambda implements Function2 {
+public final class SelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object scope;
   public final boolean singleLine;
@@ -44,7 +44,7 @@ public final class SelectionLambda extends SuspendLambda implements Function2 {
   public final Object invoke(Object scope, Object completion) {
     // Every invoke builds a fresh instance, so concurrent runs never share scope.
     return ((SelectionLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.a);
+        Unit.INSTANCE);
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.home.NavigateToRouteEvent
 import app.models.Deeplink
 import app.models.Invite
 import app.models.JoinState
-import co.landero.luzia.core.navigation.usersession.GroupInvite
+import co.landero.luzia.core.navigation.usersession.Invite as GroupInvite
 import co.landero.luzia.core.navigation.usersession.model.GroupJoinSource
 import groupjoin.GroupJoinStore
 
@@ -23,10 +23,10 @@ class GroupJoinLinkMapper(private val store: GroupJoinStore) {
         is Deeplink -> DeeplinkReceivedEvent(state.deeplink)
         is Invite -> {
             val invite = GroupInvite(
-                id = state.cid,
-                chatName = state.name,
+                cid = state.cid,
+                name = state.name,
                 memberCount = state.memberCount,
-                chatImage = state.image,
+                image = state.image,
                 source = GroupJoinSource.Link
             )
             // An invite equal to the stored one yields null, so reopening the same link does not

@@ -33,6 +33,11 @@ class PersonalityDao(
             PersonalityLoader(this, _statement, 0)) as Flow<List<PersonalityEntity>>
     }
 
+    /** Inserts or replaces one personality row, in a transaction. */
+    suspend fun addPersonality(personality: PersonalityEntity) {
+        CoroutinesRoom.execute(database, true, DaoCallable(1, this, personality))
+    }
+
     /**
      * Observes the personality with the given id; the result is empty when no row matches.
      */

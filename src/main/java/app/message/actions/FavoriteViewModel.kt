@@ -3,7 +3,7 @@ package app.message.actions
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b_2
+import app.message.setFavorite
 import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import user.profile.UserRole
 
 class FavoriteViewModel(
-    private val toggleFavoriteUseCase: b_2,
+    private val toggleFavoriteUseCase: ToggleFavoriteUseCase,
     private val analytics: AnalyticsRouter,
     private val getUserProfileUseCase: UserProfileUseCase
 ) : ViewModel(), ScreenStateHost<FavoriteEvent> {
@@ -54,15 +54,14 @@ class FavoriteViewModel(
                         )
                     )
 
-                    // The cast throws ClassCastException if the use case holds any other
-                    // repository type.
-                    val dao = (toggleFavoriteUseCase.b as ChatRepository).dataSource
+                    // The flag is written through the chat repository's message store.
+                    val dao = toggleFavoriteUseCase.chatRepository.messageDao
                     // Branches on the same isFavorite value used for the analytics event, so
                     // tracking and storage stay paired.
                     if (message.isFavorite) {
-                        dao.updateFavorite(messageId)
+                        dao.setFavorite(messageId, false)
                     } else {
-                        dao.deleteFavorite(messageId)
+                        dao.setFavorite(messageId, true)
                     }
                 }
             }

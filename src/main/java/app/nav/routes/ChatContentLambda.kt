@@ -69,7 +69,7 @@ import app.sheet.SheetActionsApi
 import app.slots.SlotContentLambda
 import app.slots.SlotDefinition
 import app.slots.Slots
-import app.theme.AppTheme
+import theme.AppTheme
 import app.toolbar.ToolbarConfig
 import app.navigation7.IconAction
 import app.navigation7.TextAction

@@ -5,13 +5,13 @@ import analytics.AnalyticsRouter;
 import app.chat.events.ResponseStyleSelected;
 import app.ui.compose3.ComposeHelpers;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,18 +21,18 @@ import result.ResultKt;
 /**
  * Coroutine body that logs a response style selection and then starts a follow-up task.
  */
-public final class TrackRetryEventContinuation extends SuspendLambda implements Function2 {
+public final class TrackRetryEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String route;
     public final ResponseStylesViewModel viewModel;
 
-    public TrackRetryEventContinuation(ResponseStylesViewModel viewModel, String str, Continuation2 continuation) {
+    public TrackRetryEventContinuation(ResponseStylesViewModel viewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.route = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TrackRetryEventContinuation(this.viewModel, this.route, continuation);
     }
 
@@ -40,7 +40,7 @@ public final class TrackRetryEventContinuation extends SuspendLambda implements 
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh copy bound to the given continuation, so the captured
         // view model and route are reused and no state is shared.
-        return ((TrackRetryEventContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TrackRetryEventContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,9 +8,8 @@ import design.Spacing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import material.ChatImage;
-import resources.Encoder;
-import app.display.Modifier2;
-import app.display.ModifierCompanion;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Stateless composable drawing the avatar placeholder icon, shared through INSTANCE.
@@ -30,8 +29,8 @@ public final class ScreenContentComposable implements Function2 {
         } else {
             // Sizes the icon by the X24 spacing value; the icon is tinted with the theme's
             // iconColor.
-            Modifier2 modifier = androidx.compose.foundation.layout.e_2.l(ModifierCompanion.INSTANCE, Spacing.X24.value);
-            ChatImage.icon(Encoder.painterResource(R.drawable.ic_me_avatar_placeholder, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).colors.iconColor, composer, 48, 0);
+            Modifier modifier = androidx.compose.foundation.layout.e_2.l(Modifier.Companion, Spacing.X24.value);
+            ChatImage.icon(PainterResources_androidKt.painterResource(R.drawable.ic_me_avatar_placeholder, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).colors.iconColor, composer, 48, 0);
         }
         return Unit.INSTANCE;
     }

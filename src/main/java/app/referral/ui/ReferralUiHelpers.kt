@@ -74,8 +74,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import descriptors.FunctionDescriptor
 import dimens.IconSize
-import dimens.Radius
-import dimens.Spacing
+import app.dimens.Radius
+import dimens.Dimens as Spacing
 import errors.UiError
 import http.HeaderMap
 import http.HttpRequestData

@@ -2,21 +2,21 @@ package app.rewards.ui;
 
 import android.net.Uri;
 
-import app.dispatch3.ActionFunction;
-import app.rewards.model.CardPayload;
+import gamification.RewardItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click handler for a reward card; kind picks which tap event reaches onResult.
  */
 public final class CardNavigationAction implements Function0 {
     public final int kind;
-    public final ActionFunction onResult;
-    public final CardPayload source;
+    public final Function1<RewardTapEvent, Unit> onResult;
+    public final RewardItem source;
 
-    public CardNavigationAction(ActionFunction actionFunction, CardPayload cardPayload, int i) {
+    public CardNavigationAction(Function1<RewardTapEvent, Unit> actionFunction, RewardItem cardPayload, int i) {
         this.kind = i;
         this.onResult = actionFunction;
         this.source = cardPayload;
@@ -28,13 +28,13 @@ public final class CardNavigationAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Uri.parse runs on every tap, so source.uri must be non-null here.
-                this.onResult.invoke(new TapOnClaimedEvent(Uri.parse(this.source.uri), this.source.rewardId));
+                this.onResult.invoke(new TapOnClaimedEvent(Uri.parse(this.source.getDeeplink()), this.source.getId()));
                 return Unit.INSTANCE;
             case 1:
-                this.onResult.invoke(new TapOnLockedEvent(this.source.rewardId, this.source.level));
+                this.onResult.invoke(new TapOnLockedEvent(this.source.getId(), this.source.getLevel()));
                 return Unit.INSTANCE;
             default:
-                this.onResult.invoke(new TapOnClaimEvent(Uri.parse(this.source.uri), this.source.rewardId));
+                this.onResult.invoke(new TapOnClaimEvent(Uri.parse(this.source.getDeeplink()), this.source.getId()));
                 return Unit.INSTANCE;
         }
     }

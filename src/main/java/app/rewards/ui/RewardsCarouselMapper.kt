@@ -1,10 +1,9 @@
 package app.rewards.ui
 
 import app.database.RewardStatus
-import app.dispatch3.ActionFunction
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
-import app.rewards.data.RewardsSnapshot
+import gamification.RewardsSnapshot
 import app.ui.chat2.ActiveStreak
 import app.ui.chat2.DisabledStreak
 import gamification.carousel.AvailableCard
@@ -25,7 +24,7 @@ public class RewardsCarouselMapper(
     ): Any? {
         // Gamification off returns null, distinct from DisabledStreak, which means enabled but
         // with no progress to show.
-        val isGamificationEnabled = featureFlagManager.resolveBooleanAsync(FeatureFlag2.GamificationEnabled)
+        val isGamificationEnabled = featureFlagManager.resolveBooleanAsync(FeatureFlag2.GamificationEnabled) as Boolean
         return if (isGamificationEnabled) {
             if (showProgress && snapshot != null) {
                 val rangeStart = snapshot.levelStartPoints
@@ -33,9 +32,9 @@ public class RewardsCarouselMapper(
                 // points 150, level start 100, end 300 gives 50 of a range of 200.
                 val userPointsInRange = if (pointsAreAbsolute) snapshot.points else snapshot.points - rangeStart
                 val range = snapshot.levelEndPoints - rangeStart
-                ActiveStreak(snapshot.nextLevel, snapshot.level, userPointsInRange, range)
+                ActiveStreak(snapshot.streakDays, snapshot.level, userPointsInRange, range)
             } else {
-                DisabledStreak.disabled
+                DisabledStreak.INSTANCE
             }
         } else {
             null
@@ -49,7 +48,7 @@ public class RewardsCarouselMapper(
          */
         val streakMilestones = listOf(3, 7, 14, 30)
 
-        public fun buildCarousel(snapshot: RewardsSnapshot, onAction: ActionFunction): CarouselItem {
+        public fun buildCarousel(snapshot: RewardsSnapshot, onAction: (RewardTapEvent) -> Unit): CarouselItem {
             // Relies on rewards being in ascending level order; the first reward above the current
             // level is taken as the next one, and null means none is left.
             val nextReward = snapshot.rewards.firstOrNull { it.level > snapshot.level }
@@ -63,7 +62,7 @@ public class RewardsCarouselMapper(
                     RewardStatus.Available -> {
                         // With no claim record, or a claimed one, the reward counts as Claimed;
                         // only an existing unclaimed record yields Unclaimed.
-                        val claim = snapshot.claims.firstOrNull { it.rewardId == reward.id }
+                        val claim = snapshot.claims.firstOrNull { it.id == reward.id }
                         if (claim != null && !claim.isClaimed) {
                             RewardStatus.Unclaimed
                         } else {
@@ -76,8 +75,8 @@ public class RewardsCarouselMapper(
                     // The trailing 0, 1 and 2 tell the navigation action which card kind was
                     // tapped.
                     RewardStatus.Claimed -> ClaimedCard(reward.id, reward.title, CardNavigationAction(onAction, reward, 0))
-                    RewardStatus.Unclaimed -> LockedCard(reward.id, reward.title, reward.description, reward.imageUrl, reward.level, CardNavigationAction(onAction, reward, 1))
-                    RewardStatus.Available -> AvailableCard(reward.id, reward.title, reward.description, reward.imageUrl, CardNavigationAction(onAction, reward, 2))
+                    RewardStatus.Locked -> LockedCard(reward.id, reward.title, reward.description, reward.imageUrl, reward.level, CardNavigationAction(onAction, reward, 1))
+                    RewardStatus.Unclaimed, RewardStatus.Available -> AvailableCard(reward.id, reward.title, reward.description, reward.imageUrl, CardNavigationAction(onAction, reward, 2))
                 }
             }
             // Once every reward is claimed the cards are shown in comparator order
@@ -87,9 +86,9 @@ public class RewardsCarouselMapper(
                 cards
             }
             val model = GamificationCarouselUiModel(
-                items = items,
-                lastUnlockedLevelId = nextLevel,
-                isTryYourLuckCardLocked = isFirstRewardNext
+                models = ArrayList(items),
+                nextLevelWithReward = nextLevel,
+                willEarnFirstReward = isFirstRewardNext
             )
             return CarouselItem(model = model)
         }

@@ -1,6 +1,6 @@
 package app.screen.session
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.delay
 
 /**

@@ -32,7 +32,7 @@ public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.inte
             screenViewModel.items = arrayList;
             screenViewModel.updateState(new ItemListUpdater(screenViewModel, 0));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

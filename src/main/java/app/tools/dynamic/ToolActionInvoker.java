@@ -29,7 +29,7 @@ import unit.PackedDpOffset;
 import geometry.DragEvent;
 import androidx.compose.ui.Modifier;
 import actions.ActionState;
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import attachments.AttachmentRender;
 import permissions.PermissionStatusChecks;
 import downloads.AttachmentDownloader;

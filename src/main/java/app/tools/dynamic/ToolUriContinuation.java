@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import app.camera3.CameraResultViewState;
 import app.util2.AppUtils;
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import camera.CameraResult;
 
@@ -24,7 +24,7 @@ public final class ToolUriContinuation extends SuspendLambda implements Function
     public final Context context;
     public final DynamicToolViewModel navigator;
 
-    public ToolUriContinuation(MutableState mutableState, Context context, DynamicToolViewModel dynamicToolViewModel, Continuation2 continuation2) {
+    public ToolUriContinuation(MutableState mutableState, Context context, DynamicToolViewModel dynamicToolViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.state = mutableState;
         this.context = context;
@@ -32,7 +32,7 @@ public final class ToolUriContinuation extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         DynamicToolViewModel dynamicToolViewModel = navigator;
         return new ToolUriContinuation(state, context, dynamicToolViewModel, continuation2);
     }
@@ -41,7 +41,7 @@ public final class ToolUriContinuation extends SuspendLambda implements Function
     public final Object invoke(Object coroutineScope, Object obj) {
         // Each call builds a fresh instance through create, so one instance's state is never
         // reused by another run.
-        return ((ToolUriContinuation) create((CoroutineScope) coroutineScope, (Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolUriContinuation) create((CoroutineScope) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
 import app.config.ChannelConfig;
 import logging.LogLevel;
-import logging.TaggedLogger;
+import io.getstream.log.TaggedLogger;
 
 /**
  * Coroutine body that logs the URL when enrichment starts.

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import logging.LogFilter;
 import logging.LogLevel;
-import logging.TaggedLogger;
+import io.getstream.log.TaggedLogger;
 import plugin.ChatChannel;
 import kotlin.ResultKt;
 import text.StringFormatter;

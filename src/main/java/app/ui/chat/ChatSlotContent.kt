@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.platform.testTag
 import androidx.datastore.preferences.protobuf.d_2
-import ui.compose.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import attachments.AttachmentItems
 import border.Borders
 import buttons.ActionButton
@@ -45,8 +45,8 @@ import node.ComposeUiNode
 import painters.PainterResources
 import primary.PrimaryButtons
 import resources.StringResources
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.Updater
 import scale.ContentScales
 import selection.SelectionLambda

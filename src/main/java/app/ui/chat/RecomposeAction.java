@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import app.util3.CloseableUtils;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.swipe2.ButtonComposable;
 
@@ -38,7 +38,7 @@ import app.util5.AnalyticsKt;
 import app.viewfinder.ListComposables;
 import app.viewfinder.TransformHolder;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import editor.EditMode;
 import editor.YearKey;
@@ -62,9 +62,9 @@ import ui.compose.TextFieldState;
 
 import toggle.ToggleEvent;
 
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
-import functions.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 
 import images.ImageSource;
 
@@ -190,8 +190,8 @@ public final class RecomposeAction implements Function2 {
                 // Sets bit 0 of the stored mask before updateChangedFlags converts it. For
                 // example, a stored 6 becomes 7.
                 flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ComposeFunction4 fourth = (ComposeFunction4) this.fourth;
-                ComposeFunction4 fifth = (ComposeFunction4)this.fifth;
+                Function4 fourth = (Function4) this.fourth;
+                Function4 fifth = (Function4)this.fifth;
                 ComposeHelpers.GiphyCommandItem((Command) this.first, (Modifier.Companion) this.second, (Function1) this.third, fourth, fifth, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 1:

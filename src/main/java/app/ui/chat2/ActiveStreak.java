@@ -1,6 +1,5 @@
 package app.ui.chat2;
 
-import strings.StringBuilderUtils;
 
 /**
  * Streak state that is active. Its four values also reach the ModelParams base through the super
@@ -66,8 +65,8 @@ public final class ActiveStreak extends ModelParams {
         // This is the usual 31 multiplier hash chain over the four fields, in declaration order,
         // and it must match the fields compared in equals.
         int hash = Integer.hashCode(streakCount) * 31;
-        int withLevel = androidx.datastore.preferences.protobuf.d_2.c(level, hash, 31);
-        int withCurrent = androidx.datastore.preferences.protobuf.d_2.c(currentBpCount, withLevel, 31);
+        int withLevel = (hash + Integer.hashCode(level)) * 31;
+        int withCurrent = (withLevel + Integer.hashCode(currentBpCount)) * 31;
         return Integer.hashCode(totalBpCount) + withCurrent;
     }
 
@@ -77,6 +76,6 @@ public final class ActiveStreak extends ModelParams {
                 .append(", currentBpCount=").append(currentBpCount).append(", totalBpCount=");
         // Adds the total count and the closing bracket, giving for example "Active(streakCount=3,
         // level=1, currentBpCount=2, totalBpCount=10)".
-        return StringBuilderUtils.finish(totalBpCount, ")", builder);
+        return builder.append(totalBpCount).append(")").toString();
     }
 }

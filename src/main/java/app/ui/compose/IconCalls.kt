@@ -1,7 +1,5 @@
 package app.ui.compose
 
-import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,8 +17,8 @@ object IconCalls {
         painter: Painter,
         contentDescription: String?,
         modifier: Modifier? = Modifier,
-        tint: Long = LocalContentColor.current.value.toLong(),
+        tint: Long = androidx.compose.material3.LocalContentColor.current.value.toLong(),
     ) {
-        Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
+        androidx.compose.material3.Icon(painter, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
     }
 }

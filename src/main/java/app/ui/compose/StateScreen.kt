@@ -23,7 +23,7 @@ import co.landero.luzia.R
 import app.chat.attachment.ChatAction
 import app.chat.ui2.NewGroupViewState
 import app.ui.button.PrimaryButton
-import app.ui.dimens.Dimens
+import dimens.Dimens
 import app.ui.textfield.InputField
 import app.ui.topbar.TopBar
 import coil.compose.AsyncImage

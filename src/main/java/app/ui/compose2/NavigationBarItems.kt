@@ -7,7 +7,7 @@ import Q0.l0_2
 import androidx.compose.runtime.Composer as k_2
 import androidx.compose.runtime.Composer as o_2
 import androidx.compose.ui.Modifier as r_2
-import m1.q_2
+import androidx.compose.ui.graphics.Color as q_2
 import mr.n_2
 import v0.w0_2
 

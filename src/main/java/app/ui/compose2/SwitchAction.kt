@@ -22,7 +22,7 @@ import kotlinx.coroutines.test.internal.TestMainDispatcherFactory
 import app.home2.B_2
 import app.home2.f0_2
 import rh.l
-import x4.m
+import androidx.navigation.NavBackStackEntry as m
 import app.navigation.compose.q_2
 
 /**

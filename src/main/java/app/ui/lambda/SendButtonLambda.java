@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier;
 
 import analytics.AnalyticsKt;
 
-import resources.Encoder;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.metrics.ThemeLocals;
 import app.util2.AppUtils;
 
@@ -61,16 +61,9 @@ public final class SendButtonLambda implements Function2 {
                         "Stream_AttachmentPickerSendButton"
                     );
 
-                    painterResource = Encoder.painterResource(
-                        2131231432,
-                        composerImpl,
-                        0
-                    );
+                    painterResource = PainterResources_androidKt.painterResource(2131231432, composerImpl, 0);
 
-                    String stringResource = KClassUtils.stringResource(
-                        composerImpl,
-                        2132018436
-                    );
+                    String stringResource = StringResources_androidKt.stringResource(2132018436, composerImpl, 0);
 
                     long tint;
                     // Each branch uses its own replace group key so the composer keeps the enabled
@@ -121,21 +114,13 @@ public final class SendButtonLambda implements Function2 {
                     if (isEnabled) {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-232684417);
-                        painterResource = Encoder.painterResource(
-                            2131231208,
-                            composerImpl,
-                            0
-                        );
+                        painterResource = PainterResources_androidKt.painterResource(2131231208, composerImpl, 0);
                         composerImpl.endGroup(false);
                     }
                     else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-232595168);
-                        painterResource = Encoder.painterResource(
-                            2131231212,
-                            composerImpl,
-                            0
-                        );
+                        painterResource = PainterResources_androidKt.painterResource(2131231212, composerImpl, 0);
                         composerImpl.endGroup(false);
                     }
 

@@ -1,14 +1,13 @@
 package app.ui.lambdas;
 
-import compose.FloatCounter;
-import compose.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stores one captured float into the state and completes without suspending.
@@ -16,9 +15,9 @@ import scope.CoroutineScope;
 public final class FloatSetterSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float value;
 
-    public final FloatState state;
+    public final MutableFloatState state;
 
-    public FloatSetterSuspend(float value, FloatState floatState, Continuation continuation2) {
+    public FloatSetterSuspend(float value, MutableFloatState floatState, Continuation continuation2) {
         super(2, continuation2);
         this.value = value;
         this.state = floatState;
@@ -42,7 +41,7 @@ public final class FloatSetterSuspend extends SuspendLambda implements Function2
         // A failed resume value is rethrown before the state is written, leaving the old value in
         // place.
         ResultKt.throwOnFailure(obj);
-        ((FloatCounter) this.state).setFloatValue(this.value);
+        ((MutableFloatState) this.state).setFloatValue(this.value);
         return Unit.INSTANCE;
     }
 }

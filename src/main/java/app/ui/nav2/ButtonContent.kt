@@ -11,7 +11,7 @@ import material.CircularProgress
 import material.TextComponent
 import androidx.compose.ui.graphics.painter.Painter
 import style.TextAlignment
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.metrics.ThemeLocals
 import app.display.AlignmentType
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion

@@ -1,6 +1,6 @@
 package app.ui.nav2;
 
-import app.analytics4.KClassUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.dorrerel.ApiStatusHelpers;
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
@@ -40,7 +40,7 @@ implements Function2 {
                 if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2)$this$Text_u24lambda_u245).B()) {
                     composerImpl.R();
                 } else {
-                    ColumnIndexes.text(KClassUtils.getStringResource($this$Text_u24lambda_u245, 2132017395), ((TypographySet)ThemeLocals.holder.defaultValue.value).defaultStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u245).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u245, 48, 1012);
+                    ColumnIndexes.text(StringResources_androidKt.stringResource(2132017395, $this$Text_u24lambda_u245, 0), ((TypographySet)ThemeLocals.holder.defaultValue.value).defaultStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u245).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u245, 48, 1012);
                 }
                 return Unit.INSTANCE;
             }
@@ -50,7 +50,7 @@ implements Function2 {
                 if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2)$this$Text_u24lambda_u243).B()) {
                     composerImpl.R();
                 } else {
-                    ColumnIndexes.text(KClassUtils.getStringResource($this$Text_u24lambda_u243, 2132017393), ((TypographySet)ThemeLocals.holder.defaultValue.value).footnoteStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u243).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u243, 48, 1012);
+                    ColumnIndexes.text(StringResources_androidKt.stringResource(2132017393, $this$Text_u24lambda_u243, 0), ((TypographySet)ThemeLocals.holder.defaultValue.value).footnoteStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u243).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u243, 48, 1012);
                 }
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import callbacks.SizeCallback;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -61,7 +60,7 @@ public final class LabeledContent implements Function2 {
             // The size callback is recreated only when the density instance changes.
             boolean changed = composerImpl2.changedInstance(density);
             Object remembered = composerImpl2.rememberedValue();
-            if (changed || remembered == ComposerEmpty.EMPTY) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // The selected state is captured once, at the time the density changes.
                 remembered = new SizeCallback(density, this.$selected$delegate, 10);
                 composerImpl2.updateRememberedValue(remembered);

@@ -3,7 +3,7 @@ package app.ui.nav2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import androidx.compose.ui.Modifier;
 

@@ -4,7 +4,7 @@ import compose.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import compose.State;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import textinput.TextFieldValue;
 
@@ -26,20 +26,20 @@ public final class TextTrimEffect extends SuspendLambda implements Function2<Obj
     public final MutableState $textState;
     public final MutableIntState $cursorState;
 
-    public TextTrimEffect(MutableState mutableState, MutableIntState mutableIntState, Continuation2 continuation2) {
+    public TextTrimEffect(MutableState mutableState, MutableIntState mutableIntState, Continuation continuation2) {
         super(2, continuation2);
         this.$textState = mutableState;
         this.$cursorState = mutableIntState;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new TextTrimEffect(this.$textState, this.$cursorState, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((TextTrimEffect) create((CoroutineScope) coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((TextTrimEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -53,7 +53,7 @@ class WebViewViewModel(val fileManager: FileManager,
 
             is OnShareImage -> {
                 val base64Image = action.base64Image
-                // Unlike the download, decoding runs synchronously inside onAction.
+                // Unlike the download, decoding runs synchronously inside onViewAction.
                 val uri = fileManager.decodeImageToUri(base64Image)
                 shareManager.share(uri, "")
             }

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import T0.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.permission.ImagineRouteKt;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateResetAction implements Function0 {
 	public final int actionId;
-	public final c0_2 state;
+	public final MutableState state;
 
-	public StateResetAction(final c0_2 state, final int actionId) {
+	public StateResetAction(final MutableState state, final int actionId) {
 		this.actionId = actionId;
 		this.state = state;
 	}

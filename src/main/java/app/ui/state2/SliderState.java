@@ -2,7 +2,7 @@ package app.ui.state2;
 
 import T0.F_2;
 import T0.h1_2;
-import T0.k0_2;
+import androidx.compose.runtime.MutableState;
 
 import composition.AnimationTarget;
 
@@ -14,18 +14,18 @@ import n0.y0_2;
  */
 public final class SliderState implements h1_2 {
     public final F_2 animatable;
-    public final k0_2 anchorValue;
-    public final k0_2 currentStep;
-    public final k0_2 displayValue;
+    public final MutableState anchorValue;
+    public final MutableState currentStep;
+    public final MutableState displayValue;
     public final F_2 frameDuration;
-    public final k0_2 isAnimating;
-    public final k0_2 isDragging;
-    public final k0_2 lastFrameTime;
-    public final k0_2 maxSteps;
-    public final k0_2 pendingValue;
-    public final k0_2 scale;
-    public final k0_2 snapToSteps;
-    public final k0_2 stepConfig;
+    public final MutableState isAnimating;
+    public final MutableState isDragging;
+    public final MutableState lastFrameTime;
+    public final MutableState maxSteps;
+    public final MutableState pendingValue;
+    public final MutableState scale;
+    public final MutableState snapToSteps;
+    public final MutableState stepConfig;
     public final y0_2 mutex;
 
     public SliderState() {
@@ -57,11 +57,11 @@ public final class SliderState implements h1_2 {
         if (target == null) {
             return true;
         }
-        k0_2 lastFrame = state.lastFrameTime;
+        MutableState lastFrame = state.lastFrameTime;
         // The first frame after a reset counts as zero elapsed, so progress does not jump.
         long elapsed = ((Number) lastFrame.getValue()).longValue() == Long.MIN_VALUE ? 0L : frameTime - ((Number) lastFrame.getValue()).longValue();
         lastFrame.setValue(frameTime);
-        k0_2 pending = state.pendingValue;
+        MutableState pending = state.pendingValue;
         if (pending.getValue() != null) {
             throw new ClassCastException();
         }
@@ -72,7 +72,7 @@ public final class SliderState implements h1_2 {
         F_2 speed = state.animatable;
         float delta = ((Number) speed.getValue()).floatValue() * progressDelta;
         float speedValue = ((Number) speed.getValue()).floatValue();
-        k0_2 anchor = state.anchorValue;
+        MutableState anchor = state.anchorValue;
         float overshoot;
         // Overshoot is how far the fraction would pass the end in the direction of speed: below 0
         // when moving backwards, above 1 when moving forwards. A negative value means it is still

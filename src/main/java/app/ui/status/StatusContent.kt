@@ -25,7 +25,7 @@ import app.text.AppText
 import dimens.IconSizes
 import app.dimens.Radius
 import dimens.Dimens as Spacing
-import m1.q_2
+import androidx.compose.ui.graphics.Color as q_2
 import model.StatusType
 import modifiers.cardClickable
 import modifiers.clipShape

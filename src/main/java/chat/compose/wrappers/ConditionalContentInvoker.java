@@ -1,6 +1,6 @@
 package chat.compose.wrappers;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -13,7 +13,7 @@ import app.compose.screens.ScreenComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
 import attachments.AttachmentState;
 

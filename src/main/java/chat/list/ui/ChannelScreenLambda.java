@@ -8,8 +8,8 @@ import attachments.AttachmentState;
 
 import listitems.ActionButton;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,11 +74,11 @@ public final class ChannelScreenLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The captured mask always has its low bit set before v_2.K, so each call passes a mask of
         // at least 1 into v_2.K regardless of what was captured.
-        int changed = v_2.K(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Several neighbouring parameters share a type (Function1, AttachmentState), so the
         // compiler cannot catch a misordered argument here.
         ActionButton.channelScreen(state, sorting, channelState, onSelect, onDismiss, onReply, onAction, contentSlot, headerSlot, footerSlot, itemSlot, leadingSlot, trailingSlot, onLongClick, onMenu, onDismissed, onClick, onAvatarClick, onTextClick, composer, changed);

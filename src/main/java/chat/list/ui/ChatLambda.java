@@ -10,12 +10,12 @@ import f1.o_2;
 
 import attachments.AttachmentState;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import messageitems.ButtonComposable;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,17 +48,17 @@ public final class ChatLambda implements Function2 {
     public final Function1 onAttachment;
     public final Function1 onLink;
     public final Function1 onAvatar;
-    public final e_2 bubbleStyle;
-    public final e_2 textStyle;
-    public final e_2 timeStyle;
-    public final e_2 avatarStyle;
-    public final e_2 replyStyle;
-    public final e_2 reactionStyle;
+    public final ComposableLambda bubbleStyle;
+    public final ComposableLambda textStyle;
+    public final ComposableLambda timeStyle;
+    public final ComposableLambda avatarStyle;
+    public final ComposableLambda replyStyle;
+    public final ComposableLambda reactionStyle;
     public final int changedBits;
     public final int changedBits2;
     public final int changedBits3;
 
-    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, o_2 listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, e_2 bubbleStyle, e_2 textStyle, e_2 timeStyle, e_2 avatarStyle, e_2 replyStyle, e_2 reactionStyle, int changedBits, int changedBits2, int changedBits3) {
+    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, o_2 listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, int changedBits, int changedBits2, int changedBits3) {
         this.state = state;
         this.sorting = sorting;
         this.onClick = onClick;
@@ -113,22 +113,22 @@ public final class ChatLambda implements Function2 {
         Function1 onAttachment = this.onAttachment;
         Function1 onLink = this.onLink;
         Function1 onAvatar = this.onAvatar;
-        e_2 bubbleStyle = this.bubbleStyle;
-        e_2 textStyle = this.textStyle;
-        e_2 timeStyle = this.timeStyle;
-        e_2 avatarStyle = this.avatarStyle;
-        e_2 replyStyle = this.replyStyle;
-        e_2 reactionStyle = this.reactionStyle;
-        k_2 $composer = (k_2) obj;
+        ComposableLambda bubbleStyle = this.bubbleStyle;
+        ComposableLambda textStyle = this.textStyle;
+        ComposableLambda timeStyle = this.timeStyle;
+        ComposableLambda avatarStyle = this.avatarStyle;
+        ComposableLambda replyStyle = this.replyStyle;
+        ComposableLambda reactionStyle = this.reactionStyle;
+        Composer $composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first mask has its low bit set; changedBits2 and changedBits3 go through v_2.K
         // unchanged.
-        int changed = v_2.K(this.changedBits | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Despite the local names, leadingSlot and trailingSlot still reach chatItem in
         // leading-then-trailing order.
         AttachmentState attachmentState = leadingSlot;
         AttachmentState footerSlot2 = trailingSlot;
-        ButtonComposable.chatItem(state, sorting, onClick, listState, channelState, onAction, onMenu, contentSlot, headerSlot, footerSlot, attachmentState, footerSlot2, onLongClick, overlay, onPreview, onDismissed, onRetry, onAttachment, onLink, onAvatar, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, $composer, changed, v_2.K(this.changedBits2), v_2.K(this.changedBits3));
+        ButtonComposable.chatItem(state, sorting, onClick, listState, channelState, onAction, onMenu, contentSlot, headerSlot, footerSlot, attachmentState, footerSlot2, onLongClick, overlay, onPreview, onDismissed, onRetry, onAttachment, onLink, onAvatar, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, $composer, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), RecomposeScopeImplKt.updateChangedFlags(this.changedBits3));
         return Unit.INSTANCE;
     }
 }

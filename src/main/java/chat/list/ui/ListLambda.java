@@ -8,8 +8,8 @@ import attachments.AttachmentState;
 
 import messageitems.ButtonComposable;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,10 +68,10 @@ public final class ListLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets its low bit set; the second passes through v_2.K unchanged.
-        ButtonComposable.messageList(listState, state, channelState, onItemClick, onItemLongClick, onMenuClick, itemContent, onAttachmentClick, onLinkClick, bodyContent, headerSlot, footerSlot, leadingSlot, trailingSlot, onPreview, overlay, composer, v_2.K(this.changedBits | 1), v_2.K(this.changedBits2));
+        ButtonComposable.messageList(listState, state, channelState, onItemClick, onItemLongClick, onMenuClick, itemContent, onAttachmentClick, onLinkClick, bodyContent, headerSlot, footerSlot, leadingSlot, trailingSlot, onPreview, overlay, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedBits2));
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package chat.list.ui;
 
 import androidx.compose.foundation.lazy.a_2;
 
-import b1.e_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import T0.k_2;
-import T0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
@@ -48,15 +48,15 @@ public final class MessageListLambda implements Function2 {
     public final Function1 onEdit;
     public final Function1 onDelete;
     public final Function1 onCopy;
-    public final e_2 bubbleStyle;
-    public final e_2 textStyle;
-    public final e_2 timeStyle;
-    public final e_2 avatarStyle;
-    public final e_2 replyStyle;
-    public final e_2 reactionStyle;
-    public final e_2 threadStyle;
-    public final e_2 quoteStyle;
-    public final e_2 footerStyle;
+    public final ComposableLambda bubbleStyle;
+    public final ComposableLambda textStyle;
+    public final ComposableLambda timeStyle;
+    public final ComposableLambda avatarStyle;
+    public final ComposableLambda replyStyle;
+    public final ComposableLambda reactionStyle;
+    public final ComposableLambda threadStyle;
+    public final ComposableLambda quoteStyle;
+    public final ComposableLambda footerStyle;
     /**
      * Three change masks plus one default mask are stored as given and only adjusted in invoke.
      */
@@ -65,7 +65,7 @@ public final class MessageListLambda implements Function2 {
     public final int changedBits3;
     public final int defaultBits;
 
-    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState trailingSlot, AttachmentState leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, e_2 bubbleStyle, e_2 textStyle, e_2 timeStyle, e_2 avatarStyle, e_2 replyStyle, e_2 reactionStyle, e_2 threadStyle, e_2 quoteStyle, e_2 footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
+    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState trailingSlot, AttachmentState leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, ComposableLambda threadStyle, ComposableLambda quoteStyle, ComposableLambda footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
         this.lazyListState = lazyListState;
         this.messageState = messageState;
         this.reactionSorting = reactionSorting;
@@ -107,15 +107,15 @@ public final class MessageListLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        k_2 composer = (k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets its low bit forced on before v_2.K; the second and third masks
         // go through v_2.K unchanged, and defaultBits is passed raw.
-        int changed1 = v_2.K(this.changedBits | 1);
-        int changed2 = v_2.K(this.changedBits2);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits2);
         // Argument order must match the field order exactly, because most neighbouring parameters
         // share a type and would not fail to compile if swapped.
-        ActionButton.messageListItem(lazyListState, messageState, reactionSorting, viewModelState, onMessageClick, onUserClick, onReactionClick, contentSlot, headerSlot, footerSlot, trailingSlot, leadingSlot, onLongPress, overlayContent, onQuote, onReply, onThread, onEdit, onDelete, onCopy, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, threadStyle, quoteStyle, footerStyle, composer, changed1, changed2, v_2.K(this.changedBits3), defaultBits);
+        ActionButton.messageListItem(lazyListState, messageState, reactionSorting, viewModelState, onMessageClick, onUserClick, onReactionClick, contentSlot, headerSlot, footerSlot, trailingSlot, leadingSlot, onLongPress, overlayContent, onQuote, onReply, onThread, onEdit, onDelete, onCopy, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, threadStyle, quoteStyle, footerStyle, composer, changed1, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits3), defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package chat.poll.ui
 
 import Q0.H3_2
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import T0.v_2
 import androidx.compose.foundation.layout.e_2
 import androidx.datastore.preferences.protobuf.d_2

@@ -1,12 +1,12 @@
 package chat.poll.ui
 
-import T0.k_2
-import T0.o_2
+import androidx.compose.runtime.Composer as k_2
+import androidx.compose.runtime.Composer as o_2
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.chat3.MediaUtils
 import chat.render.ContentRenderer
-import functions.ComposeFunction4
+import kotlin.jvm.functions.Function4 as ComposeFunction4
 import io.getstream.chat.android.models.Answer
 import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Vote

@@ -131,6 +131,10 @@ class ChatClient(
 
     fun unblockUser(userId: String): Call<Unit> = call { me -> service.unblockUser(me.id, userId) }
 
+    /** Reports [userId] to the moderators (Stream: flagUser). */
+    fun flagUser(userId: String, reason: String? = null, customData: Map<String, String> = emptyMap()): Call<io.getstream.chat.android.models.Flag> =
+        call { me -> service.flagUser(me.id, userId, reason, customData) }
+
     fun addDevice(device: Device): Call<Unit> = call { me -> service.addDevice(me.id, device) }
 
     fun deleteDevice(device: Device): Call<Unit> = call { me -> service.removeDevice(me.id, device.token) }

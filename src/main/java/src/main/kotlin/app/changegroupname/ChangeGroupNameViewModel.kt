@@ -7,7 +7,7 @@ import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.actions2.GroupNameUpdateConfirmAction
 import kotlinx.coroutines.launch
-import tracking.trackEvent
+import tracking.logEvent
 import usecases.ChangeGroupNameUseCase
 
 class ChangeGroupNameViewModel(
@@ -44,7 +44,7 @@ class ChangeGroupNameViewModel(
                 // The rename runs in viewModelScope, so clearing the ViewModel cancels an
                 // unfinished rename.
                 this.viewModelScope.launch {
-                    analytics.trackEvent(analyticsAction = GroupNameUpdateConfirmAction)
+                    analytics.logEvent(GroupNameUpdateConfirmAction.groupNameUpdateConfirm)
                     // isLoading is set but never reset here, as the screen is expected to close
                     // once the event is sent.
                     viewState.updateStateWith { copy(isLoading = true) }

@@ -43,6 +43,7 @@ class InMemoryChatService {
     private val votes = HashMap<String, MutableList<Vote>>()
     private val answers = HashMap<String, MutableList<Answer>>()
     private val blocks = HashMap<String, MutableSet<String>>()
+    private val flags = mutableListOf<io.getstream.chat.android.models.Flag>()
     private val devices = HashMap<String, MutableList<Device>>()
     private val files = HashMap<String, ByteArray>()
 
@@ -289,6 +290,16 @@ class InMemoryChatService {
         users[userId]?.let { users[userId] = it.copy(blockedUserIds = blocks[userId]!!.toList()) }
         Unit
     }
+
+    /** Records that [userId] reported [targetId]; reporting the same user twice keeps the first report. */
+    fun flagUser(userId: String, targetId: String, reason: String?, customData: Map<String, String>): io.getstream.chat.android.models.Flag = synchronized(lock) {
+        flags.firstOrNull { it.user.id == userId && it.targetUser?.id == targetId } ?: io.getstream.chat.android.models.Flag(
+            user = user(userId), targetUser = user(targetId), reason = reason, customData = customData, createdAt = java.util.Date(),
+        ).also { flags += it }
+    }
+
+    /** The reports [userId] made. */
+    fun flagsBy(userId: String): List<io.getstream.chat.android.models.Flag> = synchronized(lock) { flags.filter { it.user.id == userId } }
 
     fun unblockUser(userId: String, targetId: String) = synchronized(lock) {
         blocks[userId]?.remove(targetId)

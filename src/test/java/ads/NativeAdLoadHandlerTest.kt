@@ -1,0 +1,61 @@
+package ads
+
+import analytics.AnalyticsRouter
+import app.featureflags.FeatureFlagResolver
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.nativead.NativeAd
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import media.MediaFileProvider
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NativeAdLoadHandlerTest {
+    private val repository = NativeAdRepository(
+        AdLoaderFactory2(RuntimeEnvironment.getApplication()),
+        AnalyticsRouter(emptyList()),
+        FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined),
+        Moshi.Builder().build(),
+    )
+
+    private val ad = object : NativeAd() {
+        override val headline = "Laptops"
+        override val body = "Light and fast"
+        override val callToAction = "Buy"
+        override val advertiser = "Shop"
+        override val icon: Image? = null
+        override val store: String? = null
+        override val responseInfo: ResponseInfo? = null
+        var destroyed = false
+        override fun destroy() {
+            destroyed = true
+        }
+    }
+
+    @Test
+    fun loadedAdBecomesTheCurrentAdAndTheFetchSucceeds() = runBlocking {
+        val result = suspendCancellableCoroutine<AvatarResult> { NativeAdLoadHandler(repository, it)(ad) }
+        assertSame(ad, repository.currentAd)
+        assertTrue(result is AvatarFailure)
+    }
+
+    @Test
+    fun failedLoadClearsTheCurrentAd() = runBlocking {
+        repository.currentAd = ad
+        val result = suspendCancellableCoroutine<AvatarResult> {
+            NativeAdFailureListener(it, repository).onAdFailedToLoad(com.google.android.gms.ads.LoadAdError(3, "No fill.", "test"))
+        }
+        assertNull(repository.currentAd)
+        assertTrue(result is network.errors.Failure)
+    }
+}

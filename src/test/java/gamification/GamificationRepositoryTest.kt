@@ -1,0 +1,93 @@
+package gamification
+
+import analytics.AnalyticsRouter
+import androidx.room.Room
+import app.database.PendingRewardEntity
+import app.gamification.GamificationAdapter
+import app.rewards.RewardsApi
+import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.core.gamification.data.model.AvailableRewardsDto
+import co.landero.luzia.core.gamification.data.model.LevelDto
+import co.landero.luzia.core.gamification.data.model.LevelFeatureResponseDto
+import co.landero.luzia.core.gamification.data.model.UserScoreDto
+import co.landero.luzia.foundation.networking.model.ErrorDto
+import com.slack.eithernet.ApiResult
+import com.squareup.moshi.Moshi
+import app.database.RewardStatus
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class GamificationRepositoryTest {
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LuziaDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    private class FakeApi(
+        val score: ApiResult<UserScoreDto, ErrorDto>,
+        val ladder: ApiResult<LevelFeatureResponseDto, ErrorDto> = ApiResult.success(LevelFeatureResponseDto()),
+    ) : RewardsApi {
+        override suspend fun getAvailableRewards(): ApiResult<AvailableRewardsDto, ErrorDto> = throw UnsupportedOperationException()
+        override suspend fun getLevelUpRewards(): ApiResult<LevelFeatureResponseDto, ErrorDto> = ladder
+        override suspend fun getUserScore(): ApiResult<UserScoreDto, ErrorDto> = score
+        override suspend fun getFeatureGating(): ApiResult<LevelFeatureResponseDto, ErrorDto> = throw UnsupportedOperationException()
+    }
+
+    private fun repository(
+        score: ApiResult<UserScoreDto, ErrorDto>,
+        ladder: ApiResult<LevelFeatureResponseDto, ErrorDto> = ApiResult.success(LevelFeatureResponseDto()),
+    ) = GamificationRepository(GamificationAdapter(db.getRewardDao()), FakeApi(score, ladder), AnalyticsRouter(emptyList()))
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun syncStoresTheScoreAndPendingRewardsAreDismissed() = runBlocking {
+        val repo = repository(ApiResult.success(UserScoreDto(LevelDto(3, 120, 100, 200), streak = 4)))
+        repo.syncAllData()
+        val level = repo.observeLevel().first()!!
+        assertEquals(3, level.currentLevel)
+        assertEquals(4, level.streak)
+
+        val adapter = GamificationAdapter(db.getRewardDao())
+        adapter.addPendingReward(PendingRewardEntity("r1", isMajor = true, earnedPoints = 10, level = 3))
+        assertEquals("r1", repo(true, false).first()?.id)
+        assertNull(repo(false, false).first())
+
+        repo.dismiss("r1", claimed = true)
+        assertNull(repo(true, false).first())
+    }
+
+    @Test
+    fun failedScoreCallKeepsTheStoredLevel() = runBlocking {
+        val repo = repository(ApiResult.httpFailure(500, null))
+        assertFalse(repo.refreshUserScore())
+        assertNull(repo.observeLevel().first())
+    }
+
+    @Test
+    fun ladderFromTheServerMakesTheSnapshot() = runBlocking {
+        val moshi = Moshi.Builder().build()
+        val ladder = moshi.adapter(LevelFeatureResponseDto::class.java).fromJson(
+            """{"data":[{"id":"b","level":5,"status":"locked","title":"Later"},{"id":"a","level":2,"status":"claimed","deeplink":"luzia://x"}]}"""
+        )!!
+        val score = moshi.adapter(UserScoreDto::class.java).fromJson(
+            """{"level":{"currentLevel":3,"currentPoints":150,"totalPointsForCurrentLevel":100,"totalPointsForNextLevel":300},"streak":2}"""
+        )!!
+        val repo = repository(ApiResult.success(score), ApiResult.success(ladder))
+        repo.syncAllData()
+        val snapshot = repo.observeRewards().first()!!
+        assertEquals(listOf("a", "b"), snapshot.rewards.map { it.id })
+        assertEquals(RewardStatus.Locked, snapshot.rewards[1].status)
+        assertEquals(1, snapshot.unlocked)
+        assertEquals(4, snapshot.nextLevel)
+        assertEquals(2, snapshot.streakDays)
+    }
+}
