@@ -125,6 +125,21 @@ class ApiStubServer(
                 exchange.sendResponseHeaders(200, audio.size.toLong())
                 exchange.responseBody.write(audio)
             }
+            method == "GET" && path == "user/score" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // A fresh user: level 1, no points yet, 100 points to level 2, no streak.
+                val level = mapOf("currentLevel" to 1, "currentPoints" to 0, "totalPointsForCurrentLevel" to 0, "totalPointsForNextLevel" to 100)
+                reply(exchange, 200, mapOf("level" to level, "streak" to 0))
+            }
+            method == "GET" && path == "user/rewards/level-up" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The reward ladder; every reward lies above a fresh user's level, so all are locked.
+                val ladder = listOf(2 to "New bestie", 3 to "Custom themes", 5 to "Bestie points boost").map { (level, title) ->
+                    mapOf("id" to "level-$level", "type" to "level-up", "category" to "level-up", "title" to title,
+                        "level" to level, "points" to level * 100, "status" to "locked")
+                }
+                reply(exchange, 200, mapOf("data" to ladder))
+            }
             else -> error(exchange, 404, "not_found", "No stand-in for $method $path")
         }
     }

@@ -3,7 +3,6 @@ package account
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import analytics.UserIdentification
-import androidx.lifecycle.b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.google2.GoogleAuthRepository
@@ -11,18 +10,16 @@ import app.auth.session.SessionRepository
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import chat.ChatRepository
-import app.chat.store.V_2
+import app.chat.client.ChatRepository
+import app.drafts.DraftQueries
 import app.chat5.AvatarRepository
-import app.database.query.ResponseStyleLoader
-import app.db.migrations.LuziaDataStore
+import app.database.query.responseStyleKey
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.message.MessageDao
 import app.profile2.ProfileRepository
 import gamification.GamificationRepository
 import com.google.firebase.messaging.UserProfileUseCase as x_2
-import Ec.s_2
-import content.ContentRenderer
-import format.StepFormatter
+import events.UiEvent as ContentRenderer
 import tracking.trackProfileSetting
 import tracking.trackSignOut
 import network.errors.AvatarFailure
@@ -31,7 +28,8 @@ import cache.ClearUserCacheUseCase
 import rb.ProfileSetting
 import rb.SignOutAction
 import user.profile.UserRole
-import bestie.LannoTorRepository
+import app.database4.LannoTorDao as LannoTorRepository
+import user.profile.UserProfile
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -39,17 +37,17 @@ import kotlinx.coroutines.launch
 class AccountViewModel(
     private val googleWebAuthManager: GoogleAuthRepository,
     private val getProfileUserUseCase: x_2,
-    private val profileRepository: ProfileRepository,
-    private val analytics: AnalyticsRouter,
-    private val chatDao: MessageDao,
-    private val userSessionManager: SessionRepository,
+    internal val profileRepository: ProfileRepository,
+    internal val analytics: AnalyticsRouter,
+    internal val chatDao: MessageDao,
+    internal val userSessionManager: SessionRepository,
     private val avatarRepository: AvatarRepository,
     private val streamRepository: ChatRepository,
     private val clearUserCacheUseCase: ClearUserCacheUseCase,
-    private val deleteAccountUseCase: V_2,
+    internal val deleteAccountUseCase: ProfileRepository,
     private val luziaDataStore: LuziaDataStore,
     private val lannoTorRepository: LannoTorRepository,
-    private val draftsRepository: b_2,
+    private val draftsRepository: DraftQueries,
     private val gamificationRepository: GamificationRepository,
 ) : ViewModel(), ScreenStateHost<StateBase> {
 
@@ -84,11 +82,11 @@ class AccountViewModel(
 
     fun onAction(action: ContentRenderer) {
         when (action) {
-            CreateEvent -> {
+            CreateEvent.INSTANCE -> {
                 analytics.trackProfileSetting(ProfileSetting.PROFILE)
             }
 
-            StartEvent -> {
+            StartEvent.INSTANCE -> {
                 // Launched on every StartEvent with no cancel of the previous collection, so
                 // repeated starts add parallel collectors.
                 val flow = getProfileUserUseCase.h()
@@ -98,17 +96,17 @@ class AccountViewModel(
 
             is ConfirmUsernameClicked -> {
                 viewModelScope.launch {
-                    submitUsernameEffect(action.userName)
+                    SubmitUsernameEffect(action.userName, this@AccountViewModel)(this)
                 }
             }
 
-            DeleteAccountClickedEvent -> {
+            DeleteAccountClickedEvent.INSTANCE -> {
                 viewModelScope.launch {
-                    loadSessionEffect()
+                    LoadSessionEffect(this@AccountViewModel)(this)
                 }
             }
 
-            LogoutClickedEvent -> {
+            LogoutClickedEvent.INSTANCE -> {
                 viewModelScope.launch {
                     // Loading stays true until one of the result branches below clears it.
                     postStateUpdate { it.copy(loading = true) }
@@ -130,20 +128,20 @@ class AccountViewModel(
                             // Runs in its own coroutine, so it is not awaited before the steps
                             // below.
                             viewModelScope.launch {
-                                clearCacheEffect()
+                                ClearCacheEffect(this@AccountViewModel)(this)
                             }
                             clearUserCacheUseCase.clear(withJob = false)
                             resetAnalyticsProfile()
                             // Removing the session key signs the user out locally; later steps
                             // clear data tied to that user.
-                            userSessionManager.dataStore.removeEntry(SessionRepository.sessionKey)
+                            userSessionManager.clearSession()
                             avatarRepository.refreshUrls()
                             streamRepository.clearChatClient()
-                            lannoTorRepository.dao.clearAll()
-                            luziaDataStore.removeEntry(ResponseStyleLoader.responseStyleKey)
+                            lannoTorRepository.deleteAll()
+                            luziaDataStore.removeEntry(responseStyleKey)
                             // Clears drafts through the b_2 repository as part of the sign-out
                             // cleanup.
-                            draftsRepository.w()
+                            draftsRepository.clearAll()
                             gamificationRepository.syncAllData()
                             // Only reached after every cleanup call returns; an exception above
                             // leaves loading set to true.
@@ -153,14 +151,21 @@ class AccountViewModel(
                 }
             }
 
-            LogoutOrDeleteAccountSuccessEvent -> {
+            LogoutOrDeleteAccountSuccessEvent.INSTANCE -> {
                 sendEvent(NavigateForwardEvent)
             }
 
-            NavigateBackClickedEvent -> {
+            NavigateBackClickedEvent.INSTANCE -> {
                 sendEvent(NavigateBackEvent)
             }
 
+        }
+    }
+
+    /** The signed-in user's name, phone and e-mail as the screen shows them (blank when unknown). */
+    private fun updateProfile(profile: UserProfile?) {
+        postStateUpdate {
+            it.copy(userName = profile?.displayName.orEmpty(), phone = profile?.phone.orEmpty(), email = profile?.email.orEmpty())
         }
     }
 
@@ -182,17 +187,17 @@ class AccountViewModel(
      * Resets analytics user properties to guest defaults and blanks the identity so later events
      * are not tied to the signed-out user.
      */
-    private fun resetAnalyticsProfile() {
+    internal fun resetAnalyticsProfile() {
         val reset = mapOf(
             AnalyticsParam.HasEmail to false,
             AnalyticsParam.HasPhone to false,
             AnalyticsParam.ProfileCompleted to false,
-            AnalyticsParam.SchoolStatus to StepFormatter.format(null),
+            AnalyticsParam.SchoolStatus to "empty",
             AnalyticsParam.StudentType to "empty",
             AnalyticsParam.ProfilePictureType to "empty",
             AnalyticsParam.DayOfBirth to "empty",
             AnalyticsParam.Pronoun to "empty",
-            AnalyticsParam.UserType to UserRole.GUEST.analyticsValue(),
+            AnalyticsParam.UserType to UserRole.GUEST.name,
             AnalyticsParam.UserIntent to "empty",
         )
         analytics.setUserProperties(reset)

@@ -2,8 +2,8 @@ package account
 
 import C4.DialogButton
 import androidx.compose.runtime.Composer
-import T0.ComposerImpl
-import T0.MutableState
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 import app.chat3.AttachmentUtils
 import app.imagine2.StateSetterLambda
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -65,7 +65,7 @@ public final class ConfirmDialogRoute implements Function4 {
         }
         Function0 dismiss = (Function0) L;
         // Closes the replace group opened above; the start and end calls must stay balanced.
-        composerImpl2.end(false);
+        composerImpl2.endReplaceGroup();
         RenderHelper.render(confirm, dismiss, composerImpl2, 0);
         return Unit.INSTANCE;
     }

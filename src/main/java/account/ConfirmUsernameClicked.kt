@@ -1,7 +1,6 @@
 package account
 
-import androidx.datastore.preferences.protobuf.d_2
-import el.ContentRenderer
+import events.UiEvent as ContentRenderer
 
 /**
  * Equality and hash depend only on userName.
@@ -16,5 +15,5 @@ class ConfirmUsernameClicked(@JvmField val userName: String) : ContentRenderer()
         return true
     }
     override fun hashCode(): Int = userName.hashCode()
-    override fun toString(): String = d_2.o(StringBuilder("OnConfirmUsernameClicked(userName="), this.userName, ")")
+    override fun toString(): String = "OnConfirmUsernameClicked(userName=" + this.userName + ")"
 }

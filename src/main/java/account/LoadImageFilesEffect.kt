@@ -1,21 +1,20 @@
 package account
 
-import Es.BuildersKt
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import V9.ImageShareHelper
+import app.image.ImageShareHelper
 import app.image2.ImagineImage
 import java.io.File
-import app.chat.sync.FileComparator
 
 class LoadImageFilesEffect(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val operation = PictureFolderListing(2, null)
         // The directory listing runs on the IO dispatcher; a null result gives an empty list.
-        val imageFiles: Array<File>? = BuildersKt.G(Dispatchers.IO, operation) as Array<File>?
+        val imageFiles: Array<File>? = withContext(Dispatchers.IO, operation as suspend CoroutineScope.() -> Array<File>?)
         val imagineImages = ArrayList<ImagineImage>()
         if (imageFiles != null) {
-            val sortedImages = imageFiles.sortedWith(FileComparator(5))
+            val sortedImages = imageFiles.sortedWith(compareByDescending<File> { it.lastModified() })
             if (!sortedImages.isEmpty()) {
                 // Indices are 1-based in sorted order: three files get 1, 2, 3.
                 var index = 1

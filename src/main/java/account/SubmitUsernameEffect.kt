@@ -1,20 +1,19 @@
 package account
 
-import Ca.AvatarFailure
-import Ca.AvatarResult
-import Ca.Failure
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import network.errors.Failure
 import kotlinx.coroutines.CoroutineScope
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import app.navigation.retry.TextUpdateLambda
 
 class SubmitUsernameEffect(private val username: String, private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // An empty or blank name flags the empty-username error and skips any network call.
         if ((this.username.length == 0) || (this.username.isBlank())) {
-            this.viewModel.postStateUpdate(ActionLambda(1))
+            this.viewModel.postStateUpdate { it.copy(loading = false, errorUsernameEmpty = true) }
             return
         }
-        this.viewModel.postStateUpdate(TextUpdateLambda(this.username, 11))
+        this.viewModel.postStateUpdate { it.copy(userName = username, loading = true, errorUsernameEmpty = false) }
         val profileRepository = this.viewModel.profileRepository
         val req = UserProfileUpdateRequest(this.username)
         val result: AvatarResult = profileRepository.updateProfile(req)
@@ -28,6 +27,6 @@ class SubmitUsernameEffect(private val username: String, private val viewModel: 
             throw NoWhenBranchMatchedException()
         }
         // Loading is cleared only after a result other than Failure.
-        this.viewModel.postStateUpdate(ActionLambda(2))
+        this.viewModel.postStateUpdate { it.copy(loading = false, isEditedSuccess = true) }
     }
 }

@@ -4,6 +4,9 @@ import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import com.google.firebase.messaging.UserProfileUseCase
+import gamification.GamificationRepository
+import app.rewards.ui.RewardsCarouselMapper as GamificationModelMapper
+import user.profile.UserRole
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.combine
@@ -37,9 +40,10 @@ class AllChatsViewModel(
      */
     init {
         getUserProfileUseCase.profileFlow()
-            .combine(gamificationRepository.gamificationFlow()) { profile, gamification ->
+            .combine(gamificationRepository.observeRewards()) { profile, gamification ->
+                val model = gamificationUiModelMapper.resolveProgressRange(gamification, profile?.userType == UserRole.FULL_USER, false)
                 state.updateStateWith {
-                    copy(gamificationModel = gamificationUiModelMapper.map(profile, gamification))
+                    copy(gamificationModel = model)
                 }
             }
             .launchIn(viewModelScope)

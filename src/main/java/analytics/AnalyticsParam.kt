@@ -36,6 +36,7 @@ enum class AnalyticsParam(val key: String) {
     Myself("myself"),
     Notifications("notifications"),
     NumberOfMessages("number_of_messages"),
+    Origin("origin"),
     OtherText("other_text"),
     Personality("personality"),
     ProfileCompleted("profile_completed"),

@@ -70,6 +70,10 @@ class DeviceIdProvider(
         }
     }
 
+    /** The device's language as a BCP 47 tag (e.g. "es-AR"), for the app language. */
+    val deviceLanguageTag: String
+        get() = java.util.Locale.getDefault().toLanguageTag()
+
     fun getSecureId(): String? =
         runCatching {
             val androidId = Settings.Secure.getString(

@@ -76,12 +76,20 @@ class GamificationRepository(
     }
 
     /**
+     * Fetches the gamification data (score, then the reward ladder) from the server; the home
+     * screen runs it once when it is created.
+     */
+    suspend fun execute() {
+        refreshUserScore()
+        refreshRewards()
+    }
+
+    /**
      * Drops what is stored for the previous user and fetches the current score again.
      */
     suspend fun syncAllData() {
         adapter.clearAll()
-        refreshUserScore()
-        refreshRewards()
+        execute()
     }
 
     suspend fun dismiss(rewardId: String, claimed: Boolean) {

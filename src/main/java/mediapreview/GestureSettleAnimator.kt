@@ -5,7 +5,7 @@ import app.geometry.DragEvent
 import app.gestures.awaitFirstDown
 import app.pointer.AwaitPointerEventScope
 import app.state.AnimatableFloat
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 
 class GestureSettleAnimator(
     private val scale: AnimatableFloat,

@@ -29,7 +29,7 @@ import app.chat.ui.ChatComposeLambda
 import contentlambdas.HeaderContentLambda
 import crashparsing.CrashParsers
 import decoding.StructureDecoder
-import designsystem.Spacing
+import dimens.Dimens as Spacing
 import direction.LayoutDirection
 import dispatch.RestartLambda
 import app.compose.LambdaDispatcher
@@ -47,7 +47,7 @@ import graphapi.GraphRequest
 import graphapi.HttpMethod
 import graphapi.ParcelableItemS
 import graphapi.RequestContext
-import graphics.ContentScale
+import androidx.compose.ui.layout.ContentScale
 import graphics.MatrixFactory
 import headerlambdas.LeadingContentLambda
 import headerrestart.HeaderRestartLambda
@@ -104,7 +104,7 @@ import rummodel.Synthetics
 import rummodel.Viewport
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerUtils
 import androidx.compose.runtime.MutableState
 import serializers.SerializerStrategy

@@ -1,6 +1,6 @@
 package personality
 
-import avatar.Avatar
+import app.resource.Resource as Avatar
 import user.profile.Pronouns
 
 /**

@@ -29,6 +29,9 @@ class SettingsRepository(private val store: KeyValueStore) {
         store.writeEntry(themeKey, priority)
     }
 
+    /** Whether the user turned the floating overlay on; off until set. */
+    fun overlayEnabled(): Flow<Boolean> = store.entryFor(overlayEnabledKey).map { (it as? Boolean) ?: false }
+
     /** Turns the floating overlay on or off. */
     suspend fun setOverlayEnabled(enabled: Boolean) {
         store.writeEntry(overlayEnabledKey, enabled)

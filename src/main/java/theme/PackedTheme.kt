@@ -14,6 +14,8 @@ class PackedTheme(values: AppThemeValues) {
 
 class PackedColors(colors: AppColors) {
     @JvmField val iconTint = colors.iconTint.packed()
+    /** The icon tint under the name other Java screens read. */
+    @JvmField val tint = iconTint
     @JvmField val text = PackedTextColors(colors.text)
     @JvmField val accent = PackedAccentColors(colors.accent)
     @JvmField val brandPrimary = colors.brand.primary.packed()

@@ -2,6 +2,7 @@ package tracking
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.PopupNotifyEvent
 import analytics.ProgressSnapshot
 import analytics.Screen
 import app.analytics2.AnalyticsTracker
@@ -31,9 +32,25 @@ fun AnalyticsRouter.logEvent(event: LegacyMigrator, props: Map<AnalyticsParam, A
     trackFilteredEvent(if (props == null) event else LegacyMigrator(event.primary, props.mapKeys { it.key.key }))
 }
 
-/** Tracks an action event on every tracker. */
-fun AnalyticsRouter.logEvent(event: AnalyticsEvent, props: Map<AnalyticsParam, Any?> = emptyMap()) {
-    logAction(event, props)
+/**
+ * Tracks an action event on every tracker, or only on those [trackingExtras] selects when given.
+ */
+fun AnalyticsRouter.logEvent(
+    event: AnalyticsEvent,
+    props: Map<AnalyticsParam, Any?> = emptyMap(),
+    trackingExtras: ChannelScreens? = null,
+) {
+    if (trackingExtras == null) logAction(event, props) else trackAction(event, props, trackingExtras)
+}
+
+/** Tracks an action event (its own params) on every tracker. */
+fun AnalyticsRouter.track(event: AnalyticsEvent) {
+    logAction(event, emptyMap())
+}
+
+/** Tracks a tap on a button that opens [target] (privacy policy, terms, ...). */
+fun AnalyticsRouter.logButtonClick(target: PopupNotifyEvent) {
+    trackScreenView(target, emptyMap())
 }
 
 /** Tracks a filtered event ([LegacyMigrator]) as it is. */

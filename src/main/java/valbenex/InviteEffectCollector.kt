@@ -30,7 +30,7 @@ class InviteEffectCollector(
 
             is NavigateToChannel -> {
                 // Opens the chat detail for the channel id; the second argument is passed as null.
-                routes.openRoute(route = GetStreamChatDetail(item.channelId), null)
+                routes.openRoute(GetStreamChatDetail(item.channelId), null)
             }
         }
     }

@@ -3,15 +3,15 @@ package valbenex
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics4.getOrNull
+import app.analytics4.unwrap
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.chat.actions2.CancelJoinGroupEvent
-import app.chat.actions2.JoinGroupEvent
-import app.chat.actions2.ScreenGroupJoinEvent
+import app.chat.actions2.CancelJoinGroup as CancelJoinGroupEvent
+import app.chat.actions2.JoinGroup as JoinGroupEvent
+import app.chat.actions2.ScreenGroupJoin as ScreenGroupJoinEvent
 import app.chat.client.ChatRepository
 import co.landero.luzia.core.navigation.usersession.model.GroupJoinSource
-import gamification.GamificationRepository
+import app.chat.sync.FetchGetStreamChannelsUseCase as GamificationRepository
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.launch
 import network.errors.Failure
@@ -28,7 +28,7 @@ class InviteViewModel(
      */
     private val eventChannel = DataStoreStateHolder<AttachmentMediaUtils>(0)
     private val viewStateStore = DataStoreStateHolder(
-        initialDataStore = ValbeNexViewState(
+        ValbeNexViewState(
             isLoading = false,
             id = "",
             image = null,
@@ -62,11 +62,11 @@ class InviteViewModel(
                 // than skipping the event.
                 viewModelScope.launch {
                     val models =
-                        fetchGetStreamChannelsUseCase().getOrNull()
+                        fetchGetStreamChannelsUseCase(1).unwrap<List<Channel>>()
                             ?: listOf()
                     analytics.trackScreenClose(
                         ScreenGroupJoinEvent(
-                            usersCount = models.size,
+                            countGroup = models.size,
                             cid = routes.cid,
                             source = groupJoinSource
                         )

@@ -90,4 +90,21 @@ class GamificationRepositoryTest {
         assertEquals(4, snapshot.nextLevel)
         assertEquals(2, snapshot.streakDays)
     }
+
+    @Test
+    fun closingARewardDismissesItWithoutClaimingAndDelayingMovesIt() = runBlocking {
+        val repo = repository(ApiResult.success(UserScoreDto(LevelDto(1, 0, 0, 100))))
+        val adapter = GamificationAdapter(db.getRewardDao())
+        adapter.addPendingReward(PendingRewardEntity("closed", isMajor = false, earnedPoints = 5, level = 1))
+        adapter.addPendingReward(PendingRewardEntity("later", isMajor = false, earnedPoints = 5, level = 1))
+
+        repo.dismiss("closed", claimed = false)
+        adapter.delayReward("later")
+
+        assertNull(repo(false, false).first())
+        assertEquals("later", repo(false, true).first()?.id)
+        val closed = adapter.observeClaims().first().single { it.id == "closed" }
+        assertEquals(true, closed.dismissed)
+        assertEquals(false, closed.isClaimed)
+    }
 }

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.screens.WizardButtonStates;
 import app.onboarding2.BirthdayViewState;
 import app.onboarding3.SubmitButtonState;

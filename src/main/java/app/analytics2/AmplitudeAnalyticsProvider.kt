@@ -1,10 +1,10 @@
 package app.analytics2
 
-import device.AnalyticsLazy
-import util.ColumnIndexes
+import app.imaging.DeferredProvider as AnalyticsLazy
+import converters.toAnalyticsValue
 import events.AnalyticsEvent
 import app.network.NetworkInfo
-import dates.DateFormats
+import dates.DateFormatType as DateFormats
 import analytics.AnalyticsParam
 import analytics.ChatActionType
 import analytics.PopupNotifyEvent
@@ -14,10 +14,10 @@ import analytics.UserIdentification
 import app.tasks.LegacyMigrator
 import android.content.Context
 import android.util.Log
-import data.sessions.SessionTracker
+import com.amplitude.android.Amplitude as SessionTracker
 import deviceid.DeviceIdProvider
 import storage.SecureStorage
-import identity.FileManager
+import com.amplitude.core.events.Identify as FileManager
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,8 +31,8 @@ class AmplitudeAnalyticsProvider(
     /**
      * Device flags are resolved on first use, not at construction.
      */
-    private val lowRamDevice: Boolean by lazy(AnalyticsLazy(context, 1))
-    private val networkInfo: NetworkInfo by lazy(AnalyticsLazy(context, 2))
+    private val lowRamDevice: Boolean by lazy { AnalyticsLazy(context, 1)() as Boolean }
+    private val networkInfo: NetworkInfo by lazy { AnalyticsLazy(context, 2)() as NetworkInfo }
 
     /**
      * Holds the last identifiers sent, so identify only forwards values that changed.
@@ -41,7 +41,7 @@ class AmplitudeAnalyticsProvider(
     /**
      * The client is created on first use and receives this provider.
      */
-    private val analyticsClient: SessionTracker by lazy(AmplitudeClientFactory(secureStorage, this, context))
+    internal val analyticsClient: SessionTracker by lazy(AmplitudeClientFactory(secureStorage, this, context))
 
     private fun <V> Map<AnalyticsParam, V>.withStringKeys(): Map<String, V> {
         return mapKeys { it.key.key }
@@ -52,16 +52,16 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "action_" + action.eventName,
-            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventType = "action_" + action.eventName,
+            eventProperties = params.withStringKeys().mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
     override fun trackScreen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
 
         analyticsClient.track(
-            eventName = event.eventName,
-            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventType = event.eventName,
+            eventProperties = params.withStringKeys().mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
@@ -71,8 +71,8 @@ class AmplitudeAnalyticsProvider(
         // User properties go out as an "app_error" event whose "event" entry is set last, so it
         // replaces any caller value under that key; values are passed through unconverted.
         analyticsClient.track(
-            eventName = "app_error",
-            properties = properties
+            eventType = "app_error",
+            eventProperties = properties
                 .mapKeys { (key, _) -> key.key }
                 .mapValues { (_, value) ->
                     value
@@ -100,7 +100,7 @@ class AmplitudeAnalyticsProvider(
                                 // Parses with the server date pattern; a null result leaves the
                                 // calendar at the current time, so the current year is reported.
                                 val getDateFromPattern = SimpleDateFormat(
-                                    DateFormats.SERVER.pattern(),
+                                    DateFormats.SERVER.pattern,
                                     Locale.getDefault()
                                 ).parse(value.toString())
                                 val calendar = Calendar.getInstance()
@@ -120,16 +120,16 @@ class AmplitudeAnalyticsProvider(
                 .toMutableMap().apply {
                     // Device and network fields are added after the mapping, so they overwrite any
                     // caller keys of the same name.
-                    this["cp_low_ram_device"] = ColumnIndexes.toAnalyticsValue(lowRamDevice)
+                    this["cp_low_ram_device"] = lowRamDevice.toAnalyticsValue()
                 }
                 .apply {
-                    this["network_type"] = ColumnIndexes.toAnalyticsValue(networkInfo.connectionType)
-                    this["connection_quality"] = ColumnIndexes.toAnalyticsValue(networkInfo.connectionQuality)
+                    this["network_type"] = networkInfo.connectionType.toAnalyticsValue()
+                    this["connection_quality"] = networkInfo.connectionQuality.toAnalyticsValue()
                 }
                 .forEach { (key, value) ->
-                    setProperty(ColumnIndexes.toAnalyticsValue(value), key)
+                    set(key, value.toAnalyticsValue() ?: return@forEach)
                 }
-            analyticsClient.setProperties(this)
+            analyticsClient.identify(this)
         }
     }
 
@@ -145,7 +145,7 @@ class AmplitudeAnalyticsProvider(
                     this.identification = this.identification.copy(masterUserId = it)
                     // An empty master user id is sent as null, while the stored copy keeps the
                     // empty string.
-                    analyticsClient.setMasterUserId(it.ifEmpty { null })
+                    analyticsClient.setUserId(it.ifEmpty { null })
                 }
             }
         }
@@ -172,13 +172,13 @@ class AmplitudeAnalyticsProvider(
                     // A fresh property set per change means only this one property is sent.
                     FileManager()
                         .apply {
-                            setProperty(
-                                it,
-                                "cp_internal_user_id"
+                            set(
+                                "cp_internal_user_id",
+                                it
                             )
                         }
                         .run {
-                            analyticsClient.setProperties(this)
+                            analyticsClient.identify(this)
                         }
                 }
             }
@@ -193,13 +193,13 @@ class AmplitudeAnalyticsProvider(
                         this.identification.copy(externalDeviceId = it)
                     FileManager()
                         .apply {
-                            setProperty(
-                                it,
-                                "cp_external_id"
+                            set(
+                                "cp_external_id",
+                                it
                             )
                         }
                         .run {
-                            analyticsClient.setProperties(this)
+                            analyticsClient.identify(this)
                         }
                 }
             }
@@ -214,10 +214,10 @@ class AmplitudeAnalyticsProvider(
                         this.identification.copy(defaultBrowser = it)
                     FileManager()
                         .apply {
-                            setProperty(it, "browser")
+                            set("browser", it)
                         }
                         .run {
-                            analyticsClient.setProperties(this)
+                            analyticsClient.identify(this)
                         }
                 }
             }
@@ -228,10 +228,10 @@ class AmplitudeAnalyticsProvider(
 
     override fun trackAttribution(screen: Screen) {
         analyticsClient.track(
-            eventName = "screen_" + screen.value,
-            properties = screen
+            eventType = "screen_" + screen.value,
+            eventProperties = screen
                 .properties
-                .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+                .mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
@@ -240,8 +240,8 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "screen_" + screen.value,
-            properties = params.withStringKeys().mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventType = "screen_" + screen.value,
+            eventProperties = params.withStringKeys().mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
@@ -258,11 +258,11 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "screen_" + screenView.screenName,
-            properties = params
+            eventType = "screen_" + screenView.screenName,
+            eventProperties = params
                 .mapKeys { (key, _) -> key.key }
                 .mapValues { (_, value) ->
-                    ColumnIndexes.toAnalyticsValue(value)
+                    value.toAnalyticsValue()
                 }
         )
     }
@@ -277,31 +277,31 @@ class AmplitudeAnalyticsProvider(
 
     override fun trackInstall(action: AnalyticsEvent) {
         analyticsClient.track(
-            eventName = "action_" + action.eventName,
-            properties = action
+            eventType = "action_" + action.eventName,
+            eventProperties = action
                 .params
-                .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+                .mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
     override fun trackOpen(event: ChatActionType, params: Map<AnalyticsParam, Any?>) {
         analyticsClient.track(
-            eventName = event.eventName,
-            properties = params
+            eventType = event.eventName,
+            eventProperties = params
                 .mapKeys { (key, _) -> key.key }
-                .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+                .mapValues { (_, value) -> value.toAnalyticsValue() }
         )
 
     }
 
     override fun setCustomerId(event: LegacyMigrator) {
-        // The upload runs before the event is tracked.
-        event.uploader.upload()
+        // The event's targets must be set before it is tracked.
+        checkNotNull(event.tertiary)
         analyticsClient.track(
-            eventName = "event_" + event.primary,
-            properties = event
-                .secondary
-                .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+            eventType = "event_" + event.primary,
+            eventProperties = (event
+                .secondary as Map<String, Any?>)
+                .mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 
@@ -318,10 +318,10 @@ class AmplitudeAnalyticsProvider(
         params: Map<AnalyticsParam, Any?>
     ) {
         analyticsClient.track(
-            eventName = "event_${event.primary}",
-            properties = params
+            eventType = "event_${event.primary}",
+            eventProperties = params
                 .mapKeys { (key, _) -> key.key }
-                .mapValues { (_, value) -> ColumnIndexes.toAnalyticsValue(value) }
+                .mapValues { (_, value) -> value.toAnalyticsValue() }
         )
     }
 

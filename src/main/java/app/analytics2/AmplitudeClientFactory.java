@@ -2,11 +2,11 @@ package app.analytics2;
 
 import android.content.Context;
 
-import security.SecureKey;
-import security.SecureStorage;
+import storage.SecureKey;
+import storage.SecureStorage;
 
-import Kd.g_2;
-import Kd.e_2;
+import com.amplitude.android.Configuration;
+import com.amplitude.android.Amplitude;
 
 import co.landero.luzia.foundation.securelib.SecureStorageImpl;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Lazily builds the Amplitude client when invoked, so storage reads and device id lookups wait
  * until first use.
  */
-public final class AmplitudeClientFactory implements Function0 {
+public final class AmplitudeClientFactory implements Function0<Amplitude> {
         public final SecureStorage secureStorage;
         public final AmplitudeAnalyticsProvider configProvider;
         public final Context context;
@@ -28,13 +28,14 @@ public final class AmplitudeClientFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Amplitude invoke() {
         SecureKey amplitude = SecureKey.KEY_AMPLITUDE;
         // The key is read from secure storage at call time; the cast assumes the SecureStorageImpl
         // implementation is the one injected.
         String amplitudeKey = ((SecureStorageImpl) this.secureStorage).obtainKey(amplitude);
         // The device id is fetched from the provider on each invoke, not cached here.
-        g_2 p = new g_2(amplitudeKey, this.context, this.configProvider.deviceIdProvider.get());
-        return new e_2(p);
+        Configuration p = new Configuration(amplitudeKey, this.context);
+        p.setDeviceId(this.configProvider.getDeviceIdProvider().getOrCreateAdId());
+        return new Amplitude(p);
     }
 }

@@ -120,7 +120,7 @@ import runtime.PolicyValue
 import runtime.ValuePolicy
 import support.formatMessage
 import support.screenPadding
-import text.AppText
+import app.text.AppText
 import theme.AppTheme
 import tokens.IconSizes
 import tokens.Spacing

@@ -1,6 +1,6 @@
 package app.audio;
 
-import material.ChatImage;
+import app.ui.compose.IconCalls;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -32,8 +32,8 @@ public final class PlayerIconContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        ChatImage.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), StringResources_androidKt.stringResource(2132017302, composer, 0), null,
-                ThemeLocals.readNavigator(composer).colors.iconColor, composer, 0, 4);
+        IconCalls.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), StringResources_androidKt.stringResource(2132017302, composer, 0), null,
+                ThemeLocals.readNavigator(composer).colors.iconTint, composer, 0, 4);
         return Unit.INSTANCE;
     }
 }

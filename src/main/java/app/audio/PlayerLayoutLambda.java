@@ -3,7 +3,7 @@ package app.audio;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import steps.StepFormatter;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class PlayerLayoutLambda implements Function2 {
     public final long $durationMs;
     public final int $flags;
-    public final ModifierCompanion $modifier;
+    public final Modifier $modifier;
     public final boolean visible;
     public final int $state;
 
-    public PlayerLayoutLambda(ModifierCompanion companion, boolean visible, long durationMs, int flags, int state) {
+    public PlayerLayoutLambda(Modifier companion, boolean visible, long durationMs, int flags, int state) {
         this.$modifier = companion;
         this.visible = visible;
         this.$durationMs = durationMs;
@@ -32,7 +32,7 @@ public final class PlayerLayoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        ModifierCompanion companion = this.$modifier;
+        Modifier companion = this.$modifier;
         int state = this.$state;
         // Bit 0 is set to force recomposition; state goes last, after the updated flags.
         StepFormatter.render(companion, this.visible, this.$durationMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), state);

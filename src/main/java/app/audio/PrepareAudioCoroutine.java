@@ -37,12 +37,12 @@ public final class PrepareAudioCoroutine extends SuspendLambda implements Functi
     public final MutableState playingState;
 
     public PrepareAudioCoroutine(Uri uri, ExoPlayer exoPlayer, Function0 onReady, MutableState mutableState, Continuation continuation) {
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
         this.$audioUri = uri;
         this.$player = exoPlayer;
         this.$onReady = onReady;
         this.playingState = mutableState;
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.chat5.ChatImage
-import app.dimens.Dimens
+import dimens.Dimens
 import app.dimens.Sizes
 import app.fenrino.FlowStepType
 import app.flow2.SharedStore

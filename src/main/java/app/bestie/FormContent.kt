@@ -38,7 +38,7 @@ import app.chipstate.ChipState
 import app.flow2.LocalStore
 import app.flow2.StateBinding
 import app.flow2.StateListener
-import app.fontscale.Dimens
+import dimens.Dimens
 import app.hero.HeroHeaders
 import app.image.ImagePainterFactory
 import app.infosheet.InfoSheets

@@ -7,7 +7,7 @@ import chatstate.ChatViewModel;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  * arguments.
  */
 public final class SliderLambda implements Function2 {
-    public final ModifierCompanion colors;
+    public final Modifier colors;
     public final ChatViewModel shape;
     public final boolean selected;
     public final float startPadding;
     public final float endPadding;
     public final int flags;
 
-    public SliderLambda(ModifierCompanion colors, ChatViewModel shape, boolean selected, float startPadding, float endPadding, int flags) {
+    public SliderLambda(Modifier colors, ChatViewModel shape, boolean selected, float startPadding, float endPadding, int flags) {
         this.colors = colors;
         this.shape = shape;
         this.selected = selected;

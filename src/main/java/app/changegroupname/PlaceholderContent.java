@@ -1,6 +1,6 @@
 package app.changegroupname;
 
-import icons.ChatImage;
+import app.ui.compose.IconCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -21,7 +21,7 @@ public final class PlaceholderContent implements Function2 {
         } else {
             // Same painter resource as the upsell banner but with no tint; the mask 12 leaves the
             // colour at its default.
-            ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, 0L, composer, 48, 12);
+            IconCalls.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, 0L, composer, 48, 12);
         }
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class ClearKeyEffect extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        rh.l.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs without suspending, so it finishes in the same call that starts it.
         this.$repository.clear(this.$key);
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class ExitChatPopupEffect extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        rh.l.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Logs nothing when the popup is not shown.
         if (this.$showPopup) {
             this.$navigator.logEvent(PopupNotifyEvent.ExitChatPopup, ComposerMemo.mapOf(AnalyticsParam.Tool, "math"));

@@ -25,7 +25,7 @@ public final class UploadStateCombiner extends SuspendLambda implements ComposeF
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        rh.l.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Offline shows as true when the network is down; uploading is true only for UPLOADING
         // status.
         return MathToolUiState.copy(this.$pendingState, null, !this.$isNetworkAvailable, this.$uploadStatus == UploadStatus.UPLOADING, this.this$0.isProcessing, 233);

@@ -12,9 +12,10 @@ import app.referral.ui.ReferralUiHelpers
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.networking.model.AppErrors
 import co.landero.luzia.foundation.networking.model.ResultOf
-import dbcoroutines.ColumnIndexes
+import network.errors.Success
+import androidx.room.CoroutinesRoom.Companion.execute
 import java.io.File
-import sqlstatements.SqlStatementFactory
+import androidx.room.RoomSQLiteQuery
 
 class ChatDocumentsManager(
     private val featureFlagManager: FeatureFlagResolver,
@@ -50,8 +51,8 @@ class ChatDocumentsManager(
         val message = ReferralUiHelpers.createFileMessage("", caption, MessageType.File, documentFile)
         val result = documentsRepository.retrieveDocument(message, documentFile)
         
-        if (result is ResultOf.Success) {
-            val doc = (result as ResultOf.Success<ContentTextDto, AppErrors>).value
+        if (result is Success) {
+            val doc = result.value as ContentTextDto
             documentContent = doc.attachmentId
             // A successful upload restarts the follow-up count for the new document.
             currentRetry = 0
@@ -64,7 +65,7 @@ class ChatDocumentsManager(
             
             // Page size is only set when the flag gives a limit other than -1.
             if (maxRetries != -1) {
-                documentsRepository.setPageSize(20)
+                documentsRepository.pageSize = 20
             }
         }
         return result
@@ -77,7 +78,7 @@ class ChatDocumentsManager(
         // A new document clears the stored file, content and counters before any limit check, so
         // old context never carries over.
         if (isNewDocument) {
-            documentsRepository.setFile(null)
+            documentsRepository.pendingMessage = null
             maxRetries = -1
             documentContent = null
             currentRetry = 0
@@ -100,11 +101,11 @@ class ChatDocumentsManager(
     // Counts the messages the user sent to the default personality
     suspend fun countUserMessages(): Int {
         val messageDao = chatRepository.messageDao
-        val statement = SqlStatementFactory.acquire(1, "SELECT COUNT(*) FROM messages where personalityId=? and isAi=0")
+        val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM messages where personalityId=? and isAi=0", 1)
         statement.bindString(1, "LuzIA")
         val signal = CancellationSignal()
         // The query binds one parameter and returns the single COUNT column as an Int.
-        return ColumnIndexes.execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1))
+        return execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1)) as Int
     }
 
     suspend fun syncDocument(documentId: String) {

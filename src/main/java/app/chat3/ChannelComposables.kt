@@ -90,7 +90,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.challenges.ObserveEvents
 import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkGenerationalId
-import apptheme.AppTheme
+import theme.AppTheme
 import buttons.AppButton
 import channelui.ChannelAvatar
 import channelui.NetworkLoadingIndicator

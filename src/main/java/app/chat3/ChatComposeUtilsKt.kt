@@ -78,7 +78,7 @@ import app.tasks.TaggedTask
 import app.telemetry.OsInfo
 import theme.AppTheme
 import app.theme.ColorSet
-import app.theme.Spacing
+import dimens.Dimens as Spacing
 import app.theme.TypographyStyle
 import app.util.colorToHex
 import chat.events.ChannelTruncatedEvent

@@ -55,7 +55,7 @@ public final class ComposeLambda implements Function2 {
                 Composer iconComposer = (Composer) obj;
                 // Low bits equal to 2 mean nothing changed; the icon is skipped only when the
                 // composer is skipping as well.
-                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) iconComposer).isSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) iconComposer).getSkipping()) {
                     // 2131231039 is a drawable resource id
                     ChatImage.render(Encoder.painterResource(2131231039, iconComposer, 0), null, null, ThemeLocals.readNavigator(iconComposer).spacing.top, iconComposer, 48, 4);
                 } else {
@@ -65,7 +65,7 @@ public final class ComposeLambda implements Function2 {
             // Any index other than 0, 1 and 2 draws the same icon as case 2.
             default:
                 Composer defaultIconComposer = (Composer) obj;
-                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) defaultIconComposer).isSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) defaultIconComposer).getSkipping()) {
                     ChatImage.render(Encoder.painterResource(2131231039, defaultIconComposer, 0), null, null, ThemeLocals.readNavigator(defaultIconComposer).spacing.top, defaultIconComposer, 48, 4);
                 } else {
                     ((ComposerImpl) defaultIconComposer).skipToGroupEnd();

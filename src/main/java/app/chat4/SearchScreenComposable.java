@@ -41,7 +41,7 @@ public final class SearchScreenComposable implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         // Renders unless nothing changed and the composer is skipping.
-        if (((((Number) changed).intValue() & 3) == 2 && ((ComposerImpl) composer).isSkipping()) ? false : true) {
+        if (((((Number) changed).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) ? false : true) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceableGroup(-1733990721);
             PermissionGate permissionGate = this.searchPolicy;

@@ -50,7 +50,7 @@ import session.SessionUiState
 import session.SessionViewModel
 import sessionui.SessionContent
 import sheets.SheetButtonCallback
-import texts.AppText
+import app.text.AppText
 import theme.AppTheme
 import toggles.ToggleCallback
 

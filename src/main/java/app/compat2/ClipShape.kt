@@ -14,7 +14,7 @@ import files.WatchdogThread
 import filesystem.ClassNames
 import geometry.RectFactory
 import graphics.ColorProvider
-import graphics.ContentScale
+import androidx.compose.ui.layout.ContentScale
 import graphics.FixedColorProvider
 import http.Protocol
 import loaders.ChatRepository

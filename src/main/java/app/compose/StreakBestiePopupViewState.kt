@@ -15,6 +15,12 @@ public class StreakBestiePopupViewState {
         this.initialIndex = androidx.compose.runtime.mutableIntStateOf(0)
     }
 
+    /** Opens the popup at the page of [page] (streaks first, bestie points second). */
+    public fun showInfo(page: BannerPage) {
+        initialIndex.intValue = page.ordinal
+        isVisible.value = true
+    }
+
     override fun equals(other: Any?): Boolean = if (this === other) {
         true
     } else if (other is StreakBestiePopupViewState) {

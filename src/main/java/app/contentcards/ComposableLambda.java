@@ -33,8 +33,8 @@ public final class ComposableLambda implements Function2 {
                 // B() holds, the body is skipped and Unit is returned.
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.B()) {
-                        composerImpl.R();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -45,26 +45,26 @@ public final class ComposableLambda implements Function2 {
                 Composer buttonComposer = (Composer) composerObj;
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) buttonComposer;
-                    if (composerImpl.B()) {
-                        composerImpl.R();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 ComposerImpl buttonComposerImpl = (ComposerImpl) buttonComposer;
-                buttonComposerImpl.X(1625236207);
+                buttonComposerImpl.startReplaceGroup(1625236207);
                 Function1 function1 = this.callback;
-                boolean callbackChanged = buttonComposerImpl.g(function1);
+                boolean callbackChanged = buttonComposerImpl.changed(function1);
                 ComposerEmpty composerEmpty = Composer.Companion.a;
-                Object remembered = buttonComposerImpl.L();
+                Object remembered = buttonComposerImpl.rememberedValue();
                 // A new ConstantArgLambda is created only when callbackChanged is true or the
                 // value read equals the empty sentinel. Otherwise the earlier instance is reused,
                 // so the button keeps the same click handler across recompositions.
                 if (callbackChanged || remembered == composerEmpty) {
                     remembered = new ConstantArgLambda(10, function1);
-                    buttonComposerImpl.i0(remembered);
+                    buttonComposerImpl.updateRememberedValue(remembered);
                 }
                 Function0 function0 = (Function0) remembered;
-                buttonComposerImpl.p(false);
+                buttonComposerImpl.endReplaceGroup();
                 IconButtonComposable.IconButton(function0, null, false, null, null, PlainIconComposables.plainIconSingleton, buttonComposerImpl, 196608, 30);
                 return Unit.INSTANCE;
         }

@@ -18,11 +18,11 @@ public final class ThemeLookup implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Number) changed).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.X(-2125497281);
+        composerImpl.startReplaceGroup(-2125497281);
         // Always returns the default typography's small style, whatever theme the caller provides.
         // The changed value is read but ignored.
         TextStyle textStyle = ((TypographySet) ThemeLocals.defaults.typography.value).smallStyle;
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return textStyle;
     }
 }

@@ -38,6 +38,25 @@ class ProfileStore(
     })
   }
 
+  /** Removes the stored profile of [masterUserId] (account deleted). */
+  suspend fun deleteUserData(masterUserId: String) {
+    CoroutinesRoom.execute(database, true, Callable {
+      val statement = tableAdapter.acquire()
+      statement.bindString(1, masterUserId)
+      try {
+        database.beginTransaction()
+        try {
+          statement.executeUpdateDelete()
+          database.setTransactionSuccessful()
+        } finally {
+          database.endTransaction()
+        }
+      } finally {
+        tableAdapter.release(statement)
+      }
+    })
+  }
+
   /** The stored profile of [masterUserId] (null when there is none), again on every table change. */
   fun profileFlowById(masterUserId: String): Flow<ProfileEntity?> {
     val statement = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE masterUserId = ?", 1)

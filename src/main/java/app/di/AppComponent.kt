@@ -20,11 +20,9 @@ import app.chat.ad.AdChatService
 import apidata.ApiDataSource
 import app.util.ContextHelper
 import app.lannotor.LannoTorRepository
-import bindings.Bindings
 import api.ChatApi
 import app.message.MessageDao as ChatDao
 import app.chat.messages.ChatRepository
-import app.chat.adapter.DynamicToolRepository
 import app.chat.adapter.MessageResender
 import co.landero.fouundation.persistence.LuziaDatabase
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -37,19 +35,18 @@ import app.auth.session.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import config.ConfigProvider
 import app.lannotor.LannoTorRepositoryImpl
 import app.db.migrations.KeyValueStore as AppDataStore
 import deviceid.DeviceIdProvider
 import app.featureflags.FeatureFlagResolver
 import gamification.GamificationRepository
-import gamification.GamificationResponseConverter
 import app.gamification.GamificationAdapter
 import okhttp3.OkHttpClient
 import app.di.scope.MemoizedProvider
 import app.di.scope.Provider
 import interceptors.CorrelationIdInterceptor
 import interceptors.EssentialsInterceptor
+import interceptors.ClientEssentials
 import interceptors.FailureInterceptor
 import java.util.concurrent.TimeUnit
 import media.MediaFileProvider
@@ -59,7 +56,7 @@ import json.Repository as PreferenceStoreHelper
 import app.profile2.ProfileRepository
 import storage.AppSettingsHolder as ApiRepository
 import storage.FileManager as RemoteDataSource
-import settings.DataStoreAccessor
+import settings.SettingsRepository as DataStoreAccessor
 import app.chat.client.ChatRepository as StreamRepository
 import tools.network.ToolsApi
 import app.analytics2.AppsFlyerTracker
@@ -197,13 +194,13 @@ class AppComponent(
         return remoteSource
     }
 
-    // Builds a fresh GamificationRepository per call, unlike createPreferenceStore, which builds
-    // one from a database adapter and API; both return the same type from different inputs.
-    fun createStore(): GamificationRepository {
+    // Builds fresh client essentials (app version, languages) per call for the essentials
+    // interceptor of createHttpClient.
+    fun createStore(): ClientEssentials {
         val context = contextHelper.context
         checkNotNull(context)
         val analyticsRouter = analyticsRouterProvider.get() as AnalyticsRouter
-        return GamificationRepository(context, analyticsRouter)
+        return ClientEssentials(context, analyticsRouter)
     }
 
     // Builds the API interface from the secondary rest client rather than the main one used by
@@ -338,23 +335,6 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createDatabaseObserver(component: AppComponent): androidx.lifecycle.b_2 {
-            val database = component.luziaDatabaseProvider.get() as LuziaDatabase
-            val result = androidx.lifecycle.b_2(Bindings.persistenceDao(database))
-            AppModule.bindLifecycle(result)
-            return result
-        }
-
-        @JvmStatic
-        fun createSyncWorker(component: AppComponent): ConfigProvider {
-            val apiClient = Bindings.configApi(component.restClientProvider.get() as Retrofit)
-            val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
-            val result = ConfigProvider(apiClient, analytics)
-            Bindings.bindConfigProvider(result)
-            return result
-        }
-
-        @JvmStatic
         fun createPreferenceStore(component: AppComponent): GamificationRepository {
             val database = component.luziaDatabaseProvider.get() as LuziaDatabase
             val adapter = GamificationAdapter(database.getRewardDao())
@@ -371,10 +351,10 @@ class AppComponent(
             checkNotNull(context)
             // The second check repeats the first on the same value and adds nothing.
             checkNotNull(context)
-            val gamificationRepository = component.createStore()
+            val clientEssentials = component.createStore()
             val deviceIdProvider = component.deviceIdProviderProvider.get() as DeviceIdProvider
             val essentialsInterceptor =
-                EssentialsInterceptor(context, gamificationRepository, deviceIdProvider)
+                EssentialsInterceptor(context, clientEssentials, deviceIdProvider)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
             val failureInterceptor = FailureInterceptor(analytics)
             val correlationIdInterceptor = CorrelationIdInterceptor()
@@ -414,39 +394,6 @@ class AppComponent(
         fun createDataStoreAccessor(component: AppComponent): DataStoreAccessor {
             val dataStoreHelper = component.appDataStoreProvider.get() as AppDataStore
             return DataStoreAccessor(dataStoreHelper)
-        }
-
-        @JvmStatic
-        fun createAuthProvider(component: AppComponent): GamificationResponseConverter {
-            val api = AppModule.provideReferralApi(component.restClientProvider.get() as Retrofit)
-            val contextHelper = component.createContextHolder()
-            val dispatcher = Dispatchers.IO
-            val appsFlyerTracker = component.appsFlyerTrackerProvider.get() as AppsFlyerTracker
-            val result = AppModule.provideAppsFlyerAnalytics(
-                api,
-                contextHelper,
-                dispatcher,
-                appsFlyerTracker
-            )
-            return result
-        }
-
-        @JvmStatic
-        fun createDynamicToolRepository(component: AppComponent): DynamicToolRepository {
-            val toolsApi = component.createApiService()
-            val database = component.luziaDatabaseProvider.get() as LuziaDatabase
-            val toolDao = database.getToolDao()
-            checkNotNull(toolDao)
-            val dataStoreHelper = component.appDataStoreProvider.get() as AppDataStore
-            val dispatcherProvider = component.dispatcherProviderProvider.get() as Moshi
-            val featureFlagResolver = component.featureFlagResolverProvider.get() as FeatureFlagResolver
-            return DynamicToolRepository(
-                toolsApi,
-                toolDao,
-                dataStoreHelper,
-                dispatcherProvider,
-                featureFlagResolver
-            )
         }
 
         @JvmStatic

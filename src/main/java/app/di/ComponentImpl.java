@@ -144,7 +144,7 @@ public final class ComponentImpl implements NavHostActivity_GeneratedInjector, A
     builder.put("Qa.H", present);
     builder.put("o9.a", present);
     builder.put("P7.s", present);
-    for (String viewModel : SwitchProvider.VIEW_MODELS) builder.put(viewModel, present);
+    for (String viewModel : SwitchProvider.VIEW_MODELS) if (viewModel != null) builder.put(viewModel, present);
     // Duplicate keys are not expected; every key maps to the same true value.
     ImmutableMap<String, Boolean> keys = builder.build();
     return LazyClassKeyMap.of(keys);

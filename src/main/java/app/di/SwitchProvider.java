@@ -23,6 +23,27 @@ public final class SwitchProvider implements Provider {
   public static final String[] VIEW_MODELS = {
     "navhost.NavHostViewModel", // 0
     "app.landing.LandingScreenViewModel", // 1
+    "app.ui.screens.WebViewViewModel", // 2
+    null, null, null, // 3, 4, 5: memoized/lazy bindings of ViewModelComponent, no view model
+    "groupimage.GroupImageViewModel", // 6
+    "app.gallery.GalleryViewModel", // 7
+    "app.gallery.ImagineImageGalleryViewModel", // 8
+    "app.camera3.CameraResultViewModel", // 9
+    "onboarding.school.ProfileSchoolViewModel", // 10
+    "app.wizard2.ProfileIntentsViewModel", // 11
+    "profile.userdescription.UserDescriptionViewModel", // 12
+    "app.profile.ProfileGreetingViewModel", // 13
+    "app.profile.privacy.ProfileViewModel", // 14
+    "app.onboarding2.BirthdayViewModel", // 15
+    "app.profile.username.ProfileUsernameViewModel", // 16
+    "profile.pronoun.ProfilePronounViewModel", // 17
+    "app.wizard3.ProfileNotificationViewModel", // 18
+    "app.referral.ui.ReferralViewModel", // 19
+    "app.theme.ThemeViewModel", // 20
+    "app.messages.MessageSourcesViewModel", // 21
+    "app.connectivity.ConnectivityViewModel", // 22
+    "navigation.OverlayViewModel", // 23
+    "app.tools.ToolsTabViewModel", // 24
   };
 
   public final AppComponent singletonComponent;
@@ -47,7 +68,79 @@ public final class SwitchProvider implements Provider {
       case 1: // LandingScreenViewModel (the first screen)
       return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(), (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
 
+      case 2: // WebViewViewModel (the Web route)
+      return new app.ui.screens.WebViewViewModel(singletonComponent.createRemoteSource(), new share.ShareManager(context(), 4));
+
+      case 6: // GroupImageViewModel (change the group image)
+      return new groupimage.GroupImageViewModel(analytics(), new usecase.ConfigProvider(viewModelComponent.getConnectedClientUseCase(), Dispatchers.getIO()));
+
+      case 7:
+      return new app.gallery.GalleryViewModel();
+
+      case 8:
+      return new app.gallery.ImagineImageGalleryViewModel();
+
+      case 9:
+      return new app.camera3.CameraResultViewModel();
+
+      case 10:
+      return new onboarding.school.ProfileSchoolViewModel(singletonComponent.profileRepository(), analytics());
+
+      case 11:
+      return new app.wizard2.ProfileIntentsViewModel(singletonComponent.profileRepository(), analytics());
+
+      case 12:
+      return new profile.userdescription.UserDescriptionViewModel(singletonComponent.profileRepository(), analytics());
+
+      case 13:
+      return new app.profile.ProfileGreetingViewModel(viewModelComponent.userProfileUseCase());
+
+      case 14: // the profile privacy settings
+      return new app.profile.privacy.ProfileViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase());
+
+      case 15:
+      return new app.onboarding2.BirthdayViewModel(singletonComponent.profileRepository(), analytics(), viewModelComponent.userProfileUseCase(), singletonComponent.sessionRepository());
+
+      case 16:
+      return new app.profile.username.ProfileUsernameViewModel(analytics(), viewModelComponent.userProfileUseCase(), singletonComponent.profileRepository());
+
+      case 17:
+      return new profile.pronoun.ProfilePronounViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase(), new app.challenges.DataStoreStateHolder(0));
+
+      case 18:
+      return new app.wizard3.ProfileNotificationViewModel(analytics());
+
+      case 19: // the referral code screen: the share link comes from the stored profile
+      return new app.referral.ui.ReferralViewModel(analytics(), new app.profile2.ProfileSyncTask(singletonComponent.profileRepository()));
+
+      case 20: // ThemeSelect
+      return new app.theme.ThemeViewModel(new settings.SettingsRepository(dataStore()), analytics());
+
+      case 21: // MessageSources
+      return new app.messages.MessageSourcesViewModel(viewModelComponent.savedStateHandle, analytics(), new app.core2.GamificationRepository());
+
+      case 22:
+      return new app.connectivity.ConnectivityViewModel((app.network.NetworkObserver) singletonComponent.provider38.get());
+
+      case 23: // OverlayLuziaInfo
+      return new navigation.OverlayViewModel(new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()), new settings.SettingsRepository(dataStore()), new app.challenges.DataStoreStateHolder(0));
+
+      case 24: // the landing's Tools tab
+      return new app.tools.ToolsTabViewModel(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(), analytics());
+
       default: throw new AssertionError(providerId);
     }
+  }
+
+  private AnalyticsRouter analytics() {
+    return (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get();
+  }
+
+  private app.db.migrations.KeyValueStore dataStore() {
+    return (app.db.migrations.KeyValueStore) singletonComponent.appDataStoreProvider.get();
+  }
+
+  private android.content.Context context() {
+    return singletonComponent.contextHelper.context;
   }
 }

@@ -14,6 +14,7 @@ import app.analytics2.AppsFlyerTracker
 import app.analytics2.BrazeTracker
 import app.analytics2.CrashlyticsTracker
 import app.analytics2.DatadogWrapper
+import config.AppConfig
 import app.analytics2.FacebookAnalyticsTracker
 import app.analytics2.FirebaseAnalyticsTracker
 import analytics.AnalyticsRouter
@@ -47,7 +48,6 @@ import deviceid.DeviceIdProvider
 import kotlinx.coroutines.Dispatchers
 import app.models.AnalyticsEventHub
 import app.featureflags2.VariantFeatureFlagProvider as ExperimentConfigSource
-import factories.AppFactories
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import featureflags.FeatureFlagConfigSource
@@ -265,7 +265,7 @@ class SwitchingProvider2(
 				checkNotNull(context)
 				val featureFlagRepository = AppModule.provideFeatureFlagRepository(component.featureFlagManagerProvider.get())
 				val secureStorage = component.secureStorageProvider.get()
-				return DatadogWrapper(context, featureFlagRepository, secureStorage)
+				return DatadogWrapper(context, AppConfig(featureFlagRepository, component.featureFlagManagerProvider.get()), secureStorage)
 			}
 
 			14 -> {
@@ -505,7 +505,6 @@ class SwitchingProvider2(
 			41 -> return ImpressionTracker(component.dataStore.get(), DateProvider())
 			42 -> return CrashlyticsTracker()
 			43 -> return FenriNoManager(component.configProvider.get())
-			44 -> return AppFactories.initialize(AppComponent.createRepository(component), component.importOwnerProvider.get())
 			45 -> return AppModule.providePostcardRepository(component.imagineProvider.get())
 			46 -> return AppModule.provideImagineApi(component.retrofit.get())
 			47 -> {

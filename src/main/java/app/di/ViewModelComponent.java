@@ -1,17 +1,10 @@
 package app.di;
 
-import app.auth.session.SessionRepository;
-
 import analytics.AnalyticsRouter;
 
 import android.content.Context;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
-
-import app.chat5.AvatarRepository;
-
-import chat.ChatRepository;
 
 import app.chat.sync.ChannelManager;
 import app.chat.sync.ChatChannelRepository;
@@ -31,19 +24,13 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.featureflags.FeatureFlagResolver;
 
-import gamification.GamificationRepository;
-
 import app.auth.google2.GoogleAuthRepository;
 
 import app.util.ContextHelper;
 
-import app.message.MessageDao;
-
 import app.di2.AppModule;
 
 import retrofit2.Retrofit;
-
-import notifier.Notifier;
 
 import app.profile2.ProfileRepository;
 
@@ -62,8 +49,6 @@ import app.di.scope.Provider;
 import storage.SecureStorage;
 
 import util.ComposerMemo;
-
-import store.ContentStore;
 
 import auth.UserInfoApi;
 
@@ -276,6 +261,9 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     com.google.common.collect.ImmutableMap.Builder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = com.google.common.collect.ImmutableMap.builder();
     map.put(SwitchProvider.VIEW_MODELS[0], (javax.inject.Provider) provider0);
     map.put(SwitchProvider.VIEW_MODELS[1], (javax.inject.Provider) provider1);
+    for (int id = 2; id < SwitchProvider.VIEW_MODELS.length; id++) {
+      if (SwitchProvider.VIEW_MODELS[id] != null) map.put(SwitchProvider.VIEW_MODELS[id], (javax.inject.Provider) new SwitchProvider(singletonComponent, this, id));
+    }
     return dagger.internal.LazyClassKeyMap.of(map.build());
   }
 
@@ -293,24 +281,9 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     return new MessageShareUseCase(appComponent.contextHelper, (app.chat.client.ChatRepository) appComponent.streamRepositoryProvider.get(), component.getConnectedClientUseCase(), (AnalyticsRouter) appComponent.analyticsRouterProvider.get());
   }
 
-  public static ChatRepository chatRepository(ViewModelComponent component) {
-    AppComponent appComponent = component.singletonComponent;
-    SessionRepository sessionRepository = appComponent.sessionRepository();
-    KeyValueStore dataStore = (KeyValueStore) appComponent.appDataStoreProvider.get();
-    AvatarRepository avatarRepository = (AvatarRepository) appComponent.avatarRepositoryProvider.get();
-    ProfileRepository profileRepository = appComponent.profileRepository();
-    Notifier notifier = AppComponent.notifier(appComponent);
-    MessageDao messageDao = appComponent.messageDao();
-    // The application context must be present, or the precondition check throws before the
-    // repository is built.
-    Context context = component.singletonComponent.contextHelper.getContext();
-    Preconditions.checkNotNullFromProvides(context);
-    // The integer passed with the context selects behavior inside the provider class.
-    ContextHelper contextProvider = new ContextHelper(context, 3);
-    ProcessLifecycleOwner lifecycleOwner = AppComponent.processLifecycleOwner(appComponent);
-    GamificationRepository gamificationRepository = AppComponent.gamificationRepository(appComponent);
+  public static app.chat.messages.ChatRepository chatRepository(ViewModelComponent component) {
     // The repository is created new on each call; its dependencies come from the app component.
-    return new ChatRepository(sessionRepository, dataStore, avatarRepository, profileRepository, notifier, messageDao, contextProvider, lifecycleOwner, gamificationRepository);
+    return AppComponent.createChatRepository(component.singletonComponent);
   }
 
   public static RewardsCarouselMapper rewardsCarouselMapper(ViewModelComponent component) {
@@ -319,7 +292,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
 
   public static GoogleAuthRepository googleAuthRepository(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.contextHelper.getContext();
+    Context context = appComponent.contextHelper.context;
     Preconditions.checkNotNullFromProvides(context);
     SecureStorage secureStorage = (SecureStorage) appComponent.secureStorageProvider.get();
     // The user-info API is made from the dedicated retrofit client, not the general one.
@@ -328,17 +301,9 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
     return new GoogleAuthRepository(context, secureStorage, userInfoApi, analyticsRouter);
   }
 
-  public static ContentStore contentStore(ViewModelComponent component) {
-    AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.contextHelper.getContext();
-    Preconditions.checkNotNullFromProvides(context);
-    ContextHelper contextHelper = (ContextHelper) appComponent.contextHelperProvider.get();
-    return new ContentStore(context, contextHelper);
-  }
-
   public static PushTokenManager pushTokenManager(ViewModelComponent component) {
     AppComponent appComponent = component.singletonComponent;
-    Context context = appComponent.contextHelper.getContext();
+    Context context = appComponent.contextHelper.context;
     Preconditions.checkNotNullFromProvides(context);
     // The integer passed with the context selects behavior inside the helper class.
     ContextHelper preferenceStore = new ContextHelper(context, 6);

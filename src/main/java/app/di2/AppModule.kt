@@ -3,12 +3,10 @@ package app.di2
 import android.app.Application
 import app.chat.ad.AdChatService
 import analytics.AnalyticsRouter as AnalyticsManager
-import app.analytics2.AppsFlyerTracker as AppsFlyerAnalyticsProvider
 import app.message.MessageDao as DataSource
 import app.message.MessageDao as MessageRepository
 import api.ChatApi
 import app.chat.network.MathApi
-import clock.SystemTimeProviderImpl
 import com.amplitude.experiment.Experiment
 import com.amplitude.experiment.ExperimentClient
 import com.amplitude.experiment.ExperimentConfig
@@ -24,9 +22,7 @@ import app.db.migrations.KeyValueStore as LuziaDataStore
 import errors.CoroutineErrorHandler
 import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl
-import fenrino.api.FenriNoApi as FlowApi
 import gamification.GamificationRepository
-import gamification.GamificationResponseConverter
 import app.datasource.ImagineApiDataSource
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,13 +33,9 @@ import media.MediaFileProvider
 import storage.FileManager
 import storage.AppSettingsHolder as ProactiveMessageHandler
 import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
-import popup.PopupFetcher
-import popups.PopupFetcherImpl
 import app.imagine.PostcardRepository as PostcardRepositoryImpl
 import providers.ExperimentUserProviderImpl
 import providers.FeatureFlagRepositoryImpl
-import providers.GamificationRepositoryImpl
-import referral.ReferralApi
 import app.chat.messages.ChatRepository as MessageRepositoryImpl
 import retrofit2.Retrofit
 import retrofit2.create
@@ -52,13 +44,8 @@ import app.featureflag.RemoteConfigWrapper
 import sharing.SharingRepository
 import storage.SecureKey
 import storage.SecureStorage
-import app.util.ContextHelper as ContextProvider
 import app.chat.adapter.MessageResender as ChatUseCaseImpl
-import tools.FlowRepositoryImpl
-import app.chat.adapter.MessageRepository as ToolsRepositoryImpl
 import tools.network.ToolsApi
-import tracking.AnalyticsAdapterImpl
-import usecase.UseCase
 import auth.UserInfoApi as UsersApi
 import app.lannotor.LannoTorRepository as WebApi
 import search.WebSearchMapper
@@ -85,33 +72,6 @@ interface AppModule {
         @Provides
         @Singleton
         internal fun bindWebApi(impl: WebApiImpl): WebApi = impl
-
-        /**
-         * Returns its own argument, so UseCase must be injectable through its constructor for this
-         * to resolve.
-         */
-        @Provides
-        @Singleton
-        fun bindUseCase(useCase: UseCase): UseCase = useCase
-
-        @Provides
-        @Singleton
-        fun bindPopupFetcher(impl: PopupFetcherImpl): PopupFetcher = impl
-
-        /**
-         * Returns its own argument (the database observer AppComponent.createDatabaseObserver builds).
-         */
-        @Provides
-        @Singleton
-        fun bindLifecycle(impl: androidx.lifecycle.b_2): androidx.lifecycle.b_2 = impl
-
-        /**
-         * Exposes the time provider by its concrete type, scoped so every consumer shares one
-         * clock.
-         */
-        @Provides
-        @Singleton
-        fun initializeHandler(impl: SystemTimeProviderImpl): SystemTimeProviderImpl = impl
 
         /** Returns its argument, like the other bind functions here (the remote config handler is one shared instance). */
         @Provides
@@ -146,10 +106,6 @@ interface AppModule {
 
         @Provides
         @Singleton
-        fun provideAnalyticsAdapter(analytics: AnalyticsManager) = AnalyticsAdapterImpl(analytics)
-
-        @Provides
-        @Singleton
         fun provideFeatureFlagRepository(featureFlagManager: FeatureFlagManager) =
             FeatureFlagRepositoryImpl(featureFlagManager)
 
@@ -162,13 +118,6 @@ interface AppModule {
         @Singleton
         fun provideExperimentUserProvider(experimentClient: ExperimentClient): ExperimentUserProviderImpl =
             ExperimentUserProviderImpl(experimentClient)
-
-        @Provides
-        @Singleton
-        fun provideGamificationRepository(
-            gamificationResponseConverter: GamificationResponseConverter
-        ): GamificationRepositoryImpl =
-            GamificationRepositoryImpl(gamificationResponseConverter)
 
         /**
          * Retrofit builds the interface implementation from its annotations; since it is scoped,
@@ -277,28 +226,6 @@ interface AppModule {
 
         @Provides
         @Singleton
-        fun provideToolsRepository(
-            analytics: AnalyticsManager,
-            chatApi: ChatApi,
-            mathApi: MathApi,
-            proactiveMessageHandler: ProactiveMessageHandler,
-            luziaDataStore: LuziaDataStore,
-            chatDataSource: MessageRepository,
-            mediaFileProvider: MediaFileProvider
-        ): ToolsRepositoryImpl {
-            return ToolsRepositoryImpl(
-                analytics,
-                chatApi,
-                mathApi,
-                proactiveMessageHandler,
-                luziaDataStore,
-                chatDataSource,
-                mediaFileProvider
-            )
-        }
-
-        @Provides
-        @Singleton
         fun provideImagineApi(retrofit: Retrofit): ImagineApiDataSource = retrofit.create()
 
         @Provides
@@ -306,23 +233,6 @@ interface AppModule {
         fun providePostcardRepository(
             api: ImagineApiDataSource
         ): PostcardRepositoryImpl = PostcardRepositoryImpl(api)
-
-        @Provides
-        @Singleton
-        fun provideReferralApi(retrofit: Retrofit): ReferralApi = retrofit.create()
-
-        /**
-         * Despite its name, this provides GamificationResponseConverter, which
-         * provideGamificationRepository needs.
-         */
-        @Provides
-        @Singleton
-        fun provideAppsFlyerAnalytics(
-            api: ReferralApi,
-            textProvider: ContextProvider,
-            dispatcher: CoroutineDispatcher,
-            appsFlyerAnalyticsProvider: AppsFlyerAnalyticsProvider
-        ) = GamificationResponseConverter(api, textProvider, dispatcher, appsFlyerAnalyticsProvider)
 
         @Provides
         @Singleton
@@ -335,14 +245,6 @@ interface AppModule {
         @Provides
         @Singleton
         fun provideUsersApi(retrofit: Retrofit): UsersApi = retrofit.create()
-
-        @Provides
-        @Singleton
-        fun provideFlowApi(retrofit: Retrofit): FlowApi = retrofit.create()
-
-        @Provides
-        @Singleton
-        fun provideFlowRepository(flowApi: FlowApi): FlowRepositoryImpl = FlowRepositoryImpl(flowApi)
 
         /**
          * The experiment provider's payload logger: the media file provider (logger) itself.

@@ -83,7 +83,6 @@ import messagemodel.MessageStyle;
 import messages.MessageComposablesKt;
 
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import persona.PersonaViewState;
 
@@ -137,7 +136,7 @@ public final class ComposeContentRenderer implements Function2 {
      * Always selects case 15. The list, the modifier and the leading int follow ErrorMessages' own
      * argument order. The fourth argument is not stored.
      */
-    public ComposeContentRenderer(int changedFlags, List target, ModifierCompanion payload, int ignored) {
+    public ComposeContentRenderer(int changedFlags, List target, Modifier payload, int ignored) {
         this.switchId = 15;
         this.changedFlags = changedFlags;
         this.target = target;
@@ -266,7 +265,7 @@ public final class ComposeContentRenderer implements Function2 {
                 // As in case 4, changedFlags is an ordinary argument of ErrorMessages, so only the
                 // value 1 is used as flags.
                 int i = RecomposeScopeImplKt.updateChangedFlags(1);
-                ErrorUnwrapper.ErrorMessages(changedFlags, (List) target, (ModifierCompanion) payload, composer, i);
+                ErrorUnwrapper.ErrorMessages(changedFlags, (List) target, (Modifier) payload, composer, i);
                 return result;
             }
             case 16: {

@@ -12,8 +12,8 @@ public final class DelegatingContinuation extends ContinuationImpl {
     public final StepDispatcher owner;
 
     public DelegatingContinuation(StepDispatcher stepDispatcher, Continuation continuation) {
-        this.owner = stepDispatcher;
         super(continuation);
+        this.owner = stepDispatcher;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class FlowCollectorContinuation extends ContinuationImpl {
     public final SuspendFlow source;
 
     public FlowCollectorContinuation(SuspendFlow suspendFlow, Continuation continuation) {
-        this.source = suspendFlow;
         super(continuation);
+        this.source = suspendFlow;
     }
 
     @Override

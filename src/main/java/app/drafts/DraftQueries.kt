@@ -2,7 +2,9 @@ package app.drafts
 
 import adapters.DeleteAdapter
 import app.database.MixedEntityInsertAdapter
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase as AppDatabase
+import java.util.concurrent.Callable
 
 class DraftQueries(
     val database: AppDatabase
@@ -13,4 +15,11 @@ class DraftQueries(
     val insertAdapter = MixedEntityInsertAdapter(database, 8)
 
     val deleteAdapter = DeleteAdapter(database, 3)
+
+    /** Removes every saved draft (sign-out). */
+    suspend fun clearAll() {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.openHelper.writableDatabase.execSQL("DELETE FROM drafts")
+        })
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import app.image.ErrorMessages
 import app.language.AbstractViewState
 import app.language.NavigateChatChannel
 import app.language.ProfileScreenViewState
@@ -37,7 +36,7 @@ class AuthStateCollector(
                 // copy.
                 router.setText(AnnotatedString(username.orEmpty()))
             }
-            else -> ErrorMessages.code
+            else -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.externaluser
 
 import analytics.AnalyticsParam
-import app.profile.wizard.AnalyticsEvent
+import app.profile.wizard.ProfileScreen
 import kotlinx.coroutines.flow.first
 
 suspend fun checkIsMyself(viewModel: ExternalUserProfileViewModel, id: String) {
@@ -9,7 +9,7 @@ suspend fun checkIsMyself(viewModel: ExternalUserProfileViewModel, id: String) {
     val myProfile = viewModel.getUserProfileUseCase.observeProfile().first()
     val isMyself = myProfile?.streamUserId == id
     viewModel.analytics.trackScreen(
-        AnalyticsEvent,
+        ProfileScreen,
         mapOf(AnalyticsParam.Myself to isMyself)
     )
 }

@@ -8,7 +8,6 @@ import app.challenges.ScreenStateHost
 import app.chat.sync.ChatChannelRepository
 import app.chat.sync.ReportUserUseCase
 import app.featureflags.FeatureFlagResolver
-import app.image.ErrorMessages
 import app.language.AbstractViewState
 import app.language.BaseNavigationState
 import app.language.CopyUsernameRequested
@@ -20,6 +19,7 @@ import app.language.ProfileScreenViewState
 import app.language.RefreshEvent
 import app.language.RefreshRequested
 import app.language.UsernameCopiedEvent
+import app.profile2.ProfileRepository
 import app.profile.wizard.UsernameCopy
 import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.StateFlow
@@ -42,21 +42,20 @@ import kotlinx.coroutines.launch
  * - [AbstractViewState] - events sent to the screen
  */
 class ExternalUserProfileViewModel(
-    private val getUserProfileUseCase: UserProfileUseCase,
-    private val analytics: AnalyticsRouter,
-    private val getProfileExternalUserUseCase: WebSearchMapper,
-    private val featureFlagManager: FeatureFlagResolver,
-    private val externalUserSendMessageHandler: ExternalUserSendMessageHandler,
-    private val blockUserUseCase: ChatChannelRepository,
-    private val reportUserUseCase: ReportUserUseCase,
+    internal val getUserProfileUseCase: UserProfileUseCase,
+    internal val analytics: AnalyticsRouter,
+    internal val getProfileExternalUserUseCase: ProfileRepository,
+    internal val featureFlagManager: FeatureFlagResolver,
+    internal val externalUserSendMessageHandler: ExternalUserSendMessageHandler,
+    internal val blockUserUseCase: ChatChannelRepository,
+    internal val reportUserUseCase: ReportUserUseCase,
 ) : ScreenStateHost<AbstractViewState>, ViewModel() {
     /**
      * Screen events flow through this holder and are exposed as state; the profile data itself is
      * kept in a separate holder below.
      */
     private val stateHolder = DataStoreStateHolder<AbstractViewState>()
-    override val state: StateFlow<AbstractViewState>
-        get() = stateHolder.stateFlow
+    override fun observeState() = stateHolder.observeState()
     override suspend fun handleEvent(event: AbstractViewState, transform: suspend (AbstractViewState) -> Unit) = stateHolder.handleEvent(event, transform)
     fun sendEvent(event: AbstractViewState) = stateHolder.sendEvent(event)
 
@@ -64,12 +63,12 @@ class ExternalUserProfileViewModel(
      * Starts from a default profile state with loading switched off, so nothing shows a spinner
      * until a load action arrives.
      */
-    private val uiState = DataStoreStateHolder(ProfileScreenViewState().copy(isLoading = false))
+    internal val uiState = DataStoreStateHolder(ProfileScreenViewState().copy(ctaLoading = false))
 
     /**
      * Stays empty until a profile id is supplied; an empty string stands for no id yet.
      */
-    private var userId: String = ""
+    internal var userId: String = ""
 
     /**
      * Loading actions run in viewModelScope, so they are cancelled when the ViewModel is cleared.
@@ -77,18 +76,18 @@ class ExternalUserProfileViewModel(
      */
     fun handleAction(action: BaseNavigationState) {
         when (action) {
-            is OnProfileIdLoaded -> viewModelScope.launch { loadProfileSuspend(action.userId) }
-            EmitProfileRequested -> viewModelScope.launch { emitProfileAndLoad() }
-            ProfileLoadRequested -> viewModelScope.launch { profileLoadFlow() }
+            is OnProfileIdLoaded -> viewModelScope.launch { loadProfileSuspend(this@ExternalUserProfileViewModel, action.userId) }
+            EmitProfileRequested -> viewModelScope.launch { emitProfileAndLoad(this@ExternalUserProfileViewModel) }
+            ProfileLoadRequested -> viewModelScope.launch { profileLoadFlow(this@ExternalUserProfileViewModel) }
             RefreshRequested -> sendEvent(RefreshEvent)
-            FetchRequested -> viewModelScope.launch { fetchAndNotify() }
+            FetchRequested -> viewModelScope.launch { fetchAndNotify(this@ExternalUserProfileViewModel) }
             CopyUsernameRequested -> {
                 // Logs the copy before the event goes out, so analytics is recorded whether or not
                 // the screen reacts to the event.
-                analytics.logAction(UsernameCopy, emptyMap())
+                analytics.logAction(UsernameCopy.INSTANCE, emptyMap())
                 sendEvent(UsernameCopiedEvent)
             }
-            else -> ErrorMessages.code
+            else -> Unit
         }
     }
 }

@@ -1,18 +1,17 @@
 package app.externaluser
 
-import analytics.logEvent
+import tracking.logEvent
 import app.profile.wizard.ProfileMessageClick
 import app.language.NavigateChatChannel
-import app.state.StateReducer
 
 suspend fun fetchAndNotify(viewModel: ExternalUserProfileViewModel) {
-    viewModel.analytics.logEvent(ProfileMessageClick)
+    viewModel.analytics.logEvent(ProfileMessageClick.INSTANCE)
     // Applies the pre-request state before the channel call so the UI reflects work in progress.
-    viewModel.uiState.updateStateWith(StateReducer(11))
+    viewModel.uiState.updateStateWith { copy(ctaLoading = true) }
 
     val channelId = viewModel.externalUserSendMessageHandler.createChannel(viewModel.userId)
 
-    viewModel.uiState.updateStateWith(StateReducer(12))
+    viewModel.uiState.updateStateWith { copy(ctaLoading = false) }
 
     // A null channel id ends quietly with no navigation event.
     channelId?.let {

@@ -18,7 +18,7 @@ suspend fun loadProfileSuspend(
     if (userId.isNotEmpty()) {
         viewModel.userId = userId
 
-        when (val result = viewModel.getProfileExternalUserUseCase.getProfile(userId)) {
+        when (val result = viewModel.getProfileExternalUserUseCase.lookupProfile(userId)) {
             is Failure -> viewModel.sendEvent(RetryEvent)
             is AvatarFailure -> viewModel.viewModelScope.launch {
                 // The cast assumes this result carries a UserProfile; any other payload throws.

@@ -1,7 +1,8 @@
 package app.externaluser
 
-import app.features.FeatureFlag
+import app.featureflags.FeatureFlag2 as FeatureFlag
 import app.language.ProfileAccess
+import app.language.withProfile
 import kotlinx.coroutines.CoroutineScope
 import user.profile.ProfileVisibility
 import user.profile.UserProfile
@@ -11,7 +12,7 @@ suspend fun profileResolver(
     user: UserProfile,
     scope: CoroutineScope
 ) {
-    val showSendMessage = viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag.GroupChatsEnabled)
+    val showSendMessage = viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag.GroupChatsEnabled) as Boolean
     // Being blocked takes precedence over a private profile when both apply.
     val hideReason = when {
         user.blockedByMe -> ProfileAccess.BLOCKED_BY_USER
@@ -20,7 +21,5 @@ suspend fun profileResolver(
     }
 
     // Variant 0 builds the profile view state; the scope is only checked for non-null.
-    viewModel.uiState.updateStateWith(
-        ChannelActionHandler(user, scope, hideReason, showSendMessage, 0)
-    )
+    viewModel.uiState.updateStateWith { withProfile(user, scope, hideReason, showSendMessage) }
 }

@@ -5,7 +5,7 @@ import app.swipe.SwipeItemStore
 import app.viewfinder.ListComposables
 import callbacks.AttachmentState
 import androidx.compose.runtime.Composer
-import design.Dimens
+import dimens.Dimens
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.AnimatedVisibilityScope
 import uikit.ModifierCompanion

@@ -11,6 +11,8 @@ enum class FeatureFlag2(val key: String, val defaultValue: Any) {
     BrazeEnabled("braze_enabled", false),
     ChatContextMessageLimit("chat_context_message_limit", 10L),
     ContextualAdsEnabled("contextual_ads_enabled", false),
+    DatadogRumEnabled("datadog_rum_enabled", false),
+    DatadogSessionSampleRate("datadog_session_sample_rate", 100L),
     DocumentsContextMessageLimit("documents_context_message_limit", 5L),
     GamificationEnabled("gamification_enabled", false),
     GroupChatsEnabled("group_chats_enabled", false),

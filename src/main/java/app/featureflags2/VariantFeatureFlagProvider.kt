@@ -52,7 +52,7 @@ class VariantFeatureFlagProvider(
         job = scope.launch {
             // Analytics are flushed before the client starts, so this flush always completes
             // before the blocking start call.
-            amplitudeAnalyticsProvider.getAnalyticsClient().flusher.flush()
+            amplitudeAnalyticsProvider.analyticsClient.flush()
 
             // Blocks until the client has finished starting
             client.start().get()

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import appbar.AppTopBar
-import button.DialogButton
+import app.ui.buttons.DialogButton
 import confirmation.ConfirmationDialog
 import dialogs.MessageColor
 import dialogs.PermissionDialog
@@ -78,11 +78,11 @@ fun DeleteConfirmDialog(
 
     ConfirmationDialog(
         confirmButton = DialogButton(
-            title = stringResource(id = R.string.common_action_delete), onClickListener = onConfirm, isMainButton = true
+            text = stringResource(id = R.string.common_action_delete), onClick = onConfirm, primary = true
         ),
         dismissButton = DialogButton(
-            title = stringResource(id = R.string.common_action_cancel),
-            onClickListener = onDismiss
+            text = stringResource(id = R.string.common_action_cancel),
+            onClick = onDismiss
         ),
         customMessage = DialogText(
             text = stringResource(id = R.string.gallery_item_delete_message_extended, message),

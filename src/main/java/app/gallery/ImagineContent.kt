@@ -33,7 +33,7 @@ import app.image2.ImagineImage
 import app.ui.actionbar.ImagineActionBar
 import app.ui.components.AppText
 import app.ui.modifier.insetsPadding
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 
 /**

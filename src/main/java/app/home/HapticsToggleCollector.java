@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 // Reports the haptics setting as an analytics user property.
-public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
   public final HomeViewModel viewModel;
 

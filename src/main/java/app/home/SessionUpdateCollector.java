@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects each emitted UserSession and re-identifies the user with analytics.
  */
-public final class SessionUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SessionUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object session;
 

@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 // Reports the selected theme as an analytics user property.
-public final class ThemeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ThemeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
   public final HomeViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Starts forwarding user session updates to analytics and identifies the device.
-public final class ViewModelStartCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ViewModelStartCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
   public final HomeViewModel viewModel;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts a child job in the captured scope and returns at once without waiting for it.
  */
-public final class ChatLaunchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ChatLaunchJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatRepository $chatState;
     public final kotlinx.coroutines.CoroutineScope $launcher;
 

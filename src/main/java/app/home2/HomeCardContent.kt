@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import analytics.AnalyticsRouter
 import app.navigation.bottomsheet.NavigationActions
-import app.ui.dimens.Dimens
+import dimens.Dimens
 import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessage
 
 @Composable

@@ -25,8 +25,8 @@ import app.lannotor.usecase.LannoTorAccessPointClickedUseCase
 import app.lannotor.usecase.IsLannoTorFlowAvailableUseCase
 import app.featureflags.FeatureFlagManager
 import app.gamification.GamificationRepository
-import app.gamification.ui.GamificationUiModelMapper
-import app.gamification.usecase.DismissGamificationNotificationsUseCase
+import app.rewards.ui.RewardsCarouselMapper as GamificationUiModelMapper
+import app.gamification.GamificationAdapter as DismissGamificationNotificationsUseCase
 import app.mappers.ProactiveMessageEntityMapper
 import app.messages.HandleProactiveMessagesUseCase
 import app.personalities.PersonalitiesViewState
@@ -98,13 +98,13 @@ internal class HomeViewModel(
         // viewModelScope and stop when the view model is cleared.
         combine(
             getUserProfileUseCase.h(),
-            gamificationRepository.observeGamification(),
+            gamificationRepository.observeRewards(),
             ProactiveStateCoroutine(this, null)
         ).launchIn(viewModelScope)
 
         CollectBlock(
             1, FlowWrapper(
-                15, fetchGamificationNotificationUseCase.observeNotifications(
+                15, fetchGamificationNotificationUseCase.invoke(
                     true, true
                 ), this@HomeViewModel
             ), TokenSyncJob(this, null)
@@ -215,7 +215,7 @@ internal class HomeViewModel(
                     val pendingReward = viewStateStore.stateFlow.value.pendingReward ?: return@launch
                     // The notification is dismissed before navigating, so the same reward is not
                     // offered again after the deeplink opens.
-                    dismissGamificationNotificationUseCase.dismiss(pendingReward.id, true)
+                    dismissGamificationNotificationUseCase.updateRewardClaim(pendingReward.id, true)
                     sendEvent(OpenDeeplink(Uri.parse(pendingReward.deeplink)))
                 }
             }
@@ -229,7 +229,7 @@ internal class HomeViewModel(
                     val pendingReward = viewStateStore.stateFlow.value.pendingReward ?: return@launch
                     val rewardId = pendingReward.id
                     analytics.trackCustomAction(TapDismissAlertEvent(EventOrigin.Home, rewardId))
-                    dismissGamificationNotificationUseCase.dismiss(rewardId, false)
+                    dismissGamificationNotificationUseCase.updateRewardClaim(rewardId, false)
                 }
             }
         }

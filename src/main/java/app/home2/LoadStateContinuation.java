@@ -8,7 +8,7 @@ import app.ui.CoroutineStep;
 public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public Hs.j_2 L$0;
+    public kotlinx.coroutines.flow.FlowCollector L$0;
     public final CoroutineStep this$0;
 
     public LoadStateContinuation(CoroutineStep step, kotlin.coroutines.Continuation continuation) {

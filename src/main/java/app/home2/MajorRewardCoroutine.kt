@@ -11,10 +11,10 @@ class MajorRewardCoroutine(
      */
     suspend operator fun invoke() {
         viewModel.fetchGamificationNotificationUseCase.invoke(
-            markSeen = true,
-            includeExpired = false
+            isMajor = true,
+            isDelayed = false
         ).first()?.let {
-            viewModel.sendEvent(NavigateToMajorReward(it.rewardId))
+            viewModel.sendEvent(NavigateToMajorReward(it.id))
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reacts to a card payload by logging an unlock event and pushing the card into state.
  */
-public final class TokenSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TokenSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final HomeViewModel this$0;
 

@@ -1,7 +1,7 @@
 package app.imagine2
 
 import co.landero.luzia.R
-import alerts.PrivacyDialog
+import app.ui.dialog.AppDialog as PrivacyDialog
 import analytics.AnalyticsRouter
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -24,7 +24,7 @@ import app.ui.nav2.ResultActions
 import app.chat.input.errorState
 import app.chat.input.imageState
 import app.navigation.bottomsheet.NavigationActions
-import dialogs.DialogButton
+import app.ui.buttons.DialogButton
 import dimens.Dimens as Spacing
 import feedback.FeedbackBar
 import feedback.FeedbackModel
@@ -37,9 +37,9 @@ import prompt.PromptText
 import scroll.rememberVerticalScrollState
 import scroll.verticalScrolling
 import sheets.ImageInfoSheet
-import styles.BodyTextStyle
-import styles.TitleTextStyle
-import texts.DialogText
+import app.ui.typography.DialogBodyStyle as BodyTextStyle
+import app.ui.typography.DialogTitleStyle as TitleTextStyle
+import app.ui.text.StyledText as DialogText
 import theme.AppTheme
 import ui.backpress.MessageHolder
 

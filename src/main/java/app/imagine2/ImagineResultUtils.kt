@@ -25,17 +25,17 @@ import androidx.fragment.app.X_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.work.D_2
 import app.challenges.ObserveEvents
-import buttons.DialogButton
-import dialogs.AppDialog
+import app.ui.buttons.DialogButton
+import app.ui.dialog.AppDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.LocalNavigator
 import snackbar.LocalSnackbarHandler
-import styles.BodyTextStyle
-import styles.TitleTextStyle
-import texts.DialogText
+import app.ui.typography.DialogBodyStyle as BodyTextStyle
+import app.ui.typography.DialogTitleStyle as TitleTextStyle
+import app.ui.text.StyledText as DialogText
 import java.io.IOException
 import kotlin.text.Charsets
 
@@ -117,7 +117,7 @@ fun imagineResultContent(prompt: String, requestId: String) {
                         )
                     )
                 },
-                isPrimary = true
+                primary = true
             ),
             DialogButton(stringResource(2132017274), { showFeedback.setBooleanState(false) }),
             title = DialogText(stringResource(2132017971), TitleTextStyle()),

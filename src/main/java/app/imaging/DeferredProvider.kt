@@ -10,6 +10,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import app.network.NetworkInfo
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.getstream.chat.android.client.notifications.handler.DefaultUserIconBuilder
+import io.getstream.chat.android.client.notifications.permissions.DefaultNotificationPermissionHandler
+import kotlin.reflect.full.primaryConstructor
 import io.getstream.android.push.permissions.NotificationPermissionHandler
 import io.getstream.android.push.permissions.snackbar.SnackbarNotificationPermissionHandler
 import io.getstream.chat.android.client.notifications.handler.UserIconBuilder
@@ -89,9 +93,8 @@ internal class DeferredProvider(
                             }
                         } catch (e: SecurityException) {
                             // Report the failure, then fall back to "unknown".
-                            val reporter = th.d_2.n()
-                            val core = reporter.a
-                            core.o.a.a(V.e_2(core, e))
+                            val reporter = FirebaseCrashlytics.getInstance()
+                            reporter.recordException(e)
                             "unknown"
                         }
 
@@ -132,17 +135,17 @@ internal class DeferredProvider(
             runCatching {
                 // The getOrDefault argument is evaluated regardless, so the fallback is built even
                 // when this succeeds.
-                tr.b_2.b(SnackbarNotificationPermissionHandler::class)?.call(application) as NotificationPermissionHandler
+                SnackbarNotificationPermissionHandler::class.primaryConstructor?.call(application) as NotificationPermissionHandler
             }.getOrDefault(
-                yh.b_2.v(application as Application)
+                DefaultNotificationPermissionHandler.createDefaultNotificationPermissionHandler(application as Application)
             )
         }
         else -> {
             val application = context.applicationContext
             runCatching {
-                tr.b_2.b(StreamCoilUserIconBuilder::class)?.call(application) as UserIconBuilder
+                StreamCoilUserIconBuilder::class.primaryConstructor?.call(application) as UserIconBuilder
             }.getOrDefault(
-                om.b_2(application)
+                DefaultUserIconBuilder(application)
             )
         }
     }

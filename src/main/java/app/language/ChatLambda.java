@@ -11,7 +11,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import editing.EditMode;
 import features.FeatureRows;
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 import preferences.PreferenceViewModel;
 import robots.RobotCards;
 import steps.StepFormatter;
@@ -69,9 +68,9 @@ public final class ChatLambda implements Function2 {
                 FeatureRows.FeatureRowsSection((Modifier) primary, (String) secondary, enabled, (Function0) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Any variant above 5 is cast as a plan card, so primary must then hold a
-            // ModifierCompanion.
+            // Modifier.
             default:
-                PlanCards.FeaturePlanCard((ModifierCompanion) primary, (String) secondary, enabled, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlanCards.FeaturePlanCard((Modifier) primary, (String) secondary, enabled, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package app.language
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import user.profile.UserRole
 
 /**
  * Sends full users to add a school and everyone else, including those with no profile, to sign up.

@@ -38,7 +38,7 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, null, androidx.compose.ui.graphics.Color.d, composer, 3120, 4);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, null, androidx.compose.ui.graphics.Color.d, composer, 3120, 4);
                 break;
             }
             case 0: {
@@ -60,7 +60,7 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, null, ((LongTriple)ThemeLocals.readNavigator(composer).text.secondary).end, composer, 48, 4);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, null, ((LongTriple)ThemeLocals.readNavigator(composer).text.secondary).end, composer, 48, 4);
                 break;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
                 break;
             }
             case 3: {
@@ -82,10 +82,10 @@ public final class ContentRenderer implements Function2 {
                 }
                 // Kind 3 uses a fixed drawable and takes value as the string resource for its
                 // content description.
-                r1.c_2 painter = he.e_2.f0(2131231443, composer, 0);
+                r1.c_2 painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231443, composer, 0);
                 String string2 = StringResources_androidKt.stringResource(this.value, composer, 0);
                 T0.A_2 colorsLocal = Nn.i_2.a;
-                IconKt.a(painter, string2, null, ((Nn.A_2)((androidx.compose.runtime.ComposerImpl)composer).k(colorsLocal)).l, composer, 0, 4);
+                IconKt.a(painter, string2, null, ((Nn.A_2)((androidx.compose.runtime.ComposerImpl)composer).consume(colorsLocal)).l, composer, 0, 4);
                 break;
             }
             case 4: {
@@ -95,8 +95,8 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X24.size);
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).icon.secondary, composer, 48, 0);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X24.size);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).icon.secondary, composer, 48, 0);
                 break;
             }
             case 5: {
@@ -106,7 +106,7 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
                 break;
             }
             case 6: {
@@ -118,7 +118,7 @@ public final class ContentRenderer implements Function2 {
                 }
                 // A colour of 0L leaves the tint to the callee's default; the last argument marks
                 // which parameters take defaults.
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X20.size), 0L, composer, 384, 8);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X20.size), 0L, composer, 384, 8);
                 break;
             }
             case 7: {
@@ -128,8 +128,8 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X12.size);
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, modifier, StatusContent.textColor, composer, 3504, 0);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X12.size);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, modifier, StatusContent.textColor, composer, 3504, 0);
                 break;
             }
             case 8: {
@@ -139,8 +139,8 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X24.size);
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).brand.primary, composer, 432, 0);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X24.size);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, modifier, ThemeLocals.readNavigator(composer).brand.primary, composer, 432, 0);
                 break;
             }
             case 9: {
@@ -150,7 +150,7 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, null, ThemeLocals.readNavigator(composer).icon.primary, composer, 48, 4);
                 break;
             }
             case 10: {
@@ -160,8 +160,8 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X20.size);
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, modifier, 0L, composer, 432, 8);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X20.size);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, modifier, 0L, composer, 432, 8);
                 break;
             }
             case 11: {
@@ -171,8 +171,8 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(f1.o_2.a, Dimens.X20.size);
-                IconKt.a(he.e_2.f0(this.value, composer, 0), null, modifier, 0L, composer, 432, 8);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l(androidx.compose.ui.Modifier.Companion, Dimens.X20.size);
+                IconKt.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(this.value, composer, 0), null, modifier, 0L, composer, 432, 8);
                 break;
             }
             case 12: {
@@ -182,11 +182,11 @@ public final class ContentRenderer implements Function2 {
                     composerImpl.skipToGroupEnd();
                     break;
                 }
-                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.d_2.h(f1.o_2.a, 6, 2);
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.d_2.h(androidx.compose.ui.Modifier.Companion, 6, 2);
                 // Kind 12 shows value as its decimal digits, for example 7 becomes "7".
                 String string2 = String.valueOf(this.value);
                 T0.A_2 typographyLocal = Nn.i_2.c;
-                TextKt.b(string2, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Nn.G_2)((androidx.compose.runtime.ComposerImpl)composer).k(typographyLocal)).i, composer, 48, 0, 65532);
+                TextKt.b(string2, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Nn.G_2)((androidx.compose.runtime.ComposerImpl)composer).consume(typographyLocal)).i, composer, 48, 0, 65532);
             }
         }
         return Unit.INSTANCE;

@@ -17,6 +17,7 @@ data class ProfileScreenViewState(
     val socialMetrics: SocialMetricsInformation? = null,
     val ctaButton: MessageMode? = null,
     val prompt: CtaPrompt? = null,
+    val showPrompt: Boolean = false,
     val isExternalUser: Boolean = false,
     val ctaLoading: Boolean = false,
     val countryName: String? = null,

@@ -1,15 +1,21 @@
 package app.language
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.challenges.ScreenStateHost
+import app.dorrerel.OpenDorreRelAction
+import app.profile.wizard.ProfileAddSchool
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
+import user.profile.UserProfile
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 public class ProfileViewModel constructor(
     public val analytics: AnalyticsRouter,
-    public val getUserProfileUseCase: com.google.firebase.messaging.x_2,
+    public val getUserProfileUseCase: com.google.firebase.messaging.UserProfileUseCase,
 ) : ViewModel(),
     ScreenStateHost<AbstractViewState> {
     /**
@@ -35,10 +41,9 @@ public class ProfileViewModel constructor(
             return
         }
         if (action == OnDorreRelClick) {
-            ActionEvent.Home
             analytics.trackAction(
                 OpenDorreRelAction.OPEN_BP,
-                of(AnalyticsParam.Source, "profile"),
+                mapOf(AnalyticsParam.Source to "profile"),
             )
             sendEvent(
                 NavigateToDorreRel,
@@ -63,8 +68,8 @@ public class ProfileViewModel constructor(
         // sent to sign up.
         if (action == OnAddSchoolClick) {
             analytics.trackAction(
-                ProfileAddSchool,
-                of(AnalyticsParam.Source, "modal"),
+                ProfileAddSchool.INSTANCE,
+                mapOf(AnalyticsParam.Source to "modal"),
             )
             checkFullUserProfile()
             return
@@ -84,7 +89,7 @@ public class ProfileViewModel constructor(
         if (action == OnEditUsernameClick) {
             // Username editing opens only in EDIT mode, which the reducer sets only when a
             // username already exists. Otherwise the click is dropped.
-            if (viewState.state.value.editMode == EditMode.EDIT) {
+            if (!viewState.state.value.basicInfo?.username.isNullOrEmpty()) {
                 analytics.trackScreenView(EditUsernameClicked)
                 sendEvent(
                     NavigateToEditUsername,
@@ -129,10 +134,8 @@ public class ProfileViewModel constructor(
                 )
                 return
             }
-            Ignored.marker
             return
         }
-        Ignored.marker
     }
 
     /**
@@ -145,7 +148,7 @@ public class ProfileViewModel constructor(
     private fun updateProfile(profile: UserProfile) {
         // Kind 0 reduces the full profile screen state. The profile is non-null here because of
         // filterNotNull.
-        viewState.update { state -> ProfileStateReducer(profile, 0).invoke(state) as ProfileScreenViewState }
+        viewState.update { state -> state.withProfile(profile, null, null, false) }
     }
 
     public fun sendEvent(event: AbstractViewState): Unit {

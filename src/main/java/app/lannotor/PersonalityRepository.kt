@@ -2,17 +2,17 @@ package app.lannotor
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.cache2.DataCache
-import app.cacheconfig.CacheConfig
+import config.CacheConfig
 import app.continuation.Shortcut
 import app.database.query.PersonalityDao
 import app.database.query.PersonalityEntity
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.featureflags.FeatureFlagResolver
-import app.image.AvatarResource
+import app.resource.ResourceId as AvatarResource
 import app.mappers.toPersonalityEntity
 import app.mappers.toProfileMessage
 import app.message.MessageDao
-import app.model.Personality
+import personality.PersonalityModel as Personality
 import app.personality.api.PersonalityApi
 import app.util.ContextHelper
 import co.landero.luzia.R
@@ -20,12 +20,14 @@ import co.landero.luzia.features.personality.data.models.PersonalityDTO
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import network.errors.AvatarResult
-import network.results.toResult
+import app.analytics4.toResult
+import storage.MemoryStorage
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
@@ -49,9 +51,9 @@ class PersonalityRepository(
      * effective TTL is five minutes and stale values are not served.
      */
     private val personalityStore = DataCache(
-        config = CacheConfig(ttl = 10.seconds, allowStale = false).copy(ttl = CACHE_TTL),
-        fetcher = { personalityApi.getPersonalities().toResult() },
-        storage = { luziaDataStore },
+        config = CacheConfig(expiry = 10.seconds, allowStale = false).copy(expiry = CACHE_TTL),
+        fetcher = { personalityApi.getPersonalities(null).toResult() },
+        storage = MemoryStorage(),
     )
 
     private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
@@ -62,7 +64,7 @@ class PersonalityRepository(
      * Every result from the cache stream is also written to the personality table, so database
      * observers see refreshed data.
      */
-    fun observePersonality() = personalityStore.stream().onEach { result -> syncPersonalityMessage(result) }
+    fun observePersonality() = personalityStore.read().filterNotNull().onEach { result -> syncPersonalityMessage(result) }
 
     suspend fun observePersonalityById(personalityId: String): Flow<PersonalityEntity?> {
         val personalityFlow = personalityDao.observePersonality(personalityId)
@@ -87,9 +89,9 @@ class PersonalityRepository(
             .first()
             .map { shortcut ->
                 Shortcut(
-                    effectId = shortcut.personalityId,
-                    title = shortcut.name,
-                    thumbnail = shortcut.thumbnail
+                    id = shortcut.personalityId,
+                    name = shortcut.name,
+                    image = shortcut.thumbnail
                 )
             }
     }
@@ -132,7 +134,7 @@ class PersonalityRepository(
         }
 
         messageEntity?.let {
-            chatDao.insertMessage(it)
+            chatDao.saveMessage(it)
         }
     }
 

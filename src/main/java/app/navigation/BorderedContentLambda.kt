@@ -19,7 +19,7 @@ import app.avatar.ProfileAvatar
 import app.avatar.model.AvatarState
 import app.button.AppButton
 import app.dimens.Corners
-import app.dimens.Spacing
+import dimens.Dimens as Spacing
 import app.image.NetworkImage
 import theme.AppTheme
 

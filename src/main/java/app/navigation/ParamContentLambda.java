@@ -5,7 +5,7 @@ import app.profile.privacy.PrivacyOption;
 import app.ui.shared.ComposeScreens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import f1.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class ParamContentLambda implements Function2 {
      * Always kind 2. Here number holds the flags and extra holds a second flag word passed through
      * unchanged, the reverse of the other constructor.
      */
-    public ParamContentLambda(Function0 function0, ButtonShape buttonShape, Modifier2 modifier2, boolean bl, ButtonInteractions interactions, int i, int i2) {
+    public ParamContentLambda(Function0 function0, ButtonShape buttonShape, Modifier modifier2, boolean bl, ButtonInteractions interactions, int i, int i2) {
         this.kind = 2;
         this.primary = function0;
         this.secondary = buttonShape;
@@ -75,7 +75,7 @@ public final class ParamContentLambda implements Function2 {
             default: {
                 // Forcing bit 0 applies only to the first flag word; extra is forwarded as is.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
-                ActionButton.Content((Function0)this.primary, (ButtonShape)this.secondary, (Modifier2)this.subject, this.enabled, (ButtonInteractions)this.handler, composer, i, this.extra);
+                ActionButton.Content((Function0)this.primary, (ButtonShape)this.secondary, (Modifier)this.subject, this.enabled, (ButtonInteractions)this.handler, composer, i, this.extra);
                 return Unit.INSTANCE;
             }
         }

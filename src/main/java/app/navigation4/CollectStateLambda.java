@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 /**
  * Starts collecting the tool list for the view model in its own scope.
  */
-public final class CollectStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CollectStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsInChatViewModel viewModel;
 
     public CollectStateLambda(ToolsInChatViewModel toolsInChatViewModel, kotlin.coroutines.Continuation continuation2) {

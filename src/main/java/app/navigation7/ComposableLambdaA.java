@@ -3,7 +3,7 @@ package app.navigation7;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.display.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.chat3.ChannelComposables;
 import app.resource.Resource;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableLambdaA implements Function2 {
     public final int mode;
 
-    public final ModifierCompanion composer;
+    public final Modifier composer;
 
     public final Object pollOrTitle;
 
@@ -49,7 +49,7 @@ public final class ComposableLambdaA implements Function2 {
      * Mode 1, a poll option item; index is a real item argument here, and the trailing int is not
      * stored.
      */
-    public ComposableLambdaA(ModifierCompanion composer, Poll pollOrTitle, Option optionOrChannel, int count, int index, ArrayList listOrFilters, int limit, boolean enabled, Function0 onClick, Function0 onDismiss, int dummy) {
+    public ComposableLambdaA(Modifier composer, Poll pollOrTitle, Option optionOrChannel, int count, int index, ArrayList listOrFilters, int limit, boolean enabled, Function0 onClick, Function0 onDismiss, int dummy) {
         this.mode = 1;
         this.composer = composer;
         this.pollOrTitle = pollOrTitle;
@@ -67,7 +67,7 @@ public final class ComposableLambdaA implements Function2 {
      * Mode 0, the top navigation bar; index carries the caller's changed flags and limit the
      * default bits.
      */
-    public ComposableLambdaA(ModifierCompanion composer, String pollOrTitle, Resource optionOrChannel, Function0 onClick, Function0 onDismiss, int count, boolean enabled, ComposableLambda listOrFilters, int index, int limit) {
+    public ComposableLambdaA(Modifier composer, String pollOrTitle, Resource optionOrChannel, Function0 onClick, Function0 onDismiss, int count, boolean enabled, ComposableLambda listOrFilters, int index, int limit) {
         this.mode = 0;
         this.composer = composer;
         this.pollOrTitle = pollOrTitle;

@@ -1,6 +1,6 @@
 package app.navigation7
 
 /**
- * Action shown at the end of the top navigation bar, drawn either as an [Icon] or as a [Text].
+ * Action shown at the end of the top navigation bar, drawn either as an [IconAction] or as a [TextAction].
  */
 sealed class NavigationAction

@@ -5,7 +5,7 @@ import io.getstream.chat.android.client.notifications.LoadNotificationDataWorker
 /**
  * Holds the local state of LoadNotificationDataWorker.doWork while it is suspended.
  */
-public final class LoadNotificationDataWorkerContinuation extends dr.c_2 {
+public final class LoadNotificationDataWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object savedInput;
    public int flags;
    public Object savedResult;
@@ -25,7 +25,7 @@ public final class LoadNotificationDataWorkerContinuation extends dr.c_2 {
       return this.worker.doWork(this);
    }
 
-   public LoadNotificationDataWorkerContinuation(LoadNotificationDataWorker worker, dr.c_2 completion) {
+   public LoadNotificationDataWorkerContinuation(LoadNotificationDataWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.worker = worker;
    }

@@ -39,10 +39,10 @@ import app.styles.StyleListState
 import app.text.LabelConfig
 import app.text.LabelSpec
 import app.text.Labels
-import app.ui.colors.AppTheme
+import theme.AppTheme
 import app.ui.dimens.CornerRadius
 import app.ui.dimens.IconSize
-import app.ui.dimens.Spacing
+import dimens.Dimens as Spacing
 import app.ui.image.RemoteImages
 import app.ui.modifier.Modifiers
 import app.wizard.WizardState
@@ -89,7 +89,7 @@ class ComposeLambdaDispatcher(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         // Sentinel returned by the composer's slot read when nothing has been remembered yet;
         // compared by identity below to decide whether a cached lambda must be created.
-        val empty = T0.j_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val secondValue = secondCapture
         val firstValue = firstCapture
         // Every case returns Unit. An index outside 0 to 16 falls through to the reaction item

@@ -60,7 +60,7 @@ fun PromptScreen(prompt: String, composer: k_2, changed: Int) {
         val appConfig = impl.consume(AppLocals.config) as AppConfig
         impl.startReplaceGroup(1174317977)
         var rememberedPrompt = impl.rememberedValue()
-        val emptySlot = T0.j_2.a
+        val emptySlot = androidx.compose.runtime.Composer.Empty
         if (rememberedPrompt == emptySlot) {
             rememberedPrompt = v_2.x("")
             impl.updateRememberedValue(rememberedPrompt)

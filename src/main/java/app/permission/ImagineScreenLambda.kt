@@ -58,10 +58,10 @@ class ImagineScreenLambda(
                 val changed = (p3 as Number).toInt()
                 // Bit pattern in the low three bits records whether paddingValues changed: 4 means
                 // changed, 2 means unchanged; only computed when the caller left those bits at 0.
-                val dirty = if ((changed and 6) == 0) changed or (if ((composer as o_2).g(paddingValues)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if ((composer as o_2).changed(paddingValues)) 4 else 2) else changed
                 // Skips the whole body only when nothing relevant changed (masked value 18) and
                 // the composer reports skipping is allowed; R() then keeps the previous output.
-                if ((dirty and 0x13) == 18 && (composer as o_2).B()) {
+                if ((dirty and 0x13) == 18 && (composer as o_2).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = f1.o_2.a
@@ -171,7 +171,7 @@ class ImagineScreenLambda(
                     val promptValue = promptTextState.value
                     impl.startReplaceGroup(2048918245)
                     var rememberedPromptChange = impl.rememberedValue()
-                    val emptySlot = T0.j_2.a
+                    val emptySlot = androidx.compose.runtime.Composer.Empty
                     // Each remembered value is built once when the slot is still empty and then
                     // reused across recompositions, keeping the same lambda instance.
                     if (rememberedPromptChange == emptySlot) {
@@ -267,7 +267,7 @@ class ImagineScreenLambda(
                 val impl = composer as o_2
                 impl.startReplaceGroup(-347401769)
                 var rememberedEnterOffset = impl.rememberedValue()
-                val emptySlot = T0.j_2.a
+                val emptySlot = androidx.compose.runtime.Composer.Empty
                 if (rememberedEnterOffset == emptySlot) {
                     // Separate remembered instances for enter and exit offsets, each created once
                     // per composition slot.

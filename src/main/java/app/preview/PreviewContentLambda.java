@@ -45,10 +45,10 @@ public final class PreviewContentLambda implements Function2 {
                 ComposerImpl composerImpl;
                 // Skips drawing when the composer reports nothing changed and skipping is allowed.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).B()) {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // R.drawable.ic_back
-                    IconCalls.icon(he.e_2.f0(2131231048, composer, 0), null, null, ThemeLocals.current(composer).colors.primary, composer, 48, 4);
+                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.current(composer).colors.primary, composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -56,7 +56,7 @@ public final class PreviewContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ComposerImpl composerImpl;
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).B()) {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ContentCardComposables.ContentCard(null, composer, 432);
                 }
@@ -68,19 +68,19 @@ public final class PreviewContentLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Cases 2 and 3 return values instead of drawing, but still open and close a group
                 // so the composer stays balanced.
-                composerImpl.X(-947264967);
+                composerImpl.startReplaceGroup(-947264967);
                 // Copies the body style with every field left at its default, as the mask marks.
                 TextStyle style = TextStyle.a(((TypographySet) ThemeLocals.localTypography.b.b).body, 0L, 0L, null, null, null, 0L, 0L, null, null, 16744447);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
                 return style;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.X(110177562);
+                composerImpl.startReplaceGroup(110177562);
                 LongQuint colors = ThemeLocals.current(composerImpl).colors;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
                 // Returns the theme's secondary color wrapped as a color value.
                 return new q_2(colors.secondary);
             }

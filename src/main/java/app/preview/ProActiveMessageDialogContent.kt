@@ -46,7 +46,7 @@ class ProActiveMessageDialogContent(
             0 -> {
                 // Bits 0-1 equal to 2 mean the caller reports no changed inputs, so the group is
                 // skipped while the composer allows it.
-                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     ChatUiUtils.saveRect(owner.buttonText, owner.buttonAction, composer, 0)
@@ -54,7 +54,7 @@ class ProActiveMessageDialogContent(
             }
 
             1 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = ModifierEmpty.Instance
@@ -153,7 +153,7 @@ class ProActiveMessageDialogContent(
             }
 
             else -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     ChatUiUtils.descriptionContent(owner.description, owner.secondaryContent, composer, 0)

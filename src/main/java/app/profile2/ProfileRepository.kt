@@ -147,6 +147,9 @@ class ProfileRepository(
      * value is used when there is one. A null result from the cache comes back as null rather than
      * being mapped.
      */
+    /** The user's profile picture URL (empty when there is none), e.g. to make an avatar from. */
+    suspend fun getProfileImageUrl(): String = getProfile(false)?.avatarURL.orEmpty()
+
     suspend fun getProfile(refresh: Boolean) = run {
         val dto = if (refresh) {
             profileCache.fetchAndStore()

@@ -15,6 +15,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.io.IOException
+import java.net.URL
+import kotlinx.coroutines.withContext
+import network.errors.Failure
+import network.errors.NetworkError
 
 /**
  * Holds the two URL preference keys and exposes them as flows.
@@ -61,6 +66,18 @@ class ProfileRepositoryImpl(
         }
 
         return result
+    }
+
+    override suspend fun fetchProfileAvatar(imageUrl: String): AvatarResult {
+        val picture = try {
+            withContext(dispatcher) {
+                val bytes = URL(imageUrl).openStream().use { it.readBytes() }
+                fileManager.writeFile("avatar", "source.png", bytes)
+            }
+        } catch (e: IOException) {
+            return Failure(NetworkError.notConnected, null, e)
+        }
+        return uploadAvatar(picture)
     }
 
     override suspend fun saveAvatarUrl(url: String?) {

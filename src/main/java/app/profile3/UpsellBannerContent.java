@@ -1,6 +1,6 @@
 package app.profile3;
 
-import icons.ChatImage;
+import app.ui.compose.IconCalls;
 import app.metrics.ThemeLocals;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -22,7 +22,7 @@ public final class UpsellBannerContent implements Function2 {
         } else {
             // The trailing 48 and 4 are composer change and default masks; the tint comes from the
             // current theme.
-            ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.tint, composer, 48, 4);
+            IconCalls.icon(PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.readNavigator(composer).colors.iconTint, composer, 48, 4);
         }
         return Unit.INSTANCE;
     }

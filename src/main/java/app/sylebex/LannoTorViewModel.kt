@@ -24,7 +24,7 @@ class LannoTorViewModel(
     val analytics: AnalyticsRouter,
     val isLannoTorCreatedUseCase: DispatchHolder,
     val getLannoTorFlowIdUseCase: DefaultStorage,
-): ViewModel(), ScreenStateHost<LannoTorViewEvent> {
+): ViewModel(), ScreenStateHost<LannoTorEvent> {
 
     /**
      * Stays null until set; while null the retry action tracks the event but starts nothing.
@@ -35,7 +35,7 @@ class LannoTorViewModel(
      * Events go through a separate holder from the view state, so each one is consumed once rather
      * than kept as state.
      */
-    val eventHolder = DataStoreStateHolder<LannoTorViewEvent>(0)
+    val eventHolder = DataStoreStateHolder<LannoTorEvent>(0)
 
     val stateHolder = DataStoreStateHolder(
         LannoTorViewState(false, false, false, "", 0, emptyList())
@@ -46,7 +46,7 @@ class LannoTorViewModel(
      */
     val flowId: Lazy<String> = lazy { getLannoTorFlowIdUseCase() }
 
-    override suspend fun handleEvent(event: LannoTorViewEvent, block: suspend (LannoTorViewEvent) -> Unit) =
+    override suspend fun handleEvent(event: LannoTorEvent, block: suspend (LannoTorEvent) -> Unit) =
         eventHolder.handleEvent(event, block)
 
     override fun observeState() = eventHolder.observeState()
@@ -101,7 +101,7 @@ class LannoTorViewModel(
         }
     }
 
-    fun emitEvent(event: LannoTorViewEvent) {
+    fun emitEvent(event: LannoTorEvent) {
         eventHolder.sendEvent(event)
     }
 

@@ -6,12 +6,12 @@ import app.flow.ForwardingCollector;
 /**
  * Wraps a flow and picks the downstream adapter and its mode code from caseIndex.
  */
-public final class FlowEmitterSwitch implements Hs.i_2 {
+public final class FlowEmitterSwitch implements kotlinx.coroutines.flow.Flow {
    public final int caseIndex;
    public final Hs.K0_2 delegate;
 
    @Override
-   public final Object c(Hs.j_2 collector, kotlin.coroutines.Continuation continuation) {
+   public final Object c(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
       // Cases 0 to 6 use MappingCollector modes 4, 6, 20, 23, 25, 26, 27; cases 7 to 10 use
       // ForwardingCollector modes 3, 7, 9, 10; any other index uses mode 14.
       switch(this.caseIndex) {

@@ -14,7 +14,7 @@ public final class NoOpLambda extends kotlin.coroutines.jvm.internal.SuspendLamb
       kotlin.coroutines.Continuation completion;
       switch(this.caseIndex) {
       case 0:
-         Hs.j_2 collector = (Hs.j_2)first;
+         kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector)first;
          Throwable cause = (Throwable)second;
          completion = (kotlin.coroutines.Continuation)third;
          // Each branch builds a new instance with the same caseIndex, so no state is shared

@@ -2,7 +2,7 @@ package app.ui;
 
 public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object value;
-   public Hs.j_2 flow;
+   public kotlinx.coroutines.flow.FlowCollector flow;
    public final CoroutineStep step;
    public int continuationState;
 

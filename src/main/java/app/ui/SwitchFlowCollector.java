@@ -8,12 +8,12 @@ import kotlin.Unit;
  * Wraps one upstream flow, choosing the downstream adapter by caseIndex; the mode code passed to
  * each adapter is fixed per case.
  */
-public final class SwitchFlowCollector implements Hs.i_2 {
+public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
    public final int caseIndex;
    public final Hs.l delegate;
 
    @Override
-   public final Object c(Hs.j_2 collector, kotlin.coroutines.Continuation continuation) {
+   public final Object c(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
       // Cases 0 to 3 pick MappingCollector modes 3, 10, 11 and 12; any other index, including a
       // negative one, uses ForwardingCollector mode 17.
       switch(this.caseIndex) {

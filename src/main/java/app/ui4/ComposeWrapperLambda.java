@@ -9,7 +9,7 @@ import app.ui.compose4.ComposeHelpers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import f1.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 2: the click callback goes in third and the button style in fourth.
      */
-    public ComposeWrapperLambda(o_2 modifier, String str, ButtonStyle buttonStyle, boolean flag, Function0 function0, int i) {
+    public ComposeWrapperLambda(Modifier modifier, String str, ButtonStyle buttonStyle, boolean flag, Function0 function0, int i) {
         this.variant = 2;
         this.flag = flag;
         this.first = modifier;
@@ -63,7 +63,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 5: the second text goes in third and the change callback in fourth.
      */
-    public ComposeWrapperLambda(o_2 modifier, String str, String str2, boolean flag, Function1 function1, int i) {
+    public ComposeWrapperLambda(Modifier modifier, String str, String str2, boolean flag, Function1 function1, int i) {
         this.variant = 5;
         this.flag = flag;
         this.first = modifier;
@@ -100,7 +100,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 1: snackbar info in third, callback in fourth.
      */
-    public ComposeWrapperLambda(o_2 modifier, String str, boolean flag, SnackbarInfo snackbarInfo, Function1 function1, int i) {
+    public ComposeWrapperLambda(Modifier modifier, String str, boolean flag, SnackbarInfo snackbarInfo, Function1 function1, int i) {
         this.variant = 1;
         this.flag = flag;
         this.first = modifier;
@@ -143,7 +143,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SnackbarInfo snackbarInfo = (SnackbarInfo) this.third;
                 Function1 f = (Function1) this.fourth;
-                Logger2.InputRow((o_2)this.first, (String)this.second, this.flag, snackbarInfo, f, composer, flags);
+                Logger2.InputRow((Modifier)this.first, (String)this.second, this.flag, snackbarInfo, f, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -154,7 +154,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 ButtonStyle buttonStyle = (ButtonStyle) this.fourth;
                 boolean flag = this.flag;
                 Function0 function0 = (Function0) this.third;
-                ComposeHelpers.TextButton((o_2) this.first, str, buttonStyle, flag, function0, composer, flags);
+                ComposeHelpers.TextButton((Modifier) this.first, str, buttonStyle, flag, function0, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -183,7 +183,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(196609);
                 boolean flag = this.flag;
                 Function1 function1 = (Function1) this.fourth;
-                AllChatsComposables.InputField((o_2) this.first, (String) this.second, (String) this.third, flag, function1, composer, flags);
+                AllChatsComposables.InputField((Modifier) this.first, (String) this.second, (String) this.third, flag, function1, composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -10,12 +10,12 @@ import constraints.LayoutConstraints;
 
 import effect.SurfaceEffect;
 
-import functions.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Layout step that measures the surface at a fixed size and centres it.
  */
-public final class SurfaceDrawAction implements AttachmentState {
+public final class SurfaceDrawAction implements Function3 {
    public final SurfaceEffect effect;
    public final int height;
    public final TransformHolder margins;

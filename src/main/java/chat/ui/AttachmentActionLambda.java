@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import items.AttachmentUiState;
 
 public final class AttachmentActionLambda implements Function2 {
 
-    public final ModifierCompanion companion;
+    public final Modifier companion;
     public final Attachment attachment;
     public final AttachmentUiState uiState ;
     public final Function2 content;
@@ -24,7 +24,7 @@ public final class AttachmentActionLambda implements Function2 {
     /**
      * changed is not stored; invoke always passes 1 to updateChangedFlags.
      */
-    public AttachmentActionLambda( ModifierCompanion companion, Attachment attachment, AttachmentUiState uiState, Function1 onPrimaryClick, Function1 onSecondaryClick, Function2 content, Function1 onDismiss, int changed) {
+    public AttachmentActionLambda( Modifier companion, Attachment attachment, AttachmentUiState uiState, Function1 onPrimaryClick, Function1 onSecondaryClick, Function2 content, Function1 onDismiss, int changed) {
         this.companion = companion;
         this.attachment = attachment;
         this.uiState = uiState;

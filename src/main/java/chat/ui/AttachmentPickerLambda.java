@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import items.AttachmentUiState;
 
 public final class AttachmentPickerLambda implements Function2 {
 
-    public final ModifierCompanion companion;
+    public final Modifier companion;
     public final Attachment attachment;
     public final AttachmentUiState uiState ;
     public final boolean enabled ;
@@ -25,7 +25,7 @@ public final class AttachmentPickerLambda implements Function2 {
     /**
      * changed is not stored; invoke always passes 1 to updateChangedFlags.
      */
-    public AttachmentPickerLambda(ModifierCompanion companion, Attachment attachment, AttachmentUiState uiState , boolean enabled ,
+    public AttachmentPickerLambda(Modifier companion, Attachment attachment, AttachmentUiState uiState , boolean enabled ,
                          Function1 onPick, Function1 onDelete, Function1 onClose, Function2 content
             , int changed ) {
         this.companion = companion;

@@ -19,7 +19,7 @@ class ResolveChatsTabState(
     suspend fun resolve() {
 
         val groupChatsEnabled =
-            viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled)
+            viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) as Boolean
 
         // Cached so banner taps can report registration without re-reading the profile flow.
         viewModel.profile = profile

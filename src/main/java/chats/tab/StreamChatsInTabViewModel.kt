@@ -16,10 +16,9 @@ import app.rewards.ui.RewardsCarouselMapper
 import analytics.AnalyticsRouter
 import app.challenges.ScreenStateHost
 import app.challenges.DataStoreStateHolder
-import app.gamification.GamificationRepository
+import gamification.GamificationRepository
 import chat.decision.NewChatDecisionUseCase
-import com.google.firebase.messaging.x_2
-import events.EventStream
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import user.profile.UserProfile
 import user.profile.UserRole as ProfileUserRole
 
@@ -43,7 +42,7 @@ class StreamChatsInTabViewModel(
      */
     private val eventStore: DataStoreStateHolder<ChatsTabEvent> =
         DataStoreStateHolder<ChatsTabEvent>(0)
-    private val stateStore: DataStoreStateHolder<StreamChatsInTabViewState> =
+    val stateStore: DataStoreStateHolder<StreamChatsInTabViewState> =
         DataStoreStateHolder(
             initialState = StreamChatsInTabViewState(
                 showAddGroupIcon = false,
@@ -57,7 +56,7 @@ class StreamChatsInTabViewModel(
     override suspend fun handleEvent(
         event: ChatsTabEvent,
         stateReducer: suspend (ChatsTabEvent) -> Unit
-    ) {
+    ): Any? {
         return eventStore.handleEvent(event, stateReducer)
     }
 
@@ -77,14 +76,14 @@ class StreamChatsInTabViewModel(
             is RefreshChatsTab -> {
                 // Every new profile or gamification value recomputes the tab state.
                 val profileFlow = getUserProfileUseCase.h()
-                val gamificationFlow = gamificationRepository.observeGamification()
+                val gamificationFlow = gamificationRepository.observeRewards()
                 // combine waits until both flows have emitted once, then resolves on each later
                 // value of either.
                 profileFlow.combine(gamificationFlow) { userProfile, gamification ->
                     ResolveChatsTabState(
                         this,
                         userProfile,
-                        gamificationUiModelMapper.map(gamification)
+                        gamificationUiModelMapper.resolveProgressRange(gamification, userProfile?.userType == ProfileUserRole.FULL_USER, false)
                     ).resolve()
                 }.launchIn(viewModelScope)
             }
@@ -131,7 +130,7 @@ class StreamChatsInTabViewModel(
                         }
                     }
                     else -> {
-                        ErrorMessages.value
+                        Unit
                     }
                 }
             }

@@ -2,8 +2,8 @@
 
 package chatui.content
 
-import app.continuation.Continuation
-import app.continuation2.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import app.result.ResultKt

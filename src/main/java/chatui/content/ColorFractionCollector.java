@@ -15,7 +15,7 @@ import app.ui7.u_2;
 /**
  * Turns a dismiss offset into two blended colours and reports the item once it is mostly blended.
  */
-public final class ColorFractionCollector implements Hs.j_2 {
+public final class ColorFractionCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final long startColor;
     public final long endColor;
     public final Function1 onChange;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that looks up the item at index in the source list and hands it to the callback.
  */
-public final class FirstItemCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FirstItemCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final er.a_2 index;
     public final MutableIntState source;
     public final Function1 callback;

@@ -7,7 +7,7 @@ import chatui.model.ItemData
 import compose.AnimatableFloat
 import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import compose.DataSource
 import kotlin.Unit
 

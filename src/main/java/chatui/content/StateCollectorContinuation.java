@@ -12,8 +12,8 @@ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final IndexedCollector owner;
 
     public StateCollectorContinuation(IndexedCollector indexedCollector, kotlin.coroutines.Continuation continuation) {
-        this.owner = indexedCollector;
         super(continuation);
+        this.owner = indexedCollector;
     }
 
     @Override

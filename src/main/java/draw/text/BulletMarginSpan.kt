@@ -9,7 +9,7 @@ import drawstyle.DrawStyle
 import drawstyle.Fill
 import drawstyle.Stroke
 import graphics.ColorProvider
-import graphics.ContentScale
+import androidx.compose.ui.layout.ContentScale
 import graphics.ShaderBrush
 import graphics.SolidColor
 import kotlin.math.abs

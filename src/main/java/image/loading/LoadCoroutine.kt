@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
 package image.loading
 
-import app.continuation.Continuation
-import app.continuation2.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.coroutines2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.continuation3.FlowBuilders
 import app.lambdas.wrappers.MultiTaskLambda
 import app.result.ResultKt

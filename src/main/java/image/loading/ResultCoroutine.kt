@@ -3,8 +3,8 @@ package image.loading
 
 import android.graphics.drawable.Drawable
 import app.callbacks.ChatViewModel2Callback
-import app.continuation.Continuation
-import app.continuation2.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.coroutines2.CoroutineBuilders
 import app.coroutines2.DispatcherHolder

@@ -1,7 +1,6 @@
 package profile.picture
 
 import app.auth.google.AuthResult
-import app.ui.ActionFunctionRef
 
 class PicSelectionCallback(
     val viewModel: ProfilePicSelectionViewModel,
@@ -14,7 +13,7 @@ class PicSelectionCallback(
             // The casts assume the caller passes the argument type that matches switchLike; a
             // mismatch throws ClassCastException.
             val result = p1 as AuthResult
-            viewModel.onAction(ProfileNameChanged(result.photoUrl))
+            viewModel.onAction(ProfileNameChanged(result.picture))
             // Unit is returned because this branch only forwards an action and produces no new
             // state.
             return Unit
@@ -23,7 +22,7 @@ class PicSelectionCallback(
             val currentState = p1 as ProfilePicSelectionViewState
                 return currentState.copy(
                     buttonState = currentState.buttonState.copy(
-                        isEnabled = false, isLoading = false, onClick = ActionFunctionRef(viewModel, 12)
+                        isEnabled = false, isLoading = false, onClick = viewModel::submit
                     )
                 )
         }

@@ -1,6 +1,7 @@
 package profile.picture
 
 import app.auth.google.GoogleSignInHelper
+import app.auth.google.SilentSignInRunner
 import app.onboarding3.WizardSubmitHolder
 
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class ProfilePicEffectCollector(
         // The sign-in runs in the helper's own coroutine scope, so it does not end with this
         // collector.
         DefaultPicSelected -> googleManager.coroutineScope.launch {
-            googleManager.runSilentAuth()
+            SilentSignInRunner(googleManager)()
         }
         HiddenPicSelected -> scope.submit()
         AvatarPicSelected.INSTANCE -> onDismiss()

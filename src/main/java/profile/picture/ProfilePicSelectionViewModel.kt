@@ -7,10 +7,8 @@ import app.auth.google2.GoogleAuthRepository
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.chat.format.TextTransformer
-import app.contentcards.SwitchLambda
 import app.onboarding3.SubmitButtonState
-import app.profile.wizard.AnalyticsEvent
+import app.profile.wizard.ProfileAvatarSelected
 import app.profile2.ProfileRepository
 
 import analytics.AnalyticsParam
@@ -25,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlin.NoWhenBranchMatchedException
 
 import usecase.GetUserPictureTypesUseCase
+import user.profile.ProfilePictureSource
 
 class ProfilePicSelectionViewModel(
     val profileRepository: ProfileRepository,
@@ -68,7 +67,7 @@ class ProfilePicSelectionViewModel(
                 avatarRequested = false
                 val model = action.model
 
-                val eventName = AnalyticsEvent.ProfileAvatarSelected
+                val eventName = ProfileAvatarSelected.INSTANCE
                 val param = AnalyticsParam.Type
                 var str = when (model) {
                     is Avatar -> "avatar"
@@ -89,15 +88,15 @@ class ProfilePicSelectionViewModel(
                         avatarRequested = true
                         stateHolder.sendEvent(AvatarPicSelected.INSTANCE)
                     } else {
-                        updateState(SwitchLambda(model, 15))
+                        updateState { it.copy(selectedPic = model, buttonState = it.buttonState.copy(isEnabled = model.isEnabled)) }
                     }
                 } else if (model is Hidden) {
-                    updateState(SwitchLambda(model, 15))
+                    updateState { it.copy(selectedPic = model, buttonState = it.buttonState.copy(isEnabled = model.isEnabled)) }
                 } else if (model is Photo) {
                     // Only URLs containing "googleusercontent" are applied directly; any other
                     // photo URL first triggers a silent Google sign-in through DefaultPicSelected.
                     if (model.url.contains("googleusercontent")) {
-                        updateState(SwitchLambda(model, 15))
+                        updateState { it.copy(selectedPic = model, buttonState = it.buttonState.copy(isEnabled = model.isEnabled)) }
                     } else {
                         stateHolder.sendEvent(DefaultPicSelected)
                     }
@@ -108,14 +107,24 @@ class ProfilePicSelectionViewModel(
                     // The profile update finishes before the state is changed, so the screen shows
                     // the URL only after the request returns.
                     viewModelScope.launch {
-                        profileRepository.updateProfile(UserProfileUpdateRequest(profilePicture = url))
-                        updateState(TextTransformer(url, 10))
+                        profileRepository.updateProfile(UserProfileUpdateRequest(avatarURL = url))
+                        updateState { it.copy(types = it.types?.copy(photoUrl = url), items = it.items.map { p -> if (p is Photo) p.copy(url = url ?: "") else p }) }
                     }
                     return
                 }
                 // Any action other than the three handled here throws rather than being ignored.
                 throw NoWhenBranchMatchedException()
             }
+        }
+    }
+
+    /** The submit button: saves the selected picture (ProfilePicUploader), showing it loading meanwhile. */
+    fun submit() {
+        val state = viewStateHolder.stateFlow.value
+        val model = state.selectedPic ?: return
+        updateState { it.copy(buttonState = it.buttonState.copy(isLoading = true)) }
+        viewModelScope.launch {
+            ProfilePicUploader(model, state.types ?: ProfilePictureSource(null, null), this@ProfilePicSelectionViewModel).upload()
         }
     }
 

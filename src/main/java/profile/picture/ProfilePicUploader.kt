@@ -26,7 +26,7 @@ class ProfilePicUploader(
         val repository = viewModel.profileRepository
         // A null or empty path is never sent as the new picture; the profile is only reloaded.
         if (!path.isNullOrEmpty())
-            repository.updateProfile(UserProfileUpdateRequest(profilePicture = path))
+            repository.updateProfile(UserProfileUpdateRequest(avatarURL = path))
         else
             repository.refreshProfile()
         viewModel.updateState { state ->

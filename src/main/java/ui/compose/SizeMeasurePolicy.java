@@ -35,7 +35,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         int max = first.maxIntrinsicWidth(height);
         // The loop runs from 1 up to j inclusive and takes j as the last index, so one child skips
         // it.
-        int j = kotlin.collections.D_2.j(measurables);
+        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -91,7 +91,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int b = first.minIntrinsicWidth(height);
-        int j = kotlin.collections.D_2.j(measurables);
+        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -117,7 +117,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int s = first.minIntrinsicHeight(width);
-        int j = kotlin.collections.D_2.j(measurables);
+        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -143,7 +143,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int m = first.maxIntrinsicHeight(width);
-        int j = kotlin.collections.D_2.j(measurables);
+        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {

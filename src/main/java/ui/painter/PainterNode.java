@@ -22,7 +22,7 @@ import app.ui.painter.PainterProvider;
 import drawing.DrawContext;
 import graphics.GetConnectedClientUseCase;
 import transforms.ConstantSource;
-import modifier.Alignment;
+import androidx.compose.ui.Alignment;
 import modifier.ModifierNode;
 import geometry.Size2;
 import ranges.IntRanges;

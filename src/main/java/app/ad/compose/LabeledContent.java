@@ -37,7 +37,7 @@ public final class LabeledContent implements Function2 {
         Composer composer = (Composer) obj;
         // Skipping needs both conditions: unchanged parameters, shown by the low bits equal to 2,
         // and a composer that allows skipping. Otherwise the content is emitted again.
-        if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
             composerImpl = (ComposerImpl) composer;
             composerImpl.skipToGroupEnd();
         } else {

@@ -23,7 +23,6 @@ import editing.EditMode;
 import image.ChatImage;
 
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -76,7 +75,7 @@ public final class ModeContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    Modifier modifierCompanion = Modifier.Companion;
                     CompletionRequestData requestData = ((ChatRepository) target).requestData;
                     Modifier modifier = ComposeScreens.sizeModifier(modifierCompanion, requestData.size);
                     String description = StringResources_androidKt.stringResource(2132018286, composer, 0);

@@ -11,12 +11,11 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import compose.ui.ModifierCompanion;
-import compose.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.quote.QuoteComposables;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import java.time.LocalDate;
 
@@ -33,7 +32,7 @@ public final class DelegatingComposable implements Function2 {
      * The generic fields hold different values per kind; each constructor documents its mapping
      * and invoke must cast them back the same way.
      */
-    public final Modifier2 scope;
+    public final Modifier scope;
 
     public final boolean enabled;
 
@@ -54,7 +53,7 @@ public final class DelegatingComposable implements Function2 {
     /**
      * Kind 1: arg0 item, arg1 state, arg2 key, arg3 drag constraints, arg4 content.
      */
-    public DelegatingComposable(androidx.compose.foundation.lazy.LazyItemScope item, ReorderableState state, String key, Modifier2 modifier, boolean userDraggable, Modifier2 dragConstraints, ComposableLambda content, int changeBits) {
+    public DelegatingComposable(androidx.compose.foundation.lazy.LazyItemScope item, ReorderableState state, String key, Modifier modifier, boolean userDraggable, Modifier dragConstraints, ComposableLambda content, int changeBits) {
         kind = 1;
         arg0 = item;
         arg1 = state;
@@ -70,7 +69,7 @@ public final class DelegatingComposable implements Function2 {
      * Kind 2: arg0 icon, arg1 label, arg2 action, arg3 onSelect, arg4 selected content; enabled
      * carries selected.
      */
-    public DelegatingComposable(Modifier2 modifier, String icon, String label, app.menu.ItemAction action, boolean selected, Function0 onSelect, ComposableLambda selectedContent, int changeBits) {
+    public DelegatingComposable(Modifier modifier, String icon, String label, app.menu.ItemAction action, boolean selected, Function0 onSelect, ComposableLambda selectedContent, int changeBits) {
         kind = 2;
         scope = modifier;
         arg0 = icon;
@@ -85,7 +84,7 @@ public final class DelegatingComposable implements Function2 {
     /**
      * Kind 0: arg0 initial date, arg1 min date, arg2 max date, arg3 callback, arg4 snapshot.
      */
-    public DelegatingComposable(Modifier2 modifier, boolean enabled, LocalDate initialDate, Function1 onDateSelected, ProgressSnapshot progressSnapshot, LocalDate minDate, LocalDate maxDate, int changeBits) {
+    public DelegatingComposable(Modifier modifier, boolean enabled, LocalDate initialDate, Function1 onDateSelected, ProgressSnapshot progressSnapshot, LocalDate minDate, LocalDate maxDate, int changeBits) {
         kind = 0;
         scope = modifier;
         this.enabled = enabled;
@@ -101,7 +100,7 @@ public final class DelegatingComposable implements Function2 {
      * Kind 3: enabled carries taskbar, arg0 onDismiss, arg1 and arg2 icons, arg3 and arg4
      * painters; scope carries label.
      */
-    public DelegatingComposable(boolean taskbar, Function0 onDismiss, String selectedIcon, ModifierCompanion unselectedIcon, Modifier2 label, Painter container, Painter tooltipBody, int changeBits) {
+    public DelegatingComposable(boolean taskbar, Function0 onDismiss, String selectedIcon, Modifier unselectedIcon, Modifier label, Painter container, Painter tooltipBody, int changeBits) {
         kind = 3;
         enabled = taskbar;
         arg0 = onDismiss;
@@ -142,7 +141,7 @@ public final class DelegatingComposable implements Function2 {
           Painter arg3 = (Painter) this.arg3;
           Painter arg4 = (Painter) this.arg4;
 
-          QuoteComposables.QuoteBanner(enabled, (Function0) arg0, (String) arg1, (ModifierCompanion) arg2, scope, arg3, arg4, p1, p2);
+          QuoteComposables.QuoteBanner(enabled, (Function0) arg0, (String) arg1, (Modifier) arg2, scope, arg3, arg4, p1, p2);
           return Unit.INSTANCE;
         }
         case 1: {
@@ -152,7 +151,7 @@ public final class DelegatingComposable implements Function2 {
 
           ComposableLambda arg4 = (ComposableLambda) this.arg4;
 
-          ComposeHelpers.DraggableListItem((androidx.compose.foundation.lazy.LazyItemScope) arg0, (ReorderableState) arg1, (String) arg2, scope, enabled, (Modifier2) arg3, arg4, p1, p2);
+          ComposeHelpers.DraggableListItem((androidx.compose.foundation.lazy.LazyItemScope) arg0, (ReorderableState) arg1, (String) arg2, scope, enabled, (Modifier) arg3, arg4, p1, p2);
           return Unit.INSTANCE;
         }
         default: {

@@ -10,14 +10,14 @@ import app.auth.error.Success
 import app.auth.google.AuthResult
 import app.auth.google2.GoogleAuthRepository
 import app.auth.google2.ProcessingException
-import app.auth.google2.ServerFailedError
+import app.auth.google2.ServerFailed as ServerFailedError
 import app.auth.session.SessionRepository
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat5.AvatarRepository
 import app.featureflags.ExperimentVariant
 import app.featureflags.FeatureFlagResolver
-import app.featureflags.RemoteConfigKeys
+import app.featureflags.FeatureFlag2
 import app.profile2.ProfileRepository
 import authanalytics.AuthFailed
 import authanalytics.GoogleSignInClicked
@@ -36,6 +36,7 @@ import skipsignup.FileManager
 import tracking.logButtonClick
 import tracking.logError
 import tracking.logEvent
+import tracking.track
 import user.profile.ProfileVisibility
 import user.profile.UserProfile
 import utils.paramsOf
@@ -66,7 +67,7 @@ class AuthLandingViewModel(
         // signup-completed event nor completeAuth runs.
         when (val result = signupUseCase.signup(idToken)) {
             is Failed -> {
-                val error = ServerFailedError(Exception(result.error.message))
+                val error = ServerFailedError(Exception(result.error.label))
                 reportAuthError(error)
                 emitEvent(AuthEvent.ShowGoogleAuthError(error))
                 return
@@ -78,7 +79,7 @@ class AuthLandingViewModel(
         analytics.logEvent(
             SignupCompleted,
             trackingExtras = TrackingExtras(
-                setOf(
+                listOf(
                     ProviderType.FACEBOOK,
                     ProviderType.APPSFLYER,
                 ),
@@ -115,7 +116,7 @@ class AuthLandingViewModel(
             val error = ServerFailedError(Exception("Couldn't get user details after auth"))
             reportAuthError(error)
         } else {
-            updateFirebasePushTokenUseCase.updateToken()
+            updateFirebasePushTokenUseCase.requestTokenRegistration()
 
             // Runs in its own coroutine, so the profile sync and navigation below do not wait for
             // it to finish.
@@ -151,7 +152,7 @@ class AuthLandingViewModel(
     private fun reportAuthError(error: ProcessingException) {
         analytics.logEvent(
             AuthFailed,
-            paramsOf(AnalyticsParam.Source, error.source),
+            paramsOf(AnalyticsParam.Source, error.code),
         )
     }
 
@@ -159,7 +160,7 @@ class AuthLandingViewModel(
         when (action) {
             is AuthLandingAction.StartSignup -> {
                 viewModelScope.launch {
-                    val treatment = featureFlagManager.getVariant(RemoteConfigKeys.WelcomeAnimationTreatment)
+                    val treatment = ExperimentVariant.entries.find { it.key == featureFlagManager.resolveBooleanAsync(FeatureFlag2.SignupAnimationTreatment) }
                         ?: ExperimentVariant.CONTROL
                     viewState.updateStateWith { copy(welcomeAnimTreatment = treatment) }
                 }
@@ -197,7 +198,7 @@ class AuthLandingViewModel(
                 setGoogleLoading(true)
                 // Passing true here and false in ActionEvent2 gives two request variants; the
                 // second is only built after the native flow reports back.
-                val request = googleWebAuthManager.buildSignInRequest(true)
+                val request = googleWebAuthManager.createSignInRequest(true)
                 emitEvent(AuthEvent.TriggerNativeAuthFlow(request, true))
             }
 
@@ -226,7 +227,7 @@ class AuthLandingViewModel(
                 // A true flag retries the native flow with the false variant; a false flag logs
                 // the dismissal and applies the device language tag instead.
                 if (action.hasOptimisticEmailSignup) {
-                    val intent = googleWebAuthManager.buildSignInRequest(false)
+                    val intent = googleWebAuthManager.createSignInRequest(false)
                     emitEvent(AuthEvent.TriggerNativeAuthFlow(intent, false))
                 } else {
                     analytics.logEvent(NativeAuthDismissed)
@@ -257,7 +258,7 @@ class AuthLandingViewModel(
         runCatching {
             // Values already on the profile win; the Google account picture and name only fill
             // blanks, falling back to an empty string.
-            val avatarUrl = if (!profile.avatarUrl.isNullOrEmpty()) profile.avatarUrl else authResult.picture.orEmpty()
+            val avatarUrl = if (!profile.avatarURL.isNullOrEmpty()) profile.avatarURL else authResult.picture.orEmpty()
             val displayName = if (!profile.displayName.isNullOrEmpty()) profile.displayName else authResult.name.orEmpty()
 
             // A profile with no privacy setting is sent as PUBLIC.
@@ -265,7 +266,7 @@ class AuthLandingViewModel(
 
             val profileUpdateRequest = UserProfileUpdateRequest(
                 displayName = displayName,
-                avatarUrl = avatarUrl,
+                avatarURL = avatarUrl,
                 privacy = publicPrivacy,
             )
 

@@ -54,11 +54,11 @@ import co.landero.luzia.R
 import app.analytics.TrackScreen
 import app.auth.google.AuthResult
 import app.featureflags.ExperimentVariant
-import app.ui.buttons.PrimaryButton
-import app.ui.dimens.Dimens
+import buttons.PrimaryButton
+import dimens.Dimens
 import app.ui.layout.isCompactScreen
-import app.ui.text.AppText
-import app.ui.theme.AppTheme
+import app.text.AppText
+import theme.AppTheme
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

@@ -22,6 +22,9 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.ResponseTypeValues
+import java.util.UUID
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -154,4 +157,34 @@ class GoogleAuthRepository(
             email = userInfo?.email
         )
     }
+
+    /**
+     * The browser sign-in: an authorization-code request to Google's discovered endpoints for the
+     * web client id, redirecting back to this app. [source] ("native", "button") starts the
+     * request's state, so the redirect tells which entry point began it.
+     */
+    suspend fun webSignInIntent(source: String): Intent {
+        val configuration = fetchOpenIdConfiguration()
+        val request = AuthorizationRequest.Builder(
+            configuration,
+            secureStorage.obtainKey(SecureStorageKey.KEY_GOOGLE_WEB_CLIENT_ID),
+            ResponseTypeValues.CODE,
+            "${context.packageName}:/oauth2redirect".toUri(),
+        )
+            .setScopes("openid", "email", "profile")
+            .setState("$source-${UUID.randomUUID()}")
+            .build()
+        return authService.getAuthorizationRequestIntent(request)
+    }
+
+    /**
+     * The browser sign-in's redirect: the failure, or the result. Failures other than
+     * [ProcessingException] reach the caller.
+     */
+    suspend fun parseSignInResult(intent: Intent): Pair<ProcessingException?, AuthResult?> =
+        try {
+            null to handleAuthResponse(intent)
+        } catch (e: ProcessingException) {
+            e to null
+        }
 }

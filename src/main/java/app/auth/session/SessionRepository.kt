@@ -40,6 +40,7 @@ import tracking.trackAction
 import java.net.SocketTimeoutException
 import java.util.UUID
 import account.UserType
+import user.profile.UserProfile
 
 /**
  * Keeps the current user session in sync with the data store and handles guest creation, sign-up
@@ -63,6 +64,28 @@ class SessionRepository(
     /** Whether the cached session belongs to a signed-up (full) user. */
     val hasFullAccount: Boolean
         get() = userSession?.userType == UserType.FULL_USER
+
+    /** Forgets the stored session (sign-out on this device). */
+    suspend fun clearSession() {
+        luziaDataStore.removeEntry(sessionKey)
+    }
+
+    /**
+     * After a sign-in: identifies the signed-in user (session ids, ad id, profile email) on the
+     * analytics trackers.
+     */
+    suspend fun onUserAuthenticated(profile: UserProfile) {
+        val session = sessionFlow.first()
+        analytics.identify(
+            UserIdentification(
+                masterUserId = session?.masterUserId,
+                userAddId = deviceManagement.getOrCreateAdId(),
+                userSessionId = session?.sessionId,
+                externalDeviceId = session?.deviceKey,
+                email = profile.email,
+            ),
+        )
+    }
 
     /**
      * Identical stored strings are dropped before decoding, so subscribers only see real changes.

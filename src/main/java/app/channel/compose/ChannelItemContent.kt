@@ -3,7 +3,7 @@ package app.channel.compose
 import channellist.ChannelItemComposables
 import channels.ChannelItemState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import kotlin.jvm.functions.Function4 as ComposeFunction4
 import io.getstream.chat.android.models.User
 import items.ChannelItemParts

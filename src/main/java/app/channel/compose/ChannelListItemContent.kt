@@ -8,7 +8,7 @@ import channels.ChannelItemState
 import channels.SearchResultItemState
 import androidx.compose.runtime.Composer
 import compose.ComposerConstants
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import compose.SnapshotStates
 import kotlin.jvm.functions.Function4 as ComposeFunction4
 import io.getstream.chat.android.models.User

@@ -5,7 +5,7 @@ import app.metrics.ThemeLocals
 import app.metrics.TypographySet
 import channels.ChannelItemState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import app.chat.ui7.ChannelNameFormatter
 import functions.AttachmentState
 import io.getstream.chat.android.models.User

@@ -44,9 +44,9 @@ private val mapper: AppSettingsHolder?,
 
     private val fileRepository: PrrTimestampUpdater
     = PrrTimestampUpdater(dataSource, luziaDataStore)
-    private var pageSize: Int = 100
+    var pageSize: Int = 100
 
-    private var pendingMessage: MessageEntity? = null
+    var pendingMessage: MessageEntity? = null
 
     suspend fun loadMessages(
             personalityId: String

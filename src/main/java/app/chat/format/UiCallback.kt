@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope as E_2
 import Es.H_2
 import androidx.compose.runtime.MutableFloatState as b0_2
 import androidx.compose.runtime.MutableState as c0_2
-import T0.g0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState as h0_2
 import android.app.Activity
 import android.content.Context

@@ -49,7 +49,7 @@ import descriptors.DeclarationKind
 import descriptors.MemberKind
 import descriptors.PropertyDeclaration
 import descriptorutils.DescriptorChecks
-import designsystem.AppTheme
+import theme.AppTheme
 import designsystem.SurfaceColors
 import designsystem.TextStyles
 import app.dimens.Radius

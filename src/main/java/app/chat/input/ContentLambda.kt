@@ -16,7 +16,7 @@ import buttons.IconButtons
 import compose.ComposeRuntime
 import androidx.compose.runtime.Composer
 import compose.ComposerCompanion
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import compose.SnapshotMutableIntState
 import conversions.ConversionLambda
 import layout.Arrangements

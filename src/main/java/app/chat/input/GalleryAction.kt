@@ -15,7 +15,7 @@ import android.widget.MediaController
 import android.widget.Toast
 import android.widget.VideoView
 import androidx.compose.runtime.MutableState
-import compose.State
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import events.EventLogger
 import gallery.GalleryImage

@@ -10,7 +10,7 @@ import events.EventLogger
 import gallery.GalleryImage
 import measure.Placeable
 import measure.PlacementScope
-import unit.Density
+import androidx.compose.ui.unit.Density
 import unit.IntOffset
 import kotlin.math.roundToInt
 

@@ -2,7 +2,7 @@ package app.chat.input;
 
 import app.audio.AudioRecorder;
 import app.chat.util2.ErrorUnwrapper;
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import compose.AnimatableFloat;
 import compose.DataSource;
 import androidx.compose.runtime.MutableFloatState;

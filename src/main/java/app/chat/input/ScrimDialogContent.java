@@ -47,49 +47,49 @@ public final class ScrimDialogContent implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                T0.o_2 skippingComposer;
+                androidx.compose.runtime.ComposerImpl skippingComposer;
                 // Low two bits equal to 2 mean no inputs changed; when the composer can skip, the
                 // body is skipped.
-                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (T0.o_2) composer).B()) {
-                    skippingComposer.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.ComposerImpl) composer).B()) {
+                    skippingComposer.skipToGroupEnd();
                 } else {
                     // The flag chooses between two drawable resources.
                     int icon = this.$isTapToClose ? 2131231198 : 2131231227;
                     Modifier baseModifier = Modifier.Companion;
-                    T0.o_2 composerImpl = (T0.o_2) composer;
+                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
                     // Group start and p(false) below must stay balanced around the remembered
                     // block.
-                    composerImpl.X(1808072066);
+                    composerImpl.startReplaceGroup(1808072066);
                     T0.h1_2 layerState = (T0.h1_2) this.$content;
-                    boolean changed = composerImpl.g(layerState);
-                    Object remembered = composerImpl.L();
+                    boolean changed = composerImpl.changed(layerState);
+                    Object remembered = composerImpl.rememberedValue();
                     // Reuses the remembered layer block unless the state changed.
-                    if (changed || remembered == T0.j_2.a) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Rebuilt only when layerState changes or nothing was remembered yet.
                         remembered = new GraphicsLayerFunction(layerState, 1);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 layerBlock = (Function1) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     Modifier modifier2GraphicsLayer = androidx.compose.ui.graphics.a_2.a(baseModifier, layerBlock);
                     // Flag 48 passes the null description argument as static.
-                    Q0.M0_2.a(he.e_2.f0(icon, composerImpl, 0), null, modifier2GraphicsLayer, this.$tint, composerImpl, 48, 0);
+                    Q0.M0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(icon, composerImpl, 0), null, modifier2GraphicsLayer, this.$tint, composerImpl, 48, 0);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                T0.o_2 skippingComposer2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer2 = (T0.o_2) composer2).B()) {
-                    skippingComposer2.R();
+                androidx.compose.runtime.ComposerImpl skippingComposer2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer2 = (androidx.compose.runtime.ComposerImpl) composer2).B()) {
+                    skippingComposer2.skipToGroupEnd();
                 } else {
-                    T0.o_2 composerImpl2 = (T0.o_2) composer2;
+                    androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
                     // Opens the group closed by p(false) after the window handling.
-                    composerImpl2.X(-1315394040);
+                    composerImpl2.startReplaceGroup(-1315394040);
                     // Without the flag, the hosting dialog window is not dimmed.
                     if (!this.$isTapToClose) {
                         // Host view's parent is a window provider only inside a dialog; elsewhere
                         // this is skipped.
-                        ViewParent parent = ((View) composerImpl2.k(AndroidCompositionLocals_androidKt.f)).getParent();
+                        ViewParent parent = ((View) composerImpl2.consume(AndroidCompositionLocals_androidKt.f)).getParent();
                         g2.r_2 windowProvider;
                         if (parent instanceof g2.r_2) {
                             windowProvider = (g2.r_2) parent;
@@ -104,7 +104,7 @@ public final class ScrimDialogContent implements Function2 {
                             }
                         }
                     }
-                    composerImpl2.p(false);
+                    composerImpl2.endReplaceGroup();
                     Modifier surfaceModifier = Ti.b_2.i(Modifier.Companion, D0.f_2.a(16));
                     // Text content is wrapped in a composable lambda with a fixed key so
                     // recompositions reuse it.

@@ -46,7 +46,7 @@ public final class SearchIconLambda implements Function2 {
                     composer2 = (ComposerImpl)composer;
                     // This group must be closed by the p(false) call below on both branches so the
                     // group stack stays balanced.
-                    composer2.X(94396254);
+                    composer2.startReplaceGroup(94396254);
                     q0_2 scope = this.transitionScope;
                     l0.k_2 target;
                     Modifier iconModifier;
@@ -56,7 +56,7 @@ public final class SearchIconLambda implements Function2 {
                     } else {
                         iconModifier = Modifier.Companion;
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     IconCalls.icon(he.e_2.painterResource(2131231225, composer2, 0), "Search", iconModifier, ThemeLocals.readNavigator(composer2).palette.onSurface, composer2, 48, 0);
                 }
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import animation.InteractionOutlines
 import compose.ComposeRuntime
 import androidx.compose.runtime.Composer
 import compose.ComposerCompanion
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import graphics.Colors
@@ -19,7 +19,7 @@ import layout.ColumnMeasurePolicies
 import node.NodeSetters
 import selection.TextSelectionColors
 import selection.TextSelectionLocals
-import shapes.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import shapes.RoundedCornerShapes
 import strings.StringResources
 import theme.AppTheme

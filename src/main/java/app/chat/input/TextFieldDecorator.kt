@@ -5,7 +5,7 @@ package app.chat.input
 import animation.EnterAnimation
 import animation.ExitAnimation
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import input.VisualTransformations
 import interaction.MutableInteractionSource
@@ -13,7 +13,7 @@ import labels.LabelLambda
 import lambda.ComposableLambdas
 import material.TextFieldColors
 import material.TextFieldDefaults
-import shapes.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import trailing.TrailingLambda
 
 /**

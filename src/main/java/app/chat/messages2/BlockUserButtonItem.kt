@@ -11,7 +11,7 @@ import app.ui.res.PainterResources
 import app.ui.strings.StringResources
 import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.Unit
 

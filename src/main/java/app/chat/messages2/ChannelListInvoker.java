@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier;
 
 import config.ChannelConfig;
 
-import slots.AttachmentState;
-import slots.ComposeFunction4;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import app.chat3.MediaUtils;
 
@@ -26,10 +26,10 @@ import kotlin.jvm.functions.Function2;
  * slot lambdas.
  */
 public final class ChannelListInvoker implements Function2 {
-    public final AttachmentState attachmentState;
+    public final Function3 attachmentState;
     public final ChannelConfig config;
     public final Function2 content;
-    public final AttachmentState galleryState;
+    public final Function3 galleryState;
     public final Function1 onChannelClick;
     public final Function1 onDismiss;
     public final Function1 onItemSelect;
@@ -37,19 +37,19 @@ public final class ChannelListInvoker implements Function2 {
     public final Modifier modifier;
     public final ReactionSortingByFirstReactionAt sorting;
     public final ChatListMessageItem item;
-    public final AttachmentState pickerState;
-    public final AttachmentState previewState;
+    public final Function3 pickerState;
+    public final Function3 previewState;
     public final Function1 onAttachmentClick;
     public final Function2 itemContent;
     public final Function1 onMenuAction;
     public final Function1 onQuery;
     public final Function0 onLoadMore;
     public final Function1 onRemove;
-    public final ComposeFunction4 headerSlot;
-    public final ComposeFunction4 footerSlot;
-    public final ComposeFunction4 emptySlot;
-    public final ComposeFunction4 loadingSlot;
-    public final ComposeFunction4 overlaySlot;
+    public final Function4 headerSlot;
+    public final Function4 footerSlot;
+    public final Function4 emptySlot;
+    public final Function4 loadingSlot;
+    public final Function4 overlaySlot;
     public final int changed;
 
     /**
@@ -57,10 +57,10 @@ public final class ChannelListInvoker implements Function2 {
      * alone do not enforce it.
      */
     public ChannelListInvoker(ChatListMessageItem item, ReactionSortingByFirstReactionAt sorting, Function1 onChannelClick, Modifier modifier, ChannelConfig config,
-            Function1 onDismiss, Function1 onLongClick, Function2 content, AttachmentState attachmentState, AttachmentState pickerState,
-            AttachmentState previewState, AttachmentState galleryState, Function1 onAttachmentClick, Function2 itemContent, Function1 onMenuAction,
-            Function1 onQuery, Function0 onLoadMore, Function1 onItemSelect, Function1 onRemove, ComposeFunction4 headerSlot, ComposeFunction4 footerSlot,
-            ComposeFunction4 emptySlot, ComposeFunction4 loadingSlot, ComposeFunction4 overlaySlot, int changed) {
+            Function1 onDismiss, Function1 onLongClick, Function2 content, Function3 attachmentState, Function3 pickerState,
+            Function3 previewState, Function3 galleryState, Function1 onAttachmentClick, Function2 itemContent, Function1 onMenuAction,
+            Function1 onQuery, Function0 onLoadMore, Function1 onItemSelect, Function1 onRemove, Function4 headerSlot, Function4 footerSlot,
+            Function4 emptySlot, Function4 loadingSlot, Function4 overlaySlot, int changed) {
         this.item = item;
         this.sorting = sorting;
         this.onChannelClick = onChannelClick;

@@ -69,7 +69,7 @@ public final class ChatScreenInvoker implements Function2 {
                 composerImpl2.updateRememberedValue(rememberedBack);
             }
             Function0 backCallback = (Function0) rememberedBack;
-            composerImpl2.end(false);
+            composerImpl2.endReplaceGroup();
             StreamChatDetailViewState state = this.state;
             boolean isEnabled = state.isEnabled;
             composerImpl2.startReplaceGroup(-1046214432);
@@ -115,7 +115,7 @@ public final class ChatScreenInvoker implements Function2 {
                 composerImpl2.updateRememberedValue(rememberedBlock);
             }
             Function0 blockCallback = (Function0) rememberedBlock;
-            composerImpl2.end(false);
+            composerImpl2.endReplaceGroup();
             MessageActionSet actions = this.actions;
             User user = state.user;
             // 8 is the fixed changed mask for this call; the lambda kinds 6, 7 and 8 select

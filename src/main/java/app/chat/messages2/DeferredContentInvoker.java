@@ -2,7 +2,7 @@ package app.chat.messages2;
 
 import androidx.compose.ui.Modifier;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.chat3.AttachmentUtils;
 

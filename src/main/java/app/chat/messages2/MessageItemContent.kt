@@ -4,7 +4,7 @@ package app.chat.messages2
 
 import app.chat3.ChannelComposables
 import app.chat3.MediaUtils
-import app.ui.compose.ComposeFunction4
+import kotlin.jvm.functions.Function4 as ComposeFunction4
 import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
 import app.ui.modifier.ModifierCompanion
 import app.ui.text.TextComponent
@@ -14,7 +14,7 @@ import app.ui.theme.ChatThemeKey
 import app.ui.theme.ChatTypography
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import items.ChatListMessageItem
 import items.MessageItemState
 import kotlin.Unit

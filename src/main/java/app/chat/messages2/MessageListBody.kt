@@ -4,11 +4,11 @@ package app.chat.messages2
 
 import app.chat.channel.ChannelConfig
 import app.ui.compose.AttachmentState
-import app.ui.compose.ComposeFunction4
+import kotlin.jvm.functions.Function4 as ComposeFunction4
 import app.ui.layout.ColumnScope
 import app.ui.messages.ChatComposables
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import items.ChatListMessageItem
 import kotlin.Unit
 

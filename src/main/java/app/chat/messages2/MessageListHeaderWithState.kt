@@ -8,7 +8,7 @@ import app.chat3.ChatStateHolder
 import app.ui.compose.AttachmentState
 import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User

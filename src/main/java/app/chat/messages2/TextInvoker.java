@@ -2,7 +2,7 @@ package app.chat.messages2;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.chat3.AttachmentUtils;
 
@@ -21,10 +21,10 @@ public final class TextInvoker implements Function2 {
     public final long color;
     public final ComposableLambda content;
     public final Function0 onClick;
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public TextInvoker(String text, long color, ComposableLambda content, Function0 onClick, ModifierCompanion modifier, int changed) {
+    public TextInvoker(String text, long color, ComposableLambda content, Function0 onClick, Modifier modifier, int changed) {
         this.text = text;
         this.color = color;
         this.content = content;

@@ -70,7 +70,7 @@ public final class ButtonContent implements Function2 {
 
                 // The replace group must be closed before the button is emitted, or groups would
                 // be unbalanced.
-                impl.end(false);
+                impl.endReplaceGroup();
                 // Kind 0 uses composableFirst as the button content.
                 KClassUtils.button(function, null, false, null, null, null, null, ComposableLambdas.composableFirst, impl, 805306368, 510);
                 break;
@@ -101,7 +101,7 @@ public final class ButtonContent implements Function2 {
                 }
 
                 function = (Function0)saved;
-                impl.end(false);
+                impl.endReplaceGroup();
 
                 // Every kind other than 0 uses ChatComposables.firstLambda as the content.
                 KClassUtils.button(function, null, false, null, null, null, null, ChatComposables.firstLambda, impl, 805306368, 510);

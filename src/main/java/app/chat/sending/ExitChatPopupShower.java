@@ -4,7 +4,7 @@ import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
 import analytics.PopupNotifyEvent;
 
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 

@@ -5,12 +5,12 @@ import app.resource.ResourceId;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import functions.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import app.display.Icons;
 
@@ -39,7 +39,7 @@ public final class IconContent implements Function2 {
             }
         }
 
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier modifier = Modifier.Companion;
 
         ComposerImpl impl = (ComposerImpl) c;
         impl.startReplaceGroup(-1763918755);
@@ -52,9 +52,9 @@ public final class IconContent implements Function2 {
             impl.updateRememberedValue(saved);
         }
 
-        AttachmentState attachmentState = (AttachmentState) saved;
+        Function3 attachmentState = (Function3) saved;
         // This must close the replace group opened above before the icon is emitted.
-        impl.end(false);
+        impl.endReplaceGroup();
 
         final int resId = 2132018529;
 

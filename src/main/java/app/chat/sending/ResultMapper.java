@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposeFunction5;
+import kotlin.jvm.functions.Function5;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -16,7 +16,7 @@ import kotlin.collections.EmptyList;
 import kotlin.ResultKt;
 
 // Derives the next UiState from the upload status and the file list
-public final class ResultMapper extends SuspendLambda implements ComposeFunction5 {
+public final class ResultMapper extends SuspendLambda implements Function5 {
 
     public final DocumentToolViewModel owner;
     public ResultMapper(DocumentToolViewModel owner, Continuation continuation) {

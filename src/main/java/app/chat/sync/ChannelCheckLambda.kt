@@ -3,13 +3,14 @@ package app.chat.sync
 import chat.channel.ChannelResult
 import chat.channel.NoChannel
 import chat.channel.OpenChannel
-import dependencies.ChannelDependencies
-import gamification.GamificationRepository
+import chat.decision.NewChatDecisionUseCase as ChannelDependencies
+import app.chat.sync.FetchGetStreamChannelsUseCase as GamificationRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import app.analytics4.ResponseMapper
 import app.util.ContextHelper
+import co.landero.luzia.R
 import network.errors.AvatarFailure
 import network.errors.Failure
 
@@ -24,7 +25,7 @@ internal class ChannelCheckLambda(
         val response = repository.dispatcher.let { dispatcher ->
             withContext(dispatcher) { fetchChannels(repository) }
         }
-        val list = ResponseMapper.extract(response) as List<*>?
+        val list = ResponseMapper.getOrNull(response) as List<*>?
         val activeCount = list?.size ?: 0
         // A missing schoolmate count is treated as zero, so only a positive count counts as having
         // peers.
@@ -35,9 +36,9 @@ internal class ChannelCheckLambda(
 
         val name = profile.displayName ?: ""
         val topic = (owner.primaryDependency as ContextHelper).getFormattedString(R.string.channel_group_default, name)
-        return when (val result = (owner.chatRepository as ChatChannelRepository).createChannel(topic, emptyList(), null, emptyList())) {
+        return when (val result = (owner.chatRepository as ChannelManager).createChannel(topic, emptyList(), null, emptyList())) {
             is Failure -> null
-            is AvatarFailure -> OpenChannel(result.cid as String)
+            is AvatarFailure -> OpenChannel(result.value as String)
         }
     }
 }

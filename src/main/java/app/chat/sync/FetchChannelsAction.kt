@@ -2,14 +2,16 @@ package app.chat.sync
 
 import clients.GetConnectedClientUseCase
 import chat.state2.ReadyState
-import gamification.GamificationRepository
+import app.chat.sync.FetchGetStreamChannelsUseCase as GamificationRepository
 import io.getstream.chat.android.models.Filters
+import io.getstream.chat.android.client.api.models.QueryChannelsRequest
+import io.getstream.result.Result
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import outcome.AvatarError
+import network.errors.Failure as AvatarError
 import network.errors.AvatarResult
-import outcome.AvatarSuccess
+import network.errors.AvatarFailure as AvatarSuccess
 import solvilia.SolviLiaErrorType
 
 class FetchChannelsAction(
@@ -22,7 +24,7 @@ class FetchChannelsAction(
             .filterIsInstance<ReadyState>()
             .map { it.client }
             .firstOrNull()
-        val profile = (dependencies.profileSource as com.google.firebase.messaging.x_2).h().firstOrNull()
+        val profile = (dependencies.profileSource as com.google.firebase.messaging.UserProfileUseCase).h().firstOrNull()
         val streamUserId: String? = profile?.streamUserId
 
         // Missing client, missing profile, or an empty user id all map to the same
@@ -40,15 +42,15 @@ class FetchChannelsAction(
         )
 
         // At most 30 channels are requested; any further matches are not fetched.
-        return when (val channelsResult = client.z(
-            Ol.f_2(
+        return when (val channelsResult = client.queryChannels(
+            QueryChannelsRequest(
                 filter,
                 limit = 30
             )
         ).await()
         ) {
-            is Gp.e_2 -> AvatarError(SolviLiaErrorType.FetchChannelsFailed, null, null)
-            is Gp.f_2 -> AvatarSuccess(channelsResult.a)
+            is Result.Failure -> AvatarError(SolviLiaErrorType.FetchChannelsFailed, null, null)
+            is Result.Success -> AvatarSuccess(channelsResult.value)
         }
 
     }

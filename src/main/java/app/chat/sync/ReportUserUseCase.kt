@@ -15,7 +15,7 @@ class ReportUserUseCase(
      * The API report is sent first; the client-side step runs afterwards and is skipped when the
      * state flow ends without a ReadyState.
      */
-    suspend fun reportUser(reportedUserId: String, reportedCid: String) {
+    suspend fun reportUser(reportedUserId: String, reportedCid: String?) {
         val request = ReportUserRequest(reportedUserId, reportedCid)
         streamRepository.streamApi.reportUser(request)
 

@@ -13,7 +13,7 @@ import chattheme.ChatThemeKey
 import chattheme.ChatThemeStyle
 import androidx.compose.runtime.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import compose.ComposerUtils
 import app.analytics4.KClassUtils
 import app.analytics4.ResponseMapper
@@ -27,11 +27,11 @@ import layout.RowMeasurePolicyFactory
 import material.CircularProgress
 import material.TextComponent
 import app.lambdas.wrappers.DefaultShapes
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ComposedModifierUtils
 import modifier.ModifierCompanion
 import shapes.ShapeDefaults
-import spacing.Spacing
+import dimens.Dimens as Spacing
 import textstyle.TextAlignment
 import textui.ColumnIndexes
 import app.metrics.ThemeLocals
@@ -59,7 +59,7 @@ class ContentLambda(
             val eventId = (p2 as Number).toInt()
             // Skips only when the low two bits equal 2, meaning nothing changed and the composer
             // allows skipping. Otherwise the body runs again.
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -71,7 +71,7 @@ class ContentLambda(
         1 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -83,7 +83,7 @@ class ContentLambda(
         2 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -97,7 +97,7 @@ class ContentLambda(
         3 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -111,7 +111,7 @@ class ContentLambda(
         4 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier2 = ModifierCompanion.INSTANCE
@@ -163,7 +163,7 @@ class ContentLambda(
         5 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -177,7 +177,7 @@ class ContentLambda(
         6 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -191,7 +191,7 @@ class ContentLambda(
         7 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -220,7 +220,7 @@ class ContentLambda(
         8 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier2 = ModifierCompanion.INSTANCE
@@ -258,7 +258,7 @@ class ContentLambda(
         9 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -272,7 +272,7 @@ class ContentLambda(
         10 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -286,7 +286,7 @@ class ContentLambda(
         11 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -300,7 +300,7 @@ class ContentLambda(
         12 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 ButtonComposable.item(text, composer, 0)
@@ -311,7 +311,7 @@ class ContentLambda(
         13 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.foundation.layout.e_2.d(ModifierCompanion.INSTANCE, 1.0F)
@@ -329,7 +329,7 @@ class ContentLambda(
         14 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -345,7 +345,7 @@ class ContentLambda(
         15 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -361,7 +361,7 @@ class ContentLambda(
         16 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.foundation.layout.e_2.d(ModifierCompanion.INSTANCE, 1.0F)
@@ -385,7 +385,7 @@ class ContentLambda(
         17 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val message: String? = text
@@ -414,7 +414,7 @@ class ContentLambda(
         18 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val init = ModifierCompanion.INSTANCE
@@ -484,7 +484,7 @@ class ContentLambda(
         else -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // A blank [text] selects one string resource and a non-blank one selects the

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.metrics.ThemeLocals;
@@ -42,7 +42,7 @@ public final class SettingsPlaceholderContent implements Function2 {
          int var3 = ((Number)var2).intValue();
          // The same skip rule as elsewhere: skip only when the low two bits are 2 and the composer
          // is skipping.
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var7 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var10 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var5 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -57,7 +57,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 1: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var6 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -72,7 +72,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 2: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var5 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -87,7 +87,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 3: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -102,7 +102,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 4: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var8 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var7 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -117,7 +117,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 5: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             Painter var5 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
             String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
@@ -132,7 +132,7 @@ public final class SettingsPlaceholderContent implements Function2 {
       default: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
             // Flags 48 and mask 4 are positional defaults for this draw call.
             ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, var9, 0), null, null, ThemeLocals.readNavigator(var9).palette().iconColor(), var9, 48, 4);
          } else {

@@ -62,7 +62,7 @@ class UiActionRunner(
         requester: m0.e_2,
         view: View,
         onDone: () -> Unit,
-        viewState: T0.b0_2,
+        viewState: androidx.compose.runtime.MutableFloatState,
     ) : this(requester, scope, onDone, view, viewState, 3)
 
     /**
@@ -160,7 +160,7 @@ class UiActionRunner(
             }
             3 -> {
                 val onDone = arg2 as () -> Unit
-                val viewState = arg4 as T0.b0_2
+                val viewState = arg4 as androidx.compose.runtime.MutableFloatState
                 val requester = arg0 as m0.e_2
                 val view = arg3 as View
                 (arg1 as CoroutineScope).launch { runViewTask(requester, view, onDone, viewState) }

@@ -48,7 +48,6 @@ import media.MediaComposables;
 import messagecomponents.TopBarStyle;
 
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import render.RenderHelper;
 
@@ -169,7 +168,7 @@ public final class ContentLambda implements Function2 {
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             // Slot three holds the item content and slot four the callback, which the call takes
             // in reverse order.
-            TreeScreenHost.TreeItems((List)first, (ModifierCompanion)second, (Function1)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
+            TreeScreenHost.TreeItems((List)first, (Modifier)second, (Function1)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 1: {

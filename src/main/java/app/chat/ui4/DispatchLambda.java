@@ -24,13 +24,12 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import presenter.Presenter;
 
 import quote.QuoteComposables;
 
-import slots.ComposeFunction4;
+import kotlin.jvm.functions.Function4;
 
 public final class DispatchLambda implements Function2 {
    public final int kind;
@@ -70,7 +69,7 @@ public final class DispatchLambda implements Function2 {
             // Setting bit 0 on the captured flags before forwarding is done the same way in every
             // branch here.
             int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CarouselItemBase.CarouselUserItem((User)this.first, (Function1)this.second, (ModifierCompanion)this.third, (ComposeFunction4)this.fourth, (ComposeFunction4)this.fifth, (ComposeFunction4)this.sixth, composer, updatedFlags, this.changed);
+            CarouselItemBase.CarouselUserItem((User)this.first, (Function1)this.second, (Modifier)this.third, (Function4)this.fourth, (Function4)this.fifth, (Function4)this.sixth, composer, updatedFlags, this.changed);
             return Unit.INSTANCE;
          }
          case 1: {

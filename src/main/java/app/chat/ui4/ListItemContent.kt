@@ -26,21 +26,21 @@ class ListItemContent(val kind: Int, val data: Any?, val content: Any?) :
                 val index = (p2 as Number).toInt()
                 val composer = p3 as k_2
                 val flags = (p4 as Number).toInt()
-                var changed = if ((flags and 6) == 0) (if ((composer as o_2).g(itemScope)) 4 else 2) or flags else flags
+                var changed = if ((flags and 6) == 0) (if ((composer as o_2).changed(itemScope)) 4 else 2) or flags else flags
                 if ((flags and 0x30) == 0) {
                     // The index is an Int, so it is compared by value with e rather than by g.
-                    changed = changed or if ((composer as o_2).e(index)) 32 else 16
+                    changed = changed or if ((composer as o_2).changed(index)) 32 else 16
                 }
-                if ((changed and 0x93) == 146 && (composer as o_2).B()) {
-                    (composer as o_2).R()
+                if ((changed and 0x93) == 146 && (composer as o_2).skipping) {
+                    (composer as o_2).skipToGroupEnd()
                 } else {
                     // Throws IndexOutOfBoundsException when the index is past the end of the list,
                     // and ClassCastException for a non-User element.
                     val user = (data as List<*>)[index] as User
                     val composerImpl = composer as o_2
-                    composerImpl.X(-854693439)
+                    composerImpl.startReplaceGroup(-854693439)
                     (content as (Any?, Any?, Any?) -> Any?).invoke(user, composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 return Unit
             }
@@ -61,9 +61,9 @@ class ListItemContent(val kind: Int, val data: Any?, val content: Any?) :
                 val modifier = p2 as f1.r_2
                 val composer = p3 as k_2
                 val flags = (p4 as Number).toInt()
-                var changed = if ((flags and 6) == 0) (if ((composer as o_2).g(scope)) 4 else 2) or flags else flags
+                var changed = if ((flags and 6) == 0) (if ((composer as o_2).changed(scope)) 4 else 2) or flags else flags
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as o_2).g(modifier)) 32 else 16
+                    changed = changed or if ((composer as o_2).changed(modifier)) 32 else 16
                 }
                 val shouldRun = (changed and 0x93) != 146
                 val composerImpl = composer as o_2
@@ -79,7 +79,7 @@ class ListItemContent(val kind: Int, val data: Any?, val content: Any?) :
                     // Emit the layout node, reusing an existing one when not inserting
                     composerImpl.b0()
                     // Creates a new node while inserting, and reuses the current one otherwise.
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.l(factory)
                     } else {
                         composerImpl.l0()
@@ -89,15 +89,15 @@ class ListItemContent(val kind: Int, val data: Any?, val content: Any?) :
                     val setKeyHash = l.g
                     // The key hash is only written on insertion or when the stored value differs,
                     // which avoids redundant writes.
-                    if (composerImpl.O || composerImpl.L() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         d_2.x(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     v_2.F(composerImpl, materialized, l.d)
                     (content as b1.e_2).invoke(scope, composerImpl, changed and 0xe)
                     // true closes the node group opened by b0.
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 } else {
-                    composerImpl.R()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -106,37 +106,37 @@ class ListItemContent(val kind: Int, val data: Any?, val content: Any?) :
                 val index = (p2 as Number).toInt()
                 val composer = p3 as k_2
                 val flags = (p4 as Number).toInt()
-                var changed = if ((flags and 6) == 0) (if ((composer as o_2).g(itemScope)) 4 else 2) or flags else flags
+                var changed = if ((flags and 6) == 0) (if ((composer as o_2).changed(itemScope)) 4 else 2) or flags else flags
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as o_2).e(index)) 32 else 16
+                    changed = changed or if ((composer as o_2).changed(index)) 32 else 16
                 }
                 val shouldRun = (changed and 0x93) != 146
                 val composerImpl = composer as o_2
                 if (composerImpl.O(changed and 1, shouldRun)) {
                     // Throws when the index is out of range or the element is not a Zm.a_2.
                     val item = (data as ArrayList<*>)[index] as Zm.a_2
-                    composerImpl.X(957646507)
+                    composerImpl.startReplaceGroup(957646507)
                     val label = item.a
-                    composerImpl.X(1416372166)
+                    composerImpl.startReplaceGroup(1416372166)
                     val onItemClick = content as Function1<*, *>
-                    val invalid = composerImpl.g(onItemClick) or composerImpl.i(item)
+                    val invalid = composerImpl.changed(onItemClick) or composerImpl.changedInstance(item)
                     // Remembered click handler, recreated when the callback or item changes
-                    var remembered = composerImpl.L()
+                    var remembered = composerImpl.rememberedValue()
                     // j_2.a is the empty marker for a slot that has never been set.
                     if (invalid || remembered === j_2.a) {
                         remembered = B7.d_2(13, onItemClick, item)
-                        composerImpl.i0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
                     // The two groups opened with X are closed here and after the call, in reverse
                     // order.
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val icon = item.c
                     val color = item.d
                     ec.m.m(null, label, item.b, icon, color, onClick, composerImpl, 0, 1)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.R()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -20,8 +20,8 @@ public final class EmptyStateContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer)obj;
         // Skip drawing when the changed flags allow it and the composer is skipping
-        if(((((Number)obj2).intValue()) & 3) == 2 && ((ComposerImpl)composer).B()) {
-            ((ComposerImpl)composer).R();
+        if(((((Number)obj2).intValue()) & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
+            ((ComposerImpl)composer).skipToGroupEnd();
         }
         else {
             // The 196608 and 15 are passed through unchanged; keep them aligned with the call's

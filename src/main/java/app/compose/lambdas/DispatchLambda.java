@@ -21,7 +21,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import render.RenderHelper;
 
 import androidx.compose.ui.Modifier;
-import app.display.ModifierCompanion;
 
 import functional.BaseLambda;
 
@@ -76,7 +75,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 6. The UserItemScope is not stored; invoke passes null in its place.
      */
-    public DispatchLambda(UserItemScope p0, User p1, ModifierCompanion p2, Function1 p3, ComposeFunction4 p4, ComposeFunction4 p5, ComposeFunction4 p6, int changed1) {
+    public DispatchLambda(UserItemScope p0, User p1, Modifier p2, Function1 p3, ComposeFunction4 p4, ComposeFunction4 p5, ComposeFunction4 p6, int changed1) {
         this.kind = 6;
         this.value0 = p1;
         this.value1 = p2;
@@ -120,7 +119,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 7. p2 and p3 swap into value3 and value2, and p4 and p5 swap into value5 and value4.
      */
-    public DispatchLambda(Message p0, User p1, ModifierCompanion p2, Function1 p3, Function2 p4, Function1 p5, int changed) {
+    public DispatchLambda(Message p0, User p1, Modifier p2, Function1 p3, Function2 p4, Function1 p5, int changed) {
         this.kind = 7;
         this.value0 = p0;
         this.value1 = p1;
@@ -342,7 +341,7 @@ public final class DispatchLambda implements Function2 {
                 ((Number)p2).intValue();
                 int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 User user = (User) value0;
-                ModifierCompanion modifier = (ModifierCompanion) value1;
+                Modifier modifier = (Modifier) value1;
                 Function1 onClick = (Function1) value2;
                 ComposeFunction4 onMenuClick = (ComposeFunction4) value3;
                 ComposeFunction4 onDetailsClick = (ComposeFunction4) value4;
@@ -372,7 +371,7 @@ public final class DispatchLambda implements Function2 {
                 Message message = (Message) value0;
                 User user = (User) value1;
                 // The casts undo the swaps made by the kind-7 constructor.
-                ModifierCompanion modifier = (ModifierCompanion) value3;
+                Modifier modifier = (Modifier) value3;
                 Function1 onClick = (Function1) value2;
                 Function2 onDoubleClick = (Function2) value5;
                 Function1 onLongClick = (Function1) value4;
@@ -425,7 +424,7 @@ public final class DispatchLambda implements Function2 {
                 int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Message message = (Message) value0;
                 List reads = (List) value1;
-                ModifierCompanion modifier = (ModifierCompanion) value3;
+                Modifier modifier = (Modifier) value3;
                 Function0 onClick = (Function0) value2;
                 Function2 onLongClick = (Function2) value4;
                 ComposableLambda onEmojiClick = (ComposableLambda) value5;

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import androidx.compose.ui.Modifier;
-import app.display.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +49,7 @@ public final class IconLambda implements Function2 {
                 // Nothing changed and the composer may skip: jump to the end of the group
                 if ((changed & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl)composer;
-                    if(composerImpl.isSkipping()) {
+                    if(composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -73,14 +72,14 @@ public final class IconLambda implements Function2 {
                 // Nothing changed and the composer may skip: jump to the end of the group
                 if ((changed & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl)composer;
-                    if(composerImpl.isSkipping()) {
+                    if(composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 AvatarData avatar = (AvatarData) data;
                 AvatarStyle style = avatar.style;
-                ModifierCompanion initialModifier = ModifierCompanion.INSTANCE;
+                Modifier initialModifier = Modifier.Companion;
                 Modifier currentModifier = initialModifier;
                 // The avatar style's size sets the modifier's size.
                 float padding = style.size;

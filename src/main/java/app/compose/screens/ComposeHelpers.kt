@@ -75,7 +75,7 @@ import com.ethlo.time.internal.DateTimeFormatException
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.valentinilk.shimmer.shimmer
-import components.AppText
+import app.text.AppText
 import connectivity.ConnectivityBannerState
 import connectivity.ConnectivityBannerViewActions
 import connectivity.ConnectivityBannerViewModel

@@ -38,7 +38,7 @@ public final class LaunchLambda extends SuspendLambda implements Function2<Objec
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    rh.l.N(result);
+    kotlin.ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     // This first result is discarded; only the second call's result is returned.
     Es.H_2.x(

@@ -50,7 +50,7 @@ public final class SelectionLambda extends SuspendLambda implements Function2<Ob
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    rh.l.N(result);
+    kotlin.ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     // With UNDISPATCHED, each block runs on the current thread until it first suspends, before the
     // next one starts. Moving these calls changes which block runs first.

@@ -1,7 +1,7 @@
 package app.navigation.retry
 
 import android.content.Context
-import app.ui.snackbar.SnackbarController
+import notifier.MessageNotifier as SnackbarController
 
 /**
  * Snackbar host variant: feedback shows a message naming the chosen style, then retries.

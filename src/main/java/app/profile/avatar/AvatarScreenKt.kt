@@ -48,7 +48,7 @@ import co.landero.luzia.R
 import app.analytics.TrackScreen
 import app.errors.LocalErrorHandler
 import app.events.CollectEvents
-import app.metrics.Dimens
+import dimens.Dimens
 import app.metrics.Sizes
 import app.theme.appColors
 import app.theme.appTypography

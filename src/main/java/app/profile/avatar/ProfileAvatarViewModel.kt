@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.chat.format.DispatchFunction
 import app.chat5.AvatarRepository
 import app.onboarding3.SubmitButtonState
 import app.profile.wizard.GenerateAvatarSuccess
@@ -36,17 +35,17 @@ class ProfileAvatarViewModel(
 
     fun onAction(action: AvatarAction) {
         when (action) {
-            is AvatarAction.OnCreateEvent -> {
-                trackScreenView(analytics, ProfileWizardAvatar)
+            is OnCreateEvent -> {
+                trackScreenView(analytics, ProfileWizardAvatar.INSTANCE)
                 // The button update below does not wait for this coroutine, so the button is
                 // disabled while the avatar is still being fetched.
                 viewModelScope.launch {
                     generateAvatar(profileRepository.getProfileImageUrl())
                 }
-                val mapper = DispatchFunction { prevState: ProfileAvatarViewState ->
+                val mapper = { prevState: ProfileAvatarViewState ->
                     prevState.copy(
                         buttonState = SubmitButtonState(
-                            enabled = false,
+                            isEnabled = false,
                         ),
                     )
                 }
@@ -54,7 +53,7 @@ class ProfileAvatarViewModel(
             }
 
             AvatarAction.DismissAction.Dismiss -> {
-                analytics.trackAction(ProfileAvatarSaved)
+                analytics.trackAction(ProfileAvatarSaved.INSTANCE)
                 // Dismiss is sent after tracking, whether or not generation has finished.
                 eventStore.sendEvent(AvatarDismissEvent.Dismiss)
             }
@@ -78,10 +77,10 @@ class ProfileAvatarViewModel(
             }
 
             is AvatarFailure -> {
-                analytics.trackEvent(GenerateAvatarSuccess)
+                analytics.trackEvent(GenerateAvatarSuccess.INSTANCE)
                 // copy keeps every other field, including the disabled buttonState set on create.
-                val resultMapper = DispatchFunction { prevState: ProfileAvatarViewState ->
-                    prevState.copy(isAvatarGenerated = true, avatarPath = avatarResult.data)
+                val resultMapper = { prevState: ProfileAvatarViewState ->
+                    prevState.copy(isAvatarGenerated = true, avatarPath = avatarResult.data as String?)
                 }
                 stateStore.updateStateWith(function = resultMapper)
             }

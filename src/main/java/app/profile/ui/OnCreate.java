@@ -20,7 +20,7 @@ public final class OnCreate extends ChatUiUtils {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("OnCreate(openFromChat="), this.openFromChat, ")");
+        return "OnCreate(openFromChat=" + this.openFromChat + ")";
     }
 
     public OnCreate(boolean openFromChat) {

@@ -3,7 +3,7 @@ package app.profile.ui
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import app.chat.ui8.ChatUiUtils
-import events.EventParams
+import analytics.AnalyticsParam
 import app.chat.events.ResponseStyleSignupClicked
 import app.chat.events.ResponseStyleSignupScreen
 
@@ -25,13 +25,13 @@ class ProfileViewModel(
                 val origin = if (fromChat) "chat" else "assistant_profile"
                 analytics.trackScreenStart(
                     ResponseStyleSignupScreen.responseStyleUpsellBanner,
-                    EventParams.of("origin", origin)
+                    mapOf(AnalyticsParam.Origin to origin)
                 )
             }
             MessageListDefaults -> {
                 analytics.logAction(
                     ResponseStyleSignupClicked.responseStyleUpsellBannerTap,
-                    EventParams.of("origin", origin)
+                    mapOf(AnalyticsParam.Origin to origin)
                 )
             }
         }

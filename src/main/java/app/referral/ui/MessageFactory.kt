@@ -16,6 +16,10 @@ import network.errors.ApiError
 object ReferralUiHelpers {
     private val imageMarkdown = Regex("^!\\[image\\]\\((.+)\\)\$")
 
+    /** Set by the sign-in flow when the device sign-in succeeded: the auth screen shows its confirmation once, then clears it. */
+    @JvmField
+    var debugEnabled: Boolean = false
+
     /** An answer of the assistant; a lone markdown image becomes an Image row holding its URL. */
     @JvmStatic
     fun createMessage(

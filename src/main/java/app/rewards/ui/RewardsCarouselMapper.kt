@@ -6,6 +6,7 @@ import app.featureflags.FeatureFlagResolver
 import gamification.RewardsSnapshot
 import app.ui.chat2.ActiveStreak
 import app.ui.chat2.DisabledStreak
+import app.ui.chat2.ModelParams
 import gamification.carousel.AvailableCard
 import gamification.carousel.CardComparator
 import gamification.carousel.CarouselCard
@@ -21,7 +22,7 @@ public class RewardsCarouselMapper(
         snapshot: RewardsSnapshot?,
         showProgress: Boolean,
         pointsAreAbsolute: Boolean
-    ): Any? {
+    ): ModelParams? {
         // Gamification off returns null, distinct from DisabledStreak, which means enabled but
         // with no progress to show.
         val isGamificationEnabled = featureFlagManager.resolveBooleanAsync(FeatureFlag2.GamificationEnabled) as Boolean

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import network.errors.AvatarResult;
 
-public final class EmitInitialStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class EmitInitialStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenViewModel owner;
 

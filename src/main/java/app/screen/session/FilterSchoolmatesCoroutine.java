@@ -13,7 +13,7 @@ import network.errors.AvatarFailure;
 import network.errors.AvatarResult;
 import network.errors.Failure;
 
-public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenViewModel owner;
     public Object input;

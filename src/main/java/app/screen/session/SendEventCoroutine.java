@@ -5,7 +5,7 @@ import app.state.StateUpdate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SendEventCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SendEventCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenViewModel owner;
     public final LoadingState event;
@@ -23,7 +23,7 @@ public final class SendEventCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendEventCoroutine) create((Hs.j_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendEventCoroutine) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.screen.session;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowMessageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShowMessageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenViewModel owner;
 

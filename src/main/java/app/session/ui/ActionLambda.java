@@ -5,7 +5,7 @@ import Jk.TextInputs;
 import U1.TextTransform;
 import E0.KeyboardHandlers;
 import E0.KeyboardConfig;
-import P1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.chat3.ChannelComposables;
 import app.compose2.StyledProps;
 import app.share.ShareScreens;
@@ -13,7 +13,7 @@ import chat.messageactions.MessageList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
-import f1.Modifier2;
+import androidx.compose.ui.Modifier;
 import io.getstream.chat.android.models.ConnectionState;
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.Poll;
@@ -63,7 +63,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Kind 1. onSubmit holds a ComposableLambda content slot, cast back in invoke.
      */
-    public ActionLambda(Modifier2 modifier2, MutableState mutableState, Function0 function0, Function0 function02, Function1 function1, Function0 function03, boolean bl, Function1 function13, ComposableLambda composableLambda, int n) {
+    public ActionLambda(Modifier modifier2, MutableState mutableState, Function0 function0, Function0 function02, Function1 function1, Function0 function03, boolean bl, Function1 function13, ComposableLambda composableLambda, int n) {
         this.kind = 1;
         this.repository = modifier2;
         this.owner = mutableState;
@@ -80,7 +80,7 @@ public final class ActionLambda implements Function2 {
      * Kind 2, text input. onChange holds the text value and onSelect the second string, despite
      * their names.
      */
-    public ActionLambda(String string, Function1 function1, Modifier2 modifier2, boolean bl, TextStyle textStyle, String string2, TextTransform textTransform, KeyboardConfig keyboardConfig, KeyboardHandlers keyboardHandlers, int n) {
+    public ActionLambda(String string, Function1 function1, Modifier modifier2, boolean bl, TextStyle textStyle, String string2, TextTransform textTransform, KeyboardConfig keyboardConfig, KeyboardHandlers keyboardHandlers, int n) {
         this.kind = 2;
         this.onChange = string;
         this.onAction = function1;
@@ -158,12 +158,12 @@ public final class ActionLambda implements Function2 {
                 // bits for their callee; change them together with the callee's signature.
                 int n = RecomposeScopeImplKt.updateChangedFlags(113273905);
                 ComposableLambda composableLambda = (ComposableLambda)this.onSubmit;
-                ErrorUnwrapper.Content((Modifier2)this.repository, (MutableState)this.owner, (Function0)this.state, (Function0)this.target, this.onAction, (Function0)this.onSelect, this.flag, (Function1)this.onChange, composableLambda, composer, n);
+                ErrorUnwrapper.Content((Modifier)this.repository, (MutableState)this.owner, (Function0)this.state, (Function0)this.target, this.onAction, (Function0)this.onSelect, this.flag, (Function1)this.onChange, composableLambda, composer, n);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int n = RecomposeScopeImplKt.updateChangedFlags(385);
-                TextInputs.InputField((String)this.onChange, this.onAction, (Modifier2)this.state, this.flag, (TextStyle)this.target, (String)this.onSelect, (TextTransform)this.repository, (KeyboardConfig)this.owner, (KeyboardHandlers)this.onSubmit, composer, n);
+                TextInputs.InputField((String)this.onChange, this.onAction, (Modifier)this.state, this.flag, (TextStyle)this.target, (String)this.onSelect, (TextTransform)this.repository, (KeyboardConfig)this.owner, (KeyboardHandlers)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }
             case 3: {

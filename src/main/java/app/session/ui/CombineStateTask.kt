@@ -1,6 +1,6 @@
 package app.session.ui
 
-import app.challenges.RewardConfig
+import gamification.RewardsSnapshot as RewardConfig
 import user.profile.UserProfile
 import user.profile.UserRole
 

@@ -2,7 +2,7 @@ package app.session.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import f1.Modifier2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import oh.InfoSheets;
  * call with identical inputs.
  */
 public final class ComposeWrapper implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final ToolsViewModel viewModel;
     public final ToolsUiState uiState;
     public final Function1 onEvent;
@@ -26,7 +26,7 @@ public final class ComposeWrapper implements Function2 {
     public final Function1 onSubmit;
     public final int flags;
 
-    public ComposeWrapper(Modifier2 modifier2, ToolsViewModel toolsViewModel, ToolsUiState toolsUiState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function1 function12, Function0 function04, Function1 function13, int n) {
+    public ComposeWrapper(Modifier modifier2, ToolsViewModel toolsViewModel, ToolsUiState toolsUiState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function1 function12, Function0 function04, Function1 function13, int n) {
         this.modifier = modifier2;
         this.viewModel = toolsViewModel;
         this.uiState = toolsUiState;

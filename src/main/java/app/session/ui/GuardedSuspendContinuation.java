@@ -15,8 +15,8 @@ extends ContinuationImpl {
     public final MappingCollector source;
 
     public GuardedSuspendContinuation(MappingCollector mappingCollector, Continuation continuation2) {
-        this.source = mappingCollector;
         super(continuation2);
+        this.source = mappingCollector;
     }
 
     @Override

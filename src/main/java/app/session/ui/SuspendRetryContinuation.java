@@ -15,8 +15,8 @@ extends ContinuationImpl {
     public final CoroutineStep repository;
 
     public SuspendRetryContinuation(CoroutineStep coroutineStep, Continuation continuation2) {
-        this.repository = coroutineStep;
         super(continuation2);
+        this.repository = coroutineStep;
     }
 
     @Override

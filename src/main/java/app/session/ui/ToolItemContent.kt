@@ -39,7 +39,7 @@ fun ToolItemContent(
         var cachedColor = composerImpl.rememberedValue()
         // Parses the hex colour again only when colorHex changes, so Color.parseColor does not run
         // on every recomposition; a bad string throws here.
-        if (colorChanged || cachedColor == T0.j_2.a) {
+        if (colorChanged || cachedColor == androidx.compose.runtime.Composer.Empty) {
             val parsed = m1.m.c(Color.parseColor(colorHex))
             cachedColor = androidx.compose.ui.graphics.Color(parsed)
             composerImpl.updateRememberedValue(cachedColor)
@@ -158,7 +158,7 @@ fun ToolItemContent(
         val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(-1549413818)
         var cachedTitleSetter = composerImpl.rememberedValue()
-        val empty = T0.j_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // These setters hold only the state objects, which keep their identity, so they are built
         // once and never rebuilt.
         if (cachedTitleSetter == empty) {

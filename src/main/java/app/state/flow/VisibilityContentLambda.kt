@@ -5,7 +5,7 @@ import graphics.Colors
 import modifiers.BorderModifiers
 import runtime.ComposerHandle
 import shapes.Shapes
-import theme.Dimens
+import dimens.Dimens
 import app.display.ModifierRoot
 import widgets.BoxWidget
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.chat.ui.Dimens
+import dimens.Dimens
 import app.metrics.ThemeLocals
 
 /**

@@ -16,7 +16,7 @@ import callbacks.CallbackLambda
 import checks.Preconditions
 import commands.CommandItems
 import composition.ComposeNodes
-import design.AppTheme
+import theme.AppTheme
 import design.BodyStyles
 import design.ColorPair
 import app.dimens.Radius

@@ -24,8 +24,8 @@ import paging.PageContent
 import resources.formattedString
 import resources.localizedString
 import theme.AppTheme
-import tokens.Radius
-import tokens.Spacing
+import app.dimens.Radius
+import dimens.Dimens as Spacing
 
 /**
  * Centered card with a title, a message formatted with [count], an action

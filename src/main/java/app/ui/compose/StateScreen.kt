@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import co.landero.luzia.R
 import app.chat.attachment.ChatAction
 import app.chat.ui2.NewGroupViewState
-import app.ui.button.PrimaryButton
+import buttons.PrimaryButton
 import dimens.Dimens
 import app.ui.textfield.InputField
 import app.ui.topbar.TopBar

@@ -43,21 +43,21 @@ class BadgeContent(
                     composer.R()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.X(827882515)
+                    composerImpl.startReplaceGroup(827882515)
                     val onSelect = first as (Any?) -> Unit
                     val route = second as z_2
                     // Both inputs are checked so the click lambda is rebuilt when either changes,
                     // otherwise the cached one is reused.
-                    val inputsChanged = composerImpl.g(onSelect) or composerImpl.i(route)
-                    var cached = composerImpl.L()
+                    val inputsChanged = composerImpl.changed(onSelect) or composerImpl.changedInstance(route)
+                    var cached = composerImpl.rememberedValue()
                     // A slot equal to the empty marker has never been filled and must be created
                     // once.
-                    if (inputsChanged || cached == T0.j_2.a) {
+                    if (inputsChanged || cached == androidx.compose.runtime.Composer.Empty) {
                         cached = Fs.b_2(5, onSelect, route)
-                        composerImpl.i0(cached)
+                        composerImpl.updateRememberedValue(cached)
                     }
                     val onClick = cached as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     f8.c_2.f(onClick, composerImpl, 0)
                 }
             }
@@ -67,29 +67,29 @@ class BadgeContent(
                 } else {
                     val position = Mb.c_2.MIDDLE
                     val composerImpl = composer as o_2
-                    composerImpl.X(827903475)
-                    var cachedToggle = composerImpl.L()
-                    val empty: X_2 = T0.j_2.a
+                    composerImpl.startReplaceGroup(827903475)
+                    var cachedToggle = composerImpl.rememberedValue()
+                    val empty: X_2 = androidx.compose.runtime.Composer.Empty
                     // The toggle depends only on a state holder, so it is created once and never
                     // rebuilt.
                     if (cachedToggle == empty) {
                         cachedToggle = t_2(second as c0_2<Boolean>, 10)
-                        composerImpl.i0(cachedToggle)
+                        composerImpl.updateRememberedValue(cachedToggle)
                     }
                     val onToggle = cachedToggle as (Any?) -> Unit
-                    composerImpl.p(false)
-                    composerImpl.X(827901204)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(827901204)
                     val viewModel = first as q_2
-                    val viewModelChanged = composerImpl.g(viewModel)
-                    var cachedAction = composerImpl.L()
+                    val viewModelChanged = composerImpl.changed(viewModel)
+                    var cachedAction = composerImpl.rememberedValue()
                     // The action is rebuilt when the view model instance changes, so it never
                     // keeps a stale one.
                     if (viewModelChanged || cachedAction == empty) {
                         cachedAction = m8.n_2(viewModel, 0)
-                        composerImpl.i0(cachedAction)
+                        composerImpl.updateRememberedValue(cachedAction)
                     }
                     val onAction = cachedAction as (Any?) -> Unit
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     Mb.k_2.c(position, onToggle, onAction, composerImpl, 54)
                 }
             }

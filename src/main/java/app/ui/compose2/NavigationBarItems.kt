@@ -47,21 +47,21 @@ class NavigationBarItems(
                 val indicatorColor: Long
                 if (selected) {
                     val composerImpl = composer as o_2
-                    composerImpl.X(-1364804668)
+                    composerImpl.startReplaceGroup(-1364804668)
                     indicatorColor = Ac.g_2.a(composerImpl).c().a()
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.X(-1364731198)
+                    composerImpl.startReplaceGroup(-1364731198)
                     indicatorColor = Ac.g_2.a(composerImpl).c().d()
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val modifier: r_2 = androidx.compose.ui.platform.a_2.a(f1.o_2.a, item.testTag)
                 val indicatorOverride = q_2.g
                 val colorOverride = q_2.h
                 val localColorScheme = l0_2.a
                 val composerImpl = composer as o_2
-                val colorScheme = composerImpl.k(localColorScheme) as j0_2
+                val colorScheme = composerImpl.consume(localColorScheme) as j0_2
                 // Default colors are built once and stored on the color scheme, so later items and
                 // recompositions reuse them.
                 var defaultColors = colorScheme.U
@@ -97,18 +97,18 @@ class NavigationBarItems(
                 val color6 = if (colorOverride != 16L) colorOverride else defaultColors.f
                 val color7 = if (colorOverride != 16L) colorOverride else defaultColors.g
                 val colors = H1_2(color1, color2, color3, color4, color5, color6, color7)
-                composerImpl.X(-1013844912)
+                composerImpl.startReplaceGroup(-1013844912)
                 val onSelect = this.onSelect
-                val inputsChanged = composerImpl.g(onSelect) or composerImpl.g(item)
-                var cached = composerImpl.L()
+                val inputsChanged = composerImpl.changed(onSelect) or composerImpl.changed(item)
+                var cached = composerImpl.rememberedValue()
                 // The click action is rebuilt when onSelect or the item changes, so a click never
                 // calls an old handler.
-                if (inputsChanged || cached == T0.j_2.a) {
+                if (inputsChanged || cached == androidx.compose.runtime.Composer.Empty) {
                     cached = SwitchAction(0, onSelect, item)
-                    composerImpl.i0(cached)
+                    composerImpl.updateRememberedValue(cached)
                 }
                 val onClick = cached as () -> Any?
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val selectedKeys = this.selectedKeys
                 R1_2.b(
                     rowScope,

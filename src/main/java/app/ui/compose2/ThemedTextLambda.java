@@ -45,12 +45,12 @@ public final class ThemedTextLambda implements Function2 {
                 // rather than reusing slots.
                 composerImpl.startReplaceGroup(247962900);
                 color = ThemeLocals.current(composerImpl).textColors().primary();
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(248053234);
                 color = ThemeLocals.current(composerImpl).textColors().secondary();
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
 
             TextStyle style;

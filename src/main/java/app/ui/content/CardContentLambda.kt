@@ -15,7 +15,7 @@ import imagerequest.RequestKeys
 import imagerequest.TransitionKeys
 import imageviews.ImagePainterFactory
 import layout.ClipShapes
-import modifier.Alignment
+import androidx.compose.ui.Alignment
 import modifier.ComposedModifierUtils
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 import node.ComposeNode
@@ -50,7 +50,7 @@ class CardContentLambda(
     override fun invoke(p0: Any?, p1: Any?) {
         val composer = p0 as Composer
         // Nothing changed since the last pass: let the composer skip this group
-        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
             (composer as ComposerImpl).skipToGroupEnd()
             return
         }

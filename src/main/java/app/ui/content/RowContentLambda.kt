@@ -35,7 +35,7 @@ class RowContentLambda(
     override fun invoke(p0: Any?, p1: Any?) {
         val composer = p0 as Composer
         // Nothing changed since the last pass: let the composer skip this group
-        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
+        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
             (composer as ComposerImpl).skipToGroupEnd()
             return
         }

@@ -26,16 +26,16 @@ public final class FindFilesButtonContent implements Function2 {
       // Skips drawing when the low change bits equal 2 and the composer reports it can skip; R()
       // then reuses the previous output.
       if ((((Number) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).B()) {
-         composerImpl.R();
+         composerImpl.skipToGroupEnd();
       } else {
          // The test tag lets UI tests find this icon.
-         Modifier modifier = androidx.compose.ui.platform.a_2.a(f1.o_2.a, "Stream_FindFilesButton");
-         r1.c_2 icon = he.e_2.f0(2131231443, composer, 0);
+         Modifier modifier = androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.Companion, "Stream_FindFilesButton");
+         r1.c_2 icon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231443, composer, 0);
          String description = g_2.G0(composer, 2132018436);
          A_2 themeLocal = ChatThemeKey.local;
          // The value 384 is a changed-flags mask passed with the arguments, and the tint comes
          // from the current ChatTheme.
-         IconCalls.icon(icon, description, modifier, ((ChatTheme) ((ComposerImpl) composer).k(themeLocal)).iconColor, composer, 384, 0);
+         IconCalls.icon(icon, description, modifier, ((ChatTheme) ((ComposerImpl) composer).consume(themeLocal)).iconColor, composer, 384, 0);
       }
       return Unit.INSTANCE;
    }

@@ -39,7 +39,7 @@ public final class ContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 // draw unless the changed flags allow the composer to skip
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     ComposeKey composeKey = ChatThemeKey.LOCAL_THEME;
                     // The palette is read from the local theme on every draw, so theme changes
                     // flow into padding, elevation, colour and shape.
@@ -59,7 +59,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // Same skip rule as variant 0: redraw unless the flags report no change and the
                 // composer is skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
                     AppUtils.ComposeDefaultLabel(composer2, 0);
                 } else {
                     ((ComposerImpl) composer2).skipToGroupEnd();

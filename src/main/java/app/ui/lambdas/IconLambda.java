@@ -31,7 +31,7 @@ public final class IconLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 // skip when the changed flags allow the composer to skip
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     ChatRepository chatRepository = this.repository;
@@ -45,7 +45,7 @@ public final class IconLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer2).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer2).getSkipping()) {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 } else {
                     CompletionRequestData completionRequestData2 = this.repository.requestData;
@@ -57,7 +57,7 @@ public final class IconLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer3).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer3).getSkipping()) {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 } else {
                     CompletionRequestData completionRequestData3 = this.repository.requestData;
@@ -67,7 +67,7 @@ public final class IconLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer4).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer4).getSkipping()) {
                     ((ComposerImpl) composer4).skipToGroupEnd();
                 } else {
                     CompletionRequestData completionRequestData4 = this.repository.requestData;
@@ -77,7 +77,7 @@ public final class IconLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer5).isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer5).getSkipping()) {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 } else {
                     // Default variant reads requestData twice; the same field is read each time,

@@ -1,19 +1,21 @@
 package app.ui.nav2
 
-import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.runtime.Composable
-import dimens.Dimension
-import layout.Arrangements
-import layout.Row
-import layout.RowScope
-import material.ChatImage
-import material.CircularProgress
-import material.TextComponent
+import dimens.Dimens as Dimension
+import androidx.compose.foundation.layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.painter.Painter
-import style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
-import app.metrics.ThemeLocals
-import app.display.AlignmentType
+import theme.AppTheme
+import androidx.compose.ui.Alignment as AlignmentType
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 /**
@@ -25,7 +27,7 @@ internal class ButtonContent(
     private val icon: Painter?,
     private val contentDescription: String?,
     private val label: String,
-    private val modifier: ModifierCompanion,
+    private val modifier: Modifier,
     private val textStyle: TextStyle,
 ) {
 
@@ -35,31 +37,31 @@ internal class ButtonContent(
         // only.
         Row(
             modifier = ModifierCompanion,
-            verticalAlignment = AlignmentType.centerVertically,
-            horizontalArrangement = Arrangements.spacedBy(8)
+            verticalAlignment = AlignmentType.CenterVertically,
+            horizontalArrangement = Arrangements.spacedBy(8.dp)
         ) {
             // While loading, the label and icon are hidden, so the button shows only a 16-size
             // spinner in the theme's primary colour.
             if (showLoading) {
-                CircularProgress.indicator(
-                    androidx.compose.foundation.layout.e_2.l(ModifierCompanion, Dimension.X16.value)
-                        .then(VerticalAlignElement(AlignmentType.centerVertically)),
-                    ThemeLocals.current().palette().primary()
+                CircularProgressIndicator(
+                    ModifierCompanion.size(Dimension.X16.dp)
+                        .align(AlignmentType.CenterVertically),
+                    AppTheme.colors.brand.primary
                 )
             } else {
                 // With a null icon only the label is drawn, and no gap from the 8 spacing appears
                 // before it.
                 icon?.let {
-                    ChatImage.icon(
+                    Icon(
                         painter = it,
                         contentDescription = contentDescription
                     )
                 }
-                TextComponent.text(
+                Text(
                     text = label,
                     modifier = modifier,
-                    textAlign = TextAlignment(3),
-                    textStyle = textStyle
+                    textAlign = TextAlign.Center,
+                    style = textStyle
                 )
             }
         }

@@ -66,7 +66,7 @@ public final class LabeledContent implements Function2 {
                 composerImpl2.updateRememberedValue(remembered);
             }
             Function1 function = (Function1) remembered;
-            composerImpl2.end(false);
+            composerImpl2.endReplaceGroup();
             Modifier fixedWidth2 = androidx.compose.ui.layout.a_2.e(companion, function);
             long offset = this.$offset;
             float x = DpOffsets.x(offset);

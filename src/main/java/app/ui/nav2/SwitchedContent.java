@@ -67,7 +67,7 @@ public final class SwitchedContent implements Function2 {
                         float alpha = painterConfig.alpha;
                         ColorFilter colorFilter = painterConfig.colorFilter;
                         ImageComposables.image(painterConfig.painter, painterConfig.contentDescription, painterConfig.modifier, painterConfig.alignment, painterConfig.contentScale, alpha, colorFilter, composerImpl2, 0, 0);
-                        composerImpl2.end(false);
+                        composerImpl2.endReplaceGroup();
                     }
                     return Unit.INSTANCE;
                 }

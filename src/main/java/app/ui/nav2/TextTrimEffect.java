@@ -2,7 +2,7 @@ package app.ui.nav2;
 
 import compose.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import compose.State;
+import androidx.compose.runtime.State;
 
 import kotlin.coroutines.Continuation;
 

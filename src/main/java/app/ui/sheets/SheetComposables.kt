@@ -189,7 +189,7 @@ class SheetComposables(
                 }
                 // Masking with 0x13 keeps the scope bits and bit 4; 18 means unchanged with
                 // skipping allowed.
-                if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
+                if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val impl = composer as ComposerImpl

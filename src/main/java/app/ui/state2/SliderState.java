@@ -30,21 +30,21 @@ public final class SliderState implements h1_2 {
 
     public SliderState() {
         Boolean dragging = Boolean.FALSE;
-        this.isDragging = T0.v_2.x(dragging);
+        this.isDragging = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         Integer valueOf = 1;
-        this.currentStep = T0.v_2.x(valueOf);
-        this.maxSteps = T0.v_2.x(valueOf);
-        this.isAnimating = T0.v_2.x(dragging);
-        this.pendingValue = T0.v_2.x(null);
-        this.scale = T0.v_2.x(1.0F);
-        this.snapToSteps = T0.v_2.x(dragging);
+        this.currentStep = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.maxSteps = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.isAnimating = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.pendingValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.scale = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(1.0F, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.snapToSteps = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         this.animatable = T0.v_2.r(new ValueLambda(this, 1));
-        this.stepConfig = T0.v_2.x(null);
+        this.stepConfig = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         Float valueOf2 = 0.0F;
-        this.anchorValue = T0.v_2.x(valueOf2);
-        this.displayValue = T0.v_2.x(valueOf2);
+        this.anchorValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf2, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.displayValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf2, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         // Long.MIN_VALUE means no frame has been seen yet; onFrame relies on this value.
-        this.lastFrameTime = T0.v_2.x(Long.MIN_VALUE);
+        this.lastFrameTime = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Long.MIN_VALUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         this.frameDuration = T0.v_2.r(new ValueLambda(this, 0));
         T0.v_2.r(new ValueLambda(this, 2));
         this.mutex = new y0_2();

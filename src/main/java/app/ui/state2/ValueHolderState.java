@@ -10,8 +10,8 @@ import composition.AnimationTarget;
 
 public final class ValueHolderState implements h1_2 {
     public final Es.s_2 scope = H_2.b();
-    public final MutableState currentTarget = T0.v_2.x(null);
-    public final MutableState pendingTarget = T0.v_2.x(null);
+    public final MutableState currentTarget = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState pendingTarget = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     public final F_2 progress;
     public final F_2 elapsed;
 

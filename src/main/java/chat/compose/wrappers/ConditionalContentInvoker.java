@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.layout.ContentScale;
 
-import attachments.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Picks the content to show once a painter result is known: fallback text when it is null, the
  * image otherwise.
  */
-public final class ConditionalContentInvoker implements AttachmentState {
+public final class ConditionalContentInvoker implements Function3 {
     public final String style;
     public final ContentScale textSize;
     public final TextStyle color;
@@ -55,14 +55,14 @@ public final class ConditionalContentInvoker implements AttachmentState {
             // and image swaps the group rather than reusing the other branch's slots.
             composerImpl.startReplaceGroup(1193643698);
             ScreenComposablesKt.FallbackContent(this.style, androidx.compose.foundation.layout.e_2.c(modifier, 1.0f), this.textSize, this.color, this.fontWeight, this.textDecoration, composerImpl, 48);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         } else {
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceGroup(1194016194);
             // intValue & 14 keeps just the caller's change bits for the painter, and 48 is or'ed
             // in for the modifier slot.
             ChatError.ImageContent(painter, androidx.compose.foundation.layout.e_2.c(modifier, 1.0f), this.textSize, this.textAlign, this.textDecoration, composerImpl2, (intValue & 14) | 48);
-            composerImpl2.end(false);
+            composerImpl2.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
 import items.ChatListMessageItem;
 
-import attachments.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
 import listitems.ActionButton;
 
@@ -32,11 +32,11 @@ public final class ChannelScreenLambda implements Function2 {
     public final Function1 onReply;
     public final Function1 onAction;
     public final Function2 contentSlot;
-    public final AttachmentState headerSlot;
-    public final AttachmentState footerSlot;
+    public final Function3 headerSlot;
+    public final Function3 footerSlot;
     public final Function2 itemSlot;
-    public final AttachmentState leadingSlot;
-    public final AttachmentState trailingSlot;
+    public final Function3 leadingSlot;
+    public final Function3 trailingSlot;
     public final Function1 onLongClick;
     public final Function1 onMenu;
     public final Function0 onDismissed;
@@ -45,7 +45,7 @@ public final class ChannelScreenLambda implements Function2 {
     public final Function1 onTextClick;
     public final int changedBits;
 
-    public ChannelScreenLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, ChannelConfig channelState, Function1 onSelect, Function1 onDismiss, Function1 onReply, Function1 onAction, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, Function2 itemSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function1 onMenu, Function0 onDismissed, Function1 onClick, Function1 onAvatarClick, Function1 onTextClick, int changedBits) {
+    public ChannelScreenLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, ChannelConfig channelState, Function1 onSelect, Function1 onDismiss, Function1 onReply, Function1 onAction, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function2 itemSlot, Function3 leadingSlot, Function3 trailingSlot, Function1 onLongClick, Function1 onMenu, Function0 onDismissed, Function1 onClick, Function1 onAvatarClick, Function1 onTextClick, int changedBits) {
         this.state = state;
         this.sorting = sorting;
         this.channelState = channelState;
@@ -79,7 +79,7 @@ public final class ChannelScreenLambda implements Function2 {
         // The captured mask always has its low bit set before v_2.K, so each call passes a mask of
         // at least 1 into v_2.K regardless of what was captured.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        // Several neighbouring parameters share a type (Function1, AttachmentState), so the
+        // Several neighbouring parameters share a type (Function1, Function3), so the
         // compiler cannot catch a misordered argument here.
         ActionButton.channelScreen(state, sorting, channelState, onSelect, onDismiss, onReply, onAction, contentSlot, headerSlot, footerSlot, itemSlot, leadingSlot, trailingSlot, onLongClick, onMenu, onDismissed, onClick, onAvatarClick, onTextClick, composer, changed);
         return Unit.INSTANCE;

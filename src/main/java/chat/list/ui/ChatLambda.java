@@ -6,9 +6,9 @@ import items.ChatListMessageItem;
 
 import config.ChannelConfig;
 
-import f1.o_2;
+import androidx.compose.ui.Modifier;
 
-import attachments.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -31,15 +31,15 @@ public final class ChatLambda implements Function2 {
     public final ChatListMessageItem state;
     public final ReactionSortingByFirstReactionAt sorting;
     public final Function1 onClick;
-    public final o_2 listState;
+    public final Modifier listState;
     public final ChannelConfig channelState;
     public final Function1 onAction;
     public final Function1 onMenu;
     public final Function2 contentSlot;
-    public final AttachmentState headerSlot;
-    public final AttachmentState footerSlot;
-    public final AttachmentState leadingSlot;
-    public final AttachmentState trailingSlot;
+    public final Function3 headerSlot;
+    public final Function3 footerSlot;
+    public final Function3 leadingSlot;
+    public final Function3 trailingSlot;
     public final Function1 onLongClick;
     public final Function2 overlay;
     public final Function1 onPreview;
@@ -58,7 +58,7 @@ public final class ChatLambda implements Function2 {
     public final int changedBits2;
     public final int changedBits3;
 
-    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, o_2 listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, int changedBits, int changedBits2, int changedBits3) {
+    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, Modifier listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function3 leadingSlot, Function3 trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, int changedBits, int changedBits2, int changedBits3) {
         this.state = state;
         this.sorting = sorting;
         this.onClick = onClick;
@@ -96,15 +96,15 @@ public final class ChatLambda implements Function2 {
         ChatListMessageItem state = this.state;
         ReactionSortingByFirstReactionAt sorting = this.sorting;
         Function1 onClick = this.onClick;
-        o_2 listState = this.listState;
+        Modifier listState = this.listState;
         ChannelConfig channelState = this.channelState;
         Function1 onAction = this.onAction;
         Function1 onMenu = this.onMenu;
         Function2 contentSlot = this.contentSlot;
-        AttachmentState headerSlot = this.headerSlot;
-        AttachmentState footerSlot = this.footerSlot;
-        AttachmentState leadingSlot = this.leadingSlot;
-        AttachmentState trailingSlot = this.trailingSlot;
+        Function3 headerSlot = this.headerSlot;
+        Function3 footerSlot = this.footerSlot;
+        Function3 leadingSlot = this.leadingSlot;
+        Function3 trailingSlot = this.trailingSlot;
         Function1 onLongClick = this.onLongClick;
         Function2 overlay = this.overlay;
         Function1 onPreview = this.onPreview;
@@ -126,8 +126,8 @@ public final class ChatLambda implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Despite the local names, leadingSlot and trailingSlot still reach chatItem in
         // leading-then-trailing order.
-        AttachmentState attachmentState = leadingSlot;
-        AttachmentState footerSlot2 = trailingSlot;
+        Function3 attachmentState = leadingSlot;
+        Function3 footerSlot2 = trailingSlot;
         ButtonComposable.chatItem(state, sorting, onClick, listState, channelState, onAction, onMenu, contentSlot, headerSlot, footerSlot, attachmentState, footerSlot2, onLongClick, overlay, onPreview, onDismissed, onRetry, onAttachment, onLink, onAvatar, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, $composer, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), RecomposeScopeImplKt.updateChangedFlags(this.changedBits3));
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
 import items.ChannelItem;
 
-import attachments.AttachmentState;
+import kotlin.jvm.functions.Function3;
 
 import listitems.ActionButton;
 
@@ -36,10 +36,10 @@ public final class MessageListLambda implements Function2 {
     public final Function1 onUserClick;
     public final Function1 onReactionClick;
     public final Function2 contentSlot;
-    public final AttachmentState headerSlot;
-    public final AttachmentState footerSlot;
-    public final AttachmentState trailingSlot;
-    public final AttachmentState leadingSlot;
+    public final Function3 headerSlot;
+    public final Function3 footerSlot;
+    public final Function3 trailingSlot;
+    public final Function3 leadingSlot;
     public final Function1 onLongPress;
     public final Function2 overlayContent;
     public final Function1 onQuote;
@@ -65,7 +65,7 @@ public final class MessageListLambda implements Function2 {
     public final int changedBits3;
     public final int defaultBits;
 
-    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState trailingSlot, AttachmentState leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, ComposableLambda threadStyle, ComposableLambda quoteStyle, ComposableLambda footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
+    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function3 trailingSlot, Function3 leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, ComposableLambda threadStyle, ComposableLambda quoteStyle, ComposableLambda footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
         this.lazyListState = lazyListState;
         this.messageState = messageState;
         this.reactionSorting = reactionSorting;

@@ -7,7 +7,7 @@ import app.ui.modifier.Modifier
 import chat.theme.ChatThemeKey
 import chat.theme.ComponentFactory
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 
 /**
  * One composable body chosen by variant, each drawing a single slot with the captured modifier.

@@ -1,6 +1,6 @@
 package chat.poll.ui
 
-import chat.messageactions.MessageList
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel as MessageList
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Poll

@@ -1,0 +1,37 @@
+package app.tools
+
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import analytics.Screen
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.tools.ToolClicked
+import app.personality.ToolDao
+import app.personality.ToolEntity
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * View model of the landing's Tools tab ([ToolsScreen]): the tools table in its order (the tools
+ * screen of the tree, app.session.ui.ToolsViewModel, is another version and does not build), and the
+ * tab's analytics: the screen when it is opened from the bottom bar, each tool tap.
+ */
+class ToolsTabViewModel(
+    toolDao: ToolDao,
+    private val analytics: AnalyticsRouter,
+) : ViewModel() {
+    val tools: StateFlow<List<ToolEntity>> =
+        toolDao.getTools().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    fun onShownFromBottomBar() {
+        analytics.trackScreen(ToolsTabScreen, mapOf(AnalyticsParam.ComesFromBottomBar to true))
+    }
+
+    fun onToolTapped(tool: ToolEntity) {
+        analytics.logAction(ToolClicked.DEFAULT, mapOf(AnalyticsParam.Tool to tool.id, AnalyticsParam.Origin to "tools"))
+    }
+}
+
+/** The Tools tab, as analytics names it. */
+data object ToolsTabScreen : Screen("tools", emptyMap())

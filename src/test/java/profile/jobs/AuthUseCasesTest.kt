@@ -1,0 +1,73 @@
+package profile.jobs
+
+import analytics.AnalyticsRouter
+import androidx.datastore.preferences.core.Preferences
+import app.auth.error.Failed
+import app.auth.error.SignupFailed
+import app.auth.session.SessionRepository
+import app.db.migrations.KeyValueStore
+import app.session.api.SessionApi
+import com.slack.eithernet.ApiResultCallAdapterFactory
+import com.slack.eithernet.ApiResultConverterFactory
+import com.squareup.moshi.Moshi
+import deviceid.DeviceIdProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import sessionmapping.SessionMapper
+import signup.SharingRepository
+import stubserver.ApiStubServer
+import skipsignup.FileManager as SkipSignupUseCase
+
+/** The sign-up and skip-sign-up use cases of the auth landing screen, against the stand-in API. */
+@RunWith(RobolectricTestRunner::class)
+class AuthUseCasesTest {
+    private val server = ApiStubServer()
+    private val store = object : KeyValueStore {
+        val entries = MutableStateFlow<Map<Preferences.Key<*>, Any?>>(emptyMap())
+        override suspend fun readEntry(key: Preferences.Key<*>): Any? = entries.value[key]
+        override fun entryFor(key: Preferences.Key<*>): Flow<Any?> = entries.map { it[key] }
+        override suspend fun writeEntry(key: Preferences.Key<*>, value: Any?) { entries.value = entries.value + (key to value) }
+        override suspend fun removeEntry(key: Preferences.Key<*>) { entries.value = entries.value - key }
+    }
+    private val api = Retrofit.Builder()
+        .baseUrl(server.baseUrl)
+        .addConverterFactory(ApiResultConverterFactory)
+        .addCallAdapterFactory(ApiResultCallAdapterFactory)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+        .build()
+        .create(SessionApi::class.java)
+    private val analytics = AnalyticsRouter(emptyList())
+    private val sessions = SessionRepository(
+        store, SessionMapper(Moshi.Builder().build()), api, analytics,
+        DeviceIdProvider(RuntimeEnvironment.getApplication(), store), CoroutineScope(Dispatchers.Unconfined),
+    )
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun skippingSignupLeavesAGuestSession() = runBlocking {
+        SkipSignupUseCase(sessions, analytics).skipSignup()
+        assertNotNull(sessions.sessionFlow.first())
+    }
+
+    @Test
+    fun aRejectedSignupIsReportedAsFailed() = runBlocking {
+        // The stand-in server has no sign-up (user/challenges) endpoint, so the backend step fails.
+        assertEquals(Failed(SignupFailed.instance), SharingRepository(sessions).signup("google-id-token"))
+    }
+}

@@ -1,0 +1,80 @@
+package profile.jobs
+
+import analytics.AnalyticsRouter
+import androidx.datastore.preferences.core.Preferences
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import app.auth.session.SessionRepository
+import app.database2.ProfileStore
+import app.db.migrations.KeyValueStore
+import app.onboarding3.AvatarSheetAction
+import app.onboarding3.ProfileFillViewModel
+import app.onboarding3.ProfileFillWizardViewAction
+import app.profile.api.UserProfileApi
+import app.profile2.ProfileRepository
+import app.session.api.SessionApi
+import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
+import com.google.firebase.messaging.UserProfileUseCase
+import com.squareup.moshi.Moshi
+import deviceid.DeviceIdProvider
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import mapping.Clock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import sessionmapping.SessionMapper
+
+/**
+ * Move to src/test/java/profile/jobs once app/onboarding3/ProfileFillViewModel.kt is in the build
+ * (it compiles with kc; profile helper, 05:00).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileWizardViewModelTest {
+    private val store = object : KeyValueStore {
+        override suspend fun readEntry(key: Preferences.Key<*>): Any? = null
+        override fun entryFor(key: Preferences.Key<*>): Flow<Any?> = emptyFlow()
+        override suspend fun writeEntry(key: Preferences.Key<*>, value: Any?) {}
+        override suspend fun removeEntry(key: Preferences.Key<*>) {}
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
+
+    private val session = SessionRepository(
+        store, SessionMapper(Moshi.Builder().build()), unused<SessionApi>(), AnalyticsRouter(emptyList()),
+        DeviceIdProvider(RuntimeEnvironment.getApplication(), store), CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val database = object : RoomDatabase() {
+        override fun createInvalidationTracker() = InvalidationTracker(this, "profile")
+        override fun clearAllTables() {}
+    }
+    private val profiles = ProfileRepository(unused<UserProfileApi>(), session, ProfileStore(database), Clock())
+
+    @Test
+    fun nextAndBackMoveThroughTheScreens() {
+        val viewModel = ProfileFillViewModel(AnalyticsRouter(emptyList()), UserProfileUseCase(session, profiles, Dispatchers.Unconfined))
+        viewModel.onAction(ProfileFillWizardViewAction.OnCreate(ProfileFillPolicy.PROFILE_FILL))
+        ShadowLooper.idleMainLooper()
+        val first = viewModel.stateStore.stateFlow.value
+        assertTrue(first.canLoadScreen)
+        assertFalse(first.canGoBack)
+        assertEquals(AvatarSheetAction.CLOSE, first.topIcon)
+
+        viewModel.onAction(ProfileFillWizardViewAction.RetryAction)
+        val second = viewModel.stateStore.stateFlow.value
+        assertEquals(first.screens[1], second.currentScreen)
+        assertTrue(second.canGoBack)
+
+        viewModel.onAction(ProfileFillWizardViewAction.DismissAction)
+        assertEquals(first.screens[0], viewModel.stateStore.stateFlow.value.currentScreen)
+    }
+}
