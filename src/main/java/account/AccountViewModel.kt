@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class AccountViewModel(
-    private val googleWebAuthManager: GoogleAuthRepository,
+    internal val googleWebAuthManager: GoogleAuthRepository,
     private val getProfileUserUseCase: x_2,
     internal val profileRepository: ProfileRepository,
     internal val analytics: AnalyticsRouter,
@@ -52,7 +52,7 @@ class AccountViewModel(
 ) : ViewModel(), ScreenStateHost<StateBase> {
 
     // internal state
-    private val stateHolder = DataStoreStateHolder(
+    internal val stateHolder = DataStoreStateHolder(
         AccountViewState(
             userName = "",
             phone = "",

@@ -1,9 +1,9 @@
 package account
 
-import Es.BuildersKt
-import F7.GoogleSignInHelper
-import F7.SafeSignInRunner
-import V9.ImageShareHelper
+import app.auth.google.GoogleSignInHelper
+import app.auth.google.SafeSignInRunner
+import app.image.ImageShareHelper
+import kotlinx.coroutines.launch
 import android.content.ContentResolver
 import android.content.Context
 import android.content.IntentSender
@@ -11,8 +11,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.widget.Toast
-import f.ManagedActivityResultLauncher
-import h.IntentSenderRequest
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import java.util.ArrayList
 
 class DeleteImagesEffect(
@@ -44,7 +44,7 @@ class DeleteImagesEffect(
                 // Files already gone from disk are skipped without any MediaStore lookup.
                 for (imagineImage in action.images) {
                     val file = imagineImage.file
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                         val mediaStoreUri: Uri? = ImageShareHelper.getMediaStoreUri(file, this.contentResolver)
                         try {
                             if (mediaStoreUri != null) {
@@ -82,13 +82,13 @@ class DeleteImagesEffect(
                     null
                 }
                 if (intent != null) {
-                    this.launcher.a(IntentSenderRequest(intent, null, 0, 0))
+                    this.launcher.launch(IntentSenderRequest(intent, null, 0, 0))
                 }
             }
             ProceedEvent -> {
                 val googleSignInHelper = this.cacheCleaner
-                val safeCallback = SafeSignInRunner(googleSignInHelper, null)
-                BuildersKt.x(googleSignInHelper.coroutineScope, null, null, safeCallback, 3)
+                val safeCallback = SafeSignInRunner(googleSignInHelper)
+                googleSignInHelper.coroutineScope.launch { safeCallback() }
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -10,8 +10,10 @@ import app.deeplink.DeeplinkHandler
 import app.landing.UserSessionDestination
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.SheetNavigationImpl
+import app.settings.SettingsScreen
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.Settings
 import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
 
 /**
@@ -36,6 +38,7 @@ object ChannelConfig {
                 composable<Landing> { entry ->
                     with(UserSessionDestination) { Content(entry) }
                 }
+                composable<Settings> { entry -> SettingsScreen(entry) }
             }
         }
     }

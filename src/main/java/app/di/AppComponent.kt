@@ -19,7 +19,6 @@ import storage.StoreBackedCache
 import app.chat.ad.AdChatService
 import apidata.ApiDataSource
 import app.util.ContextHelper
-import app.lannotor.LannoTorRepository
 import api.ChatApi
 import app.message.MessageDao as ChatDao
 import app.chat.messages.ChatRepository
@@ -35,7 +34,6 @@ import app.auth.session.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import app.lannotor.LannoTorRepositoryImpl
 import app.db.migrations.KeyValueStore as AppDataStore
 import deviceid.DeviceIdProvider
 import app.featureflags.FeatureFlagResolver
@@ -115,7 +113,6 @@ class AppComponent(
     @JvmField val profileRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 29))
     @JvmField val provider31: Provider = MemoizedProvider.of(SwitchingProvider2(this, 31))
     @JvmField val provider30: Provider = MemoizedProvider.of(SwitchingProvider2(this, 30))
-    @JvmField val lannoTorRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 32))
     @JvmField val provider33: Provider = MemoizedProvider.of(SwitchingProvider2(this, 33))
     @JvmField val secondaryRestClientProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 34))
     @JvmField val adChatServiceProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 35))
@@ -126,7 +123,6 @@ class AppComponent(
     @JvmField val provider41: Provider = MemoizedProvider.of(SwitchingProvider2(this, 41))
     @JvmField val provider39: Provider = MemoizedProvider.of(SwitchingProvider2(this, 39))
     @JvmField val provider42: Provider = MemoizedProvider.of(SwitchingProvider2(this, 42))
-    @JvmField val provider43: Provider = MemoizedProvider.of(SwitchingProvider2(this, 43))
     @JvmField val provider44: Provider = MemoizedProvider.of(SwitchingProvider2(this, 44))
     @JvmField val provider46: Provider = MemoizedProvider.of(SwitchingProvider2(this, 46))
     @JvmField val provider45: Provider = MemoizedProvider.of(SwitchingProvider2(this, 45))
@@ -325,13 +321,6 @@ class AppComponent(
                 component.createInterceptorSet()
             )
             return result
-        }
-
-        @JvmStatic
-        fun createNotifier(component: AppComponent): LannoTorRepository {
-            val impl = component.lannoTorRepositoryProvider.get() as LannoTorRepositoryImpl
-            AppModule.bindWebApi(impl)
-            return impl
         }
 
         @JvmStatic

@@ -13,6 +13,8 @@ import app.chat.adapter.DynamicToolRepository
 import app.db.migrations.KeyValueStore as AppDataStore
 import app.featureflags.FeatureFlagResolver
 import com.squareup.moshi.Moshi
+import app.lannotor.LannoTorRepository
+import app.lannotor.LannoTorRepositoryImpl
 
 /**
  * Factories of the application graph that nothing in the tree calls (moved out of AppComponent's companion so the
@@ -62,4 +64,10 @@ fun AppComponent.Companion.createDynamicToolRepository(component: AppComponent):
         dispatcherProvider,
         featureFlagResolver
     )
+}
+
+fun AppComponent.Companion.createNotifier(component: AppComponent): LannoTorRepository {
+    val impl = component.lannoTorRepositoryProvider.get() as LannoTorRepositoryImpl
+    AppModuleExtras.bindWebApi(impl)
+    return impl
 }

@@ -44,6 +44,9 @@ public final class SwitchProvider implements Provider {
     "app.connectivity.ConnectivityViewModel", // 22
     "navigation.OverlayViewModel", // 23
     "app.tools.ToolsTabViewModel", // 24
+    "chats.tab.StreamChatsInTabViewModel", // 25
+    "allchats.AllChatsViewModel", // 26
+    "app.home2.HomeTabViewModel", // 27
   };
 
   public final AppComponent singletonComponent;
@@ -127,6 +130,21 @@ public final class SwitchProvider implements Provider {
 
       case 24: // the landing's Tools tab
       return new app.tools.ToolsTabViewModel(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(), analytics());
+
+      case 25: { // the landing's Friends tab (app.typography.TypographyResCat)
+        com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
+        chat.decision.NewChatDecisionUseCase newChatDecision = new chat.decision.NewChatDecisionUseCase(
+            new app.util.ContextHelper(context(), 3), userProfileUseCase,
+            new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()),
+            viewModelComponent.channelManager());
+        return new chats.tab.StreamChatsInTabViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), userProfileUseCase, analytics(), newChatDecision, AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent));
+      }
+
+      case 26: // the landing's Chats tab (allchats.AllChatsScreen)
+      return new allchats.AllChatsViewModel(analytics(), new allchats.TabsMapper(context()), AppComponent.createPreferenceStore(singletonComponent), viewModelComponent.userProfileUseCase(), ViewModelComponent.rewardsCarouselMapper(viewModelComponent));
+
+      case 27: // the landing's Home tab (app.home2.HomeScreen)
+      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics());
 
       default: throw new AssertionError(providerId);
     }

@@ -39,7 +39,6 @@ import retrofit2.Retrofit
 import app.compose4.SessionState
 import app.network.NetworkObserver
 import retrofit2.converter.moshi.MoshiConverterFactory
-import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.PersonalityRepository
 import app.personality.api.PersonalityApi
 import json.Repository
@@ -54,7 +53,6 @@ import featureflags.FeatureFlagConfigSource
 import fileimport.ImportOwner
 import app.featureflags.FeatureFlagProvider
 import app.featureflags.FeatureFlagResolver
-import app.flow2.FenriNoManager
 import gamification.GamificationConverterFactory
 import app.sharing.api.GroupApi
 import okhttp3.OkHttpClient
@@ -435,14 +433,6 @@ class SwitchingProvider2(
 				return ProfileRepositoryImpl(avatarApi, profileRemoteSource, dataStore, Dispatchers.IO)
 			}
 
-			32 -> {
-				val lannoTorApi = AppModule.provideLannoTorApi(component.retrofit.get())
-				val lannoTorDao = component.database.get().getLannoTorDao()
-				val dataStore = component.dataStore.get()
-				val jsonMapper = component.jsonProvider.get()
-				return LannoTorRepositoryImpl(lannoTorApi, lannoTorDao, dataStore, jsonMapper)
-			}
-
 			33 -> return InterstitialController(component.adLoaderFactoryProvider.get(),
 					component.cacheProvider.get(),
 					component.configProvider.get(),
@@ -504,7 +494,6 @@ class SwitchingProvider2(
 
 			41 -> return ImpressionTracker(component.dataStore.get(), DateProvider())
 			42 -> return CrashlyticsTracker()
-			43 -> return FenriNoManager(component.configProvider.get())
 			45 -> return AppModule.providePostcardRepository(component.imagineProvider.get())
 			46 -> return AppModule.provideImagineApi(component.retrofit.get())
 			47 -> {

@@ -32,7 +32,6 @@ import kotlinx.coroutines.SupervisorJob
 import media.MediaFileProvider
 import storage.FileManager
 import storage.AppSettingsHolder as ProactiveMessageHandler
-import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
 import app.imagine.PostcardRepository as PostcardRepositoryImpl
 import providers.ExperimentUserProviderImpl
 import providers.FeatureFlagRepositoryImpl
@@ -47,7 +46,6 @@ import storage.SecureStorage
 import app.chat.adapter.MessageResender as ChatUseCaseImpl
 import tools.network.ToolsApi
 import auth.UserInfoApi as UsersApi
-import app.lannotor.LannoTorRepository as WebApi
 import search.WebSearchMapper
 import json.Repository as WebviewDataMapper
 
@@ -68,10 +66,6 @@ interface AppModule {
         @Singleton
         @Provides
         fun bindRepository(impl: GamificationRepository): GamificationRepository = impl
-
-        @Provides
-        @Singleton
-        internal fun bindWebApi(impl: WebApiImpl): WebApi = impl
 
         /** Returns its argument, like the other bind functions here (the remote config handler is one shared instance). */
         @Provides

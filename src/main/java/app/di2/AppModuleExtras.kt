@@ -18,6 +18,8 @@ import retrofit2.create
 import tools.FlowRepositoryImpl
 import tracking.AnalyticsAdapterImpl
 import usecase.UseCase
+import app.lannotor.LannoTorRepositoryImpl as WebApiImpl
+import app.lannotor.LannoTorRepository as WebApi
 import api.ChatApi
 import app.chat.network.MathApi
 import storage.AppSettingsHolder as ProactiveMessageHandler
@@ -115,4 +117,8 @@ object AppModuleExtras {
     @Provides
     @Singleton
     fun provideFlowApi(retrofit: Retrofit): FlowApi = retrofit.create()
+
+    @Provides
+    @Singleton
+    internal fun bindWebApi(impl: WebApiImpl): WebApi = impl
 }

@@ -16,12 +16,12 @@ class WizardScreenHandler(
             0->{
                 val destination = input as WizardScreen
                 // The route opens with no extras.
-                navigator.openRoute(ProfileEditItem(destination), extras = null)
+                navigator.openRoute(ProfileEditItem(destination), null)
 
             }
             else->{
                 val destination = input as String
-                navigator.openRoute(GetStreamChatDetail(destination), extras = null)
+                navigator.openRoute(GetStreamChatDetail(destination), null)
 
             }
         }

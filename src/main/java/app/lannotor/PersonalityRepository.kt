@@ -36,8 +36,8 @@ class PersonalityRepository(
     private val textProvider: ContextHelper,
     private val chatDao: MessageDao,
     private val personalityDao: PersonalityDao,
-    private val luziaDataStore: LuziaDataStore,
-    private val moshi: Moshi,
+    internal val luziaDataStore: LuziaDataStore,
+    internal val moshi: Moshi,
     private val featureFlagManager: FeatureFlagResolver,
 ) {
 

@@ -3,6 +3,17 @@ package profile.jobs
 import analytics.AnalyticsRouter
 import androidx.datastore.preferences.core.Preferences
 import app.auth.error.Failed
+import app.auth.events.AuthEvent
+import app.auth.events.AuthLandingAction
+import app.auth.events.AuthLandingViewModel
+import app.auth.google2.GoogleAuthRepository
+import app.featureflags.FeatureFlagResolver
+import app.profile2.ProfileRepositoryImpl
+import app.util.ContextHelper
+import media.MediaFileProvider
+import messaging.PushTokenManager
+import pushtoken.PushTokenRepository
+import java.lang.reflect.Proxy
 import app.auth.error.SignupFailed
 import app.auth.session.SessionRepository
 import app.db.migrations.KeyValueStore
@@ -63,6 +74,35 @@ class AuthUseCasesTest {
     fun skippingSignupLeavesAGuestSession() = runBlocking {
         SkipSignupUseCase(sessions, analytics).skipSignup()
         assertNotNull(sessions.sessionFlow.first())
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
+
+    @Test
+    fun theLandingOpensThePrivacyPolicyAndFallsBackToTheDeviceLanguage() {
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = AuthLandingViewModel(
+            GoogleAuthRepository(context, unused(), unused(), analytics),
+            analytics,
+            app.profile2.ProfileRepository(unused(), sessions, app.database2.ProfileStore(object : androidx.room.RoomDatabase() {
+                override fun createInvalidationTracker() = androidx.room.InvalidationTracker(this, "profile")
+                override fun clearAllTables() {}
+            }), mapping.Clock()),
+            SkipSignupUseCase(sessions, analytics),
+            SharingRepository(sessions),
+            PushTokenManager(ContextHelper(context, 0, true), PushTokenRepository(unused()), unused(), store),
+            ProfileRepositoryImpl(unused(), storage.FileManager(), store, Dispatchers.Unconfined),
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined),
+            sessions,
+            DeviceIdProvider(context, store),
+        )
+        viewModel.onAction(AuthLandingAction.PrivacyPolicyAction)
+        viewModel.onAction(AuthLandingAction.ActionEvent2(hasOptimisticEmailSignup = false))
+        assertEquals(
+            listOf(AuthEvent.ShowPrivacyPolicy, AuthEvent.UpdateDeviceLanguage(java.util.Locale.getDefault().toLanguageTag())),
+            viewModel.observeState().value,
+        )
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.auth.google
 
 import android.content.ActivityNotFoundException
-import app.auth.google2.BrowserNotFoundError
+import app.auth.google2.BrowserNotFound as BrowserNotFoundError
 import app.auth.google2.ProcessingException
 import app.auth.google2.UserCancelled
 import java.util.concurrent.CancellationException
@@ -15,7 +15,7 @@ class WebIntentLaunchRunner(
      */
     suspend operator fun invoke() {
         try {
-            val authIntent = helper.googleWebAuthManager.fetchOpenIdConfiguration()
+            val authIntent = helper.googleWebAuthManager.webSignInIntent("web")
             helper.onWebIntentLaunch(authIntent)
         } catch (e: ProcessingException) {
             helper.onFailure(e)

@@ -1,0 +1,224 @@
+package app.home2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.compose2.LandingTab
+import app.ui.chat2.ModelParams
+import co.landero.luzia.R
+import gamification.carousel.AvailableCard
+import gamification.carousel.CarouselCard
+import gamification.carousel.ClaimedCard
+import gamification.carousel.LockedCard
+
+/**
+ * The Home tab of the landing screen, over [HomeTabViewModel]: a greeting with the settings and
+ * profile entries, the gamification streak (a sign-up prompt for a user without a full account), the
+ * rewards carousel, a new chat, the built-in tools and the invite entry. [visible] is true once when
+ * the tab has just been selected from the bottom bar.
+ */
+@Composable
+fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
+    val viewModel: HomeTabViewModel = hiltViewModel()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(visible) {
+        if (visible) viewModel.onShownFromBottomBar()
+    }
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is HomeTabEvent.OpenLink -> navigation.onLinkClicked(event.url)
+                HomeTabEvent.OpenPoints -> navigation.onNavigateToDorreRel()
+            }
+        }
+    }
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().testTag("containerHome"),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        item { Header(state.userName, navigation) }
+        item {
+            val model = state.gamificationModel
+            when {
+                !state.isFullUser -> SignUpPrompt(navigation.onNavigateToSignup)
+                model != null -> Streak(model, navigation.onNavigateToDorreRel)
+            }
+        }
+        state.carousel?.let { carousel ->
+            item {
+                Text(
+                    text = stringResource(R.string.home_rewards),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                )
+            }
+            item {
+                LazyRow(
+                    modifier = Modifier.fillMaxWidth().testTag("homeRewards"),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    items(carousel.models) { card -> RewardCard(card) }
+                }
+            }
+        }
+        item {
+            Button(
+                onClick = { navigation.onNavigateToChat(LandingTab.CHATS.destination.value) },
+                modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().testTag("homeChats"),
+            ) { Text(stringResource(R.string.home_open_chats)) }
+        }
+        item {
+            Tools(navigation)
+        }
+        item {
+            OutlinedButton(
+                onClick = navigation.onNavigateToReferral,
+                modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().testTag("homeInvite"),
+            ) { Text(stringResource(R.string.home_invite_friends)) }
+        }
+    }
+}
+
+@Composable
+private fun Header(userName: String, navigation: HomeScreenNavigation) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = if (userName.isEmpty()) {
+                stringResource(R.string.home_greeting_anonymous)
+            } else {
+                stringResource(R.string.home_greeting, userName)
+            },
+            style = MaterialTheme.typography.headlineSmall,
+            modifier = Modifier.weight(1f),
+        )
+        IconButton(onClick = navigation.onNavigateToProfile, modifier = Modifier.testTag("homeProfile")) {
+            Icon(Icons.Filled.Person, contentDescription = stringResource(R.string.home_profile))
+        }
+        IconButton(onClick = navigation.onNavigateToSettings, modifier = Modifier.testTag("homeSettings")) {
+            Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.home_settings))
+        }
+    }
+}
+
+@Composable
+private fun SignUpPrompt(onSignUp: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(text = stringResource(R.string.home_sign_up_prompt), style = MaterialTheme.typography.bodyMedium)
+        Button(onClick = onSignUp, modifier = Modifier.testTag("homeSignUp")) {
+            Text(stringResource(R.string.home_sign_up))
+        }
+    }
+}
+
+@Composable
+private fun Streak(model: ModelParams, onClick: () -> Unit) {
+    Card(
+        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick).testTag("homeStreak"),
+    ) {
+        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(text = stringResource(R.string.home_level, model.level), style = MaterialTheme.typography.titleMedium)
+            Text(text = stringResource(R.string.home_streak, model.streakCount), style = MaterialTheme.typography.bodyMedium)
+            // DisabledStreak has no range: the bar is shown only when the level has points to earn.
+            if (model.totalBpCount > 0) {
+                LinearProgressIndicator(
+                    progress = { model.currentBpCount.toFloat() / model.totalBpCount },
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                Text(
+                    text = stringResource(R.string.home_points, model.currentBpCount, model.totalBpCount),
+                    style = MaterialTheme.typography.labelSmall,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun RewardCard(card: CarouselCard) {
+    Card(modifier = Modifier.width(160.dp).clickable { card.onClick.invoke() }) {
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            when (card) {
+                is AvailableCard -> {
+                    Text(text = card.title, style = MaterialTheme.typography.titleSmall)
+                    Text(text = card.body, style = MaterialTheme.typography.bodySmall)
+                }
+                is ClaimedCard -> {
+                    Text(text = card.title, style = MaterialTheme.typography.titleSmall)
+                    Text(text = stringResource(R.string.home_reward_claimed), style = MaterialTheme.typography.labelSmall)
+                }
+                is LockedCard -> {
+                    Text(text = card.title, style = MaterialTheme.typography.titleSmall)
+                    Text(text = stringResource(R.string.home_level, card.levelRequired), style = MaterialTheme.typography.labelSmall)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Tools(navigation: HomeScreenNavigation) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = stringResource(R.string.landing_tab_tools),
+            style = MaterialTheme.typography.titleMedium,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = navigation.onNavigateToTools)
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+                .testTag("homeTools"),
+        )
+        // The built-in tools, with the ids the Tools tab opens them by.
+        ToolEntry(stringResource(R.string.home_tool_imagine), "tool_image_creation") { navigation.onNavigateToImagine("image_creation") }
+        ToolEntry(stringResource(R.string.home_tool_vision), "tool_image_recognition", navigation.onNavigateToVision)
+        ToolEntry(stringResource(R.string.home_tool_documents), "tool_documents", navigation.onNavigateToDocumentTool)
+        ToolEntry(stringResource(R.string.home_tool_math), "tool_math", navigation.onNavigateToMathTool)
+    }
+}
+
+@Composable
+private fun ToolEntry(title: String, tag: String, onClick: () -> Unit) {
+    Text(
+        text = title,
+        style = MaterialTheme.typography.bodyLarge,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+            .testTag(tag),
+    )
+}

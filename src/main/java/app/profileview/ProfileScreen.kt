@@ -1,0 +1,106 @@
+package app.profileview
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.challenges.ObserveEvents
+import app.language.BaseNavigationState
+import app.language.LoadProfile
+import app.language.NavigateBack
+import app.language.NavigateToSettings
+import app.language.OnBackClick
+import app.language.OnProfileViewed
+import app.language.OnScreenShown
+import app.language.OnSettingsClick
+import app.language.ProfileScreenViewState
+import app.language.ProfileViewModel
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
+import co.landero.luzia.R
+import co.landero.luzia.core.navigation.usersession.Settings
+
+/**
+ * The Profile route over [ProfileViewModel]: the signed-in user's name, username and school, with
+ * back and settings in the top bar. Only the events whose routes the navigation host registers are
+ * followed (back, settings); the screen offers no other entry.
+ */
+@Composable
+fun ProfileScreen(backStackEntry: NavBackStackEntry) {
+    val viewModel: ProfileViewModel = hiltViewModel(backStackEntry)
+    val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    ObserveEvents(viewModel) { event ->
+        when (event) {
+            NavigateBack -> navigator.goBack()
+            NavigateToSettings -> navigator.navigateToSession(Settings(), false)
+            else -> Unit
+        }
+    }
+    LaunchedEffect(viewModel) {
+        viewModel.onAction(LoadProfile)
+        viewModel.onAction(OnScreenShown)
+        viewModel.onAction(OnProfileViewed)
+    }
+    val state by viewModel.viewState.state.collectAsState()
+    ProfileContent(state, viewModel::onAction)
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigationState) -> Unit) {
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.profile_title)) },
+                navigationIcon = {
+                    IconButton(onClick = { onAction(OnBackClick) }, modifier = Modifier.testTag("profileBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                    }
+                },
+                actions = {
+                    IconButton(onClick = { onAction(OnSettingsClick) }, modifier = Modifier.testTag("profileSettings")) {
+                        Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings_title))
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Text(state.displayName, style = MaterialTheme.typography.headlineSmall)
+            val username = state.basicInfo?.username
+            if (!username.isNullOrEmpty()) {
+                Text(stringResource(R.string.profile_username, username), style = MaterialTheme.typography.bodyLarge)
+            }
+            if (state.showPrompt) {
+                Text(stringResource(R.string.profile_no_username), style = MaterialTheme.typography.bodyMedium)
+            }
+            val school = state.school?.name
+            if (!school.isNullOrEmpty()) {
+                Text(school, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
