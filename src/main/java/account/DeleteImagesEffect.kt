@@ -82,7 +82,7 @@ class DeleteImagesEffect(
                     null
                 }
                 if (intent != null) {
-                    this.launcher.launch(IntentSenderRequest(intent, null, 0, 0))
+                    this.launcher.launch(IntentSenderRequest.Builder(intent).build())
                 }
             }
             ProceedEvent -> {

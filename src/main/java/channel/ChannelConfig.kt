@@ -10,9 +10,11 @@ import app.deeplink.DeeplinkHandler
 import app.landing.UserSessionDestination
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.SheetNavigationImpl
+import app.profileview.ProfileScreen
 import app.settings.SettingsScreen
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.Profile
 import co.landero.luzia.core.navigation.usersession.Settings
 import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
 
@@ -39,6 +41,7 @@ object ChannelConfig {
                     with(UserSessionDestination) { Content(entry) }
                 }
                 composable<Settings> { entry -> SettingsScreen(entry) }
+                composable<Profile> { entry -> ProfileScreen(entry) }
             }
         }
     }

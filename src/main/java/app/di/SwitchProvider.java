@@ -47,6 +47,8 @@ public final class SwitchProvider implements Provider {
     "chats.tab.StreamChatsInTabViewModel", // 25
     "allchats.AllChatsViewModel", // 26
     "app.home2.HomeTabViewModel", // 27
+    "account.AccountViewModel", // 28
+    "app.language.ProfileViewModel", // 29
   };
 
   public final AppComponent singletonComponent;
@@ -145,6 +147,16 @@ public final class SwitchProvider implements Provider {
 
       case 27: // the landing's Home tab (app.home2.HomeScreen)
       return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics());
+
+      case 28: { // Settings (app.settings.SettingsScreen); the profile repository is also the delete-account use case
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.profile2.ProfileRepository profileRepository = singletonComponent.profileRepository();
+        cache.ClearUserCacheUseCase clearUserCache = new cache.ClearUserCacheUseCase(context(), AppComponent.createDispatcherSet(), Dispatchers.getIO());
+        return new account.AccountViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), viewModelComponent.userProfileUseCase(), profileRepository, analytics(), db.getMessageDao(), singletonComponent.sessionRepository(), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache, profileRepository, dataStore(), db.getLannoTorDao(), db.getDraftDao(), AppComponent.createPreferenceStore(singletonComponent));
+      }
+
+      case 29: // Profile, the own profile (app.profileview.ProfileScreen)
+      return new app.language.ProfileViewModel(analytics(), viewModelComponent.userProfileUseCase());
 
       default: throw new AssertionError(providerId);
     }

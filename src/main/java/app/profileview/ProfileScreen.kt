@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.challenges.ObserveEvents
+import app.language.AbstractViewState
 import app.language.BaseNavigationState
 import app.language.LoadProfile
 import app.language.NavigateBack
@@ -49,13 +50,7 @@ import co.landero.luzia.core.navigation.usersession.Settings
 fun ProfileScreen(backStackEntry: NavBackStackEntry) {
     val viewModel: ProfileViewModel = hiltViewModel(backStackEntry)
     val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
-    ObserveEvents(viewModel) { event ->
-        when (event) {
-            NavigateBack -> navigator.goBack()
-            NavigateToSettings -> navigator.navigateToSession(Settings(), false)
-            else -> Unit
-        }
-    }
+    ObserveEvents(viewModel) { event -> followProfileEvent(event, navigator) }
     LaunchedEffect(viewModel) {
         viewModel.onAction(LoadProfile)
         viewModel.onAction(OnScreenShown)
@@ -63,6 +58,18 @@ fun ProfileScreen(backStackEntry: NavBackStackEntry) {
     }
     val state by viewModel.viewState.state.collectAsState()
     ProfileContent(state, viewModel::onAction)
+}
+
+/**
+ * Back and settings are followed; the other events name routes the navigation host does not
+ * register yet (the screen offers no entry to them), so they open nothing.
+ */
+fun followProfileEvent(event: AbstractViewState, navigator: NavigationActions) {
+    when (event) {
+        NavigateBack -> navigator.goBack()
+        NavigateToSettings -> navigator.navigateToSession(Settings(), false)
+        else -> Unit
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
