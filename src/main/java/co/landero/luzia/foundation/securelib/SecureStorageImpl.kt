@@ -22,6 +22,10 @@ class SecureStorageImpl : storage.SecureStorage {
         }
     }
 
-    override fun obtainKey(key: SecureKey): String =
-        nativeStorage?.obtainKey(KeyRequest(key.key)) ?: System.getProperty("luzia.key.${key.key}", "")
+    override fun obtainKey(key: SecureKey): String {
+        // Robolectric makes loadLibrary a no-op and native calls answer null: typed as nullable
+        // so that null falls back to the property too.
+        val native: String? = nativeStorage?.obtainKey(KeyRequest(key.key))
+        return native ?: System.getProperty("luzia.key.${key.key}", "")
+    }
 }

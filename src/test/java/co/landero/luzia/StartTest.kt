@@ -1,0 +1,85 @@
+package co.landero.luzia
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.landero.luzia.core.navigation.usersession.Landing
+import com.google.firebase.FirebaseApp
+import co.landero.luzia.ui.NavHostActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ApiStubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LuziaApplication::class, sdk = [35])
+class StartTest {
+    companion object {
+        private lateinit var server: ApiStubServer
+
+        // Robolectric builds the application (and its graph) before any @Before: the stand-in
+        // server and the settings come first.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiStubServer()
+            // Read by app.di.ServerSettings when the graph builds its Retrofit clients.
+            System.setProperty("luzia.api.baseUrl", server.baseUrl)
+            // Keys the native key store holds on a device (co.landero.luzia.foundation.securelib).
+            for (key in listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE")) System.setProperty("luzia.key.$key", "start-test")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("luzia.api.baseUrl")
+            for (key in listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE")) System.clearProperty("luzia.key.$key")
+            server.close()
+        }
+    }
+
+    // Robolectric runs no content providers: this is what FirebaseInitProvider does at a real start.
+    @Before
+    fun startFirebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+
+    @Test
+    fun theAppStartsOnTheLandingScreenOfANewGuest() {
+        val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        val resolver = activity.initialDestinationResolver
+        // The guest session comes from the stand-in server; the splash screen stays up until then.
+        repeat(50) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.requests.contains("POST auth/guest"))
+        assertTrue(resolver.startDestination.value is Landing)
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        println("First screen: $shown")
+        // The landing screen's bottom bar (app.util.SqlStatementFactory.LandingScreen).
+        assertTrue(shown.containsAll(listOf("Home", "Chats", "Tools")))
+        // The Tools tab (app.tools.ToolsScreen over the tools table) opens from the bottom bar.
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") != null)
+    }
+
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+}
