@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
  * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
- * as long as the text.
+ * as long as the text. The Imagine tool's image-generations answers with a picture it serves itself
+ * (images/<id>.png); rating-feedback keeps what it is sent.
  */
 class ApiStubServer(
     /** The android version control the config endpoint reports. */
@@ -41,6 +42,12 @@ class ApiStubServer(
     private val usersByDevice = ConcurrentHashMap<String, User>()
     private val sessionsByToken = ConcurrentHashMap<String, Session>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** Pictures made by image-generations, as PNG bytes by id (served at images/<id>.png). */
+    private val images = ConcurrentHashMap<String, ByteArray>()
+
+    /** The rating-feedback bodies received, in order. */
+    val feedback: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
     /** Requests answered so far, as "METHOD path", in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -140,6 +147,30 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, mapOf("data" to ladder))
             }
+            method == "POST" && path == "image-generations" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val prompt = (request["prompt"] as? String)?.trim()
+                if (prompt.isNullOrEmpty()) return error(exchange, 400, "missing_prompt", "prompt is required")
+                val christmas = exchange.requestURI.query.orEmpty().split('&').contains("christmas=true")
+                val id = UUID.randomUUID().toString()
+                images[id] = pictureOf(prompt, christmas)
+                reply(exchange, 200, mapOf("contentURI" to "${baseUrl}images/$id.png", "metadata" to mapOf("requestId" to id)))
+            }
+            method == "GET" && path.startsWith("images/") -> {
+                val picture = images[path.removePrefix("images/").removeSuffix(".png")]
+                    ?: return error(exchange, 404, "not_found", "No such image")
+                exchange.responseHeaders.add("Content-Type", "image/png")
+                exchange.sendResponseHeaders(200, picture.size.toLong())
+                exchange.responseBody.write(picture)
+            }
+            method == "POST" && path == "rating-feedback" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                if (request["buttonId"] !is String || request["messageId"] !is String || request["value"] !is String) {
+                    return error(exchange, 400, "invalid_feedback", "buttonId, messageId and value are required")
+                }
+                feedback += request
+                reply(exchange, 200, emptyMap())
+            }
             else -> error(exchange, 404, "not_found", "No stand-in for $method $path")
         }
     }
@@ -158,6 +189,23 @@ class ApiStubServer(
             if (webSearch) append(", with web search")
             append('.')
         }
+    }
+
+    /**
+     * The generated picture: a 256 px square PNG in a colour taken from the prompt (the same prompt
+     * gives the same colour); a christmas postcard gets a red frame.
+     */
+    private fun pictureOf(prompt: String, christmas: Boolean): ByteArray {
+        val size = 256
+        val image = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val fill = prompt.hashCode() and 0xFFFFFF
+        for (y in 0 until size) for (x in 0 until size) {
+            val frame = christmas && (x < 16 || y < 16 || x >= size - 16 || y >= size - 16)
+            image.setRGB(x, y, if (frame) 0xC62828 else fill)
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return out.toByteArray()
     }
 
     /** A mono 8 kHz 8-bit PCM WAV of silence, 60 ms per character of the text. */

@@ -29,6 +29,7 @@ import app.navigation.bottomsheet.NavigationActions
 import app.prompt.NoUser
 import app.ui.chat2.ActiveStreak
 import app.ui.chat2.ModelParams
+import chats.ChatsScreen
 import chats.tab.ChatsTabEvent
 import chats.tab.OnProfileEntryCta
 import chats.tab.OpenDorreRel
@@ -45,10 +46,10 @@ import co.landero.luzia.R
  * The Chats tab of the landing screen, over [AllChatsViewModel] (the tabs, the gamification streak,
  * the screen tracking and the one-off events of [SessionEventHandler]) and
  * chats.tab.StreamChatsInTabViewModel (the chat list's banner: the profile-fill prompt for a user
- * without a full account, the new group chat when group chats are available). The chat list itself
- * (chats.ChatsScreen, personalities row, connectivity banner of allchats/ChatComposablesKt.kt) has
- * no composable that builds yet. [isVisible] is true once when the tab has just been selected from
- * the bottom bar.
+ * without a full account, the new group chat when group chats are available), then the chat list
+ * (chats.ChatsScreen). The personalities row and connectivity banner of
+ * allchats/ChatComposablesKt.kt have no composable that builds yet. [isVisible] is true once when
+ * the tab has just been selected from the bottom bar.
  */
 @Composable
 fun AllChatsScreen(
@@ -129,6 +130,7 @@ fun AllChatsScreen(
             // Coming soon, or the profile not read yet: no banner.
             else -> Unit
         }
+        ChatsScreen()
     }
 }
 

@@ -9,14 +9,38 @@ import app.compose4.SessionState
 import app.deeplink.DeeplinkHandler
 import app.landing.UserSessionDestination
 import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.SheetNavigationImpl
 import app.profileview.ProfileScreen
+import app.referral.ui.ReferralScreen
 import app.settings.SettingsScreen
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.core.navigation.usersession.Profile
+import co.landero.luzia.core.navigation.usersession.ReferralCode
+import co.landero.luzia.core.navigation.usersession.Invite
+import co.landero.luzia.core.navigation.usersession.PrivacyPolicy
+import co.landero.luzia.core.navigation.usersession.PrivacyPolicyTerms
+import co.landero.luzia.core.navigation.usersession.OverlayLuziaInfo
+import co.landero.luzia.core.navigation.usersession.ThemeSelect
+import co.landero.luzia.core.navigation.usersession.Web
+import co.landero.luzia.core.navigation.usersession.DorreRel
+import avatar.AvatarAction
+import app.ui.screens.WebViewScreen
+import common.Encoder
+import screens.StepFormatter
+import ui.invite.InviteScreen
+import valbenex.PrivacyScreen
+import valbenex.TermsAndPrivacyScreen
 import co.landero.luzia.core.navigation.usersession.Settings
 import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
+import androidx.navigation.toRoute
+import app.imagine2.ImaginePromptScreen
+import app.imagine2.ImagineResultRoute
+import co.landero.luzia.core.navigation.usersession.ImagineTool
+import co.landero.luzia.core.navigation.usersession.ImagineToolResult
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import screens.ChatDetailScreen
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -42,6 +66,26 @@ object ChannelConfig {
                 }
                 composable<Settings> { entry -> SettingsScreen(entry) }
                 composable<Profile> { entry -> ProfileScreen(entry) }
+                composable<ReferralCode> { ReferralScreen(onNavigateBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<Invite> { entry -> InviteScreen(entry.toRoute<Invite>()) }
+                composable<PrivacyPolicy> { PrivacyScreen(onNavigateBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<PrivacyPolicyTerms> { TermsAndPrivacyScreen(onNavigateBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<OverlayLuziaInfo> { StepFormatter.content() }
+                composable<ThemeSelect> { Encoder.actionIcon(onBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<Web> { entry -> entry.toRoute<Web>().let { route -> WebViewScreen(route.title, route.url, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) } }
+                composable<DorreRel> { AvatarAction.render((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<ImagineTool> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    ImaginePromptScreen(entry.toRoute<ImagineTool>().imagineId, onCreate = { id, prompt -> navigation.openRoute(ImagineToolResult(id, prompt), null) }, onBack = navigation::goBack)
+                }
+                composable<ImagineToolResult> { entry ->
+                    val route = entry.toRoute<ImagineToolResult>()
+                    ImagineResultRoute(route.imagineId, route.prompt, onBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack)
+                }
+                composable<ChatDetail> { entry ->
+                    val route = entry.toRoute<ChatDetail>()
+                    ChatDetailScreen(entry, route.highlightId, route.openKeyboardOnLaunch, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack)
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package navigation;
 
-import intrinsics.FormatUtil;
+import util.FormatUtil;
 
 import screens.StepFormatter;
 
@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
 
-import ui.compose.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
-import navhost.NavEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Content of a composable navigation destination.
@@ -23,12 +23,12 @@ public final class NavComposableContent implements Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        ComposeScope composeScope = (ComposeScope) scopeArg;
-        NavEntry navBackStackEntry = (NavEntry) entryArg;
+        AnimatedContentScope composeScope = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
         // Checks that the scope and the back stack entry are present, under the names used in the
         // original lambda.
-        FormatUtil.assertParameter((Number) changedArg, composeScope, "$this$composable", navBackStackEntry, "it");
+        FormatUtil.checkArguments((Number) changedArg, composeScope, "$this$composable", navBackStackEntry, "it");
         // Passes 0 as the changed mask, so the content never skips recomposition on its inputs.
         StepFormatter.content(composer, 0);
         return Unit.INSTANCE;

@@ -19,3 +19,8 @@ fun AnalyticsRouter.trackPopupNotify(event: PopupNotifyEvent) {
 fun AnalyticsRouter.logScreen(event: PopupNotifyEvent) {
     trackScreenView(event, emptyMap())
 }
+
+/** Java-shaped form of [trackChatAction] without properties: the camera screen's taps (selfie, shutter, gallery). */
+fun trackAnalyticsEvent(router: AnalyticsRouter, action: ChatActionType) {
+    router.trackChatAction(action)
+}

@@ -51,6 +51,10 @@ object FormatUtil {
         checkArguments(changed, scope, scopeName, entry, entryName)
 
     @JvmStatic
+    fun requireArgs(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
+        checkArguments(changed, scope, scopeName, entry, entryName)
+
+    @JvmStatic
     fun logComposable(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
         checkArguments(changed, scope, scopeName, entry, entryName)
 }

@@ -27,7 +27,7 @@ class InviteViewModel(
      * One-shot effects go through this holder, separate from the view state below.
      */
     private val eventChannel = DataStoreStateHolder<AttachmentMediaUtils>(0)
-    private val viewStateStore = DataStoreStateHolder(
+    internal val viewStateStore = DataStoreStateHolder(
         ValbeNexViewState(
             isLoading = false,
             id = "",
@@ -107,7 +107,7 @@ class InviteViewModel(
                     }
                     // Failure emits the generic error effect; Success navigates using the full
                     // cid.
-                    val event = when (streamRepository.leaveChannel(id)) {
+                    val event = when (streamRepository.joinChannel(id)) {
                         is Failure -> ChatViewModel4
                         is Success -> NavigateToChannel(id)
                     }

@@ -1,7 +1,7 @@
 package valbenex
 
 import androidx.compose.runtime.Composable
-import ui.web.WebScreen
+import app.ui.screens.WebViewScreen as WebScreen
 
 /**
  * Shared default index value for this package.
@@ -16,7 +16,7 @@ fun LegalWebScreen(
     url: String,
     onNavigateBack: () -> Unit
 ) {
-    WebScreen(title = "", url = url, onNavigateBack = onNavigateBack)
+    WebScreen(title = "", url = url, onClose = onNavigateBack)
 }
 
 /**

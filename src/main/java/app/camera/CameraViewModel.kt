@@ -17,7 +17,8 @@ import androidx.lifecycle.viewModelScope
 import app.blur.BlurPipeline
 import app.blur.BlurStateDefaults
 import app.camera2.CameraBinder
-import app.capture.CaptureHandler
+import image.save.ImageSaverConfig as CaptureHandler
+import image.save.captureImage
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.format.ImageSaver

@@ -2,11 +2,11 @@ package app.chatlist
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
-import analytics.params
+import utils.paramsOf as params
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.SessionRepository
-import app.auth.session.UserType
+import account.UserType
 import app.chat.events.PersonalityDeleteClicked
 import app.chat.events.PersonalityDeleteConfirmation
 import app.chat.events.PersonalitySwipeDelete
@@ -14,7 +14,8 @@ import app.chat.messages.ChatRepository
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.lannotor.LannoTorRepository
+import app.database4.LannoTorDao as LannoTorRepository
+import bestie.AccessPointCounter as LannoTorAccessPointClickedUseCase
 import app.lannotor.PersonalityRepository
 import app.gamification.GamificationRepository
 import app.message.ChatView
@@ -39,7 +40,7 @@ class ChatListViewModel(
     private val isLannoTorFlowAvailableUseCase: IsLannoTorFlowAvailableUseCase,
 ) : ViewModel(), ScreenStateHost<StateBase> {
 
-    private val stateHolder = DataStoreStateHolder(
+    val stateHolder = DataStoreStateHolder(
         ChatViewState(
             showBanner = false,
             personalitiesViewState = PersonalitiesViewState(),
@@ -51,7 +52,7 @@ class ChatListViewModel(
 
     private var currentChat: ChatView? = null
     private var chats = listOf<ChatView>()
-    private var filteredChats = listOf<ChatView>()
+    private var filteredChats: network.errors.AvatarResult? = null
     private var isLannoTorFlow = false
 
     private suspend fun loadUserState() {
@@ -61,9 +62,9 @@ class ChatListViewModel(
         val isFullUser = userSession?.userType?.let { it == UserType.FULL_USER } ?: false
         // Only the first rewards emission is used; later changes need another load.
         val rewards = gamificationRepository.observeRewards().first()
-        val rewardGoals = gamificationUiModelMapper.formRewardsGoalsForUi(
-            rewardsSnapshot = rewards,
-            isFullUser = isFullUser,
+        val rewardGoals = gamificationUiModelMapper.resolveProgressRange(
+            snapshot = rewards,
+            showProgress = isFullUser,
             true,
         )
         observeState { copy(showBanner = showBanner, rewards = rewardGoals) }
@@ -72,7 +73,7 @@ class ChatListViewModel(
     /**
      * Exposes the event holder's state, not the view state held in stateHolder.
      */
-    override fun observeState() = eventHolder.getState()
+    override fun observeState() = eventHolder.observeState()
 
     override suspend fun handleEvent(
         state: StateBase,
@@ -87,14 +88,14 @@ class ChatListViewModel(
                 loadUserState()
 
                 getLastChatMessages.observeChatsPageList()
-                    .onEach { lastChats -> chats = lastChats }
+                    .onEach { lastChats -> chats = lastChats; observeState { copy(chats = lastChats) } }
                     .launchIn(viewModelScope)
 
                 personalityRepository.observePersonality()
                     .onEach { personalities -> filteredChats = personalities }
                     .launchIn(viewModelScope)
 
-                lannoTorRepository.observeBesties()
+                lannoTorRepository.observeShownBesties()
                     .onEach { besties -> observeState { copy(progressViewState = besties) } }
                     .launchIn(viewModelScope)
 
@@ -106,14 +107,14 @@ class ChatListViewModel(
                 // do not change the event already sent.
                 val lannoTorFlow = isLannoTorFlow
                 viewModelScope.launch {
-                    sendEvent(CheckUserSession(lannoTorFlow))
+                    sendEvent(LannoTorAccessChecked(lannoTorFlow))
                 }
             }
 
             EditMode -> viewModelScope.launch {
                 // Sends the last list emitted by observeChatsPageList, or an empty list before
                 // MarkReadAction has run.
-                sendEvent(LoadChatsTask(chats))
+                sendEvent(ChatsForEdit(chats))
             }
 
             is OnStartDeleting -> {
@@ -125,10 +126,10 @@ class ChatListViewModel(
                         params(AnalyticsParam.Personality, chatId),
                     )
                     // A chat still pending deletion is removed for good before the next one starts
-                    currentChat?.let { chatRepository.messageDao.clearChatHistory(it.chatId ?: "") }
+                    currentChat?.let { chatRepository.messageDao.clearMessages(it.chatId ?: "") }
                     currentChat = action.chat
                     // Hidden until the deletion is confirmed or cancelled
-                    chatRepository.messageDao.setDeleted(
+                    chatRepository.messageDao.setPersonalityDeleted(
                         action.chat.chatId ?: "",
                         true
                     )
@@ -141,7 +142,7 @@ class ChatListViewModel(
 
             HideDeleteConfirmation -> viewModelScope.launch {
                 // With no chat pending, this un-hides the empty id.
-                chatRepository.messageDao.setDeleted(currentChat?.chatId.orEmpty(), false)
+                chatRepository.messageDao.setPersonalityDeleted(currentChat?.chatId.orEmpty(), false)
                 currentChat = null
             }
 
@@ -152,7 +153,7 @@ class ChatListViewModel(
                 )
 
                 // With no chat pending, this clears the history of the empty id.
-                chatRepository.messageDao.clearChatHistory(currentChat?.chatId.orEmpty())
+                chatRepository.messageDao.clearMessages(currentChat?.chatId.orEmpty())
                 currentChat = null
             }
 
@@ -169,7 +170,7 @@ class ChatListViewModel(
                 // Only an explicit false opens the access point; any other result marks the flow
                 // as created.
                 if (isLannoTorCreatedUseCase() == false) {
-                    lannoTorAccessPointClickedUseCase()
+                    lannoTorAccessPointClickedUseCase.incrementAccessPointCount()
                 } else {
                     isLannoTorFlow = true
                     observeState { copy(lannoTorCreated = true) }

@@ -15,6 +15,10 @@ interface LannoTorDao {
     @Query("SELECT * FROM custombesties where lannoTorId=:id order by `order`")
     fun observeBestieById(id: String): Flow<LannoTorEntity?>
 
+    /** The besties to show, in their stored order. */
+    @Query("SELECT * FROM custombesties WHERE show = 1 ORDER BY `order`")
+    fun observeShownBesties(): Flow<List<LannoTorEntity>>
+
     /**
      * Upsert replaces any existing row with the same lannoTorId instead of failing on the
      * duplicate key.

@@ -24,6 +24,12 @@ class LannoTorDao_Impl(@JvmField val database: RoomDatabase) : LannoTorDao {
         return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement, 1)) as Flow<LannoTorEntity?>
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun observeShownBesties(): Flow<List<LannoTorEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM custombesties WHERE show = 1 ORDER BY `order`", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement, 0)) as Flow<List<LannoTorEntity>>
+    }
+
     override suspend fun insertAll(bestie: List<LannoTorEntity>) {
         CoroutinesRoom.execute(database, true) {
             database.beginTransaction()

@@ -113,6 +113,7 @@ class AppComponent(
     @JvmField val profileRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 29))
     @JvmField val provider31: Provider = MemoizedProvider.of(SwitchingProvider2(this, 31))
     @JvmField val provider30: Provider = MemoizedProvider.of(SwitchingProvider2(this, 30))
+    @JvmField val lannoTorRepositoryProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 32))
     @JvmField val provider33: Provider = MemoizedProvider.of(SwitchingProvider2(this, 33))
     @JvmField val secondaryRestClientProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 34))
     @JvmField val adChatServiceProvider: Provider = MemoizedProvider.of(SwitchingProvider2(this, 35))

@@ -49,6 +49,12 @@ public final class SwitchProvider implements Provider {
     "app.home2.HomeTabViewModel", // 27
     "account.AccountViewModel", // 28
     "app.language.ProfileViewModel", // 29
+    "app.auth.events.AuthLandingViewModel", // 30
+    "app.chat4.ChatDetailViewModel", // 31
+    "valbenex.InviteViewModel", // 32
+    "app.chatlist.ChatListViewModel", // 33
+    "app.imagine2.ImagineFeedbackViewModel", // 34
+    "app.dorrerel.StreakDorreRelViewModel", // 35
   };
 
   public final AppComponent singletonComponent;
@@ -157,6 +163,32 @@ public final class SwitchProvider implements Provider {
 
       case 29: // Profile, the own profile (app.profileview.ProfileScreen)
       return new app.language.ProfileViewModel(analytics(), viewModelComponent.userProfileUseCase());
+
+      case 30: { // Signup, the sign-in landing (app.signup.SignupScreen)
+        app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
+        return new app.auth.events.AuthLandingViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), analytics(), singletonComponent.profileRepository(), new skipsignup.FileManager(sessionRepository, analytics()), new signup.SharingRepository(sessionRepository), ViewModelComponent.pushTokenManager(viewModelComponent), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), sessionRepository, (deviceid.DeviceIdProvider) singletonComponent.deviceIdProviderProvider.get());
+      }
+
+      case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen); sends through the app's chat repository
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle);
+      }
+
+      case 32: // Invite, the group invite (ui.invite.InviteScreen)
+      return new valbenex.InviteViewModel((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), analytics(), new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.userProfileUseCase(), Dispatchers.getIO()));
+
+      case 33: { // the Chats tab's chat list (chats.ChatsScreen in allchats.AllChatsScreen)
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
+        gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
+        return new app.chatlist.ChatListViewModel(ViewModelComponent.chatRepository(viewModelComponent), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(), sessionRepository, new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), db.getLannoTorDao(), new app.chatlist.GetLastChatMessages(db.getMessageDao()), gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent), new app.chatlist.IsLannoTorFlowAvailableUseCase(sessionRepository, (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), gamificationRepository));
+      }
+
+      case 34: // ImagineToolResult, the Imagine tool's result (app.imagine2.ImagineResultRoute); PostcardRepository = binding 45
+      return new app.imagine2.ImagineFeedbackViewModel((app.imagine.PostcardRepository) singletonComponent.provider45.get(), new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(app.feedback.network.FeedbackApi.class)), analytics());
+
+      case 35: // DorreRel, the streaks and bestie points screen (avatar.AvatarAction.render); its repository is the gamification one
+      return new app.dorrerel.StreakDorreRelViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), singletonComponent.sessionRepository(), singletonComponent.contextHelper, analytics());
 
       default: throw new AssertionError(providerId);
     }

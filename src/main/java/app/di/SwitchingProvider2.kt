@@ -39,6 +39,7 @@ import retrofit2.Retrofit
 import app.compose4.SessionState
 import app.network.NetworkObserver
 import retrofit2.converter.moshi.MoshiConverterFactory
+import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.PersonalityRepository
 import app.personality.api.PersonalityApi
 import json.Repository
@@ -431,6 +432,14 @@ class SwitchingProvider2(
 				val profileRemoteSource = component.createRemoteSource()
 				val dataStore = component.dataStore.get()
 				return ProfileRepositoryImpl(avatarApi, profileRemoteSource, dataStore, Dispatchers.IO)
+			}
+
+			32 -> {
+				val lannoTorApi = AppModule.provideLannoTorApi(component.retrofit.get())
+				val lannoTorDao = component.database.get().getLannoTorDao()
+				val dataStore = component.dataStore.get()
+				val jsonMapper = component.jsonProvider.get()
+				return LannoTorRepositoryImpl(lannoTorApi, lannoTorDao, dataStore, jsonMapper)
 			}
 
 			33 -> return InterstitialController(component.adLoaderFactoryProvider.get(),

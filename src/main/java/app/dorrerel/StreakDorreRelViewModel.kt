@@ -5,7 +5,7 @@ import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.SessionRepository
-import app.auth.session.StepDispatcher
+import kotlinx.coroutines.flow.map
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
@@ -16,15 +16,15 @@ import app.util.ContextHelper
 import com.google.firebase.messaging.UserProfileUseCase
 import common.RefreshStep
 import kotlinx.coroutines.launch
-import settings.AppSettingsHolder
-import state.FlowBuilders
+import gamification.GamificationRepository as AppSettingsHolder
+import kotlinx.coroutines.flow.first
 import tracking.logEvent
 import tracking.logScreen
-import util.ComposerMemo
+import account.UserType
 
 class StreakDorreRelViewModel(
     private val getUserProfileUseCase: UserProfileUseCase,
-    private val dorreRelRepository: AppSettingsHolder,
+    internal val dorreRelRepository: AppSettingsHolder,
     private val userSessionManager: SessionRepository,
     private val rewardsMapper: ContextHelper,
     private val analytics: AnalyticsRouter
@@ -34,7 +34,7 @@ class StreakDorreRelViewModel(
      * The initial state is an unregistered user with zero streaks and points and no rewards until
      * real data arrives.
      */
-    private val viewState = DataStoreStateHolder(
+    internal val viewState = DataStoreStateHolder(
         StreakDorreRelViewState(
             isFullUser = false,
             streaks = 0,
@@ -74,7 +74,7 @@ class StreakDorreRelViewModel(
         }
         // currentGoal fills both the first and third arguments, so those two fields always hold
         // the same value.
-        return StreakChallengeUiModel(currentGoal, streaks, currentGoal, challenges)
+        return StreakChallengeUiModel(currentGoal, streaks, currentGoal, challenges.filter { it.achieved }.map { it.days })
     }
 
     override suspend fun handleEvent(
@@ -93,16 +93,16 @@ class StreakDorreRelViewModel(
                 viewModelScope.launch {
                     // collect suspends for as long as sessionFlow emits, and stops only when
                     // viewModelScope is cancelled.
-                    userSessionManager.sessionFlow.collect(
-                        StepDispatcher(RefreshStep(this@StreakDorreRelViewModel, 2), 7)
+                    userSessionManager.sessionFlow.map { it?.userType == UserType.FULL_USER }.collect(
+                        RefreshStep(this@StreakDorreRelViewModel, 2)
                     )
                 }
             }
 
             is OnBannerInfoClicked -> {
                 when (action.page) {
-                    BannerPage.STREAKS -> analytics.logEvent(OpenStreaksInfo)
-                    BannerPage.BESTIE_POINTS -> analytics.logEvent(OpenBpInfo)
+                    BannerPage.STREAKS -> analytics.logEvent(OpenStreaksInfoAction.OPEN_STREAKS_INFO)
+                    BannerPage.BESTIE_POINTS -> analytics.logEvent(OpenDorreRelInfoAction.OPEN_BP_INFO)
                 }
                 emit(ShowInfo(action.page))
             }
@@ -111,17 +111,17 @@ class StreakDorreRelViewModel(
                 viewModelScope.launch {
                     // Only the first profile emission is read, and later profile changes do not
                     // affect this action.
-                    val profile = FlowBuilders.first(getUserProfileUseCase.profileFlow())
+                    val profile = getUserProfileUseCase.profileFlow().first()
                     // A null profile and an empty email are both treated as unregistered, so the
                     // registration screen is logged and the flow is dismissed.
                     if (profile?.email.isNullOrEmpty()) {
-                        analytics.logEvent(RegistrationScreen)
+                        analytics.logEvent(OpenSignUpFromBannerAction.OPEN_SIGNUP_FROM_BANNER)
                         emit(DismissEvent)
                     } else {
                         // The bpSource value is attached as the Source parameter, so the event
                         // shows where the screen was opened from.
-                        val params = ComposerMemo.buildParams(AnalyticsParam.Source, action.bpSource.value)
-                        analytics.trackAction(DorreRelOpened, params)
+                        val params = mapOf(AnalyticsParam.Source to action.bpSource.value)
+                        analytics.trackAction(OpenDorreRelAction.OPEN_BP, params)
                         emit(CardScope)
                     }
                 }
@@ -132,11 +132,11 @@ class StreakDorreRelViewModel(
             }
 
             TransactionData -> {
-                analytics.logScreen(BpScreenBody)
+                analytics.trackScreen(DorreRelScreen.BESTIE_POINTS, emptyMap())
             }
 
             AddComponentEvent -> {
-                analytics.logEvent(CloseDorreRelScreen)
+                analytics.logEvent(CloseDorreRelScreen.CLOSE_BP)
             }
         }
     }

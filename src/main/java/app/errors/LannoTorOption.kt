@@ -4,6 +4,6 @@ package app.errors
  * Pairs an option id with its value string.
  */
 data class LannoTorOption(
-    val id: String,
+    val optionId: String,
     val value: String,
 )

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.image.ImageUrl
+import app.resource.Resource as ImageUrl
 
 /**
  * messageId is the key used for analytics, selection and deletion.

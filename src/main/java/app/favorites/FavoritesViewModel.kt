@@ -58,7 +58,7 @@ class FavoritesViewModel(
      * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
      * cleared.
      */
-    fun handleAction(action: ActionEvent) {
+    fun handleAction(action: ChatEvent) {
         when (action) {
             is OnCreateEvent -> {
                 viewModelScope.launch {

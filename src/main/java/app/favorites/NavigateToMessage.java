@@ -1,6 +1,5 @@
 package app.favorites;
 
-import app.dorrerel.ApiStatusHelpers;
 
 /**
  * Navigation event to open one message; value equality on messageId means repeated requests for
@@ -35,6 +34,6 @@ public final class NavigateToMessage extends NavigationEvent {
     public final String toString() {
         // For messageId 3 this yields "NavigateToMessage(messageId=3)".
         StringBuilder builder = new StringBuilder("NavigateToMessage(messageId=");
-        return ApiStatusHelpers.appendLongAndString(this.messageId, ")", builder);
+        return builder.append(this.messageId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.favorites;
 
-import app.dorrerel.ApiStatusHelpers;
 
 /**
  * Event for a tap on a favorite message; equality and hash depend only on messageId.
@@ -36,6 +35,6 @@ public final class OnItemClick extends ChatEvent {
     public final String toString() {
         // Builds text like "OnItemClick(messageId=42)".
         StringBuilder builder = new StringBuilder("OnItemClick(messageId=");
-        return ApiStatusHelpers.appendLongAndString(this.messageId, ")", builder);
+        return builder.append(this.messageId).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.favorites;
 
-import app.dorrerel.ApiStatusHelpers;
 
 /**
  * Event asking to remove a message from favorites; two events for the same messageId are equal and
@@ -35,6 +34,6 @@ public final class OnUnFavoriteMessageSelected extends ChatEvent {
     public final String toString() {
         // For messageId 7 this yields "OnUnFavoriteMessageSelected(messageId=7)".
         StringBuilder builder = new StringBuilder("OnUnFavoriteMessageSelected(messageId=");
-        return ApiStatusHelpers.appendLongAndString(this.messageId, ")", builder);
+        return builder.append(this.messageId).append(")").toString();
     }
 }

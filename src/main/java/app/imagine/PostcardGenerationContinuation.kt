@@ -1,9 +1,9 @@
 package app.imagine
 
-import app.dispatch3.ActionFunction
-import app.mappers.MapperFunction
+import co.bellerex.luzia.features.imagine.data.api.models.ContentDeferredMediaDTO
+import co.landero.luzia.foundation.networking.model.ErrorDto
 import app.analytics4.ResponseMapper
-import app.network.HttpResponse2
+import com.slack.eithernet.ApiResult as HttpResponse2
 import co.bellerex.luzia.features.imagine.data.api.models.CreateImageGenerationResponse
 import kotlinx.coroutines.flow.flow
 
@@ -16,11 +16,11 @@ fun PostcardRepository.generatePostcard(
     val isChristmas = templateName == "christmas_postcard"
     val body = CreateImageGenerationResponse(prompt, "")
     // Cold flow: the request runs only when collected, and each collection sends it again.
-    val response: HttpResponse2 = apiDataSource.createImageGeneration(isChristmas, body)
+    val response: HttpResponse2<ContentDeferredMediaDTO, ErrorDto> = apiDataSource.createImageGeneration(isChristmas, body)
     emit(
-        ResponseMapper.mapResult(
-            ResponseMapper.fromResponse(response, ActionFunction(this@generatePostcard, 14)),
-            MapperFunction(15)
+        ResponseMapper.mapSuccess(
+            ResponseMapper.toResult(response),
+            ContentDeferredMediaDTO::contentUri
         )
     )
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsRouter
 import analytics.ChatActionType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.ConfigProvider
+import app.ai.tools.FeedbackRepository as ConfigProvider
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -44,8 +44,8 @@ class ImagineFeedbackViewModel(
      * Feedback is submitted in viewModelScope, so it is cancelled if the view model is cleared
      * first.
      */
-    fun onAction(action: DocumentType) {
-        val snackbarAction = action.event
+    fun onAction(action: OnFeedbackReceived) {
+        val snackbarAction = action.feedbackViewAction
         viewModelScope.launch {
             submitFeedbackCoroutine(snackbarAction, this@ImagineFeedbackViewModel)
         }
@@ -62,7 +62,7 @@ class ImagineFeedbackViewModel(
     }
 
     fun clearError() {
-        uiState.value = uiState.value.copy(saved = null)
+        uiState.value = uiState.value.copy(isInError = null)
     }
 
     companion object {

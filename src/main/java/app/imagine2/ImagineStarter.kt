@@ -16,13 +16,13 @@ class ImagineStarter(
     suspend operator fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             val hasImage = state.value.uri != null
-            val isLoading = state.value.loading
+            val isLoading = state.value.isLoading
 
             if (!hasImage && !isLoading) {
                 // The id is stored before launching so the coroutine and UI agree on the current
                 // request.
                 uiState.value = uiState.value.copy(imagineId = imagineId)
-                viewModelScope.launch(block = RegenerateImageCoroutine(viewModel, prompt, imagineId))
+                viewModelScope.launch { regenerateImageCoroutine(viewModel, prompt, imagineId) }
             }
         }
     }

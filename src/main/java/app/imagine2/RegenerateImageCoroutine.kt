@@ -1,6 +1,7 @@
 package app.imagine2
 
 import analytics.PopupNotifyEvent
+import app.imagine.generatePostcard
 import tracking.trackPopupNotify
 
 /**
@@ -14,12 +15,12 @@ suspend fun regenerateImageCoroutine(
 ) {
     // Replaces the whole state, so fields of the previous result do not survive into the new
     // generation.
-    viewModel.uiState.value = UiImagineResultState(loading = null)
+    viewModel.uiState.value = UiImagineResultState(isLoading = true)
 
     viewModel.analytics.trackPopupNotify(PopupNotifyEvent.ImagineCreationInProgress)
     viewModel
         .imagineRepository
-        .generate(prompt, previousPrompt)
+        .generatePostcard(previousPrompt, prompt)
         .collect {
             viewModel.uiState.value = viewModel.uiState.value.copy(it)
         }

@@ -12,6 +12,7 @@ import app.feedback.OnDisliked
 import app.feedback.OnDismiss
 import app.feedback.OnLiked
 import feedbackview.FeedbackViewAction
+import tracking.track
 
 /**
  * Handles one feedback action. Like and dislike each submit a feedback record, track analytics and
@@ -25,7 +26,7 @@ suspend fun submitFeedbackCoroutine(action: FeedbackViewAction, viewModel: Imagi
             // feedback id.
             val feedback = Feedback(
                 feedbackId = action.feedbackId,
-                feedbackSource = ImageCreationCategory,
+                feedbackSource = ImageCreationCategory.INSTANCE,
                 userFeedback = UserFeedback.OK,
                 group = FeedbackGroup.IMAGE_GENERATION_PRR,
                 buttonId = FeedbackButton.THUMBS_UP
@@ -41,7 +42,7 @@ suspend fun submitFeedbackCoroutine(action: FeedbackViewAction, viewModel: Imagi
         is OnDisliked -> {
             val feedback = Feedback(
                 feedbackId = action.feedbackId,
-                feedbackSource = ImageCreationCategory,
+                feedbackSource = ImageCreationCategory.INSTANCE,
                 userFeedback = UserFeedback.KO,
                 group = FeedbackGroup.IMAGE_GENERATION_PRR,
                 buttonId = FeedbackButton.THUMBS_DOWN

@@ -1,6 +1,6 @@
 package app.lannotor
 
-import app.cache2.CacheConfig
+import config.CacheConfig
 import app.cache2.DataCache
 import app.database4.LannoTorDao
 import app.database4.LannoTorEntity
@@ -9,10 +9,12 @@ import app.errors.ActionError
 import app.errors.ActionNotAllowed
 import app.errors.CommonError
 import app.errors.LannoTorModel
+import app.converters.toEntity
+import app.converters.toModel
 import app.errors.EntryNotFound
 import app.errors.InvalidLannoTor
 import app.personality.api.LannoTorApi
-import app.preferences.preferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as preferenceKey
 import app.ui.BestiesFlow
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorDTO
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorRequest
@@ -23,6 +25,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.NetworkError
@@ -43,15 +46,15 @@ internal class LannoTorRepositoryImpl(
 
     /**
      * Entries stay valid for cacheDuration (5 minutes) and are not refreshed in the background.
-     * Fetched results go through saveBestie.
+     * Fetched results go through cacheBesties.
      */
     private val cache = DataCache(
-        config = CacheConfig(cacheDuration, refresh = false),
-        fetcher = { fetchBestie(it.key) },
-        storage = ::saveBestie,
+        config = CacheConfig(cacheDuration, allowStale = false),
+        fetcher = { cacheBesties(api.getCustomBesties().unwrap()) },
+        storage = BestiesStorage(dao),
     )
 
-    override fun observeBesties(): BestiesFlow = cache.read()
+    override fun observeBesties(): BestiesFlow = cache.read().map { list -> list?.map { it.toModel(moshi) } }
 
     /**
      * Only the first value from the DAO is read, so the returned flow emits one snapshot and does
@@ -78,7 +81,7 @@ internal class LannoTorRepositoryImpl(
                 pronouns = bestie.pronouns?.value?.takeIf { !bestie.pronouns?.optionId.isNullOrEmpty() },
                 responseStyle = bestie.responseStyle?.value?.takeIf { it.isNotEmpty() },
                 humour = bestie.humour?.value?.takeIf { it.isNotEmpty() },
-                vibe = bestie.vibe?.mapNotNull { option -> option.value.takeIf { it.isNotEmpty() } }?.takeIf { it.isNotEmpty() },
+                vibe = bestie.vibe?.mapNotNull { option -> option?.takeIf { it.isNotEmpty() } }?.takeIf { it.isNotEmpty() },
                 freeText = bestie.freeText.takeIf { it.isNotEmpty() },
             ),
         ).mapErrors { error ->
@@ -106,7 +109,7 @@ internal class LannoTorRepositoryImpl(
                 pronouns = bestie.pronouns?.value.takeIf { bestie.pronouns?.value != freshBestie.pronouns?.optionId },
                 responseStyle = bestie.responseStyle?.value.takeIf { bestie.responseStyle?.value != freshBestie.responseStyle?.optionId && !bestie.responseStyle?.value.isNullOrEmpty() },
                 humour = bestie.humour?.value.takeIf { bestie.humour?.value != freshBestie.humour?.optionId && !bestie.humour?.value.isNullOrEmpty() },
-                vibe = bestie.vibe.takeIf { bestie.vibe != freshBestie.vibe }?.map { it.value },
+                vibe = bestie.vibe.takeIf { bestie.vibe != freshBestie.vibe }?.filterNotNull(),
                 freeText = bestie.freeText.takeIf { it != freshBestie.freeText && it.isNotEmpty() },
             ),
         ).mapErrors { error ->
@@ -128,9 +131,9 @@ internal class LannoTorRepositoryImpl(
                 if (entities.size > 1) {
                     // Wiping only when more than one entry arrives keeps the other stored besties
                     // when a one-element list is cached.
-                    dao.deleteAllBesties()
+                    dao.deleteAll()
                 }
-                dao.upsertAll(entities)
+                dao.insertAll(entities)
             } ?: listOf()
         }
 
@@ -148,7 +151,7 @@ internal class LannoTorRepositoryImpl(
                     // Save single bestie, keeping its stored order
                     dao.observeBestieById(bestie.lannoTorId).firstOrNull().let {
                         // An existing row keeps its order; a bestie not stored yet gets order 0.
-                        dao.upsert(bestie.toEntity(it?.order ?: 0, moshi))
+                        dao.insertAll(listOf(bestie.toEntity(it?.order ?: 0, moshi)))
                     }
                 }
             }
@@ -168,7 +171,7 @@ internal class LannoTorRepositoryImpl(
             is NetworkFailure,
             is TimeoutFailure,
             is UnknownFailure,
-            -> CommonError(NetworkError.NotConnected)
+            -> CommonError(NetworkError.notConnected)
 
             is HttpStatusFailure -> when (throwable.code) {
                 // The body is cast without a check, so a 400 whose body is not an ErrorDto throws
@@ -177,13 +180,13 @@ internal class LannoTorRepositoryImpl(
                     // Bad request carries the field validation errors
                     InvalidLannoTor(
                         (throwable.body as ErrorDto).toExtraData().dataErrors
-                            .map { ValidationError(errorId = it.key, errorDescription = it.message) },
+                            .map { ValidationError(id = it.key, message = it.message) },
                     )
                 }
 
                 // A 429 response maps to ActionNotAllowed rather than a generic error.
                 429 -> ActionNotAllowed.NOT_ALLOWED
-                else -> CommonError(UnspecifiedError.Unspecified)
+                else -> CommonError(UnspecifiedError.unspecified)
             }
         }
     }

@@ -101,6 +101,19 @@ class MessageDao(__db: AppDatabase) {
         return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow2<ChatMetadata?>
     }
 
+    /**
+     * One row per chat (personality or custom bestie) that has a message left, newest chat first:
+     * its newest undeleted message's text, read flag and time, with the name and picture of the
+     * personality or bestie. Columns in the order MessageQueryCallable kind 5 reads them.
+     */
+    fun observeLastMessages(): Flow2<List<ChatView>> {
+        val _statement = RoomSQLiteQuery.acquire(
+            argumentCount = 0,
+            query = "SELECT m.personalityId AS chatId, m.text AS text, m.isRead AS isRead, COALESCE(p.name, b.name) AS name, COALESCE(p.thumbnail, b.imageURL) AS thumbnail, b.lannoTorId IS NOT NULL AS isLannoTor, MAX(m.timeStamp) AS timeStamp FROM messages m LEFT JOIN personalities p ON p.personalityId = m.personalityId LEFT JOIN custombesties b ON b.lannoTorId = m.personalityId WHERE m.deleted = 0 GROUP BY m.personalityId ORDER BY timeStamp DESC"
+        )
+        return CoroutinesRoom.createFlow(database, true, arrayOf("messages", "personalities", "custombesties"), MessageQueryCallable(this, _statement, 5)) as Flow2<List<ChatView>>
+    }
+
     suspend fun saveMessage(message: MessageEntity) =
         withTypeContext(database, DaoCallable(5, this, message))
 

@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.compose.runtime.internal.ComposableLambda
 
-import props.DocumentType
+import androidx.compose.ui.window.DialogProperties as DocumentType
 
 /**
  * UI model for a proactive message alert dialog; equality compares all fields, including the
@@ -15,5 +15,5 @@ data class ProActiveMessageAlertDialogUiModel(
     val title: String,
     val description: String,
     val secondaryContent: ComposableLambda,
-    val properties: DocumentType = DocumentType(false, 7),
+    val properties: DocumentType = DocumentType(usePlatformDefaultWidth = false),
 )

@@ -56,6 +56,10 @@ import app.navigation.bottomsheet.NavigationActions
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.PrivacyPolicyTerms
+import co.landero.luzia.core.navigation.usersession.ReferralCode
+import co.landero.luzia.core.navigation.usersession.ThemeSelect
+import androidx.navigation.navOptions
 
 /**
  * The Settings route over [AccountViewModel]: the signed-in user's name (editable), phone and
@@ -96,12 +100,12 @@ fun SettingsScreen(backStackEntry: NavBackStackEntry) {
         EventDispatchAction(viewModel, 1).invoke()
     }
     val state by viewModel.stateHolder.state.collectAsState()
-    SettingsContent(state, viewModel, onBack = { EventDispatchAction(viewModel, 2).invoke() })
+    SettingsContent(state, viewModel, navigator, onBack = { EventDispatchAction(viewModel, 2).invoke() })
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SettingsContent(state: AccountViewState, viewModel: AccountViewModel, onBack: () -> Unit) {
+private fun SettingsContent(state: AccountViewState, viewModel: AccountViewModel, navigator: NavigationActions, onBack: () -> Unit) {
     val confirmSignOut = remember { mutableStateOf(false) }
     val confirmDelete = remember { mutableStateOf(false) }
     val userName: MutableState<String> = remember(state.userName) { mutableStateOf(state.userName) }
@@ -143,6 +147,17 @@ private fun SettingsContent(state: AccountViewState, viewModel: AccountViewModel
                 ) { Text(stringResource(R.string.settings_save)) }
                 if (state.phone.isNotEmpty()) Field(stringResource(R.string.settings_phone), state.phone)
                 if (state.email.isNotEmpty()) Field(stringResource(R.string.settings_email), state.email)
+                // The settings menu's other entries (app.chat.ui.SettingsScreenNavigation): theme, the legal
+                // pages and the referral code; the theme route opens single-top (UserSessionNavigation kind 20).
+                TextButton(onClick = { navigator.openRoute(ThemeSelect, navOptions { launchSingleTop = true }) }, modifier = Modifier.testTag("settingsTheme")) {
+                    Text(stringResource(R.string.settings_theme))
+                }
+                TextButton(onClick = { navigator.openRoute(PrivacyPolicyTerms, null) }, modifier = Modifier.testTag("settingsPrivacyTerms")) {
+                    Text(stringResource(R.string.settings_privacy_terms))
+                }
+                TextButton(onClick = { navigator.openRoute(ReferralCode, null) }, modifier = Modifier.testTag("settingsReferral")) {
+                    Text(stringResource(R.string.settings_referral))
+                }
                 OutlinedButton(
                     onClick = { confirmSignOut.value = true },
                     enabled = !state.loading,

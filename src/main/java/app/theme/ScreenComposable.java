@@ -1,11 +1,11 @@
 package app.theme;
 
-import app.chat.ui.DeferredAction;
+import app.chat.ui.UserSessionNavigation;
 
 import util.FormatUtil;
 
 import app.navigation.bottomsheet.NavigationActions;
-import app.navigation.bottomsheet.NavigationLocals;
+import app.navigation.bottomsheet.DefaultStore;
 
 import common.Encoder;
 
@@ -24,7 +24,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function4 {
         FormatUtil.requireArgs((Number) obj4, composeScope, "$this$composable", backStackEntry, "it");
         // Reads the navigation actions from the composition local, so this must run inside a
         // provider of them.
-        androidx.compose.runtime.ProvidableCompositionLocal local = NavigationLocals.LocalNavigationActions;
+        androidx.compose.runtime.ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
         androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
         NavigationActions navigationActions = (NavigationActions) composerImpl.consume(local);
         composerImpl.startReplaceGroup(1943987306);
@@ -32,7 +32,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function4 {
         Object remembered = composerImpl.rememberedValue();
         // rebuild the callback only when the navigation actions change
         if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            remembered = new DeferredAction(navigationActions, 6);
+            remembered = new UserSessionNavigation(navigationActions, 6);
             composerImpl.updateRememberedValue(remembered);
         }
         Function0 function0 = (Function0) remembered;

@@ -1,11 +1,11 @@
 package image.save
 
 import android.content.Context
-import app.chat.format.SaveImageHandler
-import app.tasks2.DataStoreBuilder
-import app.util4.PictureCapture
-import app.work.model.ItemAction
-import captureconfig.CaptureOptionKeys
+import app.chat.format.ImageSaver as SaveImageHandler
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCapture as PictureCapture
+import androidx.core.util.Preconditions as ItemAction
+import androidx.camera.core.impl.ImageCaptureConfig as CaptureOptionKeys
 
 class ImageSaverConfig(
     val context: Context,
@@ -14,13 +14,13 @@ class ImageSaverConfig(
     val imageLoader: PictureCapture
 
     init {
-        val builder = DataStoreBuilder(2)
-        val options = builder.options
-        options.insertOption(CaptureOptionKeys.CAPTURE_MODE, 0)
-        options.insertOption(CaptureOptionKeys.FLASH_MODE, 0)
+        val builder = ImageCapture.Builder()
+        val options = builder.mutableConfig
+        options.insertOption(CaptureOptionKeys.OPTION_IMAGE_CAPTURE_MODE, 0)
+        options.insertOption(CaptureOptionKeys.OPTION_FLASH_MODE, 0)
         // Quality must lie in 1..100; the check runs before the option is stored.
-        ItemAction.checkInRange(100, 1, 100, "jpegQuality")
-        options.insertOption(CaptureOptionKeys.JPEG_QUALITY, 100)
+        ItemAction.checkArgumentInRange(100, 1, 100, "jpegQuality")
+        options.insertOption(CaptureOptionKeys.OPTION_JPEG_COMPRESSION_QUALITY, 100)
         // Built once per config and reused for every capture.
         imageLoader = builder.build()
     }

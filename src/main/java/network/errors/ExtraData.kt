@@ -1,8 +1,8 @@
 package network.errors
 
 /**
- * Elements are untyped, so readers must cast each entry themselves.
+ * The field errors of a failed request: each names the field (key) and what is wrong (message).
  */
 data class ExtraData(
-    val dataErrors: List<*>,
+    val dataErrors: List<ExtraErrorDetail>,
 )

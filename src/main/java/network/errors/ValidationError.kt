@@ -1,6 +1,6 @@
 package network.errors
 
-import errors.AvatarError
+import app.errors.ActionError as AvatarError
 
 /**
  * The parent message is built as "Field <id>: <message>" from both values.

@@ -29,6 +29,9 @@ sealed class AuthLandingAction {
     /** The browser sign-in came back with this redirect intent. */
     data class GoogleSignInIntent(val intent: Intent) : AuthLandingAction()
 
+    /** The native sign-in gave this Google account's result. */
+    data class GoogleSignInResult(val authResult: app.auth.google.AuthResult) : AuthLandingAction()
+
     /** The native sign-in failed with [error]. */
     data class DismissEvent(val error: ProcessingException) : AuthLandingAction()
 

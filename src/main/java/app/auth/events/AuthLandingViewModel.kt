@@ -56,7 +56,7 @@ class AuthLandingViewModel(
 ) : ViewModel(),
     ScreenStateHost<AuthEvent> {
 
-    private val viewState = DataStoreStateHolder(AuthLandingViewState(isGoogleLoading = false, welcomeAnimTreatment = ExperimentVariant.CONTROL))
+    internal val viewState = DataStoreStateHolder(AuthLandingViewState(isGoogleLoading = false, welcomeAnimTreatment = ExperimentVariant.CONTROL))
     private val viewEvents = DataStoreStateHolder<AuthEvent>(0)
 
     private suspend fun handleGoogleSignIn(authResult: AuthResult) {
@@ -97,8 +97,7 @@ class AuthLandingViewModel(
     override fun observeState() = viewEvents.observeState()
 
     fun startSignup(source: String) {
-        // Ignores repeat taps while a Google sign-in is marked loading. Nothing in this class sets
-        // the flag back to false.
+        // Ignores repeat taps while a Google sign-in is marked loading.
         if (viewState.stateFlow.value.isGoogleLoading) return
 
         viewModelScope.launch {
@@ -217,7 +216,15 @@ class AuthLandingViewModel(
                 }
             }
 
+            is AuthLandingAction.GoogleSignInResult -> {
+                viewModelScope.launch {
+                    handleGoogleSignIn(action.authResult)
+                    setGoogleLoading(false)
+                }
+            }
+
             is AuthLandingAction.DismissEvent -> {
+                setGoogleLoading(false)
                 viewModelScope.launch {
                     emitEvent(AuthEvent.ShowGoogleAuthError(action.error))
                 }
@@ -231,6 +238,7 @@ class AuthLandingViewModel(
                     emitEvent(AuthEvent.TriggerNativeAuthFlow(intent, false))
                 } else {
                     analytics.logEvent(NativeAuthDismissed)
+                    setGoogleLoading(false)
 
                     viewModelScope.launch {
                         val countryCode = deviceManagement.deviceLanguageTag

@@ -3,7 +3,7 @@ package app.auth.events
 import co.landero.luzia.R
 import android.content.Context
 import app.referral.ui.ReferralUiHelpers
-import app.ui.snackbar.MediaItemSource
+import androidx.compose.material3.SnackbarHostState as MediaItemSource
 import kotlinx.coroutines.delay
 
 suspend fun delayedAuthMessageEffect(host: MediaItemSource, context: Context) {

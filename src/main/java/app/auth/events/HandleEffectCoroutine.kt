@@ -7,6 +7,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.credentials.CredentialManager
 import app.auth.google2.ProcessingException
+import app.auth.google2.UserCancelled
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.NoCredentialException
 import app.auth.navigation.AnalyticsNavigationEvent
 import app.locale.setAppLocale
 import util.findActivity
@@ -39,7 +42,7 @@ class HandleEffectCoroutine(
             is AuthEvent.ShowGoogleAuthError -> {
                 // Suspends until the snackbar is dismissed, which holds up handling of later
                 // events in this coroutine.
-                val errorMessage = context.getString(event.error.messageRes)
+                val errorMessage = context.getString(event.error.status)
                 snackbarHostState.showSnackbar(
                     errorMessage,
                 )
@@ -69,7 +72,10 @@ class HandleEffectCoroutine(
                         viewModel.onAction(AuthLandingAction.ActionEvent2(event.hasOptimisticEmailSignup))
                     }
 
-                    app.auth.events.signInWithGoogle(credentialManager, activity, event.request, credentialRequester, hasOptimisticEmailSignup)
+                    // No account to offer or a closed sheet counts as completion; other failures are errors.
+                    credentialManager.signInWithGoogle(activity, event.request, { viewModel.onAction(AuthLandingAction.GoogleSignInResult(it)) }) { error ->
+                        if (error.cause is NoCredentialException || error.cause is GetCredentialCancellationException) hasOptimisticEmailSignup() else credentialRequester(UserCancelled(error))
+                    }
                 }
             }
 

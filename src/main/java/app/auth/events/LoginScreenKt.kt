@@ -1,7 +1,7 @@
 package app.auth.events
 
 import android.app.Activity
-import android.support.v4.media.session.h
+import ui.button.Button as h
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -52,6 +52,8 @@ import androidx.credentials.GetCredentialRequest
 import androidx.hilt.navigation.compose.hiltViewModel
 import co.landero.luzia.R
 import app.analytics.TrackScreen
+import app.auth.navigation.AnalyticsNavigationEvent
+import app.challenges.ObserveEvents
 import app.auth.google.AuthResult
 import app.featureflags.ExperimentVariant
 import buttons.PrimaryButton
@@ -91,9 +93,9 @@ fun LoginFormContent(
         SubmitButton(isLoading = isLoading, onAction = onAction)
         Spacer(Modifier.height(Dimens.X12.dp))
         val otherOptionsText = stringResource(R.string.other_sign_in_options)
-        // Another sign-in option sends OtherSignInClicked; the visible label comes from
+        // Another sign-in option sends ButtonSignIn (the browser sign-in); the visible label comes from
         // other_sign_in_options.
-        h({ onAction(AuthLandingAction.OtherSignInClicked) }, otherOptionsText)
+        h({ onAction(AuthLandingAction.ButtonSignIn) }, otherOptionsText)
         Spacer(Modifier.height(Dimens.X24.dp))
         TermsText(onAction = onAction)
     }
@@ -101,22 +103,22 @@ fun LoginFormContent(
 
 @Composable
 fun LandingRoute(
-    navigate: (String) -> Unit
+    onEffect: (AnalyticsNavigationEvent) -> Unit
 ) {
     val viewModel: AuthLandingViewModel = hiltViewModel()
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
-    val uiState by viewModel.store.state.collectAsState()
+    val uiState by viewModel.viewState.state.collectAsState()
     val credentialManager = remember { mutableStateOf<CredentialManager?>(null) }
 
     val activityLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = { result -> viewModel.onActivityResult(result) }
+        onResult = { result -> result.data?.let { viewModel.onAction(AuthLandingAction.GoogleSignInIntent(it)) } }
     )
 
     HandleStatus(uiState.welcomeAnimTreatment)
 
-    // The manager is created after the first composition, so a StartGoogleSignIn event arriving
+    // The manager is created after the first composition, so a TriggerNativeAuthFlow event arriving
     // before this effect runs finds null and is skipped by the safe call.
     LaunchedEffect(context) {
         credentialManager.value = CredentialManager.create(context)
@@ -124,30 +126,16 @@ fun LandingRoute(
 
     // Events are collected only while this screen is composed; the collector restarts if the view
     // model instance changes.
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is AuthLandingEvent.Navigate -> navigate(event.route)
-                is AuthLandingEvent.ShowMessage -> snackbarHostState.showSnackbar(event.message)
-                is AuthLandingEvent.LaunchIntent -> activityLauncher.launch(event.intent)
-                is AuthLandingEvent.StartGoogleSignIn -> credentialManager.value?.signInWithGoogle(
-                    activity = context as Activity,
-                    request = event.request,
-                    onSuccess = viewModel::onGoogleSignInSuccess,
-                    onError = viewModel::onGoogleSignInError
-                )
-            }
-        }
-    }
+    ObserveEvents(viewModel, HandleEffectCoroutine(onEffect, context, snackbarHostState, activityLauncher, credentialManager, viewModel))
 
-    TrackScreen("AuthLandingScreen", onScreenViewed = { viewModel.onScreenViewed() })
+    TrackScreen("AuthLandingScreen", onScreenViewed = { viewModel.onAction(AuthLandingAction.StartSignup) })
 
-    BackHandler { viewModel.onBackPressed() }
+    BackHandler { onEffect(AnalyticsNavigationEvent.Back) }
 
     // Keyed on Unit so the startup snackbar is shown once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        showStartupSnackbar(context, snackbarHostState)
+        delayedAuthMessageEffect(snackbarHostState, context)
     }
 
     Scaffold(
@@ -175,7 +163,7 @@ fun HandleStatus(
         ExperimentVariant.ANIMATED_LETTER_REVEAL -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         ExperimentVariant.LOGO_IN_OUT,
         ExperimentVariant.GLIDE_LEFT_TO_RIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        ExperimentVariant.NONE -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        ExperimentVariant.CONTROL, ExperimentVariant.NONE -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }
 }
 
@@ -187,7 +175,7 @@ fun SubmitButton(
     // isLoading is passed through from the view state so the button reflects an in-flight Google
     // sign-in.
     PrimaryButton(
-        onClick = { onAction(AuthLandingAction.GoogleSignInClicked) },
+        onClick = { onAction(AuthLandingAction.GoogleSignIn) },
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.continue_login),
         isLoading = isLoading
@@ -234,10 +222,10 @@ fun GradientBackground(
     // Index 0 is the fill colour and index 1 the text colour in both footers; the two-element
     // order must be kept.
     val colors = when (welcomeAnimTreatment) {
-        ExperimentVariant.ANIMATED_LETTER_REVEAL -> listOf(AppTheme.colors.surface.inverse.base, ColorWhite)
+        ExperimentVariant.ANIMATED_LETTER_REVEAL -> listOf(AppTheme.colors.background.screen, ColorWhite)
         ExperimentVariant.LOGO_IN_OUT -> listOf(ColorAmber, ColorDarkGray)
         ExperimentVariant.GLIDE_LEFT_TO_RIGHT -> listOf(ColorLime, ColorDarkGray)
-        ExperimentVariant.NONE -> listOf(AppTheme.colors.brand.primary.strong, ColorWhite)
+        ExperimentVariant.CONTROL, ExperimentVariant.NONE -> listOf(AppTheme.colors.brand.primary, ColorWhite)
     }
 
     // Both branches receive the same colours; only the type sizes, spacing and animation layout
@@ -361,7 +349,7 @@ fun AnnotatedString.Builder.appendClickableLink(text: String, linkText: String, 
     )
     this.addStyle(
         style = SpanStyle(
-            color = AppTheme.colors.text.accent,
+            color = AppTheme.colors.accent.main,
             fontWeight = FontWeight.W700,
             textDecoration = TextDecoration.Underline
         ),
@@ -411,18 +399,18 @@ fun TermsText(onAction: (AuthLandingAction) -> Unit) {
     builder.appendClickableLink(
         text = termsOfUseString,
         linkText = termAndConditionsString,
-        onClick = { onAction(AuthLandingAction.TermsClicked) }
+        onClick = { onAction(AuthLandingAction.TermsAction) }
     )
 
     builder.appendClickableLink(
         text = termsOfUseString,
         linkText = privacyPolicyString,
-        onClick = { onAction(AuthLandingAction.PrivacyPolicyClicked) }
+        onClick = { onAction(AuthLandingAction.PrivacyPolicyAction) }
     )
 
     Text(
         text = builder.toAnnotatedString(),
-        color = AppTheme.colors.text.accent,
+        color = AppTheme.colors.accent.main,
         textAlign = TextAlign.Center,
         style = AppTheme.typography.body.regular.small
     )
@@ -460,8 +448,8 @@ suspend fun CredentialManager.signInWithGoogle(
             onSuccess(
                 AuthResult(
                     idToken = idToken,
-                    displayName = displayName,
-                    profilePictureUrl = profilePictureUrl,
+                    name = displayName,
+                    picture = profilePictureUrl,
                     email = ""
                 )
             )

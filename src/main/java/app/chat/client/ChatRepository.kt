@@ -55,6 +55,11 @@ class ChatRepository(
             OutcomeFunctions.mapFailure(OutcomeFunctions.mapSuccess(it, ResultMapper(13)), ResultMapper(14))
         }
 
+    suspend fun joinChannel(streamChannelId: String) =
+        streamApi.joinChannel(streamChannelId).let {
+            OutcomeFunctions.mapFailure(OutcomeFunctions.mapSuccess(it, ResultMapper(13)), ResultMapper(14))
+        }
+
     suspend fun setUserBlocked(request: BlockUserRequest) = streamApi.blockUser(request)
 
     suspend fun getSchoolChannel(): SchoolChannel? {

@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem as WizardRoute
 import co.landero.luzia.core.navigation.usersession.Camera as CameraRoute
-import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetailRoute
+import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail as ImagineGalleryDetailRoute
 import app.navigation.bottomsheet.NavigationActions
 import app.flow2.UserAction
 import app.flow2.RetryAction

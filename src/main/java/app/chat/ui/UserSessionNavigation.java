@@ -2,10 +2,10 @@ package app.chat.ui;
 
 import app.navigation.bottomsheet.NavigationActions;
 import app.navigation.lambdas.NavOptionsLambda;
-import app.navigation.options.NavOptionsDsl;
+import androidx.navigation.NavOptionsBuilderKt;
 import co.landero.luzia.core.navigation.usersession.Account;
 import co.landero.luzia.core.navigation.usersession.DorreRel;
-import co.landero.luzia.core.navigation.usersession.GamificationRoute;
+import co.landero.luzia.core.navigation.usersession.Gamification;
 import co.landero.luzia.core.navigation.usersession.LanguageSelect;
 import co.landero.luzia.core.navigation.usersession.PrivacyPolicyTerms;
 import co.landero.luzia.core.navigation.usersession.Profile;
@@ -13,11 +13,11 @@ import co.landero.luzia.core.navigation.usersession.ProfileEdit;
 import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.ReferralCode;
 import co.landero.luzia.core.navigation.usersession.SchoolMates;
-import co.landero.luzia.core.navigation.usersession.Settings2;
+import co.landero.luzia.core.navigation.usersession.Settings;
 import co.landero.luzia.core.navigation.usersession.Signup;
 import co.landero.luzia.core.navigation.usersession.ThemeSelect;
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy;
-import navigation.NavigationOptions;
+import androidx.navigation.NavOptions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,7 +53,7 @@ public final class UserSessionNavigation implements Function0 {
          return Unit.INSTANCE;
       }
       case 2: {
-         GamificationRoute var1 = GamificationRoute.INSTANCE;
+         Gamification var1 = Gamification.INSTANCE;
          this.navigator.openRoute(var1, null);
          return Unit.INSTANCE;
       }
@@ -91,8 +91,8 @@ public final class UserSessionNavigation implements Function0 {
          return Unit.INSTANCE;
       }
       case 10: {
-         // A fresh Settings2 is built on each call rather than reusing a shared instance.
-         Settings2 var1 = new Settings2();
+         // A fresh Settings is built on each call rather than reusing a shared instance.
+         Settings var1 = new Settings();
          this.navigator.openRoute(var1, null);
          return Unit.INSTANCE;
       }
@@ -131,7 +131,7 @@ public final class UserSessionNavigation implements Function0 {
          return Unit.INSTANCE;
       case 20: {
          // Only the theme route gets built navigation options; every other route passes null.
-         NavigationOptions var2 = NavOptionsDsl.buildNavOptions(new NavOptionsLambda(19));
+         NavOptions var2 = NavOptionsBuilderKt.navOptions(new NavOptionsLambda(19));
          ThemeSelect var1 = ThemeSelect.INSTANCE;
          this.navigator.openRoute(var1, var2);
          return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import app.chat.tools.PresentationToolEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.element.ElementType
-import app.element.FileType
+import files.FileInfo as FileType
 import app.image.ErrorMessages
 import app.tools.model.ToolType
 import app.ui.shared.mapToToolModel

@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.element.FileType
+import files.FileInfo as FileType
 import app.ui.state.PermissionGate
 import app.sharing.api.MessageHolder
 import notifier.MessageNotifier

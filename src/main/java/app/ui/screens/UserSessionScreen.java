@@ -6,14 +6,12 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.navigation.NavBackStackEntry;
 
-import app.chat.ui.UserSessionNavigation;
 
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
 
 import co.landero.luzia.core.navigation.usersession.Web;
 
-import app.chat.helpers.ConversationScreens;
 
 import util.FormatUtil;
 
@@ -65,9 +63,7 @@ public final class UserSessionScreen implements Function4 {
                 Composer.Companion.getEmpty())
         {
             rememberedValue =
-                new UserSessionNavigation(
-                    (Object) navigationActions,
-                    18);
+                (Function0) () -> { navigationActions.goBack(); return Unit.INSTANCE; };
             c.updateRememberedValue(
                 rememberedValue);
         }
@@ -76,7 +72,7 @@ public final class UserSessionScreen implements Function4 {
                 rememberedValue;
         // Closes the group opened above before the web screen is emitted.
         c.endReplaceGroup();
-        ConversationScreens.WebViewScreen(
+        WebViewScreenKt.WebViewScreen(
             title,
             route.getUrl(),
             function0,

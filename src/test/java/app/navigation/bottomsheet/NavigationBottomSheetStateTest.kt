@@ -1,6 +1,7 @@
 package app.navigation.bottomsheet
 
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,8 @@ class NavigationBottomSheetStateTest {
         }
         assertEquals(SheetValue.Hidden, sheet.currentValue)
         assertEquals(listOf("back"), actions.calls)
+        // The sheet's state writes queued work on the main looper (Compose's snapshot manager):
+        // run it, or the shared UI dispatcher stays waiting and later tests' compositions stall.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,0 +1,11 @@
+package app.chatlist
+
+import app.database4.LannoTorDao
+import kotlinx.coroutines.flow.first
+
+/** Whether the user has created a custom bestie (LannoTor): one is stored and shown. */
+class IsLannoTorCreatedUseCase(
+    private val lannoTorDao: LannoTorDao,
+) {
+    suspend operator fun invoke(): Boolean = lannoTorDao.observeShownBesties().first().isNotEmpty()
+}

@@ -1,0 +1,189 @@
+package screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.itemKey
+import app.chat4.ChatDetailViewModel
+import app.message.MessageEntity
+import co.landero.luzia.R
+
+/**
+ * The ChatDetail route over [ChatDetailViewModel]: the personality's name and back in the top bar,
+ * the chat's messages newest at the bottom, and the composer (text field + send). While an answer
+ * is awaited the send button is replaced by a progress indicator; a failed send shows the generic
+ * error under the list, and the failed message is marked and sent again on a tap. [messageId] (the route's highlightId)
+ * is the message shown highlighted; [openKeyboardOnLaunch] focuses the composer on entry.
+ */
+@Composable
+fun ChatDetailScreen(
+    entry: NavBackStackEntry,
+    messageId: Long?,
+    openKeyboardOnLaunch: Boolean,
+    onBack: () -> Unit,
+) {
+    val viewModel: ChatDetailViewModel = hiltViewModel(entry)
+    val name by viewModel.personalityName.collectAsState(initial = viewModel.personalityIdState.value)
+    val input by viewModel.input.collectAsState()
+    val isSending by viewModel.isSending.collectAsState()
+    val sendError by viewModel.sendError.collectAsState()
+    ChatDetailContent(
+        viewModel, name, input, isSending, sendError != null, messageId, openKeyboardOnLaunch, onBack,
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ChatDetailContent(
+    viewModel: ChatDetailViewModel,
+    name: String,
+    input: String,
+    isSending: Boolean,
+    failed: Boolean,
+    highlightId: Long?,
+    openKeyboardOnLaunch: Boolean,
+    onBack: () -> Unit,
+) {
+    val messages = viewModel.messages.collectAsLazyPagingItems()
+    val listState = rememberLazyListState()
+    // A new newest message (the user's, then the reply) is scrolled into view: the list keeps
+    // its position by key, so a row added below the newest visible one would stay off screen.
+    val newestId = if (messages.itemCount > 0) messages.peek(0)?.messageId else null
+    LaunchedEffect(newestId) {
+        if (newestId != null) listState.scrollToItem(0)
+    }
+    val focusRequester = remember { FocusRequester() }
+    LaunchedEffect(openKeyboardOnLaunch) {
+        if (openKeyboardOnLaunch) focusRequester.requestFocus()
+    }
+    Scaffold(
+        modifier = Modifier.testTag("containerChatDetail"),
+        topBar = {
+            TopAppBar(
+                title = { Text(name, modifier = Modifier.testTag("chatTitle")) },
+                navigationIcon = {
+                    IconButton(onClick = onBack, modifier = Modifier.testTag("chatBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
+                    }
+                },
+            )
+        },
+        bottomBar = {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                OutlinedTextField(
+                    value = input,
+                    onValueChange = viewModel::onInputChanged,
+                    placeholder = { Text(stringResource(R.string.chat_input_hint)) },
+                    modifier = Modifier.weight(1f).focusRequester(focusRequester).testTag("chatInput"),
+                )
+                if (isSending) {
+                    CircularProgressIndicator(modifier = Modifier.padding(12.dp).size(24.dp).testTag("chatSending"))
+                } else {
+                    IconButton(
+                        onClick = viewModel::sendMessage,
+                        enabled = input.isNotBlank(),
+                        modifier = Modifier.testTag("chatSend"),
+                    ) {
+                        Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.chat_send))
+                    }
+                }
+            }
+        },
+    ) { padding ->
+        Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+            LazyColumn(
+                modifier = Modifier.weight(1f).fillMaxWidth().testTag("chatMessages"),
+                state = listState,
+                reverseLayout = true,
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                items(messages.itemCount, key = messages.itemKey { it.messageId }) { index ->
+                    messages[index]?.let { message ->
+                        MessageBubble(message, message.messageId == highlightId) { viewModel.retry(message) }
+                    }
+                }
+            }
+            if (failed) {
+                Text(
+                    text = stringResource(R.string.err_generic),
+                    color = MaterialTheme.colorScheme.error,
+                    modifier = Modifier.padding(horizontal = 16.dp).testTag("chatError"),
+                )
+            }
+        }
+    }
+}
+
+/** One message: the assistant's on the start side, the user's on the end side; a failed one is retried on a tap. */
+@Composable
+private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
+        contentAlignment = if (message.isAi) Alignment.CenterStart else Alignment.CenterEnd,
+    ) {
+        val colors = MaterialTheme.colorScheme
+        val background = when {
+            highlighted -> colors.tertiaryContainer
+            message.isAi -> colors.surfaceVariant
+            else -> colors.primaryContainer
+        }
+        Column(
+            modifier = Modifier
+                .widthIn(max = 320.dp)
+                .background(background, RoundedCornerShape(16.dp))
+                .padding(horizontal = 12.dp, vertical = 8.dp)
+                .testTag(if (message.isAi) "chatMessageAi" else "chatMessageUser"),
+        ) {
+            Text(message.text, style = MaterialTheme.typography.bodyMedium)
+            if (message.error != null) {
+                Text(
+                    stringResource(R.string.chat_message_not_sent),
+                    style = MaterialTheme.typography.labelSmall,
+                    color = colors.error,
+                    modifier = Modifier.clickable(onClick = onRetry).testTag("chatRetry"),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.chat4
+
+import analytics.AnalyticsRouter
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import api.ChatApi
+import app.chat.ad.AdChatService
+import app.chat.messages.ChatRepository
+import app.featureflags.FeatureFlagResolver
+import app.message.getContextMessages
+import co.landero.fouundation.persistence.LuziaDatabase
+import com.slack.eithernet.ApiResultCallAdapterFactory
+import com.slack.eithernet.ApiResultConverterFactory
+import com.squareup.moshi.Moshi
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import media.MediaFileProvider
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import search.WebSearchMapper
+import storage.AppSettingsHolder
+import storage.FileManager
+import storage.StoreBackedCache
+import stubserver.ApiStubServer
+
+/** The chat screen's send job: view model -> ChatRepository -> completions API (stand-in server) -> stored reply. */
+@RunWith(RobolectricTestRunner::class)
+class ChatDetailViewModelTest {
+    private val server = ApiStubServer()
+    private val moshi = Moshi.Builder().build()
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
+
+    /** One data store per file: the view models of a test share it. */
+    private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "chat-detail.preferences_pb") })
+
+    private val token: String = OkHttpClient().newCall(
+        Request.Builder().url(server.baseUrl + "auth/guest").header("X-DEVICE-KEY", "device-1")
+            .post("{}".toRequestBody()).build()
+    ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["token"] as String }
+
+    private fun viewModel(authorized: Boolean): ChatDetailViewModel {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(if (authorized) request.newBuilder().header("Authorization", "Bearer $token").build() else request)
+        }.build()
+        val api = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+            .addConverterFactory(ApiResultConverterFactory)
+            .addCallAdapterFactory(ApiResultCallAdapterFactory)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(ChatApi::class.java)
+        val repository = ChatRepository(
+            db.getMessageDao(),
+            store,
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined),
+            api, MediaFileProvider(28), AnalyticsRouter(emptyList()), AppSettingsHolder(), FileManager(), moshi,
+            AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1),
+        )
+        return ChatDetailViewModel(
+            repository, db.getPersonalityDao(), db.getLannoTorDao(), AnalyticsRouter(emptyList()),
+            SavedStateHandle(mapOf("personalityId" to "LuzIA", "isLannoTor" to false)),
+        )
+    }
+
+    @After
+    fun close() {
+        db.close()
+        server.close()
+    }
+
+    @Test
+    fun aSentMessageIsAnsweredAndBothAreInTheChat() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.send("hello there")
+        assertNull(chat.sendError.value)
+        assertFalse(chat.isSending.value)
+        assertEquals(
+            listOf("LuzIA here. You said: \"hello there\" (2 words).", "hello there"),
+            db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text },
+        )
+    }
+
+    @Test
+    fun aFailedSendIsReportedAndNotAnswered() = runBlocking {
+        val chat = viewModel(authorized = false)
+        chat.send("hello")
+        assertNotNull(chat.sendError.value)
+        assertFalse(chat.isSending.value)
+        // The failed prompt keeps its error, so it is not part of the chat's context.
+        assertEquals(emptyList<String>(), db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text })
+    }
+
+    @Test
+    fun aFailedMessageRetriedIsAnswered() = runBlocking {
+        viewModel(authorized = false).send("hello there")
+        val failed = db.getMessageDao().getAllMessages().single()
+        val chat = viewModel(authorized = true)
+        chat.retry(failed.copy(error = null))
+        assertFalse(chat.isSending.value)
+        chat.resend(failed)
+        assertNull(chat.sendError.value)
+        assertEquals(
+            listOf("LuzIA here. You said: \"hello there\" (2 words).", "hello there"),
+            db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text },
+        )
+    }
+
+    @Test
+    fun aBlankComposerSendsNothing() {
+        val chat = viewModel(authorized = true)
+        chat.onInputChanged("   ")
+        chat.sendMessage()
+        assertFalse(chat.isSending.value)
+        assertEquals(listOf("POST auth/guest"), server.requests)
+    }
+}

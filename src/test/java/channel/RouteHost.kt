@@ -1,0 +1,68 @@
+package channel
+
+import analytics.AnalyticsRouter
+import android.app.Application
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.compose4.SessionState
+import app.deeplink.DeeplinkHandler
+import app.di.AppComponent
+import app.util.ContextHelper
+import co.landero.luzia.core.navigation.usersession.Profile
+import com.google.firebase.FirebaseApp
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.rules.ExternalResource
+import stubserver.ApiStubServer
+
+/** The application's real graph, without LuziaApplication's start-up work. */
+class RouteTestApp : Application(), GeneratedComponentManager<Any> {
+    private val component by lazy { AppComponent(ContextHelper(this, 3)) }
+    override fun generatedComponent(): Any = component
+    override fun onCreate() {
+        super.onCreate()
+        // Robolectric binds no services, so Firebase Sessions' lifecycle client fails on its own
+        // background thread; with no default handler Crashlytics' handler would end the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: $e") }
+        // The graph's analytics router reports to Firebase; Robolectric runs no FirebaseInitProvider.
+        FirebaseApp.initializeApp(this)
+    }
+}
+
+/** Hosts the app's navigation graph (ChannelConfig) from the Profile route; view models come from the graph. */
+class RouteHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    private val components by lazy { ActivityComponentManager(this) }
+    lateinit var navController: NavHostController
+    override fun generatedComponent(): Any = components.generatedComponent()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            navController = rememberNavController()
+            ChannelConfig.Content(navController, remember { SessionState() }, {}, DeeplinkHandler(AnalyticsRouter(emptyList())), true, Profile)
+        }
+    }
+}
+
+/**
+ * The settings the graph reads when it is built: the API at the stand-in server, and the analytics
+ * key the secure storage falls back to under Robolectric.
+ */
+class RouteTestSettings : ExternalResource() {
+    lateinit var server: ApiStubServer
+
+    override fun before() {
+        server = ApiStubServer()
+        System.setProperty("luzia.api.baseUrl", server.baseUrl)
+        System.setProperty("luzia.key.KEY_AMPLITUDE", "test")
+    }
+
+    override fun after() {
+        System.clearProperty("luzia.api.baseUrl")
+        System.clearProperty("luzia.key.KEY_AMPLITUDE")
+        server.close()
+    }
+}
