@@ -19,7 +19,9 @@ import java.util.concurrent.ConcurrentHashMap
  * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
  * as long as the text. The Imagine tool's image-generations answers with a picture it serves itself
- * (images/<id>.png); rating-feedback keeps what it is sent.
+ * (images/<id>.png); rating-feedback keeps what it is sent. The tools' endpoints (math/completions,
+ * attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt;
+ * multipart/form-data bodies are read part by part.
  */
 class ApiStubServer(
     /** The android version control the config endpoint reports. */
@@ -42,6 +44,9 @@ class ApiStubServer(
     private val usersByDevice = ConcurrentHashMap<String, User>()
     private val sessionsByToken = ConcurrentHashMap<String, Session>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The text of the documents uploaded to attachments/upload, by attachment id. */
+    private val documents = ConcurrentHashMap<String, String>()
 
     /** Pictures made by image-generations, as PNG bytes by id (served at images/<id>.png). */
     private val images = ConcurrentHashMap<String, ByteArray>()
@@ -66,8 +71,11 @@ class ApiStubServer(
         val path = exchange.requestURI.path.removePrefix(API_PATH).trimEnd('/')
         val method = exchange.requestMethod
         requests += "$method $path"
-        val body = exchange.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) emptyMap() else runCatching { mapAdapter.fromJson(body) }.getOrNull()
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.decodeToString()
+        val parts = multipartOf(exchange.requestHeaders.getFirst("Content-Type"), raw)
+        val request = if (parts != null) parts.filterValues { it.filename == null }.mapValues { it.value.bytes.decodeToString() }
+            else if (body.isBlank()) emptyMap() else runCatching { mapAdapter.fromJson(body) }.getOrNull()
         if (request == null) return error(exchange, 400, "invalid_body", "The body is not a JSON object")
         val deviceKey = exchange.requestHeaders.getFirst("X-DEVICE-KEY")
         when {
@@ -171,6 +179,57 @@ class ApiStubServer(
                 feedback += request
                 reply(exchange, 200, emptyMap())
             }
+            method == "POST" && path == "math/completions" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val content = request["content"] as? String
+                    ?: return error(exchange, 400, "missing_content", "content is required")
+                reply(exchange, 200, contentText(MathSolver.solve(content), null))
+            }
+            method == "GET" && path == "tools/documents" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                reply(exchange, 200, mapOf("iceBreakers" to listOf("Summarize this document", "What is this document about?")))
+            }
+            method == "POST" && path == "attachments/upload" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val file = parts?.values?.firstOrNull { it.filename != null }
+                    ?: return error(exchange, 400, "missing_file", "A file part is required")
+                val text = DocumentText.of(file.bytes, file.contentType)
+                if (text.isBlank()) return error(exchange, 422, "unreadable_document", "No text could be read from the document")
+                val id = UUID.randomUUID().toString()
+                documents[id] = text
+                val words = DocumentText.words(text).size
+                reply(exchange, 200, contentText("Read ${file.filename}: $words words.", id))
+            }
+            method == "POST" && path == "tools/documents/chat" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val question = request["content"] as? String
+                    ?: return error(exchange, 400, "missing_content", "content is required")
+                val id = request["attachmentId"] as? String
+                val document = id?.let { documents[it] } ?: return error(exchange, 404, "unknown_attachment", "No document with this attachmentId")
+                reply(exchange, 200, contentText(DocumentText.answer(document, question), id))
+            }
+            method == "POST" && path == "images" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val image = parts?.get("image") ?: return error(exchange, 400, "missing_image", "An image part is required")
+                val picture = runCatching { javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(image.bytes)) }.getOrNull()
+                    ?: return error(exchange, 422, "unreadable_image", "The image could not be decoded")
+                reply(exchange, 200, contentText(PictureDescriber.describe(picture, (request["prompt"] as? String).orEmpty()), null))
+            }
+            method == "GET" && path.startsWith("dynamic-tools/") && !path.endsWith("/process") -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                reply(exchange, 200, TextTool.definition(path.removePrefix("dynamic-tools/")))
+            }
+            method == "POST" && path.startsWith("dynamic-tools/") && path.endsWith("/process") -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val payload = request["payload"]?.let { runCatching { mapAdapter.fromJson(it as String) }.getOrNull() }
+                    ?: return error(exchange, 400, "missing_payload", "A JSON payload part is required")
+                val components = (payload["components"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+                val text = components.firstOrNull { it["type"] == "media_input" }?.get("content") as? String
+                val mode = components.firstOrNull { it["type"] == "selector" }?.get("option") as? String
+                if (text.isNullOrBlank() || mode == null) return error(exchange, 400, "invalid_payload", "A text and a mode are required")
+                val toolId = path.removePrefix("dynamic-tools/").removeSuffix("/process")
+                reply(exchange, 200, TextTool.process(toolId, text, mode) ?: return error(exchange, 400, "unknown_mode", "No such mode: $mode"))
+            }
             else -> error(exchange, 404, "not_found", "No stand-in for $method $path")
         }
     }
@@ -249,6 +308,33 @@ class ApiStubServer(
             ),
         )
     }
+
+    /** One part of a multipart/form-data body. */
+    private class Part(val filename: String?, val contentType: String?, val bytes: ByteArray)
+
+    /** The parts of a multipart/form-data body by name, or null when the body is not one. */
+    private fun multipartOf(contentType: String?, raw: ByteArray): Map<String, Part>? {
+        if (contentType == null || !contentType.startsWith("multipart/")) return null
+        val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return null
+        val text = String(raw, Charsets.ISO_8859_1)
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.associate { section ->
+            val headerEnd = section.indexOf("\r\n\r\n")
+            val headers = section.substring(0, headerEnd).lines().map { it.trim() }
+            val disposition = headers.first { it.startsWith("Content-Disposition", ignoreCase = true) }
+            val name = Regex("name=\"([^\"]*)\"").find(disposition)!!.groupValues[1]
+            val filename = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            val type = headers.firstOrNull { it.startsWith("Content-Type", ignoreCase = true) }?.substringAfter(':')?.trim()
+            name to Part(filename, type, section.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }
+    }
+
+    /** The ContentTextDto shape of the tools' text answers. */
+    private fun contentText(content: String, attachmentId: String?): Map<String, Any?> = mapOf(
+        "content" to content,
+        "context" to null,
+        "attachmentId" to attachmentId,
+        "metadata" to mapOf("requestId" to UUID.randomUUID().toString(), "maxPromptLength" to MAX_PROMPT_LENGTH),
+    )
 
     private fun error(exchange: HttpExchange, status: Int, code: String, message: String) =
         reply(exchange, status, mapOf("error" to mapOf("code" to code, "message" to message, "extra_data" to null)))

@@ -41,6 +41,14 @@ import co.landero.luzia.core.navigation.usersession.ImagineTool
 import co.landero.luzia.core.navigation.usersession.ImagineToolResult
 import co.landero.luzia.core.navigation.usersession.ChatDetail
 import screens.ChatDetailScreen
+import co.landero.luzia.core.navigation.usersession.MathTool
+import co.landero.luzia.core.navigation.usersession.DocumentTool
+import co.landero.luzia.core.navigation.usersession.Vision
+import co.landero.luzia.core.navigation.usersession.DynamicTool
+import app.tools.math.MathToolScreen
+import app.tools.documents.DocumentToolScreen
+import app.tools.vision.VisionToolScreen
+import app.tools.dynamicform.DynamicToolScreen
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -66,6 +74,7 @@ object ChannelConfig {
                 }
                 composable<Settings> { entry -> SettingsScreen(entry) }
                 composable<Profile> { entry -> ProfileScreen(entry) }
+                composable<co.landero.luzia.core.navigation.usersession.Signup> { entry -> app.signup.SignupScreen(entry) }
                 composable<ReferralCode> { ReferralScreen(onNavigateBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<Invite> { entry -> InviteScreen(entry.toRoute<Invite>()) }
                 composable<PrivacyPolicy> { PrivacyScreen(onNavigateBack = (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
@@ -86,6 +95,10 @@ object ChannelConfig {
                     val route = entry.toRoute<ChatDetail>()
                     ChatDetailScreen(entry, route.highlightId, route.openKeyboardOnLaunch, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack)
                 }
+                composable<MathTool> { MathToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<DocumentTool> { DocumentToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<Vision> { entry -> VisionToolScreen(entry.toRoute<Vision>().openGallery, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<DynamicTool> { DynamicToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
             }
         }
     }

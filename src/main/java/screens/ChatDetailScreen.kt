@@ -50,8 +50,9 @@ import co.landero.luzia.R
  * The ChatDetail route over [ChatDetailViewModel]: the personality's name and back in the top bar,
  * the chat's messages newest at the bottom, and the composer (text field + send). While an answer
  * is awaited the send button is replaced by a progress indicator; a failed send shows the generic
- * error under the list, and the failed message is marked and sent again on a tap. [messageId] (the route's highlightId)
- * is the message shown highlighted; [openKeyboardOnLaunch] focuses the composer on entry.
+ * error under the list, and the failed message is marked and sent again on a tap. [messageId]
+ * (the route's highlightId) is the message shown highlighted; [openKeyboardOnLaunch] focuses the
+ * composer on entry.
  */
 @Composable
 fun ChatDetailScreen(

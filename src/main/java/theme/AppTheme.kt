@@ -10,12 +10,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 /**
- * The app's colours and text styles. Colours follow the system dark setting; the accent is the
+ * The app's colours and text styles. Colours follow the theme chosen on the theme screen
+ * ([LocalDarkTheme], see [SavedTheme]), else the system dark setting; the accent is the
  * brand purple of res/values (luzia_primary).
  */
 object AppTheme {
     val colors: AppColors
-        @Composable @ReadOnlyComposable get() = if (isSystemInDarkTheme()) DarkColors else LightColors
+        @Composable @ReadOnlyComposable get() = if (LocalDarkTheme.current ?: isSystemInDarkTheme()) DarkColors else LightColors
 
     val typography: AppTypography
         @Composable @ReadOnlyComposable get() = Typography

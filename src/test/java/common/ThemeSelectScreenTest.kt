@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.SettingsRepository
+import theme.AppTheme
+import theme.LocalDarkTheme
+import theme.SavedTheme
 
 /** The ThemeSelect screen: lists the three modes, saves the one tapped and closes through onBack. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +97,27 @@ class ThemeSelectScreenTest {
 
         find(tree(), "theme_back")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, activity.backs)
+    }
+
+    @Test
+    fun theSavedThemeDecidesTheColoursOfTheApp() {
+        val dark = mutableMapOf<Int, Boolean?>()
+        val background = mutableMapOf<Int, androidx.compose.ui.graphics.Color>()
+        val scheme = mutableMapOf<Int, androidx.compose.ui.graphics.Color>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            for (priority in 0..2) SavedTheme(priority) {
+                dark[priority] = LocalDarkTheme.current
+                background[priority] = AppTheme.colors.background.primary
+                scheme[priority] = androidx.compose.material3.MaterialTheme.colorScheme.background
+            }
+        }
+        idle()
+        // 2 = dark, 1 = light, 0 = the system setting (light under Robolectric).
+        assertEquals(mapOf(0 to false, 1 to false, 2 to true), dark.toMap())
+        assertEquals(background[0], background[1])
+        assertTrue(background[2] != background[1])
+        assertEquals(androidx.compose.material3.darkColorScheme().background, scheme[2])
+        assertEquals(androidx.compose.material3.lightColorScheme().background, scheme[1])
     }
 }

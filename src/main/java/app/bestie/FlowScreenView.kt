@@ -22,20 +22,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.chat5.ChatImage
+import coil.compose.AsyncImage as ChatImage
 import dimens.Dimens
 import app.dimens.Sizes
 import app.fenrino.FlowStepType
 import app.flow2.SharedStore
 import app.flow2.StateBinding
-import app.flow2.StateListener
+import app.flow2.FlowStepView as StateListener
 import app.flow2.Step
 import app.flow2.StepStore
-import app.metrics.ThemeLocals
-import app.modifiers.appClickable
-import app.modifiers.clipToShape
+import theme.AppTheme as ThemeLocals
+import app.modifier.appClickable
+import androidx.compose.ui.draw.clip as clipToShape
 import app.sheets.InfoSheets
-import app.text.AppTexts
+import app.text.AppText
 import chat.ui.AttachmentDialogs
 import flow.ui.model.CompositeHeader
 import flow.ui.model.FlowSummaryUiModel
@@ -59,7 +59,7 @@ class FlowScreenView(
     @Composable
     override fun onRemoved() {
         val summaryData = data.value as? FlowSummaryUiModel ?: return
-        val nav = data.topBar
+        val nav = data.owner
             .let { if (!summaryData.extraData.isEdition) it else it.copy(title = "", skipAction = null) }
         InfoSheets.NavigationTop(nav)
     }
@@ -88,15 +88,15 @@ class FlowScreenView(
                 it.content.id to
                     CompositeHeader::class.java
                         .cast(it.content.components.firstOrNull { it is CompositeHeader })
-                        ?.markdownTitle
+                        ?.title
                         .orEmpty()
             }
 
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.X16.value)) {
-            AppTexts.AppText(
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.X16.size)) {
+            AppText(
                 text = summaryData.extraData.title,
                 style = ThemeLocals.typography.heading.large,
-                modifier = Modifier.padding(horizontal = Dimens.X16.value),
+                modifier = Modifier.padding(horizontal = Dimens.X16.size),
                 color = ThemeLocals.colors.text.primary
             )
             Dimens.X24.VerticalSpacer()
@@ -111,7 +111,7 @@ class FlowScreenView(
             // Without a carousel value the image and its spacer are both left out, so no empty gap
             // remains.
             if (photo != null) {
-                Box(Modifier.padding(horizontal = Dimens.X16.value)) {
+                Box(Modifier.padding(horizontal = Dimens.X16.size)) {
                     ChatImage(
                         photo,
                         null,
@@ -122,7 +122,7 @@ class FlowScreenView(
                 Dimens.X24.VerticalSpacer()
             }
 
-            summaryData.data.forEachIndexed { index, stepId ->
+            summaryData.data.map { it.id }.forEachIndexed { index, stepId ->
                 val title = stepTitles[stepId].orEmpty()
                 // Joins the non-empty values of text-input and selector components with ", " (for
                 // example "Ana" and "Blue" give "Ana, Blue"); with no such value the row shows "-"
@@ -138,7 +138,7 @@ class FlowScreenView(
                 val errorMessage = stepsMap2[stepId]?.firstOrNull { it.stepId == stepId && it.errorMessage != null }?.errorMessage
 
                 // Tapping a row passes its step id back to the model together with the store.
-                renderItem(stepId, title, extractedValue, errorMessage) { summaryData.onNavigateTo(it, sharedStore) }
+                renderItem(stepId, title, extractedValue, errorMessage) { summaryData.onNavigateTo(it, sharedStore.steps) }
                 // Dividers go only between rows: three steps give two dividers.
                 if (index < summaryData.data.lastIndex) {
                     HorizontalDivider()
@@ -154,25 +154,25 @@ class FlowScreenView(
         Column(
             Modifier.fillMaxWidth()
                 .appClickable(onClick = { navigateTo(stepId) })
-                .padding(Dimens.X16.value)
+                .padding(Dimens.X16.size)
         ) {
             Row(
                 Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Dimens.X16.value),
+                horizontalArrangement = Arrangement.spacedBy(Dimens.X16.size),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Dimens.X8.value)) {
-                    AppTexts.AppText(
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Dimens.X8.size)) {
+                    AppText(
                         text = title,
-                        style = ThemeLocals.typography.body.small.regular,
+                        style = ThemeLocals.typography.body.regular.small,
                         color = ThemeLocals.colors.text.secondary
                     )
                     // The value is cut to one line with an ellipsis so long joined answers keep
                     // rows the same height.
-                    AppTexts.AppText(
+                    AppText(
                         text = value,
-                        style = ThemeLocals.typography.body.medium.regular,
-                        color = if (hasError) ThemeLocals.colors.status.error.main else ThemeLocals.colors.text.primary,
+                        style = ThemeLocals.typography.body.regular.medium,
+                        color = if (hasError) ThemeLocals.colors.actions.destructive.content else ThemeLocals.colors.text.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -180,8 +180,8 @@ class FlowScreenView(
                 Icon(
                     painterResource(2131231041),
                     null,
-                    Modifier.size(Dimens.X12.value),
-                    tint = if (hasError) ThemeLocals.colors.status.error.main else ThemeLocals.colors.icon.secondary
+                    Modifier.size(Dimens.X12.size),
+                    tint = if (hasError) ThemeLocals.colors.actions.destructive.content else ThemeLocals.colors.text.secondary
                 )
             }
             // The error row and its spacer appear only when a message exists.
@@ -189,14 +189,14 @@ class FlowScreenView(
                 Dimens.X8.VerticalSpacer()
                 Row(
                     Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(Dimens.X8.value),
+                    horizontalArrangement = Arrangement.spacedBy(Dimens.X8.size),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Icon(painterResource(2131231094), null, tint = ThemeLocals.colors.status.error.main)
-                    AppTexts.AppText(
+                    Icon(painterResource(2131231094), null, tint = ThemeLocals.colors.actions.destructive.content)
+                    AppText(
                         text = errorMessage,
-                        style = ThemeLocals.typography.body.small.regular,
-                        color = ThemeLocals.colors.status.error.main
+                        style = ThemeLocals.typography.body.regular.small,
+                        color = ThemeLocals.colors.actions.destructive.content
                     )
                 }
             }

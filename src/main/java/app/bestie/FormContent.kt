@@ -31,23 +31,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import components.Enablement
 import analytics.AnalyticsRouter
-import app.analytics4.ProfileSheets
+import app.hero.HeroHeaders as ProfileSheets
 import app.avatar.AvatarPicker
 import app.chipbutton.ChipButtons
 import app.chipstate.ChipState
 import app.flow2.LocalStore
 import app.flow2.StateBinding
-import app.flow2.StateListener
+import app.flow2.FlowStepView as StateListener
 import dimens.Dimens
 import app.hero.HeroHeaders
-import app.image.ImagePainterFactory
-import app.infosheet.InfoSheets
+import coil.compose.AsyncImage
+import app.sheets.InfoSheets
 import app.inputstate.InputState
-import app.lambdas.wrappers.DefaultShapes
-import app.metrics.ThemeLocals
-import chat.ui.ChannelNameFormatter
-import app.ui.compose4.ComposeHelpers
-import app.ui.shared.ComposeScreens
+import androidx.compose.ui.layout.ContentScale.Companion as DefaultShapes
+import theme.AppTheme as ThemeLocals
+import chat.ui.AttachmentDialogs
+import app.text.AppText
+import app.inputstate.ComposeScreens
 import app.ui.shared.QuickOptionRow
 import flow.ui.model.AvatarUiModel
 import flow.ui.model.CompositeHeader
@@ -70,14 +70,14 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
     override fun onAdded() {
         // The navigation bar is disabled while enabledState is false; the flow starts out enabled.
         val enabled by enabledState.collectAsState()
-        ChannelNameFormatter.Content(
-            data.navigationBottom.copy(enablement = if (enabled) Enablement.ENABLED else Enablement.DISABLED),
+        AttachmentDialogs.NavigationBottom(
+            data.config.copy(buttonEnabled = if (enabled) Enablement.ENABLED else Enablement.DISABLED),
         )
     }
 
     @Composable
     override fun onRemoved() {
-        InfoSheets.Content(owner = data.owner)
+        InfoSheets.NavigationTop(data.owner)
     }
 
     @Composable
@@ -96,8 +96,8 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
 
-                // Only a step without a parent, other than "s0", can be edited
-                val isEditable = data.owner.parent == null && step.id != "s0"
+                // Every step other than "s0" can be edited (the manager's steps have no parent step)
+                val isEditable = step.id != "s0"
                 Dimens.X24.Spacer()
                 // A X24 spacer follows every component, so there is one before the first item and
                 // one after the last.
@@ -123,21 +123,21 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
             val previousSelected = remember {
                 val selected =
                     flowRepo.steps.filter { it.stepId == stepId }
-                        .find { it.componentId == item.componentId }
+                        .find { it.componentId == item.avatarId }
                 selected?.valueId ?: ""
             }
-            ComposeHelpers.Text(
+            AppText(
                 text = item.title,
                 modifier = Modifier.padding(horizontal = Dimens.X16.size),
-                style = ThemeLocals.typography.heading.caption,
+                style = ThemeLocals.typography.heading.small,
                 color = ThemeLocals.colors.text.primary,
                 textAlign = TextAlign.Center,
             )
             Dimens.X8.Spacer()
-            ComposeHelpers.Text(
+            AppText(
                 text = item.description,
                 modifier = Modifier.padding(horizontal = Dimens.X16.size),
-                style = ThemeLocals.typography.body.medium.regular,
+                style = ThemeLocals.typography.body.regular.medium,
                 color = ThemeLocals.colors.text.secondary,
                 textAlign = TextAlign.Center,
             )
@@ -147,8 +147,8 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
                 initialId = previousSelected,
                 onAvatarSelected = { avatarId ->
                     provider.clearFocus()
-                    flowRepo.save(stepId, item.componentId, avatarId, isEditable)
-                    analytics.trackSelection(id, item.componentId)
+                    flowRepo.save(stepId, item.avatarId, avatarId, isEditable)
+                    analytics.trackSelection(id, item.avatarId)
                 },
             )
         }
@@ -274,12 +274,12 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
             }
 
             is HeaderUiModel -> {
-                ComposeHelpers.Text(
+                AppText(
                     text = item.title,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.X16.size),
-                    style = ThemeLocals.typography.heading.caption,
+                    style = ThemeLocals.typography.heading.small,
                     color = ThemeLocals.colors.text.primary,
                     textAlign = TextAlign.Center,
                 )
@@ -296,14 +296,14 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
             is ImageUiModel -> {
                 // Height is fixed at X256 with a 1:1 aspect ratio, so the image area stays square
                 // before padding.
-                ImagePainterFactory.Image(
-                    netUrl = item.url,
-                    decoder = null,
+                AsyncImage(
+                    model = item.url,
+                    contentDescription = null,
                     modifier = Modifier
                         .height(Dimens.X256.size)
                         .aspectRatio(1f)
                         .padding(horizontal = Dimens.X16.size),
-                    shapes = DefaultShapes.standard,
+                    contentScale = DefaultShapes.Fit,
                 )
             }
         }
@@ -322,10 +322,10 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
         }
 
         // Label for the group
-        ComposeHelpers.Text(
+        AppText(
             text = item.title,
             modifier = Modifier.padding(horizontal = Dimens.X16.size),
-            style = ThemeLocals.typography.body.small.regular,
+            style = ThemeLocals.typography.body.regular.small,
             color = ThemeLocals.colors.text.primary,
             textAlign = TextAlign.Center,
         )
@@ -378,7 +378,7 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.X32.size),
-                value = option.value,
+                value = option.description,
                 text = option.title,
                 icon = null,
                 state = if (isSelected) ChipState.SELECTED else ChipState.ENABLED,

@@ -124,6 +124,7 @@ class AppComponent(
     @JvmField val provider41: Provider = MemoizedProvider.of(SwitchingProvider2(this, 41))
     @JvmField val provider39: Provider = MemoizedProvider.of(SwitchingProvider2(this, 39))
     @JvmField val provider42: Provider = MemoizedProvider.of(SwitchingProvider2(this, 42))
+    @JvmField val provider43: Provider = MemoizedProvider.of(SwitchingProvider2(this, 43))
     @JvmField val provider44: Provider = MemoizedProvider.of(SwitchingProvider2(this, 44))
     @JvmField val provider46: Provider = MemoizedProvider.of(SwitchingProvider2(this, 46))
     @JvmField val provider45: Provider = MemoizedProvider.of(SwitchingProvider2(this, 45))

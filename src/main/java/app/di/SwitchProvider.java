@@ -55,6 +55,10 @@ public final class SwitchProvider implements Provider {
     "app.chatlist.ChatListViewModel", // 33
     "app.imagine2.ImagineFeedbackViewModel", // 34
     "app.dorrerel.StreakDorreRelViewModel", // 35
+    "app.tools.math.MathToolViewModel", // 36
+    "app.tools.documents.DocumentToolViewModel", // 37
+    "app.tools.vision.VisionToolViewModel", // 38
+    "app.tools.dynamicform.DynamicToolFormViewModel", // 39
   };
 
   public final AppComponent singletonComponent;
@@ -189,6 +193,20 @@ public final class SwitchProvider implements Provider {
 
       case 35: // DorreRel, the streaks and bestie points screen (avatar.AvatarAction.render); its repository is the gamification one
       return new app.dorrerel.StreakDorreRelViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), singletonComponent.sessionRepository(), singletonComponent.contextHelper, analytics());
+
+      case 36: // MathTool, the math tool (app.tools.math.MathToolScreen) over the math API
+      return new app.tools.math.MathToolViewModel(((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class));
+
+      case 37: { // DocumentTool, "Ask a document" (app.tools.documents.DocumentToolScreen) over the document repository
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        return new app.tools.documents.DocumentToolViewModel(new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(), singletonComponent.createApiRepository()), context());
+      }
+
+      case 38: // Vision, "Recognize an image" (app.tools.vision.VisionToolScreen) over the app's chat repository
+      return new app.tools.vision.VisionToolViewModel(singletonComponent.getSessionHelper(), context());
+
+      case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
+      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle);
 
       default: throw new AssertionError(providerId);
     }

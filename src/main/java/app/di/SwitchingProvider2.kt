@@ -54,6 +54,7 @@ import featureflags.FeatureFlagConfigSource
 import fileimport.ImportOwner
 import app.featureflags.FeatureFlagProvider
 import app.featureflags.FeatureFlagResolver
+import app.flow2.FenriNoManager
 import gamification.GamificationConverterFactory
 import app.sharing.api.GroupApi
 import okhttp3.OkHttpClient
@@ -503,6 +504,7 @@ class SwitchingProvider2(
 
 			41 -> return ImpressionTracker(component.dataStore.get(), DateProvider())
 			42 -> return CrashlyticsTracker()
+			43 -> return FenriNoManager(component.configProvider.get())
 			45 -> return AppModule.providePostcardRepository(component.imagineProvider.get())
 			46 -> return AppModule.provideImagineApi(component.retrofit.get())
 			47 -> {

@@ -6,5 +6,6 @@ package app.fenrino
 data class FlowSummaryExtraData(
     val isEdition: Boolean,
     val subtitle: String,
-    val buttonText: String
+    val buttonText: String,
+    val title: String,
 )

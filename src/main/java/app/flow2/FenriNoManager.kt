@@ -3,8 +3,8 @@ package app.flow2
 import analytics.AnalyticsRouter
 import app.bestie.FlowScreenView
 import app.bestie.FormContent
-import app.chat.ui.UiActionRunner
-import app.dispatch.ActionDispatcher
+import app.flow2.StepButtonAction as UiActionRunner
+import app.flow2.SummaryOptionAction as ActionDispatcher
 import app.fenrino.Button as ButtonItem
 import app.fenrino.CarouselItem
 import app.fenrino.Carousel as CarouselModel
@@ -23,6 +23,7 @@ import app.fenrino.SelectorButtons
 import app.fenrino.SummarySelector
 import app.fenrino.TextInput
 import app.tools.dynamic.CloseAction
+import app.flow2.FlowStepView as StateListener
 import components.Enablement
 import flow.ui.model.*
 import flow.ui.model.CompositeHeader as CompositeHeaderUiModel

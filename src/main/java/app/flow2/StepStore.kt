@@ -37,4 +37,16 @@ class StepStore {
         // Returns null when no component matches, leaving the list unchanged.
         return steps[idx]
     }
+
+    /**
+     * Saves what the user entered or picked in one component: [value] becomes both its id and its
+     * shown value, any error message goes, and a component of an editable step needs validation.
+     * Returns the new element, or null when the store holds no such component.
+     */
+    fun save(stepId: String, componentId: String, value: String, isEditable: Boolean): FlowComponentState? {
+        val idx = steps.indexOfFirst { it.stepId == stepId && it.componentId == componentId }
+            .takeIf { it != -1 } ?: return null
+        steps[idx] = steps[idx].copy(value = value, valueId = value, errorMessage = null, needsValidation = isEditable)
+        return steps[idx]
+    }
 }

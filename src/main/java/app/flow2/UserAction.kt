@@ -20,3 +20,9 @@ data object CancelFlow : UserAction()
 
 /** Move past the current step without answering it. */
 data object SkipStep : UserAction()
+
+/** Go on from the step whose button (FlowAction.NEXT) was tapped. */
+data class NextStep(val stepId: String) : UserAction()
+
+/** Send the flow's answers from the last step's button (FlowAction.SUBMIT). */
+data object SubmitFlow : UserAction()

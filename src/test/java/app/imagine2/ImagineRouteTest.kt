@@ -119,9 +119,10 @@ class ImagineRouteTest {
         looper.idle()
         activity.navController.navigate(Landing(LandingDestinations.TOOLS))
         await { find(tree(), "containerTools") != null }
-        println("LANDING: " + texts(tree()))
-        await { find(tree(), "tool_image_creation") != null }
-        find(tree(), "tool_image_creation")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The row of the Tools tab (app.tools.ToolsScreen), not the Home tab's entry of the same tag.
+        fun toolRow() = find(tree(), "containerTools")?.let { find(it, "tool_image_creation") }
+        await { toolRow() != null }
+        toolRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { find(tree(), "imaginePrompt") != null }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ImagineTool::class))
 

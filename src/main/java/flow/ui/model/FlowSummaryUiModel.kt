@@ -1,6 +1,6 @@
 package flow.ui.model
 
-import app.dispatch.ActionDispatcher
+import app.flow2.SummaryOptionAction as ActionDispatcher
 import app.fenrino.FlowSummaryExtraData
 
 /**

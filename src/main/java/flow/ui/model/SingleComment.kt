@@ -7,5 +7,5 @@ import java.util.ArrayList
  */
 data class SingleCommentUiModel(
     val singleCommentId: String,
-    val options: List<OptionModel>
+    val options: List<CommentUiModel>
 ): UiModel(singleCommentId)

@@ -12,6 +12,7 @@ import co.landero.luzia.core.navigation.usersession.Landing
 import com.google.firebase.FirebaseApp
 import co.landero.luzia.ui.NavHostActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -78,6 +79,18 @@ class StartTest {
         find(root.semanticsOwner.unmergedRootSemanticsNode, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") != null)
+    }
+
+    @Test
+    fun aLinkTheLaunchingIntentNamesIsOpenedOnceTheStartIsKnown() {
+        // No destination of the graph declares this link, so DeeplinkHandler hands it to the system.
+        val link = "https://assistant.example/promo"
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        val activity = Robolectric.buildActivity(NavHostActivity::class.java, intent).setup().get()
+        val resolver = activity.initialDestinationResolver
+        repeat(50) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(link, shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =

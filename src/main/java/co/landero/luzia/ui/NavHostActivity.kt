@@ -73,7 +73,7 @@ class NavHostActivity : h_2() {
     }
 
     setContent {
-      App(initialDestinationResolver.startDestination, deepLinkHandler)
+      App(initialDestinationResolver.startDestination, deepLinkHandler, destinations = initialDestinationResolver.destinations)
     }
     handleIntent(this.intent)
 

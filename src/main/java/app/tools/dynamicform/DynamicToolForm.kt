@@ -1,0 +1,188 @@
+package app.tools.dynamicform
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.links.model.WidgetType
+import app.tools.screens.ToolScaffold
+import co.landero.luzia.R
+import co.landero.luzia.core.tools.data.models.DynamicToolComponentDto
+import co.landero.luzia.core.tools.data.models.DynamicToolConfigDto
+import co.landero.luzia.core.tools.data.models.DynamicToolConfigItemDto
+import co.landero.luzia.core.tools.data.models.DynamicToolDto
+import com.slack.eithernet.ApiResult
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+import tools.network.ToolsApi
+
+data class DynamicToolFormState(
+    val tool: DynamicToolDto? = null,
+    /** What the user entered per component id: the text of an input, the option id of a selector. */
+    val values: Map<String, String> = emptyMap(),
+    val isLoading: Boolean = true,
+    val isProcessing: Boolean = false,
+    val result: DynamicToolDto? = null,
+    val failed: Boolean = false,
+)
+
+/**
+ * A dynamic tool (route DynamicTool(toolId, origin)): its form is described by the server
+ * (dynamic-tools/{toolId}: title, subtitles, inputs, selectors, a button); the user fills it and
+ * the entries go to dynamic-tools/{toolId}/process as the multipart "payload" part
+ * ([DynamicToolConfigDto], as the tree's DynamicToolRepository.uploadToolConfig sends it). The
+ * answer is another component list, shown as the result.
+ */
+class DynamicToolFormViewModel(
+    private val toolsApi: ToolsApi,
+    private val moshi: Moshi,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    val toolId: String = checkNotNull(savedStateHandle.get<String>("toolId"))
+
+    private val _state = MutableStateFlow(DynamicToolFormState())
+    val state: StateFlow<DynamicToolFormState> = _state
+
+    init {
+        viewModelScope.launch { load() }
+    }
+
+    suspend fun load() {
+        _state.update { it.copy(isLoading = true, failed = false) }
+        when (val result = toolsApi.getDynamicTool(toolId)) {
+            is ApiResult.Success -> _state.update { state ->
+                val defaults = result.value.body.filter { it.type == WidgetType.SELECTOR && it.options.isNotEmpty() }
+                    .associate { it.id to it.options.first().id }
+                state.copy(tool = result.value, values = defaults, isLoading = false)
+            }
+            is ApiResult.Failure -> _state.update { it.copy(isLoading = false, failed = true) }
+        }
+    }
+
+    fun onValueChanged(componentId: String, value: String) = _state.update { it.copy(values = it.values + (componentId to value)) }
+
+    /** True when every input of the form has something in it. */
+    fun canSubmit(state: DynamicToolFormState = _state.value): Boolean =
+        state.tool != null && !state.isProcessing &&
+            state.tool.body.filter { it.type == WidgetType.MEDIA_INPUT }.all { !state.values[it.id].isNullOrBlank() }
+
+    fun submit() {
+        if (!canSubmit()) return
+        viewModelScope.launch { process() }
+    }
+
+    suspend fun process() {
+        val state = _state.value
+        val tool = state.tool ?: return
+        val items = tool.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }.map { component ->
+            val value = state.values[component.id]
+            DynamicToolConfigItemDto(
+                componentId = component.id,
+                type = component.type!!.value,
+                option = value.takeIf { component.type == WidgetType.SELECTOR },
+                content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
+            )
+        }
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("payload", moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items)))
+            .build()
+        _state.update { it.copy(isProcessing = true, failed = false) }
+        when (val result = toolsApi.processDynamicTool(toolId, body)) {
+            is ApiResult.Success -> _state.update { it.copy(isProcessing = false, result = result.value) }
+            is ApiResult.Failure -> _state.update { it.copy(isProcessing = false, failed = true) }
+        }
+    }
+}
+
+/** The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form, then its result. */
+@Composable
+fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = hiltViewModel()) {
+    val state by viewModel.state.collectAsState()
+    ToolScaffold(title = state.tool?.name ?: "", onBack = onBack, testTag = "dynamicToolScreen") { modifier ->
+        Column(
+            modifier.verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            if (state.isLoading || state.isProcessing) LinearProgressIndicator(Modifier.fillMaxWidth())
+            state.tool?.description?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+            state.tool?.body?.forEach { component ->
+                FormComponent(component, state.values[component.id], viewModel::onValueChanged, viewModel.canSubmit(state), viewModel::submit)
+            }
+            if (state.failed) Text(stringResource(R.string.tool_failed), color = MaterialTheme.colorScheme.error)
+            state.result?.let { result ->
+                Column(Modifier.testTag("dynamicToolResult"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    (result.body + result.footer).forEach { component -> ResultComponent(component) }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun FormComponent(
+    component: DynamicToolComponentDto,
+    value: String?,
+    onValueChanged: (String, String) -> Unit,
+    canSubmit: Boolean,
+    onSubmit: () -> Unit,
+) {
+    when (component.type) {
+        WidgetType.TITLE -> Text(component.title ?: component.content.orEmpty(), style = MaterialTheme.typography.titleLarge)
+        WidgetType.SUBTITLE -> Text(component.subtitle ?: component.content.orEmpty(), style = MaterialTheme.typography.titleSmall)
+        WidgetType.HTML -> Text(component.content ?: component.rawHTML.orEmpty())
+        WidgetType.MEDIA_INPUT -> OutlinedTextField(
+            value = value.orEmpty(),
+            onValueChange = { text -> onValueChanged(component.id, component.maxLength?.let { text.take(it) } ?: text) },
+            label = component.title?.let { { Text(it) } },
+            placeholder = component.placeholder?.let { { Text(it) } },
+            modifier = Modifier.fillMaxWidth().testTag("dynamicInput_${component.id}"),
+        )
+        WidgetType.SELECTOR -> Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            component.title?.let { Text(it, style = MaterialTheme.typography.labelLarge) }
+            component.options.forEach { option ->
+                FilterChip(
+                    selected = option.id == value,
+                    onClick = { onValueChanged(component.id, option.id) },
+                    label = { Text(option.title ?: option.id) },
+                    modifier = Modifier.testTag("dynamicOption_${option.id}"),
+                )
+            }
+        }
+        WidgetType.BUTTON -> Button(onClick = onSubmit, enabled = canSubmit, modifier = Modifier.testTag("dynamicSubmit")) {
+            Text(component.title ?: stringResource(R.string.tool_send))
+        }
+        null -> Unit
+    }
+}
+
+@Composable
+private fun ResultComponent(component: DynamicToolComponentDto) {
+    val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML).joinToString("\n")
+    if (text.isNotEmpty()) {
+        Text(text, style = if (component.type == WidgetType.TITLE) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyLarge)
+    }
+}
