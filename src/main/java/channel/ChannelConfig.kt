@@ -49,6 +49,10 @@ import app.tools.math.MathToolScreen
 import app.tools.documents.DocumentToolScreen
 import app.tools.vision.VisionToolScreen
 import app.tools.dynamicform.DynamicToolScreen
+import co.landero.luzia.core.navigation.usersession.NewChat
+import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
+import screens.NewChatScreen
+import screens.GroupChatScreen
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -99,6 +103,11 @@ object ChannelConfig {
                 composable<DocumentTool> { DocumentToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<Vision> { entry -> VisionToolScreen(entry.toRoute<Vision>().openGallery, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<DynamicTool> { DynamicToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<NewChat> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    NewChatScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack)
+                }
+                composable<GetStreamChatDetail> { entry -> GroupChatScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
             }
         }
     }

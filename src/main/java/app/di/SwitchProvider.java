@@ -59,6 +59,8 @@ public final class SwitchProvider implements Provider {
     "app.tools.documents.DocumentToolViewModel", // 37
     "app.tools.vision.VisionToolViewModel", // 38
     "app.tools.dynamicform.DynamicToolFormViewModel", // 39
+    "app.ui6.NewChatPickViewModel", // 40
+    "app.chat.detail.GroupChatViewModel", // 41
   };
 
   public final AppComponent singletonComponent;
@@ -207,6 +209,14 @@ public final class SwitchProvider implements Provider {
 
       case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
       return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle);
+
+      case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
+        com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
+        return new app.ui6.NewChatPickViewModel(new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()), viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
+      }
+
+      case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
+      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
 
       default: throw new AssertionError(providerId);
     }

@@ -55,6 +55,9 @@ class StartTest {
     // Robolectric runs no content providers: this is what FirebaseInitProvider does at a real start.
     @Before
     fun startFirebase() {
+        // Robolectric binds no services, so Firebase Sessions fails on its own thread; with no
+        // default handler, Crashlytics' handler would end the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: $e") }
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     }
 
