@@ -116,6 +116,16 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, profileOf(user))
             }
+            method == "GET" && path == "user/check-username" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val username = exchange.requestURI.query.orEmpty().split('&')
+                    .firstOrNull { it.startsWith("username=") }?.removePrefix("username=")
+                    ?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+                    ?: return error(exchange, 400, "missing_username", "username is required")
+                val taken = usersByDevice.values.any { it !== user && (it.profile["username"] as? String).equals(username, ignoreCase = true) }
+                if (taken) return error(exchange, 409, "username_taken", "The username is taken")
+                reply(exchange, 200, emptyMap())
+            }
             method == "POST" && path == "completions" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 val content = request["content"] as? String

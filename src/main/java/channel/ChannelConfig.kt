@@ -53,6 +53,8 @@ import co.landero.luzia.core.navigation.usersession.NewChat
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import screens.NewChatScreen
 import screens.GroupChatScreen
+import co.landero.luzia.core.navigation.usersession.ProfileFill
+import screens.ProfileFillWizardScreen
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -108,6 +110,7 @@ object ChannelConfig {
                     NewChatScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack)
                 }
                 composable<GetStreamChatDetail> { entry -> GroupChatScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<ProfileFill> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ProfileFillWizardScreen(entry, entry.toRoute<ProfileFill>().policy, onDone = { navigation.navigateToSession(Landing(LandingDestinations.HOME), true) }, onBack = navigation::goBack) } }
             }
         }
     }

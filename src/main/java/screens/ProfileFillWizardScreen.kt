@@ -1,0 +1,187 @@
+package screens
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.onboarding2.BirthdayViewModel
+import app.onboarding2.DateSelected
+import app.onboarding2.OnCreateEvent
+import app.onboarding3.SubmitButtonState
+import app.profile.username.DateField
+import app.profile.username.DocumentType
+import app.profile.username.OnUserNameChanged
+import app.profile.username.ProfileUsernameViewModel
+import co.landero.luzia.R
+import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
+import co.landero.luzia.core.navigation.usersession.model.WizardScreen
+import java.time.LocalDate
+
+/**
+ * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
+ * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
+ * birthdate): the username (ProfileUsernameViewModel, saved once the name is available) and the
+ * birthday (BirthdayViewModel, saved for a full user). Each step's button is the one its view
+ * model publishes; the step's "done" event moves on, and after the last step [onDone] leaves the
+ * wizard. Under GUEST_FILL the wizard loads no step (as ProfileFillViewModel) and goes back.
+ * The top back arrow goes one step back, or leaves through [onBack] on the first step (hidden
+ * there after sign-up, as ProfileFillViewModel's top icon).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ProfileFillWizardScreen(
+    entry: NavBackStackEntry,
+    policy: ProfileFillPolicy,
+    onDone: () -> Unit,
+    onBack: () -> Unit,
+) {
+    val steps = when (policy) {
+        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.USERNAME, WizardScreen.BIRTHDAY)
+        ProfileFillPolicy.GUEST_FILL -> emptyList()
+    }
+    if (steps.isEmpty()) {
+        LaunchedEffect(Unit) { onBack() }
+        return
+    }
+    var index by rememberSaveable { mutableIntStateOf(0) }
+    // Each step's view model is started once per route entry (its start launches collectors).
+    val usernameStarted = rememberSaveable { mutableStateOf(false) }
+    val birthdayStarted = rememberSaveable { mutableStateOf(false) }
+    val next: () -> Unit = { if (index >= steps.lastIndex) onDone() else index++ }
+    BackHandler(enabled = index > 0) { index-- }
+    Scaffold(
+        modifier = Modifier.fillMaxSize().testTag("profileFillScreen"),
+        topBar = {
+            TopAppBar(
+                title = {},
+                navigationIcon = {
+                    if (index > 0 || policy == ProfileFillPolicy.PROFILE_FILL) {
+                        IconButton(onClick = { if (index > 0) index-- else onBack() }, modifier = Modifier.testTag("profileFillBack")) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
+                        }
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            LinearProgressIndicator(progress = { (index + 1f) / steps.size }, modifier = Modifier.fillMaxWidth())
+            when (steps[index]) {
+                WizardScreen.USERNAME -> UsernameStep(entry, usernameStarted, next)
+                else -> BirthdayStep(entry, policy, birthdayStarted, next)
+            }
+        }
+    }
+}
+
+@Composable
+private fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: ProfileUsernameViewModel = hiltViewModel(entry)
+    val state by viewModel.stateStore.stateFlow.collectAsState()
+    val events by viewModel.eventStore.observeState().collectAsState()
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.onAction(DateField)
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.eventStore.handleEvent(it) { onSaved() } } }
+    Text(stringResource(R.string.username_needed_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.username_needed_subtitle), style = MaterialTheme.typography.bodyMedium)
+    OutlinedTextField(
+        value = state.username,
+        onValueChange = { viewModel.onAction(OnUserNameChanged(it)) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().testTag("profileFillUsername"),
+    )
+    when (state.usernameStatus) {
+        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken), color = MaterialTheme.colorScheme.error)
+        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error), color = MaterialTheme.colorScheme.error)
+        else -> Unit
+    }
+    SubmitButton(state.buttonState)
+}
+
+@Composable
+private fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: BirthdayViewModel = hiltViewModel(entry)
+    val state by viewModel.state.stateFlow.collectAsState()
+    val events by viewModel.actions.observeState().collectAsState()
+    var text by rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.handleAction(OnCreateEvent(policy == ProfileFillPolicy.AFTER_SIGN_UP))
+        }
+    }
+    // The stored birthday, once the profile arrives, fills an untouched field.
+    LaunchedEffect(state.birthday) {
+        val stored = state.birthday
+        if (text.isEmpty() && stored != null) {
+            text = stored.toString()
+            viewModel.handleAction(DateSelected(stored))
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.actions.handleEvent(it) { onSaved() } } }
+    Text(stringResource(R.string.profile_fill_step_birthday_title), style = MaterialTheme.typography.headlineSmall)
+    OutlinedTextField(
+        value = text,
+        onValueChange = {
+            text = it
+            viewModel.handleAction(DateSelected(runCatching { LocalDate.parse(it.trim()) }.getOrNull()))
+        },
+        placeholder = { Text(stringResource(R.string.profile_fill_step_birthday_hint)) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().testTag("profileFillBirthday"),
+    )
+    if (!state.isValidDate) {
+        Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = MaterialTheme.colorScheme.error)
+    }
+    SubmitButton(state.buttonState)
+}
+
+@Composable
+private fun SubmitButton(buttonState: SubmitButtonState) {
+    Button(
+        onClick = buttonState.onClick,
+        enabled = buttonState.isEnabled && !buttonState.isLoading,
+        modifier = Modifier.fillMaxWidth().testTag("profileFillSubmit"),
+    ) {
+        if (buttonState.isLoading) CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)
+        else Text(stringResource(buttonState.text))
+    }
+}
