@@ -7,8 +7,8 @@ import flags.FeatureFlagProviderImpl
 
 /**
  * Gives the analytics router its Braze tracker: the tracker (built on first use) while Braze is
- * enabled, else this factory itself, which tracks nothing, so the router sends Braze nothing.
- * The router casts every provider to AnalyticsListener on identify, so the factory is one too.
+ * enabled, else this factory itself, which sends Braze nothing while the flag is off. The router
+ * casts every provider to AnalyticsListener on identify, so the factory is one too.
  */
 class BrazeAnalyticsProviderFactory(
     private val brazeConfig: FeatureFlagProviderImpl,
@@ -16,5 +16,9 @@ class BrazeAnalyticsProviderFactory(
 ) : AnalyticsListener {
     fun create(): Any = if (brazeConfig.isEnabled()) checkNotNull(brazeTracker.get()) else this
 
-    override fun onResult(identification: UserIdentification) = Unit
+    // The flag may turn Braze on after the router was built: from then on the user's
+    // identification reaches the Braze tracker through this factory.
+    override fun onResult(identification: UserIdentification) {
+        if (brazeConfig.isEnabled()) (checkNotNull(brazeTracker.get()) as AnalyticsListener).onResult(identification)
+    }
 }
