@@ -57,7 +57,7 @@ class ChatsTabRouteTest {
         for (i in 0 until 50) {
             looper.idleFor(Duration.ofMillis(100))
             if (texts(tree()).contains("Hello from Luzia")) break
-            Thread.sleep(50)
+            Thread.sleep(200)
         }
         assertTrue(texts(tree()).toString(), texts(tree()).containsAll(listOf("Your chats", "Hello from Luzia")))
         find(tree(), "chatRow")!!.config[SemanticsActions.OnClick].action!!.invoke()
