@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap
  * point the app at it with -Dluzia.api.baseUrl=[baseUrl] (see app.di.ServerSettings).
  *
  * It keeps real state: one guest user per device key (X-DEVICE-KEY), access/refresh token pairs
- * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into.
+ * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into;
+ * user/friends lists the other users whose profile names the same school.
  * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
  * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
@@ -116,6 +117,13 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, profileOf(user))
             }
+            method == "GET" && path.startsWith("user/") && path.endsWith("/profile") -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // Another user's profile, by master user id.
+                val id = path.removePrefix("user/").removeSuffix("/profile")
+                val other = usersByDevice.values.firstOrNull { it.masterUserId == id } ?: return error(exchange, 404, "not_found", "No such user")
+                reply(exchange, 200, profileOf(other))
+            }
             method == "GET" && path == "user/check-username" -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 val username = exchange.requestURI.query.orEmpty().split('&')
@@ -149,6 +157,16 @@ class ApiStubServer(
                 exchange.responseHeaders.add("Content-Type", "audio/wav")
                 exchange.sendResponseHeaders(200, audio.size.toLong())
                 exchange.responseBody.write(audio)
+            }
+            method == "GET" && path == "user/friends" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // Schoolmates: the other users whose profile names the same school.
+                val school = (user.profile["schoolName"] as? String)?.takeIf { it.isNotBlank() }
+                val mates = usersByDevice.values.filter { it !== user && school != null && it.profile["schoolName"] == school }
+                reply(exchange, 200, mapOf("school" to mates.map { mate ->
+                    mapOf("nickname" to mate.profile["nickname"], "username" to mate.profile["username"], "avatarURL" to mate.profile["avatarURL"],
+                        "dorreRel" to ((mate.profile["dorreRel"] as? Number)?.toInt() ?: 0), "masterUserId" to mate.masterUserId, "privacy" to mate.profile["privacy"])
+                }))
             }
             method == "GET" && path == "user/score" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")

@@ -44,6 +44,7 @@ enum class AnalyticsParam(val key: String) {
     Pronoun("pronoun"),
     Registered("registered"),
     RequestType("request_type"),
+    ResponseStyle("response_style"),
     ResultCount("result_count"),
     Results("results"),
     SchoolStatus("school_status"),

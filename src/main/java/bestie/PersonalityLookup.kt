@@ -1,7 +1,8 @@
 package bestie
 
 import app.lannotor.PersonalityRepository
-import app.database.query.ResponseStyleLoader
+import app.database.query.loadResponseStyle
+import app.mappers.responseStyleList
 import kotlinx.coroutines.flow.first
 import personality.ResponseStyle
 
@@ -14,7 +15,7 @@ class PersonalityLookup(
      */
     internal suspend fun findPersonality(personalityId: String): ResponseStyle? {
         val flow = personalityRepository.observePersonalityById(personalityId)
-        val id = ResponseStyleLoader.loadResponseStyle(
+        val id = loadResponseStyle(
             personalityRepository.luziaDataStore,
             personalityId,
             personalityRepository.moshi
@@ -23,6 +24,7 @@ class PersonalityLookup(
         // matches no style falls back to the style marked default.
         val personality = flow.first()
         // Prefer the stored response style, otherwise fall back to the default one.
-        return personality?.responseStyles?.find { it.id == id } ?: personality?.responseStyles?.find { it.isDefault }
+        val styles = personality?.responseStyleList(personalityRepository.moshi)
+        return styles?.find { it.id == id } ?: styles?.find { it.default }
     }
 }

@@ -55,6 +55,7 @@ import screens.NewChatScreen
 import screens.GroupChatScreen
 import co.landero.luzia.core.navigation.usersession.ProfileFill
 import screens.ProfileFillWizardScreen
+import co.landero.luzia.core.navigation.usersession.ResponseStyles
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -111,6 +112,12 @@ object ChannelConfig {
                 }
                 composable<GetStreamChatDetail> { entry -> GroupChatScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<ProfileFill> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ProfileFillWizardScreen(entry, entry.toRoute<ProfileFill>().policy, onDone = { navigation.navigateToSession(Landing(LandingDestinations.HOME), true) }, onBack = navigation::goBack) } }
+                composable<co.landero.luzia.core.navigation.usersession.MessageSources> { entry -> screens.MessageSourcesScreen(entry) }
+                composable<co.landero.luzia.core.navigation.usersession.SchoolMates> { entry -> screens.SchoolMatesListScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.ImagineGallery> { entry -> screens.ImagineGalleryScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail> { entry -> screens.ImagineGalleryDetailScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail>().index, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.GetStreamRenameGroup> { entry -> screens.RenameGroupScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.FavoritesSignupModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.FavoritesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
             }
         }
     }

@@ -1,6 +1,5 @@
 package pagerender
 
-import app.chat.ui.StateUpdater
 import app.featureflags.FeatureFlag2
 
 internal class LoadReferralEnabled(private val viewModel: SchoolMatesViewModel) {
@@ -11,8 +10,6 @@ internal class LoadReferralEnabled(private val viewModel: SchoolMatesViewModel) 
         val enabled = viewModel.featureFlagManager.resolveBooleanAsync(
             FeatureFlag2.ReferralProgramEnabled
         )
-        viewModel.viewStateStore.updateStateWith(
-            StateUpdater(3, isLoading, enabled)
-        )
+        viewModel.viewStateStore.updateStateWith { copy(referralEnabled = isLoading && enabled as Boolean) }
     }
 }

@@ -1,10 +1,8 @@
 package pagerender
 
-import app.compose2.ResponseHandler2
 import app.profile.wizard.SchoolMatesScreen
-import app.ui4.DispatchLambda
 import network.errors.AvatarFailure
-import tracking.trackScreen
+import user.profile.SchoolMates
 
 internal class LoadSchoolMates(private val viewModel: SchoolMatesViewModel) {
 
@@ -17,23 +15,18 @@ internal class LoadSchoolMates(private val viewModel: SchoolMatesViewModel) {
         }
 
         // Loading starts here and ends below, whether or not profile loading failed.
-        viewModel.viewStateStore.updateStateWith(
-            ResponseHandler2(19)
-        )
+        viewModel.viewStateStore.updateStateWith { copy(isLoading = true) }
 
-        viewModel.analytics.trackScreen(SchoolMatesScreen)
+        viewModel.analytics.trackScreen(SchoolMatesScreen.INSTANCE, emptyMap())
 
         // Only a failure result changes state here; other results leave the items unchanged.
         when (val profile = viewModel.profileRepository.getProfileFlow()) {
             is AvatarFailure -> {
-                viewModel.viewStateStore.updateStateWith(
-                    DispatchLambda(29, viewModel, profile)
-                )
+                viewModel.viewStateStore.updateStateWith { copy(schoolItems = (profile.value as SchoolMates).school) }
             }
+            else -> {}
         }
 
-        viewModel.viewStateStore.updateStateWith(
-            ResponseHandler2(20)
-        )
+        viewModel.viewStateStore.updateStateWith { copy(isLoading = false) }
     }
 }

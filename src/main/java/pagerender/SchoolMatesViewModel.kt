@@ -2,7 +2,6 @@ package pagerender
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
-import analytics.params.toParams
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.SessionRepository
@@ -12,12 +11,13 @@ import app.challenges.StateBase
 import app.featureflags.FeatureFlagResolver
 import app.profile.wizard.SchoolMatesOpenProfile
 import app.profile2.ProfileRepository
-import app.profile2.MappedSessionFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import account.UserType
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -65,10 +65,7 @@ internal class SchoolMatesViewModel(
             is ThreadAction -> {
                 // Each such action launches a new session collector in the view model scope;
                 // distinctUntilChanged skips repeated session values.
-                MappedSessionFlow(
-                    userSessionManager.sessionFlow,
-                    1
-                ).distinctUntilChanged()
+                userSessionManager.sessionFlow.map { it?.userType == UserType.FULL_USER }.distinctUntilChanged()
                     .flowOn(dispatcher)
                     .onEach(
                         LoadReferralEnabled(
@@ -92,8 +89,8 @@ internal class SchoolMatesViewModel(
             is OnSchoolMateClicked -> {
                 // Tracks the profile open with the schoolmates list as source before navigating.
                 analytics.trackAction(
-                    SchoolMatesOpenProfile,
-                    AnalyticsParam.Source.toParams("schoolmates_list")
+                    SchoolMatesOpenProfile.INSTANCE,
+                    mapOf(AnalyticsParam.Source to "schoolmates_list")
                 )
 
                 eventStore.sendEvent(OnNavigateToSchoolMateProfile(action.masterUserId))

@@ -1,7 +1,7 @@
 package pagerender
 
 import app.challenges.ScreenMarker
-import user.profile.SchoolMates
+import user.profile.SchoolMate
 
 /**
  * Items stay empty until loaded; an empty list is what allows a load to run.
@@ -11,6 +11,6 @@ internal data class SchoolMatesViewState(
 
     val isLoading: Boolean,
 
-    val schoolItems: List<SchoolMates>
+    val schoolItems: List<SchoolMate>
 ) :
     ScreenMarker

@@ -1,6 +1,6 @@
 package app.ads
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.cache.ExpiringCache
 import app.flow.collect.NavigationAdManager
@@ -30,8 +30,8 @@ class AdManagerStarter(
             }
         }
 
-        // the cast throws ClassCastException if the activity isn't an AppCompatActivity
-        with(navigationAdManager.activity as AppCompatActivity) {
+        // the cast throws ClassCastException if the activity isn't a ComponentActivity
+        with(navigationAdManager.activity as ComponentActivity) {
             // tracking runs in the activity's lifecycleScope, so it's cancelled when the activity
             // is destroyed and start doesn't wait for it
             lifecycleScope.launch {

@@ -14,7 +14,7 @@ import app.chat.messages.ChatRepository
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.database4.LannoTorDao as LannoTorRepository
+import app.lannotor.LannoTorRepository
 import bestie.AccessPointCounter as LannoTorAccessPointClickedUseCase
 import app.lannotor.PersonalityRepository
 import app.gamification.GamificationRepository
@@ -95,7 +95,7 @@ class ChatListViewModel(
                     .onEach { personalities -> filteredChats = personalities }
                     .launchIn(viewModelScope)
 
-                lannoTorRepository.observeShownBesties()
+                lannoTorRepository.observeBesties()
                     .onEach { besties -> observeState { copy(progressViewState = besties) } }
                     .launchIn(viewModelScope)
 

@@ -1,7 +1,7 @@
 package app.chatlist
 
 import app.challenges.ScreenMarker
-import app.database4.LannoTorEntity
+import app.errors.LannoTorModel
 import app.message.ChatView
 import app.personalities.PersonalitiesViewState
 import app.ui.chat2.ModelParams
@@ -13,7 +13,7 @@ import app.ui.chat2.ModelParams
 data class ChatViewState(
     val showBanner: Boolean,
     val personalitiesViewState: PersonalitiesViewState,
-    val progressViewState: List<LannoTorEntity>,
+    val progressViewState: List<LannoTorModel>?,
     val rewards: ModelParams? = null,
     val lannoTorCreated: Boolean = false,
     val chats: List<ChatView> = emptyList(),

@@ -1,6 +1,7 @@
 package app.di
 
 import analytics.AnalyticsRouter
+import app.ads.AdManagerStarter
 import app.braze.BrazeManager
 import app.capture.AnalyticsHub
 import app.deeplink.DeeplinkHandler
@@ -27,5 +28,6 @@ internal object NavHostActivityInjection {
         activity.brazeManager = BrazeManager(
             AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get() as FeatureFlagResolver)
         )
+        activity.adManagerStarter = (activity.generatedComponent() as ComponentImpl).adManagerStarterProvider.get() as AdManagerStarter
     }
 }

@@ -61,6 +61,12 @@ public final class SwitchProvider implements Provider {
     "app.tools.dynamicform.DynamicToolFormViewModel", // 39
     "app.ui6.NewChatPickViewModel", // 40
     "app.chat.detail.GroupChatViewModel", // 41
+    "app.navigation.retry.ResponseStylesViewModel", // 42
+    "app.lambda.ProfileNameViewModel", // 43
+    "pagerender.SchoolMatesViewModel", // 44
+    "app.changegroupname.ChangeGroupNameViewModel", // 45
+    "app.externaluser.ExternalUserProfileViewModel", // 46
+    "app.message.actions.FavoriteViewModel", // 47
   };
 
   public final AppComponent singletonComponent;
@@ -187,7 +193,7 @@ public final class SwitchProvider implements Provider {
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
         gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
-        return new app.chatlist.ChatListViewModel(ViewModelComponent.chatRepository(viewModelComponent), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(), sessionRepository, new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), db.getLannoTorDao(), new app.chatlist.GetLastChatMessages(db.getMessageDao()), gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent), new app.chatlist.IsLannoTorFlowAvailableUseCase(sessionRepository, (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), gamificationRepository));
+        return new app.chatlist.ChatListViewModel(ViewModelComponent.chatRepository(viewModelComponent), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(), sessionRepository, new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new app.chatlist.GetLastChatMessages(db.getMessageDao()), gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent), new app.chatlist.IsLannoTorFlowAvailableUseCase(sessionRepository, (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), gamificationRepository));
       }
 
       case 34: // ImagineToolResult, the Imagine tool's result (app.imagine2.ImagineResultRoute); PostcardRepository = binding 45
@@ -217,6 +223,22 @@ public final class SwitchProvider implements Provider {
 
       case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
       return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
+
+
+      case 43: // ProfileFill wizard's NAME step (app.lambda.ProfileNameViewModel)
+      return new app.lambda.ProfileNameViewModel(analytics(), viewModelComponent.userProfileUseCase(), singletonComponent.profileRepository());
+
+      case 44: // SchoolMates, the user's schoolmates (screens.SchoolMatesListScreen) over the profile API
+      return new pagerender.SchoolMatesViewModel(singletonComponent.profileRepository(), analytics(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), singletonComponent.sessionRepository(), Dispatchers.getIO());
+
+      case 45: // GetStreamRenameGroup, rename a group chat (screens.RenameGroupScreen) over the connected chat client
+      return new app.changegroupname.ChangeGroupNameViewModel(analytics(), new usecases.ChangeGroupNameUseCase(viewModelComponent.getConnectedClientUseCase()));
+
+      case 46: // ExternalProfile, another user's profile (screens.ExternalProfileScreen) over the profile API and the chat client
+      return new app.externaluser.ExternalUserProfileViewModel(viewModelComponent.userProfileUseCase(), analytics(), singletonComponent.profileRepository(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), new app.externaluser.ExternalUserSendMessageHandler((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()));
+
+      case 47: // FavoritesSignupModal, a guest's favorite asks for an account (screens.FavoritesSignupModalScreen)
+      return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
 
       default: throw new AssertionError(providerId);
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class GalleryViewModel : ViewModel() {
 
     private val _uiState = MutableStateFlow(UiImagineGalleryState())
-    val uiStateFlow: StateFlow<UiImagineGalleryState> = _uiState.asStateFlow()
+    val uiStateFlow: MutableStateFlow<UiImagineGalleryState> = _uiState
 
     fun clearSelection() {
         // Every image's check mark is reset to null and selection mode ends, while the image list

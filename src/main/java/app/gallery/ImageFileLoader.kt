@@ -3,7 +3,8 @@ package app.gallery
 import androidx.compose.runtime.MutableState
 import app.image.ImageShareHelper
 import app.image2.ImagineImage
-import app.session.ui.SortingComparator
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,9 +23,9 @@ class ImageFileLoader(
             imageList.value.clear()
 
             // Load the image files on the IO dispatcher
-            val files = withContext(Dispatchers.IO) { ImagineFilesLoader.load() }
+            val files = withContext(Dispatchers.IO, ImagineFilesLoader(2, null) as suspend CoroutineScope.() -> Array<File>?)
             files?.let { fileList ->
-                val sortedFileList = fileList.sortedWith(SortingComparator(24))
+                val sortedFileList = fileList.sortedWith(compareByDescending<File> { it.lastModified() })
 
                 if (sortedFileList.isNotEmpty()) {
                     // Positions are 1-based: the first file in sorted order gets 1, the second
@@ -46,7 +47,7 @@ class ImageFileLoader(
                     }
                 }
             }
-            gallery.uiStateFlow.value = ImagineGalleryState(allImagesList = imageList.value)
+            gallery.uiStateFlow.value = UiImagineGalleryState(allImagesList = imageList.value)
             loading.value = false
         }
     }

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.contentcards.SwitchLambda
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.x_2
-import eventflow.StateFlow
+import com.google.firebase.messaging.UserProfileUseCase as x_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -31,7 +31,8 @@ class ProfileNameViewModel(val analytics: AnalyticsRouter, val getUserProfileUse
 	 * overwrites the name with no guard. A null profile or display name gives an empty name, which
 	 * disables the button. Calling LoadProfile again starts another collector.
 	 */
-	fun handleAction(action: ProfileNameAction) { when (action) { LoadProfile -> { viewState.updateStateWith(SwitchLambda(this, 9)); getUserProfileUseCase.h().onEach { profile -> val name = profile?.displayName ?: ""; val isEnabled = name.isNotEmpty(); viewState.updateStateWith<ProfileNameViewState> { copy(name = name, buttonState = buttonState.copy(isEnabled = isEnabled)) } }.launchIn(viewModelScope); }
+	fun saveName(): Job = viewModelScope.launch { ProfileSaveContinuation(this@ProfileNameViewModel)(this) }
+	fun handleAction(action: ProfileNameAction) { when (action) { LoadProfile -> { viewState.updateStateWith { copy(buttonState = buttonState.copy(isEnabled = false, isLoading = false, onClick = ::saveName)) }; getUserProfileUseCase.h().onEach { profile -> val name = profile?.displayName ?: ""; val isEnabled = name.isNotEmpty(); viewState.updateStateWith { copy(name = name, buttonState = buttonState.copy(isEnabled = isEnabled)) } }.launchIn(viewModelScope); }
 		is OnNameChanged -> { val name = action.text; val isEnabled = name.isNotEmpty(); viewState.updateStateWith { copy(name = name, showError = name.isEmpty(), buttonState = buttonState.copy(isEnabled = isEnabled)) } }
 	} }
 }

@@ -44,7 +44,7 @@ public final class WizardScreenLoader extends kotlin.coroutines.jvm.internal.Sus
         ResultKt.throwOnFailure(obj);
         co.landero.luzia.core.navigation.usersession.model.WizardScreen wizardScreen = WizardScreen.NAME;
         // Reads the current state value, so the holder gets the state at the moment this runs.
-        SubmitButtonState submitButtonState = ((ProfileNameViewState) this.state.getValue()).buttonState;
+        SubmitButtonState submitButtonState = ((ProfileNameViewState) this.state.getValue()).getButtonState();
         WizardSubmitHolder wizardSubmitHolder = this.submitHolder;
         // Keyed by the name screen so other wizard screens keep their own button state.
         wizardSubmitHolder.setButtonState(wizardScreen, submitButtonState);

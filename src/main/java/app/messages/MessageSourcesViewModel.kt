@@ -24,7 +24,7 @@ internal class MessageSourcesViewModel(
 
     override fun observeState() = reducer.observeState()
 
-    private val viewStateStore = DataStoreStateHolder(
+    val viewStateStore = DataStoreStateHolder(
         initialState = MessageSourcesViewState(items = emptyList()),
     )
 

@@ -9,6 +9,8 @@ class FirstTimeStyleChecker(private val luziaDataStore: LuziaDataStore) {
     suspend fun isFirstTimeStyle() =
         luziaDataStore.readEntry(firstTimeStyleKey) as Boolean? ?: true
 
+    suspend fun store(firstTime: Boolean) = luziaDataStore.writeEntry(firstTimeStyleKey, firstTime)
+
     companion object{
         val firstTimeStyleKey = booleanPreferencesKey("firstTimeResponseStyle")
     }

@@ -10,7 +10,11 @@ import app.chat.ad.AdChatService
 import app.chat.messages.ChatRepository
 import app.featureflags.FeatureFlagResolver
 import app.gamification.GamificationAdapter
+import app.database4.LannoTorEntity
+import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.PersonalityRepository
+import app.personality.api.LannoTorApi
+import co.landero.luzia.features.personality.data.models.lannotor.LannoTorRequest
 import app.message.MessageEntity
 import app.message.MessageType
 import app.personality.api.PersonalityApi
@@ -63,13 +67,21 @@ class ChatListViewModelTest {
         override suspend fun getPersonality(personalityId: String) = ApiResult.networkFailure(IOException("offline"))
     }
 
+    /** The besties API is offline too: the list comes from the custombesties table. */
+    private val offlineBesties = object : LannoTorApi {
+        override suspend fun getCustomBesties() = ApiResult.networkFailure(IOException("offline"))
+        override suspend fun updateLannoTor(request: LannoTorRequest) = ApiResult.networkFailure(IOException("offline"))
+        override suspend fun createLannoTor(request: LannoTorRequest) = ApiResult.networkFailure(IOException("offline"))
+        override suspend fun getLannoTor(lannoTorId: String) = ApiResult.networkFailure(IOException("offline"))
+    }
+
     private fun viewModel(): ChatListViewModel {
         val session = SessionRepository(store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
         val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics)
         return ChatListViewModel(
             ChatRepository(db.getMessageDao(), store, flags, unused<ChatApi>(), MediaFileProvider(28), analytics, AppSettingsHolder(), FileManager(), moshi, AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1)),
             PersonalityRepository(offlineApi, ContextHelper(context, 0), db.getMessageDao(), db.getPersonalityDao(), store, moshi, flags),
-            analytics, session, IsLannoTorCreatedUseCase(db.getLannoTorDao()), AccessPointCounter(store), db.getLannoTorDao(),
+            analytics, session, IsLannoTorCreatedUseCase(db.getLannoTorDao()), AccessPointCounter(store), LannoTorRepositoryImpl(offlineBesties, db.getLannoTorDao(), store, moshi),
             GetLastChatMessages(db.getMessageDao()), gamification, RewardsCarouselMapper(flags),
             IsLannoTorFlowAvailableUseCase(session, flags, gamification),
         )
@@ -106,6 +118,21 @@ class ChatListViewModelTest {
         vm.dispatch(DeleteAction)
         await { runBlocking { db.getMessageDao().countMessages("math") } == 0 }
         assertEquals(0, runBlocking { db.getMessageDao().countMessages("math") })
+        db.close()
+    }
+
+    @Test
+    fun storedBestiesReachTheChatListWhenTheirRefreshFails() {
+        runBlocking {
+            db.getLannoTorDao().insertAll(listOf(
+                LannoTorEntity("b1", "Kiki", "", null, null, null, null, null, null, null, 0, true),
+                LannoTorEntity("b2", "Hidden", "", null, null, null, null, null, null, null, 1, false),
+            ))
+        }
+        val vm = viewModel()
+        vm.dispatch(MarkReadAction)
+        await { vm.stateHolder.state.value.progressViewState.orEmpty().isNotEmpty() }
+        assertEquals(listOf("Kiki"), vm.stateHolder.state.value.progressViewState?.map { it.name })
         db.close()
     }
 }

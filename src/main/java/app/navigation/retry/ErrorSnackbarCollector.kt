@@ -1,6 +1,7 @@
 package app.navigation.retry
 
 import android.content.Context
+import co.landero.luzia.R
 import notifier.MessageNotifier as SnackbarController
 
 /**
@@ -13,7 +14,7 @@ internal fun snackbarEventCollector(
     context: Context,
 ): suspend (ScreenEvent) -> Unit = {
     when (it) {
-        RetryScreenEvent -> retry()
+        RetryScreenEvent.INSTANCE -> retry()
         DismissEvent -> dismiss()
         is ShowFeedbackOnSelection -> {
             // Message is shown before retry so it is not lost to the reload.

@@ -10,7 +10,7 @@ internal fun sheetEventCollector(
     hideSheet: MutableState<Boolean>,
 ): suspend (ScreenEvent) -> Unit = {
     when (it) {
-        RetryScreenEvent -> retry()
+        RetryScreenEvent.INSTANCE -> retry()
         DismissEvent -> {
             // Setting the flag asks the host to hide the sheet.
             hideSheet.value = true

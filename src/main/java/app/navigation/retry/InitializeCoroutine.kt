@@ -1,9 +1,7 @@
 package app.navigation.retry
 
 import androidx.lifecycle.viewModelScope
-import app.session.UserType
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 /**
@@ -14,9 +12,8 @@ internal fun initializeStyles(
     saveOnChangeStyle: Boolean,
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.isFirstTimeUse = saveOnChangeStyle
-    viewModel.isLoggedIn = viewModel.userSessionManager.userSession.firstOrNull()?.let { it.userType == UserType.FULL_USER } == true
-    viewModel.updateState { it.copy(isLoggedIn = viewModel.isLoggedIn) }
+    viewModel.isLoggedIn = viewModel.userSessionManager.hasFullAccount
     viewModel.viewModelScope.launch(block = loadPersonality(viewModel))
-    viewModel.firstTimeUseCase.store(false)
-    if (!viewModel.isFirstTimeUse) viewModel.reduce { it.copy(isLoading = false) }
+    viewModel.getResponseStyleFirstTimeUseCase.store(false)
+    if (!viewModel.isFirstTimeUse) viewModel.updateState { it.copy(isLoading = false) }
 }

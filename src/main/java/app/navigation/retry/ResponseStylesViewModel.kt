@@ -9,6 +9,7 @@ import app.onboarding4.FirstTimeStyleChecker
 import bestie.PersonalityLookup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -22,9 +23,9 @@ class ResponseStylesViewModel(
     val getSelectedPersonalityResponseStyle: PersonalityLookup,
     val analytics: AnalyticsRouter
 ) : ViewModel(),
-    ScreenStateHost<DismissEvent> {
+    ScreenStateHost<ScreenEvent> {
 
-    val events = DataStoreStateHolder<DismissEvent>()
+    val events = DataStoreStateHolder<ScreenEvent>()
     /**
      * Starts with no selection, no styles and clicks enabled until styles are loaded.
      */
@@ -42,7 +43,7 @@ class ResponseStylesViewModel(
      * Event handling and observation are delegated to events, so observers of this host see
      * DismissEvent values, not viewState.
      */
-    override suspend fun handleEvent(event: DismissEvent, callbacks: suspend (DismissEvent) -> Unit) = events.handleEvent(event, callbacks)
+    override suspend fun handleEvent(event: ScreenEvent, callbacks: suspend (ScreenEvent) -> Unit) = events.handleEvent(event, callbacks)
 
     override fun observeState() = events.observeState()
 
@@ -51,7 +52,11 @@ class ResponseStylesViewModel(
      */
     var isFirstTimeUse = true
 
-    fun launchWithCallback(onError: () -> Unit) = viewModelScope.launch { runWithCallback(this@ResponseStylesViewModel, onError) }
+    fun launchWithCallback(onError: () -> Unit) = viewModelScope.launch(block = readyCollector(this@ResponseStylesViewModel, onError))
+
+    fun updateState(reducer: (ResponseStylesViewState) -> ResponseStylesViewState) = viewState.updateStateWith { reducer(this) }
+
+    fun sendEvent(event: ScreenEvent) = events.sendEvent(event)
 
     /**
      * Each action runs in viewModelScope, so work still pending is cancelled when the view model
@@ -59,12 +64,13 @@ class ResponseStylesViewModel(
      */
     fun onAction(action: ViewModelEvent) {
         when (action) {
-            is OnCreateEvent -> {
-                viewModelScope.launch { onCreate(action.saveOnChangeStyle) }
+            is OnCreate -> {
+                viewModelScope.launch(block = initializeStyles(this@ResponseStylesViewModel, action.saveOnChangeStyle))
             }
 
-            is OnStyleSelectedEvent -> {
-                viewModelScope.launch {  trackSelect(action.styleId) }
+            is OnStyleSelected -> {
+                @Suppress("UNCHECKED_CAST")
+                viewModelScope.launch(block = TrackRetryEventContinuation(this@ResponseStylesViewModel, action.styleId, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // The save runs in its own launched coroutine, separate from the one started by
@@ -74,12 +80,12 @@ class ResponseStylesViewModel(
             }
 
             // Handled synchronously, with no coroutine, to emit OnCloseEvent.
-            ActionReceiver -> {
-                events.sendEvent(OnCloseEvent)
+            ConfirmEvent -> {
+                events.sendEvent(RetryScreenEvent.INSTANCE)
             }
 
-            RetryClickedAction -> {
-                viewModelScope.launch { loadStyles() }
+            RetryClickedAction.instance -> {
+                viewModelScope.launch(block = loadPersonality(this@ResponseStylesViewModel))
             }
         }
     }

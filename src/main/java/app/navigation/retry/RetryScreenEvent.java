@@ -5,5 +5,6 @@ import app.challenges.StateBase;
 /**
  * Base type for retry screen events, sharing the StateBase contract.
  */
-public abstract class RetryScreenEvent implements StateBase {
+public final class RetryScreenEvent extends ScreenEvent implements StateBase {
+    public static final RetryScreenEvent INSTANCE = new RetryScreenEvent();
 }

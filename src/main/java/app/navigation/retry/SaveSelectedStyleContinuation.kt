@@ -1,7 +1,7 @@
 package app.navigation.retry
 
 import app.chat.events.ResponseStyleApplied
-import app.database.query.ResponseStyleLoader
+import app.database.query.responseStyleKey
 import app.tracking.buildAnalyticsParams
 import com.squareup.moshi.Types
 
@@ -24,7 +24,7 @@ suspend fun saveSelectedStyle(viewModel: ResponseStylesViewModel) {
     // The stored JSON is a single-entry object keyed "LuzIA"; any reader of responseStyleKey must
     // expect that shape.
     val json = adapter.toJson(mapOf("LuzIA" to value))
-    personalityRepository.luziaDataStore.writeEntry(ResponseStyleLoader.responseStyleKey, json)
+    personalityRepository.luziaDataStore.writeEntry(responseStyleKey, json)
 
     viewModel.analytics.logAction(
         ResponseStyleApplied.responseStyleApply,
@@ -37,6 +37,6 @@ suspend fun saveSelectedStyle(viewModel: ResponseStylesViewModel) {
 
     // An unknown selected id yields an empty title instead of failing, because find returns null.
     viewModel.events.sendEvent(
-        ShowFeedbackOnSelectionEvent(viewModel.viewState.state.value.styles.find { it.styleId == viewModel.viewState.state.value.selectedStyleId }?.title.orEmpty())
+        ShowFeedbackOnSelection(viewModel.viewState.state.value.styles.find { it.styleId == viewModel.viewState.state.value.selectedStyleId }?.title.orEmpty())
     )
 }

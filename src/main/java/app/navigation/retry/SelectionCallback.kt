@@ -16,7 +16,7 @@ internal fun createWithoutStyleSaving(viewModel: ResponseStylesViewModel, person
  */
 internal fun selectAndSaveStyle(viewModel: ResponseStylesViewModel, styleId: String): () -> Unit = {
     viewModel.updateState(selectedStyleUpdate(styleId))
-    viewModel.viewModelScope.launch { viewModel.saveSelectedStyle() }
+    viewModel.viewModelScope.launch { saveSelectedStyle(viewModel) }
 }
 
 /**

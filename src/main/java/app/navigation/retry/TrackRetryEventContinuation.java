@@ -3,7 +3,7 @@ package app.navigation.retry;
 import analytics.AnalyticsRouter;
 
 import app.chat.events.ResponseStyleSelected;
-import app.ui.compose3.ComposeHelpers;
+import app.tracking.ResponseStyleParamsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that logs a response style selection and then starts a follow-up task.
@@ -49,17 +49,17 @@ public final class TrackRetryEventContinuation extends SuspendLambda implements 
         // Throws if the resumed result is a failure, before any analytics are logged.
         ResultKt.throwOnFailure(obj);
         ResponseStylesViewModel responseStylesViewModel = this.viewModel;
-        AnalyticsRouter analyticsRouter = responseStylesViewModel.analytics;
+        AnalyticsRouter analyticsRouter = responseStylesViewModel.getAnalytics();
         ResponseStyleSelected responseStyleSelect = ResponseStyleSelected.responseStyleSelect;
         // The source is "chat" on first-time use and "luzia_profile" otherwise. The logged-in flag
         // is read at run time.
-        analyticsRouter.logAction(responseStyleSelect, ComposeHelpers.buildAnalyticsParams(responseStylesViewModel.isFirstTimeUse ? "chat" : "luzia_profile", this.route, responseStylesViewModel.isLoggedIn));
+        analyticsRouter.logAction(responseStyleSelect, ResponseStyleParamsKt.buildAnalyticsParams(responseStylesViewModel.isFirstTimeUse() ? "chat" : "luzia_profile", this.route, responseStylesViewModel.isLoggedIn()));
         // isFirstTimeUse is read again here. The follow-up kind is 2 on first use and 3 otherwise,
         // matching the source logged above.
-        if (responseStylesViewModel.isFirstTimeUse) {
-            responseStylesViewModel.launchTask(new SelectionCallback(this.viewModel, this.route, 2));
+        if (responseStylesViewModel.isFirstTimeUse()) {
+            SelectionCallbackKt.selectAndSaveStyle(this.viewModel, this.route).invoke();
         } else {
-            responseStylesViewModel.launchTask(new SelectionCallback(this.viewModel, this.route, 3));
+            SelectionCallbackKt.selectStyle(this.viewModel, this.route).invoke();
         }
         return Unit.INSTANCE;
     }

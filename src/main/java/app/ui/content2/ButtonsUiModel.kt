@@ -1,6 +1,6 @@
 package app.ui.content2
 
-import tools.ToolAction
+import app.tools.model.ToolActionType as ToolAction
 
 /**
  * Label of one button and the action it triggers.

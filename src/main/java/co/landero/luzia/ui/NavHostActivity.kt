@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
+import app.ads.AdManagerStarter
 import app.braze.BrazeManager
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,6 +56,9 @@ class NavHostActivity : h_2() {
   @Inject
   lateinit var brazeManager: BrazeManager
 
+  @Inject
+  lateinit var adManagerStarter: AdManagerStarter
+
   override fun onCreate(savedInstanceState: Bundle?) {
     val splashScreen = installSplashScreen()
 
@@ -70,6 +74,10 @@ class NavHostActivity : h_2() {
 
     lifecycleScope.launch {
       ToolsUiHelper.cacheLitModelFilesIfNeed(this@NavHostActivity)
+    }
+
+    lifecycleScope.launch {
+      adManagerStarter.start()
     }
 
     setContent {

@@ -19,7 +19,7 @@ class ChangeGroupNameViewModel(
      * Carries one-shot events to the screen; viewState holds what is rendered.
      */
     private val stateHolder = DataStoreStateHolder<ChangeGroupNameEvent>()
-    private val viewState = DataStoreStateHolder<ChangeGroupNameViewState>(
+    val viewState = DataStoreStateHolder<ChangeGroupNameViewState>(
         initialState = ChangeGroupNameViewState(
             isLoading = false,
             name = "",
