@@ -34,6 +34,8 @@ class ApiStubServer(
 ) : AutoCloseable {
     private class User(val masterUserId: String, val deviceKey: String) {
         val profile = LinkedHashMap<String, Any?>()
+        /** The user's custom besties, in creation order. */
+        val besties: MutableList<MutableMap<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
     }
 
     private class Session(val user: User, val sessionId: String, val refreshToken: String)
@@ -54,6 +56,12 @@ class ApiStubServer(
 
     /** The rating-feedback bodies received, in order. */
     val feedback: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Members added to group chats through groups/add-members, by channel id. */
+    val addedMembers = ConcurrentHashMap<String, MutableList<String>>()
+
+    /** Every user's custom besties (custom-besties), as stored. */
+    val customBesties: List<Map<String, Any?>> get() = usersByDevice.values.flatMap { it.besties.toList() }
 
     /** Requests answered so far, as "METHOD path", in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -167,6 +175,40 @@ class ApiStubServer(
                     mapOf("nickname" to mate.profile["nickname"], "username" to mate.profile["username"], "avatarURL" to mate.profile["avatarURL"],
                         "dorreRel" to ((mate.profile["dorreRel"] as? Number)?.toInt() ?: 0), "masterUserId" to mate.masterUserId, "privacy" to mate.profile["privacy"])
                 }))
+            }
+            method == "POST" && path.startsWith("groups/add-members/") -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // New members of a group chat, kept by channel id (the chat service itself is the app's stand-in client).
+                val channelId = path.removePrefix("groups/add-members/")
+                val ids = (request["masterUserIds"] as? List<*>)?.map { it.toString() }?.takeIf { it.isNotEmpty() }
+                    ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
+                addedMembers.getOrPut(channelId) { java.util.Collections.synchronizedList(ArrayList()) }.addAll(ids)
+                reply(exchange, 200, mapOf("streamChannelId" to channelId))
+            }
+            path == "custom-besties" || path.startsWith("custom-besties/") -> {
+                val user = (session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")).user
+                // A user's custom besties (LannoTorDTO shape); options arrive as plain values and are kept as {key, value}.
+                val besties = user.besties
+                val option = { v: Any? -> (v as? String)?.let { mapOf("key" to it, "value" to it) } }
+                val id = path.removePrefix("custom-besties").trim('/').ifEmpty { request["lannoTorId"] as? String }
+                when (method) {
+                    "GET" -> if (id == null) reply(exchange, 200, mapOf("data" to besties.toList()))
+                        else reply(exchange, 200, besties.firstOrNull { it["lannoTorId"] == id } ?: return error(exchange, 404, "not_found", "No custom bestie $id"))
+                    "POST", "PATCH" -> {
+                        val bestie = if (method == "POST") LinkedHashMap<String, Any?>(mapOf("lannoTorId" to UUID.randomUUID().toString(), "description" to ""))
+                            else besties.firstOrNull { it["lannoTorId"] == id } ?: return error(exchange, 404, "not_found", "No custom bestie $id")
+                        if (method == "POST" && besties.size >= MAX_BESTIES) return error(exchange, 429, "limit_reached", "Only $MAX_BESTIES custom bestie per user")
+                        val name = (request["name"] as? String) ?: bestie["name"] as? String
+                        if (name.isNullOrBlank()) return reply(exchange, 400, mapOf("error" to mapOf("code" to "invalid_bestie", "message" to "Invalid custom bestie",
+                            "extra_data" to mapOf("data_errors" to listOf(mapOf("key" to "cb_name", "message" to "A name is required", "status" to 400))))))
+                        bestie["name"] = name
+                        listOf("imageURL", "pronouns", "responseStyle", "humour").forEach { key -> option(request[key])?.let { bestie[key] = it } }
+                        (request["vibe"] as? List<*>)?.let { vibe -> bestie["vibe"] = vibe.mapNotNull(option) }
+                        (request["freeText"] as? String)?.let { bestie["freeText"] = it }
+                        if (method == "POST") { besties += bestie; reply(exchange, 200, mapOf("lannoTorId" to bestie["lannoTorId"])) } else reply(exchange, 200, emptyMap())
+                    }
+                    else -> error(exchange, 405, "method_not_allowed", "$method $path")
+                }
             }
             method == "GET" && path == "user/score" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -377,6 +419,8 @@ class ApiStubServer(
     companion object {
         const val API_PATH = "/api/v4.0/"
         const val MAX_PROMPT_LENGTH = 4000
+        /** Custom besties a user may have; creating one more answers 429. */
+        const val MAX_BESTIES = 1
 
         /** Runs the stand-in until the process ends, printing its base URL. */
         @JvmStatic

@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import app.compose4.SessionState
 import app.deeplink.DeeplinkHandler
 import app.landing.UserSessionDestination
@@ -56,6 +57,9 @@ import screens.GroupChatScreen
 import co.landero.luzia.core.navigation.usersession.ProfileFill
 import screens.ProfileFillWizardScreen
 import co.landero.luzia.core.navigation.usersession.ResponseStyles
+import screens.ResponseStylesScreen
+import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends
+import screens.AddFriendsScreen
 
 /**
  * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
@@ -112,12 +116,30 @@ object ChannelConfig {
                 }
                 composable<GetStreamChatDetail> { entry -> GroupChatScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<ProfileFill> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ProfileFillWizardScreen(entry, entry.toRoute<ProfileFill>().policy, onDone = { navigation.navigateToSession(Landing(LandingDestinations.HOME), true) }, onBack = navigation::goBack) } }
+                composable<ResponseStyles> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ResponseStylesScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
+                composable<GetStreamAddFriends> { entry -> AddFriendsScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.MessageSources> { entry -> screens.MessageSourcesScreen(entry) }
                 composable<co.landero.luzia.core.navigation.usersession.SchoolMates> { entry -> screens.SchoolMatesListScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.ImagineGallery> { entry -> screens.ImagineGalleryScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail> { entry -> screens.ImagineGalleryDetailScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail>().index, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.MajorReward> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.MajorRewardScreen(entry, navigation::goBack) { link -> navigation.openUri(android.net.Uri.parse(link), null) } } }
+                composable<co.landero.luzia.core.navigation.usersession.Gamification> { entry -> screens.GamificationScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
+                composable<co.landero.luzia.core.navigation.usersession.DynamicToolResult> { entry -> app.tools.dynamicform.DynamicToolResultScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.GetStreamRenameGroup> { entry -> screens.RenameGroupScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.FavoritesSignupModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.FavoritesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
+                composable<co.landero.luzia.core.navigation.usersession.OnboardingChatDetail> { entry -> ChatDetailScreen(entry, null, false, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.ExternalProfile> { entry -> screens.ExternalProfileScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
+                composable<co.landero.luzia.core.navigation.usersession.Account> { entry -> SettingsScreen(entry) }
+                composable<co.landero.luzia.core.navigation.usersession.ProfileEdit> { entry -> screens.ProfileEditScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
+                composable<co.landero.luzia.core.navigation.usersession.ProfileEditItem> { entry -> screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreationModal, null) }) } }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorEditionModal, null) }) } }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorSignupModal> { (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorModalScreen(co.landero.luzia.R.string.no_user_title, co.landero.luzia.R.string.no_user_subtitle, co.landero.luzia.R.string.no_user_action, onAction = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }, onClose = navigation::goBack) } }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreationModal> { screens.LannoTorModalScreen(co.landero.luzia.R.string.chatlist_create_bestie, co.landero.luzia.R.string.lannoTor_creation_limit, null, {}, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.PersonalityProfile> { entry -> screens.PersonalityProfileScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorEditionModal> { screens.LannoTorModalScreen(co.landero.luzia.R.string.lannoTor_edit_title, co.landero.luzia.R.string.lannoTor_edition_limit, null, {}, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.ResponseStylesModalScreen(entry, onBack = navigation::goBack, onSignupModal = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal, null) }) } }
+                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.ResponseStylesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
             }
         }
     }

@@ -43,12 +43,18 @@ import app.chatlist.MarkReadAction
 import app.chatlist.NavigateToPersonality
 import app.chatlist.OnNavigateToPersonality
 import app.chatlist.OnStartDeleting
+import app.chatlist.OpenLannoTorCreation
+import app.chatlist.OpenLannoTorCreationModal
+import app.chatlist.OpenLannoTorSignupModal
 import app.chatlist.ShowDeleteConfirmation
 import app.message.ChatView
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.LannoTorCreation
+import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
+import co.landero.luzia.core.navigation.usersession.LannoTorSignupModal
 
 /**
  * The chat list of the Chats tab, over app.chatlist.ChatListViewModel: one row per chat with its
@@ -71,6 +77,9 @@ fun ChatsScreen() {
             is ShowDeleteConfirmation -> pendingDelete = event.chat
             is ChatsForEdit -> editing = event.chats.isNotEmpty()
             is LannoTorAccessChecked -> lannoTorFlow = event.isLannoTorFlow
+            OpenLannoTorSignupModal -> navigator.openRoute(LannoTorSignupModal, null)
+            OpenLannoTorCreation -> navigator.openRoute(LannoTorCreation, null)
+            OpenLannoTorCreationModal -> navigator.openRoute(LannoTorCreationModal, null)
             else -> Unit
         }
     }

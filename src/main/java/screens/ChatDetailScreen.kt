@@ -44,10 +44,14 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import app.chat4.ChatDetailViewModel
 import app.message.MessageEntity
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.R
+import co.landero.luzia.core.navigation.usersession.PersonalityProfile
 
 /**
- * The ChatDetail route over [ChatDetailViewModel]: the personality's name and back in the top bar,
+ * The ChatDetail route over [ChatDetailViewModel]: the personality's name (a tap opens its
+ * PersonalityProfile, as the first commit's chat header did) and back in the top bar,
  * the chat's messages newest at the bottom, and the composer (text field + send). While an answer
  * is awaited the send button is replaced by a progress indicator; a failed send shows the generic
  * error under the list, and the failed message is marked and sent again on a tap. [messageId]
@@ -99,7 +103,7 @@ private fun ChatDetailContent(
         modifier = Modifier.testTag("containerChatDetail"),
         topBar = {
             TopAppBar(
-                title = { Text(name, modifier = Modifier.testTag("chatTitle")) },
+                title = { (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> Text(name, modifier = Modifier.clickable { navigation.openRoute(PersonalityProfile(viewModel.personalityIdState.value, viewModel.isLannoTorState.value), null) }.testTag("chatTitle")) } },
                 navigationIcon = {
                     IconButton(onClick = onBack, modifier = Modifier.testTag("chatBack")) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))

@@ -3,6 +3,8 @@ package screens
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +19,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -29,6 +32,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -47,14 +51,22 @@ import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import java.time.LocalDate
+import profile.pronoun.LoadProfile
+import profile.pronoun.OnPronounSelected
+import profile.pronoun.ProfilePronounViewModel
+import profile.pronoun.model.HeHimPronoun
+import profile.pronoun.model.OtherPronoun
+import profile.pronoun.model.SheHerPronoun
+import profile.pronoun.model.TheyThemPronoun
 
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate): the username (ProfileUsernameViewModel, saved once the name is available) and the
- * birthday (BirthdayViewModel, saved for a full user). Each step's button is the one its view
- * model publishes; the step's "done" event moves on, and after the last step [onDone] leaves the
- * wizard. Under GUEST_FILL the wizard loads no step (as ProfileFillViewModel) and goes back.
+ * birthdate): the username (ProfileUsernameViewModel, saved once the name is available), the
+ * birthday (BirthdayViewModel, saved for a full user) and the pronouns (ProfilePronounViewModel).
+ * Each step's button is the one its view model publishes; the step's "done" event moves on, and
+ * after the last step [onDone] leaves the wizard. Under GUEST_FILL the wizard loads no step (as
+ * ProfileFillViewModel) and goes back.
  * The top back arrow goes one step back, or leaves through [onBack] on the first step (hidden
  * there after sign-up, as ProfileFillViewModel's top icon).
  */
@@ -67,7 +79,7 @@ fun ProfileFillWizardScreen(
     onBack: () -> Unit,
 ) {
     val steps = when (policy) {
-        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.USERNAME, WizardScreen.BIRTHDAY)
+        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN)
         ProfileFillPolicy.GUEST_FILL -> emptyList()
     }
     if (steps.isEmpty()) {
@@ -78,6 +90,7 @@ fun ProfileFillWizardScreen(
     // Each step's view model is started once per route entry (its start launches collectors).
     val usernameStarted = rememberSaveable { mutableStateOf(false) }
     val birthdayStarted = rememberSaveable { mutableStateOf(false) }
+    val pronounStarted = rememberSaveable { mutableStateOf(false) }
     val next: () -> Unit = { if (index >= steps.lastIndex) onDone() else index++ }
     BackHandler(enabled = index > 0) { index-- }
     Scaffold(
@@ -102,6 +115,7 @@ fun ProfileFillWizardScreen(
             LinearProgressIndicator(progress = { (index + 1f) / steps.size }, modifier = Modifier.fillMaxWidth())
             when (steps[index]) {
                 WizardScreen.USERNAME -> UsernameStep(entry, usernameStarted, next)
+                WizardScreen.PRONOUN -> PronounStep(entry, pronounStarted, next)
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
         }
@@ -109,7 +123,7 @@ fun ProfileFillWizardScreen(
 }
 
 @Composable
-private fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
     val viewModel: ProfileUsernameViewModel = hiltViewModel(entry)
     val state by viewModel.stateStore.stateFlow.collectAsState()
     val events by viewModel.eventStore.observeState().collectAsState()
@@ -137,7 +151,7 @@ private fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolean
 }
 
 @Composable
-private fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>, onSaved: () -> Unit) {
+internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>, onSaved: () -> Unit) {
     val viewModel: BirthdayViewModel = hiltViewModel(entry)
     val state by viewModel.state.stateFlow.collectAsState()
     val events by viewModel.actions.observeState().collectAsState()
@@ -170,6 +184,38 @@ private fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, st
     )
     if (!state.isValidDate) {
         Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = MaterialTheme.colorScheme.error)
+    }
+    SubmitButton(state.buttonState)
+}
+
+@Composable
+internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: ProfilePronounViewModel = hiltViewModel(entry)
+    val state by viewModel.viewState.stateFlow.collectAsState()
+    val events by viewModel.observeState().collectAsState()
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.onAction(LoadProfile)
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { onSaved() } } }
+    Text(stringResource(R.string.profile_fill_step_pronoun_title), style = MaterialTheme.typography.headlineSmall)
+    state.pronounOptions.forEach { option ->
+        val label = when (option) {
+            HeHimPronoun -> R.string.profile_fill_step_pronoun_he
+            SheHerPronoun -> R.string.profile_fill_step_pronoun_she
+            TheyThemPronoun -> R.string.profile_fill_step_pronoun_they
+            OtherPronoun -> R.string.profile_fill_step_pronoun_other
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth().testTag("profileFillPronoun")
+                .selectable(selected = option == state.selectedPronoun, onClick = { viewModel.onAction(OnPronounSelected(option)) }),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            RadioButton(selected = option == state.selectedPronoun, onClick = null)
+            Text(stringResource(label))
+        }
     }
     SubmitButton(state.buttonState)
 }

@@ -3,9 +3,11 @@ package channel
 import analytics.AnalyticsRouter
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.compose4.SessionState
@@ -17,6 +19,7 @@ import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import stubserver.ApiStubServer
 
 /** The application's real graph, without LuziaApplication's start-up work. */
@@ -40,10 +43,16 @@ class RouteHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = components.generatedComponent()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        current = this
         setContent {
             navController = rememberNavController()
             ChannelConfig.Content(navController, remember { SessionState() }, {}, DeeplinkHandler(AnalyticsRouter(emptyList())), true, Profile)
         }
+    }
+
+    companion object {
+        /** The last host started: a test that ends elsewhere than at Profile (Signup's animation runs forever) goes back to it through [RouteTestSettings]. */
+        var current: RouteHostActivity? = null
     }
 }
 
@@ -61,6 +70,11 @@ class RouteTestSettings : ExternalResource() {
     }
 
     override fun after() {
+        RouteHostActivity.current?.takeIf { it.navController.currentDestination?.hasRoute(Profile::class) == false }?.let {
+            it.navController.popBackStack<Profile>(inclusive = false)
+            repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        }
+        RouteHostActivity.current = null
         System.clearProperty("luzia.api.baseUrl")
         System.clearProperty("luzia.key.KEY_AMPLITUDE")
         server.close()

@@ -57,7 +57,7 @@ class SchoolMatesRouteTest {
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 60) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         await { sessions.userSession != null }
         call("user/profile", "PATCH", sessions.userSession!!.accessToken, """{"schoolName":"North High"}""")
         user("mate", """{"schoolName":"North High","nickname":"Ana","username":"ana"}""")

@@ -10,3 +10,8 @@ data class LannoTorAccessChecked(val isLannoTorFlow: Boolean) : PageState()
 
 /** One-off event with the chats the screen lets the user edit (delete), newest first. */
 data class ChatsForEdit(val chats: List<ChatView>) : PageState()
+
+/** One-off events of the custom bestie entry: a guest's signup modal, the creation, or its limit modal. */
+data object OpenLannoTorSignupModal : PageState()
+data object OpenLannoTorCreation : PageState()
+data object OpenLannoTorCreationModal : PageState()

@@ -167,13 +167,17 @@ class ChatListViewModel(
             }
 
             CheckLannoTorAccess -> viewModelScope.launch {
-                // Only an explicit false opens the access point; any other result marks the flow
-                // as created.
-                if (isLannoTorCreatedUseCase() == false) {
+                // A guest (or no session) gets the signup modal; only an explicit false opens the
+                // access point (the creation); any other result marks the flow as created.
+                if (userSessionManager.sessionFlow.first()?.userType != UserType.FULL_USER) {
+                    sendEvent(OpenLannoTorSignupModal)
+                } else if (isLannoTorCreatedUseCase() == false) {
                     lannoTorAccessPointClickedUseCase.incrementAccessPointCount()
+                    sendEvent(OpenLannoTorCreation)
                 } else {
                     isLannoTorFlow = true
                     observeState { copy(lannoTorCreated = true) }
+                    sendEvent(OpenLannoTorCreationModal)
                 }
             }
 

@@ -67,6 +67,12 @@ public final class SwitchProvider implements Provider {
     "app.changegroupname.ChangeGroupNameViewModel", // 45
     "app.externaluser.ExternalUserProfileViewModel", // 46
     "app.message.actions.FavoriteViewModel", // 47
+    "screens.MajorRewardViewModel", // 48
+    "app.screen.session.AddFriendsViewModel", // 49
+    "app.tools.dynamicform.DynamicToolResultViewModel", // 50
+    "screens.LannoTorFormViewModel", // 51
+    "screens.PersonalityProfileViewModel", // 52
+    "app.profile.ui.ProfileViewModel", // 53
   };
 
   public final AppComponent singletonComponent;
@@ -224,6 +230,13 @@ public final class SwitchProvider implements Provider {
       case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
       return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
 
+      case 42: { // ResponseStyles, the assistant's response style (screens.ResponseStylesScreen)
+        app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
+        return new app.navigation.retry.ResponseStylesViewModel(new app.onboarding4.FirstTimeStyleChecker(dataStore()), singletonComponent.sessionRepository(), personalityRepository, new bestie.PersonalityLookup(personalityRepository), analytics());
+      }
+
+      case 49: // GetStreamAddFriends, add friends to a group chat (screens.AddFriendsScreen)
+      return new app.screen.session.AddFriendsViewModel(singletonComponent.profileRepository(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), analytics(), viewModelComponent.savedStateHandle);
 
       case 43: // ProfileFill wizard's NAME step (app.lambda.ProfileNameViewModel)
       return new app.lambda.ProfileNameViewModel(analytics(), viewModelComponent.userProfileUseCase(), singletonComponent.profileRepository());
@@ -239,6 +252,23 @@ public final class SwitchProvider implements Provider {
 
       case 47: // FavoritesSignupModal, a guest's favorite asks for an account (screens.FavoritesSignupModalScreen)
       return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
+
+      case 48: // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
+      return new screens.MajorRewardViewModel(viewModelComponent.savedStateHandle, new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), analytics());
+
+      case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen) over the tools API
+      return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle);
+
+      case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
+      return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle);
+
+      case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
+        app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
+        return new screens.PersonalityProfileViewModel(personalityRepository, (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new bestie.PersonalityLookup(personalityRepository), singletonComponent.sessionRepository(), dataStore(), viewModelComponent.savedStateHandle);
+      }
+
+      case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)
+      return new app.profile.ui.ProfileViewModel(analytics());
 
       default: throw new AssertionError(providerId);
     }

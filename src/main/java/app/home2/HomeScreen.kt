@@ -133,7 +133,7 @@ private fun Header(userName: String, navigation: HomeScreenNavigation) {
 }
 
 @Composable
-private fun SignUpPrompt(onSignUp: () -> Unit) {
+internal fun SignUpPrompt(onSignUp: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -146,7 +146,7 @@ private fun SignUpPrompt(onSignUp: () -> Unit) {
 }
 
 @Composable
-private fun Streak(model: ModelParams, onClick: () -> Unit) {
+internal fun Streak(model: ModelParams, onClick: () -> Unit) {
     Card(
         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick).testTag("homeStreak"),
     ) {
@@ -169,7 +169,7 @@ private fun Streak(model: ModelParams, onClick: () -> Unit) {
 }
 
 @Composable
-private fun RewardCard(card: CarouselCard) {
+internal fun RewardCard(card: CarouselCard) {
     Card(modifier = Modifier.width(160.dp).clickable { card.onClick.invoke() }) {
         Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             when (card) {

@@ -161,7 +161,7 @@ internal class LannoTorRepositoryImpl(
     }
 
     companion object {
-        private val profileShownEvent = preferenceKey("custom_bestie_profile_shown")
+        internal val profileShownEvent = preferenceKey("custom_bestie_profile_shown")
         private val cacheDuration = 5.minutes
 
         /**

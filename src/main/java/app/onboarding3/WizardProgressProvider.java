@@ -24,13 +24,13 @@ public final class WizardProgressProvider implements Function0
 			case 0:
 			{
 				// Boxed Integer; an empty screens list gives 0.
-				result = (this.source.screens.size());
+				result = (this.source.getScreens().size());
 				break;
 			}
 
 			default:
 			{
-				result = this.source.progress;
+				result = this.source.getProgress();
 				break;
 			}
 		}

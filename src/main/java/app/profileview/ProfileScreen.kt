@@ -30,6 +30,9 @@ import app.language.BaseNavigationState
 import app.language.LoadProfile
 import app.language.NavigateBack
 import app.language.NavigateToSettings
+import app.language.NavigateToEditItem
+import app.language.NavigateToEditProfile
+import app.language.NavigateToSignUp
 import app.language.OnBackClick
 import app.language.OnProfileViewed
 import app.language.OnScreenShown
@@ -40,11 +43,14 @@ import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.Settings
+import co.landero.luzia.core.navigation.usersession.ProfileEdit
+import co.landero.luzia.core.navigation.usersession.ProfileEditItem
+import co.landero.luzia.core.navigation.usersession.Signup
 
 /**
  * The Profile route over [ProfileViewModel]: the signed-in user's name, username and school, with
  * back and settings in the top bar. Only the events whose routes the navigation host registers are
- * followed (back, settings); the screen offers no other entry.
+ * followed (back, settings, edit profile and edit item, sign-up).
  */
 @Composable
 fun ProfileScreen(backStackEntry: NavBackStackEntry) {
@@ -61,13 +67,16 @@ fun ProfileScreen(backStackEntry: NavBackStackEntry) {
 }
 
 /**
- * Back and settings are followed; the other events name routes the navigation host does not
- * register yet (the screen offers no entry to them), so they open nothing.
+ * Back, settings, edit profile (ProfileEdit), edit item (ProfileEditItem) and sign-up are
+ * followed, as the first commit's Profile route did; the other events open nothing.
  */
 fun followProfileEvent(event: AbstractViewState, navigator: NavigationActions) {
     when (event) {
         NavigateBack -> navigator.goBack()
         NavigateToSettings -> navigator.navigateToSession(Settings(), false)
+        NavigateToEditProfile -> navigator.openRoute(ProfileEdit, null)
+        is NavigateToEditItem -> navigator.openRoute(ProfileEditItem(event.screen), null)
+        NavigateToSignUp -> navigator.openRoute(Signup(false), null)
         else -> Unit
     }
 }

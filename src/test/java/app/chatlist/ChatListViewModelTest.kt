@@ -24,6 +24,8 @@ import app.session.api.SessionApi
 import app.util.ContextHelper
 import bestie.AccessPointCounter
 import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.foundation.networking.session.UserSession
+import account.UserType
 import com.slack.eithernet.ApiResult
 import com.squareup.moshi.Moshi
 import deviceid.DeviceIdProvider
@@ -133,6 +135,19 @@ class ChatListViewModelTest {
         vm.dispatch(MarkReadAction)
         await { vm.stateHolder.state.value.progressViewState.orEmpty().isNotEmpty() }
         assertEquals(listOf("Kiki"), vm.stateHolder.state.value.progressViewState?.map { it.name })
+        db.close()
+    }
+
+    @Test
+    fun createYourBestieSendsAGuestToTheSignupModalAndAFullUserWithoutABestieToTheCreation() {
+        val vm = viewModel()
+        vm.dispatch(CheckLannoTorAccess)
+        await { vm.observeState().value.isNotEmpty() }
+        assertEquals(listOf(OpenLannoTorSignupModal), vm.observeState().value)
+        runBlocking { store.writeEntry(SessionRepository.sessionKey, SessionMapper(moshi).encode(UserSession("a", "r", "d", null, null, UserType.FULL_USER))) }
+        vm.dispatch(CheckLannoTorAccess)
+        await { vm.observeState().value.size == 2 }
+        assertEquals(OpenLannoTorCreation, vm.observeState().value.last())
         db.close()
     }
 }

@@ -2,7 +2,8 @@ package app.profile.wizard;
 
 import java.util.Map;
 
-import params.EventParams;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import analytics.Screen;
 
 public final class ProfileWizardFinalLoading extends Screen {
@@ -10,7 +11,7 @@ public final class ProfileWizardFinalLoading extends Screen {
      * Screen "onboarding_step" with the parameter onboarding_step set to "hand-off"; the
      * parameters stay fixed across all uses of INSTANCE.
      */
-    public static final ProfileWizardFinalLoading INSTANCE = new ProfileWizardFinalLoading("onboarding_step", EventParams.paramsOf("onboarding_step", "hand-off"));
+    public static final ProfileWizardFinalLoading INSTANCE = new ProfileWizardFinalLoading("onboarding_step", MapsKt.mapOf(new Pair("onboarding_step", "hand-off")));
 
     public ProfileWizardFinalLoading(String str, Map map) {
         super(str, map);

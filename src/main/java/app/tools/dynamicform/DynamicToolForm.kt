@@ -180,7 +180,7 @@ private fun FormComponent(
 }
 
 @Composable
-private fun ResultComponent(component: DynamicToolComponentDto) {
+internal fun ResultComponent(component: DynamicToolComponentDto) {
     val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML).joinToString("\n")
     if (text.isNotEmpty()) {
         Text(text, style = if (component.type == WidgetType.TITLE) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyLarge)

@@ -1,7 +1,10 @@
 package co.landero.luzia
 
 import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
 import app.di.ComponentImpl
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.ui.NavHostActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
@@ -58,5 +61,19 @@ class AdsStartTest {
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, routes.subscriptionCount.value)
+    }
+
+    @Test
+    fun theHostRecordsTheRoutesItNavigatesTo() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: $e") }
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        val recorded = ((activity.generatedComponent() as ComponentImpl).provideRouteRecorderProvider.get() as NavigationRouteRecorder).state
+        repeat(50) { if (recorded.value.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(recorded.value.single().destination.hasRoute<Landing>())
+        // A personality chat named by the launching intent is opened by the host's NavController.
+        activity.initialDestinationResolver.pushDestination("personalities/luzia", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recorded.value.last().destination.hasRoute<ChatDetail>())
     }
 }

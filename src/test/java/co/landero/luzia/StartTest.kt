@@ -81,6 +81,8 @@ class StartTest {
         // The Tools tab (app.tools.ToolsScreen over the tools table) opens from the bottom bar.
         find(root.semanticsOwner.unmergedRootSemanticsNode, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+        // The tools come from the database on a background thread; a loaded machine takes longer.
+        repeat(50) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") != null)
     }
 

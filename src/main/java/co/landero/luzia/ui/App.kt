@@ -6,10 +6,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.compose4.SessionState
 import app.deeplink.DeeplinkHandler
+import app.di.ComponentImpl
 import app.theme.ThemeViewModel
 import channel.ChannelConfig
 import co.landero.luzia.core.navigation.usersession.ChatDetail
@@ -17,6 +19,7 @@ import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import routes.NavigationRouteRecorder
 import theme.SavedTheme
 
 /**
@@ -39,6 +42,9 @@ fun App(
     val themePriority by remember(themeSettings) { themeSettings.settingsRepository.theme() }.collectAsState(0)
     startDestination?.let { start ->
         SavedTheme(themePriority) { ChannelConfig.Content(navController, sessionState, {}, deeplinkHandler, true, start) }
+        // Each entry the host moves to is recorded for the navigation ad rules (NavigationAdManager).
+        val component = (LocalContext.current as NavHostActivity).generatedComponent() as ComponentImpl
+        LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect((component.provideRouteRecorderProvider.get() as NavigationRouteRecorder)::record) }
         LaunchedEffect(navController) {
             destinations.collect { destination ->
                 val personalityId = destination.removePrefix("personalities/")

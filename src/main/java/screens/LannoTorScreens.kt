@@ -1,0 +1,159 @@
+package screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import app.errors.ActionNotAllowed
+import app.errors.InvalidLannoTor
+import app.errors.LannoTorModel
+import app.lannotor.LannoTorRepository
+import co.landero.luzia.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import network.errors.AvatarFailure as Success
+import network.errors.Failure
+import network.errors.ValidationError
+
+/**
+ * The custom bestie (LannoTor) form of the LannoTorCreation and LannoTorEdition(id) routes over
+ * the tree's [LannoTorRepository] (binding 32), doing what the tree's LannoTorCreator and
+ * LannoTorEditViewModel (app/sylebex, app/altetix, other versions) do with the answers: create
+ * (POST custom-besties) or save the changed fields of the stored bestie (PATCH); a 400 puts the
+ * server's message on its field (cb_name, cb_free_text), a 429 opens the limit modal, other
+ * failures show the error; success leaves the form. (The tree's analytics events of the flow are
+ * LegacyMigrator events, sent only by AnalyticsRouter.trackFilteredEvent, which fails without the
+ * Facebook/AppsFlyer set-up; they are not sent here.) The name and free text are the flow's text
+ * inputs; the option steps (image, pronouns, vibe, humour, response style) come from a
+ * server-described flow that no built class fetches, so an edit keeps the stored ones.
+ */
+class LannoTorFormViewModel(
+    private val repository: LannoTorRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    data class State(
+        val loading: Boolean = false,
+        val name: String = "",
+        val freeText: String = "",
+        val fieldErrors: Map<String, String> = emptyMap(),
+        val failed: Boolean = false,
+        /** Set when the form is left: true after a save, false when the server refuses one more (limit). */
+        val outcome: Boolean? = null,
+    )
+
+    /** The bestie being edited, or null on the creation route. */
+    val id: String? = savedStateHandle.get<String>("id")
+    private var stored: LannoTorModel? = null
+    val state = MutableStateFlow(State(loading = id != null))
+
+    init {
+        if (id != null) viewModelScope.launch {
+            val bestie = repository.observeBestie(id).first()
+            stored = bestie
+            state.update { it.copy(loading = false, name = bestie?.name.orEmpty(), freeText = bestie?.freeText.orEmpty(), failed = bestie == null) }
+        }
+    }
+
+    fun edit(name: String = state.value.name, freeText: String = state.value.freeText) =
+        state.update { it.copy(name = name, freeText = freeText) }
+
+    fun submit() {
+        val form = state.value
+        state.update { it.copy(loading = true, failed = false, fieldErrors = emptyMap()) }
+        viewModelScope.launch {
+            val result = if (id == null) {
+                repository.createBestie(LannoTorModel("", form.name, "", null, null, null, null, null, null, form.freeText))
+            } else {
+                repository.updateBestie((stored ?: LannoTorModel(id, "", "", null, null, null, null, null, null, "")).copy(name = form.name, freeText = form.freeText))
+            }
+            val error = (result as? Failure)?.error
+            when {
+                result is Success -> {
+                    state.update { it.copy(loading = false, outcome = true) }
+                }
+                error == ActionNotAllowed.NOT_ALLOWED -> {
+                    state.update { it.copy(loading = false, outcome = false) }
+                }
+                else -> {
+                    val fields = (error as? InvalidLannoTor)?.list.orEmpty().filterIsInstance<ValidationError>()
+                    state.update { it.copy(loading = false, fieldErrors = fields.associate { f -> f.id to f.message }, failed = fields.isEmpty()) }
+                }
+            }
+        }
+    }
+}
+
+/** The LannoTorCreation / LannoTorEdition route's form over [LannoTorFormViewModel]. */
+@Composable
+fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: () -> Unit) {
+    val viewModel: LannoTorFormViewModel = hiltViewModel(entry)
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(state.outcome) { state.outcome?.let { saved -> if (saved) onDone() else onLimit() } }
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerLannoTorForm"),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(stringResource(if (viewModel.id == null) R.string.chatlist_create_bestie else R.string.lannoTor_edit_title), style = MaterialTheme.typography.titleLarge)
+        OutlinedTextField(
+            value = state.name, onValueChange = { viewModel.edit(name = it) },
+            label = { Text(stringResource(R.string.settings_username)) },
+            isError = "cb_name" in state.fieldErrors,
+            supportingText = state.fieldErrors["cb_name"]?.let { { Text(it, modifier = Modifier.testTag("lannoTorNameError")) } },
+            modifier = Modifier.fillMaxWidth().testTag("lannoTorName"),
+        )
+        OutlinedTextField(
+            value = state.freeText, onValueChange = { viewModel.edit(freeText = it) },
+            label = { Text(stringResource(R.string.lannoTor_free_text)) },
+            isError = "cb_free_text" in state.fieldErrors,
+            supportingText = state.fieldErrors["cb_free_text"]?.let { { Text(it) } },
+            minLines = 3,
+            modifier = Modifier.fillMaxWidth().testTag("lannoTorFreeText"),
+        )
+        if (state.failed) Text(stringResource(R.string.generic_error), color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("lannoTorError"))
+        if (state.loading) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
+        Button(onClick = viewModel::submit, enabled = !state.loading, modifier = Modifier.fillMaxWidth().testTag("lannoTorSubmit")) {
+            Text(stringResource(if (viewModel.id == null) R.string.imagine_prompt_create else R.string.lannoTor_button_save))
+        }
+    }
+}
+
+/**
+ * The bestie flow's modals (LannoTorSignupModal, LannoTorCreationModal, LannoTorEditionModal):
+ * a message with its action ([onAction], when given) and a close button.
+ */
+@Composable
+fun LannoTorModalScreen(title: Int, message: Int?, action: Int?, onAction: () -> Unit, onClose: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerLannoTorModal"),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(stringResource(title), style = MaterialTheme.typography.titleLarge)
+        message?.let { Text(stringResource(it)) }
+        action?.let { Button(onClick = onAction, modifier = Modifier.fillMaxWidth().testTag("lannoTorModalAction")) { Text(stringResource(it)) } }
+        TextButton(onClick = onClose, modifier = Modifier.testTag("lannoTorModalClose")) { Text(stringResource(R.string.cancel)) }
+    }
+}

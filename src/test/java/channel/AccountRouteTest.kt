@@ -1,0 +1,76 @@
+package channel
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import account.UserType
+import app.di.AppComponent
+import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
+import co.landero.luzia.core.navigation.usersession.Account
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RouteTestApp::class, sdk = [35])
+class AccountRouteTest {
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+
+    @get:Rule
+    val settings = RouteTestSettings()
+
+    @Test
+    fun refusesABlankNameAndSavesANewOne() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        val looper = shadowOf(Looper.getMainLooper())
+        // Bounded: the loading indicator animates without end while a save runs, so the looper is never idle.
+        fun settle() { Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
+        await { sessions.userSession != null }
+        // Profile updates are for signed-up users only: the session becomes a full user's.
+        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
+        await { sessions.userSession?.userType == UserType.FULL_USER }
+        activity.navController.navigate(Account)
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
+        fun save(name: String) {
+            find(tree(), "settingsUsername")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+            settle()
+            find(tree(), "settingsSave")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        await { find(tree(), "settingsUsername") != null }
+
+        save(" ")
+        await { "Enter a name" in texts(tree()) }
+        assertTrue("Enter a name" in texts(tree()))
+
+        save("Marta")
+        await { "Name saved" in texts(tree()) }
+        assertTrue("Name saved" in texts(tree()))
+        val profile = OkHttpClient().newCall(Request.Builder().url(settings.server.baseUrl + "user/profile")
+            .header("Authorization", "Bearer " + sessions.userSession!!.accessToken).build()).execute().use { JSONObject(it.body!!.string()) }
+        assertEquals("Marta", profile.optString("nickname"))
+    }
+}

@@ -1,0 +1,77 @@
+package channel
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.di.AppComponent
+import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends
+import co.landero.luzia.core.navigation.usersession.Profile
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.Duration
+
+/** The GetStreamAddFriends route: schoolmates not yet in the chat are listed; the checked one is added and the route closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RouteTestApp::class, sdk = [35])
+class AddFriendsRouteTest {
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+
+    @get:Rule
+    val settings = RouteTestSettings()
+
+    /** Calls the stand-in API; answers the body's "key" value. */
+    private fun call(method: String, path: String, body: String, token: String?, key: String): String? {
+        val request = Request.Builder().url(settings.server.baseUrl + path).header("X-DEVICE-KEY", "device-$body")
+            .method(method, body.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        val text = OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+        return Regex("\"$key\"\\s*:\\s*\"([^\"]*)\"").find(text)?.groupValues?.get(1)
+    }
+
+    @Test
+    fun aCheckedSchoolmateIsAddedToTheChatAndTheRouteCloses() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val own = runBlocking { sessions.createGuestSession(0) }!!
+        // Two schoolmates of the user: one is already in the chat.
+        val mates = listOf("Ana", "Ben").map { name ->
+            val token = call("POST", "auth/guest", "{\"nickname\":\"$name\"}", null, "token")!!
+            call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"$name\"}", token, "masterUserId")!!
+        }
+        call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, "masterUserId")
+        val looper = shadowOf(Looper.getMainLooper())
+        fun settle() = repeat(15) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        looper.idle()
+        activity.navController.navigate(GetStreamAddFriends("group-1", listOf(mates[1])))
+        settle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        assertNull(node("addFriend_" + mates[1]))
+        node("addFriend_" + mates[0])!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        node("addFriendsConfirm")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertEquals(listOf(mates[0]), settings.server.addedMembers["group-1"])
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+    }
+}

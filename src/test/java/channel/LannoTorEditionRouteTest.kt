@@ -1,0 +1,73 @@
+package channel
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.di.AppComponent
+import app.errors.LannoTorModel
+import app.lannotor.LannoTorRepository
+import co.landero.luzia.core.navigation.usersession.LannoTorEdition
+import co.landero.luzia.core.navigation.usersession.Profile
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The LannoTorEdition route: the form shows the stored bestie; a blank name gets the server's field error, a new name is saved and the form closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RouteTestApp::class, sdk = [35])
+class LannoTorEditionRouteTest {
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) + n.children.flatMap { texts(it) }
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+
+    @get:Rule
+    val settings = RouteTestSettings()
+
+    @Test
+    fun showsTheFieldErrorThenSavesTheNewName() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
+        val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        runBlocking { runCatching { graph.sessionRepository().createGuestSession(0) } }
+        await { graph.sessionRepository().userSession != null }
+        // The bestie is made (and stored locally) through the repository, as the creation route does.
+        runBlocking { (graph.lannoTorRepositoryProvider.get() as LannoTorRepository).createBestie(LannoTorModel("", "Nova", "", null, null, null, null, null, null, "Loves jazz")) }
+        val id = settings.server.customBesties.single()["lannoTorId"] as String
+
+        activity.navController.navigate(LannoTorEdition(id))
+        await { find(tree(), "lannoTorName")?.let { "Nova" in texts(it) } == true }
+        val name = find(tree(), "lannoTorName")!!
+        name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        looper.idleFor(Duration.ofMillis(100))
+        find(tree(), "lannoTorSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { find(tree(), "lannoTorNameError") != null }
+        assertTrue("A name is required" in texts(find(tree(), "lannoTorNameError")!!))
+
+        find(tree(), "lannoTorName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Nova Star"))
+        looper.idleFor(Duration.ofMillis(100))
+        find(tree(), "lannoTorSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+        assertEquals(listOf("Nova Star" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
+    }
+}
