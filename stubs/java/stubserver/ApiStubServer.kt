@@ -60,6 +60,9 @@ class ApiStubServer(
     /** Members added to group chats through groups/add-members, by channel id. */
     val addedMembers = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** The chat service that groups/stream-channel makes channels in, as the real API does in Stream's. */
+    var chatService: io.getstream.chat.android.client.internal.InMemoryChatService? = null
+
     /** Every user's custom besties (custom-besties), as stored. */
     val customBesties: List<Map<String, Any?>> get() = usersByDevice.values.flatMap { it.besties.toList() }
 
@@ -176,6 +179,15 @@ class ApiStubServer(
                         "dorreRel" to ((mate.profile["dorreRel"] as? Number)?.toInt() ?: 0), "masterUserId" to mate.masterUserId, "privacy" to mate.profile["privacy"])
                 }))
             }
+            method == "POST" && path == "groups/stream-channel" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val ids = (request["masterUserIds"] as? List<*>)?.map { it.toString() }
+                    ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
+                // A dm is the distinct channel of its two members; a group gets a new id.
+                val id = if (request["dm"] == true) "" else UUID.randomUUID().toString()
+                val channel = chatService?.let { it.createChannel("messaging", id, it.user(user.masterUserId), ids, emptyMap()) }
+                reply(exchange, 200, mapOf("streamChannelId" to (channel?.id ?: id.ifEmpty { UUID.randomUUID().toString() })))
+            }
             method == "POST" && path.startsWith("groups/add-members/") -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 // New members of a group chat, kept by channel id (the chat service itself is the app's stand-in client).
@@ -209,6 +221,13 @@ class ApiStubServer(
                     }
                     else -> error(exchange, 405, "method_not_allowed", "$method $path")
                 }
+            }
+            method == "GET" && (path == "flows" || path.startsWith("flows/")) -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The server-described flows (FlowStubs): the ids of those the user may open, or one flow by id.
+                val id = path.removePrefix("flows").trim('/')
+                if (id.isEmpty()) reply(exchange, 200, mapOf("availableFlows" to FlowStubs.flows.keys.map { mapOf("flowId" to it) }))
+                else reply(exchange, 200, FlowStubs.flows[id] ?: return error(exchange, 404, "not_found", "No flow $id"))
             }
             method == "GET" && path == "user/score" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")

@@ -17,7 +17,18 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.AssistChip
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.platform.LocalContext
+import android.media.MediaPlayer
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import co.landero.luzia.core.navigation.usersession.MessageSources
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -70,6 +81,7 @@ fun ChatDetailScreen(
     val input by viewModel.input.collectAsState()
     val isSending by viewModel.isSending.collectAsState()
     val sendError by viewModel.sendError.collectAsState()
+    FavoriteSignupEffect(entry)
     ChatDetailContent(
         viewModel, name, input, isSending, sendError != null, messageId, openKeyboardOnLaunch, onBack,
     )
@@ -94,6 +106,12 @@ private fun ChatDetailContent(
     val newestId = if (messages.itemCount > 0) messages.peek(0)?.messageId else null
     LaunchedEffect(newestId) {
         if (newestId != null) listState.scrollToItem(0)
+    }
+    val speech by viewModel.speech.collectAsState()
+    val context = LocalContext.current
+    DisposableEffect(speech) {
+        val player = speech?.let { MediaPlayer.create(context, it) }?.apply { start() }
+        onDispose { player?.release() }
     }
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(openKeyboardOnLaunch) {
@@ -145,7 +163,15 @@ private fun ChatDetailContent(
             ) {
                 items(messages.itemCount, key = messages.itemKey { it.messageId }) { index ->
                     messages[index]?.let { message ->
-                        MessageBubble(message, message.messageId == highlightId) { viewModel.retry(message) }
+                        MessageBubble(message, message.messageId == highlightId, { viewModel.retry(message) }) { AnswerActions(viewModel, message) }
+                    }
+                }
+            }
+            if (messages.itemCount == 0) {
+                val iceBreakers by viewModel.iceBreakers.collectAsState(initial = emptyList())
+                Row(modifier = Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp)) {
+                    iceBreakers.forEach { text ->
+                        AssistChip(onClick = { viewModel.onIceBreakerTap(text) }, label = { Text(text) }, modifier = Modifier.padding(4.dp).testTag("chatIceBreaker"))
                     }
                 }
             }
@@ -162,7 +188,7 @@ private fun ChatDetailContent(
 
 /** One message: the assistant's on the start side, the user's on the end side; a failed one is retried on a tap. */
 @Composable
-private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry: () -> Unit) {
+private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry: () -> Unit, actions: @Composable () -> Unit) {
     Box(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
         contentAlignment = if (message.isAi) Alignment.CenterStart else Alignment.CenterEnd,
@@ -181,6 +207,8 @@ private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry:
                 .testTag(if (message.isAi) "chatMessageAi" else "chatMessageUser"),
         ) {
             Text(message.text, style = MaterialTheme.typography.bodyMedium)
+            FavoriteToggle(message)
+            if (message.isAi) actions()
             if (message.error != null) {
                 Text(
                     stringResource(R.string.chat_message_not_sent),
@@ -189,6 +217,26 @@ private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry:
                     modifier = Modifier.clickable(onClick = onRetry).testTag("chatRetry"),
                 )
             }
+        }
+    }
+}
+
+/**
+ * Under an answer, as the first commit's message decorations: the chip of its web sources (opens
+ * MessageSources) and the thumbs up / down (TuTd feedback), hidden once one is chosen.
+ */
+@Composable
+private fun AnswerActions(viewModel: ChatDetailViewModel, message: MessageEntity) {
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    var rated by rememberSaveable(message.messageId) { mutableStateOf(false) }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        viewModel.sourcesPayload(message)?.let { payload ->
+            AssistChip(onClick = { navigation.openRoute(MessageSources(payload), null) }, label = { Text(stringResource(R.string.chat_sources)) }, modifier = Modifier.testTag("chatSources"))
+        }
+        TextButton(onClick = { viewModel.speak(message) }, modifier = Modifier.testTag("chatListen")) { Text(stringResource(R.string.chat_listen)) }
+        if (message.requestId != null && !rated) {
+            TextButton(onClick = { rated = true; viewModel.onFeedback(message, true) }, modifier = Modifier.testTag("chatLike")) { Text(stringResource(R.string.chat_feedback_like)) }
+            TextButton(onClick = { rated = true; viewModel.onFeedback(message, false) }, modifier = Modifier.testTag("chatDislike")) { Text(stringResource(R.string.chat_feedback_dislike)) }
         }
     }
 }

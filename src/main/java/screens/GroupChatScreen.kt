@@ -36,6 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.chat.detail.GroupChatViewModel
+import app.chat.detail.UserSessionEffectHandler
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.LocalContext
 import co.landero.luzia.R
 
 /**
@@ -53,11 +59,15 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val isLoading by viewModel.isLoading.collectAsState()
     val isSending by viewModel.isSending.collectAsState()
     val error by viewModel.error.collectAsState()
+    val effects = UserSessionEffectHandler({}, DefaultStore.DEFAULT_STORE.current as NavigationActions, LocalContext.current)
     Scaffold(
         modifier = Modifier.testTag("containerGroupChat"),
         topBar = {
             TopAppBar(
                 title = { Text(name, modifier = Modifier.testTag("groupChatTitle")) },
+                actions = {
+                    TextButton(onClick = { effects.handle(viewModel.addFriends()) }, modifier = Modifier.testTag("groupChatAddFriends")) { Text(stringResource(R.string.add_friends_title)) }
+                },
                 navigationIcon = {
                     IconButton(onClick = onBack, modifier = Modifier.testTag("groupChatBack")) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
@@ -102,7 +112,7 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                                 .padding(horizontal = 12.dp, vertical = 8.dp)
                                 .testTag("groupChatMessage"),
                         ) {
-                            if (!own) Text(message.user.name.ifEmpty { message.user.id }, style = MaterialTheme.typography.labelSmall)
+                            if (!own) Text(message.user.name.ifEmpty { message.user.id }, style = MaterialTheme.typography.labelSmall, modifier = Modifier.clickable { effects.handle(viewModel.openUser(message.user)) }.testTag("groupChatSender"))
                             Text(message.text, style = MaterialTheme.typography.bodyMedium)
                         }
                     }

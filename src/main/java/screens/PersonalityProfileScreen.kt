@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -64,6 +65,10 @@ internal fun PersonalityProfileScreen(entry: NavBackStackEntry, navigation: Navi
                     }
                 },
                 actions = {
+                    // The first commit's OnFavoritesClicked: the chat's favorites.
+                    IconButton(onClick = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Favorites(viewModel.personalityId, viewModel.isLannoTor), null) }, modifier = Modifier.testTag("personalityProfileFavorites")) {
+                        Icon(Icons.Filled.Favorite, contentDescription = null)
+                    }
                     if (viewModel.isLannoTor) {
                         IconButton(onClick = { navigation.openRoute(LannoTorEdition(viewModel.personalityId), null) }, modifier = Modifier.testTag("personalityProfileEdit")) {
                             Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.lannoTor_edit_title))

@@ -42,7 +42,11 @@ import androidx.navigation.NavBackStackEntry
 import app.onboarding2.BirthdayViewModel
 import app.onboarding2.DateSelected
 import app.onboarding2.OnCreateEvent
+import app.lambda.ProfileNameViewModel
 import app.onboarding3.SubmitButtonState
+import app.profile.privacy.OnPrivacySelected
+import app.profile.privacy.PrivacyOption
+import app.profile.privacy.ProfileViewModel as ProfilePrivacyViewModel
 import app.profile.username.DateField
 import app.profile.username.DocumentType
 import app.profile.username.OnUserNameChanged
@@ -62,8 +66,9 @@ import profile.pronoun.model.TheyThemPronoun
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate): the username (ProfileUsernameViewModel, saved once the name is available), the
- * birthday (BirthdayViewModel, saved for a full user) and the pronouns (ProfilePronounViewModel).
+ * birthdate), in the order of WizardScreen: the name (ProfileNameViewModel), the username
+ * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
+ * profile's visibility (the privacy step's ProfileViewModel).
  * Each step's button is the one its view model publishes; the step's "done" event moves on, and
  * after the last step [onDone] leaves the wizard. Under GUEST_FILL the wizard loads no step (as
  * ProfileFillViewModel) and goes back.
@@ -79,7 +84,7 @@ fun ProfileFillWizardScreen(
     onBack: () -> Unit,
 ) {
     val steps = when (policy) {
-        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN)
+        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN, WizardScreen.PRIVACY)
         ProfileFillPolicy.GUEST_FILL -> emptyList()
     }
     if (steps.isEmpty()) {
@@ -91,6 +96,8 @@ fun ProfileFillWizardScreen(
     val usernameStarted = rememberSaveable { mutableStateOf(false) }
     val birthdayStarted = rememberSaveable { mutableStateOf(false) }
     val pronounStarted = rememberSaveable { mutableStateOf(false) }
+    val nameStarted = rememberSaveable { mutableStateOf(false) }
+    val privacyStarted = rememberSaveable { mutableStateOf(false) }
     val next: () -> Unit = { if (index >= steps.lastIndex) onDone() else index++ }
     BackHandler(enabled = index > 0) { index-- }
     Scaffold(
@@ -116,6 +123,8 @@ fun ProfileFillWizardScreen(
             when (steps[index]) {
                 WizardScreen.USERNAME -> UsernameStep(entry, usernameStarted, next)
                 WizardScreen.PRONOUN -> PronounStep(entry, pronounStarted, next)
+                WizardScreen.NAME -> NameStep(entry, nameStarted, next)
+                WizardScreen.PRIVACY -> PrivacyStep(entry, privacyStarted, next)
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
         }
@@ -218,6 +227,56 @@ internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     SubmitButton(state.buttonState)
+}
+
+@Composable
+internal fun NameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: ProfileNameViewModel = hiltViewModel(entry)
+    val state by viewModel.viewState.stateFlow.collectAsState()
+    val events by viewModel.actionState.observeState().collectAsState()
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.handleAction(app.lambda.LoadProfile)
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.actionState.handleEvent(it) { onSaved() } } }
+    Text(stringResource(R.string.settings_username), style = MaterialTheme.typography.headlineSmall)
+    OutlinedTextField(
+        value = state.name,
+        onValueChange = { viewModel.handleAction(app.lambda.OnNameChanged(it)) },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().testTag("profileFillName"),
+    )
+    if (state.showError) Text(stringResource(R.string.settings_username_empty), color = MaterialTheme.colorScheme.error)
+    SubmitButton(state.buttonState)
+}
+
+@Composable
+internal fun PrivacyStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: ProfilePrivacyViewModel = hiltViewModel(entry)
+    val state by viewModel.stateStore.stateFlow.collectAsState()
+    val events by viewModel.uiStore.observeState().collectAsState()
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.onAction(app.profile.privacy.LoadProfile)
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.uiStore.handleEvent(it) { onSaved() } } }
+    Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.headlineSmall)
+    PrivacyOption.entries.forEach { option ->
+        Row(
+            modifier = Modifier.fillMaxWidth().testTag("profileFillPrivacy")
+                .selectable(selected = option == state.privacyType, onClick = { viewModel.onAction(OnPrivacySelected(option)) }),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            RadioButton(selected = option == state.privacyType, onClick = null)
+            Text(stringResource(if (option == PrivacyOption.PUBLIC) R.string.profile_edit_public else R.string.profile_edit_private))
+        }
+    }
+    // The step's button reads "Save", as PrivacyWizardScreenAction sets it.
+    SubmitButton(state.buttonState.copy(text = R.string.privacy_step_save))
 }
 
 @Composable

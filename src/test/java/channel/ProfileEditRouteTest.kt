@@ -73,6 +73,8 @@ class ProfileEditRouteTest {
         activity.navController.navigate(ProfileEdit)
         await { "North High" in texts(tree()) }
         assertTrue(texts(tree()).containsAll(listOf("Ana", "ana", "North High")))
+        // The privacy view model shows the loaded profile's visibility first; a choice made before that is replaced.
+        await { find(tree(), "profileEditPrivacy_PUBLIC")?.config?.getOrNull(SemanticsProperties.Selected) == true }
         click("profileEditPrivacy_PRIVATE")
         settle()
         click("profileEditPrivacySave")

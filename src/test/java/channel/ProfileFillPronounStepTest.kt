@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The ProfileFill wizard's last step: the picked pronoun is saved, then the wizard leaves for Landing. */
+/** The ProfileFill wizard's last steps: the picked pronoun and then the picked visibility are saved, then the wizard leaves for Landing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class ProfileFillPronounStepTest {
@@ -57,6 +57,10 @@ class ProfileFillPronounStepTest {
         fun enabled() = all(tree(), "profileFillSubmit").singleOrNull()?.config?.contains(SemanticsProperties.Disabled) == false
         fun type(tag: String, text: String) = all(tree(), tag)[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         fun submit() = all(tree(), "profileFillSubmit")[0].config[SemanticsActions.OnClick].action!!.invoke()
+        await { all(tree(), "profileFillName").isNotEmpty() }
+        type("profileFillName", "Pro")
+        await { enabled() }
+        submit()
         await { all(tree(), "profileFillUsername").isNotEmpty() }
         type("profileFillUsername", "pronountester")
         await { enabled() }
@@ -69,10 +73,18 @@ class ProfileFillPronounStepTest {
         all(tree(), "profileFillPronoun")[1].config[SemanticsActions.OnClick].action!!.invoke()
         await { enabled() }
         submit()
+        // The privacy step: "Only friends", saved with its "Save" button.
+        await { "Who can see your profile" in texts(tree()) }
+        // The step shows the loaded profile's visibility first; a choice made before that is replaced.
+        await { all(tree(), "profileFillPrivacy").any { it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        all(tree(), "profileFillPrivacy")[1].config[SemanticsActions.OnClick].action!!.invoke()
+        await { enabled() }
+        submit()
         await { activity.navController.currentDestination!!.hasRoute(Landing::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Landing::class))
         val profile = (java.net.URL(settings.server.baseUrl + "user/profile").openConnection() as java.net.HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer " + sessions.userSession!!.accessToken) }.inputStream.reader().readText()
         assertEquals("SHE_HER", org.json.JSONObject(profile).getString("pronouns"))
+        assertEquals("PRIVATE", org.json.JSONObject(profile).getString("privacy"))
     }
 }

@@ -10,7 +10,23 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.ai.tools.Chat
+import app.ai.tools.Feedback
+import app.ai.tools.FeedbackButton
+import app.ai.tools.FeedbackGroup
+import app.ai.tools.FeedbackRepository
+import app.ai.tools.UserFeedback
+import android.net.Uri
 import app.chat.messages.ChatRepository
+import app.chat.messaging.MessageReproduceStart
+import network.errors.Success
+import app.feedback.ActionSelectThumbsDown
+import app.feedback.ActionSelectThumbsUp
+import chat.message.SourceItem
+import co.landero.luzia.foundation.messages.data.model.WebSearchDataDto
+import com.squareup.moshi.Moshi
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import app.database.query.PersonalityDao
 import app.database4.LannoTorDao
 import app.message.MessageEntity
@@ -39,6 +55,7 @@ class ChatDetailViewModel(
     private val lannoTorDao: LannoTorDao,
     val analytics: AnalyticsRouter,
     savedStateHandle: SavedStateHandle,
+    private val feedbackRepository: FeedbackRepository,
 ) : ViewModel() {
 
     val personalityIdState: StateFlow<String> = savedStateHandle.getStateFlow("personalityId", "LuzIA")
@@ -64,6 +81,16 @@ class ChatDetailViewModel(
     val messages: Flow<PagingData<MessageEntity>> = personalityIdState.flatMapLatest { id ->
         Pager(PagingConfig(pageSize = PAGE_SIZE)) { chatRepository.messageDao.messagesFor(id) }.flow
     }.cachedIn(viewModelScope)
+
+    /** The personality's ice breakers (suggested first messages); a tap sends one (the tree's OnIceBreakerTap). */
+    val iceBreakers: Flow<List<String>> = personalityIdState.flatMapLatest { id ->
+        personalityDao.observePersonality(id).map { it?.iceBreakers.orEmpty() }
+    }
+
+    fun onIceBreakerTap(text: String) {
+        input.value = text
+        sendMessage()
+    }
 
     fun onInputChanged(text: String) {
         input.value = text
@@ -108,7 +135,45 @@ class ChatDetailViewModel(
         analytics.trackEvent(ChatActionType.Message, params)
     }
 
+    /** Thumbs up / down on an answer (the tree's TuTd feedback), sent under the answer's request id. */
+    fun onFeedback(message: MessageEntity, liked: Boolean) {
+        val feedbackId = message.requestId ?: return
+        viewModelScope.launch { submitFeedback(feedbackId, liked) }
+    }
+
+    suspend fun submitFeedback(feedbackId: String, liked: Boolean) {
+        val source = Chat(personalityIdState.value)
+        feedbackRepository.submitFeedback(
+            Feedback(
+                if (liked) FeedbackButton.THUMBS_UP else FeedbackButton.THUMBS_DOWN, feedbackId,
+                feedbackSource = source, userFeedback = if (liked) UserFeedback.OK else UserFeedback.KO,
+                group = FeedbackGroup.GENERIC_TUTD,
+            ),
+        )
+        analytics.trackCustomAction(if (liked) ActionSelectThumbsUp(source.label) else ActionSelectThumbsDown(source.label))
+    }
+
+    /** The audio of the answer being read aloud (text-to-speech), played by the screen; null when none. */
+    val speech = MutableStateFlow<Uri?>(null)
+
+    fun speak(message: MessageEntity) {
+        viewModelScope.launch { readAloud(message.text) }
+    }
+
+    suspend fun readAloud(text: String) {
+        analytics.trackCustomAction(MessageReproduceStart(mapOf(AnalyticsParam.Personality.key to personalityIdState.value)))
+        speech.value = (chatRepository.textToSpeech(text) as? Success)?.value as Uri?
+    }
+
+    /** The MessageSources payload (SourceItems as JSON) of an answer's stored web-search data; null without sources. */
+    fun sourcesPayload(message: MessageEntity): String? {
+        val items = message.webSearchData?.let { webSearchAdapter.fromJson(it) }?.items.orEmpty()
+        if (items.isEmpty()) return null
+        return Json.encodeToString(items.map { SourceItem(it.title.orEmpty(), it.favicon.orEmpty(), it.link.orEmpty()) })
+    }
+
     private companion object {
+        val webSearchAdapter = Moshi.Builder().build().adapter(WebSearchDataDto::class.java)
         const val PAGE_SIZE = 30
     }
 }

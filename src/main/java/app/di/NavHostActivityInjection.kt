@@ -24,6 +24,7 @@ internal object NavHostActivityInjection {
         activity.deepLinkHandler = DeeplinkHandler(analytics)
         activity.sessionHelper = component.sessionHelper
         activity.initialDestinationResolver = component.initialDestinationResolver
+        activity.launchRepository = component.launchRepositoryProvider.get() as appversion.AppVersionDependencies
         activity.screenshotManager = AnalyticsHub(analytics, Dispatchers.IO)
         activity.brazeManager = BrazeManager(
             AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get() as FeatureFlagResolver)

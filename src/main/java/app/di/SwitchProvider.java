@@ -73,6 +73,9 @@ public final class SwitchProvider implements Provider {
     "screens.LannoTorFormViewModel", // 51
     "screens.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
+    "screens.NewGroupViewModel", // 54
+    "screens.LannoTorStepDetailViewModel", // 55
+    "screens.FavoritesListViewModel", // 56
   };
 
   public final AppComponent singletonComponent;
@@ -92,7 +95,7 @@ public final class SwitchProvider implements Provider {
     // Unwrapped, so each get() builds a new view model; Hilt's factory asks once per view model.
     switch (providerId) {
       case 0: // NavHostViewModel
-      return new NavHostViewModel();
+      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent));
 
       case 1: // LandingScreenViewModel (the first screen)
       return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(), (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
@@ -170,7 +173,7 @@ public final class SwitchProvider implements Provider {
       return new allchats.AllChatsViewModel(analytics(), new allchats.TabsMapper(context()), AppComponent.createPreferenceStore(singletonComponent), viewModelComponent.userProfileUseCase(), ViewModelComponent.rewardsCarouselMapper(viewModelComponent));
 
       case 27: // the landing's Home tab (app.home2.HomeScreen)
-      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics());
+      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get());
 
       case 28: { // Settings (app.settings.SettingsScreen); the profile repository is also the delete-account use case
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
@@ -189,7 +192,7 @@ public final class SwitchProvider implements Provider {
 
       case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen); sends through the app's chat repository
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle);
+        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle, new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(app.feedback.network.FeedbackApi.class)));
       }
 
       case 32: // Invite, the group invite (ui.invite.InviteScreen)
@@ -269,6 +272,15 @@ public final class SwitchProvider implements Provider {
 
       case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)
       return new app.profile.ui.ProfileViewModel(analytics());
+
+      case 54: // NewGroup, create a group chat (screens.NewGroupScreen) over ChannelManager
+      return new screens.NewGroupViewModel(singletonComponent.profileRepository(), viewModelComponent.channelManager(), analytics(), viewModelComponent.savedStateHandle);
+
+      case 55: // LannoTorStepDetail, one step of the custom bestie's flow (screens.LannoTorStepDetailScreen) over FenriNoManager (binding 43) and the flows API
+      return new screens.LannoTorStepDetailViewModel((app.flow2.FenriNoManager) singletonComponent.provider43.get(), new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)), viewModelComponent.savedStateHandle);
+
+      case 56: // Favorites, the chat's favorite messages (screens.FavoritesScreen) over ChatRepository's message store
+      return new screens.FavoritesListViewModel(singletonComponent.getSessionHelper(), viewModelComponent.userProfileUseCase(), viewModelComponent.savedStateHandle);
 
       default: throw new AssertionError(providerId);
     }

@@ -1,6 +1,7 @@
 package app.home
 
 import analytics.AnalyticsParam
+import navhost.NavHostViewModel as HomeViewModel
 
 class NotificationsToggleCoroutine(
     private val viewModel: HomeViewModel,

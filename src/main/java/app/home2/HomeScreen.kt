@@ -32,7 +32,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
 import app.ui.compose2.LandingTab
+import co.landero.luzia.core.navigation.usersession.MajorReward
 import app.ui.chat2.ModelParams
 import co.landero.luzia.R
 import gamification.carousel.AvailableCard
@@ -52,6 +55,16 @@ fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(visible) {
         if (visible) viewModel.onShownFromBottomBar()
+    }
+    val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    LaunchedEffect(viewModel) {
+        viewModel.onStart()
+        viewModel.sessionEvents.collect { event ->
+            when (event) {
+                is NavigateToJoinGroup -> navigator.openRoute(event.routes, null)
+                is NavigateToMajorReward -> navigator.openRoute(MajorReward(event.rewardId), null)
+            }
+        }
     }
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->

@@ -6,6 +6,7 @@ import analytics.Screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventOrigin
+import app.chat.client.ChatRepository
 import app.analytics.events.TapClaimRewardEvent
 import app.analytics.events.TapClaimedRewardEvent
 import app.analytics.events.TapLockedRewardEvent
@@ -89,6 +90,7 @@ class HomeTabViewModel(
     private val gamificationRepository: GamificationRepository,
     private val gamificationUiModelMapper: RewardsCarouselMapper,
     private val analytics: AnalyticsRouter,
+    val streamRepository: ChatRepository,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(HomeTabState())
     val state: StateFlow<HomeTabState> = mutableState
@@ -105,6 +107,29 @@ class HomeTabViewModel(
             }
             .launchIn(viewModelScope)
         viewModelScope.launch { gamificationRepository.execute() }
+    }
+
+    val fetchGamificationNotificationUseCase get() = gamificationRepository
+
+    // The tree's home events (NavigateToJoinGroup, NavigateToMajorReward), sent by its coroutines.
+    private val sessionEventChannel = Channel<SessionBase>(Channel.BUFFERED)
+    val sessionEvents: Flow<SessionBase> = sessionEventChannel.receiveAsFlow()
+
+    fun sendEvent(event: SessionBase) {
+        sessionEventChannel.trySend(event)
+    }
+
+    private var started = false
+
+    /**
+     * As the tree's home view model on ActionEvent: the school group invite and a major reward. Once
+     * per view model, so coming back to the tab from the reward does not open it again.
+     */
+    fun onStart() {
+        if (started) return
+        started = true
+        viewModelScope.launch { JoinGroupCoroutine(this@HomeTabViewModel)() }
+        viewModelScope.launch { MajorRewardCoroutine(this@HomeTabViewModel)() }
     }
 
     fun onShownFromBottomBar() {

@@ -1,6 +1,7 @@
 package app.message
 
 import android.os.CancellationSignal
+import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
@@ -116,4 +117,11 @@ suspend fun MessageDao.getMessages(personalityId: String, limit: Int): List<Mess
 /** Marks message [messageId] as a favorite ([favorite]) or no longer one. */
 suspend fun MessageDao.setFavorite(messageId: Long, favorite: Boolean) {
     write(null, if (favorite) messageDeleteAdapter else messageClearAdapter) { it.bindLong(1, messageId) }
+}
+
+/** The favorite messages of the chat with [personalityId], newest first, in pages; a write to the table reloads them. */
+fun MessageDao.getFavoriteMessages(personalityId: String): PagingSource<Int, MessageEntity> {
+    val statement = RoomSQLiteQuery.acquire("SELECT * FROM messages where personalityId=? and isFavorite=1 and deleted=0 order by timeStamp desc", 1)
+    statement.bindString(1, personalityId)
+    return MessagePagingSource(statement, this, database, arrayOf("messages"), 0)
 }

@@ -147,10 +147,13 @@ private fun SettingsContent(state: AccountViewState, viewModel: AccountViewModel
                 ) { Text(stringResource(R.string.settings_save)) }
                 if (state.phone.isNotEmpty()) Field(stringResource(R.string.settings_phone), state.phone)
                 if (state.email.isNotEmpty()) Field(stringResource(R.string.settings_email), state.email)
-                // The settings menu's other entries (app.chat.ui.SettingsScreenNavigation): theme, the legal
+                // The settings menu's other entries (app.chat.ui.SettingsScreenNavigation): theme, language, the legal
                 // pages and the referral code; the theme route opens single-top (UserSessionNavigation kind 20).
                 TextButton(onClick = { navigator.openRoute(ThemeSelect, navOptions { launchSingleTop = true }) }, modifier = Modifier.testTag("settingsTheme")) {
                     Text(stringResource(R.string.settings_theme))
+                }
+                TextButton(onClick = app.chat.ui.UserSessionNavigation(navigator, 3)::invoke, modifier = Modifier.testTag("settingsLanguage")) {
+                    Text(stringResource(R.string.settings_language))
                 }
                 TextButton(onClick = { navigator.openRoute(PrivacyPolicyTerms, null) }, modifier = Modifier.testTag("settingsPrivacyTerms")) {
                     Text(stringResource(R.string.settings_privacy_terms))

@@ -29,7 +29,13 @@ fun SignupScreen(backStackEntry: NavBackStackEntry) {
     val context = LocalContext.current
     LandingRoute { event ->
         when (event) {
-            AnalyticsNavigationEvent.Home -> navigator.navigateToSession(Landing(LandingDestinations.HOME), true)
+            AnalyticsNavigationEvent.Home -> {
+                navigator.navigateToSession(Landing(LandingDestinations.HOME), true)
+                // As the first commit's auth flow: notifications off and no rationale due, the prompt opens over home.
+                val activity = findActivity(context)
+                if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED &&
+                    !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) navigator.openRoute(co.landero.luzia.core.navigation.usersession.NotificationPermission(), null)
+            }
             AnalyticsNavigationEvent.Welcome,
             AnalyticsNavigationEvent.Onboarding -> {
                 val wizard = ProfileFill(ProfileFillPolicy.AFTER_SIGN_UP)

@@ -18,14 +18,21 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.LocalContext
 import app.personality.ToolEntity
+import app.session.ui.ShowUpcomingPopup
+import app.session.ui.ShowUpdatePopup
 import co.landero.luzia.R
+import update.openStoreListing
 
 /**
  * The Tools tab of the landing screen: the tools of the local tools table, in their order. A tap
  * opens the tool by the rule of the tools screen's TappedOnTool handling (app/dispatch/ActionRouter
- * kind 5): dynamic tools first, then the built-in ids; a tool that is neither is announced as coming
- * soon. [visible] is true once when the tab has just been selected from the bottom bar.
+ * kind 5): dynamic tools first, then the built-in ids; a tool that is neither opens the coming-soon
+ * popup (with its upcoming texts) or, not announced, the update popup (its button opens the store).
+ * [visible] is true once when the tab has just been selected from the bottom bar.
  */
 @Composable
 fun ToolsScreen(
@@ -60,11 +67,32 @@ fun ToolsScreen(
                         tool.id == "image_creation" || tool.id == "christmas_postcard" -> onNavigateToImagine(tool.id)
                         tool.id == "image_recognition" -> onNavigateToVision()
                         tool.id == "math" -> onNavigateToMathTool()
+                        else -> viewModel.onToolUnavailable(tool)
                     }
                 }
             }
         }
     }
+    val context = LocalContext.current
+    val close = { viewModel.popup.value = null }
+    when (val popup = viewModel.popup.collectAsState().value) {
+        is ShowUpcomingPopup -> ToolPopup(popup.tool.upcoming?.name ?: popup.tool.name, popup.tool.upcoming?.description.orEmpty(), null, close)
+        is ShowUpdatePopup -> ToolPopup(popup.tool.name, stringResource(R.string.tools_update_message), { close(); openStoreListing(context) }, close)
+        else -> {}
+    }
+}
+
+@Composable
+private fun ToolPopup(title: String, text: String, onUpdate: (() -> Unit)?, onClose: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        title = { Text(title) },
+        text = { Text(text) },
+        confirmButton = {
+            if (onUpdate != null) TextButton(onClick = onUpdate, modifier = Modifier.testTag("toolUpdate")) { Text(stringResource(R.string.force_update_button)) }
+        },
+        dismissButton = { TextButton(onClick = onClose, modifier = Modifier.testTag("toolPopupClose")) { Text(stringResource(R.string.dorrerel_close)) } },
+    )
 }
 
 @Composable

@@ -8,6 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.chat.tools.ToolClicked
 import app.personality.ToolDao
 import app.personality.ToolEntity
+import app.session.ui.AddComponentEvent
+import app.session.ui.ShowUpcomingPopup
+import app.session.ui.ShowUpdatePopup
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -26,6 +30,14 @@ class ToolsTabViewModel(
 
     fun onShownFromBottomBar() {
         analytics.trackScreen(ToolsTabScreen, mapOf(AnalyticsParam.ComesFromBottomBar to true))
+    }
+
+    /** The popup open over the tab (the tools screen's ShowUpcomingPopup / ShowUpdatePopup), null when none. */
+    val popup = MutableStateFlow<AddComponentEvent?>(null)
+
+    /** A tool this version cannot open (the tools screen's TappedOnTool): coming soon if announced, else an update is needed. */
+    fun onToolUnavailable(tool: ToolEntity) {
+        popup.value = if (tool.upcoming != null) ShowUpcomingPopup(tool) else ShowUpdatePopup(tool)
     }
 
     fun onToolTapped(tool: ToolEntity) {

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.wizard3
 
 import android.app.Activity
@@ -5,7 +7,7 @@ import android.content.Intent
 import app.notifications.NotificationPermissions
 import app.onboarding.OnboardingNavigation
 import app.permission.PermissionStatus
-import app.session.PinnedSession
+import com.google.accompanist.permissions.PermissionState as PinnedSession
 import app.wizard3.ProfileNotificationViewModel
 
 class NotificationPermissionFlow(
@@ -36,7 +38,7 @@ class NotificationPermissionFlow(
                                 }
                             activity.startActivity(intent)
                         } else {
-                            permissionRequester.request()
+                            permissionRequester.launchPermissionRequest()
                         }
                     }
                 }

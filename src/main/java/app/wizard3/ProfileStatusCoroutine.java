@@ -40,16 +40,16 @@ public final class ProfileStatusCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume throws here and no action is sent.
         ResultKt.throwOnFailure($result);
-        Mh.e_2 status = this.$source.b();
-        // Only a c_2 status whose flag a is true sends DateRange; a c_2 with a false flag falls to
-        // the last branch.
-        if ((status instanceof Mh.c_2) && ((Mh.c_2) status).a) {
+        com.google.accompanist.permissions.PermissionStatus status = this.$source.getStatus();
+        // Only a Denied status whose rationale flag is true sends DateRange; a Denied with a false
+        // flag falls to the last branch.
+        if ((status instanceof com.google.accompanist.permissions.PermissionStatus.Denied) && ((com.google.accompanist.permissions.PermissionStatus.Denied) status).getShouldShowRationale()) {
             this.$sink.handleAction(DateRange.INSTANCE);
-        } else if (status instanceof Mh.d_2) {
+        } else if (status instanceof com.google.accompanist.permissions.PermissionStatus.Granted) {
             this.$sink.handleAction(DefaultStorage.INSTANCE);
         } else {
             // Every other status sends no action; the value read here is not used.
-            int errorMessage = ErrorMessages.messageId;
+            int errorMessage = ErrorMessages.DEFAULT_VALUE;
         }
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package fenrino.api
 
-import cache.CachePolicy
-import cache.Cached
-import cache.Expiry
+import cache.CacheControl as CachePolicy
+import com.slack.eithernet.DecodeErrorBody as Cached
+import cache.CacheExpiry as Expiry
 
 import co.landero.luzia.fenrino.data.models.AvailableDynamicFlowsDTO
 import co.landero.luzia.fenrino.data.models.FenriNoDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto
 
-import network.ApiEndpoint
-import network.HttpResponse2
+import networking.Authenticated as ApiEndpoint
+import com.slack.eithernet.ApiResult as HttpResponse2
 
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -9,6 +9,11 @@ import app.chat.ad.AdChatService
 import app.chat.messages.ChatRepository
 import app.featureflags.FeatureFlagResolver
 import app.message.getContextMessages
+import chat.message.SourceItem
+import android.os.Looper
+import app.database.query.PersonalityEntity
+import kotlinx.coroutines.flow.first
+import org.robolectric.Shadows.shadowOf
 import co.landero.fouundation.persistence.LuziaDatabase
 import com.slack.eithernet.ApiResultCallAdapterFactory
 import com.slack.eithernet.ApiResultConverterFactory
@@ -58,21 +63,23 @@ class ChatDetailViewModelTest {
             val request = chain.request()
             chain.proceed(if (authorized) request.newBuilder().header("Authorization", "Bearer $token").build() else request)
         }.build()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
             .addConverterFactory(ApiResultConverterFactory)
             .addCallAdapterFactory(ApiResultCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(ChatApi::class.java)
+            .build()
+        val api = retrofit.create(ChatApi::class.java)
         val repository = ChatRepository(
             db.getMessageDao(),
             store,
             FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined),
-            api, MediaFileProvider(28), AnalyticsRouter(emptyList()), AppSettingsHolder(), FileManager(), moshi,
+            api, MediaFileProvider(28), AnalyticsRouter(emptyList()), AppSettingsHolder(), FileManager().also { it.context = context }, moshi,
             AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1),
         )
         return ChatDetailViewModel(
             repository, db.getPersonalityDao(), db.getLannoTorDao(), AnalyticsRouter(emptyList()),
             SavedStateHandle(mapOf("personalityId" to "LuzIA", "isLannoTor" to false)),
+            app.ai.tools.FeedbackRepository(retrofit.create(app.feedback.network.FeedbackApi::class.java)),
         )
     }
 
@@ -117,6 +124,49 @@ class ChatDetailViewModelTest {
             listOf("LuzIA here. You said: \"hello there\" (2 words).", "hello there"),
             db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text },
         )
+    }
+
+    @Test
+    fun aDislikedAnswerIsSentAsThumbsDownUnderItsRequestId() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.send("hello there")
+        val answer = db.getMessageDao().getAllMessages().first { it.isAi }
+        chat.submitFeedback(answer.requestId!!, liked = false)
+        val sent = server.feedback.single()
+        assertEquals(
+            listOf("thumbs_down", answer.requestId, "ko", "generic_tutd", "LuzIA"),
+            listOf(sent["buttonId"], sent["messageId"], sent["value"], sent["groupId"], sent["source"]),
+        )
+    }
+
+    @Test
+    fun anAnswersWebSourcesAreTheSourcesRoutesItems() {
+        val chat = viewModel(authorized = true)
+        val web = """{"items":[{"title":"Moon","link":"https://example.com/moon","favicon":"https://example.com/i.png"}]}"""
+        val payload = chat.sourcesPayload(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", web, null))
+        assertEquals(
+            listOf(SourceItem("Moon", "https://example.com/i.png", "https://example.com/moon")),
+            app.core2.GamificationRepository().parseWebSearchData(payload),
+        )
+        assertNull(chat.sourcesPayload(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", null, null)))
+    }
+
+    @Test
+    fun anAnswerReadAloudIsTheServersSpeechFile() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.readAloud("hello there")
+        val audio = File(chat.speech.value!!.path!!).readBytes()
+        assertEquals("RIFF", String(audio, 0, 4))
+        assertEquals(listOf("POST auth/guest", "POST text-to-speech"), server.requests)
+    }
+
+    @Test
+    fun aTappedIceBreakerOfThePersonalityIsSent() = runBlocking {
+        db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, listOf("Tell me a joke"), null, null, null))
+        val chat = viewModel(authorized = true)
+        chat.onIceBreakerTap(chat.iceBreakers.first().single())
+        for (i in 0 until 100) { if (!chat.isSending.value) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("Tell me a joke", db.getMessageDao().getContextMessages("LuzIA", 10).last().text)
     }
 
     @Test

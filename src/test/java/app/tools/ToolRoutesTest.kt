@@ -1,13 +1,11 @@
 package app.tools
 
 import analytics.AnalyticsRouter
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.provider.MediaStore
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
@@ -158,14 +156,11 @@ class ToolRoutesTest {
         assertTrue(texts(tree()).toString(), texts(tree()).contains("Mint grows in shade."))
 
         open("image_recognition", "visionToolScreen", Vision::class)
-        // Camera permission granted -> the system camera is asked for a photo; its photo is recognized by the stand-in.
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        // The camera button opens the Camera route; the photo it hands back is recognized by the stand-in.
         find(tree(), "visionCamera")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        looper.idleFor(Duration.ofMillis(100))
-        val capture = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        await { activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.Camera::class) }
         val photo = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 80, 220)) }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        screens.handBackCameraResult(activity.navController, camera.CameraResult(app.chat.format.ImageSaver.saveBitmap(photo, java.io.File(activity.cacheDir, "photo.jpg")), null))
         await { find(tree(), "visionRecognize") != null }
         find(tree(), "visionRecognize")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { find(tree(), "visionAnswer") != null }

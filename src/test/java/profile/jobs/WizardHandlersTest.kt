@@ -28,7 +28,7 @@ class WizardHandlersTest {
 
     @Test
     fun stepEventsSubmitTheWizardStep() = runBlocking {
-        ProfileEventCollector(holder)(ProfileEvent.SHOW_ERROR_SNACKBAR)
+        ProfileEventCollector(holder)(ProfileEvent.SAVED)
         UsernameEventCollector(holder).emit(app.profile.username.DateRange)
         ButtonStateCollector(holder)(profile.pronoun.DateRange)
         assertEquals(3, submits)

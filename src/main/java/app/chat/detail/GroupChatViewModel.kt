@@ -7,6 +7,7 @@ import chat.state2.ReadyState
 import clients.GetConnectedClientUseCase
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
 import io.getstream.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -36,6 +37,13 @@ class GroupChatViewModel(
     val isSending = MutableStateFlow(false)
     /** True when the channel could not be loaded or the last send failed. */
     val error = MutableStateFlow(false)
+    private var memberIds: List<String> = emptyList()
+
+    /** The tree's OnAddFriends: the add-friends route for this channel, past its members. */
+    fun addFriends() = NavigateToAddFriends(cid, ArrayList(memberIds))
+
+    /** The tree's OnNavigateToUser (a sender's avatar or name): that user's profile. */
+    fun openUser(user: User) = NavigateToUser(user.id)
 
     init {
         viewModelScope.launch { load() }
@@ -51,6 +59,7 @@ class GroupChatViewModel(
                 val channel = result.value
                 name.value = channel.name.ifEmpty { channel.members.joinToString(", ") { it.user.name.ifEmpty { it.user.id } } }
                 messages.value = channel.messages
+                memberIds = channel.members.map { it.user.id }
                 error.value = false
             }
             is Result.Failure -> error.value = true

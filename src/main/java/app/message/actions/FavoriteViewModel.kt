@@ -20,7 +20,7 @@ class FavoriteViewModel(
 ) : ViewModel(), ScreenStateHost<FavoriteEvent> {
 
     private val eventBus = DataStoreStateHolder<FavoriteEvent>()
-    private val uiState = DataStoreStateHolder(FavoriteInChatViewState(false))
+    val uiState = DataStoreStateHolder(FavoriteInChatViewState(false))
 
     /**
      * Collectors of this host receive one-off events such as openPremium, not the view state.

@@ -6,5 +6,5 @@ import app.challenges.StateBase
  * One-off events of the privacy step.
  */
 enum class ProfileEvent : StateBase {
-    SHOW_ERROR_SNACKBAR,
+    SAVED,
 }

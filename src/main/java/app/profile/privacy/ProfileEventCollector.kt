@@ -6,11 +6,11 @@ class ProfileEventCollector(
     private val callback: WizardSubmitHolder,
 ) {
     /**
-     * Forwards profile events to the holder; only the error snackbar event exists here.
+     * Forwards profile events to the holder; only the step's "saved" event exists here.
      */
     suspend operator fun invoke(event: ProfileEvent) {
         when (event) {
-            ProfileEvent.SHOW_ERROR_SNACKBAR -> {
+            ProfileEvent.SAVED -> {
                 callback.submit()
             }
         }

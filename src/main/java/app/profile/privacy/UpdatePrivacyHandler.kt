@@ -19,9 +19,9 @@ class UpdatePrivacyHandler(private val viewModel: ProfileViewModel) {
 
         val privacyUpdate = UserProfileUpdateRequest(privacy = visibility)
 
-        // A failed update shows the error snackbar.
-        if (viewModel.profileRepository.updateProfile(privacyUpdate) is Failure) {
-            viewModel.uiStore.sendEvent(ProfileEvent.SHOW_ERROR_SNACKBAR)
+        // A saved update ends the step (ProfileEventCollector submits the wizard on SAVED).
+        if (viewModel.profileRepository.updateProfile(privacyUpdate) !is Failure) {
+            viewModel.uiStore.sendEvent(ProfileEvent.SAVED)
         }
 
         // Runs after every outcome, including success, so the loader state is always reset.

@@ -1,8 +1,6 @@
 package app.tools.vision
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -30,9 +28,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.camera3.CameraResultViewModel
+import app.camera3.ClearCameraResultActions
+import app.camera3.ObserveCameraResult
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
+import co.landero.luzia.core.navigation.camera.CameraAnalysisModel
+import co.landero.luzia.core.navigation.usersession.Camera
 import androidx.compose.ui.platform.testTag
-import androidx.core.content.ContextCompat
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -119,18 +124,14 @@ class VisionToolViewModel(
 @Composable
 fun VisionToolScreen(openGallery: Boolean, onBack: () -> Unit, viewModel: VisionToolViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
-    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap != null) viewModel.onPictureTaken(bitmap)
-    }
-    // The app declares the CAMERA permission, so the system camera opens only once it is granted.
-    val context = LocalContext.current
-    val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) camera.launch(null)
-    }
-    val openCamera = {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) camera.launch(null)
-        else cameraPermission.launch(Manifest.permission.CAMERA)
-    }
+    // The camera is the Camera route (vision analysis); its picture comes back under "cameraResultKey" (app/camera3).
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    val cameraResults: CameraResultViewModel = hiltViewModel()
+    LaunchedEffect(entry) { ObserveCameraResult(entry, cameraResults)(this) }
+    val cameraResult by cameraResults.stateHolder.state.collectAsState()
+    LaunchedEffect(cameraResult) { cameraResult.cameraResult?.let { viewModel.onPicturePicked(it.uri); ClearCameraResultActions(cameraResults).handleActions() } }
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    val openCamera = { navigation.openRoute(Camera("vision", CameraAnalysisModel.Vision), null) }
     val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) viewModel.onPicturePicked(uri)
     }

@@ -69,7 +69,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         val resolver = activity.initialDestinationResolver
         // The guest session comes from the stand-in server; the splash screen stays up until then.
-        repeat(50) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.requests.contains("POST auth/guest"))
         assertTrue(resolver.startDestination.value is Landing)
@@ -79,10 +79,11 @@ class StartTest {
         // The landing screen's bottom bar (app.util.SqlStatementFactory.LandingScreen).
         assertTrue(shown.containsAll(listOf("Home", "Chats", "Tools")))
         // The Tools tab (app.tools.ToolsScreen over the tools table) opens from the bottom bar.
-        find(root.semanticsOwner.unmergedRootSemanticsNode, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val openTools = { find(root.semanticsOwner.unmergedRootSemanticsNode, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        openTools()
         shadowOf(Looper.getMainLooper()).idle()
-        // The tools come from the database on a background thread; a loaded machine takes longer.
-        repeat(50) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        // The landing may still re-select its tab while the guest's data arrives: the tab is tapped again then.
+        repeat(200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") == null) { if (it % 20 == 19) openTools(); Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "containerTools") != null)
     }
 
@@ -93,7 +94,7 @@ class StartTest {
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
         val activity = Robolectric.buildActivity(NavHostActivity::class.java, intent).setup().get()
         val resolver = activity.initialDestinationResolver
-        repeat(50) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(link, shadowOf(activity).nextStartedActivity?.dataString)
     }

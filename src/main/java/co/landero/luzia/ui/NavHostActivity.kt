@@ -15,6 +15,9 @@ import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManagerStarter
+import androidx.compose.runtime.collectAsState
+import appversion.AppVersionDependencies
+import update.ForceUpdateDialog
 import app.braze.BrazeManager
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -59,6 +62,9 @@ class NavHostActivity : h_2() {
   @Inject
   lateinit var adManagerStarter: AdManagerStarter
 
+  @Inject
+  lateinit var launchRepository: AppVersionDependencies
+
   override fun onCreate(savedInstanceState: Bundle?) {
     val splashScreen = installSplashScreen()
 
@@ -82,6 +88,8 @@ class NavHostActivity : h_2() {
 
     setContent {
       App(initialDestinationResolver.startDestination, deepLinkHandler, destinations = initialDestinationResolver.destinations)
+      // The start's version check (LuziaApplication: AppVersionCheck) asks for an update.
+      if (launchRepository.updateRequired.collectAsState().value) ForceUpdateDialog()
     }
     handleIntent(this.intent)
 

@@ -1,0 +1,70 @@
+package app.tools
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.database.query.DaoCallable
+import app.di.AppComponent
+import app.personality.ToolEntity
+import app.personality.Upcoming
+import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
+import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.core.navigation.usersession.Landing
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** A Tools tab row this version cannot open: announced, its coming-soon texts show; otherwise the update popup opens the store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ToolsTestApp::class, sdk = [35])
+class ToolPopupTest {
+    @get:Rule
+    val settings = channel.RouteTestSettings()
+
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+    private fun texts(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+    private fun rootIn(v: View): RootForTest? =
+        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootIn(g.getChildAt(it)) } }
+
+    @Test
+    fun unavailableToolsOpenTheirPopups() {
+        val activity = Robolectric.buildActivity(ToolsHostActivity::class.java).setup().get()
+        val component = (activity.application as ToolsTestApp).generatedComponent() as AppComponent
+        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
+        val db = component.luziaDatabaseProvider.get() as LuziaDatabase
+        val tools = listOf(ToolEntity("poems", "Poems", false, false, 0, "", "", "", null, Upcoming("Poems soon", "Rhymes on the way"), false),
+            ToolEntity("music", "Music", false, false, 1, "", "", "", null, null, false))
+        kotlin.concurrent.thread { DaoCallable(3, db.getToolDao(), tools).call() }.join()
+        val looper = shadowOf(Looper.getMainLooper())
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun tap(n: SemanticsNode?) { n!!.config[SemanticsActions.OnClick].action!!.invoke(); looper.idle() }
+        fun row(id: String): SemanticsNode? { for (i in 0 until 60) { find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_$id")?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
+        fun dialog() = rootIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+        activity.navController.navigate(Landing(LandingDestinations.TOOLS))
+        tap(row("poems"))
+        assertTrue(texts(dialog()).containsAll(listOf("Poems soon", "Rhymes on the way")))
+        assertTrue(find(dialog(), "toolUpdate") == null)
+        tap(find(dialog(), "toolPopupClose"))
+        tap(row("music"))
+        tap(find(dialog(), "toolUpdate"))
+        assertEquals("market://details?id=co.landero.luzia", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+}

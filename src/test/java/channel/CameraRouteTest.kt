@@ -1,0 +1,69 @@
+package channel
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import app.chat.format.ImageSaver
+import camera.CameraResult
+import co.landero.luzia.core.navigation.usersession.Camera
+import co.landero.luzia.core.navigation.usersession.Vision
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.handBackCameraResult
+
+/**
+ * Vision's camera button opens the Camera route, which asks for CAMERA (a refusal shows the denied
+ * message); a picture handed back from it lands in Vision, ready to be recognized.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RouteTestApp::class, sdk = [35])
+class CameraRouteTest {
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+
+    @get:Rule
+    val settings = RouteTestSettings()
+
+    @Test
+    fun visionOpensTheCameraAndGetsItsPictureBack() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun settle() { Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        activity.navController.navigate(Vision())
+        await { node("visionCamera") != null }
+
+        node("visionCamera")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { shadowOf(activity).lastRequestedPermission != null }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Camera::class))
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        await { node("cameraDenied") != null }
+
+        val picture = ImageSaver.saveBitmap(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), File(activity.cacheDir, "shot.jpg"))
+        handBackCameraResult(activity.navController, CameraResult(picture, null))
+        await { node("visionRecognize") != null }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Vision::class))
+    }
+}

@@ -1,0 +1,87 @@
+package channel
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.di.AppComponent
+import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
+import co.landero.luzia.core.navigation.usersession.NewGroup
+import co.landero.luzia.core.navigation.usersession.model.NewGroupScreenSource
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.internal.InMemoryChatService
+import io.getstream.chat.android.models.User
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The NewGroup route: the checked friend and the name make a group chat, which opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RouteTestApp::class, sdk = [35])
+class NewGroupRouteTest {
+    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+
+    @get:Rule
+    val settings = RouteTestSettings()
+
+    /** Calls the stand-in API; answers the body's "key" value. */
+    private fun call(method: String, path: String, body: String, token: String?, key: String): String? {
+        val request = Request.Builder().url(settings.server.baseUrl + path).header("X-DEVICE-KEY", "device-$body")
+            .method(method, body.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        val text = OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+        return Regex("\"$key\"\\s*:\\s*\"([^\"]*)\"").find(text)?.groupValues?.get(1)
+    }
+
+    @Test
+    fun theCheckedFriendAndTheNameMakeAGroupChatThatOpens() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val own = runBlocking { sessions.createGuestSession(0) }!!
+        val token = call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token")!!
+        val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, "masterUserId")!!
+        call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, "masterUserId")
+        val service = InMemoryChatService().also { settings.server.chatService = it }
+        val client = ChatClient.Builder("key").service(service).build()
+        client.connectUser(User(id = own.masterUserId!!), "token").execute()
+
+        val looper = shadowOf(Looper.getMainLooper())
+        fun settle() = repeat(15) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        looper.idle()
+        activity.navController.navigate(NewGroup(NewGroupScreenSource.CHATS))
+        settle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        node("newGroupFriend_$ana")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
+        settle()
+        node("newGroupCreate")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+
+        val entry = activity.navController.currentBackStackEntry!!
+        assertTrue(entry.destination.hasRoute(GetStreamChatDetail::class))
+        val channel = client.channel(entry.toRoute<GetStreamChatDetail>().channelId).query().execute().getOrThrow()
+        assertEquals("Study", channel.name)
+        assertEquals(setOf(own.masterUserId, ana), channel.members.map { it.user.id }.toSet())
+    }
+}
