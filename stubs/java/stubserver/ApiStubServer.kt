@@ -60,6 +60,12 @@ class ApiStubServer(
     /** Members added to group chats through groups/add-members, by channel id. */
     val addedMembers = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** The users each user blocked (user/block), by the blocker's masterUserId. */
+    val blocked = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The moderation/message/flag and moderation/user/flag bodies received, with "path" and "by" (the sender). */
+    val reports: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
     /** The chat service that groups/stream-channel makes channels in, as the real API does in Stream's. */
     var chatService: io.getstream.chat.android.client.internal.InMemoryChatService? = null
 
@@ -87,7 +93,7 @@ class ApiStubServer(
         val body = raw.decodeToString()
         val parts = multipartOf(exchange.requestHeaders.getFirst("Content-Type"), raw)
         val request = if (parts != null) parts.filterValues { it.filename == null }.mapValues { it.value.bytes.decodeToString() }
-            else if (body.isBlank()) emptyMap() else runCatching { mapAdapter.fromJson(body) }.getOrNull()
+            else if (body.isBlank() || path == "audio-transcriptions") emptyMap() else runCatching { mapAdapter.fromJson(body) }.getOrNull()
         if (request == null) return error(exchange, 400, "invalid_body", "The body is not a JSON object")
         val deviceKey = exchange.requestHeaders.getFirst("X-DEVICE-KEY")
         when {
@@ -160,6 +166,12 @@ class ApiStubServer(
                     "metadata" to mapOf("requestId" to UUID.randomUUID().toString(), "maxPromptLength" to MAX_PROMPT_LENGTH),
                 ))
             }
+            method == "POST" && path == "audio-transcriptions" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The body is the recording itself; with no speech recognizer here, the transcription names what arrived.
+                if (raw.isEmpty()) return error(exchange, 422, "empty_audio", "The recording is empty")
+                reply(exchange, 200, contentText("Voice message (${raw.size} bytes of ${exchange.requestHeaders.getFirst("Content-Type")})", null))
+            }
             method == "POST" && path == "text-to-speech" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 val message = request["message"] as? String
@@ -196,6 +208,14 @@ class ApiStubServer(
                     ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
                 addedMembers.getOrPut(channelId) { java.util.Collections.synchronizedList(ArrayList()) }.addAll(ids)
                 reply(exchange, 200, mapOf("streamChannelId" to channelId))
+            }
+            method == "PUT" && path == "user/block" || method == "POST" && path.startsWith("moderation/") && path.endsWith("/flag") -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val target = request["targetMasterUserId"] as? String ?: return error(exchange, 400, "missing_target", "targetMasterUserId is required")
+                // user/block keeps or drops the target among the user's blocked ids; a flag is kept as sent, with who sent it.
+                if (path == "user/block") blocked.getOrPut(user.masterUserId) { ConcurrentHashMap.newKeySet() }.apply { if (request["blocked"] == true) add(target) else remove(target) }
+                else reports += request + ("path" to path) + ("by" to user.masterUserId)
+                reply(exchange, 200, emptyMap())
             }
             path == "custom-besties" || path.startsWith("custom-besties/") -> {
                 val user = (session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")).user

@@ -17,7 +17,17 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AssistChip
+import android.content.ClipboardManager
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
@@ -117,8 +127,17 @@ private fun ChatDetailContent(
     LaunchedEffect(openKeyboardOnLaunch) {
         if (openKeyboardOnLaunch) focusRequester.requestFocus()
     }
+    DeleteConfirmation(viewModel)
+    val snackbar = remember { SnackbarHostState() }
+    val deletedIds by viewModel.deletedIds.collectAsState()
+    val deletedText = stringResource(R.string.chat_message_deleted)
+    val undo = stringResource(R.string.chat_undo)
+    LaunchedEffect(deletedIds) {
+        if (deletedIds.isNotEmpty() && snackbar.showSnackbar(deletedText, undo) == SnackbarResult.ActionPerformed) viewModel.onUndoDelete()
+    }
     Scaffold(
         modifier = Modifier.testTag("containerChatDetail"),
+        snackbarHost = { SnackbarHost(snackbar) },
         topBar = {
             TopAppBar(
                 title = { (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> Text(name, modifier = Modifier.clickable { navigation.openRoute(PersonalityProfile(viewModel.personalityIdState.value, viewModel.isLannoTorState.value), null) }.testTag("chatTitle")) } },
@@ -134,6 +153,11 @@ private fun ChatDetailContent(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                if (viewModel.editing.collectAsState().value != null) {
+                    IconButton(onClick = viewModel::onEditCleared, modifier = Modifier.testTag("chatEditCancel")) {
+                        Icon(Icons.Default.Close, contentDescription = stringResource(R.string.common_action_cancel))
+                    }
+                }
                 OutlinedTextField(
                     value = input,
                     onValueChange = viewModel::onInputChanged,
@@ -143,6 +167,7 @@ private fun ChatDetailContent(
                 if (isSending) {
                     CircularProgressIndicator(modifier = Modifier.padding(12.dp).size(24.dp).testTag("chatSending"))
                 } else {
+                    if (input.isBlank()) VoiceRecordButton { viewModel.onAction(app.chat4.SendAudioRecording(it)) }
                     IconButton(
                         onClick = viewModel::sendMessage,
                         enabled = input.isNotBlank(),
@@ -163,7 +188,7 @@ private fun ChatDetailContent(
             ) {
                 items(messages.itemCount, key = messages.itemKey { it.messageId }) { index ->
                     messages[index]?.let { message ->
-                        MessageBubble(message, message.messageId == highlightId, { viewModel.retry(message) }) { AnswerActions(viewModel, message) }
+                        MessageBubble(message, message.messageId == highlightId, { viewModel.retry(message) }, { shown, dismiss -> MessageMenu(viewModel, message, shown, dismiss) }) { AnswerActions(viewModel, message) }
                     }
                 }
             }
@@ -186,9 +211,37 @@ private fun ChatDetailContent(
     }
 }
 
-/** One message: the assistant's on the start side, the user's on the end side; a failed one is retried on a tap. */
+/** A message's long-press actions (the tree's message actions): copy, share, delete, forward (group chats on), edit (the user's). */
 @Composable
-private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry: () -> Unit, actions: @Composable () -> Unit) {
+private fun MessageMenu(viewModel: ChatDetailViewModel, message: MessageEntity, shown: Boolean, dismiss: () -> Unit) {
+    val context = LocalContext.current
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    DropdownMenu(expanded = shown, onDismissRequest = dismiss) {
+        DropdownMenuItem(text = { Text(stringResource(R.string.chat_copy)) }, onClick = { dismiss(); viewModel.copy(message, context.getSystemService(ClipboardManager::class.java)!!) }, modifier = Modifier.testTag("chatCopy"))
+        DropdownMenuItem(text = { Text(stringResource(R.string.chat_share)) }, onClick = { dismiss(); context.startActivity(viewModel.shareIntent(message)) }, modifier = Modifier.testTag("chatShare"))
+        DropdownMenuItem(text = { Text(stringResource(R.string.common_action_delete)) }, onClick = { dismiss(); viewModel.onDeleteClicked(message) }, modifier = Modifier.testTag("chatDelete"))
+        if (viewModel.forwardEnabled.collectAsState(false).value) DropdownMenuItem(text = { Text(stringResource(R.string.chat_forward)) }, onClick = { dismiss(); navigation.openRoute(viewModel.forwardRoute(message), null) }, modifier = Modifier.testTag("chatForward"))
+        if (!message.isAi) DropdownMenuItem(text = { Text(stringResource(R.string.chat_edit)) }, onClick = { dismiss(); viewModel.onEdit(message) }, modifier = Modifier.testTag("chatEdit"))
+    }
+}
+
+/** The delete confirmation of the message [ChatDetailViewModel.pendingDelete] names. */
+@Composable
+private fun DeleteConfirmation(viewModel: ChatDetailViewModel) {
+    viewModel.pendingDelete.collectAsState().value ?: return
+    AlertDialog(
+        onDismissRequest = viewModel::onDeleteCancelled,
+        title = { Text(stringResource(R.string.chat_delete_message_confirm)) },
+        confirmButton = { TextButton(onClick = viewModel::onDeleteConfirmed, modifier = Modifier.testTag("chatDeleteConfirm")) { Text(stringResource(R.string.common_action_delete)) } },
+        dismissButton = { TextButton(onClick = viewModel::onDeleteCancelled) { Text(stringResource(R.string.common_action_cancel)) } },
+    )
+}
+
+/** One message: the assistant's on the start side, the user's on the end side; a failed one is retried on a tap. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry: () -> Unit, menu: @Composable (Boolean, () -> Unit) -> Unit, actions: @Composable () -> Unit) {
+    var menuShown by remember { mutableStateOf(false) }
     Box(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
         contentAlignment = if (message.isAi) Alignment.CenterStart else Alignment.CenterEnd,
@@ -204,8 +257,10 @@ private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry:
                 .widthIn(max = 320.dp)
                 .background(background, RoundedCornerShape(16.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp)
+                .combinedClickable(onClick = {}, onLongClick = { menuShown = true })
                 .testTag(if (message.isAi) "chatMessageAi" else "chatMessageUser"),
         ) {
+            menu(menuShown) { menuShown = false }
             Text(message.text, style = MaterialTheme.typography.bodyMedium)
             FavoriteToggle(message)
             if (message.isAi) actions()

@@ -42,6 +42,13 @@ import app.navigation.bottomsheet.NavigationActions
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import co.landero.luzia.core.navigation.usersession.GetStreamRenameGroup
+import kotlinx.coroutines.launch
 import co.landero.luzia.R
 
 /**
@@ -49,7 +56,7 @@ import co.landero.luzia.R
  * bar, its messages (the user's own on the end side, the others' with the sender's name on the
  * start side) and the composer.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val viewModel: GroupChatViewModel = hiltViewModel(entry)
@@ -60,11 +67,18 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val isSending by viewModel.isSending.collectAsState()
     val error by viewModel.error.collectAsState()
     val effects = UserSessionEffectHandler({}, DefaultStore.DEFAULT_STORE.current as NavigationActions, LocalContext.current)
+    val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    val scope = rememberCoroutineScope()
+    val otherUser by viewModel.otherUser.collectAsState()
+    val isUserBlocked by viewModel.isUserBlocked.collectAsState()
+    var settingsOpen by remember { mutableStateOf(false) }
+    var flagging by remember { mutableStateOf<String?>(null) }
     Scaffold(
         modifier = Modifier.testTag("containerGroupChat"),
         topBar = {
             TopAppBar(
-                title = { Text(name, modifier = Modifier.testTag("groupChatTitle")) },
+                // The tree's chat settings open from the title (OnChatSettingsOpen "title"); drawn below the top bar.
+                title = { Text(name, modifier = Modifier.clickable { settingsOpen = !settingsOpen }.testTag("groupChatTitle")) },
                 actions = {
                     TextButton(onClick = { effects.handle(viewModel.addFriends()) }, modifier = Modifier.testTag("groupChatAddFriends")) { Text(stringResource(R.string.add_friends_title)) }
                 },
@@ -95,6 +109,15 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             if (isLoading) CircularProgressIndicator(modifier = Modifier.padding(16.dp).align(Alignment.CenterHorizontally))
+            // The settings: rename a group; block/unblock or report the other member of a 1:1 chat.
+            if (settingsOpen && otherUser == null) TextButton(modifier = Modifier.testTag("buttonEditGroupName"),
+                onClick = { settingsOpen = false; viewModel.rename().let { navigator.openRoute(GetStreamRenameGroup(it.cid, it.name), null) } }) { Text(stringResource(R.string.group_settings_edit_name)) }
+            if (settingsOpen && otherUser != null) {
+                TextButton(modifier = Modifier.testTag("buttonBlockUser"), onClick = { settingsOpen = false; scope.launch { viewModel.toggleBlock() } }) {
+                    Text(stringResource(if (isUserBlocked) R.string.external_profile_unblock else R.string.group_settings_block))
+                }
+                TextButton(modifier = Modifier.testTag("buttonReportUser"), onClick = { settingsOpen = false; scope.launch { viewModel.reportUser() } }) { Text(stringResource(R.string.group_settings_report_user)) }
+            }
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth().testTag("groupChatMessages"),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -113,7 +136,16 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                                 .testTag("groupChatMessage"),
                         ) {
                             if (!own) Text(message.user.name.ifEmpty { message.user.id }, style = MaterialTheme.typography.labelSmall, modifier = Modifier.clickable { effects.handle(viewModel.openUser(message.user)) }.testTag("groupChatSender"))
-                            Text(message.text, style = MaterialTheme.typography.bodyMedium)
+                            Text(message.text, style = MaterialTheme.typography.bodyMedium, modifier = if (own) Modifier else Modifier.combinedClickable(onLongClick = { flagging = message.id }, onClick = {}).testTag("groupChatMessageText"))
+                            // A poll's options with their vote counts; a tap votes (or takes the vote back), as the tree's PollVoteAction.
+                            message.poll?.options?.forEach { option ->
+                                TextButton(onClick = { scope.launch { viewModel.vote(message, option) } }, modifier = Modifier.testTag("groupChatPollOption")) {
+                                    Text("${option.text} (${message.poll?.voteCountsByOption?.get(option.id) ?: 0})")
+                                }
+                            }
+                            // A long press on another's message offers the tree's OnFlagMessage (the message is reported).
+                            if (flagging == message.id) TextButton(modifier = Modifier.testTag("buttonFlagMessage"),
+                                onClick = { flagging = null; scope.launch { viewModel.flagMessage(message) } }) { Text(stringResource(R.string.chat_flag_message)) }
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 
 /**
  * The ProfileEditItem route: the one profile wizard step that edits [screen] (the ProfileFill
- * wizard's username, birthday and pronoun steps over their view models); once the step is saved
+ * wizard's username, birthday and pronoun steps, and the picture step, over their view models); once the step is saved
  * the route closes. A screen the build has no step for closes the route at once.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -52,6 +52,7 @@ internal fun ProfileEditItemScreen(entry: NavBackStackEntry, screen: WizardScree
                 WizardScreen.USERNAME -> UsernameStep(entry, started, onBack)
                 WizardScreen.BIRTHDAY -> BirthdayStep(entry, ProfileFillPolicy.PROFILE_FILL, started, onBack)
                 WizardScreen.PRONOUN -> PronounStep(entry, started, onBack)
+                WizardScreen.PROFILE_IMAGE -> PictureStep(entry, started, onBack)
                 else -> LaunchedEffect(screen) { onBack() }
             }
         }

@@ -41,10 +41,12 @@ class ProfileOpensEditRouteTest {
         assertTrue(nav.currentDestination!!.hasRoute<ProfileEdit>())
         nav.popBackStack()
         looper.idle()
-        // The picture has no edit step in the build: its route opens and closes again.
+        // The picture opens its edit step (ProfileEditItem, PROFILE_IMAGE).
         profile.onAction(OnProfileImageClick)
         looper.idle()
         assertTrue(seen.any { it.hasRoute<ProfileEditItem>() })
+        nav.popBackStack()
+        looper.idle()
         // A guest's retry is sent to sign up; Signup animates without end, so the looper is stepped, never idled.
         profile.onAction(RetryAction)
         for (i in 0 until 2000) { if (nav.currentDestination!!.hasRoute<Signup>()) break; Thread.sleep(5); if (!looper.isIdle) looper.runOneTask() }

@@ -21,16 +21,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
+/** The route's view model over [clients], with the graph's API client for its block and report jobs. */
+fun groupChatViewModel(clients: GetConnectedClientUseCase, cid: String): GroupChatViewModel {
+    val graph = (RuntimeEnvironment.getApplication() as GroupChatTestApp).generatedComponent() as app.di.AppComponent
+    val repository = graph.streamRepositoryProvider.get() as app.chat.client.ChatRepository
+    return GroupChatViewModel(clients, SavedStateHandle(mapOf("channelId" to cid)), app.chat.sync.ChatChannelRepository(graph.sessionRepository(), repository, clients),
+        app.chat.sync.ReportUserUseCase(clients, repository), app.chat.sync.ReportMessageUseCase(repository))
+}
+
 /** The group chat's "Add friends" and sender tap (the tree's OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the members, ExternalProfile. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = GroupChatTestApp::class, sdk = [35])
 class GroupChatAddFriendsTest {
     @Test
     fun addFriendsOpensTheRouteWithTheChannelsMembers() = runBlocking {
         val client = ChatClient.Builder("key").service(InMemoryChatService()).build()
         client.connectUser(User(id = "me"), "token").execute()
         client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends")).execute()
-        val viewModel = GroupChatViewModel(GetConnectedClientUseCase { client }, SavedStateHandle(mapOf("channelId" to "messaging:friends")))
+        val viewModel = groupChatViewModel(GetConnectedClientUseCase { client }, "messaging:friends")
         viewModel.load()
         val opened = mutableListOf<Any>()
         val navigator = object : NavigationActions {

@@ -94,7 +94,7 @@ class GroupChatRoutesTest {
     @Test
     fun groupChatShowsAndSendsThroughTheChatClient() = runBlocking {
         client.channel("messaging:friends").sendMessage(Message(text = "hello from ana", user = User(id = "ana"))).execute()
-        val viewModel = GroupChatViewModel(clientUseCase, SavedStateHandle(mapOf("channelId" to "messaging:friends")))
+        val viewModel = groupChatViewModel(clientUseCase, "messaging:friends")
         viewModel.load()
         assertEquals("Friends", viewModel.name.value)
         assertEquals(listOf("hello from ana"), viewModel.messages.value.map { it.text })

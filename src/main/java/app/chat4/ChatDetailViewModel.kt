@@ -17,6 +17,18 @@ import app.ai.tools.FeedbackGroup
 import app.ai.tools.FeedbackRepository
 import app.ai.tools.UserFeedback
 import android.net.Uri
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import app.chat.actions2.DeleteMessagesCancelledAction
+import app.chat.actions2.DeleteMessagesClickedAction
+import app.chat.actions2.DeleteMessagesConfirmedAction
+import app.chat.actions2.DeleteMessagesUndoClickedAction
+import app.chat.actions2.ForwardIconClickedAction
+import app.featureflags.FeatureFlag2
+import co.landero.luzia.core.navigation.usersession.NewChat
+import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
+import kotlinx.coroutines.flow.flow
 import app.chat.messages.ChatRepository
 import app.chat.messaging.MessageReproduceStart
 import network.errors.Success
@@ -101,7 +113,30 @@ class ChatDetailViewModel(
         val text = input.value.trim()
         if (text.isEmpty() || isSending.value) return
         input.value = ""
-        viewModelScope.launch { send(text) }
+        val edited = editing.value
+        editing.value = null
+        viewModelScope.launch { if (edited != null) edit(edited, text) else send(text) }
+    }
+
+    /** The user's message being edited (the tree's OpenEdit): its text is in the composer, and sending replaces it. */
+    val editing = MutableStateFlow<MessageEntity?>(null)
+
+    fun onEdit(message: MessageEntity) {
+        editing.value = message
+        input.value = message.text
+    }
+
+    /** The tree's ClearEditAction: the edit is dropped. */
+    fun onEditCleared() {
+        editing.value = null
+        input.value = ""
+    }
+
+    /** An edited message goes with every message after it, and the new text is sent in its place. */
+    suspend fun edit(message: MessageEntity, text: String) {
+        isSending.value = true
+        chatRepository.retryMessage(message.messageId, text, false)
+        isSending.value = false
     }
 
     suspend fun send(text: String) {
@@ -127,6 +162,20 @@ class ChatDetailViewModel(
     suspend fun resend(message: MessageEntity) {
         isSending.value = true
         val result = chatRepository.resendMessage(message, false)
+        sendError.value = (result as? Failure)?.error
+        isSending.value = false
+    }
+
+    /** The composer's recording (the tree's SendAudioRecording, AudioRecordingContinuation): transcribed by the API, then sent as the prompt. */
+    fun onAction(action: SendAudioRecording) {
+        viewModelScope.launch { sendRecording(action.file) }
+    }
+
+    suspend fun sendRecording(file: java.io.File) {
+        isSending.value = true
+        onMessageSent(mutableMapOf(AnalyticsParam.Type to "audio", AnalyticsParam.Personality to personalityIdState.value))
+        val message = app.referral.ui.ReferralUiHelpers.createFileMessage("", personalityIdState.value, app.message.MessageType.AudioRecord, file)
+        val result = chatRepository.sendVoiceMessage(message, file)
         sendError.value = (result as? Failure)?.error
         isSending.value = false
     }
@@ -171,6 +220,62 @@ class ChatDetailViewModel(
         if (items.isEmpty()) return null
         return Json.encodeToString(items.map { SourceItem(it.title.orEmpty(), it.favicon.orEmpty(), it.link.orEmpty()) })
     }
+
+    /** Copy (the tree's ChatActionHandler copy): the message's text on the clipboard, tracked as CopyMessage. */
+    fun copy(message: MessageEntity, clipboard: ClipboardManager) {
+        clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text))
+        analytics.trackEvent(ChatActionType.CopyMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+    }
+
+    /** Share (the tree's NativeShare of one message: its bare text) to the platform share sheet, tracked as ShareMessage. */
+    fun shareIntent(message: MessageEntity): Intent {
+        analytics.trackEvent(ChatActionType.ShareMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+        return Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.text), null)
+    }
+
+    /** Forward (the tree's OnForwardClicked, offered while group chats are on): the NewChat route sharing the text. */
+    val forwardEnabled: Flow<Boolean> = flow { emit(chatRepository.featureFlagManager.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) == true) }
+
+    fun forwardRoute(message: MessageEntity): NewChat {
+        analytics.trackAction(ForwardIconClickedAction.forwardClick, mapOf(AnalyticsParam.Count to 1, AnalyticsParam.Personality to message.personalityId))
+        return NewChat(NewChatPurpose.SHARE, listOf(message.text))
+    }
+
+    /** The message whose delete awaits confirmation (the tree's showDeleteConfirmation); the ids last deleted, for undo. */
+    val pendingDelete = MutableStateFlow<MessageEntity?>(null)
+    val deletedIds = MutableStateFlow<List<Long>>(emptyList())
+
+    fun onDeleteClicked(message: MessageEntity) {
+        analytics.trackAction(DeleteMessagesClickedAction.deleteMessagesClicked, deleteParams(listOf(message.messageId)))
+        pendingDelete.value = message
+    }
+
+    fun onDeleteCancelled() {
+        analytics.trackAction(DeleteMessagesCancelledAction.deleteMessagesCancelled, deleteParams(listOfNotNull(pendingDelete.value?.messageId)) + (AnalyticsParam.Source to "confirmation-alert"))
+        pendingDelete.value = null
+    }
+
+    fun onDeleteConfirmed() {
+        val message = pendingDelete.value ?: return
+        pendingDelete.value = null
+        analytics.trackAction(DeleteMessagesConfirmedAction.deleteMessagesConfirmed, deleteParams(listOf(message.messageId)) + (AnalyticsParam.Source to "confirmation-alert"))
+        viewModelScope.launch { markDeleted(listOf(message.messageId), true) }
+    }
+
+    fun onUndoDelete() {
+        val ids = deletedIds.value
+        analytics.trackAction(DeleteMessagesUndoClickedAction.deleteMessagesUndoClicked, deleteParams(ids))
+        viewModelScope.launch { markDeleted(ids, false) }
+    }
+
+    /** Messages carry a deleted flag: a delete sets it (the list hides them), an undo clears it. */
+    suspend fun markDeleted(ids: List<Long>, deleted: Boolean) {
+        chatRepository.messageDao.markMessagesDeleted(personalityIdState.value, ArrayList(ids), deleted)
+        deletedIds.value = if (deleted) ids else emptyList()
+    }
+
+    private fun deleteParams(ids: List<Long>) =
+        mapOf(AnalyticsParam.Personality to personalityIdState.value, AnalyticsParam.MessageIds to ids.toString())
 
     private companion object {
         val webSearchAdapter = Moshi.Builder().build().adapter(WebSearchDataDto::class.java)

@@ -76,6 +76,7 @@ public final class SwitchProvider implements Provider {
     "screens.NewGroupViewModel", // 54
     "screens.LannoTorStepDetailViewModel", // 55
     "screens.FavoritesListViewModel", // 56
+    "profile.picture.ProfilePicSelectionViewModel", // 57
   };
 
   public final AppComponent singletonComponent;
@@ -231,7 +232,7 @@ public final class SwitchProvider implements Provider {
       }
 
       case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
-      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
+      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), new app.chat.sync.ReportMessageUseCase((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()));
 
       case 42: { // ResponseStyles, the assistant's response style (screens.ResponseStylesScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
@@ -281,6 +282,9 @@ public final class SwitchProvider implements Provider {
 
       case 56: // Favorites, the chat's favorite messages (screens.FavoritesScreen) over ChatRepository's message store
       return new screens.FavoritesListViewModel(singletonComponent.getSessionHelper(), viewModelComponent.userProfileUseCase(), viewModelComponent.savedStateHandle);
+
+      case 57: // ProfileEditItem's PROFILE_IMAGE step, the profile picture (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
+      return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(), new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()), ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());
 
       default: throw new AssertionError(providerId);
     }

@@ -10,7 +10,7 @@ import app.language.AbstractViewState
 import app.language.NavigateChatChannel
 import app.language.ProfileScreenViewState
 import app.language.RetryEvent
-import app.language.ShareProfileEvent
+import app.language.UsernameCopiedEvent
 
 class AuthStateCollector(
     private val onConfirm: () -> Unit,
@@ -26,7 +26,7 @@ class AuthStateCollector(
         when (state) {
             is RetryEvent -> onConfirm()
             is NavigateChatChannel -> onError(state.channelId)
-            is ShareProfileEvent -> {
+            is UsernameCopiedEvent -> {
                 // The toast is shown before the username is read, so it appears even when nothing
                 // useful is copied.
                 val message = context.getString(R.string.share_prompt_body)

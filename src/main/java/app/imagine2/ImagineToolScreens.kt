@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -39,6 +40,12 @@ import app.feedback.OnDisliked
 import app.feedback.OnLiked
 import co.landero.luzia.R
 import coil.compose.AsyncImage
+import app.di.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import image.share.ImageShareDependencies
+import image.share.ShareImageResultMapper
+import kotlinx.coroutines.launch
+import network.errors.Failure
 
 /** The template the Imagine tool uses when the route names none (the Tools tab's "image_creation" row). */
 const val IMAGE_CREATION_TEMPLATE = "image_creation"
@@ -111,6 +118,7 @@ fun ImagineResultRoute(
     viewModel: ImagineFeedbackViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val state by viewModel.state.collectAsState()
     val events by viewModel.observeState().collectAsState()
     var feedbackSent by rememberSaveable(state.uri) { mutableStateOf(false) }
@@ -177,6 +185,14 @@ fun ImagineResultRoute(
                     Button(onClick = { viewModel.regenerate(prompt) }) {
                         Text(stringResource(R.string.imagine_try_again))
                     }
+                    // The tree's download button: the picture goes to the gallery through the graph's ImageShareDependencies (AppComponent 47).
+                    OutlinedButton(onClick = {
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        scope.launch {
+                            val saved = ShareImageResultMapper(deps, uri)()
+                            Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail else R.string.toast_save_success), Toast.LENGTH_LONG).show()
+                        }
+                    }, modifier = Modifier.testTag("imagineSave")) { Text(stringResource(R.string.settings_save)) }
                 }
             }
         }

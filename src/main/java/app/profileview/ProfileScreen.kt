@@ -35,6 +35,21 @@ import app.language.NavigateToEditProfile
 import app.language.NavigateToSignUp
 import app.language.OnBackClick
 import app.language.OnProfileViewed
+import app.language.OnDorreRelClick
+import app.language.NavigateToDorreRel
+import co.landero.luzia.core.navigation.usersession.DorreRel
+import app.language.OnProfileImageClick
+import app.avatar3.AiAvatar
+import app.avatar3.ProfileImage
+import coil.compose.AsyncImage
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import app.language.OnScreenShown
 import app.language.OnSettingsClick
 import app.language.ProfileScreenViewState
@@ -48,7 +63,7 @@ import co.landero.luzia.core.navigation.usersession.ProfileEditItem
 import co.landero.luzia.core.navigation.usersession.Signup
 
 /**
- * The Profile route over [ProfileViewModel]: the signed-in user's name, username and school, with
+ * The Profile route over [ProfileViewModel]: the signed-in user's picture, name, username, bestie points and school, with
  * back and settings in the top bar. Only the events whose routes the navigation host registers are
  * followed (back, settings, edit profile and edit item, sign-up).
  */
@@ -67,7 +82,7 @@ fun ProfileScreen(backStackEntry: NavBackStackEntry) {
 }
 
 /**
- * Back, settings, edit profile (ProfileEdit), edit item (ProfileEditItem) and sign-up are
+ * Back, settings, edit profile (ProfileEdit), edit item (ProfileEditItem), bestie points (DorreRel) and sign-up are
  * followed, as the first commit's Profile route did; the other events open nothing.
  */
 fun followProfileEvent(event: AbstractViewState, navigator: NavigationActions) {
@@ -77,6 +92,7 @@ fun followProfileEvent(event: AbstractViewState, navigator: NavigationActions) {
         NavigateToEditProfile -> navigator.openRoute(ProfileEdit, null)
         is NavigateToEditItem -> navigator.openRoute(ProfileEditItem(event.screen), null)
         NavigateToSignUp -> navigator.openRoute(Signup(false), null)
+        NavigateToDorreRel -> navigator.openRoute(DorreRel, null)
         else -> Unit
     }
 }
@@ -105,6 +121,13 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
             modifier = Modifier.fillMaxWidth().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
+            // The picture: tapping it opens the PROFILE_IMAGE step (OnProfileImageClick -> NavigateToEditItem).
+            val picture = (state.avatarState as? ProfileImage)?.url ?: (state.avatarState as? AiAvatar)?.path
+            Box(Modifier.size(72.dp).clip(CircleShape).background(MaterialTheme.colorScheme.secondaryContainer)
+                .clickable { onAction(OnProfileImageClick) }.testTag("profileImage"), contentAlignment = Alignment.Center) {
+                if (picture != null) AsyncImage(model = picture, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.size(72.dp))
+                else Text(state.displayName.take(1).uppercase(), style = MaterialTheme.typography.headlineSmall)
+            }
             Text(state.displayName, style = MaterialTheme.typography.headlineSmall)
             val username = state.basicInfo?.username
             if (!username.isNullOrEmpty()) {
@@ -112,6 +135,11 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
             }
             if (state.showPrompt) {
                 Text(stringResource(R.string.profile_no_username), style = MaterialTheme.typography.bodyMedium)
+            }
+            // Bestie points (the tree's profile metrics); the tap opens the points and streak screen (OnDorreRelClick).
+            state.socialMetrics?.let { metrics ->
+                Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel, style = MaterialTheme.typography.bodyLarge,
+                    modifier = Modifier.clickable { onAction(OnDorreRelClick) }.testTag("profileDorreRel"))
             }
             val school = state.school?.name
             if (!school.isNullOrEmpty()) {

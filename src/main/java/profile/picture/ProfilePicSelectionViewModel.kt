@@ -58,7 +58,8 @@ class ProfilePicSelectionViewModel(
             // submit can happen before a choice.
             updateState(PicSelectionCallback(this, 1))
             getUserPictureTypesUseCase()
-                .onEach { types -> updateState { state -> state.copy(types = types) } }
+                // The choices, in ProfileFormLoader's order: photo, avatar (only with a photo to make it from), hidden.
+                .onEach { types -> updateState { state -> state.copy(types = types, items = listOf(Photo(types?.photoUrl ?: ""), Avatar(types?.avatarUrl, !types?.photoUrl.isNullOrEmpty()), Hidden(""))) } }
                 .launchIn(viewModelScope)
         } else {
             if (action is OnPicSelected) {

@@ -72,7 +72,7 @@ class ChatDetailViewModelTest {
         val repository = ChatRepository(
             db.getMessageDao(),
             store,
-            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined),
+            FeatureFlagResolver(listOf(featureflags.FeatureFlagConfigSource()), MediaFileProvider(0), Dispatchers.Unconfined),
             api, MediaFileProvider(28), AnalyticsRouter(emptyList()), AppSettingsHolder(), FileManager().also { it.context = context }, moshi,
             AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1),
         )
@@ -167,6 +167,55 @@ class ChatDetailViewModelTest {
         chat.onIceBreakerTap(chat.iceBreakers.first().single())
         for (i in 0 until 100) { if (!chat.isSending.value) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("Tell me a joke", db.getMessageDao().getContextMessages("LuzIA", 10).last().text)
+    }
+
+    @Test
+    fun aCopiedMessageIsOnTheClipboardAndASharedOneInTheShareSheet() {
+        val chat = viewModel(authorized = true)
+        val message = app.referral.ui.ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null)
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)!!
+        chat.copy(message, clipboard)
+        assertEquals("the answer", clipboard.primaryClip!!.getItemAt(0).text)
+        val share = chat.shareIntent(message).getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(android.content.Intent.ACTION_SEND, "the answer"), listOf(share.action, share.getStringExtra(android.content.Intent.EXTRA_TEXT)))
+    }
+
+    @Test
+    fun aConfirmedDeleteHidesTheMessageAndUndoBringsItBack() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.send("hello there")
+        val dao = db.getMessageDao()
+        fun shown() = runBlocking { dao.getAllMessages().filter { !it.deleted }.map { it.text } }
+        chat.onDeleteClicked(dao.getAllMessages().first { !it.isAi })
+        chat.onDeleteConfirmed()
+        for (i in 0 until 100) { if (chat.deletedIds.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("LuzIA here. You said: \"hello there\" (2 words)."), shown())
+        chat.onUndoDelete()
+        for (i in 0 until 100) { if (chat.deletedIds.value.isEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(2, shown().size)
+    }
+
+    @Test
+    fun anEditedMessageIsAnsweredInPlaceOfTheOldOne() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.send("hello there")
+        chat.onEdit(db.getMessageDao().getAllMessages().first { !it.isAi })
+        chat.edit(chat.editing.value!!, "bye")
+        assertEquals(listOf("LuzIA here. You said: \"bye\" (1 word).", "bye"), db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text })
+    }
+
+    @Test
+    fun aMessageIsForwardedToTheShareListOnlyWhileGroupChatsAreOn() = runBlocking {
+        val chat = viewModel(authorized = true)
+        assertFalse(chat.forwardEnabled.first())
+        System.setProperty("luzia.flag.group_chats_enabled", "true")
+        try {
+            assertEquals(true, chat.forwardEnabled.first())
+        } finally {
+            System.clearProperty("luzia.flag.group_chats_enabled")
+        }
+        val route = chat.forwardRoute(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null))
+        assertEquals(co.landero.luzia.core.navigation.usersession.NewChat(co.landero.luzia.core.navigation.usersession.model.NewChatPurpose.SHARE, listOf("the answer")), route)
     }
 
     @Test

@@ -7,11 +7,12 @@ import app.language.NavigateToDorreRel
 import app.language.NavigateToSettings
 import app.navigation.bottomsheet.NavRoute
 import app.navigation.bottomsheet.NavigationActions
+import co.landero.luzia.core.navigation.usersession.DorreRel
 import co.landero.luzia.core.navigation.usersession.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The own-profile screen's events: settings opens the Settings route on top, back goes back. */
+/** The own-profile screen's events: settings opens the Settings route on top, bestie points open DorreRel, back goes back. */
 class ProfileScreenEventsTest {
     private val opened = mutableListOf<Any>()
     private val navigator = object : NavigationActions {
@@ -28,6 +29,6 @@ class ProfileScreenEventsTest {
         followProfileEvent(NavigateToSettings, navigator)
         followProfileEvent(NavigateToDorreRel, navigator)
         followProfileEvent(NavigateBack, navigator)
-        assertEquals(listOf(Settings() to false, "back"), opened)
+        assertEquals(listOf(Settings() to false, DorreRel, "back"), opened)
     }
 }

@@ -8,7 +8,12 @@ import clients.GetConnectedClientUseCase
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import io.getstream.chat.android.models.Option
 import io.getstream.result.Result
+import app.chat.sync.ChatChannelRepository
+import app.chat.sync.ReportMessageUseCase
+import app.chat.sync.ReportUserUseCase
+import chat.navigation.NavigateToRename
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -23,6 +28,9 @@ import kotlinx.coroutines.launch
 class GroupChatViewModel(
     private val clientUseCase: GetConnectedClientUseCase,
     savedStateHandle: SavedStateHandle,
+    private val blockUserUseCase: ChatChannelRepository,
+    private val reportUserUseCase: ReportUserUseCase,
+    private val reportMessageUseCase: ReportMessageUseCase,
 ) : ViewModel() {
 
     val cid: String = checkNotNull(savedStateHandle.get<String>("channelId")) { "GetStreamChatDetail needs a channelId" }
@@ -45,6 +53,34 @@ class GroupChatViewModel(
     /** The tree's OnNavigateToUser (a sender's avatar or name): that user's profile. */
     fun openUser(user: User) = NavigateToUser(user.id)
 
+    /** In a 1:1 chat (Stream's distinct "!members" channel of two), the other member: the settings menu blocks or reports them. */
+    val otherUser = MutableStateFlow<User?>(null)
+    val isUserBlocked = MutableStateFlow(false)
+
+    /** The tree's settings option "Edit group name" (NavigateToRename): the GetStreamRenameGroup route. */
+    fun rename() = NavigateToRename(cid, name.value)
+
+    /** The tree's OneToOneChatRoutine: blocks the other member, or unblocks them when blocked. */
+    suspend fun toggleBlock() {
+        val user = otherUser.value ?: return
+        blockUserUseCase.setUserBlocked(!isUserBlocked.value, user.id)
+        isUserBlocked.value = user.id in client().clientState.user.value?.blockedUserIds.orEmpty()
+    }
+
+    /** The settings option "Report user" (ReportUserUseCase, as the tree's profile does). */
+    suspend fun reportUser() = otherUser.value?.let { reportUserUseCase.reportUser(it.id, cid) }
+
+    /** The tree's OnFlagMessage: reports the message with its sender and this chat. */
+    suspend fun flagMessage(message: Message) = reportMessageUseCase.report(message.id, message.user.id, cid)
+
+    /** The tree's PollVoteAction: a tapped poll option gets the user's vote, or loses it when it has it already. */
+    suspend fun vote(message: Message, option: Option) {
+        val poll = message.poll ?: return
+        val own = poll.votes.firstOrNull { it.optionId == option.id && it.user?.id == currentUserId }
+        if (own == null) client().castPollVote(message.id, poll.id, option).await() else client().removePollVote(message.id, poll.id, own).await()
+        load()
+    }
+
     init {
         viewModelScope.launch { load() }
     }
@@ -60,6 +96,8 @@ class GroupChatViewModel(
                 name.value = channel.name.ifEmpty { channel.members.joinToString(", ") { it.user.name.ifEmpty { it.user.id } } }
                 messages.value = channel.messages
                 memberIds = channel.members.map { it.user.id }
+                otherUser.value = channel.members.map { it.user }.singleOrNull { it.id != currentUserId }?.takeIf { channel.id.startsWith("!members") && memberIds.size == 2 }
+                isUserBlocked.value = otherUser.value?.id in client.clientState.user.value?.blockedUserIds.orEmpty()
                 error.value = false
             }
             is Result.Failure -> error.value = true

@@ -46,7 +46,7 @@ import java.util.Date
 class ChatRepository(
     private val datasource: MessageDao,
     private val luziaDataStore: LuziaDataStore,
-    private val featureFlagManager: FeatureFlagResolver,
+    val featureFlagManager: FeatureFlagResolver,
     private val chatApi: ChatApi,
     mediaFileProvider: MediaFileProvider,
     private val analytics: AnalyticsRouter,

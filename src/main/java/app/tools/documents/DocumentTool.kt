@@ -26,7 +26,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import app.chat.adapter.MessageResender
+import app.chat4.SendAudioRecording
+import screens.VoiceRecordButton
 import app.message.MessageType
 import app.message.factory.createFileMessage
 import app.tools.screens.ToolBubble
@@ -121,6 +125,22 @@ class DocumentToolViewModel(
         return answer != null
     }
 
+    /** The composer's recording (the tree's AudioRecordSender): transcribed by the API, then asked about the document. */
+    fun onAction(action: SendAudioRecording) {
+        viewModelScope.launch { askRecording(action.file) }
+    }
+
+    suspend fun askRecording(file: File): Boolean {
+        val attachmentId = _state.value.attachmentId ?: return false
+        if (_state.value.isAsking) return false
+        _state.update { it.copy(isAsking = true) }
+        val answer = ((repository.resendAudio(file, DOCUMENTS_CHAT_ID, attachmentId) as? AvatarFailure)?.data as? ContentTextDto)?.content
+        // The transcription is the question the repository stored; once answered it is the history's last prompt.
+        val question = if (answer == null) "" else repository.loadMessages(DOCUMENTS_CHAT_ID).lastOrNull()?.prompt.orEmpty()
+        _state.update { it.copy(isAsking = false, exchanges = it.exchanges + DocumentExchange(question, answer, failed = answer == null)) }
+        return answer != null
+    }
+
     private fun copyToCache(uri: Uri): Pair<String, File> {
         val resolver = context.contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
@@ -145,7 +165,10 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
         testTag = "documentToolScreen",
         bottomBar = {
             if (state.attachmentId != null) {
-                ToolComposer(state.input, stringResource(R.string.document_tool_hint), !state.isAsking, viewModel::onInputChanged, viewModel::ask)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (state.input.isBlank() && !state.isAsking) VoiceRecordButton { viewModel.onAction(SendAudioRecording(it)) }
+                    ToolComposer(state.input, stringResource(R.string.document_tool_hint), !state.isAsking, viewModel::onInputChanged, viewModel::ask)
+                }
             }
         },
     ) { modifier ->

@@ -127,9 +127,10 @@ class ChatClient(
 
     fun closePoll(pollId: String): Call<Poll> = call { me -> service.closePoll(pollId, me.id) }
 
-    fun blockUser(userId: String): Call<Unit> = call { me -> service.blockUser(me.id, userId) }
+    /** Blocks [userId] for the connected user; [clientState]'s user then lists them in blockedUserIds. */
+    fun blockUser(userId: String): Call<Unit> = call { me -> service.blockUser(me.id, userId); clientState.mutableUser.value = service.user(me.id) }
 
-    fun unblockUser(userId: String): Call<Unit> = call { me -> service.unblockUser(me.id, userId) }
+    fun unblockUser(userId: String): Call<Unit> = call { me -> service.unblockUser(me.id, userId); clientState.mutableUser.value = service.user(me.id) }
 
     /** Reports [userId] to the moderators (Stream: flagUser). */
     fun flagUser(userId: String, reason: String? = null, customData: Map<String, String> = emptyMap()): Call<io.getstream.chat.android.models.Flag> =
