@@ -60,6 +60,9 @@ class ApiStubServer(
     /** Members added to group chats through groups/add-members, by channel id. */
     val addedMembers = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** The schools schools/{country} searches, by lowercase country code, as SchoolDtp ({id, highlighted, address, city}). */
+    val schools = ConcurrentHashMap<String, MutableList<Map<String, String>>>()
+
     /** The users each user blocked (user/block), by the blocker's masterUserId. */
     val blocked = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -130,7 +133,10 @@ class ApiStubServer(
             path == "user/profile" && (method == "GET" || method == "PATCH") -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 if (method == "PATCH") {
+                    // A schoolId names the user's school (what user/friends matches schoolmates by).
+                    val school = request["schoolId"]?.let { id -> schools.values.flatten().firstOrNull { it["id"] == id } ?: return error(exchange, 404, "school_not_found", "No such school") }
                     request.forEach { (key, value) -> user.profile[key] = value }
+                    if (school != null) user.profile["schoolName"] = school["highlighted"]
                 }
                 reply(exchange, 200, profileOf(user))
             }
@@ -189,6 +195,15 @@ class ApiStubServer(
                 reply(exchange, 200, mapOf("school" to mates.map { mate ->
                     mapOf("nickname" to mate.profile["nickname"], "username" to mate.profile["username"], "avatarURL" to mate.profile["avatarURL"],
                         "dorreRel" to ((mate.profile["dorreRel"] as? Number)?.toInt() ?: 0), "masterUserId" to mate.masterUserId, "privacy" to mate.profile["privacy"])
+                }))
+            }
+            method == "GET" && path.startsWith("schools/") -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The country's schools whose name, address or city holds the "q" text (all of them for an empty one).
+                val q = exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("q=") }
+                    ?.removePrefix("q=")?.let { java.net.URLDecoder.decode(it, "UTF-8").trim() }.orEmpty()
+                reply(exchange, 200, mapOf("results" to schools[path.removePrefix("schools/")].orEmpty().filter { school ->
+                    listOf("highlighted", "address", "city").any { school[it].orEmpty().contains(q, ignoreCase = true) }
                 }))
             }
             method == "POST" && path == "groups/stream-channel" -> {

@@ -207,7 +207,8 @@ internal object TextTool {
                 mapOf("id" to "result_title", "type" to "title", "title" to modes[mode]),
                 mapOf("id" to "result", "type" to "html", "content" to content),
             ),
-            "footer" to emptyList<Any>(),
+            "footer" to listOf(mapOf("id" to "copy", "type" to "button", "title" to "Copy", "actionType" to "copy"),
+                mapOf("id" to "new", "type" to "button", "title" to "New", "actionType" to "navigate")),
             "metadata" to mapOf("requestId" to UUID.randomUUID().toString()),
         )
     }

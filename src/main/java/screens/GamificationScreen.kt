@@ -47,6 +47,7 @@ fun GamificationScreen(entry: NavBackStackEntry, navigation: NavigationActions) 
     val viewModel: HomeTabViewModel = hiltViewModel(entry)
     val state by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) {
+        viewModel.analytics.trackScreenClose(app.analytics.events.GamificationTabScreen.TAB)
         viewModel.events.collect { event ->
             when (event) {
                 is HomeTabEvent.OpenLink -> navigation.openUri(Uri.parse(event.url), null)
@@ -72,7 +73,7 @@ fun GamificationScreen(entry: NavBackStackEntry, navigation: NavigationActions) 
             item {
                 val model = state.gamificationModel
                 when {
-                    !state.isFullUser -> SignUpPrompt { navigation.openRoute(Signup(false), null) }
+                    !state.isFullUser -> SignUpPrompt { viewModel.analytics.trackCustomAction(app.analytics.events.ProfileRegisterEvent()); navigation.openRoute(Signup(false), null) }
                     model != null -> Streak(model) { navigation.openRoute(DorreRel, null) }
                 }
             }

@@ -37,6 +37,7 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -65,6 +66,7 @@ class MajorRewardViewModel(
 
     init {
         viewModelScope.launch { gamification.delayReward(rewardId) }
+        viewModelScope.launch { analytics.trackScreenClose(app.analytics.events.RewardCelebrationScreen(gamification.observeRewards().first().count { it.state != app.database.RewardStatus.Locked })) }
     }
 
     fun claim() {

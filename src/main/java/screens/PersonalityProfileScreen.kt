@@ -70,7 +70,7 @@ internal fun PersonalityProfileScreen(entry: NavBackStackEntry, navigation: Navi
                         Icon(Icons.Filled.Favorite, contentDescription = null)
                     }
                     if (viewModel.isLannoTor) {
-                        IconButton(onClick = { navigation.openRoute(LannoTorEdition(viewModel.personalityId), null) }, modifier = Modifier.testTag("personalityProfileEdit")) {
+                        IconButton(onClick = { viewModel.analytics.trackCustomAction(app.lannotor.analytics.LannoTorProfileEditClickedEvent(viewModel.personalityId)); navigation.openRoute(LannoTorEdition(viewModel.personalityId), null) }, modifier = Modifier.testTag("personalityProfileEdit")) {
                             Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.lannoTor_edit_title))
                         }
                     }

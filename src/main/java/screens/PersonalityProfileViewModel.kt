@@ -1,6 +1,7 @@
 package screens
 
 import account.UserType
+import analytics.AnalyticsRouter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,6 +43,7 @@ class PersonalityProfileViewModel(
     sessionRepository: SessionRepository,
     private val dataStore: KeyValueStore,
     savedStateHandle: SavedStateHandle,
+    val analytics: AnalyticsRouter,
 ) : ViewModel() {
     val personalityId: String = savedStateHandle["personalityId"] ?: ""
     val isLannoTor: Boolean = savedStateHandle["isLannoTor"] ?: false

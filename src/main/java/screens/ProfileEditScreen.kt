@@ -82,7 +82,7 @@ internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationA
             Item(stringResource(R.string.profile_edit_username), profile.basicInfo?.username, WizardScreen.USERNAME, navigation)
             Item(stringResource(R.string.profile_edit_pronouns), pronouns, WizardScreen.PRONOUN, navigation)
             Item(stringResource(R.string.profile_edit_birthday), null, WizardScreen.BIRTHDAY, navigation)
-            Item(stringResource(R.string.profile_edit_school), profile.school?.name, null, navigation)
+            Item(stringResource(R.string.profile_edit_school), profile.school?.name, WizardScreen.SCHOOL, navigation)
             Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.titleSmall)
             listOf(PrivacyOption.PUBLIC to R.string.profile_edit_public, PrivacyOption.PRIVATE to R.string.profile_edit_private).forEach { (option, label) ->
                 Row(

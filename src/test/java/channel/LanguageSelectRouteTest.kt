@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import co.landero.luzia.core.navigation.usersession.Settings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +31,10 @@ class LanguageSelectRouteTest {
 
     @get:Rule
     val settings = RouteTestSettings()
+
+    // AppCompat keeps the chosen app locale for the whole JVM: later tests start from the system's again.
+    @After
+    fun resetLocale() = androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
 
     @Test
     fun choosingALanguageSetsTheAppLocale() {

@@ -167,6 +167,7 @@ class ChatListViewModel(
             }
 
             CheckLannoTorAccess -> viewModelScope.launch {
+                analytics.trackCustomAction(app.lannotor.analytics.AddLannoTorClickedEvent("chat"))
                 // A guest (or no session) gets the signup modal; only an explicit false opens the
                 // access point (the creation); any other result marks the flow as created.
                 if (userSessionManager.sessionFlow.first()?.userType != UserType.FULL_USER) {

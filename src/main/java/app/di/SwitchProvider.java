@@ -224,7 +224,7 @@ public final class SwitchProvider implements Provider {
       return new app.tools.vision.VisionToolViewModel(singletonComponent.getSessionHelper(), context());
 
       case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
-      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle);
+      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
 
       case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
@@ -261,14 +261,14 @@ public final class SwitchProvider implements Provider {
       return new screens.MajorRewardViewModel(viewModelComponent.savedStateHandle, new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), analytics());
 
       case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen) over the tools API
-      return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle);
+      return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
 
       case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
       return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle);
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
-        return new screens.PersonalityProfileViewModel(personalityRepository, (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new bestie.PersonalityLookup(personalityRepository), singletonComponent.sessionRepository(), dataStore(), viewModelComponent.savedStateHandle);
+        return new screens.PersonalityProfileViewModel(personalityRepository, (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new bestie.PersonalityLookup(personalityRepository), singletonComponent.sessionRepository(), dataStore(), viewModelComponent.savedStateHandle, analytics());
       }
 
       case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)

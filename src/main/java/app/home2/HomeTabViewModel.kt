@@ -89,7 +89,7 @@ class HomeTabViewModel(
     getUserProfileUseCase: UserProfileUseCase,
     private val gamificationRepository: GamificationRepository,
     private val gamificationUiModelMapper: RewardsCarouselMapper,
-    private val analytics: AnalyticsRouter,
+    val analytics: AnalyticsRouter,
     val streamRepository: ChatRepository,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(HomeTabState())

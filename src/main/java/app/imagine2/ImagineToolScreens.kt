@@ -44,6 +44,7 @@ import app.di.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import image.share.ImageShareDependencies
 import image.share.ShareImageResultMapper
+import image.share.ShareImageSaver
 import kotlinx.coroutines.launch
 import network.errors.Failure
 
@@ -193,6 +194,11 @@ fun ImagineResultRoute(
                             Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail else R.string.toast_save_success), Toast.LENGTH_LONG).show()
                         }
                     }, modifier = Modifier.testTag("imagineSave")) { Text(stringResource(R.string.settings_save)) }
+                    // The tree's share button (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
+                    OutlinedButton(onClick = {
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        scope.launch { ShareImageSaver(deps, uri)() }
+                    }, modifier = Modifier.testTag("imagineShare")) { Text(stringResource(R.string.referral_share)) }
                 }
             }
         }

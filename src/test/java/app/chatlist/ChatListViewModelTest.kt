@@ -1,6 +1,7 @@
 package app.chatlist
 
 import analytics.AnalyticsRouter
+import analytics.ProviderType
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
@@ -56,7 +57,10 @@ class ChatListViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
     private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "chatlist.preferences_pb") })
-    private val analytics = AnalyticsRouter(emptyList())
+    private val taps = mutableListOf<Any>()
+    private val analytics = AnalyticsRouter(listOf(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, method, args ->
+        if (method.name == "trackInstall") taps.add(args[0]) else if (method.name == "getConfig") ProviderType.FIREBASE else null
+    }))
     private val flags = FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)
     private val moshi = Moshi.Builder().build()
 
@@ -148,6 +152,7 @@ class ChatListViewModelTest {
         vm.dispatch(CheckLannoTorAccess)
         await { vm.observeState().value.size == 2 }
         assertEquals(OpenLannoTorCreation, vm.observeState().value.last())
+        assertEquals(List(2) { app.lannotor.analytics.AddLannoTorClickedEvent("chat") }, taps)
         db.close()
     }
 }

@@ -1,5 +1,8 @@
 package app.tools.dynamicform
 
+import analytics.AnalyticsRouter
+import android.content.ClipData
+import android.content.ClipboardManager
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,10 +15,12 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,6 +28,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.tools.DynamicToolCopyClicked
+import app.chat.tools.DynamicToolInputSelected
+import app.chat.tools.DynamicToolNewClicked
+import app.chat.tools.DynamicToolSubmitClicked
+import app.chat.tools.DynamicTools
+import app.links.model.LinkAction
 import app.links.model.WidgetType
 import app.tools.screens.ToolScaffold
 import co.landero.luzia.R
@@ -60,14 +71,17 @@ class DynamicToolFormViewModel(
     private val toolsApi: ToolsApi,
     private val moshi: Moshi,
     savedStateHandle: SavedStateHandle,
+    private val analytics: AnalyticsRouter = AnalyticsRouter(emptyList()),
 ) : ViewModel() {
 
     val toolId: String = checkNotNull(savedStateHandle.get<String>("toolId"))
+    private val origin: String? = savedStateHandle.get<String>("origin")
 
     private val _state = MutableStateFlow(DynamicToolFormState())
     val state: StateFlow<DynamicToolFormState> = _state
 
     init {
+        analytics.trackScreen(DynamicTools(toolId), emptyMap())
         viewModelScope.launch { load() }
     }
 
@@ -84,6 +98,25 @@ class DynamicToolFormViewModel(
     }
 
     fun onValueChanged(componentId: String, value: String) = _state.update { it.copy(values = it.values + (componentId to value)) }
+
+    fun onOptionSelected(componentId: String, optionId: String) {
+        analytics.trackCustomAction(DynamicToolInputSelected(toolId, componentId))
+        onValueChanged(componentId, optionId)
+    }
+
+    /** A result button of action "copy": the result's HTML text goes to the clipboard. */
+    fun onCopyClicked(clipboard: ClipboardManager) {
+        analytics.trackAction(DynamicToolCopyClicked.DEFAULT, emptyMap())
+        val html = _state.value.result?.let { (it.body + it.footer).firstOrNull { c -> c.type == WidgetType.HTML } }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, html?.content ?: html?.rawHTML.orEmpty()))
+    }
+
+    /** A result button of action "navigate" (the tree's NEW): the result and the entries go, the form loads anew. */
+    fun onNewClicked() {
+        analytics.trackAction(DynamicToolNewClicked.DEFAULT, emptyMap())
+        _state.value = DynamicToolFormState()
+        viewModelScope.launch { load() }
+    }
 
     /** True when every input of the form has something in it. */
     fun canSubmit(state: DynamicToolFormState = _state.value): Boolean =
@@ -107,6 +140,7 @@ class DynamicToolFormViewModel(
                 content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
             )
         }
+        analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("payload", moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items)))
             .build()
@@ -130,12 +164,17 @@ fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = 
             if (state.isLoading || state.isProcessing) LinearProgressIndicator(Modifier.fillMaxWidth())
             state.tool?.description?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
             state.tool?.body?.forEach { component ->
-                FormComponent(component, state.values[component.id], viewModel::onValueChanged, viewModel.canSubmit(state), viewModel::submit)
+                FormComponent(component, state.values[component.id], viewModel::onValueChanged, viewModel::onOptionSelected, viewModel.canSubmit(state), viewModel::submit)
             }
             if (state.failed) Text(stringResource(R.string.tool_failed), color = MaterialTheme.colorScheme.error)
             state.result?.let { result ->
                 Column(Modifier.testTag("dynamicToolResult"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    (result.body + result.footer).forEach { component -> ResultComponent(component) }
+                    val context = LocalContext.current
+                    (result.body + result.footer).forEach { component ->
+                        ResultComponent(component) { action ->
+                            if (action == LinkAction.COPY) viewModel.onCopyClicked(context.getSystemService(ClipboardManager::class.java)!!) else viewModel.onNewClicked()
+                        }
+                    }
                 }
             }
         }
@@ -147,6 +186,7 @@ private fun FormComponent(
     component: DynamicToolComponentDto,
     value: String?,
     onValueChanged: (String, String) -> Unit,
+    onOptionSelected: (String, String) -> Unit,
     canSubmit: Boolean,
     onSubmit: () -> Unit,
 ) {
@@ -166,7 +206,7 @@ private fun FormComponent(
             component.options.forEach { option ->
                 FilterChip(
                     selected = option.id == value,
-                    onClick = { onValueChanged(component.id, option.id) },
+                    onClick = { onOptionSelected(component.id, option.id) },
                     label = { Text(option.title ?: option.id) },
                     modifier = Modifier.testTag("dynamicOption_${option.id}"),
                 )
@@ -180,7 +220,12 @@ private fun FormComponent(
 }
 
 @Composable
-internal fun ResultComponent(component: DynamicToolComponentDto) {
+internal fun ResultComponent(component: DynamicToolComponentDto, onButton: ((LinkAction) -> Unit)? = null) {
+    val action = component.actionType
+    if (component.type == WidgetType.BUTTON && (action == LinkAction.COPY || action == LinkAction.NAVIGATE) && onButton != null) {
+        TextButton(onClick = { onButton(action) }, modifier = Modifier.testTag("dynamicButton_${component.id}")) { Text(component.title.orEmpty()) }
+        return
+    }
     val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML).joinToString("\n")
     if (text.isNotEmpty()) {
         Text(text, style = if (component.type == WidgetType.TITLE) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyLarge)

@@ -1,5 +1,8 @@
 package app.tools.dynamicform
 
+import analytics.AnalyticsRouter
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,6 +27,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
+import app.chat.tools.DynamicToolCopyClicked
+import app.chat.tools.DynamicToolNewClicked
+import app.links.model.LinkAction
+import app.chat.tools.DynamicToolShareClicked
+import app.chat.tools.DynamicToolsResult
 import app.links.model.WidgetType
 import app.tools.screens.ToolScaffold
 import co.landero.luzia.R
@@ -48,6 +56,7 @@ class DynamicToolResultViewModel(
     private val toolsApi: ToolsApi,
     private val moshi: Moshi,
     savedStateHandle: SavedStateHandle,
+    private val analytics: AnalyticsRouter = AnalyticsRouter(emptyList()),
 ) : ViewModel() {
     val navInfo: DynamicToolNavInfo = checkNotNull(
         moshi.adapter(DynamicToolNavInfo::class.java).fromJson(checkNotNull(savedStateHandle.get<String>("configContent"))),
@@ -57,8 +66,21 @@ class DynamicToolResultViewModel(
     val state: StateFlow<DynamicToolFormState> = _state
 
     init {
+        analytics.trackScreen(DynamicToolsResult.DEFAULT, emptyMap())
         viewModelScope.launch { process() }
     }
+
+    /** The result's HTML text, as share and copy send it. */
+    fun html(): String? = _state.value.result?.let { (it.body + it.footer).firstOrNull { c -> c.type == WidgetType.HTML } }?.let { it.content ?: it.rawHTML }
+
+    fun onShareClicked(): String? = html().also { analytics.trackAction(DynamicToolShareClicked.DEFAULT, emptyMap()) }
+
+    fun onCopyClicked(clipboard: ClipboardManager) {
+        analytics.trackAction(DynamicToolCopyClicked.DEFAULT, emptyMap())
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, html().orEmpty()))
+    }
+
+    fun onNewClicked() = analytics.trackAction(DynamicToolNewClicked.DEFAULT, emptyMap())
 
     suspend fun process() {
         val items = navInfo.config.map { DynamicToolConfigItemDto(it.componentId, it.type.value, it.selectedOption, it.content) }
@@ -79,7 +101,7 @@ fun DynamicToolResultScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val viewModel: DynamicToolResultViewModel = hiltViewModel(entry)
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
-    val html = state.result?.let { result -> (result.body + result.footer).firstOrNull { it.type == WidgetType.HTML } }?.let { it.content ?: it.rawHTML }
+    val html = state.result?.let { viewModel.html() }
     ToolScaffold(
         title = state.result?.name ?: "",
         onBack = onBack,
@@ -87,7 +109,7 @@ fun DynamicToolResultScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
         bottomBar = {
             if (html != null) {
                 TextButton(onClick = {
-                    context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, html), null))
+                    context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, viewModel.onShareClicked()), null))
                 }) { Text(stringResource(R.string.referral_share)) }
             }
         },
@@ -97,7 +119,9 @@ fun DynamicToolResultScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
             if (state.failed) Text(stringResource(R.string.tool_failed), color = MaterialTheme.colorScheme.error)
             state.result?.let { result ->
                 Column(Modifier.testTag("dynamicToolResult"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    (result.body + result.footer).forEach { component -> ResultComponent(component) }
+                    (result.body + result.footer).forEach { component -> ResultComponent(component) { action ->
+                        if (action == LinkAction.COPY) viewModel.onCopyClicked(context.getSystemService(ClipboardManager::class.java)!!) else { viewModel.onNewClicked(); onBack() }
+                    } }
                 }
             }
         }
