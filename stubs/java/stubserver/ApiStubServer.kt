@@ -279,6 +279,14 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, mapOf("data" to ladder))
             }
+            method == "GET" && path == "personalities" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The server's personality catalogue (the Home tab's personalities section).
+                val catalogue = listOf("teacher" to "Teacher", "chef" to "Chef").map { (id, name) ->
+                    mapOf("personalityId" to id, "name" to name, "description" to "$name personality")
+                }
+                reply(exchange, 200, mapOf("data" to catalogue))
+            }
             method == "POST" && path == "image-generations" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 val prompt = (request["prompt"] as? String)?.trim()

@@ -45,7 +45,7 @@ class AccountViewModel(
     private val streamRepository: ChatRepository,
     private val clearUserCacheUseCase: ClearUserCacheUseCase,
     internal val deleteAccountUseCase: ProfileRepository,
-    private val luziaDataStore: LuziaDataStore,
+    internal val luziaDataStore: LuziaDataStore,
     private val lannoTorRepository: LannoTorRepository,
     private val draftsRepository: DraftQueries,
     private val gamificationRepository: GamificationRepository,

@@ -2,6 +2,7 @@
 
 package screens
 
+import analytics.ChatActionType
 import android.Manifest
 import android.view.Surface
 import androidx.camera.core.CameraSelector
@@ -48,6 +49,7 @@ import image.save.captureImage
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import tracking.trackAnalyticsEvent
 
 /**
  * The Camera route. The tree's camera view model (app/camera/CameraViewModel) is left out, so this
@@ -83,6 +85,7 @@ private fun CameraCapture(onResult: (CameraResult) -> Unit) {
     var request by remember { mutableStateOf<SurfaceRequest?>(null) }
     var capturing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    val analytics = ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent).analyticsRouterProvider.get() as analytics.AnalyticsRouter
     LaunchedEffect(owner) {
         val provider = ProcessCameraProvider.getInstance(context).await()
         val preview = Preview.Builder().build().apply { setSurfaceProvider { request = it } }
@@ -100,6 +103,7 @@ private fun CameraCapture(onResult: (CameraResult) -> Unit) {
         }
         Button(
             onClick = {
+                trackAnalyticsEvent(analytics, ChatActionType.CameraTap) // the tree's CameraViewModel CaptureImage
                 capturing = true
                 scope.launch {
                     capture.captureImage(rotation, CameraSelector.DEFAULT_BACK_CAMERA).first().uri?.let { onResult(CameraResult(it, null)) }

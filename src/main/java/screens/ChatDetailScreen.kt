@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AssistChip
 import android.content.ClipboardManager
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -92,6 +93,11 @@ fun ChatDetailScreen(
     val isSending by viewModel.isSending.collectAsState()
     val sendError by viewModel.sendError.collectAsState()
     FavoriteSignupEffect(entry)
+    // As the first commit's chat (NavigateToCamera): the Camera route's picture comes back under "cameraResultKey" (app/camera3) and is sent.
+    val cameraResults: app.camera3.CameraResultViewModel = hiltViewModel(entry)
+    LaunchedEffect(entry) { app.camera3.ObserveCameraResult(entry, cameraResults)(this) }
+    val cameraResult by cameraResults.stateHolder.state.collectAsState()
+    LaunchedEffect(cameraResult) { cameraResult.cameraResult?.let { viewModel.onPhoto(it.uri, it.title); app.camera3.ClearCameraResultActions(cameraResults).handleActions() } }
     ChatDetailContent(
         viewModel, name, input, isSending, sendError != null, messageId, openKeyboardOnLaunch, onBack,
     )
@@ -146,6 +152,12 @@ private fun ChatDetailContent(
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
                     }
                 },
+                actions = {
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    TextButton(onClick = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.ResponseStylesModal(viewModel.onResponseStyleClicked().personalityId), null) }, modifier = Modifier.testTag("chatResponseStyle")) {
+                        Text(stringResource(R.string.response_styles_title))
+                    }
+                },
             )
         },
         bottomBar = {
@@ -168,6 +180,12 @@ private fun ChatDetailContent(
                     CircularProgressIndicator(modifier = Modifier.padding(12.dp).size(24.dp).testTag("chatSending"))
                 } else {
                     if (input.isBlank()) VoiceRecordButton { viewModel.onAction(app.chat4.SendAudioRecording(it)) }
+                    // The composer's camera (the tree's CameraClickEvent -> NavigateToCamera); no camera icon in the tree's res, so a plain "+".
+                    if (input.isBlank()) (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation ->
+                        IconButton(onClick = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Camera(null, co.landero.luzia.core.navigation.camera.CameraAnalysisModel.Vision), null) }, modifier = Modifier.testTag("chatCamera")) {
+                            Icon(Icons.Default.Add, contentDescription = stringResource(R.string.vision_take_photo))
+                        }
+                    }
                     IconButton(
                         onClick = viewModel::sendMessage,
                         enabled = input.isNotBlank(),
@@ -180,6 +198,10 @@ private fun ChatDetailContent(
         },
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+            // As the tree's chat screen: the offline banner of ConnectivityViewModel (binding 22); Retry reads the network again.
+            val connectivity: app.connectivity.ConnectivityViewModel = hiltViewModel()
+            val banner by connectivity.connectivityFlow.stateFlow.collectAsState()
+            app.compose.screens.BannerScreens.ConnectivityBanner(Modifier.fillMaxWidth(), banner) { connectivity.connectivityObserver.channel.trySend(Unit) }
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth().testTag("chatMessages"),
                 state = listState,
@@ -261,6 +283,7 @@ private fun MessageBubble(message: MessageEntity, highlighted: Boolean, onRetry:
                 .testTag(if (message.isAi) "chatMessageAi" else "chatMessageUser"),
         ) {
             menu(menuShown) { menuShown = false }
+            if (message.messageType == app.message.MessageType.Image) coil.compose.AsyncImage(message.fileName, null, Modifier.size(160.dp).testTag("chatMessageImage"))
             Text(message.text, style = MaterialTheme.typography.bodyMedium)
             FavoriteToggle(message)
             if (message.isAi) actions()

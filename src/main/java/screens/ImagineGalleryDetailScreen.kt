@@ -47,6 +47,7 @@ import co.landero.luzia.R
 import coil.compose.AsyncImage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import tracking.trackChatAction
 
 /**
  * The ImagineGalleryDetail route over [ImagineImageGalleryViewModel]: the gallery picture at
@@ -68,6 +69,8 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
         viewModel.uiState.value = UiImagineImageGalleryState(gallery.uiStateFlow.value.allImagesList, index)
     }
     val state by viewModel.uiState.collectAsState()
+    // The tree's picture detail logs its screen view once per entry (app/gallery/OpenPictureDetailLambda).
+    LaunchedEffect(Unit, app.gallery.OpenPictureDetailLambda(galleryAnalytics(), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val image = state.allImagesList.getOrNull(state.selectedItem)
     val shareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     val deleteLauncher = Ref.ObjectRef<ActivityResultLauncher<IntentSenderRequest>>()
@@ -85,9 +88,12 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
                 },
                 actions = {
                     if (image != null) {
+                        val router = galleryAnalytics()
                         IconButton(onClick = {
+                            // As the tree's ShareOrRegenerateAction (case 0): the share is tracked with the picture detail as its source.
+                            router.trackChatAction(analytics.ChatActionType.ImagineShare, mapOf(analytics.AnalyticsParam.Source to "picture_detail"))
                             scope.launch { ShareImagesLauncher(arrayListOf(image), Ref.BooleanRef(), ArrayList<Bitmap>(), shareLauncher, context).launch() }
-                        }) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.referral_share)) }
+                        }, modifier = Modifier.testTag("galleryDetailShare")) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.referral_share)) }
                         IconButton(onClick = { confirmDelete.value = true }, modifier = Modifier.testTag("galleryDetailDelete")) {
                             Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.common_action_delete))
                         }

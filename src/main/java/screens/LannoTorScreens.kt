@@ -1,5 +1,6 @@
 package screens
 
+import analytics.AnalyticsRouter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,6 +30,11 @@ import app.errors.ActionNotAllowed
 import app.errors.InvalidLannoTor
 import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
+import app.lannotor.analytics.LannoTorCreatedEvent
+import app.lannotor.analytics.LannoTorCreationFailedEvent
+import app.lannotor.analytics.LannoTorEditLimitEvent
+import app.lannotor.analytics.LannoTorEditedEvent
+import app.lannotor.analytics.LannoTorEditionFailedEvent
 import co.landero.luzia.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -53,6 +59,7 @@ import network.errors.ValidationError
 class LannoTorFormViewModel(
     private val repository: LannoTorRepository,
     savedStateHandle: SavedStateHandle,
+    private val analytics: AnalyticsRouter,
 ) : ViewModel() {
     data class State(
         val loading: Boolean = false,
@@ -90,15 +97,19 @@ class LannoTorFormViewModel(
                 repository.updateBestie((stored ?: LannoTorModel(id, "", "", null, null, null, null, null, null, "")).copy(name = form.name, freeText = form.freeText))
             }
             val error = (result as? Failure)?.error
+            val answers = mapOf<String, Any>("cb_name" to form.name, "cb_free_text" to form.freeText)
             when {
                 result is Success -> {
+                    analytics.trackFilteredEvent(if (id == null) LannoTorCreatedEvent(answers) else LannoTorEditedEvent(answers))
                     state.update { it.copy(loading = false, outcome = true) }
                 }
                 error == ActionNotAllowed.NOT_ALLOWED -> {
+                    if (id != null) analytics.trackFilteredEvent(LannoTorEditLimitEvent(id))
                     state.update { it.copy(loading = false, outcome = false) }
                 }
                 else -> {
                     val fields = (error as? InvalidLannoTor)?.list.orEmpty().filterIsInstance<ValidationError>()
+                    analytics.trackFilteredEvent(if (id == null) LannoTorCreationFailedEvent(answers, fields.map { it.id }) else LannoTorEditionFailedEvent(answers, fields.map { it.id }))
                     state.update { it.copy(loading = false, fieldErrors = fields.associate { f -> f.id to f.message }, failed = fields.isEmpty()) }
                 }
             }

@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,6 +34,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.ui6.NewChatPickEvent
 import app.ui6.NewChatPickViewModel
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
+import co.landero.luzia.core.navigation.usersession.NewGroup
+import co.landero.luzia.core.navigation.usersession.model.NewGroupScreenSource
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 
@@ -85,6 +90,10 @@ fun NewChatScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBack
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("newChatSearch"),
             )
+            // The tree's "new group" tap while sharing (app/ui6 NewChatViewModel -> CardScope -> NewChatEventHandler): NewGroup with the messages.
+            if (sharing) (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation ->
+                TextButton(onClick = { navigation.openRoute(NewGroup(NewGroupScreenSource.SHARE, state.messagesToShare), null) }, modifier = Modifier.padding(horizontal = 16.dp).testTag("newChatNewGroup")) { Text(stringResource(R.string.new_group_title)) }
+            }
             if (error) {
                 Text(
                     stringResource(if (sharing) R.string.new_chat_share_failure else R.string.err_generic),

@@ -39,6 +39,8 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import profile.pronoun.model.HeHimPronoun
 import profile.pronoun.model.SheHerPronoun
 import profile.pronoun.model.TheyThemPronoun
+import app.profile.wizard.ProfileEdition
+import tracking.trackScreenView
 import app.profile.privacy.LoadProfile as LoadPrivacy
 import app.profile.privacy.ProfileViewModel as PrivacyViewModel
 
@@ -53,7 +55,8 @@ import app.profile.privacy.ProfileViewModel as PrivacyViewModel
 internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationActions) {
     val profileViewModel: ProfileViewModel = hiltViewModel(entry)
     val privacyViewModel: PrivacyViewModel = hiltViewModel(entry)
-    LaunchedEffect(profileViewModel) { profileViewModel.onAction(LoadProfile) }
+    // The tree's app/navigation/ProfileEditViewModel OnCreate reports the screen (profile_edit).
+    LaunchedEffect(profileViewModel) { trackScreenView(profileViewModel.analytics, ProfileEdition.INSTANCE); profileViewModel.onAction(LoadProfile) }
     LaunchedEffect(privacyViewModel) { privacyViewModel.onAction(LoadPrivacy) }
     val profile by profileViewModel.viewState.state.collectAsState()
     val privacy by privacyViewModel.stateStore.state.collectAsState()

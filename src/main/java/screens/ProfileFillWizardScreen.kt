@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.border
+import app.onboarding.OnBackgroundSelected
+import app.onboarding.ProfileBackgroundAction
+import app.onboarding.ProfileViewModel as ProfileBackgroundViewModel
+import coil.compose.AsyncImage
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -43,6 +48,9 @@ import app.onboarding2.BirthdayViewModel
 import app.onboarding2.DateSelected
 import app.onboarding2.OnCreateEvent
 import app.lambda.ProfileNameViewModel
+import app.profile.ProfileGreetingCollector
+import app.profile.ProfileGreetingViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import app.onboarding3.SubmitButtonState
 import app.profile.privacy.OnPrivacySelected
 import app.profile.privacy.PrivacyOption
@@ -66,7 +74,7 @@ import profile.pronoun.model.TheyThemPronoun
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate), in the order of WizardScreen: the name (ProfileNameViewModel), the username
+ * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
  * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
  * profile's visibility (the privacy step's ProfileViewModel).
  * Each step's button is the one its view model publishes; the step's "done" event moves on, and
@@ -84,7 +92,7 @@ fun ProfileFillWizardScreen(
     onBack: () -> Unit,
 ) {
     val steps = when (policy) {
-        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN, WizardScreen.PRIVACY)
+        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.GREETING, WizardScreen.PROFILE_IMAGE, WizardScreen.PROFILE_BACKGROUND, WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN, WizardScreen.PRIVACY)
         ProfileFillPolicy.GUEST_FILL -> emptyList()
     }
     if (steps.isEmpty()) {
@@ -98,6 +106,8 @@ fun ProfileFillWizardScreen(
     val pronounStarted = rememberSaveable { mutableStateOf(false) }
     val nameStarted = rememberSaveable { mutableStateOf(false) }
     val privacyStarted = rememberSaveable { mutableStateOf(false) }
+    val pictureStarted = rememberSaveable { mutableStateOf(false) }
+    val backgroundStarted = rememberSaveable { mutableStateOf(false) }
     val next: () -> Unit = { if (index >= steps.lastIndex) onDone() else index++ }
     BackHandler(enabled = index > 0) { index-- }
     Scaffold(
@@ -125,10 +135,49 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PRONOUN -> PronounStep(entry, pronounStarted, next)
                 WizardScreen.NAME -> NameStep(entry, nameStarted, next)
                 WizardScreen.PRIVACY -> PrivacyStep(entry, privacyStarted, next)
+                WizardScreen.PROFILE_IMAGE -> PictureStep(entry, pictureStarted, next)
+                WizardScreen.GREETING -> GreetingStep(entry, next)
+                WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
         }
     }
+}
+
+/** The GREETING step: the profile's name, collected into [ProfileGreetingViewModel] by [ProfileGreetingCollector]; its button goes on. */
+@Composable
+private fun GreetingStep(entry: NavBackStackEntry, onNext: () -> Unit) {
+    val viewModel: ProfileGreetingViewModel = hiltViewModel(entry)
+    val state by viewModel.viewState.stateFlow.collectAsState()
+    LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c -> viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
+    Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(R.string.home_greeting, state.displayName),
+        style = MaterialTheme.typography.headlineSmall)
+    SubmitButton(SubmitButtonState(onClick = onNext))
+}
+
+/** The PROFILE_BACKGROUND step: the backgrounds, the profile's own picked once loaded; the button saves the picked one and its Done goes on. */
+@Composable
+private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
+    val viewModel: ProfileBackgroundViewModel = hiltViewModel(entry)
+    val state by viewModel.state.stateFlow.collectAsState()
+    val events by viewModel.observeState().collectAsState()
+    LaunchedEffect(viewModel) {
+        if (!started.value) {
+            started.value = true
+            viewModel.onAction(ProfileBackgroundAction.OnLoad)
+        }
+    }
+    LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { onSaved() } } }
+    state.backgroundUrls.withIndex().chunked(4).forEach { row ->
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            row.forEach { (index, url) ->
+                AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(64.dp).testTag("profileFillBackground")
+                    .border(if (index == state.backgroundSelected) 3.dp else 0.dp, MaterialTheme.colorScheme.primary)
+                    .selectable(selected = index == state.backgroundSelected, onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
+            }
+        }
+    }
+    SubmitButton(state.buttonState)
 }
 
 @Composable

@@ -53,6 +53,13 @@ class AddFriendsRouteTest {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         val own = runBlocking { sessions.createGuestSession(0) }!!
+        // The graph's analytics: its first tracker (Firebase) is swapped for a recorder of actions.
+        val actions = mutableListOf<Any>()
+        val router = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).analyticsRouterProvider.get()
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(router) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+                if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackRevenue") actions.add(a[0] to a[1]); null }
+            }
         // Two schoolmates of the user: one is already in the chat.
         val mates = listOf("Ana", "Ben").map { name ->
             val token = call("POST", "auth/guest", "{\"nickname\":\"$name\"}", null, "token")!!
@@ -67,11 +74,20 @@ class AddFriendsRouteTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
         assertNull(node("addFriend_" + mates[1]))
+        val searches = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).recordFilteredEvents()
+        node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("An"))
+        node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Ana"))
+        settle()
+        // A search of three or more characters is reported with its result count (the tree's ScreenViewModel).
+        assertEquals(listOf("username_search_state" to mapOf("result_count" to 1, "entry_point" to "chat_list")), searches.map { (it as app.tasks.LegacyMigrator).let { e -> e.primary to e.secondary } })
         node("addFriend_" + mates[0])!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         node("addFriendsConfirm")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertEquals(listOf(mates[0]), settings.server.addedMembers["group-1"])
+        // The check and the confirm are reported, as the tree's add-friends view model does.
+        assertEquals(listOf<Any>(app.ui6.MemberSelected.SELECTED to mapOf(analytics.AnalyticsParam.Type to "student"),
+            app.ui6.AddMembersConfirm.CONFIRM to mapOf(analytics.AnalyticsParam.Count to 1)), actions)
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
     }
 }

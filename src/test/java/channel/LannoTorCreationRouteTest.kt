@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.di.AppComponent
+import app.lannotor.analytics.LannoTorCreatedEvent
 import co.landero.luzia.core.navigation.usersession.LannoTorCreation
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
 import co.landero.luzia.core.navigation.usersession.Profile
@@ -43,7 +44,9 @@ class LannoTorCreationRouteTest {
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        val events = graph.recordFilteredEvents()
+        val sessions = graph.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         await { sessions.userSession != null }
 
@@ -59,10 +62,12 @@ class LannoTorCreationRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertEquals(listOf("Nova" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
+        assertEquals(listOf(LannoTorCreatedEvent(mapOf("cb_name" to "Nova", "cb_free_text" to "Loves jazz"))), events)
 
         create("Luna")
         await { activity.navController.currentDestination!!.hasRoute(LannoTorCreationModal::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(LannoTorCreationModal::class))
         assertEquals(1, settings.server.customBesties.size)
+        assertEquals(1, events.size)
     }
 }

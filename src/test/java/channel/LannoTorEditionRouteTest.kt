@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.di.AppComponent
+import app.lannotor.analytics.LannoTorEditedEvent
+import app.lannotor.analytics.LannoTorEditionFailedEvent
 import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
 import co.landero.luzia.core.navigation.usersession.LannoTorEdition
@@ -48,6 +50,7 @@ class LannoTorEditionRouteTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        val events = graph.recordFilteredEvents()
         runBlocking { runCatching { graph.sessionRepository().createGuestSession(0) } }
         await { graph.sessionRepository().userSession != null }
         // The bestie is made (and stored locally) through the repository, as the creation route does.
@@ -69,5 +72,7 @@ class LannoTorEditionRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertEquals(listOf("Nova Star" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
+        assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_free_text" to "Loves jazz"), listOf("cb_name")),
+            LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_free_text" to "Loves jazz"))), events)
     }
 }

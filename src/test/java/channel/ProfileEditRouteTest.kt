@@ -69,9 +69,13 @@ class ProfileEditRouteTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
         fun click(tag: String) = find(tree(), tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val screens = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of screens
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(((activity.application as RouteTestApp).generatedComponent() as AppComponent).analyticsRouterProvider.get()) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackDeepLink") screens.add(a[0]); null } }
 
         activity.navController.navigate(ProfileEdit)
         await { "North High" in texts(tree()) }
+        assertTrue(screens.contains(app.profile.wizard.ProfileEdition.INSTANCE))
         assertTrue(texts(tree()).containsAll(listOf("Ana", "ana", "North High")))
         // The privacy view model shows the loaded profile's visibility first; a choice made before that is replaced.
         await { find(tree(), "profileEditPrivacy_PUBLIC")?.config?.getOrNull(SemanticsProperties.Selected) == true }

@@ -57,6 +57,16 @@ class ProfileFillPronounStepTest {
         fun enabled() = all(tree(), "profileFillSubmit").singleOrNull()?.config?.contains(SemanticsProperties.Disabled) == false
         fun type(tag: String, text: String) = all(tree(), tag)[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         fun submit() = all(tree(), "profileFillSubmit")[0].config[SemanticsActions.OnClick].action!!.invoke()
+        // The greeting, then the picture step: "no picture".
+        await { "Hi!" in texts(tree()) }
+        submit()
+        await { all(tree(), "profilePicture").size == 3 }
+        all(tree(), "profilePicture")[2].config[SemanticsActions.OnClick].action!!.invoke()
+        await { all(tree(), "profilePictureSubmit").singleOrNull()?.config?.contains(SemanticsProperties.Disabled) == false }
+        all(tree(), "profilePictureSubmit")[0].config[SemanticsActions.OnClick].action!!.invoke()
+        // The background step: the loaded profile's (the first) is kept.
+        await { all(tree(), "profileFillBackground").isNotEmpty() && enabled() }
+        submit()
         await { all(tree(), "profileFillName").isNotEmpty() }
         type("profileFillName", "Pro")
         await { enabled() }

@@ -80,3 +80,18 @@ class RouteTestSettings : ExternalResource() {
         server.close()
     }
 }
+
+/**
+ * Swaps the graph router's Facebook tracker (Robolectric starts no Facebook SDK, so its logger
+ * throws) for one that records the filtered events it is sent.
+ */
+fun AppComponent.recordFilteredEvents(): MutableList<Any> {
+    val seen = mutableListOf<Any>()
+    val recorder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+        if (m.name == "getConfig") analytics.ProviderType.FACEBOOK else { if (m.name == "setCustomerId") seen.add(a[0]); null }
+    }
+    val router = analyticsRouterProvider.get() as AnalyticsRouter
+    @Suppress("UNCHECKED_CAST") val providers = AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(router) as MutableList<Any>
+    providers[providers.indexOfFirst { it is app.analytics2.FacebookAnalyticsTracker }] = recorder
+    return seen
+}

@@ -26,7 +26,7 @@ fun groupChatViewModel(clients: GetConnectedClientUseCase, cid: String): GroupCh
     val graph = (RuntimeEnvironment.getApplication() as GroupChatTestApp).generatedComponent() as app.di.AppComponent
     val repository = graph.streamRepositoryProvider.get() as app.chat.client.ChatRepository
     return GroupChatViewModel(clients, SavedStateHandle(mapOf("channelId" to cid)), app.chat.sync.ChatChannelRepository(graph.sessionRepository(), repository, clients),
-        app.chat.sync.ReportUserUseCase(clients, repository), app.chat.sync.ReportMessageUseCase(repository))
+        app.chat.sync.ReportUserUseCase(clients, repository), app.chat.sync.ReportMessageUseCase(repository), analytics.AnalyticsRouter(emptyList()))
 }
 
 /** The group chat's "Add friends" and sender tap (the tree's OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the members, ExternalProfile. */

@@ -1,6 +1,13 @@
 package screens
 
+import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.ProviderType
+import android.os.Looper
+import app.analytics2.AnalyticsTracker
+import app.chat.actions2.ShareListAction
+import app.ui6.SubmitShare
+import org.robolectric.Shadows.shadowOf
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
@@ -58,8 +65,9 @@ class GroupChatRoutesTest {
     }
     private val clientUseCase = GetConnectedClientUseCase { client }
 
-    @Test
-    fun newChatPickOpensTheChat() = runBlocking {
+    private lateinit var db: LuziaDatabase
+
+    private suspend fun pickViewModel(purpose: NewChatPurpose, messages: Array<String>, analytics: AnalyticsRouter): NewChatPickViewModel {
         val context = RuntimeEnvironment.getApplication()
         val entries = MutableStateFlow<Map<Preferences.Key<*>, Any?>>(emptyMap())
         val store = object : KeyValueStore {
@@ -69,7 +77,7 @@ class GroupChatRoutesTest {
             override suspend fun removeEntry(key: Preferences.Key<*>) { entries.value = entries.value - key }
         }
         val moshi = Moshi.Builder().build()
-        val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
+        db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
         val unusedSessionApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, _, _ -> error("unused") } as SessionApi
         val session = SessionRepository(store, SessionMapper(moshi), unusedSessionApi, AnalyticsRouter(emptyList()), DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
         val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, m, _ ->
@@ -79,15 +87,38 @@ class GroupChatRoutesTest {
         store.writeEntry(SessionRepository.sessionKey, SessionMapper(moshi).encode(UserSession("a", "r", "d", "s", "u1", null)))
         val profile = UserProfileUseCase(session, ProfileRepository(api, session, ProfileStore(db), Clock()), Dispatchers.Unconfined)
 
-        val viewModel = NewChatPickViewModel(
+        return NewChatPickViewModel(
             FetchGetStreamChannelsUseCase(clientUseCase, profile, Dispatchers.Unconfined), clientUseCase,
-            SavedStateHandle(mapOf("purpose" to NewChatPurpose.MESSAGE, "messagesToShare" to arrayOf<String>())),
+            SavedStateHandle(mapOf("purpose" to purpose, "messagesToShare" to messages)), analytics,
         )
+    }
+
+    @Test
+    fun newChatPickOpensTheChat() = runBlocking {
+        val viewModel = pickViewModel(NewChatPurpose.MESSAGE, arrayOf(), AnalyticsRouter(emptyList()))
         viewModel.load()
         assertEquals(listOf("Friends"), viewModel.state.value.channels!!.map { it.name })
         viewModel.onQueryChanged("fri")
         viewModel.onChannelClicked(viewModel.state.value.searchedChannels!!.single().id)
         assertEquals(NewChatPickEvent.OpenChat("messaging:friends"), viewModel.navigation.first())
+        db.close()
+    }
+
+    /** Sharing reports the share list (with its entry point) and the submit (with the message count), then sends the messages. */
+    @Test
+    fun sharingReportsTheListAndTheSubmit() = runBlocking {
+        val seen = mutableListOf<Pair<Any, Any>>()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a ->
+            if (m.name == "getConfig") ProviderType.FIREBASE else { if (m.name == "trackDeepLink" || m.name == "trackRevenue") seen.add(a[0] to a[1]); null }
+        }
+        val viewModel = pickViewModel(NewChatPurpose.SHARE, arrayOf("look at this"), AnalyticsRouter(listOf(tracker)))
+        viewModel.load()
+        viewModel.onChannelClicked("messaging:friends")
+        viewModel.share()
+        repeat(50) { if (viewModel.state.value.ctaLoading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(NewChatPickEvent.Close, viewModel.navigation.first())
+        assertEquals(listOf<Pair<Any, Any>>(ShareListAction.shareList to mapOf(AnalyticsParam.EntryPoint to NewChatPurpose.SHARE.source),
+            SubmitShare.SUBMIT to mapOf(AnalyticsParam.Count to 1)), seen)
         db.close()
     }
 

@@ -29,6 +29,7 @@ import app.featureflags.FeatureFlag2
 import co.landero.luzia.core.navigation.usersession.NewChat
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import app.chat.messages.ChatRepository
 import app.chat.messaging.MessageReproduceStart
 import network.errors.Success
@@ -68,6 +69,9 @@ class ChatDetailViewModel(
     val analytics: AnalyticsRouter,
     savedStateHandle: SavedStateHandle,
     private val feedbackRepository: FeedbackRepository,
+    private val isFirstMessageSentUseCase: app.firstmessage.FirstMessageSentTracker,
+    val draftsRepository: app.drafts.DraftsRepository,
+    val fileImporter: fileimport.ImportOwner,
 ) : ViewModel() {
 
     val personalityIdState: StateFlow<String> = savedStateHandle.getStateFlow("personalityId", "LuzIA")
@@ -106,6 +110,15 @@ class ChatDetailViewModel(
 
     fun onInputChanged(text: String) {
         input.value = text
+        // As the tree's DraftSaveContinuation: a typed text is the chat's draft; an empty one never overwrites it.
+        if (text.isNotEmpty()) viewModelScope.launch { draftsRepository.L(personalityIdState.value, text) }
+    }
+
+    init {
+        // The chat opens with its stored draft in the composer.
+        viewModelScope.launch { draftsRepository.observeDraft(personalityIdState.value).first()?.let { if (input.value.isEmpty()) input.value = it } }
+        // As the tree's ProfileSyncLambda on chat open: messages after the last answer go, and that answer moves to now.
+        viewModelScope.launch { chatRepository.syncLatestAiMessage(personalityIdState.value) }
     }
 
     /** Sends the composer's text; a blank text, or one while another is being answered, is not sent. */
@@ -139,9 +152,15 @@ class ChatDetailViewModel(
         isSending.value = false
     }
 
+    /** As the tree's ChatDocumentsManager: the first-message tracker is asked before each send until it answers true. */
+    private var firstMessageSent: Boolean = false
+
     suspend fun send(text: String) {
         val personalityId = personalityIdState.value
         isSending.value = true
+        if (!firstMessageSent) firstMessageSent = isFirstMessageSentUseCase.trackFirstMessageSent()
+        // As the tree's AdImpressionContinuation: the chat's draft is cleared when its text is sent.
+        draftsRepository.L(personalityId, "")
         onMessageSent(
             mutableMapOf(
                 AnalyticsParam.Type to "text",
@@ -179,6 +198,23 @@ class ChatDetailViewModel(
         sendError.value = (result as? Failure)?.error
         isSending.value = false
     }
+
+    /** The Camera route's picture (the tree's SavePhotoAction): copied to a file and sent through [ChatRepository.sendImageMessage]. */
+    fun onPhoto(uri: Uri, title: String?) {
+        viewModelScope.launch { fileImporter.importFile(uri, "File_", ".jpg")?.let { sendPhoto(it, title.orEmpty()) } }
+    }
+
+    suspend fun sendPhoto(file: java.io.File, caption: String) {
+        isSending.value = true
+        onMessageSent(mutableMapOf(AnalyticsParam.Type to "vision", AnalyticsParam.Personality to personalityIdState.value))
+        val message = app.referral.ui.ReferralUiHelpers.createFileMessage(caption, personalityIdState.value, app.message.MessageType.Image, file)
+        val result = chatRepository.sendImageMessage(message, file)
+        sendError.value = (result as? Failure)?.error
+        isSending.value = false
+    }
+
+    /** The composer's response-style tap (the tree's ChatLoadContinuation): the chat's response-style sheet for this personality. */
+    fun onResponseStyleClicked(): NavigateToResponseStyle = NavigateToResponseStyle(personalityIdState.value)
 
     fun onMessageSent(params: MutableMap<AnalyticsParam, Any?>) {
         analytics.trackEvent(ChatActionType.Message, params)

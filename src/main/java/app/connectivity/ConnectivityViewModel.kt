@@ -9,7 +9,7 @@ import app.connectivity.ConnectivityCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ConnectivityViewModel(private val connectivityObserver: NetworkObserver) : ViewModel() {
+class ConnectivityViewModel(val connectivityObserver: NetworkObserver) : ViewModel() {
 
     /**
      * Starts as disconnected, so the banner shows offline until the observer emits its first

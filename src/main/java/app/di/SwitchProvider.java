@@ -77,6 +77,7 @@ public final class SwitchProvider implements Provider {
     "screens.LannoTorStepDetailViewModel", // 55
     "screens.FavoritesListViewModel", // 56
     "profile.picture.ProfilePicSelectionViewModel", // 57
+    "app.onboarding.ProfileViewModel", // 58
   };
 
   public final AppComponent singletonComponent;
@@ -96,7 +97,7 @@ public final class SwitchProvider implements Provider {
     // Unwrapped, so each get() builds a new view model; Hilt's factory asks once per view model.
     switch (providerId) {
       case 0: // NavHostViewModel
-      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent));
+      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent), new app.chat.paging.PrrTimestampUpdater(singletonComponent.getChatDao(), dataStore()), new settings.SettingsRepository(dataStore()), AppComponent.createPreferenceStore(singletonComponent), new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
 
       case 1: // LandingScreenViewModel (the first screen)
       return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(), (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
@@ -174,7 +175,8 @@ public final class SwitchProvider implements Provider {
       return new allchats.AllChatsViewModel(analytics(), new allchats.TabsMapper(context()), AppComponent.createPreferenceStore(singletonComponent), viewModelComponent.userProfileUseCase(), ViewModelComponent.rewardsCarouselMapper(viewModelComponent));
 
       case 27: // the landing's Home tab (app.home2.HomeScreen)
-      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get());
+      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(),
+          new app.chatlist.IsLannoTorFlowAvailableUseCase(singletonComponent.sessionRepository(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), AppComponent.createPreferenceStore(singletonComponent)), new app.chatlist.IsLannoTorCreatedUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get());
 
       case 28: { // Settings (app.settings.SettingsScreen); the profile repository is also the delete-account use case
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
@@ -193,7 +195,7 @@ public final class SwitchProvider implements Provider {
 
       case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen); sends through the app's chat repository
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle, new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(app.feedback.network.FeedbackApi.class)));
+        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle, new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(app.feedback.network.FeedbackApi.class)), new app.firstmessage.FirstMessageSentTracker((app.analytics2.BrazeTracker) singletonComponent.brazeProvider.get(), dataStore(), singletonComponent.getSessionHelper()), new app.drafts.DraftsRepository(db.getDraftDao()), singletonComponent.importOwnerProvider.get());
       }
 
       case 32: // Invite, the group invite (ui.invite.InviteScreen)
@@ -213,11 +215,11 @@ public final class SwitchProvider implements Provider {
       return new app.dorrerel.StreakDorreRelViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), singletonComponent.sessionRepository(), singletonComponent.contextHelper, analytics());
 
       case 36: // MathTool, the math tool (app.tools.math.MathToolScreen) over the math API
-      return new app.tools.math.MathToolViewModel(((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class));
+      return new app.tools.math.MathToolViewModel(((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class), analytics());
 
       case 37: { // DocumentTool, "Ask a document" (app.tools.documents.DocumentToolScreen) over the document repository
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        return new app.tools.documents.DocumentToolViewModel(new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(), singletonComponent.createApiRepository()), context());
+        return new app.tools.documents.DocumentToolViewModel(new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(), singletonComponent.createApiRepository()), context(), analytics());
       }
 
       case 38: // Vision, "Recognize an image" (app.tools.vision.VisionToolScreen) over the app's chat repository
@@ -228,11 +230,11 @@ public final class SwitchProvider implements Provider {
 
       case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
-        return new app.ui6.NewChatPickViewModel(new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()), viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle);
+        return new app.ui6.NewChatPickViewModel(new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()), viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, analytics());
       }
 
       case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
-      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), new app.chat.sync.ReportMessageUseCase((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()));
+      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), new app.chat.sync.ReportMessageUseCase((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), analytics());
 
       case 42: { // ResponseStyles, the assistant's response style (screens.ResponseStylesScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
@@ -264,7 +266,7 @@ public final class SwitchProvider implements Provider {
       return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
 
       case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
-      return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle);
+      return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle, analytics());
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
@@ -285,6 +287,9 @@ public final class SwitchProvider implements Provider {
 
       case 57: // ProfileEditItem's PROFILE_IMAGE step, the profile picture (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
       return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(), new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()), ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());
+
+      case 58: // ProfileFill's PROFILE_BACKGROUND step, the profile background (screens.ProfileFillWizardScreen)
+      return new app.onboarding.ProfileViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase());
 
       default: throw new AssertionError(providerId);
     }

@@ -4,6 +4,7 @@ import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
 
 import kotlin.Pair;
+import navhost.NavHostViewModel;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -11,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 // Reports the haptics setting as an analytics user property.
 public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final HomeViewModel viewModel;
+  public final NavHostViewModel viewModel;
 
   public boolean hapticEnabled;
 
-  public HapticsToggleCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public HapticsToggleCollector(NavHostViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
@@ -43,7 +44,7 @@ public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal
     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(result);
     boolean enabled = this.hapticEnabled;
-    AnalyticsRouter analytics = this.viewModel.analytics;
+    AnalyticsRouter analytics = this.viewModel.getAnalytics();
     Pair property = new Pair<AnalyticsParam, Boolean>
                   (AnalyticsParam.Haptic, enabled);
     // Each call sets a one-entry map, so only the Haptic property is updated.

@@ -1,6 +1,7 @@
 package app.home
 
-import reward.ClaimRecord
+import app.database.PendingRewardEntity as ClaimRecord
+import navhost.NavHostViewModel as HomeViewModel
 
 class MapGamificationEffect(private val viewModel: HomeViewModel) {
     /**
@@ -10,7 +11,7 @@ class MapGamificationEffect(private val viewModel: HomeViewModel) {
         viewModel.events.sendEvent(
             GamificationLevelUpEvent(
                 id = result.id,
-                points = result.points
+                points = result.earnedPoints
             )
         )
     }

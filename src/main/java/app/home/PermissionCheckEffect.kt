@@ -1,5 +1,7 @@
 package app.home
 
+import navhost.NavHostViewModel as HomeViewModel
+
 class PermissionCheckEffect(
     private val viewModel: HomeViewModel,
     private val permission: String

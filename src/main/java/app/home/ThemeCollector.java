@@ -9,6 +9,7 @@ import app.theme3.SystemTheme;
 import app.theme3.ThemeMode;
 
 import kotlin.Pair;
+import navhost.NavHostViewModel;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -16,11 +17,11 @@ import kotlin.jvm.functions.Function2;
 // Reports the selected theme as an analytics user property.
 public final class ThemeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final HomeViewModel viewModel;
+  public final NavHostViewModel viewModel;
 
   public int themeIndex;
 
-  public ThemeCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public ThemeCollector(NavHostViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
@@ -55,7 +56,7 @@ public final class ThemeCollector extends kotlin.coroutines.jvm.internal.Suspend
     kotlin.ResultKt.throwOnFailure(result);
     int index = this.themeIndex;
 
-    AnalyticsRouter analytics = this.viewModel.analytics;
+    AnalyticsRouter analytics = this.viewModel.getAnalytics();
     AnalyticsParam analyticsParam = AnalyticsParam.Theme;
     int mode =index;
     // 0 is the system theme, 1 the light theme, anything else the dark theme.

@@ -1,5 +1,7 @@
 package app.home2
 
+import analytics.AnalyticsParam
+import analytics.ChatActionType
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,6 +16,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AssistChip
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -22,6 +30,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
+import app.profile.wizard.OpenReferralCode
 import app.ui.compose2.LandingTab
 import co.landero.luzia.core.navigation.usersession.MajorReward
 import app.ui.chat2.ModelParams
@@ -42,6 +52,7 @@ import gamification.carousel.AvailableCard
 import gamification.carousel.CarouselCard
 import gamification.carousel.ClaimedCard
 import gamification.carousel.LockedCard
+import tracking.trackChatAction
 
 /**
  * The Home tab of the landing screen, over [HomeTabViewModel]: a greeting with the settings and
@@ -53,6 +64,24 @@ import gamification.carousel.LockedCard
 fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
     val viewModel: HomeTabViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
+    val pendingReward by viewModel.pendingReward.collectAsState()
+    val personalities by viewModel.personalities.collectAsState()
+    val lannoTorFlowAvailable by viewModel.lannoTorFlowAvailable.collectAsState()
+    val referralEnabled by viewModel.referralEnabled.collectAsState()
+    val scope = rememberCoroutineScope()
+    if (viewModel.showRewardDismissPopup.collectAsState().value) {
+        AlertDialog(
+            onDismissRequest = { viewModel.showRewardDismissPopup.value = false },
+            title = { Text(stringResource(R.string.reward_dismiss_title)) },
+            text = { Text(stringResource(R.string.reward_dismiss_message)) },
+            confirmButton = {
+                TextButton(onClick = viewModel::confirmDismissPendingReward, modifier = Modifier.testTag("homeRewardDismissConfirm")) {
+                    Text(stringResource(R.string.reward_dismiss_confirm))
+                }
+            },
+            dismissButton = { TextButton(onClick = { viewModel.showRewardDismissPopup.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
+    }
     LaunchedEffect(visible) {
         if (visible) viewModel.onShownFromBottomBar()
     }
@@ -86,6 +115,7 @@ fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
                 model != null -> Streak(model, navigation.onNavigateToDorreRel)
             }
         }
+        pendingReward?.let { reward -> item { PendingRewardCard(reward.level, viewModel) } }
         state.carousel?.let { carousel ->
             item {
                 Text(
@@ -109,12 +139,31 @@ fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
                 modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().testTag("homeChats"),
             ) { Text(stringResource(R.string.home_open_chats)) }
         }
+        // The tree's personalities section: a chip per personality and bestie, opening its chat.
+        if (personalities.isNotEmpty()) {
+            item {
+                // The bestie entry comes first until the user has a bestie, then last (the tree's START / END).
+                val bestieFirst = personalities.none { it.isLannoTor }
+                val createBestie: @Composable () -> Unit = {
+                    AssistChip(onClick = { scope.launch { navigator.openRoute(viewModel.onCreateBestie(), null) } }, label = { Text(stringResource(R.string.chatlist_create_bestie)) }, modifier = Modifier.testTag("homeCreateBestie"))
+                }
+                LazyRow(modifier = Modifier.fillMaxWidth().testTag("homePersonalities"), horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = PaddingValues(horizontal = 16.dp)) {
+                    if (lannoTorFlowAvailable && bestieFirst) item { createBestie() }
+                    items(personalities) { p ->
+                        AssistChip(onClick = { navigator.openRoute(ChatDetail(personalityId = p.id, isLannoTor = p.isLannoTor), null) }, label = { Text(p.name) }, modifier = Modifier.testTag("homePersonality_${p.id}"))
+                    }
+                    if (lannoTorFlowAvailable && !bestieFirst) item { createBestie() }
+                }
+            }
+        }
         item {
             Tools(navigation)
         }
-        item {
+        // The tree's home offers the invite only to a full user while the referral program is on (isReferralEnabled).
+        if (referralEnabled && state.isFullUser) item {
             OutlinedButton(
-                onClick = navigation.onNavigateToReferral,
+                // The tree's home (app/home2/HomeViewModel OpenReferral) reports the open with its source.
+                onClick = { viewModel.analytics.trackAction(OpenReferralCode.INSTANCE, mapOf(AnalyticsParam.Source to "home")); navigation.onNavigateToReferral() },
                 modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().testTag("homeInvite"),
             ) { Text(stringResource(R.string.home_invite_friends)) }
         }
@@ -181,6 +230,18 @@ internal fun Streak(model: ModelParams, onClick: () -> Unit) {
     }
 }
 
+/** The tree's home card of a delayed major reward (level reached): claim it or close it. */
+@Composable
+private fun PendingRewardCard(level: Int, viewModel: HomeTabViewModel) {
+    Card(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().testTag("homePendingReward")) {
+        Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = stringResource(R.string.home_level, level), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
+            Button(onClick = viewModel::claimPendingReward, modifier = Modifier.testTag("homeRewardClaim")) { Text(stringResource(R.string.reward_claim)) }
+            TextButton(onClick = viewModel::dismissPendingReward, modifier = Modifier.testTag("homeRewardDismiss")) { Text(stringResource(R.string.dorrerel_close)) }
+        }
+    }
+}
+
 @Composable
 internal fun RewardCard(card: CarouselCard) {
     Card(modifier = Modifier.width(160.dp).clickable { card.onClick.invoke() }) {
@@ -225,12 +286,14 @@ private fun Tools(navigation: HomeScreenNavigation) {
 
 @Composable
 private fun ToolEntry(title: String, tag: String, onClick: () -> Unit) {
+    // The tree's home tools carousel (app/home2/ActionRunner case 0) reports each tool tap.
+    val analytics = hiltViewModel<HomeTabViewModel>().analytics
     Text(
         text = title,
         style = MaterialTheme.typography.bodyLarge,
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = onClick)
+            .clickable { analytics.trackChatAction(ChatActionType.CarouselInteract, mapOf(AnalyticsParam.Tool to tag.removePrefix("tool_"), AnalyticsParam.CarouselType to "tools")); onClick() }
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .testTag(tag),
     )

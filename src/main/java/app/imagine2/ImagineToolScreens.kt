@@ -1,5 +1,7 @@
 package app.imagine2
 
+import analytics.AnalyticsParam
+import analytics.ChatActionType
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -46,6 +48,7 @@ import image.share.ImageShareDependencies
 import image.share.ShareImageResultMapper
 import image.share.ShareImageSaver
 import kotlinx.coroutines.launch
+import tracking.trackChatAction
 import network.errors.Failure
 
 /** The template the Imagine tool uses when the route names none (the Tools tab's "image_creation" row). */
@@ -197,6 +200,7 @@ fun ImagineResultRoute(
                     // The tree's share button (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
                     OutlinedButton(onClick = {
                         val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare, mapOf(AnalyticsParam.Source to "imagine_created")) // as the tree's ShareImageContinuation
                         scope.launch { ShareImageSaver(deps, uri)() }
                     }, modifier = Modifier.testTag("imagineShare")) { Text(stringResource(R.string.referral_share)) }
                 }

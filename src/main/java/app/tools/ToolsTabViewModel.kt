@@ -2,6 +2,7 @@ package app.tools
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.PopupNotifyEvent
 import analytics.Screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,6 +38,8 @@ class ToolsTabViewModel(
 
     /** A tool this version cannot open (the tools screen's TappedOnTool): coming soon if announced, else an update is needed. */
     fun onToolUnavailable(tool: ToolEntity) {
+        // As the tree's ToolsViewModel.onToolSelected: the presentation is reported, except for image recognition.
+        if (tool.id != "image_recognition") analytics.trackScreenView(PopupNotifyEvent.ToolPresentation, mapOf(AnalyticsParam.Tool to tool.id))
         popup.value = if (tool.upcoming != null) ShowUpcomingPopup(tool) else ShowUpdatePopup(tool)
     }
 

@@ -1,6 +1,9 @@
 package app.ui6
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
 import androidx.lifecycle.SavedStateHandle
+import app.chat.actions2.ShareListAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
@@ -37,6 +40,7 @@ class NewChatPickViewModel(
     private val fetchChannels: FetchGetStreamChannelsUseCase,
     private val clientUseCase: GetConnectedClientUseCase,
     savedStateHandle: SavedStateHandle,
+    private val analytics: AnalyticsRouter,
 ) : ViewModel() {
 
     private val route: NewChat = savedStateHandle.toRoute<NewChat>()
@@ -63,6 +67,7 @@ class NewChatPickViewModel(
     val navigation: Flow<NewChatPickEvent> = events.receiveAsFlow()
 
     init {
+        analytics.trackScreen(ShareListAction.shareList, mapOf(AnalyticsParam.EntryPoint to route.purpose.source))
         viewModelScope.launch { load() }
     }
 
@@ -103,6 +108,7 @@ class NewChatPickViewModel(
     fun share() {
         val current = _state.value
         if (current.selectedChannels.isEmpty() || current.ctaLoading) return
+        analytics.trackAction(SubmitShare.SUBMIT, mapOf(AnalyticsParam.Count to current.messagesToShare.size))
         _state.update { it.copy(ctaLoading = true) }
         viewModelScope.launch {
             val client = clientUseCase.observe().filterIsInstance<ReadyState>().first().client

@@ -80,7 +80,48 @@ class ChatDetailViewModelTest {
             repository, db.getPersonalityDao(), db.getLannoTorDao(), AnalyticsRouter(emptyList()),
             SavedStateHandle(mapOf("personalityId" to "LuzIA", "isLannoTor" to false)),
             app.ai.tools.FeedbackRepository(retrofit.create(app.feedback.network.FeedbackApi::class.java)),
+            app.firstmessage.FirstMessageSentTracker(app.analytics2.BrazeTracker(context, flags.FeatureFlagProviderImpl(repository.featureFlagManager)), store, repository),
+            app.drafts.DraftsRepository(db.getDraftDao()), fileimport.ImportOwner(Dispatchers.IO, AnalyticsRouter(emptyList()), context),
         )
+    }
+
+    @Test
+    fun aTypedTextIsTheChatsDraftUntilItIsSent() = runBlocking {
+        val drafts = app.drafts.DraftsRepository(db.getDraftDao())
+        viewModel(authorized = true).onInputChanged("half a thought")
+        // An emptied composer keeps the stored draft.
+        viewModel(authorized = true).onInputChanged("")
+        for (i in 0 until 50) { if (drafts.observeDraft("LuzIA").first() != null) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val reopened = viewModel(authorized = true)
+        for (i in 0 until 50) { if (reopened.input.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("half a thought", reopened.input.value)
+        reopened.send(reopened.input.value)
+        assertEquals("", drafts.observeDraft("LuzIA").first())
+    }
+
+    @Test
+    fun theFirstMessageSentFlagIsStoredOnceTheChatHoldsAMessage() = runBlocking {
+        val key = androidx.datastore.preferences.core.booleanPreferencesKey("first_message_sent")
+        val chat = viewModel(authorized = true)
+        chat.send("one")
+        // Asked before the send: the chat was still empty.
+        assertEquals(false, store.readEntry(key))
+        chat.send("two")
+        assertEquals(true, store.readEntry(key))
+    }
+
+    @Test
+    fun anOpenedChatEndsAtItsLastAnswerMovedToNow() = runBlocking {
+        val dao = db.getMessageDao()
+        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "old answer", "LuzIA", null, null).copy(timeStamp = 1_000))
+        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "last answer", "LuzIA", null, null).copy(timeStamp = 2_000))
+        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
+        val opened = System.currentTimeMillis()
+        viewModel(authorized = true)
+        for (i in 0 until 50) { if (dao.getAllMessages().none { it.timeStamp == 2_000L }) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val left = dao.getAllMessages().sortedBy { it.timeStamp }
+        assertEquals(listOf("old answer", "last answer"), left.map { it.text })
+        assertEquals(true, left[1].timeStamp in opened - 10_000..System.currentTimeMillis() - 10_000)
     }
 
     @After

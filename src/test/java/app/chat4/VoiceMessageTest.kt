@@ -59,6 +59,8 @@ class VoiceMessageTest {
             repository, db.getPersonalityDao(), db.getLannoTorDao(), AnalyticsRouter(emptyList()),
             SavedStateHandle(mapOf("personalityId" to "LuzIA", "isLannoTor" to false)),
             app.ai.tools.FeedbackRepository(retrofit.create(app.feedback.network.FeedbackApi::class.java)),
+            app.firstmessage.FirstMessageSentTracker(app.analytics2.BrazeTracker(context, flags.FeatureFlagProviderImpl(repository.featureFlagManager)), StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "voice-first.preferences_pb") }), repository),
+            app.drafts.DraftsRepository(db.getDraftDao()), fileimport.ImportOwner(Dispatchers.IO, AnalyticsRouter(emptyList()), context),
         )
     }
 

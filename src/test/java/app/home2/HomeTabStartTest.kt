@@ -1,7 +1,15 @@
 package app.home2
 
+import analytics.AnalyticsParam
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.profile.wizard.OpenReferralCode
+import co.landero.luzia.core.navigation.usersession.ReferralCode
+import org.junit.Assert.assertTrue
 import app.chat.client.ChatRepository
 import app.database.PendingRewardEntity
 import app.di.AppComponent
@@ -14,6 +22,7 @@ import co.landero.fouundation.persistence.LuziaDatabase
 import co.landero.luzia.core.navigation.usersession.Invite
 import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.core.navigation.usersession.MajorReward
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,5 +70,112 @@ class HomeTabStartTest {
         val activity = openHomeUntil(Invite::class)
         assertEquals("messaging:s1", activity.navController.currentBackStackEntry!!.arguments!!.getString("cid"))
         assertNull(runBlocking { repository.getSchoolChannel() })
+    }
+
+    /** A signed-up user: a full session, and the server's profile says FULL_USER. */
+    private fun fullUser() {
+        val sessions = component.sessionRepository()
+        runBlocking { sessions.createGuestSession(0) }
+        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
+            .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
+    }
+
+    @org.junit.After
+    fun clearFlag() { System.clearProperty("luzia.flag.referral_program_enabled") }
+
+    @Test
+    fun homeToolAndInviteTapsAreReported() {
+        System.setProperty("luzia.flag.referral_program_enabled", "true")
+        fullUser()
+        val seen = mutableListOf<Pair<Any, Any?>>()
+        val router = component.analyticsRouterProvider.get() as analytics.AnalyticsRouter
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(router) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+                if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackRevenue" || m.name == "trackScreen") seen.add(a[0] to a[1]); null }
+            }
+        val activity = openHomeUntil(Landing::class)
+        val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
+        fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        for (i in 0 until 80) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_math")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(analytics.ChatActionType.CarouselInteract to mapOf(AnalyticsParam.Tool to "math", AnalyticsParam.CarouselType to "tools"), OpenReferralCode.INSTANCE to mapOf(AnalyticsParam.Source to "home")),
+            seen.filter { it.first is OpenReferralCode || it.first == analytics.ChatActionType.CarouselInteract })
+        assertTrue(activity.navController.currentDestination!!.hasRoute(ReferralCode::class))
+    }
+
+    /** The personalities section lists the server's personalities; a chip opens that personality's chat. */
+    @Test
+    fun personalityChipOpensItsChat() {
+        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
+        val activity = openHomeUntil(Landing::class)
+        val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
+        fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        var chip: SemanticsNode? = null
+        for (i in 0 until 80) { chip = find(root.semanticsOwner.unmergedRootSemanticsNode, "homePersonality_chef"); if (chip != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // A guest (referral program off) gets no invite entry at the end of the list.
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_math") != null && find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite") == null)
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -5000f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        chip = find(root.semanticsOwner.unmergedRootSemanticsNode, "homePersonality_chef")
+        chip!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.ChatDetail::class))
+        assertEquals("chef", activity.navController.currentBackStackEntry!!.arguments!!.getString("personalityId"))
+    }
+
+    /** A full user without a bestie gets the section's bestie entry: reported with origin home, it opens the creation. */
+    @Test
+    fun bestieEntryOpensTheCreation() {
+        val seen = mutableListOf<Any>()
+        val router = component.analyticsRouterProvider.get() as analytics.AnalyticsRouter
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(router) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+                if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackInstall") seen.add(a[0]); null }
+            }
+        fullUser()
+        val activity = openHomeUntil(Landing::class)
+        val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
+        fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        var entry: SemanticsNode? = null
+        for (i in 0 until 80) { entry = find(root.semanticsOwner.unmergedRootSemanticsNode, "homeCreateBestie"); if (entry != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (i in 0 until 40) { if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class.qualifiedName, activity.navController.currentDestination!!.route)
+        assertEquals(listOf(app.lannotor.analytics.AddLannoTorClickedEvent("home")), seen.filterIsInstance<app.lannotor.analytics.AddLannoTorClickedEvent>())
+    }
+
+    /** A delayed major reward shows as a card (level_unlocked); close, then the popup's confirm dismisses it unclaimed. */
+    @Test
+    fun delayedMajorRewardCardIsReportedAndDismissed() {
+        val seen = mutableListOf<Any>()
+        val router = component.analyticsRouterProvider.get() as analytics.AnalyticsRouter
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(router) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+                if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackInstall") seen.add(a[0]); null }
+            }
+        val rewards = GamificationAdapter((component.luziaDatabaseProvider.get() as LuziaDatabase).getRewardDao())
+        runBlocking { rewards.addPendingReward(PendingRewardEntity(id = "r4", isMajor = true, earnedPoints = 50, level = 4, isDelayed = true)) }
+        val activity = openHomeUntil(Landing::class)
+        fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        fun tap(view: () -> android.view.View, tag: String) {
+            var node: SemanticsNode? = null
+            for (i in 0 until 80) { node = find(root(view())!!.semanticsOwner.unmergedRootSemanticsNode, tag); if (node != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            node!!.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        tap({ activity.window.decorView }, "homeRewardDismiss")
+        tap({ org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }, "homeRewardDismissConfirm")
+        for (i in 0 until 40) { if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(listOf("level_unlocked", "tap_dismiss_reward", "tap_dismiss_alert"), seen.map { (it as events.AnalyticsEvent).eventName }.filter { it.startsWith("level_") || it.startsWith("tap_dismiss") })
+        val claim = runBlocking { rewards.observeClaims().first() }.single()
+        assertTrue(claim.dismissed && !claim.isClaimed)
     }
 }

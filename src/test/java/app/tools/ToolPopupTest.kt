@@ -58,6 +58,9 @@ class ToolPopupTest {
         fun row(id: String): SemanticsNode? { for (i in 0 until 60) { find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_$id")?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         fun dialog() = rootIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 
+        val shown = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of screen views
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(component.analyticsRouterProvider.get()) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackCustom") shown.add(a[0] to a[1]); null } }
         activity.navController.navigate(Landing(LandingDestinations.TOOLS))
         tap(row("poems"))
         assertTrue(texts(dialog()).containsAll(listOf("Poems soon", "Rhymes on the way")))
@@ -66,5 +69,6 @@ class ToolPopupTest {
         tap(row("music"))
         tap(find(dialog(), "toolUpdate"))
         assertEquals("market://details?id=co.landero.luzia", shadowOf(activity).nextStartedActivity?.dataString)
+        assertEquals(listOf("poems", "music").map { analytics.PopupNotifyEvent.ToolPresentation to mapOf(analytics.AnalyticsParam.Tool to it) }, shown)
     }
 }

@@ -132,6 +132,9 @@ class ToolRoutesTest {
             assertTrue(toolId, activity.navController.currentDestination!!.hasRoute(route))
         }
 
+        val actions = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of chat actions
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(component.analyticsRouterProvider.get()) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackScreen") actions.add(a[0]); null } }
         looper.idle()
         open("math", "mathToolScreen", MathTool::class)
         find(tree(), "toolInput")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("(12 + 8) * 3"))
@@ -139,6 +142,7 @@ class ToolRoutesTest {
         find(tree(), "toolSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { texts(tree()).contains("(12+8)*3 = 60") }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("(12+8)*3 = 60"))
+        find(tree(), "toolBack")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         open("documents", "documentToolScreen", DocumentTool::class)
         // The picked document is uploaded, then a question about it is answered from its text.
@@ -154,6 +158,9 @@ class ToolRoutesTest {
         find(tree(), "toolSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { texts(tree()).contains("Mint grows in shade.") }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("Mint grows in shade."))
+        find(tree(), "toolBack")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The tools' own taps: math's back, the document's upload tap, its pick, its back.
+        assertEquals(listOf("exit_chat", "upload_file_button_tap", "item_upload", "exit_chat"), actions.map { (it as analytics.ChatActionType).eventName })
 
         open("image_recognition", "visionToolScreen", Vision::class)
         // The camera button opens the Camera route; the photo it hands back is recognized by the stand-in.

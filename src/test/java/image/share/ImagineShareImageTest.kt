@@ -1,6 +1,7 @@
 package image.share
 
 import analytics.AnalyticsRouter
+import app.analytics2.AnalyticsTracker
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -52,6 +53,7 @@ class ImagineShareImageTest {
     @Test
     fun aSharedPictureIsAContentUriOfTheSavedImage() {
         val app = RuntimeEnvironment.getApplication()
+        val shares = mutableListOf<Any?>()
         val png = File(app.cacheDir, "fox.png").also { ImageIO.write(BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
         val vm = ImagineFeedbackViewModel(
             PostcardRepository(object : ImagineApiDataSource {
@@ -59,7 +61,7 @@ class ImagineShareImageTest {
                     ApiResult.success(ContentDeferredMediaDTO(Uri.fromFile(png).toString(), ContentMetadataDto("r1")))
             }),
             FeedbackRepository(object : FeedbackApi { override suspend fun submitFeedback(request: FeedbackRequest) = ApiResult.success(EmptyResponse()) }),
-            AnalyticsRouter(emptyList()),
+            AnalyticsRouter(listOf(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "trackScreen") shares.add(a[0] to a[1]); null })),
         )
         val a = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         a.setContent { ImagineResultRoute("image_creation", "a red fox", onBack = {}, viewModel = vm) }
@@ -75,5 +77,6 @@ class ImagineShareImageTest {
         // getUriForFile maps cache/images through the manifest's provider_paths; the file under it is the picture.
         val image = File(app.cacheDir, "images/shared_image.png").readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(6 to 4, image.width to image.height)
+        assertEquals(listOf(analytics.ChatActionType.ImagineShare to mapOf(analytics.AnalyticsParam.Source to "imagine_created")), shares)
     }
 }

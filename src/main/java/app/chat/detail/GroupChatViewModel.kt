@@ -10,7 +10,13 @@ import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import io.getstream.chat.android.models.Option
 import io.getstream.result.Result
+import analytics.AnalyticsRouter
+import app.chat.actions2.BlockUser
+import app.chat.actions2.EntryPoint
+import app.chat.actions2.FlagMessage
+import app.chat.actions2.UnBlockUser
 import app.chat.sync.ChatChannelRepository
+import tracking.logEvent
 import app.chat.sync.ReportMessageUseCase
 import app.chat.sync.ReportUserUseCase
 import chat.navigation.NavigateToRename
@@ -31,6 +37,7 @@ class GroupChatViewModel(
     private val blockUserUseCase: ChatChannelRepository,
     private val reportUserUseCase: ReportUserUseCase,
     private val reportMessageUseCase: ReportMessageUseCase,
+    private val analytics: AnalyticsRouter,
 ) : ViewModel() {
 
     val cid: String = checkNotNull(savedStateHandle.get<String>("channelId")) { "GetStreamChatDetail needs a channelId" }
@@ -63,6 +70,8 @@ class GroupChatViewModel(
     /** The tree's OneToOneChatRoutine: blocks the other member, or unblocks them when blocked. */
     suspend fun toggleBlock() {
         val user = otherUser.value ?: return
+        // As the tree's OneToOneChatRoutine: the block or unblock is reported before it is made.
+        analytics.trackCustomAction(if (isUserBlocked.value) UnBlockUser(EntryPoint.ONE_TO_ONE_CHAT) else BlockUser(EntryPoint.ONE_TO_ONE_CHAT))
         blockUserUseCase.setUserBlocked(!isUserBlocked.value, user.id)
         isUserBlocked.value = user.id in client().clientState.user.value?.blockedUserIds.orEmpty()
     }
@@ -71,7 +80,7 @@ class GroupChatViewModel(
     suspend fun reportUser() = otherUser.value?.let { reportUserUseCase.reportUser(it.id, cid) }
 
     /** The tree's OnFlagMessage: reports the message with its sender and this chat. */
-    suspend fun flagMessage(message: Message) = reportMessageUseCase.report(message.id, message.user.id, cid)
+    suspend fun flagMessage(message: Message) = reportMessageUseCase.report(message.id, message.user.id, cid).also { analytics.logEvent(FlagMessage()) }
 
     /** The tree's PollVoteAction: a tapped poll option gets the user's vote, or loses it when it has it already. */
     suspend fun vote(message: Message, option: Option) {

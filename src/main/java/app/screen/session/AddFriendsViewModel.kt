@@ -10,6 +10,9 @@ import app.chat.actions2.AddMembersScreen
 import app.chat.client.ChatRepository
 import app.profile2.ProfileRepository
 import app.ui6.AddMembersConfirm
+import app.ui6.MemberSelected
+import app.ui6.UsernameSearchState
+import tracking.logEvent
 import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,10 +62,15 @@ class AddFriendsViewModel(
         }
     }
 
-    fun onQueryChanged(query: String) = state.update { it.copy(query = query) }
+    fun onQueryChanged(query: String) {
+        state.update { it.copy(query = query) }
+        // As the tree's ScreenViewModel: only a query of three or more characters is reported, with its result count.
+        if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE, mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
+    }
 
-    fun onFriendClicked(masterUserId: String) = state.update {
-        it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId else it.selected + masterUserId)
+    fun onFriendClicked(masterUserId: String) {
+        analytics.trackAction(MemberSelected.SELECTED, mapOf(AnalyticsParam.Type to "student"))
+        state.update { it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId else it.selected + masterUserId) }
     }
 
     /** Adds the picked friends; on success the route closes, on failure the error shows. */

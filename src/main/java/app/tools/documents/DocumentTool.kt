@@ -1,5 +1,8 @@
 package app.tools.documents
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import analytics.ChatActionType
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -45,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import tracking.trackChatAction
 import kotlinx.coroutines.withContext
 import network.errors.AvatarFailure
 
@@ -76,6 +80,7 @@ data class DocumentToolState(
 class DocumentToolViewModel(
     private val repository: MessageResender,
     private val context: Context,
+    val analytics: AnalyticsRouter,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(DocumentToolState())
@@ -92,6 +97,7 @@ class DocumentToolViewModel(
 
     /** The document the user picked: copied into the cache, then uploaded; an unreadable pick fails the upload. */
     fun onDocumentPicked(uri: Uri) {
+        analytics.trackChatAction(ChatActionType.ItemUpload, mapOf(AnalyticsParam.Tool to "document"))
         viewModelScope.launch {
             val copy = withContext(Dispatchers.IO) { runCatching { copyToCache(uri) } }.getOrNull()
             if (copy == null) _state.update { it.copy(attachmentId = null, isUploading = false, uploadFailed = true) }
@@ -161,7 +167,8 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
     }
     ToolScaffold(
         title = stringResource(R.string.home_tool_documents),
-        onBack = onBack,
+        // The tree's app/chat/sending/ChatEventTracker (kind 0) reports leaving the tool, then goes back.
+        onBack = { viewModel.analytics.trackChatAction(ChatActionType.ExitChat, mapOf(AnalyticsParam.Tool to "document")); onBack() },
         testTag = "documentToolScreen",
         bottomBar = {
             if (state.attachmentId != null) {
@@ -182,7 +189,8 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
                 if (state.isUploading) LinearProgressIndicator(Modifier.fillMaxWidth())
                 if (state.uploadFailed) Text(stringResource(R.string.document_tool_upload_failed), color = MaterialTheme.colorScheme.error)
                 Button(
-                    onClick = { picker.launch(arrayOf("application/pdf", "text/plain")) },
+                    // The tree's app/chat/sending/DocumentToolViewModel reports the tap, then opens the picker; the pick reports ItemUpload.
+                    onClick = { viewModel.analytics.trackChatAction(ChatActionType.UploadFileButtonTap, mapOf(AnalyticsParam.Tool to "document")); picker.launch(arrayOf("application/pdf", "text/plain")) },
                     enabled = !state.isUploading,
                     modifier = Modifier.testTag("documentPick"),
                 ) {

@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -36,6 +37,14 @@ import app.chat.tools.DynamicTools
 import app.links.model.LinkAction
 import app.links.model.WidgetType
 import app.tools.screens.ToolScaffold
+import app.element.ElementType
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
+import co.landero.luzia.core.navigation.usersession.DynamicToolResult
+import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
+import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
+import files.FileInfo
+import kotlinx.coroutines.channels.Channel
 import co.landero.luzia.R
 import co.landero.luzia.core.tools.data.models.DynamicToolComponentDto
 import co.landero.luzia.core.tools.data.models.DynamicToolConfigDto
@@ -123,15 +132,20 @@ class DynamicToolFormViewModel(
         state.tool != null && !state.isProcessing &&
             state.tool.body.filter { it.type == WidgetType.MEDIA_INPUT }.all { !state.values[it.id].isNullOrBlank() }
 
+    /** The DynamicToolResult route's configContent (DynamicToolNavInfo as JSON) of each submit. */
+    val openResult = Channel<String>(Channel.BUFFERED)
+
+    /** The tree's SubmitRequested -> NavigateToResult: the entries go to the DynamicToolResult route, which processes them. */
     fun submit() {
         if (!canSubmit()) return
-        viewModelScope.launch { process() }
+        val items = configItems(_state.value)
+        analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
+        val config = items.map { DynamicToolConfig(it.componentId, ElementType.Companion.fromValue(it.type), it.option, it.content) }
+        openResult.trySend(moshi.adapter(DynamicToolNavInfo::class.java).toJson(DynamicToolNavInfo(toolId, origin.orEmpty(), null, FileInfo.NONE, config)))
     }
 
-    suspend fun process() {
-        val state = _state.value
-        val tool = state.tool ?: return
-        val items = tool.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }.map { component ->
+    private fun configItems(state: DynamicToolFormState) =
+        state.tool!!.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }.map { component ->
             val value = state.values[component.id]
             DynamicToolConfigItemDto(
                 componentId = component.id,
@@ -140,6 +154,11 @@ class DynamicToolFormViewModel(
                 content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
             )
         }
+
+    suspend fun process() {
+        val state = _state.value
+        state.tool ?: return
+        val items = configItems(state)
         analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("payload", moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items)))
@@ -152,10 +171,12 @@ class DynamicToolFormViewModel(
     }
 }
 
-/** The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form, then its result. */
+/** The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form; a submit opens the DynamicToolResult route. */
 @Composable
 fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    LaunchedEffect(viewModel) { for (json in viewModel.openResult) navigation.openRoute(DynamicToolResult(json), null) }
     ToolScaffold(title = state.tool?.name ?: "", onBack = onBack, testTag = "dynamicToolScreen") { modifier ->
         Column(
             modifier.verticalScroll(rememberScrollState()).padding(16.dp),

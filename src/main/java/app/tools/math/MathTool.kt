@@ -1,5 +1,8 @@
 package app.tools.math
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import analytics.ChatActionType
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -25,6 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import tracking.trackChatAction
 
 /** One problem of the math tool and its solution, or the failure to get one. */
 data class MathExchange(val problem: String, val solution: String? = null, val failed: Boolean = false)
@@ -40,7 +44,7 @@ data class MathToolState(
  * ([MathApi.sendCompletion], math/completions) solves it. Every problem goes with the earlier
  * solved problems of the session as its context, so a follow-up ("and times 3?") is understood.
  */
-class MathToolViewModel(private val mathApi: MathApi) : ViewModel() {
+class MathToolViewModel(private val mathApi: MathApi, val analytics: AnalyticsRouter) : ViewModel() {
 
     private val _state = MutableStateFlow(MathToolState())
     val state: StateFlow<MathToolState> = _state
@@ -73,7 +77,8 @@ fun MathToolScreen(onBack: () -> Unit, viewModel: MathToolViewModel = hiltViewMo
     val state by viewModel.state.collectAsState()
     ToolScaffold(
         title = stringResource(R.string.home_tool_math),
-        onBack = onBack,
+        // The tree's app/chat/sending/ChatEventTracker (kind 1) reports leaving the tool, then goes back.
+        onBack = { viewModel.analytics.trackChatAction(ChatActionType.ExitChat, mapOf(AnalyticsParam.Tool to "math")); onBack() },
         testTag = "mathToolScreen",
         bottomBar = {
             ToolComposer(state.input, stringResource(R.string.math_tool_hint), !state.isSolving, viewModel::onInputChanged, viewModel::solve)

@@ -1,6 +1,15 @@
 package app.chat.detail
 
+import analytics.AnalyticsRouter
+import analytics.ProviderType
 import androidx.lifecycle.SavedStateHandle
+import app.analytics2.AnalyticsTracker
+import app.chat.actions2.BlockUser
+import app.chat.actions2.EntryPoint
+import app.chat.actions2.FlagMessage
+import app.chat.actions2.UnBlockUser
+import events.AnalyticsEvent
+import java.lang.reflect.Proxy
 import app.chat.client.ChatRepository
 import app.chat.sync.ChatChannelRepository
 import app.chat.sync.ReportMessageUseCase
@@ -40,8 +49,16 @@ class GroupChatModerationTest {
         val cid = client.createChannel("messaging", "", listOf(me, "ana"), emptyMap()).execute().getOrThrow().cid
         val repository = graph.streamRepositoryProvider.get() as ChatRepository
         val clients = GetConnectedClientUseCase { client }
+        val events = mutableListOf<AnalyticsEvent>()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, method, args ->
+            when (method.name) {
+                "getConfig" -> ProviderType.FIREBASE
+                "trackInstall", "trackEvent" -> events.add(args[0] as AnalyticsEvent).let { null }
+                else -> null
+            }
+        }
         val viewModel = GroupChatViewModel(clients, SavedStateHandle(mapOf("channelId" to cid)),
-            ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportUserUseCase(clients, repository), ReportMessageUseCase(repository))
+            ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportUserUseCase(clients, repository), ReportMessageUseCase(repository), AnalyticsRouter(listOf(tracker)))
         viewModel.load()
         assertEquals("ana", viewModel.otherUser.value?.id)
         assertEquals(NavigateToRename(cid, viewModel.name.value), viewModel.rename())
@@ -59,6 +76,7 @@ class GroupChatModerationTest {
         assertEquals(listOf("moderation/user/flag" to "ana", "moderation/message/flag" to "m1"),
             settings.server.reports.map { it["path"] to (it["targetMessageId"] ?: it["targetMasterUserId"]) })
         assertEquals(listOf("ana"), service.flagsBy(me).map { it.targetUser?.id })
+        assertEquals(listOf(BlockUser(EntryPoint.ONE_TO_ONE_CHAT), UnBlockUser(EntryPoint.ONE_TO_ONE_CHAT), FlagMessage()), events)
     }
 
     @Test
@@ -72,7 +90,7 @@ class GroupChatModerationTest {
         val repository = graph.streamRepositoryProvider.get() as ChatRepository
         val clients = GetConnectedClientUseCase { client }
         val viewModel = GroupChatViewModel(clients, SavedStateHandle(mapOf("channelId" to "messaging:g")),
-            ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportUserUseCase(clients, repository), ReportMessageUseCase(repository))
+            ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportUserUseCase(clients, repository), ReportMessageUseCase(repository), AnalyticsRouter(emptyList()))
         viewModel.load()
         val soup = poll.options[1]
         viewModel.vote(viewModel.messages.value.single(), soup)

@@ -1,6 +1,11 @@
 package app.tools.documents
 
+import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.ChatActionType
+import android.net.Uri
+import app.analytics2.AnalyticsTracker
+import java.lang.reflect.Proxy
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import app.chat.adapter.MessageResender
@@ -39,10 +44,14 @@ class DocumentToolViewModelTest {
     @Test
     fun aQuestionAboutTheUploadedDocumentIsAnsweredFromIt() = runBlocking {
         val repository = MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), AnalyticsRouter(emptyList()), null)
-        val viewModel = DocumentToolViewModel(repository, context)
+        val seen = mutableListOf<Any?>()
+        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "trackScreen") seen.add(a[0] to a[1]); null }
+        val viewModel = DocumentToolViewModel(repository, context, AnalyticsRouter(listOf(recorder)))
         val file = File(context.cacheDir, "animals.txt").apply {
             writeText("Foxes live in dens at the edge of forests. Owls hunt mice at night. Bees make honey in hives.")
         }
+        viewModel.onDocumentPicked(Uri.fromFile(file)) // a pick reports the upload, as the tree's onDocumentSelected
+        assertEquals(listOf(ChatActionType.ItemUpload to mapOf(AnalyticsParam.Tool to "document")), seen)
 
         assertFalse(viewModel.ask("Where do foxes live?")) // nothing is asked before a document is uploaded
         viewModel.upload("animals.txt", file)

@@ -32,7 +32,7 @@ class DocumentVoiceQuestionTest {
     @Test
     fun aRecordedQuestionIsTranscribedAndAnswered() = runBlocking {
         val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "voice-documents.preferences_pb") })
-        val viewModel = DocumentToolViewModel(MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), AnalyticsRouter(emptyList()), null), context)
+        val viewModel = DocumentToolViewModel(MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), AnalyticsRouter(emptyList()), null), context, AnalyticsRouter(emptyList()))
         val recording = File(context.cacheDir, "20240101120000.mp4").apply { writeBytes(ByteArray(64)) }
 
         assertFalse(viewModel.askRecording(recording)) // nothing is asked before a document is uploaded

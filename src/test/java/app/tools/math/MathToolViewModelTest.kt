@@ -16,7 +16,7 @@ class MathToolViewModelTest {
 
     @Test
     fun problemsAreSolvedInOrder() = runBlocking {
-        val viewModel = MathToolViewModel(api.create(MathApi::class.java))
+        val viewModel = MathToolViewModel(api.create(MathApi::class.java), analytics.AnalyticsRouter(emptyList()))
         viewModel.solve("How much is (12 + 8) * 3?")
         viewModel.solve("Solve 2x + 3 = 11")
         assertEquals(
@@ -28,7 +28,7 @@ class MathToolViewModelTest {
 
     @Test
     fun aRefusedProblemIsMarkedFailed() = runBlocking {
-        val viewModel = MathToolViewModel(api.create(MathApi::class.java, authorized = false))
+        val viewModel = MathToolViewModel(api.create(MathApi::class.java, authorized = false), analytics.AnalyticsRouter(emptyList()))
         viewModel.solve("1 + 1")
         assertEquals(listOf(MathExchange("1 + 1", failed = true)), viewModel.state.value.exchanges)
     }

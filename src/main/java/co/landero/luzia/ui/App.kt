@@ -12,6 +12,12 @@ import androidx.navigation.compose.rememberNavController
 import app.compose4.SessionState
 import app.deeplink.DeeplinkHandler
 import app.di.ComponentImpl
+import app.featureflags.FeatureFlag2
+import app.featureflags.FeatureFlagResolver
+import app.home.DeeplinkReceivedEvent
+import app.home.NavigateToRouteEvent
+import app.models.AnalyticsEventHub
+import navhost.NavHostViewModel
 import app.theme.ThemeViewModel
 import channel.ChannelConfig
 import co.landero.luzia.core.navigation.usersession.ChatDetail
@@ -21,6 +27,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import routes.NavigationRouteRecorder
 import theme.SavedTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.home.GamificationLevelUpEvent
+import app.home.OnDismissRewardEvent
+import app.home.ShowOverlayLuziaInfoScreen
+import co.landero.luzia.R
+import co.landero.luzia.core.navigation.usersession.OverlayLuziaInfo
 
 /**
  * What NavHostActivity shows: the navigation host, started at the destination
@@ -41,7 +60,8 @@ fun App(
     val themeSettings: ThemeViewModel = hiltViewModel()
     val themePriority by remember(themeSettings) { themeSettings.settingsRepository.theme() }.collectAsState(0)
     startDestination?.let { start ->
-        SavedTheme(themePriority) { ChannelConfig.Content(navController, sessionState, {}, deeplinkHandler, true, start) }
+        val levelUp = remember { SnackbarHostState() }
+        SavedTheme(themePriority) { ChannelConfig.Content(navController, sessionState, {}, deeplinkHandler, true, start); Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { SnackbarHost(levelUp) } }
         // Each entry the host moves to is recorded for the navigation ad rules (NavigationAdManager).
         val component = (LocalContext.current as NavHostActivity).generatedComponent() as ComponentImpl
         LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect((component.provideRouteRecorderProvider.get() as NavigationRouteRecorder)::record) }
@@ -52,6 +72,32 @@ fun App(
                     navController.navigate(ChatDetail(personalityId = personalityId, isLannoTor = false))
                 } else {
                     deeplinkHandler.handle(navController, Uri.parse(destination), null)
+                }
+            }
+        }
+        // AppsFlyer links (LuziaApplication's AppsFlyerStartJob posts them to the hub), as the tree's host
+        // view model did with GroupJoinLinkMapper: a deep link opens; a group invite opens Invite while group chats are on.
+        val host: NavHostViewModel = hiltViewModel()
+        LaunchedEffect(navController) {
+            val flags = component.singletonComponent.featureFlagResolverProvider.get() as FeatureFlagResolver
+            (component.singletonComponent.appsFlyerInitializeUseCaseProvider.get() as AnalyticsEventHub).events.collect { link ->
+                when (val event = host.groupJoinLinks(flags.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) == true, link)) {
+                    is DeeplinkReceivedEvent -> deeplinkHandler.handle(navController, Uri.parse(event.deeplink), null)
+                    is NavigateToRouteEvent -> navController.navigate(event.routes)
+                }
+            }
+        }
+        // The host view model's events, as the tree's SessionEventHandler showed them: a pending reward's level-up notice,
+        // whose button claims it (PermissionCheckEffect), and the overlay offer that claim opens while it is promoted.
+        val context = LocalContext.current
+        val hostEvents by host.events.observeState().collectAsState()
+        LaunchedEffect(hostEvents) {
+            hostEvents.forEach { event ->
+                host.events.handleEvent(event) {
+                    when (it) {
+                        is GamificationLevelUpEvent -> if (levelUp.showSnackbar(context.getString(R.string.gamification_asking_badge_tooltip, it.points), context.getString(R.string.reward_claim), duration = SnackbarDuration.Long) == SnackbarResult.ActionPerformed) host.onViewEvent(OnDismissRewardEvent(it.id))
+                        ShowOverlayLuziaInfoScreen.instance -> navController.navigate(OverlayLuziaInfo)
+                    }
                 }
             }
         }

@@ -1,0 +1,7 @@
+package app.connectivity
+
+/** What the connectivity banner sends to [ConnectivityViewModel]. */
+enum class ConnectivityAction {
+    /** Read the network status again. */
+    Retry,
+}
