@@ -23,6 +23,7 @@ import onboarding.school.ProfileSchoolViewModel
 import onboarding.school.SchoolSkip
 import co.landero.luzia.core.navigation.usersession.ProfileEdit
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,10 +55,11 @@ class ProfileEditSchoolTest {
             mapOf("id" to "s2", "highlighted" to "South Academy", "address" to "2 Elm St", "city" to "Shelbyville"))
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        component.recordFilteredEvents()
         val sessions = component.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         val looper = shadowOf(Looper.getMainLooper())
-        fun settle() { Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+        fun settle() { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
         await { sessions.userSession != null }
         sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
@@ -71,8 +73,7 @@ class ProfileEditSchoolTest {
         click("profileEditItem_SCHOOL")
         await { find(tree(), "profileSchoolQuery") != null && "GET schools/us" in settings.server.requests }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ProfileEditItem::class))
-        // The rest through the step's view model on a router with no trackers: AppsFlyer's tracker throws on this
-        // class path (com.appsflyer:lvl is missing), which ends the list's load before it is shown.
+        // The rest through the step's view model on a router with no trackers.
         val viewModel = ProfileSchoolViewModel(component.profileRepository(), AnalyticsRouter(emptyList()))
         viewModel.onAction(SchoolSkip)
         viewModel.onAction(OnQueryChanged(" springf"))

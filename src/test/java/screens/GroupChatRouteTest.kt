@@ -51,6 +51,9 @@ class GroupChatTestApp : Application(), GeneratedComponentManager<Any> {
         super.onCreate()
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in $thread: $e") }
         FirebaseApp.initializeApp(this)
+        // The analytics key the secure storage falls back to under Robolectric: without it the graph's Amplitude
+        // client throws while NewChat's view model reports its screen, inside the composition.
+        System.setProperty("luzia.key.KEY_AMPLITUDE", "test")
     }
 }
 
