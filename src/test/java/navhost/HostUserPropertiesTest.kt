@@ -8,7 +8,6 @@ import app.chat.paging.PrrTimestampUpdater
 import app.db.migrations.KeyValueStore
 import app.di.AppComponent
 import app.di.ViewModelComponent
-import co.landero.luzia.LuziaApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,11 +22,14 @@ import java.lang.reflect.Proxy
 
 /** The host view model reports the haptics setting and the theme (by name) as user properties as they change. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LuziaApplication::class, sdk = [35])
+@Config(application = channel.RouteTestApp::class, sdk = [35])
 class HostUserPropertiesTest {
+    @get:org.junit.Rule
+    val settings = channel.RouteTestSettings()
+
     @Test
     fun hapticsAndThemeChangesBecomeUserProperties() {
-        val graph = (RuntimeEnvironment.getApplication() as LuziaApplication).generatedComponent() as AppComponent
+        val graph = (RuntimeEnvironment.getApplication() as channel.RouteTestApp).generatedComponent() as AppComponent
         val store = graph.appDataStoreProvider.get() as KeyValueStore
         val properties = mutableListOf<Map<*, *>>()
         val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, method, args ->

@@ -34,7 +34,7 @@ class PlatformAudioParameters : ShadowAudioManager() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [PlatformAudioParameters::class])
+@Config(application = android.app.Application::class, sdk = [35], shadows = [PlatformAudioParameters::class])
 class VoiceRecordButtonTest {
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
         if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
