@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config
 
 /** The group chat's settings (opened from its title): "Edit group name" opens GetStreamRenameGroup on the channel and its name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GroupChatTestApp::class, sdk = [35])
+// A sandbox of its own (instrumentedPackages): late in a long run the shared sandbox stops updating Compose.
+@Config(application = GroupChatTestApp::class, sdk = [35], instrumentedPackages = ["screens.groupsettings"])
 class GroupChatSettingsRouteTest {
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
         if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }

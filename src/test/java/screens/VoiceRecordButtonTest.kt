@@ -34,7 +34,8 @@ class PlatformAudioParameters : ShadowAudioManager() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [35], shadows = [PlatformAudioParameters::class])
+// A sandbox of its own (instrumentedPackages): late in a long run the shared sandbox stops updating Compose.
+@Config(application = android.app.Application::class, sdk = [35], shadows = [PlatformAudioParameters::class], instrumentedPackages = ["screens.voice"])
 class VoiceRecordButtonTest {
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
         if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
