@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
  * as long as the text. The Imagine tool's image-generations answers with a picture it serves itself
  * (images/<id>.png); rating-feedback keeps what it is sent. The tools' endpoints (math/completions,
- * attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt;
+ * attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt,
+ * which also holds the catalogue GET tools lists;
  * multipart/form-data bodies are read part by part.
  */
 class ApiStubServer(
@@ -57,17 +58,23 @@ class ApiStubServer(
     /** The rating-feedback bodies received, in order. */
     val feedback: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
-    /** Members added to group chats through groups/add-members, by channel id. */
+    /** Members added to group chats through groups/add-members (and users who joined through groups/join), by channel id. */
     val addedMembers = ConcurrentHashMap<String, MutableList<String>>()
 
     /** The schools schools/{country} searches, by lowercase country code, as SchoolDtp ({id, highlighted, address, city}). */
     val schools = ConcurrentHashMap<String, MutableList<Map<String, String>>>()
+
+    /** The tools GET tools lists, in order (ToolDTO shape): the ToolStubs.kt catalogue, and any tool announced as upcoming. */
+    val tools: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList(ToolCatalogue.tools))
 
     /** The users each user blocked (user/block), by the blocker's masterUserId. */
     val blocked = ConcurrentHashMap<String, MutableSet<String>>()
 
     /** The moderation/message/flag and moderation/user/flag bodies received, with "path" and "by" (the sender). */
     val reports: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Each user's push token (user/messaging-tokens), by masterUserId; a user without one gets no pushes. */
+    val pushTokens = ConcurrentHashMap<String, String>()
 
     /** The chat service that groups/stream-channel makes channels in, as the real API does in Stream's. */
     var chatService: io.getstream.chat.android.client.internal.InMemoryChatService? = null
@@ -121,6 +128,18 @@ class ApiStubServer(
                 sessionsByToken.values.remove(session)
                 reply(exchange, 200, emptyMap())
             }
+            method == "DELETE" && path == "user" -> {
+                // The account goes with its device's user and every session of it.
+                val session = session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                usersByDevice.values.remove(session.user)
+                sessionsByToken.values.removeIf { it.user === session.user }
+                reply(exchange, 200, emptyMap())
+            }
+            method == "DELETE" && path == "user/profile/avatar" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                user.profile.remove("avatarURL")
+                reply(exchange, 200, emptyMap())
+            }
             method == "GET" && path == "config" -> {
                 if (deviceKey.isNullOrBlank()) return error(exchange, 400, "missing_device_key", "X-DEVICE-KEY is required")
                 val android = mapOf(
@@ -138,14 +157,18 @@ class ApiStubServer(
                     request.forEach { (key, value) -> user.profile[key] = value }
                     if (school != null) user.profile["schoolName"] = school["highlighted"]
                 }
-                reply(exchange, 200, profileOf(user))
+                // Only the own profile carries the user's chat token, in Stream's development-token form (unsigned JWT
+                // naming user_id); the attached chat service, like the client, takes any non-blank token.
+                val streamToken = listOf("""{"alg":"HS256","typ":"JWT"}""", """{"user_id":"${user.masterUserId}"}""")
+                    .joinToString(".", postfix = ".devtoken") { java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+                reply(exchange, 200, profileOf(user) + ("streamToken" to streamToken))
             }
             method == "GET" && path.startsWith("user/") && path.endsWith("/profile") -> {
-                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                // Another user's profile, by master user id.
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // Another user's profile, by master user id, with whether the asking user blocked them (user/block).
                 val id = path.removePrefix("user/").removeSuffix("/profile")
                 val other = usersByDevice.values.firstOrNull { it.masterUserId == id } ?: return error(exchange, 404, "not_found", "No such user")
-                reply(exchange, 200, profileOf(other))
+                reply(exchange, 200, profileOf(other) + ("blockedByMe" to (id in blocked[user.masterUserId].orEmpty())))
             }
             method == "GET" && path == "user/check-username" -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -187,6 +210,13 @@ class ApiStubServer(
                 exchange.sendResponseHeaders(200, audio.size.toLong())
                 exchange.responseBody.write(audio)
             }
+            method == "POST" && path == "user/messaging-tokens" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The device's FCM token (UpdatePushTokenRequest); none (notifications turned off) stops the user's pushes.
+                val token = request["fcmSubscriptionToken"] as? String
+                if (token == null) pushTokens.remove(user.masterUserId) else pushTokens[user.masterUserId] = token
+                reply(exchange, 200, emptyMap())
+            }
             method == "GET" && path == "user/friends" -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 // Schoolmates: the other users whose profile names the same school.
@@ -216,13 +246,22 @@ class ApiStubServer(
                 reply(exchange, 200, mapOf("streamChannelId" to (channel?.id ?: id.ifEmpty { UUID.randomUUID().toString() })))
             }
             method == "POST" && path.startsWith("groups/add-members/") -> {
-                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                // New members of a group chat, kept by channel id (the chat service itself is the app's stand-in client).
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // New members of a group chat (by its cid): members of the attached chat service's channel, as groups/join makes them, and kept by channel id.
                 val channelId = path.removePrefix("groups/add-members/")
                 val ids = (request["masterUserIds"] as? List<*>)?.map { it.toString() }?.takeIf { it.isNotEmpty() }
                     ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
+                chatService?.let { service -> runCatching { service.addMembers(channelId, user.masterUserId, ids) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
                 addedMembers.getOrPut(channelId) { java.util.Collections.synchronizedList(ArrayList()) }.addAll(ids)
                 reply(exchange, 200, mapOf("streamChannelId" to channelId))
+            }
+            method == "POST" && path.startsWith("groups/join/") -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The user joins the group by its cid: a member of the attached chat service's channel, and kept like an added member.
+                val cid = path.removePrefix("groups/join/")
+                chatService?.let { service -> runCatching { service.addMembers(cid, user.masterUserId, listOf(user.masterUserId)) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
+                addedMembers.getOrPut(cid) { java.util.Collections.synchronizedList(ArrayList()) }.add(user.masterUserId)
+                reply(exchange, 200, mapOf("streamChannelId" to cid))
             }
             method == "PUT" && path == "user/block" || method == "POST" && path.startsWith("moderation/") && path.endsWith("/flag") -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -279,13 +318,19 @@ class ApiStubServer(
                 }
                 reply(exchange, 200, mapOf("data" to ladder))
             }
-            method == "GET" && path == "personalities" -> {
+            method == "GET" && (path == "personalities" || path.startsWith("personalities/")) -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                // The server's personality catalogue (the Home tab's personalities section).
-                val catalogue = listOf("teacher" to "Teacher", "chef" to "Chef").map { (id, name) ->
+                // The server's personality catalogue (the Home tab's personalities section), or one of it by id (personalities/{id}: its profile).
+                // The main assistant comes first, with the response styles its chats can be set to (ResponseStyleDTO).
+                val styles = listOf("balanced" to "Balanced", "short" to "Short", "detailed" to "Detailed").map { (styleId, title) ->
+                    mapOf("responseStyleId" to styleId, "title" to title, "description" to "$title answers", "default" to (styleId == "balanced"))
+                }
+                val catalogue = listOf(mapOf("personalityId" to "LuzIA", "name" to "Luzia", "description" to "Your assistant", "responseStyles" to styles)) + listOf("teacher" to "Teacher", "chef" to "Chef").map { (id, name) ->
                     mapOf("personalityId" to id, "name" to name, "description" to "$name personality")
                 }
-                reply(exchange, 200, mapOf("data" to catalogue))
+                val id = path.removePrefix("personalities").trim('/')
+                if (id.isEmpty()) reply(exchange, 200, mapOf("data" to catalogue))
+                else reply(exchange, 200, catalogue.firstOrNull { it["personalityId"] == id } ?: return error(exchange, 404, "not_found", "No personality $id"))
             }
             method == "POST" && path == "image-generations" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -316,6 +361,11 @@ class ApiStubServer(
                 val content = request["content"] as? String
                     ?: return error(exchange, 400, "missing_content", "content is required")
                 reply(exchange, 200, contentText(MathSolver.solve(content), null))
+            }
+            method == "GET" && path == "tools" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The Tools tab's list (ToolsDTO): the stand-in's tools; it marks none as popular.
+                reply(exchange, 200, mapOf("popular" to emptyList<Any>(), "tools" to tools.toList()))
             }
             method == "GET" && path == "tools/documents" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -413,6 +463,8 @@ class ApiStubServer(
     private fun profileOf(user: User): Map<String, Any?> =
         LinkedHashMap<String, Any?>().apply {
             put("masterUserId", user.masterUserId)
+            // The user's id in the chat service: groups/stream-channel makes its members by masterUserId.
+            put("streamUserId", user.masterUserId)
             put("phoneNumber", null)
             put("email", null)
             put("utcOffset", 0)

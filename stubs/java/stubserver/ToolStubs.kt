@@ -213,3 +213,17 @@ internal object TextTool {
         )
     }
 }
+
+/** The tools catalogue (GET tools, in the app's ToolDTO shape): the tools whose work this stand-in does, by the ids the app opens them by. */
+internal object ToolCatalogue {
+    val tools: List<Map<String, Any?>> = listOf(
+        tool("math", "Math", "Solves arithmetic and linear equations in x."), // math/completions
+        tool("documents", "Documents", "Answers questions about a document."), // attachments/upload, tools/documents/chat
+        tool("image_recognition", "Recognize an image", "Describes a picture."), // images
+        tool("image_creation", "Imagine", "Makes a picture from a prompt."), // image-generations
+        TextTool.definition("text_helper").let { tool("text_helper", it["name"] as String, it["description"] as String, dynamic = true) }, // dynamic-tools
+    )
+
+    private fun tool(id: String, name: String, description: String, dynamic: Boolean = false): Map<String, Any?> =
+        mapOf("id" to id, "name" to name, "description" to description, "upcoming" to null, "isDynamic" to dynamic)
+}

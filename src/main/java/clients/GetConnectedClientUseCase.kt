@@ -4,20 +4,28 @@ import chat.state2.ClientState
 import chat.state2.FailedState
 import chat.state2.LoadingState
 import chat.state2.ReadyState
+import com.google.firebase.messaging.UserProfileUseCase
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.FilterObject
 import io.getstream.chat.android.models.Filters
+import io.getstream.chat.android.models.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transform
+import user.profile.UserProfile
 
 /**
  * The Stream chat client once a user is connected to it, with the filter of that user's messaging
  * channels.
  */
 class GetConnectedClientUseCase @JvmOverloads constructor(
+    // The graph's, as the first commit builds it with the user's profile: that profile's chat identity is connected.
+    private val userProfileUseCase: UserProfileUseCase? = null,
     private val chatClient: () -> ChatClient = ChatClient::instance,
 ) {
     /**
@@ -31,10 +39,18 @@ class GetConnectedClientUseCase @JvmOverloads constructor(
             emit(FailedState)
             return@flow
         }
+        // While nobody is connected, the signed-in user's profile (streamUserId, streamToken) connects its user.
+        val connecting = userProfileUseCase?.invoke()?.transform<UserProfile?, ClientState> { profile ->
+            val id = profile?.streamUserId
+            val token = profile?.streamToken
+            if (id != null && token != null && client.getCurrentUser() == null) {
+                client.connectUser(User(id = id, name = profile.displayName.orEmpty(), image = profile.avatarURL.orEmpty()), token).await()
+            }
+        } ?: emptyFlow()
         emitAll(
-            client.clientState.user
+            merge(connecting, client.clientState.user
                 .map { user -> if (user == null) LoadingState else ReadyState(client, channelsOf(user.id)) }
-                .distinctUntilChanged()
+                .distinctUntilChanged())
         )
     }
 

@@ -64,6 +64,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
+import kotlinx.coroutines.flow.take
 import app.chat4.ChatDetailViewModel
 import app.message.MessageEntity
 import app.navigation.bottomsheet.DefaultStore
@@ -93,6 +94,9 @@ fun ChatDetailScreen(
     val isSending by viewModel.isSending.collectAsState()
     val sendError by viewModel.sendError.collectAsState()
     FavoriteSignupEffect(entry)
+    // As the tree's PersonalityLoadContinuation on chat open: the personality is fetched and stored, so the title shows its name.
+    val context = LocalContext.current
+    LaunchedEffect(entry) { if (!viewModel.isLannoTorState.value) (((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent).provider36.get() as app.lannotor.PersonalityRepository).observePersonalityById(viewModel.personalityIdState.value).take(2).collect {} }
     // As the first commit's chat (NavigateToCamera): the Camera route's picture comes back under "cameraResultKey" (app/camera3) and is sent.
     val cameraResults: app.camera3.CameraResultViewModel = hiltViewModel(entry)
     LaunchedEffect(entry) { app.camera3.ObserveCameraResult(entry, cameraResults)(this) }

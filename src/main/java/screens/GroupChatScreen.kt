@@ -73,6 +73,8 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val isUserBlocked by viewModel.isUserBlocked.collectAsState()
     var settingsOpen by remember { mutableStateOf(false) }
     var flagging by remember { mutableStateOf<String?>(null) }
+    // Back from the chat's rename or add-friends route the channel is read again (its new name and members).
+    androidx.compose.runtime.LaunchedEffect(viewModel) { viewModel.load() }
     Scaffold(
         modifier = Modifier.testTag("containerGroupChat"),
         topBar = {

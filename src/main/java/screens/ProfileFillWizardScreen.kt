@@ -33,7 +33,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -52,6 +51,26 @@ import app.profile.ProfileGreetingCollector
 import app.profile.ProfileGreetingViewModel
 import kotlinx.coroutines.flow.filterNotNull
 import app.onboarding3.SubmitButtonState
+import app.onboarding3.AvatarSheetAction
+import app.onboarding3.ProfileFillViewModel
+import app.onboarding3.ProfileFillWizardViewAction
+import app.onboarding3.ProfileFillWizardViewEvent
+import app.onboarding3.ProfileFillWizardViewState
+import app.onboarding3.scrollToEndEffect
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import onboarding.school.AddSchoolLater
+import onboarding.school.NoNeedToConnect
+import onboarding.school.NotSchoolStudent
+import onboarding.school.OtherSpecify
+import onboarding.school.SchoolNotFound
+import onboarding.school.SchoolOption
 import app.profile.privacy.OnPrivacySelected
 import app.profile.privacy.PrivacyOption
 import app.profile.privacy.ProfileViewModel as ProfilePrivacyViewModel
@@ -77,11 +96,10 @@ import profile.pronoun.model.TheyThemPronoun
  * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
  * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
  * profile's visibility (the privacy step's ProfileViewModel).
- * Each step's button is the one its view model publishes; the step's "done" event moves on, and
- * after the last step [onDone] leaves the wizard. Under GUEST_FILL the wizard loads no step (as
- * ProfileFillViewModel) and goes back.
- * The top back arrow goes one step back, or leaves through [onBack] on the first step (hidden
- * there after sign-up, as ProfileFillViewModel's top icon).
+ * The wizard's driver is ProfileFillViewModel: its steps (student and completed included), current step, progress,
+ * back and top icon. Each step's button is the one its view model publishes; the step's "done" event sends the
+ * driver's ChatAction (go on), and its WizardCompleted leaves through [onDone]. Under GUEST_FILL the driver loads
+ * no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE leaves through [onBack].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -91,15 +109,34 @@ fun ProfileFillWizardScreen(
     onDone: () -> Unit,
     onBack: () -> Unit,
 ) {
-    val steps = when (policy) {
-        ProfileFillPolicy.PROFILE_FILL, ProfileFillPolicy.AFTER_SIGN_UP -> listOf(WizardScreen.GREETING, WizardScreen.PROFILE_IMAGE, WizardScreen.PROFILE_BACKGROUND, WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.BIRTHDAY, WizardScreen.PRONOUN, WizardScreen.PRIVACY)
-        ProfileFillPolicy.GUEST_FILL -> emptyList()
+    val wizard: ProfileFillViewModel = hiltViewModel(entry)
+    val state by wizard.stateStore.stateFlow.collectAsState()
+    val events by wizard.observeState().collectAsState()
+    val created = rememberSaveable { mutableStateOf(false) }
+    val focus = LocalFocusManager.current
+    LaunchedEffect(wizard) {
+        if (!created.value) {
+            created.value = true
+            wizard.onAction(ProfileFillWizardViewAction.OnCreate(policy))
+        }
     }
-    if (steps.isEmpty()) {
-        LaunchedEffect(Unit) { onBack() }
+    LaunchedEffect(events) {
+        events.forEach { event ->
+            wizard.handleEvent(event) {
+                when (it) {
+                    ProfileFillWizardViewEvent.NavigationStarted -> focus.clearFocus()
+                    ProfileFillWizardViewEvent.WizardCompleted -> onDone()
+                    ProfileFillWizardViewEvent.SheetDismissed -> onBack()
+                    ProfileFillWizardViewEvent.ShowSchoolSkipDialog -> wizard.updateState { copy(showSchoolSkipDialog = true) }
+                }
+            }
+        }
+    }
+    if (!state.canLoadScreen) {
+        if (policy == ProfileFillPolicy.GUEST_FILL) LaunchedEffect(Unit) { onBack() }
         return
     }
-    var index by rememberSaveable { mutableIntStateOf(0) }
+    LaunchedEffect(state.currentScreen) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(state.currentScreen.screenName)) }
     // Each step's view model is started once per route entry (its start launches collectors).
     val usernameStarted = rememberSaveable { mutableStateOf(false) }
     val birthdayStarted = rememberSaveable { mutableStateOf(false) }
@@ -108,17 +145,22 @@ fun ProfileFillWizardScreen(
     val privacyStarted = rememberSaveable { mutableStateOf(false) }
     val pictureStarted = rememberSaveable { mutableStateOf(false) }
     val backgroundStarted = rememberSaveable { mutableStateOf(false) }
-    val next: () -> Unit = { if (index >= steps.lastIndex) onDone() else index++ }
-    BackHandler(enabled = index > 0) { index-- }
+    val schoolStarted = rememberSaveable { mutableStateOf(false) }
+    val scroll = rememberScrollState()
+    LaunchedEffect(state.isStudent) { scrollToEndEffect(state.isStudent, scroll) }
+    val next: () -> Unit = { wizard.onAction(ProfileFillWizardViewAction.RetryAction) }
+    BackHandler(enabled = state.canGoBack) { wizard.onAction(ProfileFillWizardViewAction.DismissAction) }
     Scaffold(
         modifier = Modifier.fillMaxSize().testTag("profileFillScreen"),
         topBar = {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    if (index > 0 || policy == ProfileFillPolicy.PROFILE_FILL) {
-                        IconButton(onClick = { if (index > 0) index-- else onBack() }, modifier = Modifier.testTag("profileFillBack")) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
+                    // BACK goes a step back; CLOSE dismisses the wizard (SheetDismissed leaves through onBack).
+                    state.topIcon?.let { icon ->
+                        IconButton(onClick = { wizard.onAction(if (icon == AvatarSheetAction.BACK) ProfileFillWizardViewAction.DismissAction else ProfileFillWizardViewAction.DismissEvent) }, modifier = Modifier.testTag("profileFillBack")) {
+                            if (icon == AvatarSheetAction.BACK) Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
+                            else Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.profile_fill_step_close))
                         }
                     }
                 },
@@ -126,11 +168,11 @@ fun ProfileFillWizardScreen(
         },
     ) { padding ->
         Column(
-            modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(scroll).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            LinearProgressIndicator(progress = { (index + 1f) / steps.size }, modifier = Modifier.fillMaxWidth())
-            when (steps[index]) {
+            LinearProgressIndicator(progress = { state.progress }, modifier = Modifier.fillMaxWidth())
+            when (state.currentScreen) {
                 WizardScreen.USERNAME -> UsernameStep(entry, usernameStarted, next)
                 WizardScreen.PRONOUN -> PronounStep(entry, pronounStarted, next)
                 WizardScreen.NAME -> NameStep(entry, nameStarted, next)
@@ -138,9 +180,66 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PROFILE_IMAGE -> PictureStep(entry, pictureStarted, next)
                 WizardScreen.GREETING -> GreetingStep(entry, next)
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
+                WizardScreen.STUDENT -> StudentStep(entry, wizard, state, schoolStarted, next)
+                WizardScreen.COMPLETED -> {
+                    Text(stringResource(R.string.profile_fill_step_completed), style = MaterialTheme.typography.headlineSmall)
+                    SubmitButton(SubmitButtonState(onClick = next))
+                }
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
+            // A skippable step (WizardScreen.canSkip: the pronouns) offers the driver's skip (ChatAction).
+            if (state.currentScreen.canSkip) TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.ChatAction) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSkip")) {
+                Text(stringResource(R.string.profile_fill_step_skip))
+            }
         }
+    }
+}
+
+/**
+ * The STUDENT step: "no" (OnStudentChanged(false)) goes on; "yes" makes the wizard's isStudent true, which shows the
+ * school step (SchoolStep) below: its save goes on, and Skip asks the wizard for the skip-school dialog.
+ */
+@Composable
+private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState, schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
+    Text(stringResource(R.string.profile_fill_step_student_title), style = MaterialTheme.typography.headlineSmall)
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
+            Text(stringResource(R.string.profile_fill_step_student_yes))
+        }
+        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(false)); onNext() }, modifier = Modifier.testTag("profileFillStudentNo")) {
+            Text(stringResource(R.string.profile_fill_step_student_no))
+        }
+    }
+    if (state.isStudent) {
+        LaunchedEffect(Unit) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
+        SchoolStep(entry, schoolStarted, onNext)
+        TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
+            Text(stringResource(R.string.profile_fill_step_skip))
+        }
+    }
+    if (state.showSchoolSkipDialog) {
+        // The reasons of onboarding.school; the one picked goes to OnSubmitSkipReason (which goes on), a dismissal to LannoTorViewModel.
+        var picked by remember { mutableStateOf<SchoolOption?>(null) }
+        var other by remember { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = { wizard.onAction(ProfileFillWizardViewAction.LannoTorViewModel) },
+            title = { Text(stringResource(R.string.profile_fill_step_school_skip_title)) },
+            text = {
+                Column {
+                    listOf(AddSchoolLater.ADD_SCHOOL_LATER, NotSchoolStudent.NOT_SCHOOL_STUDENT, NoNeedToConnect.NO_NEED_TO_CONNECT, SchoolNotFound.SCHOOL_NOT_ON_LIST, OtherSpecify("")).forEach { option ->
+                        Row(Modifier.fillMaxWidth().testTag("profileFillSkipReason").selectable(selected = option == picked, onClick = { picked = option }), verticalAlignment = Alignment.CenterVertically) {
+                            RadioButton(selected = option == picked, onClick = null)
+                            Text(stringResource(option.stringResId))
+                        }
+                    }
+                    if (picked is OtherSpecify) OutlinedTextField(value = other, onValueChange = { other = it }, singleLine = true, modifier = Modifier.fillMaxWidth().testTag("profileFillSkipOther"))
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = { picked?.let { wizard.onAction(ProfileFillWizardViewAction.OnSubmitSkipReason(if (it is OtherSpecify) OtherSpecify(other) else it)) } },
+                    enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(stringResource(R.string.action_continue)) }
+            },
+        )
     }
 }
 

@@ -19,7 +19,6 @@ import co.landero.luzia.core.navigation.usersession.ChatDetail
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,10 +59,12 @@ class ChatDetailCameraRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Camera::class) }
         val red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(220, 40, 40)) }
         handBackCameraResult(activity.navController, CameraResult(ImageSaver.saveBitmap(red, File(activity.cacheDir, "shot.jpg")), null))
-        await { node("chatMessageAi") != null }
+        // LuzIA's chat opens with its welcome message (the fetched personality's profile message); the answer is the other.
+        fun answers() = root.semanticsOwner.unmergedRootSemanticsNode.let { r -> generateSequence(listOf(r)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == "chatMessageAi" }.map { it.children.firstNotNullOf { c -> c.config.getOrNull(SemanticsProperties.Text) }.joinToString() }.toList()
+        await { answers().size == 2 }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ChatDetail::class))
         assertNotNull(find(node("chatMessageUser")!!, "chatMessageImage"))
-        val answer = node("chatMessageAi")!!.children.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Text) }
-        assertEquals("An evenly lit landscape picture (40x20 px), mostly red.", answer.joinToString())
+        assertTrue("An evenly lit landscape picture (40x20 px), mostly red." in answers())
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The ProfileFill wizard's last steps: the picked pronoun and then the picked visibility are saved, then the wizard leaves for Landing. */
+/** The ProfileFill wizard's last steps: the picked pronoun and then the picked visibility are saved (a non-student in between); the completed step's button leaves for Landing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class ProfileFillPronounStepTest {
@@ -43,7 +43,7 @@ class ProfileFillPronounStepTest {
     @Test
     fun thePickedPronounIsSavedAndTheWizardEnds() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
@@ -83,12 +83,18 @@ class ProfileFillPronounStepTest {
         all(tree(), "profileFillPronoun")[1].config[SemanticsActions.OnClick].action!!.invoke()
         await { enabled() }
         submit()
+        // The student step: not a student.
+        await { all(tree(), "profileFillStudentNo").isNotEmpty() }
+        all(tree(), "profileFillStudentNo")[0].config[SemanticsActions.OnClick].action!!.invoke()
         // The privacy step: "Only friends", saved with its "Save" button.
         await { "Who can see your profile" in texts(tree()) }
         // The step shows the loaded profile's visibility first; a choice made before that is replaced.
         await { all(tree(), "profileFillPrivacy").any { it.config.getOrNull(SemanticsProperties.Selected) == true } }
         all(tree(), "profileFillPrivacy")[1].config[SemanticsActions.OnClick].action!!.invoke()
         await { enabled() }
+        submit()
+        // The completed step's button ends the wizard.
+        await { all(tree(), "profileFillPrivacy").isEmpty() && enabled() }
         submit()
         await { activity.navController.currentDestination!!.hasRoute(Landing::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Landing::class))

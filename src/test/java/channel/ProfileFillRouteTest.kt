@@ -48,7 +48,7 @@ class ProfileFillRouteTest {
         fun settle() = repeat(5) { Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
         settle()
         // The profile endpoints are for signed-up users: a guest session made a full user's.
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.sessionRepository()
         runBlocking { sessions.createGuestSession(0) }
         repeat(100) { if (sessions.userSession == null) settle() }
         sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }

@@ -14,6 +14,7 @@ import app.chat5.AvatarRepository
 import app.di.AppComponent
 import co.landero.luzia.core.navigation.usersession.DorreRel
 import co.landero.luzia.core.navigation.usersession.Profile
+import co.landero.luzia.core.navigation.usersession.ProfileEdit
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import kotlinx.coroutines.runBlocking
@@ -23,6 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The own Profile: the picture opens the PROFILE_IMAGE step, whose chosen photo is saved as the API avatar; bestie points open DorreRel. */
+/** The own Profile: the picture opens the PROFILE_IMAGE step, whose chosen photo is saved as the API avatar (no picture removes it); edit opens ProfileEdit; bestie points open DorreRel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class ProfileOwnRouteTest {
@@ -83,6 +85,32 @@ class ProfileOwnRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
         assertEquals(photo, profile(sessions.userSession!!.accessToken).optString("avatarURL"))
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+    }
+
+    @Test
+    fun noPictureRemovesTheAvatar() {
+        val (activity, graph) = fullUser()
+        val token = graph.sessionRepository().userSession!!.accessToken
+        profile(token, """{"avatarURL":"https://lh3.googleusercontent.com/a/ana"}""")
+        activity.navController.navigate(Profile)
+        await { nodes(activity, "profileImage").isNotEmpty() }
+        click(nodes(activity, "profileImage")[0])
+        await { nodes(activity, "profilePicture").size == 3 }
+        click(nodes(activity, "profilePicture")[2])
+        await { nodes(activity, "profilePictureSubmit").firstOrNull()?.config?.getOrNull(SemanticsProperties.Disabled) == null }
+        click(nodes(activity, "profilePictureSubmit")[0])
+        await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
+        assertFalse(profile(token).has("avatarURL"))
+    }
+
+    @Test
+    fun theEditButtonOpensProfileEdit() {
+        val (activity, _) = fullUser()
+        activity.navController.navigate(Profile)
+        await { nodes(activity, "profileEditProfile").isNotEmpty() }
+        click(nodes(activity, "profileEditProfile")[0])
+        await { activity.navController.currentDestination!!.hasRoute(ProfileEdit::class) }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(ProfileEdit::class))
     }
 
     @Test

@@ -17,6 +17,7 @@ import co.landero.luzia.core.navigation.usersession.ResponseStyles
 import app.database.query.loadResponseStyle
 import app.db.migrations.KeyValueStore
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +71,20 @@ class ResponseStylesRouteTest {
         // On this route a selection is stored only by Save: nothing is stored yet.
         assertEquals(null, runBlocking { loadResponseStyle(store, "LuzIA", moshi) })
         assertTrue(node("responseStylesSave").config.getOrNull(SemanticsProperties.Disabled) == null)
+    }
+
+    @Test
+    fun onAFreshInstallTheStoredPersonalitiesListGivesTheServersStyles() {
+        val component = (org.robolectric.RuntimeEnvironment.getApplication() as RouteTestApp).generatedComponent() as AppComponent
+        val sessions = component.sessionRepository()
+        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        for (i in 0 until 100) { if (sessions.userSession != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // As the Home tab and the chat list do at start: the personalities list is read (nothing is stored before).
+        runBlocking { (component.provider36.get() as app.lannotor.PersonalityRepository).observePersonality().first() }
+        val activity = open(null)
+        settle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        assertEquals(listOf(true, false, false), listOf("balanced", "short", "detailed").map { selected(find(root.semanticsOwner.unmergedRootSemanticsNode, "responseStyle_$it")!!) })
     }
 
     @Test

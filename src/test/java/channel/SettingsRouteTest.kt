@@ -45,7 +45,7 @@ import rb.SettingsSection
 
 /**
  * The Settings route reports the settings screen to the graph's analytics; the Account route, which draws the same screen, does not.
- * Its items of the first commit's settings: haptics, the overlay (flag on), clearing the chat history, contact us.
+ * Its items of the first commit's settings: haptics, the overlay (flag on), clearing the chat history, contact us, deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -134,6 +134,15 @@ class SettingsRouteTest {
         }
         assertEquals(0, runBlocking { db.getMessageDao().getAllMessages().size })
         assertEquals(listOf(ChatActionType.DeleteHistory to emptyMap<Any, Any>()), seen)
+    }
+
+    @Test
+    fun deleteAccountDeletesTheUserOnceConfirmed() {
+        var token = ""
+        settings(Settings(), "settingsDelete", "settingsConfirm") { token = runBlocking { it.sessionRepository().createGuestSession(0) }!!.accessToken }
+        fun status() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer $token").build()).execute().use { it.code }
+        repeat(40) { if (status() != 401) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
+        assertEquals(401, status())
     }
 
     @Test

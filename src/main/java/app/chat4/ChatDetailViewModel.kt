@@ -119,6 +119,10 @@ class ChatDetailViewModel(
         viewModelScope.launch { draftsRepository.observeDraft(personalityIdState.value).first()?.let { if (input.value.isEmpty()) input.value = it } }
         // As the tree's ProfileSyncLambda on chat open: messages after the last answer go, and that answer moves to now.
         viewModelScope.launch { chatRepository.syncLatestAiMessage(personalityIdState.value) }
+        // An audio file shared to the app (NavHostActivity's ACTION_SEND) waits in the importer until its personality's chat
+        // sends it as an imported audio, as the tree's ChatDocumentsManager.uploadAudio does (answered by the transcription call).
+        viewModelScope.launch { for (shared in fileImporter.importedFiles) if (shared != null && shared.personalityId == personalityIdState.value)
+            chatRepository.sendAudioMessage(app.referral.ui.ReferralUiHelpers.createFileMessage("", shared.personalityId, app.message.MessageType.AudioImport, shared.file), shared.file) }
     }
 
     /** Sends the composer's text; a blank text, or one while another is being answered, is not sent. */

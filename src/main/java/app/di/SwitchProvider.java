@@ -78,6 +78,7 @@ public final class SwitchProvider implements Provider {
     "screens.FavoritesListViewModel", // 56
     "profile.picture.ProfilePicSelectionViewModel", // 57
     "app.onboarding.ProfileViewModel", // 58
+    "app.onboarding3.ProfileFillViewModel", // 59
   };
 
   public final AppComponent singletonComponent;
@@ -160,7 +161,7 @@ public final class SwitchProvider implements Provider {
       return new navigation.OverlayViewModel(new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()), new settings.SettingsRepository(dataStore()), new app.challenges.DataStoreStateHolder(0));
 
       case 24: // the landing's Tools tab
-      return new app.tools.ToolsTabViewModel(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(), analytics());
+      return new app.tools.ToolsTabViewModel(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(), analytics(), new app.chat.adapter.ToolsListMapper(singletonComponent.createApiService(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
 
       case 25: { // the landing's Friends tab (app.typography.TypographyResCat)
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
@@ -290,6 +291,9 @@ public final class SwitchProvider implements Provider {
 
       case 58: // ProfileFill's PROFILE_BACKGROUND step, the profile background (screens.ProfileFillWizardScreen)
       return new app.onboarding.ProfileViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase());
+
+      case 59: // ProfileFill, the profile wizard's driver: its steps, progress and completion (screens.ProfileFillWizardScreen)
+      return new app.onboarding3.ProfileFillViewModel(analytics(), viewModelComponent.userProfileUseCase());
 
       default: throw new AssertionError(providerId);
     }

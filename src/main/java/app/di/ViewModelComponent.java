@@ -331,7 +331,7 @@ public final class ViewModelComponent implements ViewModelFactoriesEntryPoint, d
    */
   public final GetConnectedClientUseCase getConnectedClientUseCase() {
     AppComponent appComponent = this.singletonComponent;
-    return new GetConnectedClientUseCase();
+    return new GetConnectedClientUseCase(userProfileUseCase());
   }
 
   /**

@@ -15,7 +15,7 @@ suspend fun regenerateImageCoroutine(
 ) {
     // Replaces the whole state, so fields of the previous result do not survive into the new
     // generation.
-    viewModel.uiState.value = UiImagineResultState(isLoading = true)
+    viewModel.uiState.value = UiImagineResultState(isLoading = true, imagineId = previousPrompt)
 
     viewModel.analytics.trackPopupNotify(PopupNotifyEvent.ImagineCreationInProgress)
     viewModel

@@ -16,6 +16,7 @@ import personality.PersonalityModel as Personality
 import app.personality.api.PersonalityApi
 import app.util.ContextHelper
 import co.landero.luzia.R
+import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
 import co.landero.luzia.features.personality.data.models.PersonalityDTO
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
@@ -139,6 +140,10 @@ class PersonalityRepository(
     }
 
     suspend fun syncPersonalityMessage(avatarResult: AvatarResult) {
+        // The personalities list (observePersonality) is stored whole, each at its place in the list.
+        ((avatarResult as? network.errors.AvatarFailure)?.value as? PersonalitiesDTO)?.let { list ->
+            return personalityDao.addPersonalities(list.data.mapIndexedNotNull { index, dto -> dto.toPersonalityEntity(if (dto.personalityId == "LuzIA") -1 else index, moshi) })
+        }
         // Only a successful result holding a PersonalityDTO is stored; anything else returns
         // without writing.
         val personalityDTO = (avatarResult as? network.errors.AvatarFailure)?.value as? PersonalityDTO ?: return

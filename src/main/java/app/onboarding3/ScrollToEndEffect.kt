@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private suspend fun CoroutineScope.scrollToEndEffect(animated: Boolean, scrollState: ScrollState) {
+suspend fun CoroutineScope.scrollToEndEffect(animated: Boolean, scrollState: ScrollState) {
     // Without animation the scroll position is left unchanged.
     if (!animated) return
     // Waits 250 ms before reading maxValue, so content added just now is included.

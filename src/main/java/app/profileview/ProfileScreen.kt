@@ -13,6 +13,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,6 +37,7 @@ import app.language.NavigateToSignUp
 import app.language.OnBackClick
 import app.language.OnProfileViewed
 import app.language.OnDorreRelClick
+import app.language.OnEditProfileClick
 import app.language.NavigateToDorreRel
 import co.landero.luzia.core.navigation.usersession.DorreRel
 import app.language.OnProfileImageClick
@@ -129,6 +131,7 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
                 else Text(state.displayName.take(1).uppercase(), style = MaterialTheme.typography.headlineSmall)
             }
             Text(state.displayName, style = MaterialTheme.typography.headlineSmall)
+            TextButton(onClick = { onAction(OnEditProfileClick) }, modifier = Modifier.testTag("profileEditProfile")) { Text(stringResource(R.string.profile_edit_title)) }
             val username = state.basicInfo?.username
             if (!username.isNullOrEmpty()) {
                 Text(stringResource(R.string.profile_username, username), style = MaterialTheme.typography.bodyLarge)

@@ -6,12 +6,15 @@ import analytics.PopupNotifyEvent
 import analytics.Screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.chat.adapter.ToolsListMapper
 import app.chat.tools.ToolClicked
 import app.personality.ToolDao
 import app.personality.ToolEntity
 import app.session.ui.AddComponentEvent
 import app.session.ui.ShowUpcomingPopup
 import app.session.ui.ShowUpdatePopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -25,9 +28,16 @@ import kotlinx.coroutines.flow.stateIn
 class ToolsTabViewModel(
     toolDao: ToolDao,
     private val analytics: AnalyticsRouter,
+    toolsListMapper: ToolsListMapper,
 ) : ViewModel() {
     val tools: StateFlow<List<ToolEntity>> =
         toolDao.getTools().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    init {
+        // As the tree's ToolsViewModel when the tab is created: the server's list (GET tools) replaces the stored one;
+        // ToolsListMapper answers a failure with an empty list, which leaves the stored tools as they are.
+        viewModelScope.launch(Dispatchers.IO) { toolsListMapper().takeIf { it.isNotEmpty() }?.let(toolDao::replaceTools) }
+    }
 
     fun onShownFromBottomBar() {
         analytics.trackScreen(ToolsTabScreen, mapOf(AnalyticsParam.ComesFromBottomBar to true))

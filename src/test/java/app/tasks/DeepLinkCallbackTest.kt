@@ -24,4 +24,13 @@ class DeepLinkCallbackTest {
 
         assertEquals(listOf(Deeplink("exampleapp://groups-invite")), received)
     }
+
+    @Test
+    fun aGroupInviteLinkHandsTheInvite() {
+        val received = mutableListOf<JoinState>()
+        val link = JSONObject().put("deep_link_value", "exampleapp://groups-invite").put("deep_link_sub1", "messaging:g1")
+            .put("deep_link_sub2", "group").put("deep_link_sub3", "Friends").put("deep_link_sub4", "3").put("deep_link_sub5", "https://img/g1.png")
+        DeepLinkCallback { received += it }.onDeepLinking(DeepLinkResult(DeepLink.AFInAppEventType(link), null))
+        assertEquals(listOf(app.models.Invite("messaging:g1", "Friends", "3", "https://img/g1.png")), received)
+    }
 }

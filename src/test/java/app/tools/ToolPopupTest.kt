@@ -45,13 +45,12 @@ class ToolPopupTest {
 
     @Test
     fun unavailableToolsOpenTheirPopups() {
+        // The server lists an announced tool and one this version cannot open; the tab stores its list (GET tools).
+        settings.server.tools.addAll(0, listOf(mapOf("id" to "poems", "name" to "Poems", "upcoming" to mapOf("name" to "Poems soon", "description" to "Rhymes on the way")),
+            mapOf("id" to "music", "name" to "Music")))
         val activity = Robolectric.buildActivity(ToolsHostActivity::class.java).setup().get()
         val component = (activity.application as ToolsTestApp).generatedComponent() as AppComponent
         runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
-        val db = component.luziaDatabaseProvider.get() as LuziaDatabase
-        val tools = listOf(ToolEntity("poems", "Poems", false, false, 0, "", "", "", null, Upcoming("Poems soon", "Rhymes on the way"), false),
-            ToolEntity("music", "Music", false, false, 1, "", "", "", null, null, false))
-        kotlin.concurrent.thread { DaoCallable(3, db.getToolDao(), tools).call() }.join()
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tap(n: SemanticsNode?) { n!!.config[SemanticsActions.OnClick].action!!.invoke(); looper.idle() }

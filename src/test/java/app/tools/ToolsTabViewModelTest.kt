@@ -40,7 +40,9 @@ class ToolsTabViewModelTest {
     fun theTabListsTheToolsTableInItsOrderAndFollowsItsChanges() {
         insertTool("math", 2, null)
         insertTool("documents", 1, null)
-        val vm = ToolsTabViewModel(db.getToolDao(), AnalyticsRouter(emptyList()))
+        // A server with no tools: the tab's refresh leaves the stored ones.
+        val api = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(tools.network.ToolsApi::class.java)) { _, _, _ -> com.slack.eithernet.ApiResult.success(co.landero.luzia.features.tools.model.ToolsDTO()) } as tools.network.ToolsApi
+        val vm = ToolsTabViewModel(db.getToolDao(), AnalyticsRouter(emptyList()), app.chat.adapter.ToolsListMapper(api, app.featureflags.FeatureFlagResolver(emptyList(), media.MediaFileProvider(0), kotlinx.coroutines.Dispatchers.Unconfined)))
         awaitTools(vm, 2)
         assertEquals(listOf("documents", "math"), vm.tools.value.map { it.id })
         assertNull(vm.tools.value.first().upcoming)

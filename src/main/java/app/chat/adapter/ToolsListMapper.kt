@@ -1,17 +1,19 @@
 package app.chat.adapter
 
 import app.featureflags.FeatureFlag2
-import app.network.HttpSuccess
+import app.featureflags.FeatureFlagResolver
+import com.slack.eithernet.ApiResult.Success as HttpSuccess
 import app.personality.ToolEntity
 import app.personality.Upcoming
+import tools.network.ToolsApi
 
-class ToolsListMapper internal constructor(private val repository: DynamicToolRepository) {
+class ToolsListMapper internal constructor(private val toolsApi: ToolsApi, private val featureFlagManager: FeatureFlagResolver) {
     public suspend operator fun invoke(): List<ToolEntity> {
-        val sorting = repository.featureFlagManager.resolveBooleanAsync(FeatureFlag2.ToolsCharactersSortingEnabled)
+        val sorting = featureFlagManager.resolveBooleanAsync(FeatureFlag2.ToolsCharactersSortingEnabled) as Boolean
         // Any non-success response yields an empty list rather than an error.
-        return when (val result = repository.toolsApi.getTools(sorting)) {
+        return when (val result = toolsApi.getTools(sorting)) {
             is HttpSuccess -> {
-                result.body.let { data ->
+                result.value.let { data ->
                     val popular = data.popular.firstOrNull()?.id
                     // Popular tools go after the regular ones, so their sortPriority values
                     // continue from data.tools.size; with 3 tools and 2 popular, the popular ones
@@ -22,8 +24,8 @@ class ToolsListMapper internal constructor(private val repository: DynamicToolRe
                             id = tool.id,
                             name = tool.name,
                             isPopular = tool.id == popular,
-                            showOnHome = tool.upcoming == null || tool.id == popular,
-                            sortPriority = index,
+                            isFeatured = tool.upcoming == null || tool.id == popular,
+                            order = index,
                             description = tool.description,
                             icon = tool.icon,
                             iconBackgroundColor = tool.iconBackgroundColor,

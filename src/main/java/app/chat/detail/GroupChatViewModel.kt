@@ -41,6 +41,7 @@ class GroupChatViewModel(
 ) : ViewModel() {
 
     val cid: String = checkNotNull(savedStateHandle.get<String>("channelId")) { "GetStreamChatDetail needs a channelId" }
+        .let { if (it.contains("messaging")) it else "messaging:$it" } // as the first commit's toChannelCid: a bare id (a profile's direct chat) is a messaging cid
 
     val name = MutableStateFlow("")
     /** The connected user's id: their own messages are drawn on the end side. */

@@ -38,6 +38,11 @@ class PersonalityDao(
         CoroutinesRoom.execute(database, true, DaoCallable(1, this, personality))
     }
 
+    /** Inserts or replaces the personality rows, in one transaction. */
+    suspend fun addPersonalities(personalities: List<PersonalityEntity>) {
+        CoroutinesRoom.execute(database, true, DaoCallable(0, this, personalities))
+    }
+
     /**
      * Observes the personality with the given id; the result is empty when no row matches.
      */

@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 import stubserver.ApiStubServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LuziaApplication::class, sdk = [35])
+// A sandbox of its own (instrumentedPackages): late in a long run the shared sandbox stops updating Compose.
+@Config(application = LuziaApplication::class, sdk = [35], instrumentedPackages = ["co.landero.luzia.start"])
 class StartTest {
     companion object {
         private lateinit var server: ApiStubServer

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Every field has a default, so any key may be absent; only image and upcoming accept an explicit
+ * Every field has a default, so any key may be absent; only image, upcoming and isDynamic accept an explicit
  * JSON null.
  */
 @JsonClass(generateAdapter = true)
@@ -23,4 +23,6 @@ data class ToolDTO(
     val image: String? = null,
     @Json(name = "upcoming")
     val upcoming: UpcomingDTO? = null,
+    @Json(name = "isDynamic")
+    val isDynamic: Boolean? = null,
 )

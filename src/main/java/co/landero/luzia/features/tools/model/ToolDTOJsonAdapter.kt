@@ -9,8 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
 /**
- * Each constructor parameter owns one mask bit in declaration order, bit 0 for id through bit 6
- * for upcoming.
+ * Each constructor parameter owns one mask bit in declaration order, bit 0 for id through bit 7
+ * for isDynamic.
  */
 class ToolDTOJsonAdapter(
     moshi: Moshi,
@@ -20,7 +20,7 @@ class ToolDTOJsonAdapter(
      * breaks both.
      */
     private val NAME_OPTIONS: JsonReader.Options =
-        JsonReader.Options.of("id", "name", "description", "icon", "iconBackgroundColor", "image", "upcoming")
+        JsonReader.Options.of("id", "name", "description", "icon", "iconBackgroundColor", "image", "upcoming", "isDynamic")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
@@ -40,6 +40,7 @@ class ToolDTOJsonAdapter(
             emptySet(),
             "upcoming",
         )
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isDynamic")
 
     /**
      * Volatile lets concurrent parses share the looked-up constructor; a race only repeats the
@@ -57,6 +58,7 @@ class ToolDTOJsonAdapter(
         var iconBackgroundColor: String? = null
         var image: String? = null
         var upcoming: UpcomingDTO? = null
+        var isDynamic: Boolean? = null
         // Starts with all bits set; clearing a bit records that its parameter was read, so the
         // default is not used.
         var mask = -1
@@ -136,6 +138,11 @@ class ToolDTOJsonAdapter(
                             0x40.inv()
                 }
 
+                7 -> {
+                    isDynamic = nullableBooleanAdapter.fromJson(reader)
+                    mask = mask and 0x80.inv()
+                }
+
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -143,9 +150,9 @@ class ToolDTOJsonAdapter(
             }
         }
         reader.endObject()
-        // 0xFFFFFF80 means the low seven bits are all cleared, i.e. every key was present, so the
+        // 0xFFFFFF00 means the low eight bits are all cleared, i.e. every key was present, so the
         // plain constructor can be called without casts failing.
-        if (mask == 0xFFFFFF80.toInt()) {
+        if (mask == 0xFFFFFF00.toInt()) {
             return ToolDTO(
                 id = id as String,
                 name = name as String,
@@ -154,6 +161,7 @@ class ToolDTOJsonAdapter(
                 iconBackgroundColor = iconBackgroundColor as String,
                 image = image,
                 upcoming = upcoming,
+                isDynamic = isDynamic,
             )
         } else {
             // The synthetic defaults constructor takes the values, the mask and a marker; set mask
@@ -170,10 +178,11 @@ class ToolDTOJsonAdapter(
                             String::class.java,
                             String::class.java,
                             UpcomingDTO::class.java,
+                            Boolean::class.javaObjectType,
                             Int::class.javaPrimitiveType,
                             DefaultConstructorMarker::class.java,
                         ).also { this.cachedConstructor = it }
-            // Example: only "id" present gives mask 0xFFFFFFFE, so the other six parameters take
+            // Example: only "id" present gives mask 0xFFFFFFFE, so the other seven parameters take
             // their defaults.
             return localConstructor.newInstance(
                 id,
@@ -183,6 +192,7 @@ class ToolDTOJsonAdapter(
                 iconBackgroundColor,
                 image,
                 upcoming,
+                isDynamic,
                 mask,
                 null,
             )
@@ -208,11 +218,13 @@ class ToolDTOJsonAdapter(
         stringAdapter.toJson(writer, value.icon)
         writer.name("iconBackgroundColor")
         stringAdapter.toJson(writer, value.iconBackgroundColor)
-        // image and upcoming are written even when null, so the output always has all seven keys.
+        // image, upcoming and isDynamic are written even when null, so the output always has all eight keys.
         writer.name("image")
         nullableStringAdapter.toJson(writer, value.image)
         writer.name("upcoming")
         upcomingDTOAdapter.toJson(writer, value.upcoming)
+        writer.name("isDynamic")
+        nullableBooleanAdapter.toJson(writer, value.isDynamic)
         writer.endObject()
     }
 
