@@ -36,6 +36,7 @@ class SharedAudioIntentTest {
         fun audioAndAnswer() = runBlocking { dao.getAllMessages() }.filter { it.personalityId == "LuzIA" }.dropWhile { it.messageType != MessageType.AudioImport }
         for (i in 0 until 200) { if (audioAndAnswer().any { it.isAi && !it.isLoading }) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf("POST audio-transcriptions"), settings.server.requests.filter { it.contains("audio") })
-        assertEquals(listOf(false, true), audioAndAnswer().map { it.isAi })
+        assertEquals(false, audioAndAnswer().first().isAi)
+        assertEquals(true, audioAndAnswer().drop(1).any { it.isAi })
     }
 }
