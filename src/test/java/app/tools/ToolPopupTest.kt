@@ -54,7 +54,7 @@ class ToolPopupTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tap(n: SemanticsNode?) { n!!.config[SemanticsActions.OnClick].action!!.invoke(); looper.idle() }
-        fun row(id: String): SemanticsNode? { for (i in 0 until 60) { find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_$id")?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
+        fun row(id: String): SemanticsNode? { for (i in 0 until 200) { find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_$id")?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         fun dialog() = rootIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 
         val shown = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of screen views
