@@ -98,7 +98,7 @@ import profile.pronoun.model.TheyThemPronoun
  * profile's visibility (the privacy step's ProfileViewModel).
  * The wizard's driver is ProfileFillViewModel: its steps (student and completed included), current step, progress,
  * back and top icon. Each step's button is the one its view model publishes; the step's "done" event sends the
- * driver's ChatAction (go on), and its WizardCompleted leaves through [onDone]. Under GUEST_FILL the driver loads
+ * driver's RetryAction (next; ChatAction is the skip), and its WizardCompleted leaves through [onDone]. Under GUEST_FILL the driver loads
  * no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE leaves through [onBack].
  */
 @OptIn(ExperimentalMaterial3Api::class)
