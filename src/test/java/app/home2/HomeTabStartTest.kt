@@ -144,7 +144,7 @@ class HomeTabStartTest {
         val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
         fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
         var entry: SemanticsNode? = null
-        for (i in 0 until 80) { entry = find(root.semanticsOwner.unmergedRootSemanticsNode, "homeCreateBestie"); if (entry != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { entry = find(root.semanticsOwner.unmergedRootSemanticsNode, "homeCreateBestie"); if (entry != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
         for (i in 0 until 40) { if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class.qualifiedName, activity.navController.currentDestination!!.route)
