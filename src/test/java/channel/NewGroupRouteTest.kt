@@ -71,12 +71,12 @@ class NewGroupRouteTest {
         activity.navController.navigate(NewGroup(NewGroupScreenSource.CHATS))
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        fun node(tag: String): SemanticsNode? { repeat(200) { find(root.semanticsOwner.unmergedRootSemanticsNode, tag)?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         node("newGroupFriend_$ana")!!.config[SemanticsActions.OnClick].action!!.invoke()
         node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
         settle()
         node("newGroupCreate")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        repeat(200) { if (!activity.navController.currentBackStackEntry!!.destination.hasRoute(GetStreamChatDetail::class)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
 
         val entry = activity.navController.currentBackStackEntry!!
         assertTrue(entry.destination.hasRoute(GetStreamChatDetail::class))

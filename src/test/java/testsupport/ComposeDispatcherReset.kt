@@ -1,18 +1,35 @@
 package testsupport
 
+import java.util.WeakHashMap
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Before each test: Robolectric drops the main looper's messages between tests, and a Compose dispatch
  * still waiting then left AndroidUiDispatcher.Main marked as scheduled, so Compose never ran again in that
  * sandbox (the "late Compose tests stop updating" of long runs). The marks are cleared, so the next
- * dispatch runs the waiting work. The plugin is loaded outside the sandbox: the sandbox's classes are reached
- * through the main thread's class loader.
+ * dispatch runs the waiting work. The tests leave their activities open: the previous test's windows stop
+ * laying out and its recomposers are cancelled, so its late work (a reply arriving on another thread) can't
+ * measure text in the next test's setup, before it has an ActivityThread. The plugin is loaded outside the
+ * sandbox: the sandbox's classes are reached through the main thread's class loader.
  */
 class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
+    private val windows = WeakHashMap<ClassLoader, Any>()
+
     override fun onSetupApplicationState() {
         val loader = Thread.currentThread().contextClassLoader ?: return
+        val global = Class.forName("android.view.WindowManagerGlobal", false, loader)
+        windows[loader]?.let { previous ->
+            val roots = global.getDeclaredField("mRoots").apply { isAccessible = true }.get(previous) as List<*>
+            val added = Class.forName("android.view.ViewRootImpl", false, loader).getDeclaredField("mAdded").apply { isAccessible = true }
+            synchronized(roots) { roots.toList() }.forEach { added.setBoolean(it, false) }
+        }
+        windows[loader] = global.getMethod("getInstance").invoke(null)
         val type = try { Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher", false, loader) } catch (e: ClassNotFoundException) { return }
+        val recomposer = Class.forName("androidx.compose.runtime.Recomposer", false, loader)
+        val running = recomposer.getDeclaredField("_runningRecomposers").apply { isAccessible = true }.get(null)
+        val value = Class.forName("kotlinx.coroutines.flow.StateFlow", false, loader).getMethod("getValue").invoke(running) as Set<*>
+        val owner = Class.forName("androidx.compose.runtime.Recomposer\$RecomposerInfoImpl", false, loader).getDeclaredField("this\$0").apply { isAccessible = true }
+        value.forEach { recomposer.getMethod("cancel").invoke(owner.get(it)) }
         val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) ?: return
         val lazy = Class.forName("kotlin.Lazy", false, loader)
         if (!(lazy.getMethod("isInitialized").invoke(main) as Boolean)) return

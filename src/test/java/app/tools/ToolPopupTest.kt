@@ -13,9 +13,7 @@ import app.database.query.DaoCallable
 import app.di.AppComponent
 import app.personality.ToolEntity
 import app.personality.Upcoming
-import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.fouundation.persistence.LuziaDatabase
-import co.landero.luzia.core.navigation.usersession.Landing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -48,19 +47,18 @@ class ToolPopupTest {
         // The server lists an announced tool and one this version cannot open; the tab stores its list (GET tools).
         settings.server.tools.addAll(0, listOf(mapOf("id" to "poems", "name" to "Poems", "upcoming" to mapOf("name" to "Poems soon", "description" to "Rhymes on the way")),
             mapOf("id" to "music", "name" to "Music")))
+        val component = (RuntimeEnvironment.getApplication() as ToolsTestApp).generatedComponent() as AppComponent
+        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } } // before the tab's one fetch
+
+        val shown = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of screen views
+        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(component.analyticsRouterProvider.get()) as MutableList<Any>)[0] =
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackCustom") shown.add(a[0] to a[1]); null } }
         val activity = Robolectric.buildActivity(ToolsHostActivity::class.java).setup().get()
-        val component = (activity.application as ToolsTestApp).generatedComponent() as AppComponent
-        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tap(n: SemanticsNode?) { n!!.config[SemanticsActions.OnClick].action!!.invoke(); looper.idle() }
         fun row(id: String): SemanticsNode? { for (i in 0 until 200) { find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_$id")?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         fun dialog() = rootIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-
-        val shown = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder of screen views
-        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get(component.analyticsRouterProvider.get()) as MutableList<Any>)[0] =
-            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackCustom") shown.add(a[0] to a[1]); null } }
-        activity.navController.navigate(Landing(LandingDestinations.TOOLS))
         tap(row("poems"))
         assertTrue(texts(dialog()).containsAll(listOf("Poems soon", "Rhymes on the way")))
         assertTrue(find(dialog(), "toolUpdate") == null)
