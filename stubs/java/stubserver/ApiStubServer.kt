@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
  * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
  * as long as the text. The Imagine tool's image-generations answers with a picture it serves itself
- * (images/<id>.png); rating-feedback keeps what it is sent. The tools' endpoints (math/completions,
+ * (images/<id>.png), as does the profile's avatar-generation (a face drawn from the uploaded picture); rating-feedback keeps what it is sent. The tools' endpoints (math/completions,
  * attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt,
  * which also holds the catalogue GET tools lists;
  * multipart/form-data bodies are read part by part.
@@ -341,6 +341,15 @@ class ApiStubServer(
                 images[id] = pictureOf(prompt, christmas)
                 reply(exchange, 200, mapOf("contentURI" to "${baseUrl}images/$id.png", "metadata" to mapOf("requestId" to id)))
             }
+            method == "POST" && path == "user/profile/avatar-generation" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                if ((request["avatarStyle"] as? String).isNullOrBlank()) return error(exchange, 400, "missing_style", "avatarStyle is required")
+                val picture = parts?.get("avatarImage")?.let { runCatching { javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(it.bytes)) }.getOrNull() }
+                    ?: return error(exchange, 400, "missing_image", "A decodable avatarImage part is required")
+                val id = UUID.randomUUID().toString()
+                images[id] = avatarOf(picture)
+                reply(exchange, 200, mapOf("avatarURL" to "${baseUrl}images/$id.png"))
+            }
             method == "GET" && path.startsWith("images/") -> {
                 val picture = images[path.removePrefix("images/").removeSuffix(".png")]
                     ?: return error(exchange, 404, "not_found", "No such image")
@@ -444,6 +453,32 @@ class ApiStubServer(
             val frame = christmas && (x < 16 || y < 16 || x >= size - 16 || y >= size - 16)
             image.setRGB(x, y, if (frame) 0xC62828 else fill)
         }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return out.toByteArray()
+    }
+
+    /**
+     * The generated avatar: a 256 px emoji-style face (a disc in the picture's average colour, two
+     * eyes and a smile) on a transparent square PNG.
+     */
+    private fun avatarOf(picture: java.awt.image.BufferedImage): ByteArray {
+        var r = 0L; var g = 0L; var b = 0L
+        for (y in 0 until picture.height) for (x in 0 until picture.width) {
+            val rgb = picture.getRGB(x, y)
+            r += rgb shr 16 and 0xFF; g += rgb shr 8 and 0xFF; b += rgb and 0xFF
+        }
+        val n = maxOf(1L, picture.width.toLong() * picture.height)
+        val image = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        val canvas = image.createGraphics()
+        canvas.color = java.awt.Color((r / n).toInt(), (g / n).toInt(), (b / n).toInt())
+        canvas.fillOval(8, 8, 240, 240)
+        canvas.color = java.awt.Color(0x21, 0x21, 0x21)
+        canvas.fillOval(80, 88, 24, 36)
+        canvas.fillOval(152, 88, 24, 36)
+        canvas.stroke = java.awt.BasicStroke(10f)
+        canvas.drawArc(72, 112, 112, 80, 200, 140)
+        canvas.dispose()
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(image, "png", out)
         return out.toByteArray()

@@ -52,7 +52,7 @@ internal fun ProfileEditItemScreen(entry: NavBackStackEntry, screen: WizardScree
                 WizardScreen.USERNAME -> UsernameStep(entry, started, onBack)
                 WizardScreen.BIRTHDAY -> BirthdayStep(entry, ProfileFillPolicy.PROFILE_FILL, started, onBack)
                 WizardScreen.PRONOUN -> PronounStep(entry, started, onBack)
-                WizardScreen.PROFILE_IMAGE -> PictureStep(entry, started, onBack)
+                WizardScreen.PROFILE_IMAGE -> PictureStep(entry, started, onBack, onBack)
                 WizardScreen.SCHOOL -> SchoolStep(entry, started, onBack)
                 else -> LaunchedEffect(screen) { onBack() }
             }

@@ -93,7 +93,7 @@ import profile.pronoun.model.TheyThemPronoun
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
+ * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep; its avatar choice opens AvatarSheet), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
  * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
  * profile's visibility (the privacy step's ProfileViewModel).
  * The wizard's driver is ProfileFillViewModel: its steps (student and completed included), current step, progress,
@@ -146,6 +146,7 @@ fun ProfileFillWizardScreen(
     val pictureStarted = rememberSaveable { mutableStateOf(false) }
     val backgroundStarted = rememberSaveable { mutableStateOf(false) }
     val schoolStarted = rememberSaveable { mutableStateOf(false) }
+    val showAvatars = remember { mutableStateOf(false) }
     val scroll = rememberScrollState()
     LaunchedEffect(state.isStudent) { scrollToEndEffect(state.isStudent, scroll) }
     val next: () -> Unit = { wizard.onAction(ProfileFillWizardViewAction.RetryAction) }
@@ -177,7 +178,11 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PRONOUN -> PronounStep(entry, pronounStarted, next)
                 WizardScreen.NAME -> NameStep(entry, nameStarted, next)
                 WizardScreen.PRIVACY -> PrivacyStep(entry, privacyStarted, next)
-                WizardScreen.PROFILE_IMAGE -> PictureStep(entry, pictureStarted, next)
+                WizardScreen.PROFILE_IMAGE -> {
+                    PictureStep(entry, pictureStarted, next) { showAvatars.value = true }
+                    // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver whether an avatar was made.
+                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false; wizard.onAction(ProfileFillWizardViewAction.OnAvatarClosed(it)) }
+                }
                 WizardScreen.GREETING -> GreetingStep(entry, next)
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
                 WizardScreen.STUDENT -> StudentStep(entry, wizard, state, schoolStarted, next)

@@ -73,17 +73,18 @@ class AddFriendsRouteTest {
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         assertNull(node("addFriend_" + mates[1]))
         val searches = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).recordFilteredEvents()
         node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("An"))
         node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Ana"))
-        settle()
+        await { searches.firstOrNull() }
         // A search of three or more characters is reported with its result count (the tree's ScreenViewModel).
         assertEquals(listOf("username_search_state" to mapOf("result_count" to 1, "entry_point" to "chat_list")), searches.map { (it as app.tasks.LegacyMigrator).let { e -> e.primary to e.secondary } })
-        node("addFriend_" + mates[0])!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { node("addFriend_" + mates[0]) }!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         node("addFriendsConfirm")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        await { settings.server.addedMembers["group-1"]?.takeIf { activity.navController.currentDestination!!.hasRoute(Profile::class) } }
         assertEquals(listOf(mates[0]), settings.server.addedMembers["group-1"])
         // The check and the confirm are reported, as the tree's add-friends view model does.
         assertEquals(listOf<Any>(app.ui6.MemberSelected.SELECTED to mapOf(analytics.AnalyticsParam.Type to "student"),

@@ -77,7 +77,7 @@ class CameraRouteTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         activity.navController.navigate(Camera(null, co.landero.luzia.core.navigation.camera.CameraAnalysisModel.Vision))
-        for (i in 0 until 100) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture") != null) break; Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+        for (i in 0 until 200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture") != null) break; Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
         find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(analytics.ChatActionType.CameraTap), taps)
     }

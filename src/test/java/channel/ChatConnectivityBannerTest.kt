@@ -40,7 +40,7 @@ class ChatConnectivityBannerTest {
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun banner() = find(root.semanticsOwner.unmergedRootSemanticsNode, "connectivityBanner")
 

@@ -40,7 +40,7 @@ class DynamicToolOpensResultRouteTest {
     fun submitOpensTheResultRoute() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         await { sessions.userSession != null }

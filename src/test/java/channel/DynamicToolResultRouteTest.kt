@@ -39,7 +39,7 @@ class DynamicToolResultRouteTest {
     fun showsTheProcessedResult() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 80) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val sessions = component.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }

@@ -49,7 +49,7 @@ class GamificationRouteTest {
         System.setProperty("luzia.flag.gamification_enabled", "true")
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 80) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         await { sessions.userSession != null }

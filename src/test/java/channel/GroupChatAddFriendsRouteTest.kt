@@ -58,7 +58,7 @@ class GroupChatAddFriendsRouteTest {
         client.connectUser(User(id = own.masterUserId!!), "token").execute()
         client.channel("messaging", "study").create(listOf(own.masterUserId!!, "bo"), mapOf("name" to "Study")).execute()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
 

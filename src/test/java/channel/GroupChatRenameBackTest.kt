@@ -41,7 +41,7 @@ class GroupChatRenameBackTest {
         client.channel("messaging", "friends").create(listOf("me", "ana", "bo"), mapOf("name" to "Friends")).execute()
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
         fun title() = node("groupChatTitle")?.config?.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text

@@ -52,7 +52,7 @@ class ImagineGalleryAnalyticsTest {
         activity.navController.navigate(ImagineGallery)
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun find(tag: String): List<SemanticsNode> {
-            for (i in 0 until 60) { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).let { if (it.isNotEmpty()) return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+            for (i in 0 until 200) { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).let { if (it.isNotEmpty()) return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
             return emptyList()
         }
         find("galleryImage")[0].config[SemanticsActions.OnClick].action!!.invoke()

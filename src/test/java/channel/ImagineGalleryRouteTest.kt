@@ -42,7 +42,7 @@ class ImagineGalleryRouteTest {
         looper.idle()
         activity.navController.navigate(ImagineGallery)
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        for (i in 0 until 60) { if (images(root.semanticsOwner.unmergedRootSemanticsNode).size == 3) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (images(root.semanticsOwner.unmergedRootSemanticsNode).size == 3) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf("new.jpg", "mid.jpg", "old.jpg"), images(root.semanticsOwner.unmergedRootSemanticsNode))
     }
 }

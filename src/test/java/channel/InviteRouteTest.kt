@@ -49,8 +49,9 @@ class InviteRouteTest {
         activity.navController.navigate(Invite("g1", "Chess club", "1", null, GroupJoinSource.Link))
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        find(root.semanticsOwner.unmergedRootSemanticsNode, "inviteJoin")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
+        await { find(root.semanticsOwner.unmergedRootSemanticsNode, "inviteJoin") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { activity.navController.currentDestination!!.takeIf { it.hasRoute(GetStreamChatDetail::class) } }
         assertTrue(service.channel("messaging:g1", "owner").members.any { it.user.id == own.masterUserId })
         assertTrue(activity.navController.currentDestination!!.hasRoute(GetStreamChatDetail::class))
     }

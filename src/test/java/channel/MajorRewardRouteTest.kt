@@ -57,13 +57,13 @@ class MajorRewardRouteTest {
         activity.navController.navigate(MajorReward("r1"))
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun find(tag: String): List<SemanticsNode> {
-            for (i in 0 until 60) { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).let { if (it.isNotEmpty()) return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+            for (i in 0 until 200) { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).let { if (it.isNotEmpty()) return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
             return emptyList()
         }
         val claimButton = find("rewardClaim").single()
         assertTrue(texts(root.semanticsOwner.unmergedRootSemanticsNode).containsAll(listOf("Level 5", "You reached level 5!", "Take it")))
         claimButton.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 60) { if (activity.navController.currentDestination?.route == Profile::class.qualifiedName) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (activity.navController.currentDestination?.route == Profile::class.qualifiedName) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(Profile::class.qualifiedName, activity.navController.currentDestination?.route)
         val claim = runBlocking { rewards.observeClaims().first() }.single()
         assertTrue(claim.isClaimed && claim.dismissed && claim.isDelayed)

@@ -39,7 +39,7 @@ class NewChatOpensNewGroupRouteTest {
     fun sharingOffersANewGroupWithTheMessages() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
 

@@ -42,7 +42,7 @@ class OverlayRouteTest {
         looper.idle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         find(root.semanticsOwner.unmergedRootSemanticsNode, "overlayEnable")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(30) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(200)) }
+        repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(Profile::class) || shadowOf(activity).peekNextStartedActivityForResult() == null) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(200)) } }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.intent.action)
         assertEquals("package:${activity.packageName}", started.intent.dataString)

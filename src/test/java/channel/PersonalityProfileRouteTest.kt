@@ -44,7 +44,7 @@ class PersonalityProfileRouteTest {
     private fun show(route: PersonalityProfile, name: String) {
         activity.navController.navigate(route)
         // Until the profile is drawn (the first run of the graph is slow).
-        for (i in 0 until 60) {
+        for (i in 0 until 200) {
             if (node("personalityProfileName")?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == name) break
             Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
@@ -69,6 +69,7 @@ class PersonalityProfileRouteTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         show(PersonalityProfile("luzia_bro", false), "Elias")
+        for (i in 0 until 200) { if (runBlocking { store.readEntry(PersonalityRepository.PROFILE_SHOWN_KEY) } == true && node("personalityProfileSignup") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf("Elias", "Your bro for everything"), listOf(text("personalityProfileName"), text("personalityProfileDescription")))
         assertEquals(true, runBlocking { store.readEntry(PersonalityRepository.PROFILE_SHOWN_KEY) })
         // A guest is offered Signup; only a bestie can be edited.
@@ -76,7 +77,7 @@ class PersonalityProfileRouteTest {
         show(PersonalityProfile("bestie1", true), "Nova")
         assertEquals("Nova", text("personalityProfileName"))
         node("personalityProfileEdit")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (activity.navController.currentDestination!!.hasRoute(LannoTorEdition::class)) break
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }

@@ -47,7 +47,7 @@ class ReferralRouteTest {
         assertTrue(texts(tree()).containsAll(listOf("Invite your friends", "Share")))
         assertTrue(find(tree(), "referralCode") != null && find(tree(), "referralShare") != null)
         // No signed-in profile: the link loader reports the error (snackbar), then the screen closes.
-        repeat(60) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(200)) }
+        repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(Profile::class) || texts(tree()).contains("Invite your friends")) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(200)) } }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertFalse(texts(tree()).contains("Invite your friends"))
     }

@@ -43,6 +43,7 @@ class ResponseStylesModalRouteTest {
     val settings = RouteTestSettings()
 
     private fun settle() = repeat(15) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; return null }
 
     @Test
     fun aTappedStyleIsStoredAndTheSheetCloses() {
@@ -55,16 +56,17 @@ class ResponseStylesModalRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.navController.navigate(ResponseStylesModal("LuzIA"))
         settle()
-        val sheet = root(ShadowDialog.getLatestDialog().window!!.decorView)!!
-        fun node(tag: String) = find(sheet.semanticsOwner.unmergedRootSemanticsNode, tag)!!
+        val sheet = await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) } }!!
+        fun node(tag: String) = await { find(sheet.semanticsOwner.unmergedRootSemanticsNode, tag) }!!
         assertEquals(listOf(true, false), listOf("responseStyle_short", "responseStyle_fun").map { selected(node(it)) })
         node("responseStyle_fun").config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        await { activity.navController.currentDestination!!.takeIf { it.hasRoute(Profile::class) } }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
 
         activity.navController.navigate(ResponseStyles("LuzIA"))
         settle()
         val screen = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).let { root(it)!! }
+        await { find(screen.semanticsOwner.unmergedRootSemanticsNode, "responseStyle_fun")?.takeIf { selected(it) } }
         assertTrue(selected(find(screen.semanticsOwner.unmergedRootSemanticsNode, "responseStyle_fun")!!))
     }
 }

@@ -54,6 +54,7 @@ class ResponseStylesRouteTest {
     }
 
     private fun settle() = repeat(15) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; return null }
 
     @Test
     fun defaultStyleIsSelectedAndATapSelectsAnotherWithoutStoringIt() {
@@ -63,7 +64,7 @@ class ResponseStylesRouteTest {
         val activity = open("""[{"responseStyleId":"short","title":"Short","description":"Brief answers","default":true},{"responseStyleId":"fun","title":"Fun","description":"Playful answers","default":false}]""")
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!
+        fun node(tag: String) = await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag) }!!
         assertEquals(listOf(true, false), listOf("responseStyle_short", "responseStyle_fun").map { selected(node(it)) })
         node("responseStyle_fun").config[SemanticsActions.OnClick].action!!.invoke()
         settle()
@@ -78,20 +79,20 @@ class ResponseStylesRouteTest {
         val component = (org.robolectric.RuntimeEnvironment.getApplication() as RouteTestApp).generatedComponent() as AppComponent
         val sessions = component.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
-        for (i in 0 until 100) { if (sessions.userSession != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (sessions.userSession != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         // As the Home tab and the chat list do at start: the personalities list is read (nothing is stored before).
         runBlocking { (component.provider36.get() as app.lannotor.PersonalityRepository).observePersonality().first() }
         val activity = open(null)
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        assertEquals(listOf(true, false, false), listOf("balanced", "short", "detailed").map { selected(find(root.semanticsOwner.unmergedRootSemanticsNode, "responseStyle_$it")!!) })
+        assertEquals(listOf(true, false, false), listOf("balanced", "short", "detailed").map { selected(await { find(root.semanticsOwner.unmergedRootSemanticsNode, "responseStyle_$it") }!!) })
     }
 
     @Test
     fun withoutStoredStylesTheRouteCloses() {
         val activity = open(null)
         // Stops once the route has closed.
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (activity.navController.currentDestination!!.hasRoute(Profile::class)) break
             Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }

@@ -43,6 +43,7 @@ class ResponseStylesSignupModalRouteTest {
     val settings = RouteTestSettings()
 
     private fun settle() = repeat(15) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }; return null }
 
     @Test
     fun aGuestsSaveOpensThePromptAndSignUpOpensSignup() {
@@ -55,9 +56,9 @@ class ResponseStylesSignupModalRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.navController.navigate(ResponseStylesModal("LuzIA"))
         settle()
-        fun node(tag: String) = find(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode, tag)!!
+        fun node(tag: String) = await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, tag) } }!!
         node("responseStylesSave").config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        await { activity.navController.currentDestination!!.takeIf { it.hasRoute(ResponseStylesSignupModal::class) } }
         fun stack() = activity.navController.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.')?.substringBefore('/')?.substringBefore('?') }
         assertEquals(listOf("Profile", "ResponseStylesSignupModal"), stack().filter { it == "Profile" || it.startsWith("ResponseStyles") })
         assertTrue(activity.navController.currentDestination!!.hasRoute(ResponseStylesSignupModal::class))

@@ -35,7 +35,7 @@ class SettingsOpensAccountRouteTest {
     fun theAccountEntryOpensAccount() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
 

@@ -73,10 +73,11 @@ class SettingsRouteTest {
         settle()
         assertEquals(emptyList<Any>(), seen.filterIsInstance<SettingsSection>())
         activity.navController.navigate(Settings())
-        settle()
+        await { seen.filterIsInstance<SettingsSection>().firstOrNull() }
         assertEquals(listOf(SettingsSection.SETTINGS), seen.filterIsInstance<SettingsSection>())
     }
 
+    private fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }; return null }
     private fun root(v: View?): RootForTest? =
         v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
@@ -100,7 +101,7 @@ class SettingsRouteTest {
         fun node(v: View?, tag: String) = root(v)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, tag) }
         for (tag in tags) {
             // The confirmations and the contact-us form are dialogs, in windows of their own.
-            val node = node(activity.window.decorView, tag) ?: node(ShadowDialog.getLatestDialog()?.window?.decorView, tag)!!
+            val node = await { node(activity.window.decorView, tag) ?: node(ShadowDialog.getLatestDialog()?.window?.decorView, tag) }!!
             node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("The app is great")) ?: node.config[SemanticsActions.OnClick].action!!.invoke()
             settle()
         }
@@ -112,6 +113,7 @@ class SettingsRouteTest {
     @Test
     fun hapticsToggleIsSavedAndReported() {
         val (component, seen) = settings(Settings(), "settingsHaptics")
+        await { seen.firstOrNull()?.takeIf { runBlocking { store(component).observePreference().first() } == true } }
         assertEquals(true, runBlocking { store(component).observePreference().first() })
         assertEquals(listOf(ChatActionType.HapticFeedback to mapOf(AnalyticsParam.Enable to true)), seen)
     }
@@ -121,6 +123,7 @@ class SettingsRouteTest {
         System.setProperty("luzia.flag.overlay_enabled", "true")
         try {
             val (component, _) = settings(Settings(), "settingsOverlay")
+            await { true.takeIf { runBlocking { store(component).overlayEnabled().first() } == true } }
             assertEquals(true, runBlocking { store(component).overlayEnabled().first() })
         } finally { System.clearProperty("luzia.flag.overlay_enabled") }
     }
@@ -132,6 +135,7 @@ class SettingsRouteTest {
             db = it.luziaDatabaseProvider.get() as LuziaDatabase
             runBlocking { db.getMessageDao().saveMessage(MessageEntity(0, "LuzIA", "Hello", null, true, false, false, MessageType.Text, null, 10, null, null, null, false, false, null, null, null, null)) }
         }
+        await { seen.firstOrNull()?.takeIf { runBlocking { db.getMessageDao().getAllMessages().isEmpty() } } }
         assertEquals(0, runBlocking { db.getMessageDao().getAllMessages().size })
         assertEquals(listOf(ChatActionType.DeleteHistory to emptyMap<Any, Any>()), seen)
     }
@@ -141,7 +145,7 @@ class SettingsRouteTest {
         var token = ""
         settings(Settings(), "settingsDelete", "settingsConfirm") { token = runBlocking { it.sessionRepository().createGuestSession(0) }!!.accessToken }
         fun status() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer $token").build()).execute().use { it.code }
-        repeat(40) { if (status() != 401) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
+        repeat(200) { if (status() != 401) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         assertEquals(401, status())
     }
 

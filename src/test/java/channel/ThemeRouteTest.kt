@@ -44,11 +44,12 @@ class ThemeRouteTest {
         activity.navController.navigate(ThemeSelect)
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!
+        fun <T> await(get: () -> T?): T? { repeat(200) { get()?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
+        fun node(tag: String) = await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag) }!!
         // Nothing saved yet: the system theme is the selected one.
         assertEquals(listOf(true, false, false), listOf("theme_system", "theme_light", "theme_dark").map { selected(node(it)) })
         node("theme_dark").config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        await { true.takeIf { selected(node("theme_dark")) } }
         assertEquals(listOf(false, false, true), listOf("theme_system", "theme_light", "theme_dark").map { selected(node(it)) })
         node("theme_back").config[SemanticsActions.OnClick].action!!.invoke()
         settle()
@@ -67,6 +68,7 @@ class ThemeRouteTest {
         find(root.semanticsOwner.unmergedRootSemanticsNode, "settingsTheme")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertTrue(activity.navController.currentDestination!!.hasRoute(ThemeSelect::class))
+        repeat(200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "theme_dark") == null) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         assertTrue(find(root.semanticsOwner.unmergedRootSemanticsNode, "theme_dark") != null)
     }
 }

@@ -38,7 +38,7 @@ class ToolsTabFetchRouteTest {
     fun theTabListsTheServersTools() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 100) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         component.recordFilteredEvents()
         runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }

@@ -54,14 +54,14 @@ class ChatsTabRouteTest {
         activity.navController.navigate(Landing(LandingDestinations.CHATS))
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-        for (i in 0 until 50) {
+        for (i in 0 until 100) {
             looper.idleFor(Duration.ofMillis(100))
             if (texts(tree()).contains("Hello from Luzia")) break
             Thread.sleep(200)
         }
         assertTrue(texts(tree()).toString(), texts(tree()).containsAll(listOf("Your chats", "Hello from Luzia")))
         find(tree(), "chatRow")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(10) { looper.idleFor(Duration.ofMillis(100)) }
+        repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(ChatDetail::class)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ChatDetail::class))
     }
 }

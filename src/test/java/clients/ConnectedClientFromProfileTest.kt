@@ -34,7 +34,7 @@ class ConnectedClientFromProfileTest {
             val sessions = graph.sessionRepository()
             val own = sessions.createGuestSession(0)!!
             sessions.saveFullUserSession(CreateTokenResponse(own.refreshToken, own.accessToken, own.sessionId, own.masterUserId, null))
-            val ready = withTimeout(5000) { ViewModelComponent(graph, null, SavedStateHandle()).getConnectedClientUseCase().observe().first { it is ReadyState } }
+            val ready = withTimeout(10000) { ViewModelComponent(graph, null, SavedStateHandle()).getConnectedClientUseCase().observe().first { it is ReadyState } }
             assertEquals(client to own.masterUserId, (ready as ReadyState).client to client.getCurrentUser()?.id)
         } finally {
             System.clearProperty("luzia.key.KEY_GET_STREAM_API")

@@ -93,6 +93,7 @@ class ThemeSelectScreenTest {
         find(tree(), "theme_dark")!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         val viewModel = ViewModelProvider(activity)[ThemeViewModel::class.java]
+        repeat(200) { if (viewModel.getState().value.themes.singleOrNull { it.enabled }?.name != "dark") { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         assertEquals("dark", viewModel.getState().value.themes.single { it.enabled }.name)
 
         find(tree(), "theme_back")!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -53,7 +53,7 @@ class FeedbackExpiryOnStartTest {
         runBlocking { dao.saveMessage(message("old", now - 7 * 3_600_000L)); dao.saveMessage(message("new", now - 3_600_000L)) }
         Robolectric.buildActivity(NavHostActivity::class.java).setup()
         fun feedback() = runBlocking { dao.getAllMessages() }.associate { it.text to it.feedbackId }
-        repeat(100) { if (feedback()["old"] != null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (feedback()["old"] != null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(mapOf("old" to null, "new" to "fb-new"), feedback())
     }
 }

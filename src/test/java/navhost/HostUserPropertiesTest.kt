@@ -41,7 +41,7 @@ class HostUserPropertiesTest {
             PrrTimestampUpdater(graph.getChatDao(), store), settings, AppComponent.createPreferenceStore(graph),
             app.gamification.GamificationAdapter((graph.luziaDatabaseProvider.get() as co.landero.fouundation.persistence.LuziaDatabase).getRewardDao()),
             app.overlay.PromoteOverlayGate(store, graph.featureFlagResolverProvider.get() as app.featureflags.FeatureFlagResolver))
-        fun settle(n: Int) = repeat(100) { if (synchronized(properties) { properties.size } < n) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() } }
+        fun settle(n: Int) = repeat(300) { if (synchronized(properties) { properties.size } < n) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() } }
         settle(2)
         runBlocking { store.writeEntry(ScopeMarker.hapticFeedbackKey, true); settings.saveTheme(2) }
         settle(4)

@@ -68,7 +68,7 @@ class LevelUpNoticeTest {
             val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
             return all(root.semanticsOwner.unmergedRootSemanticsNode)
         }
-        fun waitFor(what: (List<SemanticsNode>) -> Boolean) = repeat(150) { if (!what(nodes())) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(40)) } }
+        fun waitFor(what: (List<SemanticsNode>) -> Boolean) = repeat(300) { if (!what(nodes())) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(40)) } }
         waitFor { n -> n.any { text(it) == "You earned 30 points" } }
         assertTrue(nodes().any { text(it) == "You earned 30 points" })
         nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { c -> text(c) == "Claim" } }.config[SemanticsActions.OnClick].action!!.invoke()

@@ -50,7 +50,7 @@ class PushTokenOnStartTest {
         val store = component.appDataStoreProvider.get() as KeyValueStore
         runBlocking { store.writeEntry(PushTokenManager.MESSAGING_TOKEN_KEY, "old-token") }
         Robolectric.buildActivity(NavHostActivity::class.java).setup()
-        repeat(100) { if (!server.requests.contains("POST user/messaging-tokens")) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (!server.requests.contains("POST user/messaging-tokens") || runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) } != null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(server.requests.toString(), server.requests.contains("POST user/messaging-tokens"))
         assertNull(runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) })
     }

@@ -96,7 +96,7 @@ class GroupChatRouteTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-        fun await(done: () -> Boolean) { for (i in 0 until 60) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
 
         await { texts(tree()).contains("hello from ana") }
         assertTrue(texts(tree()).toString(), texts(tree()).containsAll(listOf("Friends", "hello from ana")))

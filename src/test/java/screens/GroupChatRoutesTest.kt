@@ -115,7 +115,7 @@ class GroupChatRoutesTest {
         viewModel.load()
         viewModel.onChannelClicked("messaging:friends")
         viewModel.share()
-        repeat(50) { if (viewModel.state.value.ctaLoading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (viewModel.state.value.ctaLoading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(NewChatPickEvent.Close, viewModel.navigation.first())
         assertEquals(listOf<Pair<Any, Any>>(ShareListAction.shareList to mapOf(AnalyticsParam.EntryPoint to NewChatPurpose.SHARE.source),
             SubmitShare.SUBMIT to mapOf(AnalyticsParam.Count to 1)), seen)

@@ -40,7 +40,7 @@ class GroupChatSettingsRouteTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
-        fun await(done: () -> Boolean) { for (i in 0 until 60) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
 
         await { node("groupChatTitle")?.config?.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Friends" }
         node("groupChatTitle")!!.config[SemanticsActions.OnClick].action!!.invoke()

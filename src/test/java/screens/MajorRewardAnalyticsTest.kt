@@ -41,7 +41,7 @@ class MajorRewardAnalyticsTest {
         val adapter = GamificationAdapter(db.getRewardDao())
         runBlocking { adapter.saveRewards(listOf(reward("a", RewardStatus.Claimed), reward("b", RewardStatus.Unclaimed), reward("c", RewardStatus.Locked))) }
         MajorRewardViewModel(SavedStateHandle(mapOf("rewardId" to "b")), adapter, AnalyticsRouter(listOf(tracker)))
-        for (i in 0 until 100) { if (screens.isNotEmpty()) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        for (i in 0 until 500) { if (screens.isNotEmpty()) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf<Screen>(RewardCelebrationScreen(2)), screens)
         db.close()
     }

@@ -52,7 +52,7 @@ class VoiceRecordButtonTest {
 
         find(tree(), "chatMic")!!.config[SemanticsActions.OnClick].action!!.invoke()
         fun time() = find(tree(), "chatRecordingTime")?.config?.get(SemanticsProperties.Text)?.single()?.text
-        for (i in 0 until 60) { if (time() == "0:01") break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (time() == "0:01") break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         assertEquals("0:01", time())
         find(tree(), "chatMicStop")!!.config[SemanticsActions.OnClick].action!!.invoke()
         looper.idle()

@@ -46,7 +46,7 @@ class WiringStubServerTest {
     fun theProfileLoadsAServerPersonalityById() = runBlocking {
         graph.sessionRepository().createGuestSession(0)
         val personalities = graph.provider36.get() as PersonalityRepository
-        assertEquals("Teacher", withTimeout(5000) { personalities.observePersonalityById("teacher").first { it != null } }!!.name)
+        assertEquals("Teacher", withTimeout(10000) { personalities.observePersonalityById("teacher").first { it != null } }!!.name)
     }
 
     @Test

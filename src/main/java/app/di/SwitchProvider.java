@@ -79,6 +79,7 @@ public final class SwitchProvider implements Provider {
     "profile.picture.ProfilePicSelectionViewModel", // 57
     "app.onboarding.ProfileViewModel", // 58
     "app.onboarding3.ProfileFillViewModel", // 59
+    "app.profile.avatar.ProfileAvatarViewModel", // 60
   };
 
   public final AppComponent singletonComponent;
@@ -294,6 +295,9 @@ public final class SwitchProvider implements Provider {
 
       case 59: // ProfileFill, the profile wizard's driver: its steps, progress and completion (screens.ProfileFillWizardScreen)
       return new app.onboarding3.ProfileFillViewModel(analytics(), viewModelComponent.userProfileUseCase());
+
+      case 60: // ProfileFill's avatar sheet, opened from the PROFILE_IMAGE step (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
+      return new app.profile.avatar.ProfileAvatarViewModel((app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), singletonComponent.profileRepository(), analytics());
 
       default: throw new AssertionError(providerId);
     }

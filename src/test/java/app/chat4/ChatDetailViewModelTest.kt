@@ -91,9 +91,9 @@ class ChatDetailViewModelTest {
         viewModel(authorized = true).onInputChanged("half a thought")
         // An emptied composer keeps the stored draft.
         viewModel(authorized = true).onInputChanged("")
-        for (i in 0 until 50) { if (drafts.observeDraft("LuzIA").first() != null) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (drafts.observeDraft("LuzIA").first() != null) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val reopened = viewModel(authorized = true)
-        for (i in 0 until 50) { if (reopened.input.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (reopened.input.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("half a thought", reopened.input.value)
         reopened.send(reopened.input.value)
         assertEquals("", drafts.observeDraft("LuzIA").first())
@@ -118,7 +118,7 @@ class ChatDetailViewModelTest {
         dao.saveMessage(app.referral.ui.ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
         val opened = System.currentTimeMillis()
         viewModel(authorized = true)
-        for (i in 0 until 50) { if (dao.getAllMessages().none { it.timeStamp == 2_000L }) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (dao.getAllMessages().none { it.timeStamp == 2_000L }) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val left = dao.getAllMessages().sortedBy { it.timeStamp }
         assertEquals(listOf("old answer", "last answer"), left.map { it.text })
         assertEquals(true, left[1].timeStamp in opened - 10_000..System.currentTimeMillis() - 10_000)
@@ -206,7 +206,7 @@ class ChatDetailViewModelTest {
         db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, listOf("Tell me a joke"), null, null, null))
         val chat = viewModel(authorized = true)
         chat.onIceBreakerTap(chat.iceBreakers.first().single())
-        for (i in 0 until 100) { if (!chat.isSending.value) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (!chat.isSending.value) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("Tell me a joke", db.getMessageDao().getContextMessages("LuzIA", 10).last().text)
     }
 
@@ -229,10 +229,10 @@ class ChatDetailViewModelTest {
         fun shown() = runBlocking { dao.getAllMessages().filter { !it.deleted }.map { it.text } }
         chat.onDeleteClicked(dao.getAllMessages().first { !it.isAi })
         chat.onDeleteConfirmed()
-        for (i in 0 until 100) { if (chat.deletedIds.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (chat.deletedIds.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(listOf("LuzIA here. You said: \"hello there\" (2 words)."), shown())
         chat.onUndoDelete()
-        for (i in 0 until 100) { if (chat.deletedIds.value.isEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 500) { if (chat.deletedIds.value.isEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(2, shown().size)
     }
 

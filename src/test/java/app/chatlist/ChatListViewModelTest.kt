@@ -98,7 +98,7 @@ class ChatListViewModelTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

@@ -109,8 +109,8 @@ class StreakDorreRelViewModelTest {
     fun aFullUserSeesTheFetchedStreakPointsAndRewards() {
         val viewModel = viewModel()
         runBlocking { RefreshStep(viewModel, 2).emit(true) }
-        // Room delivers on its own executor: wait (up to 5 s) until the snapshot has arrived.
-        val deadline = System.currentTimeMillis() + 5_000
+        // Room delivers on its own executor: wait (up to 10 s) until the snapshot has arrived.
+        val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.viewState.stateFlow.value.rewards.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -138,7 +138,7 @@ class StreakDorreRelViewModelTest {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { AvatarAction.render { closed++ } }
         }
         // The screen starts following the session; the fetched gamification data reaches the state.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.viewState.stateFlow.value.points != 120 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)

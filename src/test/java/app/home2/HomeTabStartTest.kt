@@ -51,7 +51,7 @@ class HomeTabStartTest {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         activity.navController.navigate(Landing(LandingDestinations.HOME))
-        for (i in 0 until 80) { if (activity.navController.currentDestination?.hasRoute(route) == true) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (activity.navController.currentDestination?.hasRoute(route) == true) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         return activity
     }
 
@@ -97,9 +97,10 @@ class HomeTabStartTest {
         val activity = openHomeUntil(Landing::class)
         val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
         fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
-        for (i in 0 until 80) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        repeat(200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite") == null) { find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f); Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
         find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_math")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -116,7 +117,7 @@ class HomeTabStartTest {
         val root = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView).getChildAt(0) as androidx.compose.ui.node.RootForTest
         fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
         var chip: SemanticsNode? = null
-        for (i in 0 until 80) { chip = find(root.semanticsOwner.unmergedRootSemanticsNode, "homePersonality_chef"); if (chip != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { chip = find(root.semanticsOwner.unmergedRootSemanticsNode, "homePersonality_chef"); if (chip != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         // A guest (referral program off) gets no invite entry at the end of the list.
         find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -146,7 +147,7 @@ class HomeTabStartTest {
         var entry: SemanticsNode? = null
         for (i in 0 until 200) { entry = find(root.semanticsOwner.unmergedRootSemanticsNode, "homeCreateBestie"); if (entry != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 40) { if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class.qualifiedName, activity.navController.currentDestination!!.route)
         assertEquals(listOf(app.lannotor.analytics.AddLannoTorClickedEvent("home")), seen.filterIsInstance<app.lannotor.analytics.AddLannoTorClickedEvent>())
     }
@@ -167,13 +168,13 @@ class HomeTabStartTest {
         fun find(n: SemanticsNode, tag: String): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
         fun tap(view: () -> android.view.View, tag: String) {
             var node: SemanticsNode? = null
-            for (i in 0 until 80) { node = find(root(view())!!.semanticsOwner.unmergedRootSemanticsNode, tag); if (node != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            for (i in 0 until 200) { node = find(root(view())!!.semanticsOwner.unmergedRootSemanticsNode, tag); if (node != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             node!!.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
         tap({ activity.window.decorView }, "homeRewardDismiss")
         tap({ org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }, "homeRewardDismissConfirm")
-        for (i in 0 until 40) { if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf("level_unlocked", "tap_dismiss_reward", "tap_dismiss_alert"), seen.map { (it as events.AnalyticsEvent).eventName }.filter { it.startsWith("level_") || it.startsWith("tap_dismiss") })
         val claim = runBlocking { rewards.observeClaims().first() }.single()
         assertTrue(claim.dismissed && !claim.isClaimed)

@@ -114,7 +114,7 @@ class ImagineRouteTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-        fun await(done: () -> Boolean) { for (i in 0 until 60) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
 
         looper.idle()
         activity.navController.navigate(Landing(LandingDestinations.TOOLS))

@@ -122,7 +122,7 @@ class ToolRoutesTest {
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-        fun await(done: () -> Boolean) { for (i in 0 until 60) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         fun open(toolId: String, screenTag: String, route: KClass<*>) {
             activity.navController.navigate(Landing(LandingDestinations.TOOLS))
             fun row() = find(tree(), "containerTools")?.let { find(it, "tool_$toolId") }

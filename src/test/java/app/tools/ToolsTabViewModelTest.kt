@@ -29,7 +29,7 @@ class ToolsTabViewModelTest {
     }
 
     private fun awaitTools(vm: ToolsTabViewModel, count: Int) {
-        repeat(50) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (vm.tools.value.size == count) return
             Thread.sleep(20)

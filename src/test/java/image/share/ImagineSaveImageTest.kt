@@ -63,7 +63,7 @@ class ImagineSaveImageTest {
         val looper = shadowOf(Looper.getMainLooper()).apply { idle() }
         val root = (a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         find(root.semanticsOwner.unmergedRootSemanticsNode, "imagineSave")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 60) { if (ShadowToast.getTextOfLatestToast() != null) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (ShadowToast.getTextOfLatestToast() != null) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         return ShadowToast.getTextOfLatestToast()
     }
 

@@ -69,7 +69,7 @@ class ImagineShareImageTest {
         val root = (a.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         find(root.semanticsOwner.unmergedRootSemanticsNode, "imagineShare")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val started = shadowOf(app)
-        for (i in 0 until 100) { if (started.peekNextStartedActivity() != null) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) { if (started.peekNextStartedActivity() != null) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
 
         val send = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!

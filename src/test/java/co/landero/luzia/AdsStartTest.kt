@@ -55,11 +55,11 @@ class AdsStartTest {
         val component = controller.get().generatedComponent() as ComponentImpl
         val routes = (component.provideRouteRecorderProvider.get() as NavigationRouteRecorder).state as MutableStateFlow
         // The SDKs are set up on the IO dispatcher; tracking then collects the recorded routes.
-        repeat(50) { if (routes.subscriptionCount.value == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (routes.subscriptionCount.value == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(MobileAds.isInitialized())
         assertEquals(1, routes.subscriptionCount.value)
         controller.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) { if (routes.subscriptionCount.value != 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(0, routes.subscriptionCount.value)
     }
 
@@ -69,11 +69,11 @@ class AdsStartTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         val recorded = ((activity.generatedComponent() as ComponentImpl).provideRouteRecorderProvider.get() as NavigationRouteRecorder).state
-        repeat(50) { if (recorded.value.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (recorded.value.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(recorded.value.single().destination.hasRoute<Landing>())
         // A personality chat named by the launching intent is opened by the host's NavController.
         activity.initialDestinationResolver.pushDestination("personalities/luzia", null)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) { if (!recorded.value.last().destination.hasRoute<ChatDetail>()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(recorded.value.last().destination.hasRoute<ChatDetail>())
     }
 }

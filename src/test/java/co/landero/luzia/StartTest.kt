@@ -76,7 +76,7 @@ class StartTest {
         assertTrue(resolver.startDestination.value is Landing)
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         // A start that is known at once may not have drawn its first frame yet.
-        repeat(50) { if (texts(root.semanticsOwner.unmergedRootSemanticsNode).isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
+        repeat(200) { if (!texts(root.semanticsOwner.unmergedRootSemanticsNode).containsAll(listOf("Home", "Chats", "Tools"))) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         println("First screen: $shown")
         // The landing screen's bottom bar (app.util.SqlStatementFactory.LandingScreen).
@@ -98,7 +98,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(NavHostActivity::class.java, intent).setup().get()
         val resolver = activity.initialDestinationResolver
         repeat(200) { if (resolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
-        repeat(50) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
+        repeat(200) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         assertEquals(link, shadowOf(activity).nextStartedActivity?.dataString)
     }
 

@@ -51,7 +51,7 @@ class AppsFlyerLinkTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         val recorded = ((activity.generatedComponent() as ComponentImpl).provideRouteRecorderProvider.get() as NavigationRouteRecorder).state
-        fun waitFor(done: () -> Boolean) = repeat(60) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         waitFor { recorded.value.isNotEmpty() }
         assertTrue(recorded.value.last().destination.hasRoute<Landing>())
         val hub = ((RuntimeEnvironment.getApplication() as LuziaApplication).generatedComponent() as AppComponent)

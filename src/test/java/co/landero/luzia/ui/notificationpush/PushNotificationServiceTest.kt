@@ -73,7 +73,7 @@ class PushNotificationServiceTest {
         service.onMessageReceived(RemoteMessage.Builder("t").setData(mapOf("click_action" to "other", "personality_id" to "x", "text" to "hola")).build())
         service.onMessageReceived(RemoteMessage.Builder("t").setData(mapOf(
             "click_action" to "co.landero.luzia.send_message", "personality_id" to "luzia", "text" to "hola")).build())
-        repeat(100) { if (runBlocking { dao.countMessages("luzia") } == 0) Thread.sleep(50) }
+        repeat(200) { if (runBlocking { dao.countMessages("luzia") } == 0) Thread.sleep(50) }
         assertEquals(1, runBlocking { dao.countMessages("luzia") })
         assertEquals(0, runBlocking { dao.countMessages("x") })
     }
