@@ -12,6 +12,8 @@ enum class ChatActionType(val eventName: String) {
     DeleteHistory("delete_history"),
     Error("error"),
     ExitChat("exit_chat"),
+    FakeNotificationAllow("fake_notification_allow"),
+    FakeNotificationDeny("fake_notification_deny"),
     GalleryTap("gallery_tap"),
     HapticFeedback("haptic_feedback"),
     ImagineRegenerate("imagine_regenerate"),

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The NotificationPermission route asks the system for POST_NOTIFICATIONS and, once granted, goes back. */
+/** The NotificationPermission route asks the system for POST_NOTIFICATIONS and, once granted (or when it already was), goes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class NotificationPermissionRouteTest {
@@ -53,5 +53,20 @@ class NotificationPermissionRouteTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         await { activity.navController.currentDestination?.hasRoute(Profile::class) == true }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+    }
+
+    @Test
+    fun leavesWithoutAskingWhenAlreadyGranted() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
+        activity.navController.navigate(NotificationPermission(false))
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        await { find(root.semanticsOwner.unmergedRootSemanticsNode, "notificationPermissionAllow") != null }
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "notificationPermissionAllow")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { activity.navController.currentDestination?.hasRoute(Profile::class) == true }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -80,6 +80,7 @@ public final class SwitchProvider implements Provider {
     "app.onboarding.ProfileViewModel", // 58
     "app.onboarding3.ProfileFillViewModel", // 59
     "app.profile.avatar.ProfileAvatarViewModel", // 60
+    "app.chat.ui7.NotificationPermissionViewModel", // 61
   };
 
   public final AppComponent singletonComponent;
@@ -298,6 +299,9 @@ public final class SwitchProvider implements Provider {
 
       case 60: // ProfileFill's avatar sheet, opened from the PROFILE_IMAGE step (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
       return new app.profile.avatar.ProfileAvatarViewModel((app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), singletonComponent.profileRepository(), analytics());
+
+      case 61: // NotificationPermission, the route's driver: allow asks the system, "not now" leaves (screens.NotificationPermissionScreen); 18 is the profile wizard's step
+      return new app.chat.ui7.NotificationPermissionViewModel(analytics());
 
       default: throw new AssertionError(providerId);
     }

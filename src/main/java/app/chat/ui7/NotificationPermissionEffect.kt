@@ -1,39 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.chat.ui7
 
 import android.app.Activity
 import android.content.Intent
-import continuations.Resumable
-import coroutines.SuspendBlock
-import permission.PermissionDenied
-import permission.PermissionStatuses
-import permissionrequest.PermissionRequester
-import permissionutil.PermissionUtils
-import results.ResultChecks
+import app.notifications.NotificationPermissions as PermissionUtils
+import app.permission.PermissionStatus.Denied as PermissionDenied
+import app.permission.PermissionStatus as PermissionStatuses
+import com.google.accompanist.permissions.PermissionState as PermissionRequester
+import kotlin.coroutines.Continuation as Resumable
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
 
 class NotificationPermissionEffect(
     @JvmField val onFinished: Function0<*>,
     @JvmField val activity: Activity,
     @JvmField val requester: PermissionRequester,
-    continuation: Resumable?
+    continuation: Resumable<Any?>?
 ) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var event: Any? = null
 
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    override fun create(value: Any?, completion: Resumable<*>): Resumable<Unit> {
         val requester = this.requester
         // create copies the callbacks and the activity into a fresh instance and stores the
         // incoming event on it, so each event runs in its own instance.
-        val notificationPermissionEffect = NotificationPermissionEffect(onFinished, activity, requester, completion)
+        val notificationPermissionEffect = NotificationPermissionEffect(onFinished, activity, requester, completion as Resumable<Any?>)
         notificationPermissionEffect.event = value
         return notificationPermissionEffect
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Resumable) as NotificationPermissionEffect).invokeSuspend(Unit)
+        return (create(o, o1 as Resumable<*>) as NotificationPermissionEffect).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        ResultChecks.rethrowFailure(result)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val event = this.event
         val onFinished = this.onFinished
         // CloseEvent and RequestPermissionEvent are the only accepted events; any other value
@@ -45,9 +47,9 @@ class NotificationPermissionEffect(
                 throw NoWhenBranchMatchedException()
             }
             val activity = this.activity
-            val status = PermissionUtils.checkNotificationPermission(activity)
+            val status = PermissionUtils.status(activity)
             // If permission is already granted, the flow finishes without asking again.
-            if (status == PermissionStatuses.granted) {
+            if (status == PermissionStatuses.Granted) {
                 onFinished.invoke()
             } else {
                 // A status that is neither granted nor PermissionDenied throws.
@@ -56,14 +58,14 @@ class NotificationPermissionEffect(
                 }
                 // A permanent denial cannot be answered by a system prompt, so the app's
                 // notification settings screen is opened for this package instead.
-                if (status.permanentlyDenied) {
+                if (status.shouldOpenSettings) {
                     val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                     activity.startActivity(intent)
                 } else {
                     // A denial that is not permanent can still be answered by a system prompt, so
                     // the request is launched again.
-                    requester.launch()
+                    requester.launchPermissionRequest()
                 }
             }
         }

@@ -1,18 +1,17 @@
 package app.chat.ui7
 
-import analytics.Analytics
-import events.AnalyticsEvent
-import analyticsext.AnalyticsHelpers
+import analytics.AnalyticsRouter as Analytics
+import analytics.ChatActionType as AnalyticsEvent
 import androidx.lifecycle.ViewModel
-import continuations.Resumable
-import flows.ReadableState
+import app.challenges.DataStoreStateHolder as StateStore
+import app.challenges.ScreenStateHost as StateHost
+import app.challenges.StateBase as UiEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 import screencatalog.ScreenCatalog
-import state.StateHost
-import state.StateStore
-import state.UiEvent
-import stateflow.StateFlowFactory
+import tracking.trackChatAction
+import tracking.trackScreenView
 
-class NotificationPermissionViewModel(analytics: Analytics) : ViewModel(), StateHost {
+class NotificationPermissionViewModel(analytics: Analytics) : ViewModel(), StateHost<UiEvent> {
     @JvmField
     val store = StateStore(0)
 
@@ -21,17 +20,15 @@ class NotificationPermissionViewModel(analytics: Analytics) : ViewModel(), State
 
     init {
         // The state flow built from the initial view state is not kept.
-        StateFlowFactory.create(NotificationPermissionViewState())
+        MutableStateFlow(NotificationPermissionViewState())
         this.analytics = analytics
     }
 
-    override fun dispatch(event: UiEvent, handler: Function2<*, *, *>, continuation: Resumable): Any? {
-        return store.dispatch(event, handler, continuation)
+    override suspend fun handleEvent(event: UiEvent, handler: suspend (UiEvent) -> Unit): Any? {
+        return store.handleEvent(event, handler)
     }
 
-    override fun getState(): ReadableState {
-        return store.getState()
-    }
+    override fun observeState() = store.observeState()
 
     /**
      * Allow and deny are each logged and then sent to the store as request or close events. Cancel
@@ -41,17 +38,16 @@ class NotificationPermissionViewModel(analytics: Analytics) : ViewModel(), State
         val store = this.store
         val analytics = this.analytics
         when (action) {
-            // The final argument 6 is passed as given to logEvent.
             FakeNotificationAllowEvent -> {
-                AnalyticsHelpers.logEvent(analytics, AnalyticsEvent.FakeNotificationAllow, null, 6)
-                store.send(RequestPermissionEvent)
+                analytics.trackChatAction(AnalyticsEvent.FakeNotificationAllow)
+                store.sendEvent(RequestPermissionEvent)
             }
             FakeNotificationDenyEvent -> {
-                AnalyticsHelpers.logEvent(analytics, AnalyticsEvent.FakeNotificationDeny, null, 6)
-                store.send(CloseEvent)
+                analytics.trackChatAction(AnalyticsEvent.FakeNotificationDeny)
+                store.sendEvent(CloseEvent)
             }
             FakeNotificationCancelEvent -> {
-                AnalyticsHelpers.logScreen(analytics, ScreenCatalog.permissionScreen)
+                trackScreenView(analytics, ScreenCatalog.permissionScreen)
             }
             else -> throw NoWhenBranchMatchedException()
         }

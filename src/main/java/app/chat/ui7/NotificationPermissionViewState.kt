@@ -1,6 +1,6 @@
 package app.chat.ui7
 
-import state.ViewState
+import app.challenges.StateBase as ViewState
 
 class NotificationPermissionViewState : ViewState {
     override fun equals(other: Any?): Boolean {
