@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -28,45 +27,43 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.language.LoadProfile
-import app.language.ProfileViewModel
+import app.challenges.ObserveEvents
+import app.navigation.BackClicked
+import app.navigation.NavigationEffectCollector
+import app.navigation.OnCreateEvent
+import app.navigation.OnItemClicked
+import app.navigation.OnPrivacySelected
+import app.navigation.ProfileEditViewModel
 import app.navigation.bottomsheet.NavigationActions
-import app.profile.privacy.OnPrivacySelected
 import app.profile.privacy.PrivacyOption
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import profile.pronoun.model.HeHimPronoun
-import profile.pronoun.model.SheHerPronoun
-import profile.pronoun.model.TheyThemPronoun
-import app.profile.wizard.ProfileEdition
-import tracking.trackScreenView
-import app.profile.privacy.LoadProfile as LoadPrivacy
-import app.profile.privacy.ProfileViewModel as PrivacyViewModel
+
+/** Each item's label; the items [ProfileEditItemScreen] draws a step for open that step to edit it. */
+private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username, WizardScreen.USERNAME to R.string.profile_edit_username,
+    WizardScreen.PRONOUN to R.string.profile_edit_pronouns, WizardScreen.BIRTHDAY to R.string.profile_edit_birthday, WizardScreen.SCHOOL to R.string.profile_edit_school)
+private val EDITABLE = setOf(WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY, WizardScreen.SCHOOL)
 
 /**
- * The ProfileEdit route: the own profile's items (name, username, pronouns, school) from the
- * profile view model ([ProfileViewModel]) and its visibility, chosen and saved through the privacy
- * view model ([PrivacyViewModel]). An item whose wizard step [ProfileEditItemScreen] draws opens
- * that step (the ProfileEditItem route).
+ * The ProfileEdit route over the first commit's [ProfileEditViewModel]: the own profile's items (basic and
+ * education, the school only for a student) and its visibility, saved when chosen. An item whose wizard step
+ * [ProfileEditItemScreen] draws opens that step (the ProfileEditItem route) through the view model's effect.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationActions) {
-    val profileViewModel: ProfileViewModel = hiltViewModel(entry)
-    val privacyViewModel: PrivacyViewModel = hiltViewModel(entry)
-    // The tree's app/navigation/ProfileEditViewModel OnCreate reports the screen (profile_edit).
-    LaunchedEffect(profileViewModel) { trackScreenView(profileViewModel.analytics, ProfileEdition.INSTANCE); profileViewModel.onAction(LoadProfile) }
-    LaunchedEffect(privacyViewModel) { privacyViewModel.onAction(LoadPrivacy) }
-    val profile by profileViewModel.viewState.state.collectAsState()
-    val privacy by privacyViewModel.stateStore.state.collectAsState()
+    val viewModel: ProfileEditViewModel = hiltViewModel(entry)
+    LaunchedEffect(viewModel) { viewModel.onAction(OnCreateEvent.INSTANCE) }
+    val state by viewModel.viewState.state.collectAsState()
+    ObserveEvents(viewModel, NavigationEffectCollector(navigation::goBack) { navigation.openRoute(ProfileEditItem(it), null) })
     Scaffold(
         modifier = Modifier.testTag("profileEdit"),
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.profile_edit_title)) },
                 navigationIcon = {
-                    IconButton(onClick = navigation::goBack, modifier = Modifier.testTag("profileEditBack")) {
+                    IconButton(onClick = { viewModel.onAction(BackClicked) }, modifier = Modifier.testTag("profileEditBack")) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
                     }
                 },
@@ -74,46 +71,23 @@ internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationA
         },
     ) { padding ->
         Column(Modifier.fillMaxWidth().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            val pronouns = when (profile.basicInfo?.pronouns) {
-                null -> null
-                HeHimPronoun -> stringResource(R.string.profile_fill_step_pronoun_he)
-                SheHerPronoun -> stringResource(R.string.profile_fill_step_pronoun_she)
-                TheyThemPronoun -> stringResource(R.string.profile_fill_step_pronoun_they)
-                else -> stringResource(R.string.profile_fill_step_pronoun_other)
+            (state.itemsBasic + state.itemsEducation).forEach { item ->
+                Column(
+                    Modifier.fillMaxWidth()
+                        .then(if (item.wizardScreen in EDITABLE) Modifier.clickable { viewModel.onAction(OnItemClicked(item)) } else Modifier)
+                        .testTag("profileEditItem_" + item.wizardScreen.name),
+                ) {
+                    LABELS[item.wizardScreen]?.let { Text(stringResource(it), style = MaterialTheme.typography.labelMedium) }
+                    Text(item.value.orEmpty(), style = MaterialTheme.typography.bodyLarge)
+                }
             }
-            Item(stringResource(R.string.settings_username), profile.displayName, null, navigation)
-            Item(stringResource(R.string.profile_edit_username), profile.basicInfo?.username, WizardScreen.USERNAME, navigation)
-            Item(stringResource(R.string.profile_edit_pronouns), pronouns, WizardScreen.PRONOUN, navigation)
-            Item(stringResource(R.string.profile_edit_birthday), null, WizardScreen.BIRTHDAY, navigation)
-            Item(stringResource(R.string.profile_edit_school), profile.school?.name, WizardScreen.SCHOOL, navigation)
             Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.titleSmall)
             listOf(PrivacyOption.PUBLIC to R.string.profile_edit_public, PrivacyOption.PRIVATE to R.string.profile_edit_private).forEach { (option, label) ->
-                Row(
-                    Modifier.fillMaxWidth().selectable(privacy.privacyType == option) { privacyViewModel.onAction(OnPrivacySelected(option)) }
-                        .testTag("profileEditPrivacy_" + option.name),
-                ) {
-                    RadioButton(selected = privacy.privacyType == option, onClick = null)
+                Row(Modifier.fillMaxWidth().selectable(state.privacyType == option) { viewModel.onAction(OnPrivacySelected(option)) }.testTag("profileEditPrivacy_" + option.name)) {
+                    RadioButton(selected = state.privacyType == option, onClick = null)
                     Text(stringResource(label), modifier = Modifier.padding(start = 8.dp))
                 }
             }
-            Button(
-                onClick = privacy.buttonState.onClick,
-                enabled = privacy.buttonState.isEnabled && !privacy.buttonState.isLoading,
-                modifier = Modifier.testTag("profileEditPrivacySave"),
-            ) { Text(stringResource(R.string.privacy_step_save)) }
         }
-    }
-}
-
-/** One profile item: its label and value; [step], when given, opens that wizard step to edit it. */
-@Composable
-private fun Item(label: String, value: String?, step: WizardScreen?, navigation: NavigationActions) {
-    Column(
-        Modifier.fillMaxWidth()
-            .then(if (step != null) Modifier.clickable { navigation.openRoute(ProfileEditItem(step), null) } else Modifier)
-            .testTag("profileEditItem_" + (step?.name ?: label)),
-    ) {
-        Text(label, style = MaterialTheme.typography.labelMedium)
-        Text(value.orEmpty(), style = MaterialTheme.typography.bodyLarge)
     }
 }

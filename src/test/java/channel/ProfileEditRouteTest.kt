@@ -65,7 +65,7 @@ class ProfileEditRouteTest {
         sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
         await { sessions.userSession?.userType == UserType.FULL_USER }
         val token = sessions.userSession!!.accessToken
-        call("user/profile", "PATCH", token, """{"nickname":"Ana","username":"ana","schoolName":"North High","privacy":"PUBLIC"}""")
+        call("user/profile", "PATCH", token, """{"nickname":"Ana","username":"ana","schoolName":"North High","privacy":"PUBLIC","isStudent":true}""")
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
         fun click(tag: String) = find(tree(), tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -77,11 +77,9 @@ class ProfileEditRouteTest {
         await { "North High" in texts(tree()) }
         assertTrue(screens.contains(app.profile.wizard.ProfileEdition.INSTANCE))
         assertTrue(texts(tree()).containsAll(listOf("Ana", "ana", "North High")))
-        // The privacy view model shows the loaded profile's visibility first; a choice made before that is replaced.
+        // The view model shows the loaded profile's visibility first; a choice made before that is replaced.
         await { find(tree(), "profileEditPrivacy_PUBLIC")?.config?.getOrNull(SemanticsProperties.Selected) == true }
         click("profileEditPrivacy_PRIVATE")
-        settle()
-        click("profileEditPrivacySave")
         await { call("user/profile", "GET", token, null).optString("privacy") == "PRIVATE" }
         assertEquals("PRIVATE", call("user/profile", "GET", token, null).optString("privacy"))
 

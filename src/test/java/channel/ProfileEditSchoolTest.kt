@@ -64,6 +64,7 @@ class ProfileEditSchoolTest {
         await { sessions.userSession != null }
         sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
         val token = sessions.userSession!!.accessToken
+        OkHttpClient().newCall(Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer $token").method("PATCH", okhttp3.RequestBody.create(null, """{"isStudent":true}""")).build()).execute().close()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
         fun click(tag: String) = find(tree(), tag)!!.config[SemanticsActions.OnClick].action!!.invoke()

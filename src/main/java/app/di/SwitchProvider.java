@@ -81,6 +81,7 @@ public final class SwitchProvider implements Provider {
     "app.onboarding3.ProfileFillViewModel", // 59
     "app.profile.avatar.ProfileAvatarViewModel", // 60
     "app.chat.ui7.NotificationPermissionViewModel", // 61
+    "app.navigation.ProfileEditViewModel", // 62
   };
 
   public final AppComponent singletonComponent;
@@ -302,6 +303,9 @@ public final class SwitchProvider implements Provider {
 
       case 61: // NotificationPermission, the route's driver: allow asks the system, "not now" leaves (screens.NotificationPermissionScreen); 18 is the profile wizard's step
       return new app.chat.ui7.NotificationPermissionViewModel(analytics());
+
+      case 62: // ProfileEdit, the route's driver: the profile's items, the visibility saved when chosen (screens.ProfileEditScreen)
+      return new app.navigation.ProfileEditViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase(), singletonComponent.contextHelper, analytics());
 
       default: throw new AssertionError(providerId);
     }

@@ -9,31 +9,29 @@ import app.profile.wizard.ProfileEdition
 import app.profile2.ProfileRepository
 import app.util.ContextHelper
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import co.landero.luzia.core.profile.domain.model.UserProfile
-import com.google.firebase.messaging.x_2
-import datetime.RetryPolicy
+import user.profile.UserProfile
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import tracking.screenView
+import tracking.trackScreenView
 
 class ProfileEditViewModel(
     private val profileRepository: ProfileRepository,
     private val getUserProfileUseCase: x_2,
-    private val dateFormatter: RetryPolicy,
-    private val textProvider: ContextHelper,
+    internal val textProvider: ContextHelper,
     private val analytics: AnalyticsRouter
-) : ViewModel(), ScreenStateHost<ScreenAction> {
+) : ViewModel(), ScreenStateHost<ScreenState> {
     /**
      * One-off navigation actions go here, separate from the persistent view state.
      */
-    val stateHolder = DataStoreStateHolder<ScreenAction>(0)
+    val stateHolder = DataStoreStateHolder<ScreenState>(0)
 
     /**
      * The state starts empty until the profile flow emits; privacy stays null until selected.
      */
-    private val viewState = DataStoreStateHolder<ProfileEditViewState>(ProfileEditViewState(
+    val viewState = DataStoreStateHolder<ProfileEditViewState>(ProfileEditViewState(
         displayName = "",
         avatarState = null,
         bannerImageUrl = "",
@@ -44,28 +42,28 @@ class ProfileEditViewModel(
 
     fun onAction(action: ScreenEvent) {
         when (action) {
-            is ScreenEvent.OnCreate -> {
-                analytics.screenView(ProfileEdition)
+            is OnCreateEvent -> {
+                trackScreenView(analytics, ProfileEdition.INSTANCE)
                 // Null profiles are dropped, so the display name never reverts to empty after
                 // loading. Collection lasts as long as viewModelScope. Each OnCreate starts
                 // another collector.
                 getUserProfileUseCase.h().filterNotNull().onEach(::updateProfile).launchIn(viewModelScope)
             }
 
-            ScreenEvent.BackClicked -> stateHolder.sendEvent(ScreenAction.GoBack)
-            is ScreenEvent.OnItemClicked -> {
-                stateHolder.sendEvent(ScreenAction.OpenScreen(action.item.wizardScreen))
+            BackClicked -> stateHolder.sendEvent(Dismiss)
+            is OnItemClicked -> {
+                stateHolder.sendEvent(OpenScreen(action.item.wizardScreen))
             }
 
-            ScreenEvent.OnAvatarBGInfoClicked -> stateHolder.sendEvent(ScreenAction.OpenScreen(
+            OnAvatarBGInfoClicked -> stateHolder.sendEvent(OpenScreen(
                 WizardScreen.PROFILE_BACKGROUND))
 
             // The education entry opens the profile image screen.
-            ScreenEvent.OnEducationClicked -> {
-                stateHolder.sendEvent(ScreenAction.OpenScreen(WizardScreen.PROFILE_IMAGE))
+            OnEducationClicked -> {
+                stateHolder.sendEvent(OpenScreen(WizardScreen.PROFILE_IMAGE))
             }
 
-            is ScreenEvent.OnPrivacySelected -> {
+            is OnPrivacySelected -> {
                 val privacyOption = action.option
                 // The state is updated before the repository call, so the chosen option shows at
                 // once even if the save fails or is slow.
@@ -81,12 +79,13 @@ class ProfileEditViewModel(
     private fun updateProfile(profile: UserProfile) {
         // Only the display name is taken from the profile, and a null name becomes an empty
         // string.
-        viewState.updateStateWith { copy(displayName = profile.displayName.orEmpty()) }
+        val birthDate = profile.birthdate?.let { java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy").format(java.time.LocalDate.parse(it)) }
+        viewState.updateStateWith(ProfileStateUpdater(profile, this, birthDate))
     }
 
     override suspend fun handleEvent(
-        state: ScreenAction,
-        body: suspend (ScreenAction) -> Unit
+        state: ScreenState,
+        body: suspend (ScreenState) -> Unit
     ) = stateHolder.handleEvent(state, body)
 
     override fun observeState() = stateHolder.observeState()
