@@ -1,6 +1,15 @@
 package testsupport
 
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -10,7 +19,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * dispatch runs the waiting work. The tests leave their activities open: the previous test's windows stop
  * laying out and its recomposers are cancelled, so its late work (a reply arriving on another thread) can't
  * measure text in the next test's setup, before it has an ActivityThread. The plugin is loaded outside the
- * sandbox: the sandbox's classes are reached through the main thread's class loader.
+ * sandbox: the sandbox's classes are reached through the main thread's class loader. Then ComposeLayoutOnFrame
+ * is installed in the sandbox.
  */
 class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
     private val windows = WeakHashMap<ClassLoader, Any>()
@@ -24,6 +34,8 @@ class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
             synchronized(roots) { roots.toList() }.forEach { added.setBoolean(it, false) }
         }
         windows[loader] = global.getMethod("getInstance").invoke(null)
+        try { Class.forName(ComposeLayoutOnFrame::class.java.name, true, loader) } catch (e: ClassNotFoundException) { return }
+            .getMethod("install").invoke(null)
         val type = try { Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher", false, loader) } catch (e: ClassNotFoundException) { return }
         val recomposer = Class.forName("androidx.compose.runtime.Recomposer", false, loader)
         val running = recomposer.getDeclaredField("_runningRecomposers").apply { isAccessible = true }.get(null)
@@ -39,6 +51,36 @@ class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
         val dispatcher = contextType.getMethod("get", Class.forName("kotlin.coroutines.CoroutineContext\$Key", false, loader)).invoke(context, key)
         for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             type.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
+}
+
+/**
+ * Inside the sandbox: Robolectric draws no window, and Compose lays out a node remeasured inside fixed bounds
+ * (a lazy list's new rows) from its draw pass, so such rows waited for some other view's layout request, and in
+ * some runs never came. After each snapshot change, the next frame lays out the Compose roots with pending
+ * work, as a device's draw would.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+object ComposeLayoutOnFrame {
+    private val roots = mutableListOf<WeakReference<ViewRootForTest>>()
+    private val scheduled = AtomicBoolean()
+    private var observer: ObserverHandle? = null
+
+    @JvmStatic
+    fun install() {
+        observer?.dispose()
+        synchronized(roots) { roots.clear() }
+        scheduled.set(false)
+        ViewRootForTest.onViewCreatedCallback = { root -> synchronized(roots) { roots += WeakReference(root) } }
+        observer = Snapshot.registerApplyObserver { _, _ ->
+            if (scheduled.compareAndSet(false, true)) Handler(Looper.getMainLooper()).post {
+                Choreographer.getInstance().postFrameCallback {
+                    scheduled.set(false)
+                    synchronized(roots) { roots.mapNotNull { it.get() } }
+                        .forEach { if (it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
+                }
+            }
         }
     }
 }
