@@ -66,6 +66,18 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.take
 import app.chat4.ChatDetailViewModel
+import app.challenges.ObserveEvents
+import app.challenges.StateBase
+import app.element.Tool
+import app.navigation4.NavigateToCamera
+import app.navigation4.NavigateToTool
+import app.navigation4.OnClick
+import app.navigation4.ToolClickHandler
+import app.navigation4.ToolsInChatViewModel
+import co.landero.luzia.core.navigation.usersession.DocumentTool
+import co.landero.luzia.core.navigation.usersession.DynamicTool
+import co.landero.luzia.core.navigation.usersession.ImagineTool
+import co.landero.luzia.core.navigation.usersession.MathTool
 import app.message.MessageEntity
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
@@ -102,9 +114,40 @@ fun ChatDetailScreen(
     LaunchedEffect(entry) { app.camera3.ObserveCameraResult(entry, cameraResults)(this) }
     val cameraResult by cameraResults.stateHolder.state.collectAsState()
     LaunchedEffect(cameraResult) { cameraResult.cameraResult?.let { viewModel.onPhoto(it.uri, it.title); app.camera3.ClearCameraResultActions(cameraResults).handleActions() } }
+    // As the first commit's chat composer: the tools-in-chat panel (binding 63); its events open the camera or the tool.
+    val tools: ToolsInChatViewModel = hiltViewModel(entry)
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    ObserveEvents(tools) { event -> openTool(navigation, event) }
     ChatDetailContent(
-        viewModel, name, input, isSending, sendError != null, messageId, openKeyboardOnLaunch, onBack,
+        viewModel, name, input, isSending, sendError != null, messageId, openKeyboardOnLaunch, onBack, tools,
     )
+}
+
+/**
+ * The first commit's chat navigation for the panel's events (app/ui/status/ActionLambda kind 4): the
+ * camera as the composer's "+"; a dynamic tool with origin "chat", else math, documents and
+ * image_creation by id; any other id opens nothing.
+ */
+private fun openTool(navigation: NavigationActions, event: StateBase) {
+    when {
+        event is NavigateToCamera -> navigation.openRoute(co.landero.luzia.core.navigation.usersession.Camera(null, co.landero.luzia.core.navigation.camera.CameraAnalysisModel.Vision), null)
+        event !is NavigateToTool -> {}
+        event.isDynamic -> navigation.openRoute(DynamicTool(event.toolId, "chat"), null)
+        event.toolId == "math" -> navigation.openRoute(MathTool, null)
+        event.toolId == "documents" -> navigation.openRoute(DocumentTool, null)
+        event.toolId == "image_creation" -> navigation.openRoute(ImagineTool(null), null)
+    }
+}
+
+/** The tools-in-chat panel: one chip per tool of [ToolsInChatViewModel]'s state, a tap goes through [ToolClickHandler]. */
+@Composable
+private fun ToolsInChat(tools: ToolsInChatViewModel) {
+    val state by tools.toolsState.state.collectAsState()
+    Row(modifier = Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp)) {
+        state.items.filterIsInstance<Tool>().forEach { item ->
+            AssistChip(onClick = { ToolClickHandler(tools).onClick(OnClick(item)) }, label = { Text(item.tool.name) }, modifier = Modifier.padding(4.dp).testTag("chatTool_${item.tool.id}"))
+        }
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -118,6 +161,7 @@ private fun ChatDetailContent(
     highlightId: Long?,
     openKeyboardOnLaunch: Boolean,
     onBack: () -> Unit,
+    tools: ToolsInChatViewModel,
 ) {
     val messages = viewModel.messages.collectAsLazyPagingItems()
     val listState = rememberLazyListState()
@@ -233,6 +277,7 @@ private fun ChatDetailContent(
                     modifier = Modifier.padding(horizontal = 16.dp).testTag("chatError"),
                 )
             }
+            ToolsInChat(tools)
         }
     }
 }

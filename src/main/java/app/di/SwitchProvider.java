@@ -82,6 +82,7 @@ public final class SwitchProvider implements Provider {
     "app.profile.avatar.ProfileAvatarViewModel", // 60
     "app.chat.ui7.NotificationPermissionViewModel", // 61
     "app.navigation.ProfileEditViewModel", // 62
+    "app.navigation4.ToolsInChatViewModel", // 63
   };
 
   public final AppComponent singletonComponent;
@@ -306,6 +307,9 @@ public final class SwitchProvider implements Provider {
 
       case 62: // ProfileEdit, the route's driver: the profile's items, the visibility saved when chosen (screens.ProfileEditScreen)
       return new app.navigation.ProfileEditViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase(), singletonComponent.contextHelper, analytics());
+
+      case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
+      return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
 
       default: throw new AssertionError(providerId);
     }

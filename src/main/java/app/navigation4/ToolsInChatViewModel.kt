@@ -4,13 +4,12 @@ import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
-import app.gamification.GamificationAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ToolsInChatViewModel(
-    val getToolsInChatUseCase: GamificationAdapter,
+    val getToolsInChatUseCase: GetToolsInChatUseCase,
     val analytics: AnalyticsRouter,
 ) : ViewModel(),
     ScreenStateHost<StateBase> {
