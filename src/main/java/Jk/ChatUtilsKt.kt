@@ -17,7 +17,7 @@ import B4.NullableEnumArgType
 import B4.SharedHelpers
 import Bc.CornerRadius
 import Bc.IconSize
-import dimens.Dimens as Spacing
+import Bc.Spacing
 import C1.BoxLayout
 import C1.ContentScales
 import C1.MeasurePolicy
@@ -70,7 +70,7 @@ import Nn.ThemeLocals
 import Nn.ThemeShapes
 import Nn.ThemeTypography
 import Np.ActionButton
-import androidx.compose.ui.text.TextStyle
+import P1.TextStyle
 import Pb.PositionLambda
 import Pe.ScrollSpeedLambda
 import Pi.AsciiDigits
@@ -86,12 +86,12 @@ import Rr.JvmTypeFactory
 import Rr.PrimitiveJvmType
 import Sq.ThrowableUtils
 import T0.ComposeRuntime
-import androidx.compose.runtime.Composer
+import T0.Composer
 import T0.ComposerCompanion
-import androidx.compose.runtime.Composer as ComposerImpl
+import T0.ComposerImpl
 import T0.ComposerMarker
 import T0.CoroutineScopeHolder
-import androidx.compose.runtime.MutableState
+import T0.MutableState
 import T0.SnapshotMutableState
 import T5.SpacerHelpers
 import Ti.ModifierExtensions
@@ -100,7 +100,7 @@ import U1.VisualTransformation
 import U5.LambdaDispatcher
 import Uc.AsyncImages
 import Vs.EnumKind
-import kotlinx.serialization.descriptors.SerialDescriptor
+import Vs.SerialDescriptor
 import Vt.ItemEffectLambda
 import Vt.ItemRestartLambda
 import Vt.ItemScope
@@ -121,11 +121,11 @@ import android.os.Parcelable
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.compose.runtime.internal.ComposableLambda
+import b1.ComposableLambda
 import b1.ComposableLambdas
 import app.bestie.FlowContentLambda
 import app.bestie.FlowRestartLambda
-import androidx.compose.ui.unit.Density
+import ui.density.Density
 import ui.density.DpHelpers
 import ui.density.LayoutDirection
 import co.landero.luzia.core.notifications.firebase.PushNotificationService
@@ -435,7 +435,7 @@ fun AttachmentImage(state: FlowUiState, composer: Composer, changed: Int) {
     composerImpl.startRestartGroup(-1018249209)
     // Skipped only when state reads 2 (unchanged), the force bit is clear and the composer is
     // skipping.
-    if ((((if (composerImpl.changed(state)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
+    if ((((if (composerImpl.changed(state)) 4 else 2) or changed) and 3) == 2 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
     } else {
         val modifier = androidx.compose.foundation.layout.e_2.c(EmptyModifier.INSTANCE, 1.0f)
@@ -453,7 +453,7 @@ fun AttachmentImage(state: FlowUiState, composer: Composer, changed: Int) {
 fun ChatScreenHost(input: FlowInput?, onViewActions: (Any?) -> Unit, composer: Composer, changed: Int) {
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-384517602)
-    if ((((if (composerImpl.changed(input)) 4 else 2) or changed or (if (composerImpl.changedInstance(onViewActions)) 32 else 16)) and 0x13) == 18 && composerImpl.skipping) {
+    if ((((if (composerImpl.changed(input)) 4 else 2) or changed or (if (composerImpl.changedInstance(onViewActions)) 32 else 16)) and 0x13) == 18 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startReplaceableGroup(1890788296)
@@ -506,7 +506,7 @@ fun InputTextField(
     val actions: KeyboardActions
     // Each of the ten slots must read unchanged, with the force bit clear, before the body is
     // skipped.
-    if ((dirty and 0x12492493) == 306783378 && composerImpl.skipping) {
+    if ((dirty and 0x12492493) == 306783378 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
         style = textStyle
         transformation = visualTransformation
@@ -565,7 +565,7 @@ fun DataSection(
     val dirty = if ((changed and 6) == 0) changed or (if (composerImpl.changed(modifier)) 4 else 2) else changed
     // Masked with 0x13, dirty equals 18 only when modifier reads 2, data reads 16 and the force
     // bit is clear. In that case, and only while skipping, the body is skipped.
-    if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changed(data)) 32 else 16) else dirty) and 0x13) == 18 && composerImpl.skipping) {
+    if (((if ((changed and 0x30) == 0) dirty or (if (composerImpl.changed(data)) 32 else 16) else dirty) and 0x13) == 18 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
     } else {
         val content = AppTheme.current(composerImpl).content
@@ -700,7 +700,7 @@ fun ReorderableQuestionList(
     val padding: PaddingValues
     val rowModifier: Modifier
     var height = itemHeight
-    if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+    if ((0x92493 and dirty) == 599186 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
         title = label
         padding = contentPadding
@@ -956,7 +956,7 @@ fun ReorderableItem(
     if ((0x30000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(content)) 131072 else 65536)
     }
-    if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
+    if ((0x12493 and dirty) == 74898 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startReplaceGroup(-1931627059)
@@ -1059,7 +1059,7 @@ fun SettingsRow(
     var dirty = dirtyBase or styleBits or (if (composerImpl.changedInstance(onClick)) 8388608 else 4194304)
     // 0x492493 tests the force bit and each of the eight slots' change bits. The body is skipped
     // only when all eight read unchanged and the composer is skipping.
-    if ((0x492493 and dirty) == 4793490 && composerImpl.skipping) {
+    if ((0x492493 and dirty) == 4793490 && composerImpl.isSkipping()) {
         composerImpl.skipToGroupEnd()
     } else {
         composerImpl.startDefaults()

@@ -2,7 +2,7 @@ package Nr
 
 import Ar.X_2
 import Dr.U_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import co.landero.luzia.core.ads.model.CreativeSummary
 import com.google.android.gms.ads.nativead.NativeAd
 import com.squareup.moshi.JsonDataException

@@ -1,14 +1,14 @@
 package account
 
 import C4.DialogButton
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState
+import T0.Composer
+import T0.ComposerImpl
+import T0.MutableState
 import app.chat3.AttachmentUtils
 import app.imagine2.StateSetterLambda
-import androidx.compose.animation.AnimatedVisibilityScope
+import ui.compose.AnimatedVisibilityScope
 import app.analytics4.KClassUtils
-import kotlin.jvm.functions.Function3 as AttachmentState
+import mr.AttachmentState
 import th.StyledText
 import xc.BodyStyle
 import xc.TitleStyle
@@ -30,14 +30,14 @@ class AnimatedDialogContent(
         return when(id) {
             0 -> {
                 val text = KClassUtils.stringResource(composer, 2132017438)
-                composer.startReplaceGroup(274331462)
-                val changed: Boolean = composer.changedInstance(viewModel)
-                val rememberedValue: Any? = composer.rememberedValue()
+                composer.X(274331462)
+                val changed: Boolean = composer.i(viewModel)
+                val rememberedValue: Any? = composer.L()
                 val empty: Any = Composer.Empty
                 var rememberedValue2: Any?
                 if ((changed) || (rememberedValue == empty)) {
                     rememberedValue2 = YearKey(viewModel, state, 0)
-                    composer.updateRememberedValue(rememberedValue2)
+                    composer.i0(rememberedValue2)
                 } else {
                     rememberedValue2 = rememberedValue
                 }
@@ -47,22 +47,22 @@ class AnimatedDialogContent(
                 val safeOnConfirm: Function0<Unit> = onConfirm
                 // Closes the group opened by X above; X and p must stay paired or later slot reads
                 // fall out of step.
-                composer.endReplaceGroup()
+                composer.p(false)
                 val text2 = DialogButton(text, safeOnConfirm, true, 4)
                 val text3 = KClassUtils.stringResource(composer, 2132017274)
-                composer.startReplaceGroup(274342736)
-                val rememberedValue3: Any? = composer.rememberedValue()
+                composer.X(274342736)
+                val rememberedValue3: Any? = composer.L()
                 val empty2: Any = Composer.Empty
                 var rememberedValue4: Any?
                 if ((rememberedValue3 == empty2)) {
                     rememberedValue4 = StateSetterLambda(state, 21)
-                    composer.updateRememberedValue(rememberedValue4)
+                    composer.i0(rememberedValue4)
                 } else {
                     rememberedValue4 = rememberedValue3
                 }
                 val onDismiss: Function0<Unit> = rememberedValue4 as Function0<Unit>
                 val safeOnDismiss: Function0<Unit> = onDismiss
-                composer.endReplaceGroup()
+                composer.p(false)
                 val text4 = DialogButton(text3, safeOnDismiss, false, 12)
                 val text5 = KClassUtils.stringResource(composer, 2132018522)
                 val confirmButton: StyledText = StyledText(text5, TitleStyle())
@@ -75,35 +75,35 @@ class AnimatedDialogContent(
             }
             else -> {
                 val text7 = KClassUtils.stringResource(composer, 2132018175)
-                composer.startReplaceGroup(274283577)
-                val changed2: Boolean = composer.changedInstance(viewModel)
-                val rememberedValue5: Any? = composer.rememberedValue()
+                composer.X(274283577)
+                val changed2: Boolean = composer.i(viewModel)
+                val rememberedValue5: Any? = composer.L()
                 val empty3: Any = Composer.Empty
                 var rememberedValue6: Any?
                 if ((changed2) || (rememberedValue5 == empty3)) {
                     rememberedValue6 = YearKey(viewModel, state, 2)
-                    composer.updateRememberedValue(rememberedValue6)
+                    composer.i0(rememberedValue6)
                 } else {
                     rememberedValue6 = rememberedValue5
                 }
                 val onConfirm2: Function0<Unit> = rememberedValue6 as Function0<Unit>
                 val safeOnConfirm2: Function0<Unit> = onConfirm2
-                composer.endReplaceGroup()
+                composer.p(false)
                 val text8 = DialogButton(text7, safeOnConfirm2, true, 4)
                 val text9 = KClassUtils.stringResource(composer, 2132017274)
-                composer.startReplaceGroup(274294442)
-                val rememberedValue7: Any? = composer.rememberedValue()
+                composer.X(274294442)
+                val rememberedValue7: Any? = composer.L()
                 val empty4: Any = Composer.Empty
                 var rememberedValue8: Any?
                 if ((rememberedValue7 == empty4)) {
                     rememberedValue8 = StateSetterLambda(state, 24)
-                    composer.updateRememberedValue(rememberedValue8)
+                    composer.i0(rememberedValue8)
                 } else {
                     rememberedValue8 = rememberedValue7
                 }
                 val onDismiss: Function0<Unit> = rememberedValue8 as Function0<Unit>
                 val safeOnDismiss: Function0<Unit> = onDismiss
-                composer.endReplaceGroup()
+                composer.p(false)
                 val text10 = DialogButton(text9, safeOnDismiss, false, 12)
                 val text11 = KClassUtils.stringResource(composer, 2132018523)
                 val confirmButton2: StyledText = StyledText(text11, TitleStyle())

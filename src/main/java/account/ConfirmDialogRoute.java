@@ -9,13 +9,13 @@ import app.navigation.bottomsheet.NavigationActions;
 
 import checks.ParameterChecks;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer;
-import java.lang.Object;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerEmptyValue;
+import compose.ComposerImpl;
+import compose.CompositionLocalKey;
 
-import kotlin.jvm.functions.Function4;
+import functions.ComposeFunction4;
 
 import navigation.NavEntry;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * Composable destination body that hands a confirm and a dismiss callback, both built from the
  * navigation store, to the shared renderer.
  */
-public final class ConfirmDialogRoute implements Function4 {
+public final class ConfirmDialogRoute implements ComposeFunction4 {
     public static final ConfirmDialogRoute INSTANCE = new ConfirmDialogRoute();
 
     @Override
@@ -39,13 +39,13 @@ public final class ConfirmDialogRoute implements Function4 {
         ParameterChecks.checkComposableArgs((Number) obj4, composable2, "$this$composable", it, "it");
         // The navigation store comes from the composition local, so a different provided store
         // yields new callbacks.
-        ProvidableCompositionLocal storeKey = DefaultStore.DEFAULT_STORE;
+        CompositionLocalKey storeKey = DefaultStore.DEFAULT_STORE;
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         NavigationActions store = (NavigationActions) composerImpl2.consume(storeKey);
         composerImpl2.startReplaceGroup(-964433195);
         boolean changedPar = composerImpl2.changed(store);
         Object function0 = composerImpl2.rememberedValue();
-        Object object28 = Composer.Companion.getEmpty();
+        ComposerEmptyValue object28 = ComposerEmpty.EMPTY;
         // Rebuild the callback only when the store changed or nothing was remembered yet;
         // otherwise the cached instance is reused across recompositions.
         if (changedPar || function0 == object28) {
@@ -65,7 +65,7 @@ public final class ConfirmDialogRoute implements Function4 {
         }
         Function0 dismiss = (Function0) L;
         // Closes the replace group opened above; the start and end calls must stay balanced.
-        composerImpl2.endReplaceGroup();
+        composerImpl2.end(false);
         RenderHelper.render(confirm, dismiss, composerImpl2, 0);
         return Unit.INSTANCE;
     }

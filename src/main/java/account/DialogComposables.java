@@ -1,7 +1,6 @@
 package account;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import compose.internal.ComposableLambda;
 
 /**
  * Holds the composable lambda that wraps the confirm dialog route.
@@ -11,6 +10,6 @@ public abstract class DialogComposables {
 
     static {
         ConfirmDialogRoute route = ConfirmDialogRoute.INSTANCE;
-        dialogContent = ComposableLambdaKt.composableLambdaInstance(1930080600, false, route);
+        dialogContent = new ComposableLambda(route, false, 1930080600);
     }
 }

@@ -1,19 +1,19 @@
 package account;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
 import focus.FocusManager;
-import androidx.compose.ui.focus.FocusRequester;
+import focus.FocusRequester;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.ResultKt;
+import results.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
+import scopes.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that moves focus to follow the visibility flag: focus on show, clear on hide.
  */
-public final class VisibilityToggleEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VisibilityToggleEffect extends SuspendLambda implements Function2 {
     public final FocusRequester focusRequester;
     public final FocusManager focusManager;
     public final MutableState visibleState;
 
-    public VisibilityToggleEffect(FocusRequester focusRequester, FocusManager focusManager, MutableState mutableState, Continuation continuation) {
+    public VisibilityToggleEffect(FocusRequester focusRequester, FocusManager focusManager, MutableState mutableState, Continuation2 continuation) {
         // Arity 2 matches the scope and continuation arguments of invoke.
         super(2, continuation);
         this.focusRequester = focusRequester;
@@ -35,7 +35,7 @@ public final class VisibilityToggleEffect extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         FocusManager focusManager = this.focusManager;
         MutableState visibleState = this.visibleState;
         return new VisibilityToggleEffect(this.focusRequester, focusManager, visibleState, continuation2);
@@ -43,7 +43,7 @@ public final class VisibilityToggleEffect extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VisibilityToggleEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VisibilityToggleEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

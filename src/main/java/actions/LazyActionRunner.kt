@@ -17,7 +17,7 @@ import chatapi.ChatSession
 import app.feature.SendMessageEvent
 import co.landero.luzia.core.navigation.usersession.ChatDetailRoute
 import co.landero.luzia.core.navigation.usersession.Landing
-import co.landero.luzia.core.navigation.usersession.NotificationPermission as NotificationPermissionRoute
+import co.landero.luzia.core.navigation.usersession.NotificationPermissionRoute
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import com.braze.enums.Channel
 import com.braze.jetpackcompose.contentcards.ContentCardsListKt

@@ -1,8 +1,8 @@
 package ads;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 public final class BlockingContinuation extends ContinuationImpl {
     public Object value;

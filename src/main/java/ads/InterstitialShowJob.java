@@ -1,16 +1,16 @@
 package ads;
 
-import kotlinx.coroutines.CoroutineScope;
+import async.CoroutineScope;
 
 import adstore.AdHolder;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,17 +21,17 @@ import support.ResultKt;
  * One-shot job that shows the cached interstitial, if any, and reports the outcome as a Result
  * instead of throwing.
  */
-public final class InterstitialShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class InterstitialShowJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final InterstitialManager source;
 
-    public InterstitialShowJob(InterstitialManager source, Continuation continuation) {
+    public InterstitialShowJob(InterstitialManager source, Continuation2 continuation) {
         super(2, continuation);
         this.source = source;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final Continuation2 create(Object scope, Continuation2 continuation) {
         // Each run gets a fresh instance bound to its own scope and continuation.
         InterstitialShowJob copy = new InterstitialShowJob(this.source, continuation);
         copy.scope = scope;
@@ -40,7 +40,7 @@ public final class InterstitialShowJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InterstitialShowJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InterstitialShowJob) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

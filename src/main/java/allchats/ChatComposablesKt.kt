@@ -58,7 +58,7 @@ import components.AppText
 import connectivity.ConnectivityBannerScreen
 import dialogs.ShowAlertDialog
 import dimens.CornerRadius
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import effects.shimmer
 import headermodel.SectionHeaderState
 import headermodel.SectionType
@@ -158,7 +158,7 @@ fun AllChatsScreen(
     val navigator = LocalAppNavigator.current
     // The shown callback receives the current isVisible value.
     TrackScreenView("AllChatsScreen", null, { viewModel.onScreenShown(isVisible) })
-    app.challenges.ObserveEvents(viewModel) { event: AllChatsViewEvents ->
+    androidx.work.D_2.n(viewModel) { event: AllChatsViewEvents ->
         when (event) {
             AllChatsViewEvents.NavigateToDorreRel -> onDorreRelClicked()
             AllChatsViewEvents.NavigateToSignup -> onNavigateToSignup()

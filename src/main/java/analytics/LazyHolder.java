@@ -2,15 +2,14 @@ package analytics;
 
 import app.metrics.ProviderFactory;
 
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import compose.CompositionLocalKey;
 
 public abstract class LazyHolder {
-    public static final ProvidableCompositionLocal sharedInstance;
+    public static final CompositionLocalKey sharedInstance;
 
     static {
         // Key whose default value comes from a provider factory built with 14.
         ProviderFactory factory = new ProviderFactory(14);
-        sharedInstance = CompositionLocalKt.staticCompositionLocalOf(factory);
+        sharedInstance = new CompositionLocalKey(factory);
     }
 }

@@ -2,7 +2,7 @@ package bestie;
 
 import app.bridge.DispatchHolder;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation for hasCachedItems; result carries the value from the suspended call back into the

@@ -1,6 +1,6 @@
 package bestie;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation for the static isLannoTorEnabled; the owner is passed explicitly because the

@@ -1,10 +1,10 @@
 package bestie;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import state.FlowCollector;
 
 import claims.ClaimRecord;
 
@@ -20,7 +20,7 @@ public final class ResumeViaI extends ContinuationImpl {
     public Object result;
     public ClaimRecord third;
 
-    public ResumeViaI(BestieGate bestieGate, Continuation continuation2) {
+    public ResumeViaI(BestieGate bestieGate, Continuation2 continuation2) {
         super(continuation2);
         this.service = bestieGate;
     }

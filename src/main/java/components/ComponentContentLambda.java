@@ -4,16 +4,16 @@ import app.flow3.PlaybackMonitor;
 
 import widgets.DayKey;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifiers.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 import layout.LayoutScope;
 
@@ -24,7 +24,7 @@ public final class ComponentContentLambda implements Function2 {
 
     public final Function0 onClick;
     public final String text;
-    public final Modifier textStyle;
+    public final Modifier2 textStyle;
     public final EditMode shape;
     public final Enablement enablement;
     public final boolean enabled;
@@ -41,7 +41,7 @@ public final class ComponentContentLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ComponentContentLambda(Function0 onClick, String text, Modifier textStyle, EditMode shape,
+    public ComponentContentLambda(Function0 onClick, String text, Modifier2 textStyle, EditMode shape,
                                   Enablement colors, boolean enabled, PlaybackMonitor modifier, Painter icon,
                                   LayoutScope layoutScope, long width, long height, long padding, int flags, int extraFlags) {
         this.onClick = onClick;
@@ -67,10 +67,10 @@ public final class ComponentContentLambda implements Function2 {
         changedArg.getClass();
         // The stored flags with bit 1 set act as the changed mask, which forces the call to
         // recompose.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changed = ComposerUtils.changedBits(this.flags | 1);
         // The extra flags are also run through changedBits, unlike in ComposeLambdaDispatch, where
         // they are passed unchanged.
-        int changedDefaults = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
+        int changedDefaults = ComposerUtils.changedBits(this.extraFlags);
         LayoutScope colors = this.colors;
         long padding = this.padding;
         // Arguments follow the declared order of DayKey.render, so a reorder there has to be

@@ -2,16 +2,16 @@ package components;
 
 import app.flow3.PlaybackMonitor;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifiers.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 import buttons.ButtonComposable;
 import buttons.FlowDebouncer;
@@ -27,7 +27,7 @@ public final class ComposeLambdaDispatch implements Function2 {
 
     public final Function0 onClick;
     public final String label;
-    public final Modifier style;
+    public final Modifier2 style;
     public final EditMode shape;
     public final Enablement colors;
     public final Object icon;
@@ -36,7 +36,7 @@ public final class ComposeLambdaDispatch implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ComposeLambdaDispatch(Function0 onClick, String label, Modifier textStyle, EditMode shape, Enablement colors,
+    public ComposeLambdaDispatch(Function0 onClick, String label, Modifier2 textStyle, EditMode shape, Enablement colors,
                                  Object icon, PlaybackMonitor modifier, int flags, int extraFlags, int kind) {
         this.kind = kind;
         this.onClick = onClick;
@@ -60,7 +60,7 @@ public final class ComposeLambdaDispatch implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Setting bit 1 in the stored flags gives the forced-recompose mask used when the
                 // lambda is invoked.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changed = ComposerUtils.changedBits(this.flags | 1);
                 PlaybackMonitor modifier = this.modifier;
                 // The extra flags are passed through unchanged as the defaults mask of the drawn
                 // button.
@@ -73,7 +73,7 @@ public final class ComposeLambdaDispatch implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changed = ComposerUtils.changedBits(this.flags | 1);
                 PlaybackMonitor modifier = this.modifier;
                 int defaults = this.extraFlags;
                 FlowDebouncer.draw(this.onClick, this.label, this.style,

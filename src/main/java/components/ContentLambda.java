@@ -2,10 +2,10 @@ package components;
 
 import app.ui.compose3.ComposeHelpers;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ContentLambda implements Function2 {
         changedArg.getClass();
         // Uses the constant 3073 in place of the caller's mask, so the call always carries the
         // same mask bits.
-        int changedBits = RecomposeScopeImplKt.updateChangedFlags(3073);
+        int changedBits = ComposerUtils.changedBits(3073);
         ComposableLambda composableLambda = this.content;
         ComposeHelpers.loadingIndicator(this.size, this.tint, this.selected, composableLambda, composer, changedBits);
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
-import dimens.Dimens
+import spacing.Dimens
 
 internal class IconLabelContent(
     val icon: Painter?,

@@ -2,16 +2,16 @@ package connectivity;
 
 import app.auth.session.StepDispatcher;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class ConnectivityContinuation extends ContinuationImpl {
     public Object value;
     public int state;
     public final StepDispatcher source;
 
-    public ConnectivityContinuation(StepDispatcher source, Continuation continuation) {
+    public ConnectivityContinuation(StepDispatcher source, Continuation2 continuation) {
         super(continuation);
         this.source = source;
     }

@@ -1,42 +1,42 @@
 package connectivity;
 
-import kotlinx.coroutines.CoroutineScope;
+import async.CoroutineScope;
 
 import app.auth.session.CollectBlock;
 
 import app.progress.FunctionReference;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import support.ResultKt;
 
-import kotlinx.coroutines.flow.Flow;
+import state.Flow;
 import state.FlowBuilders;
 import state.FlowCollector2;
-import kotlinx.coroutines.flow.StateFlow;
+import state.StateFlow;
 
 /**
  * Starts a collector that reports connectivity changes to the tracker and keeps running in the
  * given scope.
  */
-public final class ConnectivityTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ConnectivityTrackingJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final ConnectivityTracker source;
 
-    public ConnectivityTrackingJob(ConnectivityTracker source, Continuation continuation) {
+    public ConnectivityTrackingJob(ConnectivityTracker source, Continuation2 continuation) {
         super(2, continuation);
         this.source = source;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final Continuation2 create(Object scope, Continuation2 continuation) {
         ConnectivityTrackingJob copy = new ConnectivityTrackingJob(this.source, continuation);
         copy.scope = scope;
         return copy;
@@ -44,7 +44,7 @@ public final class ConnectivityTrackingJob extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConnectivityTrackingJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectivityTrackingJob) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,37 +1,37 @@
 package fileimport;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import state.MutableStateFlow;
 
 /**
  * Clears the owner's item state to null; the argument it is created with is ignored.
  */
-public final class ImportCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ImportCollector extends SuspendLambda implements Function2 {
     public final ImportOwner owner;
 
-    public ImportCollector(ImportOwner importOwner, Continuation continuation) {
+    public ImportCollector(ImportOwner importOwner, Continuation2 continuation) {
         super(2, continuation);
         this.owner = importOwner;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new ImportCollector(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImportCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImportCollector) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,16 +2,16 @@ package fileimport;
 
 import app.ui.CoroutineStep;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class ImportContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CoroutineStep step;
 
-    public ImportContinuation(CoroutineStep coroutineStep, Continuation continuation) {
+    public ImportContinuation(CoroutineStep coroutineStep, Continuation2 continuation) {
         super(continuation);
         this.step = coroutineStep;
     }

@@ -1,6 +1,6 @@
 package fileimport;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Keeps name and source across a suspension inside prefetchFile.

@@ -5,7 +5,7 @@ import app.geometry.DragEvent
 import app.gestures.awaitFirstDown
 import app.pointer.AwaitPointerEventScope
 import app.state.AnimatableFloat
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 
 class GestureSettleAnimator(
     private val scale: AnimatableFloat,

@@ -11,7 +11,7 @@ import app.pointer.Dispatchers
 import app.pointer.PointerEvent
 import app.ranges.IntRanges
 import app.state.AnimatableFloat
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import kotlin.math.abs
 

@@ -5,7 +5,7 @@ import app.geometry.Size2
 import app.gestures.forEachGesture
 import app.pointer.RequestHolder
 import app.state.AnimatableFloat
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 
 /**

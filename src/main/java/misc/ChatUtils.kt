@@ -29,7 +29,7 @@ import app.chat.ui.ChatComposeLambda
 import contentlambdas.HeaderContentLambda
 import crashparsing.CrashParsers
 import decoding.StructureDecoder
-import dimens.Dimens as Spacing
+import designsystem.Spacing
 import direction.LayoutDirection
 import dispatch.RestartLambda
 import app.compose.LambdaDispatcher
@@ -47,7 +47,7 @@ import graphapi.GraphRequest
 import graphapi.HttpMethod
 import graphapi.ParcelableItemS
 import graphapi.RequestContext
-import androidx.compose.ui.layout.ContentScale
+import graphics.ContentScale
 import graphics.MatrixFactory
 import headerlambdas.LeadingContentLambda
 import headerrestart.HeaderRestartLambda
@@ -102,11 +102,11 @@ import rummodel.Redirect
 import rummodel.Script
 import rummodel.Synthetics
 import rummodel.Viewport
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.ComposerImpl
 import runtime.ComposerUtils
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import serializers.SerializerStrategy
 import targets.OptionsTarget
 import timing.DurationValue
@@ -115,7 +115,7 @@ import tools.network.ToolsApi
 import transform.IconButtons
 import app.viewfinder.TransformHolder
 import app.display.EmptyModifier
-import androidx.compose.ui.Modifier
+import app.display.Modifier
 import viewfinder.Viewfinder
 
 /** Assorted helpers: composable content, request builders and json parsers. */

@@ -1,7 +1,7 @@
 package pagerender;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,12 +35,12 @@ public final class RenderCallback implements Function2 {
             case 0: {
                 // Recomputes the changed flags from a constant 1 on each call, so the rendered
                 // part is always recomposed with fresh flags.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 RenderHelper.renderPrimary(this.owner, this.callback, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 RenderHelper.renderSecondary(this.owner, this.callback, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -2,16 +2,16 @@ package pagerender;
 
 import app.chat.ui.MappingCollector;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class RenderContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector step;
 
-    public RenderContinuation(MappingCollector mappingCollector, Continuation continuation) {
+    public RenderContinuation(MappingCollector mappingCollector, Continuation2 continuation) {
         super(continuation);
         this.step = mappingCollector;
     }

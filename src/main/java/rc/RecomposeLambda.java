@@ -2,8 +2,8 @@ package rc;
 
 import Q0.ScreenState;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.Composer;
+import T0.ComposerUtils;
 
 import em.ScreenComposables;
 
@@ -33,12 +33,12 @@ public final class RecomposeLambda implements Function2 {
                 // Setting bit 0 forces this recomposition; for example changed 4 becomes 5 before
                 // the flags are updated.
                 int flags = this.changed | 1;
-                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
+                int updatedFlags = ComposerUtils.updateChangedFlags(flags);
                 ScreenComposables.render(this.content, composer, updatedFlags);
                 break;
             default:
                 int flags2 = this.changed | 1;
-                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags2);
+                int updatedFlags2 = ComposerUtils.updateChangedFlags(flags2);
                 ScreenComposables.render(this.content, composer, updatedFlags2);
                 break;
         }

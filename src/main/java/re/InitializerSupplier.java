@@ -3,7 +3,7 @@ package re;
 import As.NavRoute;
 import As.RouteBuilder;
 
-import androidx.compose.runtime.SnapshotStateKt;
+import T0.ComposerUtils;
 
 import ad.AdditionalProvider;
 
@@ -123,7 +123,7 @@ public final class InitializerSupplier implements Function0 {
             case 25:
                 // Creates a new state starting at false each time it is invoked, so no state is
                 // shared between calls.
-                return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                return ComposerUtils.stateOf(Boolean.FALSE);
             case 26:
                 return InitialValue.INSTANCE;
             case 27:

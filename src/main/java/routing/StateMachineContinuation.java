@@ -1,6 +1,6 @@
 package routing;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation of the suspending {@code ScopeMarker.execute} call.

@@ -2,16 +2,16 @@ package session;
 
 import app.chat.ui.MappingCollector;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class SessionRefreshContinuation extends ContinuationImpl {
     public Object value;
     public int state;
     public final MappingCollector source;
 
-    public SessionRefreshContinuation(MappingCollector source, Continuation continuation) {
+    public SessionRefreshContinuation(MappingCollector source, Continuation2 continuation) {
         super(continuation);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public interface ConfigSource {
     /**
      * Suspending call in continuation-passing form.
      */
-    Object fetch(kotlin.coroutines.Continuation continuation);
+    Object fetch(br.c_2 continuation);
 
     /**
      * Boxed return types, so null is a possible result.

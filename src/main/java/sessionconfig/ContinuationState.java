@@ -3,7 +3,7 @@ package sessionconfig;
 /**
  * Continuation wrapper class for [AttachmentMediaUtils.process].
  */
-public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationState extends dr.c_2 {
 
     public Object result;
 
@@ -11,7 +11,7 @@ public final class ContinuationState extends kotlin.coroutines.jvm.internal.Cont
 
     public final AttachmentMediaUtils owner;
 
-    public ContinuationState(AttachmentMediaUtils attachmentMediaUtils, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ContinuationState(AttachmentMediaUtils attachmentMediaUtils, dr.c_2 continuation) {
         super(continuation);
         this.owner = attachmentMediaUtils;
     }

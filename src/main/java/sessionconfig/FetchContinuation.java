@@ -3,7 +3,7 @@ package sessionconfig;
 /**
  * Continuation wrapper class for [DefaultStorage.fetch].
  */
-public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchContinuation extends dr.c_2 {
 
     public Object result;
 
@@ -18,7 +18,7 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
 
     public final DefaultStorage owner;
 
-    public FetchContinuation(DefaultStorage defaultStorage, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchContinuation(DefaultStorage defaultStorage, dr.c_2 continuation) {
         super(continuation);
         this.owner = defaultStorage;
     }

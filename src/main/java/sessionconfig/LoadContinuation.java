@@ -3,7 +3,7 @@ package sessionconfig;
 /**
  * Continuation wrapper class for [AttachmentPanelUtils.load].
  */
-public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadContinuation extends dr.c_2 {
 
     public Object result;
 
@@ -16,7 +16,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
 
     public final AttachmentPanelUtils owner;
 
-    public LoadContinuation(AttachmentPanelUtils attachmentPanelUtils, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadContinuation(AttachmentPanelUtils attachmentPanelUtils, dr.c_2 continuation) {
         super(continuation);
         this.owner = attachmentPanelUtils;
     }

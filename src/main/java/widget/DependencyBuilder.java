@@ -6,7 +6,7 @@ import app.chat.util3.RenderHelper;
 import app.image3.RequestDefaults;
 import catalog.CatRegistry;
 import files.FileStore;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 import lazy.Lazies;
 import lazy.LazyValue;
 import sdk.requests.DeferredCall;
@@ -49,8 +49,8 @@ public final class DependencyBuilder {
         LazyValue resolvedLoaderB = currentLoaderB == null ? Lazies.create(new FallbackSupplier(0)) : currentLoaderB;
         Registry registry = this.registry;
         if (registry == null) {
-            // Without a registry, all five lists are CollectionsKt.emptyList().
-            registry = new Registry(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+            // Without a registry, all five lists are N_2.a.
+            registry = new Registry(N_2.a, N_2.a, N_2.a, N_2.a, N_2.a);
         }
         ChatRepository chatRepository = new ChatRepository(this.appContext, mergedConfig, resolvedLoaderA, resolvedLoaderB, registry);
         return new BuildResult(chatRepository);

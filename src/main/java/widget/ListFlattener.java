@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.I_2;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,9 +32,9 @@ public final class ListFlattener implements Function0 {
                     // list order.
                     I_2.v((List) ((Function0) list.get(i)).invoke(), arrayList);
                 }
-                // After flattening, the pending list is replaced with CollectionsKt.emptyList() so the suppliers are
+                // After flattening, the pending list is replaced with N_2.a so the suppliers are
                 // no longer held.
-                registry.pendingA = CollectionsKt.emptyList();
+                registry.pendingA = N_2.a;
                 return arrayList;
             default:
                 List list2 = this.$registry.pendingB;
@@ -44,7 +44,7 @@ public final class ListFlattener implements Function0 {
                 for (int i2 = 0; i2 < size2; i2++) {
                     I_2.v((List) ((Function0) list2.get(i2)).invoke(), arrayList2);
                 }
-                registry2.pendingB = CollectionsKt.emptyList();
+                registry2.pendingB = N_2.a;
                 return arrayList2;
         }
     }

@@ -2,7 +2,7 @@ package widget;
 
 import app.image3.RenderConfig;
 import app.image3.RequestLifecycle;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation for BuildResult.run; its fields keep the locals across suspension.

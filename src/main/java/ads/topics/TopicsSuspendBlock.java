@@ -2,12 +2,12 @@ package ads.topics;
 
 import app.ui.actions.MultiActionLambda2;
 import coroutines.CoroutineBuilders;
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 import coroutines.StartMode;
 import cache.CacheStore;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.Continuation2;
+import coroutine.internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import result.ResultKt;
@@ -17,20 +17,20 @@ import request.RequestHolder;
  * Coroutine body with one receiver: the scope it runs in. create copies owner and callback into a
  * fresh block and stores the scope in receiver.
  */
-public final class TopicsSuspendBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TopicsSuspendBlock extends SuspendLambda implements Function2 {
     public Object receiver;
 
     public final OwnerState owner;
     public final RequestHolder callback;
 
-    public TopicsSuspendBlock(OwnerState owner, RequestHolder callback, Continuation continuation2) {
+    public TopicsSuspendBlock(OwnerState owner, RequestHolder callback, Continuation2 continuation2) {
         super(2, continuation2);
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         TopicsSuspendBlock block = new TopicsSuspendBlock(owner, callback, continuation2);
         block.receiver = obj;
         return block;
@@ -40,7 +40,7 @@ public final class TopicsSuspendBlock extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a new block, so one instance can start the body more than once
         // without sharing receiver.
-        return ((TopicsSuspendBlock) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TopicsSuspendBlock) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -439,7 +439,7 @@ public class b_2 implements rewind.Rewinder, webprovider.ProviderFactory, Succes
     @Override
     public void i(String name, List values) {
         String encodedName = params.Codec.encode(name, false);
-        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(values, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.E_2.r(values, 10));
         for (String value : (List<String>) values) {
             list.add(params.Codec.encode(value, true));
         }
@@ -465,7 +465,7 @@ public class b_2 implements rewind.Rewinder, webprovider.ProviderFactory, Succes
         String encodedName = params.Codec.encode(name, false);
         Iterable encodedValues = ((params.ValuesBuilder) b).m(encodedName);
         if (encodedValues != null) {
-            ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(encodedValues, 10));
+            ArrayList list = new ArrayList<>(kotlin.collections.E_2.r(encodedValues, 10));
             for (String value : (Iterable<String>) encodedValues) {
                 list.add(params.Codec.decode(0, 0, 11, value));
             }
@@ -480,7 +480,7 @@ public class b_2 implements rewind.Rewinder, webprovider.ProviderFactory, Succes
     @Override
     public Set names() {
         Iterable keys = (Iterable) ((Map) ((params.ValuesBuilder) b).values).keySet();
-        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.E_2.r(keys, 10));
         for (String key : (Iterable<String>) keys) {
             list.add(params.Codec.decode(0, 0, 15, key));
         }

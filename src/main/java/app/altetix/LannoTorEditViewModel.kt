@@ -80,12 +80,12 @@ class LannoTorEditViewModel(
      */
     private var selectedFlowId: String = ""
 
-    override suspend fun handleEvent(
+    override suspend fun collectEvent(
         event: LannoTorEditEvent,
         action: suspend (LannoTorEditEvent) -> Unit
-    ) = stateHolder.handleEvent(event, action)
+    ) = stateHolder.collectEvent(event, action)
 
-    override fun observeState() = stateHolder.observeState()
+    override fun events() = stateHolder.events()
 
     /**
      * Only navigation, retry and close actions from the flow steps are mapped to events; every
@@ -310,11 +310,11 @@ class LannoTorEditViewModel(
     }
 
     fun sendEvent(event: LannoTorEditEvent) {
-        stateHolder.sendEvent(event)
+        stateHolder.emit(event)
     }
 
     fun updateScreen(function: (LannoTorEditViewState) -> LannoTorEditViewState) {
-        effects.updateStateWith(function)
+        effects.update(function)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.altetix
 
 import android.content.Context
 import app.lannotor.flow.LannoTorFlowState
-import notifier.MessageNotifier
+import app.messaging.MessageNotifier
 import app.navigation.core.AppNavigator
 import java.util.ArrayList
 import co.landero.luzia.core.navigation.usersession.LannoTorEditionModalRoute
@@ -34,7 +34,7 @@ class LannoTorIntentHandler(
 
             ShowErrorMessage -> {
 
-                messenger.show(context.getString(2132017612)
+                messenger.showMessage(context.getString(2132017612)
                 )
             }
 

@@ -120,7 +120,7 @@ import runtime.PolicyValue
 import runtime.ValuePolicy
 import support.formatMessage
 import support.screenPadding
-import app.text.AppText
+import text.AppText
 import theme.AppTheme
 import tokens.IconSizes
 import tokens.Spacing
@@ -533,7 +533,7 @@ object ProfileSheets {
         // Loading the user is tied to screen tracking, while refresh runs on every start.
         TrackScreenView("ProfileExternalUserScreen", null) { viewModel.loadUser(userId) }
         OnStartEffect(null) { viewModel.refresh() }
-        app.challenges.ObserveEvents(viewModel) { event ->
+        androidx.work.D_2.n(viewModel) { event ->
             handleProfileEvent(event, onNavigateBack, onNavigateToChat, context, clipboardManager, state)
         }
         Column(modifier = Modifier.fillMaxSize()) {
@@ -584,7 +584,7 @@ object ProfileSheets {
                 { action -> viewModel.onViewAction(action) }
             )
         }
-        app.challenges.ObserveEvents(viewModel) { event ->
+        androidx.work.D_2.n(viewModel) { event ->
             handleWizardEvent(event, onNavigate, onClose, onGoToProfile, keyboardController, showExitDialog)
         }
         TrackScreenView("ProfileFillWizardScreen", null) { viewModel.start(policy) }
@@ -615,7 +615,7 @@ object ProfileSheets {
     ) {
         val viewModel: ToolsInChatViewModel = hiltViewModel()
         val state = viewModel.stateHolder.state.collectAsState()
-        app.challenges.ObserveEvents(viewModel, onEvent)
+        androidx.work.D_2.n(viewModel, onEvent)
         toolsInChatList(state.value, viewModel::onViewAction)
     }
     @Composable

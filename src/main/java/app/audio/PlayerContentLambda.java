@@ -1,11 +1,11 @@
 package app.audio;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import android.net.Uri;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ public final class PlayerContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Always passes 1 so the update is forced, regardless of the caller's mask.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedFlags = ComposerUtils.updateChangedFlags(1);
         Modifier modifier = this.modalState;
         Uri uri = this.uri;
         boolean playing = this.playing;

@@ -1,9 +1,9 @@
 package app.audio;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.ModifierCompanion;
 
 import steps.StepFormatter;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class PlayerLayoutLambda implements Function2 {
     public final long $durationMs;
     public final int $flags;
-    public final Modifier $modifier;
+    public final ModifierCompanion $modifier;
     public final boolean visible;
     public final int $state;
 
-    public PlayerLayoutLambda(Modifier companion, boolean visible, long durationMs, int flags, int state) {
+    public PlayerLayoutLambda(ModifierCompanion companion, boolean visible, long durationMs, int flags, int state) {
         this.$modifier = companion;
         this.visible = visible;
         this.$durationMs = durationMs;
@@ -32,10 +32,10 @@ public final class PlayerLayoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        Modifier companion = this.$modifier;
+        ModifierCompanion companion = this.$modifier;
         int state = this.$state;
         // Bit 0 is set to force recomposition; state goes last, after the updated flags.
-        StepFormatter.render(companion, this.visible, this.$durationMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), state);
+        StepFormatter.render(companion, this.visible, this.$durationMs, composer, ComposerUtils.updateChangedFlags(this.$flags | 1), state);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.audio;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class PlayerScreenLambda implements Function2 {
         int changed = this.$flags | 1;
         Function0 onPlay = this.$onPlay;
         Function0 onStop = this.$onStop;
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = ComposerUtils.updateChangedFlags(changed);
         // Argument order must match playerScreen's signature, with the composer and updated flags
         // at the end.
         TreeScreenHost.playerScreen(this.$state, this.enabled, this.visible, this.$durationMs, this.$positionMs, onPlay, onStop, composer, updatedFlags);

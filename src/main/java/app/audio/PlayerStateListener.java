@@ -3,7 +3,7 @@ package app.audio;
 import tasks.PeriodPosition;
 
 import compose.MutableLongState;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,16 +1,16 @@
 package app.audio;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import app.player.core.BasePlayerImpl;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import android.net.Uri;
 import android.util.Log;
@@ -23,37 +23,37 @@ import kotlin.jvm.functions.Function2;
 
 import media.MediaItem;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import exoplayer.ExoPlayerInternal;
 
 /**
  * Loads the audio URI into the player and starts playback, then reports readiness.
  */
-public final class PrepareAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PrepareAudioCoroutine extends SuspendLambda implements Function2 {
     public final Uri $audioUri;
     public final ExoPlayer $player;
     public final Function0 $onReady;
     public final MutableState playingState;
 
-    public PrepareAudioCoroutine(Uri uri, ExoPlayer exoPlayer, Function0 onReady, MutableState mutableState, Continuation continuation) {
-        // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
+    public PrepareAudioCoroutine(Uri uri, ExoPlayer exoPlayer, Function0 onReady, MutableState mutableState, Continuation2 continuation) {
         this.$audioUri = uri;
         this.$player = exoPlayer;
         this.$onReady = onReady;
         this.playingState = mutableState;
+        // Arity 2 matches invoke taking a scope and a continuation.
+        super(2, continuation);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         // Every launch gets a fresh copy bound to its own continuation.
         return new PrepareAudioCoroutine(this.$audioUri, this.$player, this.$onReady, this.playingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PrepareAudioCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PrepareAudioCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,8 +4,8 @@ import app.avatar2.result.SaveResultCode;
 import app.chat.ui7.ChannelNameFormatter;
 import app.checks.ResultChecks;
 import app.compat.PermissionCompat;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine.intrinsics.CoroutineSingletons;
 import app.files.FileUtils;
 import app.storage.FileManager;
 import app.streams.StreamUtils;
@@ -20,12 +20,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import network.errors.Failure;
-import network.errors.AvatarFailure;
+import network.errors.Success;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ import util.io.CloseableUtils;
  * or a Failure carrying a SaveResultCode. It never suspends, so it finishes in a single
  * invokeSuspend call.
  */
-public final class SaveImageToGallery extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveImageToGallery extends SuspendLambda implements Function2 {
     public final FileManager $fileManager;
     public final String $fileName;
 
@@ -112,7 +112,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
                     throw writeError;
                 }
                 outputStream.close();
-                return new AvatarFailure(Unit.INSTANCE);
+                return new Success(Unit.INSTANCE);
             }
             // A result of 0 means the permission is granted; any other value returns
             // NEEDS_PERMISSION before anything is written.
@@ -134,7 +134,7 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
                     }
                 }
                 FileUtils.copyTo(file, target);
-                return new AvatarFailure(Unit.INSTANCE);
+                return new Success(Unit.INSTANCE);
             } catch (FileNotFoundException e) {
                 Log.e("SaveImage", "Failed to save image", e);
                 failure = new Failure(SaveResultCode.FILE_NOT_FOUND, null, null);

@@ -1,15 +1,15 @@
 package app.avatar2;
 
 import app.checks.ResultChecks;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine.intrinsics.CoroutineSingletons;
 import app.storage.FileManager;
 
 import android.content.Context;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,7 @@ import util.io.CloseableUtils;
  * Writes the bytes to filesDir/dirName/fileName in app-private storage and returns that File. It
  * never suspends.
  */
-public final class WriteImageFile extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WriteImageFile extends SuspendLambda implements Function2 {
     public final FileManager $fileManager;
     public final String $dirName;
     public final String $fileName;

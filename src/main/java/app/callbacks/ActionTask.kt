@@ -5,7 +5,7 @@ import avatar.DefaultAction
 import app.onboarding3.DismissAction
 import chat.message.ChatModel
 import com.braze.Braze
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import events.FallbackEvent
 import app.favorites.FavoritesViewModel
 import app.favorites.OnCreateEvent

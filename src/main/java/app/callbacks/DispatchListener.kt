@@ -63,7 +63,7 @@ import io.getstream.chat.android.state.sync.internal.SyncMessagesWork
 import jobs.CompletionSource
 import jobs.DeferredValue
 import logging.Priority
-import io.getstream.log.TaggedLogger
+import logging.TaggedLogger
 import logs.Logging
 import media.TrackList
 import messages.MessageHandler

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.D_2;
+import kotlin.collections.N_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,15 +49,15 @@ public final class ListDispatcher implements Function0 {
             case 4:
                 // Drops an empty first and an empty last entry.
                 return list.isEmpty()
-                        ? CollectionsKt.emptyList()
+                        ? N_2.a
                         : list.subList(
                                 ((CharSequence) CollectionsKt.R(list)).length() == 0
                                         && list.size() > 1
                                         ? 1
                                         : 0,
                                 ((CharSequence) CollectionsKt.Z(list)).length() == 0
-                                        ? CollectionsKt.getLastIndex(list)
-                                        : 1 + CollectionsKt.getLastIndex(list));
+                                        ? D_2.j(list)
+                                        : 1 + D_2.j(list));
             default: return com.braze.communication.f_2.a(list);
         }
     }

@@ -7,15 +7,15 @@ import java.util.Map;
 import analytics.AnalyticsParam;
 import analytics.PopupNotifyEvent;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation2;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.collections.Y_2;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import results.ResultKt;
 
 import util.ComposerMemo;
 
@@ -23,17 +23,17 @@ import util.ComposerMemo;
  * Handles a camera preview URI: logs an analytics event and then asks for navigation to crop with
  * that URI.
  */
-public final class CameraPreviewUriHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CameraPreviewUriHandler extends SuspendLambda implements Function2 {
     public Object uri;
     public final CameraViewModel host;
 
-    public CameraPreviewUriHandler(CameraViewModel cameraViewModel, Continuation continuation) {
+    public CameraPreviewUriHandler(CameraViewModel cameraViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.host = cameraViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         CameraPreviewUriHandler cameraPreviewUriHandler = new CameraPreviewUriHandler(this.host, continuation);
         // The URI argument is kept on the new instance for invokeSuspend to read.
         cameraPreviewUriHandler.uri = obj;
@@ -42,7 +42,7 @@ public final class CameraPreviewUriHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CameraPreviewUriHandler) create((Uri) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraPreviewUriHandler) create((Uri) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,8 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.blur.BlurPipeline
 import app.blur.BlurStateDefaults
 import app.camera2.CameraBinder
-import image.save.ImageSaverConfig as CaptureHandler
-import image.save.captureImage
+import app.capture.CaptureHandler
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.format.ImageSaver
@@ -39,7 +38,7 @@ internal class CameraViewModel(
     private val analysisHandler: BlurPipeline,
 ) : ViewModel(), ScreenStateHost<NavigationEvent> {
 
-    private val state = DataStoreStateHolder<NavigationEvent>(0)
+    private val state = DataStoreStateHolder(0)
     private val toolId: String? = savedStateHandle["toolId"]
     private val uiState =
         DataStoreStateHolder(
@@ -54,7 +53,7 @@ internal class CameraViewModel(
     override suspend fun handleEvent(event: NavigationEvent, function: suspend (NavigationEvent) -> Unit) =
         state.handleEvent(event, function)
 
-    override fun observeState() = state.observeState()
+    override fun events() = state.events()
 
     fun dispatch(action: BlurError) {
         when (action) {
@@ -154,11 +153,11 @@ internal class CameraViewModel(
     }
 
     fun sendEvent(event: NavigationEvent) {
-        state.sendEvent(event)
+        state.send(event)
     }
 
     private fun updateState(function: (CameraMode) -> CameraMode) {
-        uiState.updateStateWith(function)
+        uiState.update(function)
     }
 
     private fun bindCamera(owner: LifecycleOwner, selector: CameraSelector) {

@@ -2,8 +2,8 @@ package app.camera;
 
 import app.chat.ui.MappingCollector;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation state for a suspended emit call on the owner.
@@ -13,7 +13,7 @@ public final class ResumeFlowContinuation extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
 
-    public ResumeFlowContinuation(MappingCollector mappingCollector, Continuation continuation) {
+    public ResumeFlowContinuation(MappingCollector mappingCollector, Continuation2 continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

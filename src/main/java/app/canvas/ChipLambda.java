@@ -1,13 +1,13 @@
 package app.canvas;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import chatstate.ChipState;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import androidx.compose.ui.Modifier;
+import modifiers.Modifier2;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * captured arguments.
  */
 public final class ChipLambda implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ChipState state;
     public final List items;
     public final int index;
@@ -33,7 +33,7 @@ public final class ChipLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ChipLambda(Modifier modifier, ChipState state, List items, int index, boolean enabled, float alpha, boolean checked, Function1 onClick, Function1 onLongClick, Function1 onDoubleClick, int flags, int extraFlags) {
+    public ChipLambda(Modifier2 modifier, ChipState state, List items, int index, boolean enabled, float alpha, boolean checked, Function1 onClick, Function1 onLongClick, Function1 onDoubleClick, int flags, int extraFlags) {
         this.modifier = modifier;
         this.state = state;
         this.items = items;
@@ -55,11 +55,11 @@ public final class ChipLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only flags gets bit 0 set, so 8 becomes 9; extraFlags is passed through unchanged.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ChipState state = this.state;
         Function1 onDoubleClick = this.onDoubleClick;
         int extraFlags = this.extraFlags;
         ChannelNameFormatter.AudioWaveform(modifier, state, this.items, index, enabled, alpha, checked, onClick, this.onLongClick, onDoubleClick, composer, changed, extraFlags);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

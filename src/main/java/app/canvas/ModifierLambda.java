@@ -1,13 +1,13 @@
 package app.canvas;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import chatstate.ChatViewModel2;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import androidx.compose.ui.Modifier;
+import modifiers.Modifier2;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * captured at construction.
  */
 public final class ModifierLambda implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ChatViewModel2 state;
     public final List items;
     public final int index;
@@ -27,7 +27,7 @@ public final class ModifierLambda implements Function2 {
     public final float alpha;
     public final int flags;
 
-    public ModifierLambda(Modifier modifier, ChatViewModel2 state, List items, int index, boolean enabled, float alpha, int flags) {
+    public ModifierLambda(Modifier2 modifier, ChatViewModel2 state, List items, int index, boolean enabled, float alpha, int flags) {
         this.modifier = modifier;
         this.state = state;
         this.items = items;
@@ -44,12 +44,12 @@ public final class ModifierLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on before updateChangedFlags, so flags 4 becomes 5.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ChatViewModel2 state = this.state;
-        Modifier modifier = this.modifier;
+        Modifier2 modifier = this.modifier;
         boolean enabled = this.enabled;
         float alpha = this.alpha;
         ChannelNameFormatter.WaveformBars(modifier, state, this.items, index, enabled, alpha, composer, changed);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,13 +1,13 @@
 package app.canvas;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import chatstate.ChatViewModel;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import androidx.compose.ui.Modifier;
+import modifiers.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  * arguments.
  */
 public final class SliderLambda implements Function2 {
-    public final Modifier colors;
+    public final ModifierCompanion colors;
     public final ChatViewModel shape;
     public final boolean selected;
     public final float startPadding;
     public final float endPadding;
     public final int flags;
 
-    public SliderLambda(Modifier colors, ChatViewModel shape, boolean selected, float startPadding, float endPadding, int flags) {
+    public SliderLambda(ModifierCompanion colors, ChatViewModel shape, boolean selected, float startPadding, float endPadding, int flags) {
         this.colors = colors;
         this.shape = shape;
         this.selected = selected;
@@ -40,11 +40,11 @@ public final class SliderLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // flags | 1 forces bit 0 on, so 6 becomes 7.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         ChatViewModel shape = this.shape;
         float startPadding = this.startPadding;
         float endPadding = this.endPadding;
         ChannelNameFormatter.PlaybackCursor(colors, shape, this.selected, startPadding, endPadding, composer, changed);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -2,8 +2,8 @@ package app.challenges;
 
 import androidx.lifecycle.B_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,15 +35,15 @@ public final class ComposeActionLambda implements Function2 {
         switch (i2) {
             case 0:
                 // A changed value of 1 forces the call and carries no parameter-change bits.
-                i = RecomposeScopeImplKt.updateChangedFlags(1);
+                i = ComposerUtils.updateChangedFlags(1);
                 SqlStatementFactory.lifecycleEffect(arg1, arg2, composer, i);
                 return Unit.INSTANCE;
             case 1:
-                i = RecomposeScopeImplKt.updateChangedFlags(1);
+                i = ComposerUtils.updateChangedFlags(1);
                 SqlStatementFactory.lifecycleBoundAction(arg1, arg2, composer, i);
                 return Unit.INSTANCE;
             default:
-                i = RecomposeScopeImplKt.updateChangedFlags(1);
+                i = ComposerUtils.updateChangedFlags(1);
                 SqlStatementFactory.lifecycleAwareCallback(arg1, arg2, composer, i);
                 return Unit.INSTANCE;
         }

@@ -6,8 +6,8 @@ import app.compose4.SessionState;
 
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,15 +48,15 @@ public final class ComposeLambdaDelegate implements Function2 {
             case 0:
                 // Setting bit 0 of the stored changed flags marks this as a forced recomposition
                 // of the same call.
-                $dirty = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                $dirty = ComposerUtils.updateChangedFlags(i2 | 1);
                 D_2.n((ScreenStateHost) arg1, (Function2) arg2, composer, $dirty);
                 break;
             case 1:
-                $dirty = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                $dirty = ComposerUtils.updateChangedFlags(i2 | 1);
                 SqlStatementFactory.landingBottomBar((PlaybackMonitor) arg1, (LandingDestinations) arg2, composer, $dirty);
                 break;
             default:
-                $dirty = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                $dirty = ComposerUtils.updateChangedFlags(i2 | 1);
                 PermissionStatusChecks.permissionStatusContent((SessionState) arg1, (Function1) arg2, composer, $dirty);
                 break;
         }

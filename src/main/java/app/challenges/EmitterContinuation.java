@@ -2,9 +2,9 @@ package app.challenges;
 
 import app.auth.session.StepDispatcher;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Suspension frame for StepDispatcher.emit; it carries the resume result.
@@ -14,7 +14,7 @@ public final class EmitterContinuation extends ContinuationImpl {
     public int suspendMarker;
     public final StepDispatcher this$0;
 
-    public EmitterContinuation(StepDispatcher stepDispatcher, Continuation continuation) {
+    public EmitterContinuation(StepDispatcher stepDispatcher, Continuation2 continuation) {
         super(continuation);
         this.this$0 = stepDispatcher;
     }

@@ -1,8 +1,8 @@
 package app.challenges;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Suspension frame for DataStoreStateHolder.withState; it keeps the arguments and the resume
@@ -15,7 +15,7 @@ public final class RendererContinuation extends ContinuationImpl {
     public final DataStoreStateHolder this$0;
     public int suspendMarker;
 
-    public RendererContinuation(DataStoreStateHolder dataStoreStateHolder, Continuation continuation) {
+    public RendererContinuation(DataStoreStateHolder dataStoreStateHolder, Continuation2 continuation) {
         super(continuation);
         this.this$0 = dataStoreStateHolder;
     }

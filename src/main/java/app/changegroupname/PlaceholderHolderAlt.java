@@ -1,11 +1,10 @@
 package app.changegroupname;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import composable.ComposableLambda;
 
 public abstract class PlaceholderHolderAlt {
     /**
      * Reuses UserSessionRoute as its content under its own stable key.
      */
-    public static final ComposableLambda composable = new ComposableLambdaImpl(-1490778458, false, UserSessionRoute.INSTANCE);
+    public static final ComposableLambda composable = new ComposableLambda(UserSessionRoute.INSTANCE, false, -1490778458);
 }

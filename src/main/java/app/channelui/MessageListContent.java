@@ -1,13 +1,13 @@
 package app.channelui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import io.getstream.chat.android.models.Channel;
 import io.getstream.chat.android.models.User;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 /**
  * Composable body that forwards every captured field to ChannelNameFormatter.p; invoke takes the
@@ -30,7 +30,7 @@ public final class MessageListContent implements Function2 {
     public final ComposableLambda footer;
     public final ComposableLambda header;
     public final boolean isEditable;
-    public final Modifier state;
+    public final Modifier2 state;
     public final long anchorTime;
     public final Function1 onSelect;
     public final Function0 onDismiss;
@@ -42,7 +42,7 @@ public final class MessageListContent implements Function2 {
      * The flags argument is accepted but never stored or used; the two lambdas become header and
      * footer in that order.
      */
-    public MessageListContent(Channel channel, boolean isEditable, User currentUser, Function1 onSelect, Function0 onDismiss, Modifier state, List messages, ContentScale options, long anchorTime, ComposableLambda composableLambda, ComposableLambda composableLambda2, int flags) {
+    public MessageListContent(Channel channel, boolean isEditable, User currentUser, Function1 onSelect, Function0 onDismiss, Modifier2 state, List messages, ContentScale options, long anchorTime, ComposableLambda composableLambda, ComposableLambda composableLambda2, int flags) {
         this.channel = channel;
         this.isEditable = isEditable;
         this.currentUser = currentUser;
@@ -61,7 +61,7 @@ public final class MessageListContent implements Function2 {
         Composer composer = (Composer)obj;
         // Change mask built from a fixed key each call, so every recomposition passes the same
         // value onward.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(807403521);
+        int changed = ComposerUtils.K(807403521);
         Channel channel = this.channel;
         ComposableLambda header = this.header;
         ComposableLambda footer = this.footer;
@@ -69,6 +69,6 @@ public final class MessageListContent implements Function2 {
         // and mask last.
         ChannelNameFormatter.p(channel, this.isEditable, this.currentUser, this.onSelect, this.onDismiss, this.state, this.messages, this.options, this.anchorTime, header, footer, composer, changed);
         // Returns Unit as the composable lambda's result.
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

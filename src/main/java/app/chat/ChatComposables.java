@@ -5,6 +5,6 @@ package app.chat;
  */
 public abstract class ChatComposables {
     // Composable lambdas registered under fixed group keys
-    public static final androidx.compose.runtime.internal.ComposableLambda firstLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-360271512, false, TextButtonLabel.INSTANCE);
-    public static final androidx.compose.runtime.internal.ComposableLambda secondLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(594049338, false, IconButtonContent.INSTANCE);
+    public static final b1.e_2 firstLambda = new b1.e_2(TextButtonLabel.INSTANCE, false, -360271512);
+    public static final b1.e_2 secondLambda = new b1.e_2(IconButtonContent.INSTANCE, false, 594049338);
 }

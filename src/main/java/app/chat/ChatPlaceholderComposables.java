@@ -4,5 +4,5 @@ package app.chat;
  * Wraps the screen content lambda under a fixed, unique group key.
  */
 public abstract class ChatPlaceholderComposables {
-    public static final androidx.compose.runtime.internal.ComposableLambda placeholderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-117455551, false, MathToolScreenContent.instance);
+    public static final b1.e_2 placeholderLambda = new b1.e_2(MathToolScreenContent.instance, false, -117455551);
 }

@@ -1,8 +1,8 @@
 package app.chat;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import messaging.MessageNotifier;
@@ -35,7 +35,7 @@ public final class ClearKeyEffect extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        kotlin.ResultKt.throwOnFailure(result);
+        rh.l.N(result);
         // Runs without suspending, so it finishes in the same call that starts it.
         this.$repository.clear(this.$key);
         return Unit.INSTANCE;

@@ -3,18 +3,18 @@ package app.chat;
 import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
 import analytics.PopupNotifyEvent;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 import util.ComposerMemo;
 
 /**
  * Logs the exit-chat popup event tagged with the math tool.
  */
-public final class ExitChatPopupAnalyticsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExitChatPopupAnalyticsEffect extends SuspendLambda implements Function2 {
     public final AnalyticsRouter $navigator;
     public final boolean $showPopup;
 
@@ -39,7 +39,7 @@ public final class ExitChatPopupAnalyticsEffect extends SuspendLambda implements
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        kotlin.ResultKt.throwOnFailure(result);
+        rh.l.N(result);
         // Logs nothing when the popup is not shown; this effect never suspends.
         if (this.$showPopup) {
             this.$navigator.logEvent(PopupNotifyEvent.ExitChatPopup, ComposerMemo.mapOf(AnalyticsParam.Tool, "math"));

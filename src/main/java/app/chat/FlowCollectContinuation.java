@@ -1,8 +1,8 @@
 package app.chat;
 
 import app.chat.sending.ActionCollector;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
+import coroutine.internal.ContinuationImpl;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

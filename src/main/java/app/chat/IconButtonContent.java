@@ -1,14 +1,14 @@
 package app.chat;
 
 import app.chat.sending.SwitchLambda;
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 import compose.ComposerEmpty;
-import androidx.compose.runtime.ComposerImpl;
+import compose.ComposerImpl;
 import icon.DrawableIcon;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import androidx.compose.ui.Modifier;
+import lambda.AttachmentState;
+import modifier.ModifierCompanion;
 import widget.IconButtons;
 
 /**
@@ -29,10 +29,10 @@ public final class IconButtonContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        Modifier modifierCompanion = Modifier.Companion;
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         // Opens the group keyed by this number; it must close at the paired call below.
-        composerImpl2.startReplaceGroup(1749878428);
+        composerImpl2.X(1749878428);
         Object remembered = composerImpl2.rememberedValue();
         // Builds the lambda only on first composition, then reuses the remembered one on
         // recompositions.
@@ -40,8 +40,8 @@ public final class IconButtonContent implements Function2 {
             remembered = new SwitchLambda(1);
             composerImpl2.updateRememberedValue(remembered);
         }
-        composerImpl2.endReplaceGroup();
-        IconButtons.IconButton(androidx.compose.ui.layout.a_2.b(modifierCompanion, (Function3) remembered), new DrawableIcon(R.drawable.ic_custom_attach), R.string.chat_attach_image, composerImpl2, 0);
+        composerImpl2.p(false);
+        IconButtons.IconButton(androidx.compose.ui.layout.a_2.b(modifierCompanion, (AttachmentState) remembered), new DrawableIcon(R.drawable.ic_custom_attach), R.string.chat_attach_image, composerImpl2, 0);
         return Unit.INSTANCE;
     }
 }

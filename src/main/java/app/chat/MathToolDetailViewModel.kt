@@ -1,8 +1,6 @@
 package app.chat
 
 import androidx.lifecycle.ViewModel
-import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenStateHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +25,7 @@ internal class MathToolDetailViewModel(
     val sendMessageEventHelper: CardScope,
     val dispatcher: CoroutineDispatcher,
 ) : ViewModel(),
-    ScreenStateHost<MathToolScreenEvent>,
+    ScreenStateHost,
     Presenter<MathToolScreenEvent> {
     private var isProcessing = false
     /**
@@ -216,9 +214,9 @@ internal class MathToolDetailViewModel(
                     properties = mapOf(AnalyticsParam.Tool to "math"),
                 )
                 if (action.didFinish) {
-                    eventChannel.sendEvent(PhotoImportFinished)
+                    eventChannel.send(PhotoImportFinished)
                 } else {
-                    eventChannel.sendEvent(PhotoImportCancelled)
+                    eventChannel.send(PhotoImportCancelled)
                 }
             }
         }

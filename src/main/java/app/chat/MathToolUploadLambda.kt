@@ -3,7 +3,7 @@ package app.chat
 import app.chat.sending.ActionCollector
 import kotlinx.coroutines.CoroutineScope
 
-internal class MathToolUploadLambda(
+class MathToolUploadLambda(
     private val viewModel: MathToolDetailViewModel,
     private val callback: () -> Unit,
     private val consumer: (Any?) -> Unit,

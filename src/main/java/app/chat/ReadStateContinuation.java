@@ -1,6 +1,6 @@
 package app.chat;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Keeps refresh's progress between suspensions in label and result.

@@ -24,8 +24,8 @@ import app.ui.screens.ScreenState
 import app.ui.screens.ScreenViewModel
 import app.wizard2.ProfileIntentsAction
 import app.wizard2.ProfileIntentsViewModel
-import co.landero.luzia.core.navigation.usersession.ChatDetail as ChatDetailRoute
-import kotlin.coroutines.Continuation as Continuation2
+import co.landero.luzia.core.navigation.usersession.ChatDetailRoute
+import coroutine.Continuation2
 import ime.ScrollEvent
 import io.getstream.chat.android.client.api2.model.response.ChannelResponse
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn

@@ -1,6 +1,6 @@
 package app.chat;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds suspend-point state for handle; label and result carry progress across resumes.

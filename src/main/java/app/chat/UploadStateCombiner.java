@@ -1,8 +1,8 @@
 package app.chat;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import lambda.ComposeFunction4;
 
@@ -25,7 +25,7 @@ public final class UploadStateCombiner extends SuspendLambda implements ComposeF
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure.
-        kotlin.ResultKt.throwOnFailure(result);
+        rh.l.N(result);
         // Offline shows as true when the network is down; uploading is true only for UPLOADING
         // status.
         return MathToolUiState.copy(this.$pendingState, null, !this.$isNetworkAvailable, this.$uploadStatus == UploadStatus.UPLOADING, this.this$0.isProcessing, 233);

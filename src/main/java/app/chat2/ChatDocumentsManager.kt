@@ -12,15 +12,14 @@ import app.referral.ui.ReferralUiHelpers
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.networking.model.AppErrors
 import co.landero.luzia.foundation.networking.model.ResultOf
-import network.errors.Success
-import androidx.room.CoroutinesRoom.Companion.execute
+import dbcoroutines.ColumnIndexes
 import java.io.File
-import androidx.room.RoomSQLiteQuery
+import sqlstatements.SqlStatementFactory
 
 class ChatDocumentsManager(
     private val featureFlagManager: FeatureFlagResolver,
-    internal val chatRepository: ChatRepository,
-    internal val documentsRepository: MessageResender,
+    private val chatRepository: ChatRepository,
+    private val documentsRepository: MessageResender,
     private val isFirstMessageSentUseCase: FirstMessageSentTracker
 ) {
     private var maxRetries: Int = -1
@@ -51,8 +50,8 @@ class ChatDocumentsManager(
         val message = ReferralUiHelpers.createFileMessage("", caption, MessageType.File, documentFile)
         val result = documentsRepository.retrieveDocument(message, documentFile)
         
-        if (result is Success) {
-            val doc = result.value as ContentTextDto
+        if (result is ResultOf.Success) {
+            val doc = (result as ResultOf.Success<ContentTextDto, AppErrors>).value
             documentContent = doc.attachmentId
             // A successful upload restarts the follow-up count for the new document.
             currentRetry = 0
@@ -65,7 +64,7 @@ class ChatDocumentsManager(
             
             // Page size is only set when the flag gives a limit other than -1.
             if (maxRetries != -1) {
-                documentsRepository.pageSize = 20
+                documentsRepository.setPageSize(20)
             }
         }
         return result
@@ -78,7 +77,7 @@ class ChatDocumentsManager(
         // A new document clears the stored file, content and counters before any limit check, so
         // old context never carries over.
         if (isNewDocument) {
-            documentsRepository.pendingMessage = null
+            documentsRepository.setFile(null)
             maxRetries = -1
             documentContent = null
             currentRetry = 0
@@ -101,11 +100,11 @@ class ChatDocumentsManager(
     // Counts the messages the user sent to the default personality
     suspend fun countUserMessages(): Int {
         val messageDao = chatRepository.messageDao
-        val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM messages where personalityId=? and isAi=0", 1)
+        val statement = SqlStatementFactory.acquire(1, "SELECT COUNT(*) FROM messages where personalityId=? and isAi=0")
         statement.bindString(1, "LuzIA")
         val signal = CancellationSignal()
         // The query binds one parameter and returns the single COUNT column as an Int.
-        return execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1)) as Int
+        return ColumnIndexes.execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1))
     }
 
     suspend fun syncDocument(documentId: String) {

@@ -1,6 +1,6 @@
 package app.chat2
 
-import network.errors.AvatarFailure
+import network.errors.AvatarResult
 
 suspend fun ChatDocumentsManager.fetchAssistantText(
     documentId: String
@@ -10,7 +10,7 @@ suspend fun ChatDocumentsManager.fetchAssistantText(
         messageId = documentText,
         content = documentId
     ).also { result ->
-        if (result is AvatarFailure) {
+        if (result is AvatarResult.Success) {
             // Keep the id of the text that came back
             pendingFiles.add(result.data.metadata.id)
         }

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.analytics4.map
 import app.chat.messages.TextMessageResultWrapper
-import network.errors.AvatarFailure
+import network.errors.AvatarResult
 
 suspend fun ChatDocumentsManager.fetchTextMessage(
     parentId: String,
@@ -16,7 +16,7 @@ suspend fun ChatDocumentsManager.fetchTextMessage(
         )
         .map(TextMessageResultWrapper.Companion::from)
         .also { result ->
-            if (result is AvatarFailure) {
+            if (result is AvatarResult.Success) {
                 // Keep the id of the text that came back
                 pendingFiles.add(result.data.baseResult.metadata.id)
             }

@@ -1,7 +1,7 @@
 package app.chat2
 
 import java.io.File
-import network.errors.AvatarFailure
+import network.errors.AvatarResult
 
 suspend fun ChatDocumentsManager.loadFileText(
     parent: String,
@@ -13,7 +13,7 @@ suspend fun ChatDocumentsManager.loadFileText(
         messageId = documentText
     )
     .also { result ->
-        if (result is AvatarFailure) {
+        if (result is AvatarResult.Success) {
             // Keep the id of the text that came back
             pendingFiles.add(result.data.metadata.id)
         }

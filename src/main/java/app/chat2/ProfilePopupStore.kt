@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.db.migrations.KeyValueStore as LuziaDataStore
+import app.db.migrations.LuziaDataStore
 import java.time.Duration
 import preferences.PreferenceKey
 import profilepopup.PopupStore

@@ -87,10 +87,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.challenges.ObserveEvents
+import androidx.work.D_2
 import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkGenerationalId
-import theme.AppTheme
+import apptheme.AppTheme
 import buttons.AppButton
 import channelui.ChannelAvatar
 import channelui.NetworkLoadingIndicator
@@ -121,7 +121,7 @@ import commonui.parseErrorJson
 import app.database.query.PersonalityEntity
 import devices.parseDeviceJson
 import dimens.Corners
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import extractor.ChunkTable
 import app.resource.PlainUrl
 import app.resource.ResourceId
@@ -1275,7 +1275,7 @@ abstract class ChannelComposables {
                 // callback.
                 viewModel.onViewAction(ResponseStylesViewActions.OnCreate(personalityId))
             }
-            ObserveEvents(viewModel) { event: ResponseStylesViewEvents ->
+            D_2.n(viewModel) { event: ResponseStylesViewEvents ->
                 when (event) {
                     is ResponseStylesViewEvents.NavigateBack -> onNavigateBack()
                     is ResponseStylesViewEvents.ShowSignup -> showSignupModal = true
@@ -1318,7 +1318,7 @@ abstract class ChannelComposables {
             TrackScreen("ResponseStylesScreen") {
                 viewModel.onViewAction(ResponseStylesViewActions.OnCreate(personalityId))
             }
-            ObserveEvents(viewModel) { event: ResponseStylesViewEvents ->
+            D_2.n(viewModel) { event: ResponseStylesViewEvents ->
                 when (event) {
                     is ResponseStylesViewEvents.NavigateBack -> onNavigateBack()
                     is ResponseStylesViewEvents.ShowSignup -> onNavigateToSignupModal()
@@ -1493,7 +1493,7 @@ abstract class ChannelComposables {
             TrackScreen("ValbeNexScreen") {
                 viewModel.onViewAction(StreamInviteViewActions.OnCreate(routes))
             }
-            ObserveEvents(viewModel) { event: StreamInviteViewEvents ->
+            D_2.n(viewModel) { event: StreamInviteViewEvents ->
                 when (event) {
                     is StreamInviteViewEvents.Share -> shareHandler.share(context, event.link)
                     is StreamInviteViewEvents.ShowMessage -> snackbarController.show(context, event.message)

@@ -76,9 +76,9 @@ import app.repository.RepositoryListTask
 import app.repository.RepositoryTask
 import app.tasks.TaggedTask
 import app.telemetry.OsInfo
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ColorSet
-import dimens.Dimens as Spacing
+import app.theme.Spacing
 import app.theme.TypographyStyle
 import app.util.colorToHex
 import chat.events.ChannelTruncatedEvent

@@ -1,11 +1,11 @@
 package app.chat3
 
 import chat.message.MessageViewActions
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 
 class ImageUrlAction(
     private val callbacks: MessageViewActions,
-    private val flagState: c0_2<Boolean>,
+    private val flagState: c0_2,
     private val actionType: Int
 ) : (String) -> Unit {
     override fun invoke(imageUrl: String) {
@@ -14,15 +14,15 @@ class ImageUrlAction(
             0 -> {
                 callbacks.onImageShare(imageUrl)
                 // Every branch clears the flag after the action, closing whatever it controls.
-                flagState.value = false
+                flagState.setValue(false)
             }
             1 -> {
                 callbacks.onImageCopy(imageUrl)
-                flagState.value = false
+                flagState.setValue(false)
             }
             else -> {
                 callbacks.onImageSave(imageUrl)
-                flagState.value = false
+                flagState.setValue(false)
             }
         }
     }

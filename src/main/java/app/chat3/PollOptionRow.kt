@@ -101,9 +101,9 @@ import app.design.row.ConfirmableRow
 import app.design.row.ConfirmableRowModel
 import app.design.row.ConfirmationModel
 import app.design.text.AppText
-import theme.AppTheme
+import app.design.theme.AppTheme
 import app.design.tokens.IconSize
-import dimens.Dimens as Spacing
+import app.design.tokens.Spacing
 import app.design.topbar.AppTopBar
 import app.http.content.ContentType
 import app.http.message.HttpMessage

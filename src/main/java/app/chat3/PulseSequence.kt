@@ -4,7 +4,7 @@ import chat.message.MessageContainerData
 import kotlinx.coroutines.delay
 import m0.e_2
 import m0.f_2
-import androidx.compose.ui.graphics.Color as q_2
+import m1.q_2
 
 suspend fun PulseSequence(containerData: MessageContainerData, colorAnimatable: e_2, highlightColor: Long, restingColor: Long) {
     // Returns at once without touching the color when selection animation is off.

@@ -2,7 +2,7 @@ package app.chat4;
 
 import java.io.File;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the state of transcribeAudio, including the file being worked on, across suspensions.

@@ -100,7 +100,7 @@ class ChatViewModel(
     private val crashlytics: CrashlyticsTracker,
     private val chatTooltips: ChatTooltips,
     savedStateHandle: SavedStateHandle
-) : ViewModel(), ScreenStateHost<ScreenEvent>, ChatManager {
+) : ViewModel(), ScreenStateHost, ChatManager {
 
     // Tooltips are only built while this is set.
     var webSearchEnabled = false
@@ -111,7 +111,7 @@ class ChatViewModel(
             false, false, false, NoAttachment, "", "", null, emptyList()
         )
     )
-    val stateHolder: DataStoreStateHolder<ChatNavigationAction> = DataStoreStateHolder()
+    val stateHolder: DataStoreStateHolder<Int> = DataStoreStateHolder(0)
 
     /**
      * When no id is saved, this falls back to "LuzIA".
@@ -339,7 +339,7 @@ class ChatViewModel(
      * Before a personality model has loaded, the header uses an empty id.
      */
     override fun getHeader(): ChatSource =
-        PersonalitySource(state.stateFlow.value.personalityModel?.personalityId ?: "")
+        PersonalitySource(state.getState().value.personalityModel?.personalityId ?: "")
 
     override fun getHeaderFlow(): Flow<String> = personalityId.flatMapLatest { id -> personalityRepository.observeName(id) }
 
@@ -353,7 +353,7 @@ class ChatViewModel(
                 AnalyticsParam.Personality to personalityId.value
             )
         )
-        val webSearch = state.stateFlow.value.webSearch
+        val webSearch = state.getState().value.webSearch
         var isWebSearchEnabled = false
         if (webSearch != null && webSearch.enabled) {
             isWebSearchEnabled = true
@@ -379,19 +379,19 @@ class ChatViewModel(
      * Events from the screen must be `ChatNavigationAction`; any other type throws
      * `ClassCastException`.
      */
-    override suspend fun handleEvent(event: ScreenEvent, handler: suspend (ScreenEvent) -> Unit) =
-        stateHolder.handleEvent(event as ChatNavigationAction, handler)
+    override suspend fun collectEvent(event: ScreenEvent, handler: suspend (ScreenEvent) -> Unit) =
+        stateHolder.collect(event as ChatNavigationAction, handler)
 
     override suspend fun loadMessage(id: String) = messagesHandler.messageSender.load(id)
 
     override suspend fun editMessage(messageId: Long, text: String) {
-        val webSearch = state.stateFlow.value.webSearch
+        val webSearch = state.getState().value.webSearch
         val isWebSearchEnabled = webSearch != null && webSearch.enabled
         messagesHandler.messageSender.edit(messageId, text, isWebSearchEnabled)
         dispatchStateUpdate { it.copy(inputText = "") }
     }
 
-    override fun observeState() = stateHolder.observeState()
+    override fun eventStream(): EventStream = stateHolder.eventStream()
 
     override fun observeNativeAd(): Flow<NativeAd?> = nativeAdFlow
 
@@ -414,7 +414,7 @@ class ChatViewModel(
             }
             ComposerAction.ResponseStyleClicked -> {
                 sendMessageEventHelper.trackResponseStyleClicked()
-                val value = state.stateFlow.value
+                val value = state.getState().value
                 // This uses the id of the loaded model, not the saved-state id, and is empty until
                 // the model loads.
                 val personalityId = value.personalityModel?.personalityId ?: ""
@@ -539,6 +539,6 @@ class ChatViewModel(
     }
 
     fun emitEvent(event: ChatNavigationAction) {
-        stateHolder.sendEvent(event)
+        stateHolder.send(event)
     }
 }

@@ -5,11 +5,11 @@ import app.image.Encoder;
 import app.metrics.LongQuint;
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 import units.DpValue;
 
 /**
@@ -55,7 +55,7 @@ public final class ComposeLambda implements Function2 {
                 Composer iconComposer = (Composer) obj;
                 // Low bits equal to 2 mean nothing changed; the icon is skipped only when the
                 // composer is skipping as well.
-                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) iconComposer).getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) iconComposer).isSkipping()) {
                     // 2131231039 is a drawable resource id
                     ChatImage.render(Encoder.painterResource(2131231039, iconComposer, 0), null, null, ThemeLocals.readNavigator(iconComposer).spacing.top, iconComposer, 48, 4);
                 } else {
@@ -65,7 +65,7 @@ public final class ComposeLambda implements Function2 {
             // Any index other than 0, 1 and 2 draws the same icon as case 2.
             default:
                 Composer defaultIconComposer = (Composer) obj;
-                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) defaultIconComposer).getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !((ComposerImpl) defaultIconComposer).isSkipping()) {
                     ChatImage.render(Encoder.painterResource(2131231039, defaultIconComposer, 0), null, null, ThemeLocals.readNavigator(defaultIconComposer).spacing.top, defaultIconComposer, 48, 4);
                 } else {
                     ((ComposerImpl) defaultIconComposer).skipToGroupEnd();

@@ -88,13 +88,13 @@ class DispatchingLambda(
     val payload: Any?
 ) : Function1<Any?, Any?> {
 
-    constructor(viewState: ChatDetailViewState, recorderVisible: androidx.compose.runtime.MutableState<Boolean>) : this(3, recorderVisible, viewState)
+    constructor(viewState: ChatDetailViewState, recorderVisible: T0.c0_2<Boolean>) : this(3, recorderVisible, viewState)
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
                 val visible = p1 as Boolean
-                (owner as androidx.compose.runtime.MutableState<Boolean>).value = visible
+                (owner as T0.c0_2<Boolean>).value = visible
                 (payload as Callback).run()
                 Unit
             }
@@ -157,7 +157,7 @@ class DispatchingLambda(
                     if (attachment !is TextAttachment) {
                         throw NoWhenBranchMatchedException()
                     }
-                    (owner as androidx.compose.runtime.MutableState<Boolean>).value = false
+                    (owner as T0.c0_2<Boolean>).value = false
                     state.onAction.invoke(SendTextMessage(attachment.imageUri, attachment.text))
                 }
                 Unit

@@ -1,7 +1,7 @@
 package app.chat4;
 
 import io.SvgCloseable;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the state of buildComposerTools across its suspension points.

@@ -2,7 +2,7 @@ package app.chat4;
 
 import app.navigation.bottomsheet.NavigationActions;
 import co.landero.luzia.core.navigation.usersession.VisionRoute;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -6,7 +6,7 @@ import android.util.Log
 
 import app.element.DocumentType
 
-import notifier.MessageNotifier
+import app.feedback.MessageNotifier
 
 import app.navigation.bottomsheet.NavigationActions
 

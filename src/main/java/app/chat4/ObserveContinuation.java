@@ -1,8 +1,8 @@
 package app.chat4;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 import flows.FlowOperator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of a flow collect call.
@@ -12,7 +12,7 @@ public final class ObserveContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public ObserveContinuation(FlowOperator flow, Continuation continuation) {
+    public ObserveContinuation(FlowOperator flow, Continuation2 continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,28 +1,28 @@
 package app.chat4;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.Continuation2;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import personality.PersonalityModel;
-import kotlin.ResultKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import result.ResultKt;
+import state.MutableStateFlow;
+import coroutine.internal.SuspendLambda;
 
 /**
  * Coroutine body that stores each new personality model in the view model's state.
  */
-public final class ObserveSearchStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ObserveSearchStateAction extends SuspendLambda implements Function2 {
     public Object state;
     public final ChatViewModel viewModel;
 
-    public ObserveSearchStateAction(ChatViewModel chatViewModel, Continuation continuation) {
+    public ObserveSearchStateAction(ChatViewModel chatViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         ObserveSearchStateAction observeSearchStateAction = new ObserveSearchStateAction(this.viewModel, continuation);
         // The incoming value is kept on the new instance for invokeSuspend.
         observeSearchStateAction.state = obj;
@@ -31,7 +31,7 @@ public final class ObserveSearchStateAction extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ObserveSearchStateAction) create((PersonalityModel) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveSearchStateAction) create((PersonalityModel) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

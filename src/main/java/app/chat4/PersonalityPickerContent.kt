@@ -2,7 +2,7 @@ package app.chat4
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
 
@@ -30,24 +30,24 @@ class PersonalityPickerContent(
         // When the padding's change state is unknown, the composer decides whether it changed (4)
         // or is the same (2).
         if ((changed and 6) == 0) {
-            changed = changed or if (((composer as ComposerImpl).changed(v))) 4 else 2
+            changed = changed or if (((composer as ComposerImpl).g(v))) 4 else 2
         }
         val c = composer as ComposerImpl
         // Skips recomposition when the padding is unchanged and the composer allows skipping.
-        if ((changed and 19) == 18 && c.skipping) {
-            c.skipToGroupEnd()
+        if ((changed and 19) == 18 && c.B()) {
+            c.R()
         } else {
             // Reads the state on each recomposition so the body follows state updates.
             val scrollState = selectedState.value as ChatDetailUiState
-            c.startReplaceGroup(-1022817909)
-            val viewModelChanged = c.changedInstance(viewModel)
-            var onViewAction = c.rememberedValue()
+            c.X(-1022817909)
+            val viewModelChanged = c.i(viewModel)
+            var onViewAction = c.L()
             // The dispatcher is recreated only if the view model instance changes.
             if (viewModelChanged || onViewAction == Composer.Empty) {
                 onViewAction = ViewActionDispatcher(viewModel, 2)
-                c.updateRememberedValue(onViewAction)
+                c.i0(onViewAction)
             }
-            c.endReplaceGroup()
+            c.p(false)
             ChatDetailContent(
                 v,
                 scrollState,

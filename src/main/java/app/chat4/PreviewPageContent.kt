@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 
@@ -56,23 +56,23 @@ class PreviewPageContent private constructor(
                 val composer = p2 as ComposerImpl
                 // Skip check: if the parameters are unchanged and the composer can skip, the
                 // previous output is reused.
-                if (((if ((p3 and 6) == 0) p3 or (if (composer.changed(scope)) 4 else 2) else p3) and 0x13) == 18 &&
-                    composer.skipping
+                if (((if ((p3 and 6) == 0) p3 or (if (composer.g(scope)) 4 else 2) else p3) and 0x13) == 18 &&
+                    composer.B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val state = subject as ChatDetailUiState
                     val visible = state.search.isActive
-                    composer.startReplaceGroup(-561187508)
-                    val positionChanged = composer.changed(position)
-                    var transitionSpec = composer.rememberedValue()
+                    composer.X(-561187508)
+                    val positionChanged = composer.e(position)
+                    var transitionSpec = composer.L()
                     // The transition spec is rebuilt only when position changes, otherwise the
                     // remembered one is reused.
                     if (positionChanged || transitionSpec == Composer.Empty) {
                         transitionSpec = IntLambdaGroup(position, 5)
-                        composer.updateRememberedValue(transitionSpec)
+                        composer.i0(transitionSpec)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val onClick = extra as () -> Unit
                     androidx.compose.animation.a_2.a(
                         visible, null, transitionSpec as Function1<Any?, Any?>, null, "search_transition", null,
@@ -89,67 +89,67 @@ class PreviewPageContent private constructor(
             else -> {
                 val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as ComposerImpl
-                if (((if ((p3 and 6) == 0) p3 or (if (composer.changed(scope)) 4 else 2) else p3) and 0x13) == 18 &&
-                    composer.skipping
+                if (((if ((p3 and 6) == 0) p3 or (if (composer.g(scope)) 4 else 2) else p3) and 0x13) == 18 &&
+                    composer.B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val attachment = subject as Attachment
                     // The image URL is derived from the attachment once per composition.
                     val url = chat.ui.B_2.v(attachment)
-                    val context = composer.consume(LocalContext) as Context
-                    composer.startReplaceGroup(-738854660)
+                    val context = composer.k(LocalContext) as Context
+                    composer.X(-738854660)
                     val empty = Composer.Empty
-                    var request = composer.rememberedValue()
+                    var request = composer.L()
                     // The image request is remembered without keys, so it is built from the first
                     // URL and kept for the life of this slot.
                     if (request == empty) {
                         val builder = ld.d_2(context)
                         builder.c = url
                         request = builder.a()
-                        composer.updateRememberedValue(request)
+                        composer.i0(request)
                     }
                     val imageRequest = request as ld.g_2
                     var painterHolder = ComposerGroups.nextGroup(-738849492, composer, false)
                     if (painterHolder == empty) {
-                        painterHolder = androidx.compose.runtime.mutableStateOf(Uc.d_2.a)
-                        composer.updateRememberedValue(painterHolder)
+                        painterHolder = T0.v_2.x(Uc.d_2.a)
+                        composer.i0(painterHolder)
                     }
                     val imageState = painterHolder as MutableState<AsyncImagePainter.State>
-                    composer.endReplaceGroup()
-                    val density = composer.consume(F1.J0_2.h) as c2.c_2
+                    composer.p(false)
+                    val density = composer.k(F1.J0_2.h) as c2.c_2
                     val constraintsScope = scope as androidx.compose.foundation.layout.c_2
                     // Container size comes from the constraints converted with the current
                     // density; it keys the zoom handler below.
                     val containerSize = th.d_2.c(density.r0(constraintsScope.c()), density.r0(constraintsScope.b()))
-                    composer.startReplaceGroup(-738841150)
-                    var sizeHolder = composer.rememberedValue()
+                    composer.X(-738841150)
+                    var sizeHolder = composer.L()
                     if (sizeHolder == empty) {
                         // Measured image size starts at 0x0 until the first size-changed callback
                         // fills it.
                         val zeroSize = th.d_2.c(0.0f, 0.0f)
-                        sizeHolder = androidx.compose.runtime.mutableStateOf(l1.f_2(zeroSize))
-                        composer.updateRememberedValue(sizeHolder)
+                        sizeHolder = T0.v_2.x(l1.f_2(zeroSize))
+                        composer.i0(sizeHolder)
                     }
                     val imageSize = sizeHolder as MutableState<*>
                     var scaleHolder = ComposerGroups.nextGroup(-738838741, composer, false)
                     if (scaleHolder == empty) {
                         // Scale starts at 1, meaning no zoom.
-                        scaleHolder = androidx.compose.runtime.MutableFloatState(1.0f)
-                        composer.updateRememberedValue(scaleHolder)
+                        scaleHolder = T0.g0_2(1.0f)
+                        composer.i0(scaleHolder)
                     }
-                    val scale = scaleHolder as androidx.compose.runtime.MutableFloatState
+                    val scale = scaleHolder as T0.b0_2
                     var offsetHolder = ComposerGroups.nextGroup(-738836124, composer, false)
                     if (offsetHolder == empty) {
                         val zeroOffset = lh.p_2.b(0.0f, 0.0f)
-                        offsetHolder = androidx.compose.runtime.mutableStateOf(l1.c_2(zeroOffset))
-                        composer.updateRememberedValue(offsetHolder)
+                        offsetHolder = T0.v_2.x(l1.c_2(zeroOffset))
+                        composer.i0(offsetHolder)
                     }
                     val offset = offsetHolder as MutableState<l1.c_2>
-                    composer.endReplaceGroup()
-                    val scaleState = scale as androidx.compose.runtime.MutableFloatState
+                    composer.p(false)
+                    val scaleState = scale as T0.g0_2
                     val animatedScale = m0.i_2.b(scaleState.j(), null, "", null, composer, 3072, 22)
-                    composer.startReplaceGroup(-738830300)
+                    composer.X(-738830300)
                     val modifier = f1.o_2.a
                     val imageModifier: f1.r_2
                     // Only after a successful load is the intrinsic width/height known, so the
@@ -164,13 +164,13 @@ class PreviewPageContent private constructor(
                                 l1.f_2.d(intrinsicSize) / l1.f_2.b(intrinsicSize),
                                 true,
                             ),
-                            (composer.consume(Nn.i_2.a) as Nn.A_2).j,
+                            (composer.k(Nn.i_2.a) as Nn.A_2).j,
                             m1.m.a,
                         )
                     } else {
                         imageModifier = modifier
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val fillModifier = androidx.compose.foundation.layout.e_2.d(modifier, 1.0f)
                     val measurePolicy = v0.r_2.d(f1.c_2.e, false)
                     val compositeKeyHash = composer.P
@@ -180,7 +180,7 @@ class PreviewPageContent private constructor(
                     composer.b0()
                     // When inserting, a new layout node is created; otherwise the existing node is
                     // reused.
-                    if (composer.inserting) {
+                    if (composer.O) {
                         composer.l(nodeFactory)
                     } else {
                         composer.l0()
@@ -189,7 +189,7 @@ class PreviewPageContent private constructor(
                     T0.v_2.F(composer, localMap, E1.l.e)
                     val setCompositeKeyHash = E1.l.g
                     // The composite key hash is written only on insert or when it changed.
-                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    if (composer.O || composer.L() != compositeKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(
                             compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash,
                         )
@@ -203,38 +203,38 @@ class PreviewPageContent private constructor(
                         l1.c_2.f(offset.value.a), l1.c_2.g(offset.value.a),
                         0.0f, 0.0f, null, false, 131044,
                     )
-                    composer.startReplaceGroup(-754883085)
-                    var onSizeChanged = composer.rememberedValue()
+                    composer.X(-754883085)
+                    var onSizeChanged = composer.L()
                     if (onSizeChanged == empty) {
                         // Keeps imageSize in sync with the laid-out image so zoom limits use real
                         // dimensions.
                         onSizeChanged = StateLambdaGroup(imageSize, 20)
-                        composer.updateRememberedValue(onSizeChanged)
+                        composer.i0(onSizeChanged)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val measured = androidx.compose.ui.layout.a_2.d(transformed, onSizeChanged as Function1<Any?, Unit>)
                     val pointerKey = Unit
-                    composer.startReplaceGroup(-754875526)
+                    composer.X(-754875526)
                     val activity = host as MediaGalleryPreviewActivity
-                    val keysChanged = composer.changedInstance(activity) or composer.f(containerSize)
-                    var zoomHandler = composer.rememberedValue()
+                    val keysChanged = composer.i(activity) or composer.f(containerSize)
+                    var zoomHandler = composer.L()
                     // The zoom handler is recreated when the activity or container size changes so
                     // it never works with stale bounds.
                     if (keysChanged || zoomHandler == empty) {
                         zoomHandler = `in`.m(activity, containerSize, scale, imageSize, offset, null)
-                        composer.updateRememberedValue(zoomHandler)
+                        composer.i0(zoomHandler)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     val zoomable = y1.C.b(measured, pointerKey, zoomHandler as Function2<Any?, Any?, Any?>)
-                    composer.startReplaceGroup(-754801642)
-                    var dragHandler = composer.rememberedValue()
+                    composer.X(-754801642)
+                    var dragHandler = composer.L()
                     // The drag handler has no keys; it captures state holders, so it stays valid
                     // across recompositions.
                     if (dragHandler == empty) {
                         dragHandler = `in`.q_2(scale, offset, null)
-                        composer.updateRememberedValue(dragHandler)
+                        composer.i0(dragHandler)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     fd.g_2.i(
                         imageRequest,
                         y1.C.b(zoomable, pointerKey, dragHandler as Function2<Any?, Any?, Any?>),
@@ -253,7 +253,7 @@ class PreviewPageContent private constructor(
                         scaleState.k(1.0f)
                         offset.value = l1.c_2(lh.p_2.b(0.0f, 0.0f))
                     }
-                    composer.endNode()
+                    composer.p(true)
                 }
             }
         }

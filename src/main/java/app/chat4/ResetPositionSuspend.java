@@ -1,36 +1,36 @@
 package app.chat4;
 
 import compose.DataSource;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.Continuation2;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import result.ResultKt;
+import coroutine.internal.SuspendLambda;
 import app.display.CloseableUtils;
 
 /**
  * Coroutine body that resets the search position to the first match.
  */
-public final class ResetPositionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResetPositionSuspend extends SuspendLambda implements Function2 {
     public final ChatDetailViewState viewModel;
     public final DataSource positionState;
 
-    public ResetPositionSuspend(ChatDetailViewState chatDetailViewState, DataSource dataSource, Continuation continuation) {
+    public ResetPositionSuspend(ChatDetailViewState chatDetailViewState, DataSource dataSource, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatDetailViewState;
         this.positionState = dataSource;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new ResetPositionSuspend(this.viewModel, this.positionState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ResetPositionSuspend) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetPositionSuspend) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

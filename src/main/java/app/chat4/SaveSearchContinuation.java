@@ -1,6 +1,6 @@
 package app.chat4;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the state of getWebSearchTool across its suspension points.

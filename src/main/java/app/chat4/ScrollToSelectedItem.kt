@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScrollToSelectedItem(
     private val selectedId: Long?,
     private val itemsSource: LazyPagingItems<ChatListItem>,
-    private val scrollState: androidx.compose.runtime.MutableIntState,
+    private val scrollState: T0.h0_2,
 ) {
     /**
      * Does nothing when no id is selected, when the id is -1, or when the item is not among the

@@ -1,6 +1,6 @@
 package app.chat4;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.ComposableLambda;
 
 public abstract class SearchComposables {
 

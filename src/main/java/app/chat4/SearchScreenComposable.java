@@ -3,9 +3,10 @@ package app.chat4;
 import app.navigation.NavigationHost;
 import app.ui.state.PermissionGate;
 import app.ui.status.ActionLambda;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.MutableState;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerImpl;
+import compose.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +42,7 @@ public final class SearchScreenComposable implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         // Renders unless nothing changed and the composer is skipping.
-        if (((((Number) changed).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) ? false : true) {
+        if (((((Number) changed).intValue() & 3) == 2 && ((ComposerImpl) composer).isSkipping()) ? false : true) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             composerImpl.startReplaceableGroup(-1733990721);
             PermissionGate permissionGate = this.searchPolicy;
@@ -49,7 +50,7 @@ public final class SearchScreenComposable implements Function2 {
             boolean policyChanged = composerImpl.changed(permissionGate);
             Object rememberedPolicyAction = composerImpl.rememberedValue();
             // EMPTY means nothing has been remembered yet, as on the first composition.
-            if (policyChanged || rememberedPolicyAction == Composer.Companion.getEmpty()) {
+            if (policyChanged || rememberedPolicyAction == ComposerEmpty.EMPTY) {
                 rememberedPolicyAction = new DateRange(0, this.positionState, permissionGate);
                 composerImpl.updateRememberedValue(rememberedPolicyAction);
             }
@@ -62,7 +63,7 @@ public final class SearchScreenComposable implements Function2 {
             // action.
             boolean navigatorChanged = composerImpl.changedInstance(navigationHost);
             Object rememberedNavigatorAction = composerImpl.rememberedValue();
-            if (navigatorChanged || rememberedNavigatorAction == Composer.Companion.getEmpty()) {
+            if (navigatorChanged || rememberedNavigatorAction == ComposerEmpty.EMPTY) {
                 rememberedNavigatorAction = new ActionLambda(navigationHost, 4);
                 composerImpl.updateRememberedValue(rememberedNavigatorAction);
             }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.navigation.screen.ComposeWindowInsets;
 import app.navigation.screen.ScreenNavigator;
 import compose.DataSource;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -7,31 +7,31 @@ import app.chat.events.SearchQuerySubmitted;
 import app.search.Search;
 import app.search.SearchEvent;
 import app.search.SearchResults;
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 import coroutines.Builders;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import result.ResultKt;
+import state.MutableStateFlow;
+import coroutine.internal.SuspendLambda;
 
 /**
  * Handles each search event: it logs submitted queries to analytics and starts a message search
  * for search requests.
  */
-public final class TrackSearchEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrackSearchEventAction extends SuspendLambda implements Function2 {
     public Object event;
     public final ChatViewModel viewModel;
 
-    public TrackSearchEventAction(ChatViewModel chatViewModel, Continuation continuation) {
+    public TrackSearchEventAction(ChatViewModel chatViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         TrackSearchEventAction trackSearchEventAction = new TrackSearchEventAction(this.viewModel, continuation);
         // The event is stored on the new instance so that invokeSuspend can read it.
         trackSearchEventAction.event = obj;
@@ -40,7 +40,7 @@ public final class TrackSearchEventAction extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((TrackSearchEventAction) create((SearchEvent) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TrackSearchEventAction) create((SearchEvent) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

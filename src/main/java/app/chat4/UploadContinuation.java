@@ -3,7 +3,7 @@ package app.chat4;
 import java.io.File;
 
 import app.element.ElementRequest;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the state of uploadFiles: the file, the request and the text are kept between suspension

@@ -15,10 +15,10 @@ import bestie.LannoTorScreens;
 import chat.message.FileMessage;
 import chat.message.MessageViewActions;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableBlock;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerScope;
+import compose.ComposerUtils;
 
 import app.connectivity.ConnectivityBannerViewState;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function2;
 
 import rewards.RewardDaoFactory;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 /**
  * Shared Function2 whose arity field selects which composable invoke calls; arity 2 and 7 are
@@ -66,7 +66,7 @@ public final class ChatLambda implements Function2 {
     /**
      * Modifier goes to first, and the two objects fill second and third in order.
      */
-    public ChatLambda(Modifier modifier2, Object obj, Object obj2, int i, int i2) {
+    public ChatLambda(Modifier2 modifier2, Object obj, Object obj2, int i, int i2) {
         this.arity = i2;
         this.first = modifier2;
         this.second = obj;
@@ -89,7 +89,7 @@ public final class ChatLambda implements Function2 {
     /**
      * Arity 7: banner error, modifier and block as second, first and third.
      */
-    public ChatLambda(BannerError bannerError, Modifier modifier2, ComposableLambda composableBlock, int i) {
+    public ChatLambda(BannerError bannerError, Modifier2 modifier2, ComposableBlock composableBlock, int i) {
         this.arity = 7;
         this.second = bannerError;
         this.first = modifier2;
@@ -100,65 +100,65 @@ public final class ChatLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.arity;
-        Composer composer = (Composer) obj;
+        ComposerScope composer = (ComposerScope) obj;
         Number number = (Number) obj2;
         switch (i) {
             case 0:
                 number.intValue();
                 // In every branch bit 1 is set on the mask to force a changed recomposition.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                RewardDaoFactory.RewardBanner((String) this.second, (PaintSource) this.third, (Modifier) this.first, composer, changed);
+                int changed = ComposerUtils.updateChanged(this.$changed | 1);
+                RewardDaoFactory.RewardBanner((String) this.second, (PaintSource) this.third, (Modifier2) this.first, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 number.intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PollOptionRow.FileMessageRow((Modifier) this.first, (FileMessage) this.second, (MessageViewActions) this.third, composer, changed2);
+                int changed2 = ComposerUtils.updateChanged(this.$changed | 1);
+                PollOptionRow.FileMessageRow((Modifier2) this.first, (FileMessage) this.second, (MessageViewActions) this.third, composer, changed2);
                 return Unit.INSTANCE;
             case 2:
                 number.intValue();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                int changed3 = ComposerUtils.updateChanged(this.$changed | 1);
                 app.viewfinder.ListComposables.ChannelMessageItem((Channel) this.second, (Message) this.third, (User) this.first, composer, changed3);
                 return Unit.INSTANCE;
             case 3:
                 number.intValue();
-                int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ChatComposeUtilsKt.renderAttachment((Modifier) this.first, (chat.MessageRenderModel) this.second, (AttachmentHandler) this.third, composer, changed4);
+                int changed4 = ComposerUtils.updateChanged(this.$changed | 1);
+                ChatComposeUtilsKt.renderAttachment((Modifier2) this.first, (chat.MessageRenderModel) this.second, (AttachmentHandler) this.third, composer, changed4);
                 return Unit.INSTANCE;
             case 4:
                 number.intValue();
-                int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                actions.RenderHelper.MessageActionItem((threads.MessageAction) this.second, (Function0) this.third, (Modifier) this.first, composer, changed5);
+                int changed5 = ComposerUtils.updateChanged(this.$changed | 1);
+                actions.RenderHelper.MessageActionItem((threads.MessageAction) this.second, (Function0) this.third, (Modifier2) this.first, composer, changed5);
                 return Unit.INSTANCE;
             case 5:
                 number.intValue();
-                int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                int changed6 = ComposerUtils.updateChanged(this.$changed | 1);
                 app.chat3.AttachmentUtils.MessageContent((Message) this.second, (User) this.third, (Message) this.first, composer, changed6);
                 return Unit.INSTANCE;
             case 6:
                 number.intValue();
-                int changed7 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                BannerScreens.ConnectivityBanner((Modifier) this.first, (ConnectivityBannerViewState) this.second, (Function1) this.third, composer, changed7);
+                int changed7 = ComposerUtils.updateChanged(this.$changed | 1);
+                BannerScreens.ConnectivityBanner((Modifier2) this.first, (ConnectivityBannerViewState) this.second, (Function1) this.third, composer, changed7);
                 return Unit.INSTANCE;
             case 7:
                 number.intValue();
-                int changed8 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ChatError.ErrorBanner((BannerError) this.second, (Modifier) this.first, (ComposableLambda) this.third, composer, changed8);
+                int changed8 = ComposerUtils.updateChanged(this.$changed | 1);
+                ChatError.ErrorBanner((BannerError) this.second, (Modifier2) this.first, (ComposableBlock) this.third, composer, changed8);
                 return Unit.INSTANCE;
             case 8:
                 number.intValue();
-                int changed9 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+                int changed9 = ComposerUtils.updateChanged(this.$changed | 1);
                 ShareScreens.ShareToChats((String) this.second, (List) this.third, (Function1) this.first, composer, changed9);
                 return Unit.INSTANCE;
             case 9:
                 number.intValue();
-                int changed10 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                LannoTorScreens.LannoTorContent((Modifier) this.first, (LannoTorViewState) this.second, (app.flow2.FenriNoManager) this.third, composer, changed10);
+                int changed10 = ComposerUtils.updateChanged(this.$changed | 1);
+                LannoTorScreens.LannoTorContent((Modifier2) this.first, (LannoTorViewState) this.second, (app.flow2.FenriNoManager) this.third, composer, changed10);
                 return Unit.INSTANCE;
             // Arities 10 and up land here; MediaContent takes the mask and composer before the
             // captured values.
             default:
                 number.intValue();
-                MediaUtils.MediaContent(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, (String) this.second, (Function0) this.third, (Function1) this.first);
+                MediaUtils.MediaContent(ComposerUtils.updateChanged(this.$changed | 1), composer, (String) this.second, (Function0) this.third, (Function1) this.first);
                 return Unit.INSTANCE;
         }
     }

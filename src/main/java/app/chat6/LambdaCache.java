@@ -1,20 +1,19 @@
 package app.chat6;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableBlock;
 
 /**
  * Two shared composable instances, one per DayKey, built once at class load.
  */
 public abstract class LambdaCache {
-    public static final ComposableLambda activeLambda;
-    public static final ComposableLambda normalLambda;
+    public static final ComposableBlock activeLambda;
+    public static final ComposableBlock normalLambda;
 
     static {
         DayKey dayKey = DayKey.NORMAL;
         // Each block is keyed by its own fixed number; keep the pairing intact.
-        normalLambda = new ComposableLambdaImpl(-463224622, false, dayKey);
+        normalLambda = new ComposableBlock(dayKey, false, -463224622);
         DayKey dayKey2 = DayKey.ACTIVE;
-        activeLambda = new ComposableLambdaImpl(-290614795, false, dayKey2);
+        activeLambda = new ComposableBlock(dayKey2, false, -290614795);
     }
 }

@@ -4,10 +4,10 @@ import app.chat3.ChatComposeUtilsKt;
 
 import arrangement.ArrangementSpacing;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableBlock;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerScope;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import scaling.ScaleMode;
 
 import shape.SurfaceShape;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 /**
  * Two composable bodies chosen by arity; callback and scope change type with the constructor.
@@ -29,15 +29,15 @@ public final class ListLambda implements Function2 {
     public final Object callback;
     public final ScaleMode placeable;
     public final Object scope;
-    public final Modifier state;
-    public final ComposableLambda style;
+    public final Modifier2 state;
+    public final ComposableBlock style;
     public final long time;
     public final int this_StandardCardActions;
 
     /**
      * Arity 1: callback holds a surface shape and scope a spacing.
      */
-    public ListLambda(long j, ScaleMode scaleMode, Modifier modifier2, SurfaceShape surfaceShape, ArrangementSpacing arrangementSpacing, ComposableLambda composableBlock, int i) {
+    public ListLambda(long j, ScaleMode scaleMode, Modifier2 modifier2, SurfaceShape surfaceShape, ArrangementSpacing arrangementSpacing, ComposableBlock composableBlock, int i) {
         this.arity = 1;
         this.time = j;
         this.placeable = scaleMode;
@@ -51,7 +51,7 @@ public final class ListLambda implements Function2 {
     /**
      * Arity 0: callback holds a Function0 and scope a second composable block.
      */
-    public ListLambda(Modifier modifier2, ScaleMode scaleMode, long j, Function0 function0, ComposableLambda composableBlock, ComposableLambda composableBlock2, int i) {
+    public ListLambda(Modifier2 modifier2, ScaleMode scaleMode, long j, Function0 function0, ComposableBlock composableBlock, ComposableBlock composableBlock2, int i) {
         this.arity = 0;
         this.state = modifier2;
         this.placeable = scaleMode;
@@ -65,18 +65,18 @@ public final class ListLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.arity;
-        Composer composer = (Composer) obj;
+        ComposerScope composer = (ComposerScope) obj;
         Number number = (Number) obj2;
         switch (i) {
             case 0:
                 number.intValue();
                 // Both branches set bit 1 on the captured mask to force a changed recomposition.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.this_StandardCardActions | 1);
-                ChatComposeUtilsKt.renderOverlayContainer(this.state, this.placeable, this.time, (Function0) this.callback, this.style, (ComposableLambda) this.scope, composer, changed);
+                int changed = ComposerUtils.updateChanged(this.this_StandardCardActions | 1);
+                ChatComposeUtilsKt.renderOverlayContainer(this.state, this.placeable, this.time, (Function0) this.callback, this.style, (ComposableBlock) this.scope, composer, changed);
                 return Unit.INSTANCE;
             default:
                 number.intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.this_StandardCardActions | 1);
+                int changed2 = ComposerUtils.updateChanged(this.this_StandardCardActions | 1);
                 ChatUtils.ShapedSurface(this.time, this.placeable, this.state, (SurfaceShape) this.callback, (ArrangementSpacing) this.scope, this.style, composer, changed2);
                 return Unit.INSTANCE;
         }

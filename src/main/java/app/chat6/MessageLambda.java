@@ -4,10 +4,10 @@ import app.viewfinder.ListComposables;
 
 import bestie.LannoTorScreens;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableBlock;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerScope;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.Message;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.AnyFunction;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 /**
  * Two composable bodies chosen by arity; field roles differ between the two constructors.
@@ -27,7 +27,7 @@ public final class MessageLambda implements Function2 {
     public final boolean $action;
     public final Object $conversationTitle;
     public final int $st;
-    public final Modifier $state;
+    public final Modifier2 $state;
     public final int arity;
     public final Object first;
     public final AnyFunction second;
@@ -36,7 +36,7 @@ public final class MessageLambda implements Function2 {
     /**
      * Arity 0: confirm dialog with two strings and two callbacks.
      */
-    public MessageLambda(String str, String str2, Function0 function0, Function0 function02, Modifier modifier2, boolean z, int i, int i2) {
+    public MessageLambda(String str, String str2, Function0 function0, Function0 function02, Modifier2 modifier2, boolean z, int i, int i2) {
         this.arity = 0;
         this.$conversationTitle = str;
         this.first = str2;
@@ -51,7 +51,7 @@ public final class MessageLambda implements Function2 {
     /**
      * Arity 1: here $$changed holds a plain int argument and $st the mask.
      */
-    public MessageLambda(Message message, boolean z, Modifier modifier2, int i, ComposableLambda composableBlock, ComposableLambda composableBlock2, ComposableLambda composableBlock3, int i2) {
+    public MessageLambda(Message message, boolean z, Modifier2 modifier2, int i, ComposableBlock composableBlock, ComposableBlock composableBlock2, ComposableBlock composableBlock3, int i2) {
         this.arity = 1;
         this.$conversationTitle = message;
         this.$action = z;
@@ -66,13 +66,13 @@ public final class MessageLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.arity;
-        Composer composer = (Composer) obj;
+        ComposerScope composer = (ComposerScope) obj;
         Number number = (Number) obj2;
         switch (i) {
             case 0:
                 number.intValue();
                 boolean z = this.$action;
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed = ComposerUtils.updateChanged(this.$$changed | 1);
                 int i2 = this.$st;
                 LannoTorScreens.ConfirmDialog((String) this.$conversationTitle, (String) this.first, (Function0) this.second, (Function0) this.third, this.$state, z, composer, changed, i2);
                 return Unit.INSTANCE;
@@ -80,8 +80,8 @@ public final class MessageLambda implements Function2 {
                 number.intValue();
                 // The mask comes from $st in this branch, not $$changed, which MessageBubble takes
                 // as an ordinary parameter.
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$st | 1);
-                ListComposables.MessageBubble((Message) this.$conversationTitle, this.$action, this.$state, this.$$changed, (ComposableLambda) this.first, (ComposableLambda) this.second, (ComposableLambda) this.third, composer, changed2);
+                int changed2 = ComposerUtils.updateChanged(this.$st | 1);
+                ListComposables.MessageBubble((Message) this.$conversationTitle, this.$action, this.$state, this.$$changed, (ComposableBlock) this.first, (ComposableBlock) this.second, (ComposableBlock) this.third, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

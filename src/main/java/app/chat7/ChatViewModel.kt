@@ -120,10 +120,10 @@ class ChatViewModel(
             )
         }.stateIn(viewModelScope)
 
-    override suspend fun handleEvent(event: ChatEvent, function: suspend (ChatEvent) -> Unit) =
+    override suspend fun collectEvent(event: ChatEvent, function: suspend (ChatEvent) -> Unit) =
         screenEvents.collectEvent(event, function)
 
-    override fun observeState() = screenEvents.observeState()
+    override fun eventFlow() = screenEvents.eventFlow()
 
     fun sendEvent(event: ChatEvent) {
         screenEvents.emit(event)

@@ -50,7 +50,7 @@ import session.SessionUiState
 import session.SessionViewModel
 import sessionui.SessionContent
 import sheets.SheetButtonCallback
-import app.text.AppText
+import texts.AppText
 import theme.AppTheme
 import toggles.ToggleCallback
 

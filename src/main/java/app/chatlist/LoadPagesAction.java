@@ -2,34 +2,34 @@ package app.chatlist;
 
 import app.ui4.DispatchLambda;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Receives a list of items and hands it to the view model through a dispatch lambda; the view
  * model's fields stay unchanged.
  */
-public final class LoadPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadPagesAction extends SuspendLambda implements Function2 {
     public Object items;
     public final ChatListViewModel viewModel;
 
-    public LoadPagesAction(ChatListViewModel chatListViewModel, Continuation continuation) {
+    public LoadPagesAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         LoadPagesAction loadPagesAction = new LoadPagesAction(this.viewModel, continuation);
         // The item list is kept on the fresh instance because invokeSuspend reads it from this
         // field, not from its argument.
@@ -39,7 +39,7 @@ public final class LoadPagesAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPagesAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPagesAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

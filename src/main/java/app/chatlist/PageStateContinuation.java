@@ -1,6 +1,6 @@
 package app.chatlist;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the locals of loadInitialState across a suspension so the call can resume where it

@@ -2,18 +2,18 @@ package app.chatlist;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import scope.CoroutineBuilders;
 
@@ -21,17 +21,17 @@ import scope.CoroutineBuilders;
  * Like SetPagesAction, but stores into filteredChats, leaving chats unchanged, then relaunches the
  * session check and re-observes state.
  */
-public final class SetFilteredPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetFilteredPagesAction extends SuspendLambda implements Function2 {
     public Object items;
     public final ChatListViewModel viewModel;
 
-    public SetFilteredPagesAction(ChatListViewModel chatListViewModel, Continuation continuation) {
+    public SetFilteredPagesAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         SetFilteredPagesAction setFilteredPagesAction = new SetFilteredPagesAction(this.viewModel, continuation);
         setFilteredPagesAction.items = obj;
         return setFilteredPagesAction;
@@ -39,7 +39,7 @@ public final class SetFilteredPagesAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetFilteredPagesAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetFilteredPagesAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,16 +2,16 @@ package app.chatlist;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import scope.CoroutineBuilders;
 
@@ -19,17 +19,17 @@ import scope.CoroutineBuilders;
  * Updates isLannoTorFlow and immediately relaunches the session check with the new value, then
  * re-observes state.
  */
-public final class SetLoadingAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetLoadingAction extends SuspendLambda implements Function2 {
     public boolean value;
     public final ChatListViewModel viewModel;
 
-    public SetLoadingAction(ChatListViewModel chatListViewModel, Continuation continuation) {
+    public SetLoadingAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         SetLoadingAction setLoadingAction = new SetLoadingAction(this.viewModel, continuation);
         // Unboxing throws if the argument is null or not a Boolean.
         setLoadingAction.value = ((Boolean) obj).booleanValue();
@@ -38,7 +38,7 @@ public final class SetLoadingAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetLoadingAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLoadingAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,18 +2,18 @@ package app.chatlist;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import scope.CoroutineBuilders;
 
@@ -21,17 +21,17 @@ import scope.CoroutineBuilders;
  * Stores a new chat list, then relaunches the session check and re-observes state using the
  * current custom bestie flag.
  */
-public final class SetPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetPagesAction extends SuspendLambda implements Function2 {
     public Object items;
     public final ChatListViewModel viewModel;
 
-    public SetPagesAction(ChatListViewModel chatListViewModel, Continuation continuation) {
+    public SetPagesAction(ChatListViewModel chatListViewModel, Continuation2 continuation) {
         super(2, continuation);
         this.viewModel = chatListViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         SetPagesAction setPagesAction = new SetPagesAction(this.viewModel, continuation);
         setPagesAction.items = obj;
         return setPagesAction;
@@ -39,7 +39,7 @@ public final class SetPagesAction extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPagesAction) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPagesAction) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saved state for ProgressSnapshot.a across suspension, keeping key and first between steps.

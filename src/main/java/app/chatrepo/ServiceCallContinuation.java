@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saved state for DateField.c across suspension; first and service hold values needed after

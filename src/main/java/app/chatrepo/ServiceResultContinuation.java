@@ -1,6 +1,6 @@
 package app.chatrepo;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saved state for ProgressSnapshot.c across suspension; only service is kept between steps.

@@ -14,7 +14,7 @@ import files.WatchdogThread
 import filesystem.ClassNames
 import geometry.RectFactory
 import graphics.ColorProvider
-import androidx.compose.ui.layout.ContentScale
+import graphics.ContentScale
 import graphics.FixedColorProvider
 import http.Protocol
 import loaders.ChatRepository
@@ -32,7 +32,7 @@ import providers.MediaFileProvider
 import session.SessionOptions
 import stacktrace.PlatformHelper
 import ui.density.Constraints
-import androidx.compose.ui.unit.Density
+import ui.density.Density
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.UUID

@@ -25,9 +25,9 @@ public final class ActionContent implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        T0.k_2 composer = (T0.k_2) p1;
         // Setting bit 0 of the stored flags forces the recomposition call.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = T0.v_2.K(flags | 1);
         Function0 onFirst = this.onFirst;
         Function0 onSecond = this.onSecond;
         ColumnIndexes.actionContent(state, onFirst, onSecond, composer, changed);

@@ -13,12 +13,12 @@ public final class IntParamContent implements Function2 {
     public final int second;
     public final int third;
     public final int defaults;
-    public final androidx.compose.ui.Modifier modifier;
+    public final f1.r_2 modifier;
 
     /**
      * The changed argument is ignored and a fixed mask is used.
      */
-    public IntParamContent(androidx.compose.ui.Modifier modifier, int first, int second, int third, int changed, int defaults) {
+    public IntParamContent(f1.r_2 modifier, int first, int second, int third, int changed, int defaults) {
         this.modifier = modifier;
         this.first = first;
         this.second = second;
@@ -28,9 +28,9 @@ public final class IntParamContent implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        T0.k_2 composer = (T0.k_2) p1;
         // The change mask is fixed at 1 regardless of construction.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = T0.v_2.K(1);
         TreeScreenHost.show(modifier, first, second, third, composer, changed, defaults);
         return Unit.INSTANCE;
     }

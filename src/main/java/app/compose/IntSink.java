@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IntSink implements Function1 {
     public final int kind;
-    public final androidx.compose.runtime.MutableIntState target;
+    public final T0.h0_2 target;
 
-    public IntSink(androidx.compose.runtime.MutableIntState target, int kind) {
+    public IntSink(T0.h0_2 target, int kind) {
         this.kind = kind;
         this.target = target;
     }

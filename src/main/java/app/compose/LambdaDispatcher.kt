@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose
 
 import android.net.Uri
@@ -81,9 +80,9 @@ public class LambdaDispatcher(
      * name and p2 as a size.
      */
     override operator fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> TreeScreenHost.Content(receiver as f1.r_2, argument as A0.e_2, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        1 -> InfoSheets.ProfilePrivacySheet(receiver as ProfilePrivacyViewState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        2 -> InfoSheets.PrivacyOptionSheet(receiver as PrivacyOption, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        0 -> TreeScreenHost.Content(receiver as f1.r_2, argument as A0.e_2, p1 as T0.k_2, T0.v_2.K(1))
+        1 -> InfoSheets.ProfilePrivacySheet(receiver as ProfilePrivacyViewState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        2 -> InfoSheets.PrivacyOptionSheet(receiver as PrivacyOption, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
         // Filters the message collection for the user and returns it sorted as a list.
         3 -> As.A_2.s(
             As.c_2(
@@ -97,21 +96,21 @@ public class LambdaDispatcher(
                 SortingComparator(14) as Comparator<Any?>,
             ),
         )
-        // Like most branches, this passes androidx.compose.runtime.updateChangedFlags(1) as the last argument. Branches 7 and 20 pass
+        // Like most branches, this passes T0.v_2.K(1) as the last argument. Branches 7 and 20 pass
         // 71 and 385 instead, so a new branch cannot simply copy that value from a neighbour.
-        4 -> GoogleAnalyticsEvents.Track(receiver as f1.r_2, argument as Ui5Model, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        5 -> ChannelScreens.Feature(receiver as FeatureState, argument as Function0<Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        6 -> ChannelScreens.Tabs(receiver as PaywallState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        7 -> ChannelScreens.Action(receiver as ActionState, argument as b1.e_2, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(71))
-        8 -> TreeScreenHost.Pronoun(receiver as ProfilePronounViewState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        9 -> AvatarAction.Content(receiver as UiState<*>, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        10 -> ComponentsKt.Toggle(receiver as Function1<Any?, Unit>, argument as f1.o_2, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        11 -> ComponentsKt.Navigate(receiver as NavigationState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        12 -> SheetHost.Show(receiver as ChatSheet, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        13 -> ConversationScreens.Button(receiver as ProfileButtonState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        14 -> SummaryScreens.Show(receiver as Summary, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        15 -> UserDescriptionScreenKt.Content(receiver as UserDescriptionState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        16 -> android.support.v4.media.session.b_2.g(receiver as Row, argument as String, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        4 -> GoogleAnalyticsEvents.Track(receiver as f1.r_2, argument as Ui5Model, p1 as T0.k_2, T0.v_2.K(1))
+        5 -> ChannelScreens.Feature(receiver as FeatureState, argument as Function0<Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        6 -> ChannelScreens.Tabs(receiver as PaywallState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        7 -> ChannelScreens.Action(receiver as ActionState, argument as b1.e_2, p1 as T0.k_2, T0.v_2.K(71))
+        8 -> TreeScreenHost.Pronoun(receiver as ProfilePronounViewState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        9 -> AvatarAction.Content(receiver as UiState<*>, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        10 -> ComponentsKt.Toggle(receiver as Function1<Any?, Unit>, argument as f1.o_2, p1 as T0.k_2, T0.v_2.K(1))
+        11 -> ComponentsKt.Navigate(receiver as NavigationState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        12 -> SheetHost.Show(receiver as ChatSheet, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        13 -> ConversationScreens.Button(receiver as ProfileButtonState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        14 -> SummaryScreens.Show(receiver as Summary, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        15 -> UserDescriptionScreenKt.Content(receiver as UserDescriptionState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        16 -> android.support.v4.media.session.b_2.g(receiver as Row, argument as String, p1 as T0.k_2, T0.v_2.K(1))
         // Each call writes p2 into the next slot of the receiver array and advances the shared
         // counter. For example, with the counter at 2 the element goes to index 2 and the counter
         // becomes 3. Once the counter reaches the array length, the next call throws
@@ -122,19 +121,19 @@ public class LambdaDispatcher(
             (receiver as Array<CoroutineContext>)[index] = p2 as CoroutineContext.Element
             Unit
         }
-        18 -> ComponentsKt.Username(receiver as ProfileUsernameViewState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        19 -> ChannelNameFormatter.Wizard(receiver as WizardScreen, argument as Function0<Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        20 -> StyleResolver.Apply(receiver as StyledProps, argument as b1.e_2, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(385))
-        21 -> ChatUiKt.ShowIconButton(receiver as f1.r_2, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        22 -> ScreenComposablesKt.WizardScaffold(receiver as ViewModel2, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        23 -> StatusContent.StatusCard(receiver as f1.r_2, argument as BannerUiModel, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        24 -> PollOptionRow.Content(receiver as ChatViewState, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        25 -> PollOptionRow.Item(receiver as ChatView, argument as Function1<Any?, Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        26 -> ContentRenderer.Render(receiver as List<*>, argument as DynamicTools, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
-        27 -> ChannelSectionState.Show(receiver as SectionUiModel, argument as Function0<Unit>, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        18 -> ComponentsKt.Username(receiver as ProfileUsernameViewState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        19 -> ChannelNameFormatter.Wizard(receiver as WizardScreen, argument as Function0<Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        20 -> StyleResolver.Apply(receiver as StyledProps, argument as b1.e_2, p1 as T0.k_2, T0.v_2.K(385))
+        21 -> ChatUiKt.ShowIconButton(receiver as f1.r_2, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        22 -> ScreenComposablesKt.WizardScaffold(receiver as ViewModel2, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        23 -> StatusContent.StatusCard(receiver as f1.r_2, argument as BannerUiModel, p1 as T0.k_2, T0.v_2.K(1))
+        24 -> PollOptionRow.Content(receiver as ChatViewState, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        25 -> PollOptionRow.Item(receiver as ChatView, argument as Function1<Any?, Unit>, p1 as T0.k_2, T0.v_2.K(1))
+        26 -> ContentRenderer.Render(receiver as List<*>, argument as DynamicTools, p1 as T0.k_2, T0.v_2.K(1))
+        27 -> ChannelSectionState.Show(receiver as SectionUiModel, argument as Function0<Unit>, p1 as T0.k_2, T0.v_2.K(1))
         // Here argument and receiver go to the call in swapped order compared with the other
         // branches, which is why the secondary constructor stores them crosswise.
-        28 -> ChannelScreens.Attachment(argument as Attachment, receiver as f1.r_2, p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        28 -> ChannelScreens.Attachment(argument as Attachment, receiver as f1.r_2, p1 as T0.k_2, T0.v_2.K(1))
         else -> {
             // Any kind above 28 falls through to this branch. It forwards a received document to
             // the view model as an event, with the uri string taken from argument.

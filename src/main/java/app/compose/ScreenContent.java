@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContent implements Function2 {
     public final float padding;
-    public final androidx.compose.ui.Modifier modifier;
+    public final f1.r_2 modifier;
 
     /**
      * The changed argument is accepted but not stored.
      */
-    public ScreenContent(androidx.compose.ui.Modifier modifier, float padding, int changed) {
+    public ScreenContent(f1.r_2 modifier, float padding, int changed) {
         this.modifier = modifier;
         this.padding = padding;
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        T0.k_2 composer = (T0.k_2) p1;
         // The change mask is fixed at 7 here instead of coming from the caller.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+        int changed = T0.v_2.K(7);
         AttachmentPanelUtils.screenContent(modifier, padding, composer, changed);
         return Unit.INSTANCE;
     }

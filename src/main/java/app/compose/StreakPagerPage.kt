@@ -6,8 +6,8 @@ import app.ui.ColumnIndexes
 @Suppress("UNCHECKED_CAST")
 public class StreakPagerPage(
     @JvmField public val placeable: Int,
-    @JvmField public val dayKey: androidx.compose.runtime.MutableIntState,
-    @JvmField public val dayData: androidx.compose.runtime.MutableIntState,
+    @JvmField public val dayKey: T0.h0_2,
+    @JvmField public val dayData: T0.h0_2,
 ) : mr.o_2 {
     /**
      * Page 0 is built from dayKey and every other page index from dayData. Both paths differ only
@@ -15,12 +15,12 @@ public class StreakPagerPage(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val page = p2 as Int
-        val composer = p3 as androidx.compose.runtime.Composer
+        val composer = p3 as T0.k_2
         val day = DayKey.STREAKS
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         val modifierCompanion: f1.r_2 = f1.o_2.a
         if (page == 0) {
-            val group = composer as androidx.compose.runtime.Composer
+            val group = composer as T0.o_2
             group.X(1804446267)
             group.X(-1050166777)
             // The positioning callback is created once per composition slot and reused on
@@ -44,7 +44,7 @@ public class StreakPagerPage(
             TreeScreenHost.PageContent(modifier.H(modifier2), 2132018257, 2132018256, 2131231284, group, 0, 0)
             group.p(false)
         } else {
-            val group = composer as androidx.compose.runtime.Composer
+            val group = composer as T0.o_2
             group.X(1805082511)
             group.X(-1050146265)
             var remembered = group.L()

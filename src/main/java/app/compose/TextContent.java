@@ -14,9 +14,9 @@ public final class TextContent implements Function2 {
     public final int style;
     public final String text;
     public final String label;
-    public final androidx.compose.ui.Modifier modifier;
+    public final f1.r_2 modifier;
 
-    public TextContent(androidx.compose.ui.Modifier modifier, int style, String text, String label, int flags) {
+    public TextContent(f1.r_2 modifier, int style, String text, String label, int flags) {
         ContentDensity density = ContentDensity.Compact;
         this.modifier = modifier;
         this.style = style;
@@ -27,9 +27,9 @@ public final class TextContent implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        T0.k_2 composer = (T0.k_2) p1;
         // Setting bit 0 of the stored flags forces the recomposition call.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = T0.v_2.K(flags | 1);
         ContentDensity density = ContentDensity.Compact;
         CloseableUtils.textContent(modifier, style, text, label, composer, changed);
         return Unit.INSTANCE;

@@ -17,9 +17,9 @@ public final class TimelineContent implements Function2 {
     public final int flags;
     public final StreakDorreRelViewState items;
     public final StreakBestieUiModel viewModel;
-    public final androidx.compose.ui.Modifier modifier;
+    public final f1.r_2 modifier;
 
-    public TimelineContent(androidx.compose.ui.Modifier modifier, StreakBestieUiModel viewModel, StreakDorreRelViewState items, Function1 onClick, int flags) {
+    public TimelineContent(f1.r_2 modifier, StreakBestieUiModel viewModel, StreakDorreRelViewState items, Function1 onClick, int flags) {
         // This local density value is never used.
         ContentDensity density = ContentDensity.Compact;
         this.modifier = modifier;
@@ -31,9 +31,9 @@ public final class TimelineContent implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        T0.k_2 composer = (T0.k_2) p1;
         // Setting bit 0 of the stored flags forces the recomposition call.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = T0.v_2.K(flags | 1);
         ContentDensity density = ContentDensity.Compact;
         StreakDorreRelViewState items = this.items;
         Function1 onClick = this.onClick;

@@ -6,12 +6,12 @@ public abstract class ComposableDefaults {
         ReaderKind defaultContent = ReaderKind.DEFAULT_TEXT_CONTENT;
         // Each lambda is keyed by a fixed hash so composition can identify it across
         // recompositions; keys must stay distinct.
-        DEFAULT_TEXT = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1043646241, false, defaultContent);
+        DEFAULT_TEXT = new b1.e_2(defaultContent, false, -1043646241);
         ReaderKind altContent = ReaderKind.ALT_TEXT_CONTENT;
-        ALT_TEXT = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1152736550, false, altContent);
+        ALT_TEXT = new b1.e_2(altContent, false, 1152736550);
     }
 
-    public static final androidx.compose.runtime.internal.ComposableLambda DEFAULT_TEXT;
+    public static final b1.e_2 DEFAULT_TEXT;
 
-    public static final androidx.compose.runtime.internal.ComposableLambda ALT_TEXT;
+    public static final b1.e_2 ALT_TEXT;
 }

@@ -27,10 +27,10 @@ public final class ContentRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         // Setting bit 0 of the saved flags forces a rerender instead of a skip.
-        ContentSection.render(this.index, this.contentState, this.onEvent, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.danger | 1));
+        ContentSection.render(this.index, this.contentState, this.onEvent, this.content, composer, T0.v_2.K(this.danger | 1));
         return Unit.INSTANCE;
     }
 }

@@ -31,11 +31,11 @@ public final class ContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         // The changed flags are forced to have bit 0 set before rendering again, so the
         // recomposition is not skipped; the incoming int argument is read but ignored.
-        Delay.render(this.modifier, this.title, this.companion, this.onSwipeStartToEnd, this.danger, this.content, this.summary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        Delay.render(this.modifier, this.title, this.companion, this.onSwipeStartToEnd, this.danger, this.content, this.summary, composer, T0.v_2.K(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

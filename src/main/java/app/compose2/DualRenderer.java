@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DualRenderer implements Function2 {
     public final NoOpModifier modifier;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final b1.e_2 content;
     public final int danger;
     public final int kind;
 
-    public DualRenderer(int danger, int kind, androidx.compose.runtime.internal.ComposableLambda content, NoOpModifier modifier) {
+    public DualRenderer(int danger, int kind, b1.e_2 content, NoOpModifier modifier) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -23,15 +23,15 @@ public final class DualRenderer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
                 // The saved flags get bit 0 set so the restarted call is not skipped.
-                DefaultStorage.render(this.modifier, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.danger | 1));
+                DefaultStorage.render(this.modifier, this.content, composer, T0.v_2.K(this.danger | 1));
                 return Unit.INSTANCE;
             default:
-                ProgressSnapshot.render(this.modifier, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.danger | 1));
+                ProgressSnapshot.render(this.modifier, this.content, composer, T0.v_2.K(this.danger | 1));
                 return Unit.INSTANCE;
         }
     }

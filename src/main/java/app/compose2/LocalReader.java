@@ -18,22 +18,22 @@ public final class LocalReader implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer = (T0.k_2) obj;
                 ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                T0.o_2 composerImpl = (T0.o_2) composer;
                 // Each branch opens its own group with a fixed key and closes it via p(false); the
                 // key and the close must stay paired.
-                composerImpl.startReplaceGroup(-333154667);
-                P1.Y_2 textStyle = (P1.Y_2) composerImpl.consume(Delay.LOCAL_TEXT_STYLE);
-                composerImpl.endReplaceGroup();
+                composerImpl.X(-333154667);
+                P1.Y_2 textStyle = (P1.Y_2) composerImpl.k(Delay.LOCAL_TEXT_STYLE);
+                composerImpl.p(false);
                 return textStyle;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer2 = (T0.k_2) obj;
                 ((Number) obj2).intValue();
-                androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
-                composerImpl2.startReplaceGroup(1457540156);
-                m1.q_2 dpValue = (m1.q_2) composerImpl2.consume(Delay.LOCAL_SIZE);
-                composerImpl2.endReplaceGroup();
+                T0.o_2 composerImpl2 = (T0.o_2) composer2;
+                composerImpl2.X(1457540156);
+                m1.q_2 dpValue = (m1.q_2) composerImpl2.k(Delay.LOCAL_SIZE);
+                composerImpl2.p(false);
                 // Wraps the raw float again rather than returning the read object itself.
                 return new m1.q_2(dpValue.a);
         }

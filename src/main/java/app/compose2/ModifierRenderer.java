@@ -34,7 +34,7 @@ public final class ModifierRenderer implements Function2 {
      * Kind 0 restarts AttachmentLayouts.renderList; here count is the changed value and flags the
      * defaults mask, the reverse of the other constructor.
      */
-    public ModifierRenderer(NoOpModifier tag, AttachmentDialogs palette, List mode, int depth, androidx.compose.runtime.internal.ComposableLambda lhs, int count, int flags) {
+    public ModifierRenderer(NoOpModifier tag, AttachmentDialogs palette, List mode, int depth, b1.e_2 lhs, int count, int flags) {
         this.kind = 0;
         this.tag = tag;
         this.palette = palette;
@@ -49,16 +49,16 @@ public final class ModifierRenderer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer = (T0.k_2) obj;
                 ((Integer) obj2).intValue();
                 // The fields are stored as generic types and cast back, so each constructor must
                 // match the kind it sets.
-                AttachmentLayouts.renderList((NoOpModifier) this.tag, (AttachmentDialogs) this.palette, (List) this.mode, this.depth, (androidx.compose.runtime.internal.ComposableLambda) this.lhs, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1), this.flags);
+                AttachmentLayouts.renderList((NoOpModifier) this.tag, (AttachmentDialogs) this.palette, (List) this.mode, this.depth, (b1.e_2) this.lhs, composer, T0.v_2.K(this.count | 1), this.flags);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer2 = (T0.k_2) obj;
                 ((Integer) obj2).intValue();
-                e0.j_2.l(this.depth, this.count, (f0.b_2) this.tag, (f0.a_2) this.palette, (e0.a_2) this.mode, (Function1) this.lhs, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                e0.j_2.l(this.depth, this.count, (f0.b_2) this.tag, (f0.a_2) this.palette, (e0.a_2) this.mode, (Function1) this.lhs, composer2, T0.v_2.K(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -13,10 +13,10 @@ public final class ScaffoldRenderer implements mr.n_2 {
     public final NoOpModifier onAction;
     public final LannoTorViewModel state;
     public final int spacing;
-    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final b1.e_2 content;
     public final List children;
 
-    public ScaffoldRenderer(NoOpModifier onAction, LannoTorViewModel state, int spacing, androidx.compose.runtime.internal.ComposableLambda content, List children) {
+    public ScaffoldRenderer(NoOpModifier onAction, LannoTorViewModel state, int spacing, b1.e_2 content, List children) {
         this.onAction = onAction;
         this.state = state;
         this.spacing = spacing;
@@ -28,21 +28,21 @@ public final class ScaffoldRenderer implements mr.n_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i;
         int intValue = ((Number) obj).intValue();
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+        T0.k_2 composer = (T0.k_2) obj2;
         int intValue2 = ((Number) obj3).intValue();
         // If the index's changed state is not yet known, ask the composer: 4 means changed, 2
         // means unchanged.
         if ((intValue2 & 6) == 0) {
-            i = intValue2 | (((androidx.compose.runtime.ComposerImpl) composer).changed(intValue) ? 4 : 2);
+            i = intValue2 | (((T0.o_2) composer).e(intValue) ? 4 : 2);
         } else {
             i = intValue2;
         }
         // A masked value of 18 means the index is unchanged and the other inputs are stable, so a
         // composer that allows skipping skips.
         if ((i & 19) == 18) {
-            androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            T0.o_2 composerImpl = (T0.o_2) composer;
+            if (composerImpl.B()) {
+                composerImpl.R();
                 return Unit.INSTANCE;
             }
         }
@@ -61,7 +61,7 @@ public final class ScaffoldRenderer implements mr.n_2 {
         DefaultOnLoaded j1 = new DefaultOnLoaded(stateValue, function2, lannoTorViewModel, editMode, loadingState, config, retryAction, handler);
         // 384 marks the content lambda as stable for render; the last argument 1 makes it use the
         // default for the null modifier.
-        UiState.render((androidx.compose.ui.Modifier) null, j1, b1.f_2.c(1766993238, new ChatRepository(this.spacing, this.content, this.children, intValue), composer), composer, 384, 1);
+        UiState.render((f1.r_2) null, j1, b1.f_2.c(1766993238, new ChatRepository(this.spacing, this.content, this.children, intValue), composer), composer, 384, 1);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import v0.n0_2;
 public final class SpacedRenderer implements Function2 {
     public final float width;
     public final n0_2 header;
-    public final androidx.compose.runtime.internal.ComposableLambda footer;
+    public final b1.e_2 footer;
     public final int content;
-    public final androidx.compose.runtime.internal.ComposableLambda padding;
+    public final b1.e_2 padding;
 
-    public SpacedRenderer(int content, float width, n0_2 header, androidx.compose.runtime.internal.ComposableLambda footer, androidx.compose.runtime.internal.ComposableLambda padding, int flags) {
+    public SpacedRenderer(int content, float width, n0_2 header, b1.e_2 footer, b1.e_2 padding, int flags) {
         this.content = content;
         this.width = width;
         this.header = header;
@@ -25,10 +25,10 @@ public final class SpacedRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         // the constructor's flags are not kept; a fixed value is passed here
-        AttachmentLayouts.renderSpaced(this.content, this.width, this.header, this.footer, this.padding, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649));
+        AttachmentLayouts.renderSpaced(this.content, this.width, this.header, this.footer, this.padding, composer, T0.v_2.K(27649));
         return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import app.ui6.NewChatScreenKt;
 import chatconfig.ChatLayoutConfig;
 import chatconfig.ChatScreenState;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableBlock;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerScope;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 /**
  * Two composable bodies share this class; arity 0 is set by the first constructor and 1 by the
@@ -44,7 +44,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Arity 1; the int i parameter is not stored, and i2 becomes the default mask.
      */
-    public ContentLambda(Modifier modifier2, long j, Function0 function0, ComposableLambda composableBlock, int i, int i2) {
+    public ContentLambda(Modifier2 modifier2, long j, Function0 function0, ComposableBlock composableBlock, int i, int i2) {
         this.arity = 1;
         this.second = modifier2;
         this.first = j;
@@ -56,20 +56,20 @@ public final class ContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.arity;
-        Composer composer = (Composer) obj;
+        ComposerScope composer = (ComposerScope) obj;
         Number number = (Number) obj2;
         switch (i) {
             case 0:
                 number.intValue();
                 // Bit 1 is set so the call is treated as changed during recomposition.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed = ComposerUtils.updateChanged(this.$$changed | 1);
                 ChatUiUtils.ImageWithAlignment(this.first, (ChatScreenState) this.second, (ChatLayoutConfig) this.this_AnimatedContent, (ChatScreenState) this.third, composer, changed);
                 return Unit.INSTANCE;
             default:
                 number.intValue();
                 // Uses a fixed changed mask of 3073 rather than a captured one.
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                NewChatScreenKt.ContentContainer((Modifier) this.second, this.first, (Function0) this.third, (ComposableLambda) this.this_AnimatedContent, composer, changed2, this.$$changed);
+                int changed2 = ComposerUtils.updateChanged(3073);
+                NewChatScreenKt.ContentContainer((Modifier2) this.second, this.first, (Function0) this.third, (ComposableBlock) this.this_AnimatedContent, composer, changed2, this.$$changed);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.compose3;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 import coroutine.internal.ContinuationFrame;
 
 import loader.FlowLoader;
@@ -14,7 +14,7 @@ public final class ContinuationWrapper extends ContinuationFrame {
     public int label;
     public Object result;
 
-    public ContinuationWrapper(FlowLoader flowLoader, Continuation continuation) {
+    public ContinuationWrapper(FlowLoader flowLoader, Continuation2 continuation) {
         super(continuation);
         this.this$0 = flowLoader;
     }

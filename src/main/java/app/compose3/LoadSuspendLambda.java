@@ -6,7 +6,7 @@ import channels.OverflowStrategy;
 
 import chatconfig.ChatScreenState;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 import coroutine.internal.SuspendBlock;
 
 import intrinsics.SuspendState;
@@ -30,7 +30,7 @@ public final class LoadSuspendLambda extends SuspendBlock implements Function1 {
     public final ChatScreenState $getCurrentNavRoute;
     public final RenderConfig $kodein;
 
-    public LoadSuspendLambda(RenderConfig renderConfig, Context context, ChatScreenState screenState, Continuation continuation) {
+    public LoadSuspendLambda(RenderConfig renderConfig, Context context, ChatScreenState screenState, Continuation2 continuation) {
         super(1, continuation);
         this.$kodein = renderConfig;
         this.$context = context;
@@ -38,7 +38,7 @@ public final class LoadSuspendLambda extends SuspendBlock implements Function1 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation2 create(Continuation2 continuation) {
         RenderConfig di = this.$kodein;
         Context context = this.$context;
         return new LoadSuspendLambda(di, context, this.$getCurrentNavRoute, continuation);
@@ -46,7 +46,7 @@ public final class LoadSuspendLambda extends SuspendBlock implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((LoadSuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSuspendLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class LoadSuspendLambda extends SuspendBlock implements Function1 {
         ResultChecks.rethrowFailure(obj);
         // -2 is passed as capacity with suspend on overflow; the inner block gets a null
         // continuation.
-        return new BlockFlow(new LoadFlowBlock(this.$kodein, this.$context, this.$getCurrentNavRoute, (Continuation) null), EmptyCoroutineContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
+        return new BlockFlow(new LoadFlowBlock(this.$kodein, this.$context, this.$getCurrentNavRoute, (Continuation2) null), EmptyCoroutineContext.INSTANCE, -2, OverflowStrategy.SUSPEND);
     }
 }

@@ -4,8 +4,8 @@ import app.chat.ui8.ChatUiUtils;
 
 import chatconfig.ChatLayoutConfig;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerScope;
+import compose.ComposerUtils;
 
 import graphics.PaintSource;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 /**
  * One Function2 serving two call sites chosen by arity; both branches render AsyncImage with the
@@ -32,12 +32,12 @@ public final class ScreenContentLambda implements Function2 {
     public final PaintSource $onDismiss;
     public final Function0 $options;
     public final ChatLayoutConfig $result;
-    public final Modifier $scope;
+    public final Modifier2 $scope;
     public final int $$default;
     public final ImageModel $this_AsyncImage;
     public final int arity;
 
-    public ScreenContentLambda(Function0 function0, Modifier modifier2, Function2 function2, ImageModel imageModel, ChatLayoutConfig layoutConfig, Function1 function1, PaintSource paintSource, int i, int i2, int i3) {
+    public ScreenContentLambda(Function0 function0, Modifier2 modifier2, Function2 function2, ImageModel imageModel, ChatLayoutConfig layoutConfig, Function1 function1, PaintSource paintSource, int i, int i2, int i3) {
         // Selects the switch branch in invoke; any value other than 0 takes the default branch.
         this.arity = i3;
         this.$options = function0;
@@ -55,19 +55,19 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.arity) {
             case 0:
-                Composer composer = (Composer) obj;
+                ComposerScope composer = (ComposerScope) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 1 on the captured mask forces this recomposition to be treated as
                 // changed.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
+                int changed = ComposerUtils.updateChanged(this.$$default | 1);
                 int i = this.$changed;
                 ChatUiUtils.AsyncImage(this.$options, this.$scope, this.$content, this.$this_AsyncImage, this.$result, this.$colors, this.$onDismiss, composer, changed, i);
                 return Unit.INSTANCE;
             // Behaves the same as case 0; the captured values are only copied to locals first.
             default:
-                Composer composer2 = (Composer) obj;
+                ComposerScope composer2 = (ComposerScope) obj;
                 ((Number) obj2).intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
+                int changed2 = ComposerUtils.updateChanged(this.$$default | 1);
                 Function2 function2 = this.$content;
                 ChatLayoutConfig layoutConfig = this.$result;
                 PaintSource paintSource = this.$onDismiss;

@@ -4,7 +4,7 @@ import app.ui.FlowEmitterSwitch;
 
 import chatconfig.ChatDefaults;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 import coroutine.internal.ContinuationFrame;
 
 import provider.ValueProvider;
@@ -25,7 +25,7 @@ public final class StateProvider implements ValueProvider {
     }
 
     @Override
-    public final Object awaitValue(Continuation continuation) {
+    public final Object awaitValue(Continuation2 continuation) {
         MutableValueFlow flow = this.stateFlow;
         // Waits through a flow request using emitter variant 10 on this flow.
         return FlowBuilders.request(new FlowEmitterSwitch(flow, 10), (ContinuationFrame) continuation);

@@ -1,7 +1,7 @@
 package app.compose4;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import permissions.PermissionStatusChecks;
 
@@ -37,7 +37,7 @@ public final class ScreenContent implements Function2 {
 		((Integer)k).intValue();
 		// changed | 1 sets the lowest flag bit on the captured changed value before it is passed
 		// on.
-		PermissionStatusChecks.PermissionContent(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer)composer, onConfirm, onCancel, onSelect, showHeader, showFooter);
+		PermissionStatusChecks.PermissionContent(v_2.K(changed | 1), (k_2)composer, onConfirm, onCancel, onSelect, showHeader, showFooter);
 		return Unit.INSTANCE;
 	}
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import dimens.Dimens
+import app.compose2.Dimens
 import app.compose2.IconSizes
 import app.fontscale.ChatImage
 import app.metrics.ThemeLocals

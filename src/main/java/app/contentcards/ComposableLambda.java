@@ -3,9 +3,9 @@ package app.contentcards;
 import app.chat.input.PlainIconComposables;
 import app.events2.IconButtonComposable;
 import app.ui3.ConstantArgLambda;
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 import compose.ComposerEmpty;
-import androidx.compose.runtime.ComposerImpl;
+import compose.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,40 +33,40 @@ public final class ComposableLambda implements Function2 {
                 // B() holds, the body is skipped and Unit is returned.
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
-                        return Unit.INSTANCE;
+                    if (composerImpl.B()) {
+                        composerImpl.R();
+                        return Unit.a;
                     }
                 }
-                Unit unit = Unit.INSTANCE;
+                Unit unit = Unit.a;
                 this.callback.invoke(0);
                 return unit;
             default:
                 Composer buttonComposer = (Composer) composerObj;
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) buttonComposer;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
-                        return Unit.INSTANCE;
+                    if (composerImpl.B()) {
+                        composerImpl.R();
+                        return Unit.a;
                     }
                 }
                 ComposerImpl buttonComposerImpl = (ComposerImpl) buttonComposer;
-                buttonComposerImpl.startReplaceGroup(1625236207);
+                buttonComposerImpl.X(1625236207);
                 Function1 function1 = this.callback;
-                boolean callbackChanged = buttonComposerImpl.changed(function1);
+                boolean callbackChanged = buttonComposerImpl.g(function1);
                 ComposerEmpty composerEmpty = Composer.Companion.a;
-                Object remembered = buttonComposerImpl.rememberedValue();
+                Object remembered = buttonComposerImpl.L();
                 // A new ConstantArgLambda is created only when callbackChanged is true or the
                 // value read equals the empty sentinel. Otherwise the earlier instance is reused,
                 // so the button keeps the same click handler across recompositions.
                 if (callbackChanged || remembered == composerEmpty) {
                     remembered = new ConstantArgLambda(10, function1);
-                    buttonComposerImpl.updateRememberedValue(remembered);
+                    buttonComposerImpl.i0(remembered);
                 }
                 Function0 function0 = (Function0) remembered;
-                buttonComposerImpl.endReplaceGroup();
+                buttonComposerImpl.p(false);
                 IconButtonComposable.IconButton(function0, null, false, null, null, PlainIconComposables.plainIconSingleton, buttonComposerImpl, 196608, 30);
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 }

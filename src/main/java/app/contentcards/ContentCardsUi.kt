@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.onSizeChanged
-import dimens.Dimens
+import app.compose2.Dimens
 import app.fontscale.ChatImage
 import app.metrics.ThemeLocals
 import app.ui.card.CardContainer

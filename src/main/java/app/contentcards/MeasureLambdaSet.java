@@ -1,6 +1,6 @@
 package app.contentcards;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 import ui.density.DocumentType;
 import ui.gesture.DragEvent;
 import ui.layout.AxisMeasure;
@@ -26,7 +26,7 @@ public final class MeasureLambdaSet implements AxisMeasure {
     }
 
     @Override // ui.layout.AxisMeasure
-    public final Object constrainAsync(long value, Continuation completion) {
+    public final Object constrainAsync(long value, Continuation2 completion) {
         switch (this.kind) {
             case 0:
                 return new DocumentType(DocumentType.copy(value, 0.0f, 0.0f, 1));

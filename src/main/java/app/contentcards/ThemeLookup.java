@@ -2,8 +2,8 @@ package app.contentcards;
 
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 import kotlin.jvm.functions.Function2;
 import ui.text.TextStyle;
 
@@ -18,11 +18,11 @@ public final class ThemeLookup implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Number) changed).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceGroup(-2125497281);
+        composerImpl.X(-2125497281);
         // Always returns the default typography's small style, whatever theme the caller provides.
         // The changed value is read but ignored.
         TextStyle textStyle = ((TypographySet) ThemeLocals.defaults.typography.value).smallStyle;
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         return textStyle;
     }
 }

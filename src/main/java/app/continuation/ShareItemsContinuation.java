@@ -4,7 +4,7 @@ import app.usecase.GetConnectedClientUseCase;
 
 import android.content.Intent;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;

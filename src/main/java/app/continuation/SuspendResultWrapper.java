@@ -1,10 +1,10 @@
 package app.continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.intrinsics.CoroutineSingletons;
 import app.result.Result;
 import app.usecase.GetConnectedClientUseCase;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspended loadConversation call; it stores the resumed value and re-enters

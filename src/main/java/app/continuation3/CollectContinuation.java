@@ -11,7 +11,7 @@ public final class CollectContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final Hs.z_2 owner;
-  public kotlinx.coroutines.flow.FlowCollector job;
+  public Hs.j_2 job;
   public Is.A_2 subscription;
   public Hs.z_2 value;
 

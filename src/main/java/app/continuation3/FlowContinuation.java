@@ -11,7 +11,7 @@ public final class FlowContinuation extends ContinuationImpl {
   public int label;
   public final Hs.x_2 owner;
   public Object value;
-  public kotlinx.coroutines.flow.FlowCollector job;
+  public Hs.j_2 job;
 
   public FlowContinuation(Hs.x_2 owner, Continuation completion) {
     super(completion);

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import sync.SyncLock;
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 import sharing.SharingRepository;
 
 /**

@@ -2,7 +2,7 @@ package app.data;
 
 import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 import kotlin.Pair;
 import player.progress.ProgressTracker;
 

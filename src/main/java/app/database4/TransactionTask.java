@@ -1,9 +1,9 @@
 package app.database4;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import database.AppDatabase;
+import database.SupportStatementPool;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import sqlite.SupportStatement;
 
 import java.util.concurrent.Callable;
 
@@ -29,11 +29,11 @@ public final class TransactionTask implements Callable {
         LannoTorDao lannoTorDao = this.this$0;
         switch (classId) {
             case 0:
-                SharedSQLiteStatement supportStatementPool = lannoTorDao.deleteQueries;
-                RoomDatabase appDatabase = lannoTorDao.database;
+                SupportStatementPool supportStatementPool = lannoTorDao.deleteQueries;
+                AppDatabase appDatabase = lannoTorDao.database;
                 // The statement is acquired before the try, so the outer finally only releases a
                 // statement that was actually taken from the pool.
-                SupportSQLiteStatement statement = supportStatementPool.acquire();
+                SupportStatement statement = supportStatementPool.acquire();
                 try {
                     appDatabase.beginTransaction();
                     try {
@@ -51,9 +51,9 @@ public final class TransactionTask implements Callable {
                 }
                 return unit;
             default:
-                RoomDatabase appDatabase2 = lannoTorDao.database;
-                SharedSQLiteStatement supportStatementPool2 = lannoTorDao.insertQueries;
-                SupportSQLiteStatement statement2 = supportStatementPool2.acquire();
+                AppDatabase appDatabase2 = lannoTorDao.database;
+                SupportStatementPool supportStatementPool2 = lannoTorDao.insertQueries;
+                SupportStatement statement2 = supportStatementPool2.acquire();
                 try {
                     appDatabase2.beginTransaction();
                     try {

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalTextInputService
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.unit.dp
-import app.text.AppText
+import components.AppText
 import dates.toEpochDayOrNull
 import formats.DateFormatResolver
 import localization.localizedString

@@ -1,7 +1,7 @@
 package app.di3;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
+import coroutine.internal.ContinuationImpl;
 import flow.DataFlow;
 
 /**
@@ -13,7 +13,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public Object value;
 
-    public LoadContinuation(Continuation continuation2) {
+    public LoadContinuation(Continuation2 continuation2) {
         super(continuation2);
     }
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import kotlin.reflect.KClass;
+import app.util2.KClass;
 import factory.ServiceFactoryImpl;
 import kotlin.jvm.internal.Reflection;
 import plugins.PluginModule;

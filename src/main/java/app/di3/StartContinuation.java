@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.chat.util.ChatUtils;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Frame for a suspended ChatUtils.buildRequest call.
@@ -11,7 +11,7 @@ public final class StartContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public StartContinuation(Continuation continuation2) {
+    public StartContinuation(Continuation2 continuation2) {
         super(continuation2);
     }
 

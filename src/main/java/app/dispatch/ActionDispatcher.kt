@@ -15,8 +15,8 @@ import cards.CardModel
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
 import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.Composer
+import composable.ComposableLambda
+import compose.Composer
 import compose.ComposerUtils
 import content.ContentActions
 import content.ContentModel
@@ -53,7 +53,7 @@ import sheets.SheetContent
 import toolbar.ToolbarContent
 import toolcards.ComposeHelpers
 import toolstate.ToolState
-import androidx.compose.ui.Modifier
+import app.display.Modifier
 import app.display.ModifierCompanion
 import wizard.WizardModel
 

@@ -22,7 +22,7 @@ import com.braze.managers.o0_2
 import com.braze.managers.s0_2
 import com.braze.models.Banner
 import com.braze.models.FeatureFlag
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import conversation.ConversationViewModel
 import feed.FeedItem
 import feed.FeedItemClicked

@@ -35,7 +35,7 @@ public final class ComposableCall implements Function2 {
      * This constructor always sets kind 1, where changedFlags is passed to pickerScreen as a plain
      * argument and defaultFlags is the changed value.
      */
-    public ComposableCall(int changedFlags, int defaultFlags, androidx.compose.runtime.internal.ComposableLambda content, NoOpModifier target) {
+    public ComposableCall(int changedFlags, int defaultFlags, b1.e_2 content, NoOpModifier target) {
         this.kind = 1;
         this.target = target;
         this.changedFlags = changedFlags;
@@ -54,43 +54,43 @@ public final class ComposableCall implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int index = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        T0.k_2 composer = (T0.k_2) composerObj;
 
         // Kinds 0 to 4 ignore the incoming changed value except to throw on null; the default kind
         // forwards it.
         switch (index) {
             case 0: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChannelNameFormatter.frame((androidx.compose.ui.Modifier) this.target, (androidx.compose.runtime.internal.ComposableLambda) this.content, composer, flags, this.defaultFlags);
+                int flags = T0.v_2.K(this.changedFlags | 1);
+                ChannelNameFormatter.frame((f1.r_2) this.target, (b1.e_2) this.content, composer, flags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 ((Integer) changedObj).getClass();
                 // Kind 1 swaps the roles: defaultFlags, ORed with 1, becomes the changed value.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
-                PickerScreens.pickerScreen((NoOpModifier) this.target, this.changedFlags, (androidx.compose.runtime.internal.ComposableLambda) this.content, composer, flags);
+                int flags = T0.v_2.K(this.defaultFlags | 1);
+                PickerScreens.pickerScreen((NoOpModifier) this.target, this.changedFlags, (b1.e_2) this.content, composer, flags);
                 return Unit.INSTANCE;
             }
 
             case 2: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ContentRenderer.render((androidx.compose.ui.Modifier) this.target, (ContentModel) this.content, composer, flags, this.defaultFlags);
+                int flags = T0.v_2.K(this.changedFlags | 1);
+                ContentRenderer.render((f1.r_2) this.target, (ContentModel) this.content, composer, flags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 3: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChatUiUtils.ItemCard((androidx.compose.ui.Modifier) this.target, (ProActiveMessageAlertDialogUiModel) this.content, composer, flags, this.defaultFlags);
+                int flags = T0.v_2.K(this.changedFlags | 1);
+                ChatUiUtils.ItemCard((f1.o_2) this.target, (ProActiveMessageAlertDialogUiModel) this.content, composer, flags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             case 4: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags = T0.v_2.K(this.changedFlags | 1);
                 ChatComposeUtilsKt.renderMessageView((MessageRenderModel) this.target, (MessageContent) this.content, composer, flags, this.defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package app.dispatch
 
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -13,9 +13,9 @@ import app.chat.ui.TextStyles
 import app.chat4.ChatScreen
 import app.chat4.SearchComposables
 import app.chat4.SearchPanelShown
-import dimens.Dimens
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import app.fontscale.Dimens
+import app.fontscale.Radius
+import app.fontscale.Spacing
 import app.navigation.compose.ChatCompose
 import app.profile3.UpsellBannerHolder
 import ui.button.ButtonKt
@@ -96,13 +96,13 @@ class ComposeContentLambda(
         val modifierCompanion = f1.o_2.a
         // Compared by identity with what L() returns. A match means a lambda is built and stored
         // with i0.
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         when (kind) {
             0 -> {
                 val composer = p1 as k_2
                 // Skips when nothing changed since the last composition
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val measurePolicy = v0.y_2.a(v0.m.c, f1.c_2.m, composer, 0)
                     val composerImpl = composer as o_2
@@ -111,7 +111,7 @@ class ComposeContentLambda(
                     val materialized = f1.s_2.c(composer, first as f1.r_2)
                     val factory = E1.l.b
                     composerImpl.b0()
-                    if (composerImpl.inserting) {
+                    if (composerImpl.O) {
                         composerImpl.l(factory)
                     } else {
                         composerImpl.l0()
@@ -121,13 +121,13 @@ class ComposeContentLambda(
                     val setCompositeKeyHash = E1.l.g
                     // This is written only when O is true or when L() differs from the P value
                     // read above.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.L() != compositeKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     T0.v_2.F(composer, materialized, E1.l.d)
                     val columnScope = compose.layout.A_2.a
                     (second as b1.e_2).invoke(columnScope, composer, 6)
-                    composerImpl.startReplaceGroup(-780996733)
+                    composerImpl.X(-780996733)
                     val holder = third as ChatCallbackHolder
                     val expanded = holder.isLoading()
                     val currentValue = holder.state
@@ -150,32 +150,32 @@ class ComposeContentLambda(
                     )
                     // p(false) closes X(-780996733). p(true) pairs with the b0() call made before
                     // the node setup.
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.p(false)
+                    composerImpl.p(true)
                 }
             }
             1 -> {
                 val composer = p1 as k_2
                 // Every kind uses the same low-bit test as kind 0. For example, p2 = 6 gives 6 and
                 // 3 = 2, so R() replaces the body when B() is also true.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(1100504142)
+                    composerImpl.X(1100504142)
                     // No inputs are compared, so SemanticsLambda(25) is built only while L()
                     // returns the empty sentinel.
-                    var semantics = composerImpl.rememberedValue()
+                    var semantics = composerImpl.L()
                     if (semantics === empty) {
                         semantics = SemanticsLambda(25)
-                        composerImpl.updateRememberedValue(semantics)
+                        composerImpl.i0(semantics)
                     }
                     val semanticsBlock = semantics as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     val cardModifier = M1.n_2.a(first as f1.r_2, false, semanticsBlock)
-                    val elevation = lh.p_2.l((composerImpl.consume(ThemeLocals.localDimens) as ThemeDimens).cardElevation, 62)
+                    val elevation = lh.p_2.l((composerImpl.k(ThemeLocals.localDimens) as ThemeDimens).cardElevation, 62)
                     val colors = lh.p_2.k(
-                        (composerImpl.consume(ThemeLocals.localColors) as ThemeColors).cardBackground,
+                        (composerImpl.k(ThemeLocals.localColors) as ThemeColors).cardBackground,
                         0L, 0L, 0L, composerImpl, 0, 14,
                     )
                     val content = fifth as b1.e_2
@@ -189,39 +189,39 @@ class ComposeContentLambda(
             }
             2 -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(540918990)
+                    composerImpl.X(540918990)
                     val handler = second as ItemHandler
-                    val handlerChanged = composerImpl.changedInstance(handler)
+                    val handlerChanged = composerImpl.i(handler)
                     val context = third as Context
                     // `or` does not short-circuit, so i(handler), i(context) and g(onOpen) all run
                     // on every pass, even after one has returned true.
-                    val contextChanged = handlerChanged or composerImpl.changedInstance(context)
+                    val contextChanged = handlerChanged or composerImpl.i(context)
                     val onOpen = fifth as Function1<*, *>
-                    val recompute = contextChanged or composerImpl.changed(onOpen)
-                    var clickHandler = composerImpl.rememberedValue()
+                    val recompute = contextChanged or composerImpl.g(onOpen)
+                    var clickHandler = composerImpl.L()
                     // onItemClick is not among the compared inputs. It goes straight to ItemList
                     // instead of into the stored lambda.
                     if (recompute || clickHandler === empty) {
                         clickHandler = ItemClickLambda(handler, context, onOpen, 2)
-                        composerImpl.updateRememberedValue(clickHandler)
+                        composerImpl.i0(clickHandler)
                     }
                     val onItemOpen = clickHandler as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     val onItemClick = fourth as Function1<*, *>
                     ChatCompose.ItemList(first as List<*>, onItemClick, onItemOpen, null, null, composerImpl, 8)
                 }
             }
             3 -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(1993481519)
+                    composerImpl.X(1993481519)
                     // The search icon button appears only while showSearchBar is false.
                     val showSearchBar = (first as ChatScreen).state.showSearchBar
                     val onAction = fourth as Function1<Any?, Any?>
@@ -229,15 +229,15 @@ class ComposeContentLambda(
                     if (!showSearchBar) {
                         // Show search icon button
                         val iconButtonModifier = androidx.compose.foundation.layout.e_2.l(modifierCompanion, Dimens.X48.value)
-                        composerImpl.startReplaceGroup(-301620017)
-                        val recompute = composerImpl.changedInstance(callbacks) or composerImpl.changed(onAction)
-                        var openAction = composerImpl.rememberedValue()
+                        composerImpl.X(-301620017)
+                        val recompute = composerImpl.i(callbacks) or composerImpl.g(onAction)
+                        var openAction = composerImpl.L()
                         if (recompute || openAction === empty) {
                             openAction = CallbackAction(callbacks, onAction, 1)
-                            composerImpl.updateRememberedValue(openAction)
+                            composerImpl.i0(openAction)
                         }
                         val iconOnClick = openAction as Function0<*>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         val sharedScope = second as l0.q0_2
                         val visibilityScope = fifth as l0.k_2
                         th.d_2.a(
@@ -246,21 +246,21 @@ class ComposeContentLambda(
                             composerImpl, 196608, 28,
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // This check is independent of showSearchBar. When isLoading() is true, the
                     // search icon and the close icon can both be emitted on the same pass.
                     if (callbacks.isLoading()) {
                         // Show close search icon button
                         onAction.invoke(SearchPanelShown)
-                        composerImpl.startReplaceGroup(1993521420)
-                        val recompute = composerImpl.changedInstance(callbacks) or composerImpl.changed(onAction)
-                        var closeAction = composerImpl.rememberedValue()
+                        composerImpl.X(1993521420)
+                        val recompute = composerImpl.i(callbacks) or composerImpl.g(onAction)
+                        var closeAction = composerImpl.L()
                         if (recompute || closeAction === empty) {
                             closeAction = CallbackAction(callbacks, onAction, 2)
-                            composerImpl.updateRememberedValue(closeAction)
+                            composerImpl.i0(closeAction)
                         }
                         val closeSearchOnClick = closeAction as Function0<*>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         lh.g_2.f(
                             closeSearchOnClick, null, false, null, null, null, null,
                             SearchComposables.closeIconContent, composerImpl, 805306368, 510,
@@ -270,25 +270,25 @@ class ComposeContentLambda(
             }
             4 -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(1077203034)
+                    composerImpl.X(1077203034)
                     val scope = fourth as Es.E_2
-                    val scopeChanged = composerImpl.changedInstance(scope)
+                    val scopeChanged = composerImpl.i(scope)
                     val activity = first as MediaGalleryPreviewActivity
                     // Only scope and activity are compared. A different sheetState from fifth
                     // alone keeps the stored close action.
-                    val recompute = scopeChanged or composerImpl.changedInstance(activity)
-                    var closeAction = composerImpl.rememberedValue()
+                    val recompute = scopeChanged or composerImpl.i(activity)
+                    var closeAction = composerImpl.L()
                     if (recompute || closeAction === empty) {
                         val sheetState = fifth as Q0.P2_2
                         closeAction = GalleryCloseAction(scope, sheetState, activity, 27)
-                        composerImpl.updateRememberedValue(closeAction)
+                        composerImpl.i0(closeAction)
                     }
                     val onClose = closeAction as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // The third slot must be an ArrayList; any other List type fails this cast.
                     val attachments = third as ArrayList<*>
                     activity.t(second as A0.e_2, attachments, onClose, composerImpl, 0)
@@ -296,15 +296,15 @@ class ComposeContentLambda(
             }
             5 -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val localView = AndroidCompositionLocals_androidKt.f
                     val composerImpl = composer as o_2
                     // This content must sit in a view whose parent implements
                     // DialogWindowProvider, or the cast throws. Gravity 80 is Gravity.BOTTOM,
                     // which pins the window to the bottom edge.
-                    val parent = (composerImpl.consume(localView) as View).parent
+                    val parent = (composerImpl.k(localView) as View).parent
                     (parent as DialogWindowProvider).window.setGravity(80)
 
                     val modifier = Ti.b_2.i(
@@ -325,7 +325,7 @@ class ComposeContentLambda(
                     val materialized = f1.s_2.c(composerImpl, containerModifier)
                     val factory = E1.l.b
                     composerImpl.b0()
-                    if (composerImpl.inserting) {
+                    if (composerImpl.O) {
                         composerImpl.l(factory)
                     } else {
                         composerImpl.l0()
@@ -333,24 +333,24 @@ class ComposeContentLambda(
                     T0.v_2.F(composerImpl, columnPolicy, E1.l.f)
                     T0.v_2.F(composerImpl, localMap, E1.l.e)
                     val setCompositeKeyHash = E1.l.g
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.L() != compositeKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     T0.v_2.F(composerImpl, materialized, E1.l.d)
 
                     val closeModifier = androidx.compose.foundation.layout.e_2.t(modifierCompanion)
-                    composerImpl.startReplaceGroup(1387216735)
+                    composerImpl.X(1387216735)
                     val onDismiss = fourth as Function1<*, *>
                     // Only onDismiss is compared. ItemAction(13, onDismiss) is rebuilt when
                     // onDismiss changes or nothing is stored yet.
-                    val onDismissChanged = composerImpl.changed(onDismiss)
-                    var closeAction = composerImpl.rememberedValue()
+                    val onDismissChanged = composerImpl.g(onDismiss)
+                    var closeAction = composerImpl.L()
                     if (onDismissChanged || closeAction === empty) {
                         closeAction = ItemAction(13, onDismiss)
-                        composerImpl.updateRememberedValue(closeAction)
+                        composerImpl.i0(closeAction)
                     }
                     val closeLambda = closeAction as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // The close button is the first child, placed above the image, title,
                     // description and confirm button.
                     th.d_2.a(closeLambda, closeModifier, false, null, null, UpsellBannerHolder.closeIcon, composerImpl, 196656, 28)
@@ -395,26 +395,26 @@ class ComposeContentLambda(
                         0L, 0L, 0L, 0L, 0L, null, false, null, 0.0f, composerImpl, 384, 0, 65528,
                     )
                     // This pairs with the b0() call made before the column setup.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 }
             }
             6 -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val composerImpl = composer as o_2
                     val controller = first as x4.m
-                    val controllerChanged = composerImpl.changedInstance(controller)
+                    val controllerChanged = composerImpl.i(controller)
                     val graph = second as y4.q_2
                     // Only controller and graph are compared. stateHolder from fourth is read only
                     // when the effect is rebuilt, so a new stateHolder alone keeps the old effect.
-                    val recompute = controllerChanged or composerImpl.changedInstance(graph)
-                    var effect = composerImpl.rememberedValue()
+                    val recompute = controllerChanged or composerImpl.i(graph)
+                    var effect = composerImpl.L()
                     if (recompute || effect === empty) {
                         val stateHolder = fourth as d1.v_2
                         effect = CompositeCallback(stateHolder, controller, graph, 1)
-                        composerImpl.updateRememberedValue(effect)
+                        composerImpl.i0(effect)
                     }
                     T0.v_2.d(controller, effect as Function1<*, *>, composerImpl)
                     val destination = fifth as y4.p_2
@@ -424,26 +424,26 @@ class ComposeContentLambda(
             }
             else -> {
                 val composer = p1 as k_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val fadeIn = androidx.compose.animation.c_2.d(null, 3)
                     val slideSpec = m0.f_2.i(400, 0, null, 6)
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(-2036717059)
-                    var offset = composerImpl.rememberedValue()
+                    composerImpl.X(-2036717059)
+                    var offset = composerImpl.L()
                     // No inputs are compared, so SlideOffsetLambda(17) is built only while L()
                     // returns the empty sentinel.
                     if (offset === empty) {
                         offset = SlideOffsetLambda(17)
-                        composerImpl.updateRememberedValue(offset)
+                        composerImpl.i0(offset)
                     }
                     val offsetBlock = offset as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     val enter = fadeIn.a(androidx.compose.animation.c_2.m(offsetBlock, slideSpec))
                     val exit = androidx.compose.animation.c_2.e(m0.f_2.i(200, 0, null, 6), 2)
                         .a(androidx.compose.animation.c_2.q(m0.f_2.i(400, 0, null, 6), null, 2))
-                    val selected = fifth as androidx.compose.runtime.MutableState
+                    val selected = fifth as T0.c0_2
                     val pollState = second as PollAnswersState
                     val onDismiss = third as Function0<*>
                     val answer = fourth as Answer

@@ -34,10 +34,10 @@ import chips.ChipsKt;
 
 import commands.CommandItemsKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composition.ComposableLambda;
 
 import conversation.ConversationScreens;
 
@@ -82,7 +82,8 @@ import messagemodel.MessageStyle;
 
 import messages.MessageComposablesKt;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import persona.PersonaViewState;
 
@@ -136,7 +137,7 @@ public final class ComposeContentRenderer implements Function2 {
      * Always selects case 15. The list, the modifier and the leading int follow ErrorMessages' own
      * argument order. The fourth argument is not stored.
      */
-    public ComposeContentRenderer(int changedFlags, List target, Modifier payload, int ignored) {
+    public ComposeContentRenderer(int changedFlags, List target, ModifierCompanion payload, int ignored) {
         this.switchId = 15;
         this.changedFlags = changedFlags;
         this.target = target;
@@ -183,160 +184,160 @@ public final class ComposeContentRenderer implements Function2 {
             case 0: {
                 // OR-ing in bit 1 marks the call as forced before the flags are passed on, so the
                 // child is redrawn.
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 SwipeScreensKt.SwipeItemsBar((SwipeItemStore) target, (Function1) payload, composer, i);
                 return result;
             }
             case 1: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 ActionButton.ResponseStylesRow((ResponseStylesViewState) target, (Function1) payload, composer, i);
                 return result;
             }
             case 2: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 CommandItemsKt.CommandItem((LayoutState) target, (Command) payload, composer, i);
                 return result;
             }
             case 3: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 PersonaScreenKt.PersonaScreen((PersonaViewState) target, (Function1) payload, composer, i);
                 return result;
             }
             // Here changedFlags goes to CardContent as a plain argument, not as composer flags.
             case 4: {
                 // the changed flags are passed on as an argument here, so only the default flag is forwarded
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
+                int i = ComposerUtils.updateChangedFlags(1);
                 CardModel cardModel = (CardModel) payload;
-                CardContentKt.CardContent((Modifier) target, cardModel, changedFlags, composer, i);
+                CardContentKt.CardContent((Modifier2) target, cardModel, changedFlags, composer, i);
                 return result;
             }
             case 5: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 SwipeScreensKt.ChatListContent((ChatListState) target, (ChatListActions) payload, composer, i);
                 return result;
             }
             case 6: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                CarouselItemBase.AvailableCardItem((Modifier) target, (AvailableCard) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                CarouselItemBase.AvailableCardItem((Modifier2) target, (AvailableCard) payload, composer, i);
                 return result;
             }
             case 7: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                StepFormatter.ClaimedCardItem((Modifier) target, (ClaimedCard) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                StepFormatter.ClaimedCardItem((Modifier2) target, (ClaimedCard) payload, composer, i);
                 return result;
             }
             case 8: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                LockedCardKt.LockedCardItem((Modifier) target, (LockedCard) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                LockedCardKt.LockedCardItem((Modifier2) target, (LockedCard) payload, composer, i);
                 return result;
             }
             case 9: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 ConversationScreens.ConversationList((List) target, (Function1) payload, composer, i);
                 return result;
             }
             case 10: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 SettingsScreensKt.SettingsHeader((SettingsState) target, (Function0) payload, composer, i);
                 return result;
             }
             case 11: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 BannerState bannerState = (BannerState) payload;
-                ScreenComponentsKt.StatusBanner((Modifier) target, bannerState, composer, i);
+                ScreenComponentsKt.StatusBanner((Modifier2) target, bannerState, composer, i);
                 return result;
             }
             case 12: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 SettingsRowsKt.SettingsRows((SettingsState) target, (SettingsActions) payload, composer, i);
                 return result;
             }
             case 13: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 ButtonComposable.PrimaryButton((RowLayoutScope) target, (ButtonModel) payload, composer, i);
                 return result;
             }
             case 14: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 AvatarAction.AvatarPicker((AvatarState) target, (Function1) payload, composer, i);
                 return result;
             }
             case 15: {
                 // As in case 4, changedFlags is an ordinary argument of ErrorMessages, so only the
                 // value 1 is used as flags.
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
-                ErrorUnwrapper.ErrorMessages(changedFlags, (List) target, (Modifier) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(1);
+                ErrorUnwrapper.ErrorMessages(changedFlags, (List) target, (ModifierCompanion) payload, composer, i);
                 return result;
             }
             case 16: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 ComposableLambda composableLambda = (ComposableLambda) payload;
                 CarouselItemBase.ImageItem((ImageSource) target, composableLambda, composer, i);
                 return result;
             }
             case 17: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 MessageComposablesKt.MessageInput((MessageState) target, (Function1) payload, composer, i);
                 return result;
             }
             case 18: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 MessageComposablesKt.MessageBody((MessageState) target, (MessageStyle) payload, composer, i);
                 return result;
             }
             case 19: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 LabelsKt.LabelText((LabelStyle) target, (String) payload, composer, i);
                 return result;
             }
             case 20: {
                 // Same flags rule, but EditableText takes the flags first and the composer before
                 // the text and the callback.
-                TextFieldKt.EditableText(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), composer, (String) target, (Function1) payload);
+                TextFieldKt.EditableText(ComposerUtils.updateChangedFlags(changedFlags | 1), composer, (String) target, (Function1) payload);
                 return result;
             }
             case 21: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 RenderHelper.CandidateRow((Candidate) target, (Function1) payload, composer, i);
                 return result;
             }
             case 22: {
                 // A fixed 49 is passed as flags here, and changedFlags goes to BannerItemRow as an
                 // ordinary argument.
-                int i = RecomposeScopeImplKt.updateChangedFlags(49);
+                int i = ComposerUtils.updateChangedFlags(49);
                 BannerItemKt.BannerItemRow((BannerItem) target, (Function0) payload, changedFlags, composer, i);
                 return result;
             }
             case 23: {
                 // Reading this static has no use in this branch.
                 AttachmentDownloader g = MediaGalleryPreviewActivity.g;
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
+                int i = ComposerUtils.updateChangedFlags(1);
                 Message message = (Message) payload;
                 ((MediaGalleryPreviewActivity) target).n(message, changedFlags, composer, i);
                 return result;
             }
             case 24: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 UserHeaderKt.UserHeader((UserHeaderState) target, (User) payload, composer, i);
                 return result;
             }
             case 25: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                RewardDaoFactory.RewardItem((Modifier) target, (RewardState) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                RewardDaoFactory.RewardItem((Modifier2) target, (RewardState) payload, composer, i);
                 return result;
             }
             case 26: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                DialogsKt.InfoDialog((DialogState) target, (Modifier) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                DialogsKt.InfoDialog((DialogState) target, (Modifier2) payload, composer, i);
                 return result;
             }
             case 27: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ChipsKt.ChipRow((Modifier) target, (ChipState) payload, composer, i);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                ChipsKt.ChipRow((Modifier2) target, (ChipState) payload, composer, i);
                 return result;
             }
             case 28: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 QuoteComposables.QuoteList((QuoteState) target, (Function1) payload, composer, i);
                 return result;
             }
@@ -344,7 +345,7 @@ public final class ComposeContentRenderer implements Function2 {
             // body and fails on the casts if target and payload are not a ColumnScope and a
             // DialogContent.
             default: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
                 DialogContentKt.DialogBody((ColumnScope) target, (DialogContent) payload, composer, i);
                 return result;
             }

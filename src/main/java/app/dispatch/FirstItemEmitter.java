@@ -4,13 +4,13 @@ import java.util.List;
 
 import chat.message.ChatModel;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.scope.CoroutineScope;
 
 import app.swipe.SwipeItemStore;
 
@@ -25,7 +25,7 @@ import result.ResultKt;
  * A coroutine body that sends a RetryAction built from the current first item of stateHolder. It
  * runs at most once per created instance.
  */
-public final class FirstItemEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FirstItemEmitter extends SuspendLambda implements Function2 {
     public final Function1 callback;
     public final SwipeItemStore stateHolder;
 

@@ -5,29 +5,29 @@ package app.dispatch;
  * instances.
  */
 public abstract class LambdaCache {
-    public static final androidx.compose.runtime.internal.ComposableLambda firstContent;
-    public static final androidx.compose.runtime.internal.ComposableLambda secondContent;
-    public static final androidx.compose.runtime.internal.ComposableLambda thirdContent;
+    public static final b1.e_2 firstContent;
+    public static final b1.e_2 secondContent;
+    public static final b1.e_2 thirdContent;
 
     static {
         IconContent firstIcon = IconContent.FirstIcon;
 
-        androidx.compose.runtime.internal.ComposableLambda lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1622833677, false, firstIcon);
+        b1.e_2 lambda1 = new b1.e_2(firstIcon, false, 1622833677);
         firstContent = lambda1;
 
         IconContent secondIcon = IconContent.SecondIcon;
 
-        androidx.compose.runtime.internal.ComposableLambda lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1307517518, false, secondIcon);
+        b1.e_2 lambda2 = new b1.e_2(secondIcon, false, -1307517518);
         secondContent = lambda2;
 
         IconContent thirdIcon = IconContent.ThirdIcon;
 
-        androidx.compose.runtime.internal.ComposableLambda lambda3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1612207426, false, thirdIcon);
+        b1.e_2 lambda3 = new b1.e_2(thirdIcon, false, -1612207426);
         thirdContent = lambda3;
 
         EditMode editMode = EditMode.INSTANCE;
 
         // The wrapper is built but never stored, so no field exposes it.
-        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1664860777, false, editMode);
+        new b1.e_2(editMode, false, 1664860777);
     }
 }

@@ -31,19 +31,19 @@ public final class ListContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        T0.k_2 composer = (T0.k_2) composerObj;
         ((Integer) changedObj).getClass();
 
         switch (kind) {
             case 0: {
                 // Passes a fixed value of 1 as the flags, not the caller's changed value.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = T0.v_2.K(1);
                 ChannelNameFormatter.itemList(this.items, this.onItemSelected, composer, flags);
                 return Unit.INSTANCE;
             }
 
             default: {
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = T0.v_2.K(1);
                 PollOptionRow.pollOptions(this.items, this.onItemSelected, composer, flags);
                 return Unit.INSTANCE;
             }

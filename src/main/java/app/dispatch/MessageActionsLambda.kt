@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dispatch
 
 import chat.message.ChatModel
@@ -23,67 +22,67 @@ class MessageActionsLambda(
             // Equality of two messages by id only. Other fields are ignored.
             0 -> (p1 as ChatModel).id == (p2 as ChatModel).id
             1 -> {
-                androidx.work.D_2.h(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                androidx.work.D_2.h(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             2 -> {
                 // This is the only callback passing K(7). The others pass K(1).
-                Np.Y1_2.m(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(7))
+                Np.Y1_2.m(p1 as T0.k_2, T0.v_2.K(7))
                 Unit
             }
             3 -> {
-                Z.e_2.f(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                Z.e_2.f(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             4 -> {
-                nh.c_2.h(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                nh.c_2.h(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             5 -> {
-                w1.c_2.f(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                w1.c_2.f(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             6 -> {
-                Z.e_2.v(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                Z.e_2.v(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             7 -> {
-                N.f_2.i(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                N.f_2.i(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             8 -> {
-                nh.c_2.j(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                nh.c_2.j(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             9 -> {
-                nh.c_2.q(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                nh.c_2.q(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             // Branches 10 and 11 read only p2. p1 is ignored.
             10 -> (p2 as Hn.o_2).b
             11 -> (p2 as Hn.y_2).c
             12 -> {
-                ot.l.g(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                ot.l.g(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             13 -> {
-                android.support.v4.media.session.b_2.j(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                android.support.v4.media.session.b_2.j(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             14 -> {
-                android.support.v4.media.session.b_2.f(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                android.support.v4.media.session.b_2.f(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             15 -> {
-                app.util2.L_2.l(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                app.util2.L_2.l(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             16 -> {
-                androidx.work.D_2.e(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                androidx.work.D_2.e(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             17 -> {
-                N.f_2.h(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                N.f_2.h(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             // Selectors 18 and 19 do nothing and return Unit.
@@ -96,7 +95,7 @@ class MessageActionsLambda(
                 if (item is yp.i_2) item.a().id else item.toString()
             }
             21 -> {
-                Z.e_2.h(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                Z.e_2.h(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             22 -> {
@@ -110,19 +109,19 @@ class MessageActionsLambda(
                 )
             }
             23 -> {
-                chat.ui.B_2.c(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                chat.ui.B_2.c(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             24 -> {
-                app.util2.L_2.e(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                app.util2.L_2.e(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             25 -> {
-                app.util2.L_2.g(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                app.util2.L_2.g(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             26 -> {
-                yh.b_2.e(p1 as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+                yh.b_2.e(p1 as T0.k_2, T0.v_2.K(1))
                 Unit
             }
             // Selectors 27, 28 and all higher values apply a poll vote, a reaction or a poll to

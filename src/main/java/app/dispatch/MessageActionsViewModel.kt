@@ -37,7 +37,7 @@ class MessageActionsViewModel(
     private val featureFlagManager: FeatureFlagResolver,
     private val sharingRepository: SharingRepository,
     private val chatRepository: ChatRepository
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost {
 
     /**
      * The store starting at 0 carries one-shot events such as StreamShare and
@@ -60,12 +60,12 @@ class MessageActionsViewModel(
     private var lastItems: List<ChatModel> = selectedItems
 
 
-    override suspend fun handleEvent(
+    override suspend fun dispatch(
         stateBase: StateBase,
-        deps: suspend (StateBase) -> Unit,
-    ): Any? = store.handleEvent(stateBase as ConfirmationEvent, deps)
+        deps: (Any?, Any?) -> Any?,
+    ): Any? = store.dispatch(stateBase as ConfirmationEvent, deps)
 
-    override fun observeState() = store.observeState()
+    override fun observeState(): StateStream = store.observeState()
 
     fun handleAction(action: ChatAction) {
         when (action) {

@@ -17,7 +17,7 @@ import app.referral.ui.ReferralViewState;
 
 import attachmentlist.AttachmentScreens;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 import attachments.MessageStyle;
 
 import bubbles.MessageBubble;
@@ -106,7 +106,7 @@ public final class ScreenContentLambda implements Function2 {
      * Sets kind 19; second and fourth are both content lambdas and must keep these slots to match
      * the casts in invoke.
      */
-    public ScreenContentLambda(androidx.compose.foundation.lazy.a_2 first, InputState third, androidx.compose.runtime.internal.ComposableLambda second, androidx.compose.runtime.internal.ComposableLambda fourth, int changed) {
+    public ScreenContentLambda(androidx.compose.foundation.lazy.a_2 first, InputState third, b1.e_2 second, b1.e_2 fourth, int changed) {
         this.kind = 19;
         this.first = first;
         this.third = third;
@@ -119,7 +119,7 @@ public final class ScreenContentLambda implements Function2 {
      * Sets kind 14, where third is the Function2 and fourth the Function1 passed to
      * MessageCard.card.
      */
-    public ScreenContentLambda(PickerOption second, androidx.compose.ui.Modifier first, Function1 fourth, Function2 third, int changed) {
+    public ScreenContentLambda(PickerOption second, f1.r_2 first, Function1 fourth, Function2 third, int changed) {
         this.kind = 14;
         this.second = second;
         this.first = first;
@@ -132,7 +132,7 @@ public final class ScreenContentLambda implements Function2 {
      * Sets kind 15; the argument order here does not match the slot names, so keep second as the
      * option.
      */
-    public ScreenContentLambda(PickerOption second, androidx.compose.ui.Modifier first, MessageStyle third, Function3 fourth, int changed) {
+    public ScreenContentLambda(PickerOption second, f1.r_2 first, MessageStyle third, AttachmentState fourth, int changed) {
         this.kind = 15;
         this.second = second;
         this.first = first;
@@ -157,7 +157,7 @@ public final class ScreenContentLambda implements Function2 {
      * Sets kind 22; the Message goes to second and the User to third, unlike kind 17, which reads
      * them from first and second.
      */
-    public ScreenContentLambda(Message second, User third, androidx.compose.ui.Modifier first, Function1 fourth, int changed) {
+    public ScreenContentLambda(Message second, User third, f1.r_2 first, Function1 fourth, int changed) {
         this.kind = 22;
         this.second = second;
         this.third = third;
@@ -193,7 +193,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Sets kind 2; the list is first and the content lambda second, to match optionsMenu.
      */
-    public ScreenContentLambda(List first, f1.o_2 third, Function1 fourth, androidx.compose.runtime.internal.ComposableLambda second, int changed) {
+    public ScreenContentLambda(List first, f1.o_2 third, Function1 fourth, b1.e_2 second, int changed) {
         this.kind = 2;
         this.first = first;
         this.third = third;
@@ -205,7 +205,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Sets kind 21; the list goes in third, not first.
      */
-    public ScreenContentLambda(List third, Function1 fourth, androidx.compose.ui.Modifier first, androidx.compose.runtime.internal.ComposableLambda second, int changed) {
+    public ScreenContentLambda(List third, Function1 fourth, f1.r_2 first, b1.e_2 second, int changed) {
         this.kind = 21;
         this.third = third;
         this.fourth = fourth;
@@ -217,7 +217,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Used for kinds 13 and 16, where the list is in second and the value in third.
      */
-    public ScreenContentLambda(List second, Function1 fourth, androidx.compose.ui.Modifier first, Object third, int i, int kind) {
+    public ScreenContentLambda(List second, Function1 fourth, f1.r_2 first, Object third, int i, int kind) {
         this.kind = kind;
         this.second = second;
         this.fourth = fourth;
@@ -229,7 +229,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Sets kind 25; changedFlags is discarded, and changed becomes the last argument to show.
      */
-    public ScreenContentLambda(DialogHost second, Function0 third, Function0 fourth, androidx.compose.ui.Modifier first, int changedFlags, int changed) {
+    public ScreenContentLambda(DialogHost second, Function0 third, Function0 fourth, f1.r_2 first, int changedFlags, int changed) {
         this.kind = 25;
         this.second = second;
         this.third = third;
@@ -249,38 +249,38 @@ public final class ScreenContentLambda implements Function2 {
         Object second = this.second;
         Object third = this.third;
         Object fourth = this.fourth;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+        T0.k_2 composer = (T0.k_2) composerObj;
 
         switch (kind) {
             case 0: {
                 ((Integer) changedObj).getClass();
                 // ORing 1 into the flags forces recomposition of the replayed call; with changed 4
                 // the value passed to K is 5.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ChannelNameFormatter.screen((androidx.compose.ui.Modifier) first, (androidx.compose.runtime.internal.ComposableLambda) second, (ScreenState) third, (Function1) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                ChannelNameFormatter.screen((f1.r_2) first, (b1.e_2) second, (ScreenState) third, (Function1) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LabelTexts.label((androidx.compose.ui.Modifier) first, (String) second, (String) third, (String) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                LabelTexts.label((f1.r_2) first, (String) second, (String) third, (String) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessageOptions.optionsMenu((List) first, (f1.o_2) third, (Function1) fourth, (androidx.compose.runtime.internal.ComposableLambda) second, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                MessageOptions.optionsMenu((List) first, (f1.o_2) third, (Function1) fourth, (b1.e_2) second, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 TextFields.stateField((f1.o_2) first, (FieldState) second, (l0.q0_2) third, (l0.k_2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 4: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 TextFields.textField((f1.o_2) first, (String) second, (l0.q0_2) third, (l0.k_2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -288,81 +288,81 @@ public final class ScreenContentLambda implements Function2 {
             // ignored.
             case 5: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 MemberPicker.picker((MemberModel) first, (Function0) second, (Function0) third, (Set) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 6: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AvatarScreenKt.avatarScreen((androidx.compose.ui.Modifier) first, (ProfileAvatarViewState) second, (AvatarActions) third, (U1.E_2) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                AvatarScreenKt.avatarScreen((f1.r_2) first, (ProfileAvatarViewState) second, (AvatarActions) third, (U1.E_2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 7: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 ScannerScreens.channelSheet((v0.v_2) first, (ChannelState) second, (ChannelOptions) third, (Function1) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScannerScreens.analysisScreen((androidx.compose.ui.Modifier) first, (CameraConfig) second, (CameraAnalysisModel) third, (Function1) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                ScannerScreens.analysisScreen((f1.r_2) first, (CameraConfig) second, (CameraAnalysisModel) third, (Function1) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TitledSection.section((androidx.compose.ui.Modifier) first, (String) second, (String) third, (Function2) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                TitledSection.section((f1.r_2) first, (String) second, (String) third, (Function2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 10: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 OptionRow.optionRow((NoOpModifier) first, (f1.o_2) second, (Function1) fourth, (Function1) third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 11: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ReferralUiHelpers.referralContent((androidx.compose.ui.Modifier) first, (ReferralViewState) second, (ReferralCallbacks) third, (Function1) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                ReferralUiHelpers.referralContent((f1.r_2) first, (ReferralViewState) second, (ReferralCallbacks) third, (Function1) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 12: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                OptionDetails.details((androidx.compose.ui.Modifier) first, (PickerOption) second, (ItemStyle) third, (Function0) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                OptionDetails.details((f1.r_2) first, (PickerOption) second, (ItemStyle) third, (Function0) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 13: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 // Arguments come from second, fourth, first and third, in the order
                 // OptionList.list expects.
-                OptionList.list((List) second, (Function1) fourth, (androidx.compose.ui.Modifier) first, (ItemStyle) third, composer, flags);
+                OptionList.list((List) second, (Function1) fourth, (f1.r_2) first, (ItemStyle) third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 14: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessageCard.card((PickerOption) second, (androidx.compose.ui.Modifier) first, (Function1) fourth, (Function2) third, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                MessageCard.card((PickerOption) second, (f1.r_2) first, (Function1) fourth, (Function2) third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 15: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessageRow.row((PickerOption) second, (androidx.compose.ui.Modifier) first, (MessageStyle) third, (Function3) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                MessageRow.row((PickerOption) second, (f1.r_2) first, (MessageStyle) third, (AttachmentState) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 16: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AttachmentScreens.attachmentList((List) second, (Function1) fourth, (androidx.compose.ui.Modifier) first, (Function3) third, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                AttachmentScreens.attachmentList((List) second, (Function1) fourth, (f1.r_2) first, (AttachmentState) third, composer, flags);
                 return Unit.INSTANCE;
             }
             case 17: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 // fourth is passed before third, matching the reversed order in which the
                 // constructor took them.
                 ChatListItem.chatItem((Message) first, (User) second, (Function1) fourth, (Function1) third, composer, flags);
@@ -371,56 +371,56 @@ public final class ScreenContentLambda implements Function2 {
             case 18: {
                 ((Integer) changedObj).getClass();
                 // Flags are fixed at 1 because changed here is a real argument to detailScreen.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = T0.v_2.K(1);
                 CloseableUtils.detailScreen((f1.o_2) first, (ChatDetailViewState) second, this.changed, (Function0) third, (Function0) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 19: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TextInputUtils.inputItem((androidx.compose.foundation.lazy.a_2) first, (InputState) third, (androidx.compose.runtime.internal.ComposableLambda) second, (androidx.compose.runtime.internal.ComposableLambda) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                TextInputUtils.inputItem((androidx.compose.foundation.lazy.a_2) first, (InputState) third, (b1.e_2) second, (b1.e_2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 20: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 PermissionStatusChecks.statusRow((StatusItem) first, (StatusGroup) second, (StatusCallbacks) third, (Reporter) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 21: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ItemGrid.grid((List) third, (Function1) fourth, (androidx.compose.ui.Modifier) first, (androidx.compose.runtime.internal.ComposableLambda) second, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                ItemGrid.grid((List) third, (Function1) fourth, (f1.r_2) first, (b1.e_2) second, composer, flags);
                 return Unit.INSTANCE;
             }
             case 22: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessageBubble.bubble((Message) second, (User) third, (androidx.compose.ui.Modifier) first, (Function1) fourth, composer, flags);
+                int flags = T0.v_2.K(this.changed | 1);
+                MessageBubble.bubble((Message) second, (User) third, (f1.r_2) first, (Function1) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 23: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 MediaUtils.replyPreview((v0.w0_2) first, (Message) second, (User) third, (Message) fourth, composer, flags);
                 return Unit.INSTANCE;
             }
             case 24: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 ChatFooter.footer((ListState) first, (User) second, (Function1) fourth, (Function1) third, composer, flags);
                 return Unit.INSTANCE;
             }
             // Calls show on the DialogHost held in second, so second must not be null.
             case 25: {
                 ((Integer) changedObj).getClass();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ((DialogHost) second).show((Function0) third, (Function0) fourth, (androidx.compose.ui.Modifier) first, composer, flags, this.changed);
+                int flags = T0.v_2.K(1);
+                ((DialogHost) second).show((Function0) third, (Function0) fourth, (f1.r_2) first, composer, flags, this.changed);
                 return Unit.INSTANCE;
             }
             default: {
                 ((Integer) changedObj).intValue();
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int flags = T0.v_2.K(this.changed | 1);
                 RenderHelper.render((Message) first, (ThreadState) second, (Function0) third, (Function2) fourth, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ import app.profilebutton.ProfileButtonState
 import app.profilebutton.ProfileButtonViewModel
 import app.session.ui.ToolsUiState
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import errors.ErrorUtils
 import io.getstream.chat.android.models.Channel
 import listing.ListItem

@@ -60,6 +60,6 @@ class SummarizeMessages(
         // Loading is cleared before the share event, so the sheet is not left spinning.
         viewModel.updateViewState { (it as MessageActionsViewState).copy(isLoading = false) }
         val event = NativeShare(summary)
-        viewModel.store.sendEvent(event)
+        viewModel.store.send(event)
     }
 }

@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.scope.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import result.ResultKt;
  * A coroutine body that does no suspending work. It sends AttachmentDialogs.INSTANCE to callback
  * once and completes.
  */
-public final class SuspendSingletonEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SuspendSingletonEmitter extends SuspendLambda implements Function2 {
     public final Function1 callback;
 
     public SuspendSingletonEmitter(Function1 finish, Continuation continuation) {

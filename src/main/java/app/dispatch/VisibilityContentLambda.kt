@@ -34,8 +34,8 @@ class VisibilityContentLambda : mr.n_2 {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> {
-            val composer = p2 as androidx.compose.runtime.Composer
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composer = p2 as T0.k_2
+            val composerImpl = composer as T0.o_2
             composerImpl.X(1195655845)
             val onClick = onDetailsClicked
             val clickChanged = composerImpl.g(onClick)
@@ -45,7 +45,7 @@ class VisibilityContentLambda : mr.n_2 {
             // Reuses the remembered effect unless its inputs changed.
             var effect = composerImpl.L()
             // The sentinel marks an empty slot on first composition.
-            if (invalid || effect === androidx.compose.runtime.Composer.Empty) {
+            if (invalid || effect === T0.j_2.a) {
                 effect = VisibleEffect(onClick, store, null)
                 composerImpl.i0(effect)
             }
@@ -58,7 +58,7 @@ class VisibilityContentLambda : mr.n_2 {
             Unit
         }
         else -> {
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as T0.k_2
             DetailsPanel(null, swipeItemStore, onDetailsClicked, composer, 64)
             Unit
         }

@@ -19,11 +19,11 @@ import com.google.android.gms.internal.mlkit_vision_common.zzai;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzct;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzcx;
 
-import androidx.compose.runtime.ComposerImpl;
+import compose.ComposerImpl;
 
 import sync.Sentinel;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -213,7 +213,7 @@ public abstract class ApiStatusHelpers {
      */
     public static String stringFromComposer(ComposerImpl composer, int key, int id, ComposerImpl resourceComposer, boolean flag) {
         composer.startGroup(key);
-        String text = StringResources_androidKt.stringResource(id, resourceComposer, 0);
+        String text = KClassUtils.getString(resourceComposer, id);
         composer.endGroup(flag);
 
         return text;

@@ -1,8 +1,8 @@
 package app.dorrerel;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
 import app.auth.session.StepDispatcher;
 
@@ -11,9 +11,9 @@ public final class DelegatingContinuation extends ContinuationImpl {
     public int label;
     public final StepDispatcher owner;
 
-    public DelegatingContinuation(StepDispatcher stepDispatcher, Continuation continuation) {
-        super(continuation);
+    public DelegatingContinuation(StepDispatcher stepDispatcher, Continuation2 continuation) {
         this.owner = stepDispatcher;
+        super(continuation);
     }
 
     @Override

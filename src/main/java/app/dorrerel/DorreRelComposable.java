@@ -4,12 +4,12 @@ import animation.ComposableScope;
 
 import avatar.AvatarAction;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 import compose.ComposerEmpty;
-import androidx.compose.runtime.ComposerImpl;
+import compose.ComposerImpl;
 import compose.CompositionLocalKey;
 
-import kotlin.jvm.functions.Function4;
+import functions.ComposeFunction4;
 
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
@@ -23,7 +23,7 @@ import util.FormatUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DorreRelComposable implements Function4 {
+public final class DorreRelComposable implements ComposeFunction4 {
     public static final DorreRelComposable INSTANCE = new DorreRelComposable();
 
     @Override
@@ -42,7 +42,7 @@ public final class DorreRelComposable implements Function4 {
         boolean changed = composerImpl.changed(actions);
         Object remembered = composerImpl.rememberedValue();
         // Recreate the callback when the actions changed or nothing was remembered yet
-        if (changed || remembered == Composer.Companion.getEmpty()) {
+        if (changed || remembered == ComposerEmpty.EMPTY) {
             remembered = new UserSessionNavigation(actions, 19);
             composerImpl.updateRememberedValue(remembered);
         }

@@ -1,14 +1,14 @@
 package app.dorrerel;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import lambdas.ComposableLambda;
 
 public abstract class DorreRelNavGraph {
-    public static final ComposableLambdaImpl COMPOSABLE;
+    public static final ComposableLambda COMPOSABLE;
     static {
         DorreRelComposable content = DorreRelComposable.INSTANCE;
         // Wraps the shared content as a composable lambda under a fixed key; false means it is not
         // tracked for recomposition.
-        final ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(-1573752700, false, content);
+        final ComposableLambda composableLambda = new ComposableLambda(content, false, -1573752700);
         COMPOSABLE = composableLambda;
     }
 }

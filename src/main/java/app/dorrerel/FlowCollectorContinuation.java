@@ -1,8 +1,8 @@
 package app.dorrerel;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
 import tracking.SuspendFlow;
 
@@ -15,9 +15,9 @@ public final class FlowCollectorContinuation extends ContinuationImpl {
     public int label;
     public final SuspendFlow source;
 
-    public FlowCollectorContinuation(SuspendFlow suspendFlow, Continuation continuation) {
-        super(continuation);
+    public FlowCollectorContinuation(SuspendFlow suspendFlow, Continuation2 continuation) {
         this.source = suspendFlow;
+        super(continuation);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.drawing
 
-import androidx.compose.ui.unit.Density
+import ui.density.Density
 
 class DrawCache : Density {
     var drawResult: DrawResult? = null

@@ -10,7 +10,7 @@ import layout.ContentLayout
 import layout.DrawScope
 import layout.FirstJob
 import modifier.DocumentType
-import androidx.compose.ui.unit.Density
+import ui.density.Density
 import ui.density.LayoutDirection
 
 class DrawModifierNode(

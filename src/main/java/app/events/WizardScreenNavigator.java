@@ -6,15 +6,15 @@ import app.onboarding3.SubmitButtonState;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,18 +25,18 @@ import result.ResultKt;
  * Coroutine body that resets the NAME wizard step's submit button from the current profile name
  * view state. It runs once per launch and never suspends.
  */
-public final class WizardScreenNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WizardScreenNavigator extends SuspendLambda implements Function2 {
     public final WizardButtonStates $navigator;
     public final MutableState $stateHolder;
 
-    public WizardScreenNavigator(WizardButtonStates wizardButtonStates, MutableState mutableState, Continuation continuation) {
+    public WizardScreenNavigator(WizardButtonStates wizardButtonStates, MutableState mutableState, Continuation2 continuation) {
         super(2, continuation);
         this.$navigator = wizardButtonStates;
         this.$stateHolder = mutableState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         // Each launch gets a fresh instance bound to the same navigator and state holder, so no
         // state carries over between runs.
         return new WizardScreenNavigator(this.$navigator, this.$stateHolder, continuation);
@@ -44,7 +44,7 @@ public final class WizardScreenNavigator extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((WizardScreenNavigator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WizardScreenNavigator) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

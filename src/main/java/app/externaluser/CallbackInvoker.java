@@ -2,8 +2,8 @@ package app.externaluser;
 
 import app.analytics4.ProfileSheets;
 import app.share.ShareScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,14 +40,14 @@ public final class CallbackInvoker implements Function2 {
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedFlags = ComposerUtils.updateChangedFlags(1);
                 Function0 function0 = this.onConfirm;
                 Function1 function1 = this.onDismiss;
                 // kind 0 renders the profile sheet, passing onConfirm before onDismiss.
                 ProfileSheets.renderSheet(changedFlags, p0, this.title, function0, function1);
                 return Unit.INSTANCE;
             default:
-                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedFlags2 = ComposerUtils.updateChangedFlags(1);
                 Function1 function12 = this.onDismiss;
                 Function0 function02 = this.onConfirm;
                 // Every kind other than 0 renders the share sheet, with the same argument order as

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.d_2
 import app.swipe.SwipeItemStore
 import app.viewfinder.ListComposables
 import callbacks.AttachmentState
-import androidx.compose.runtime.Composer
-import dimens.Dimens
+import compose.Composer
+import design.Dimens
 import kotlin.jvm.internal.Ref
-import androidx.compose.animation.AnimatedVisibilityScope
+import ui.compose.AnimatedVisibilityScope
 import uikit.ModifierCompanion
 
 /**

@@ -34,7 +34,7 @@ import chat.messageactions.MessageActionConfig;
 
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import connectivity2.ConnectivityState;
 
@@ -58,7 +58,8 @@ import kotlin.jvm.functions.Function2;
 
 import media.AttachmentDownloader;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import navigation.NavHostKt;
 
@@ -141,14 +142,14 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 ConnectivityState state = (ConnectivityState) argument;
-                ChatError.ConnectivityBanner((Modifier) receiver, state, onEvent, composer, changedFlags);
+                ChatError.ConnectivityBanner((Modifier2) receiver, state, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 24: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onChange = (Function1) extra;
                 String text = (String) argument;
-                SearchFieldContent.SearchField((Modifier) receiver, text, onChange, composer, changedFlags);
+                SearchFieldContent.SearchField((Modifier2) receiver, text, onChange, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -163,7 +164,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 LanguageViewState languageState = (LanguageViewState) argument;
-                NavHostKt.LanguageContent((Modifier) receiver, languageState, onEvent, composer, changedFlags);
+                NavHostKt.LanguageContent((Modifier2) receiver, languageState, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -177,7 +178,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(65);
                 Function1 onEvent = (Function1) extra;
                 SwipeItemStore store = (SwipeItemStore) argument;
-                FavoritesComposablesKt.ListHeader((Modifier.Companion) receiver, store, onEvent, composer, changedFlags);
+                FavoritesComposablesKt.ListHeader((ModifierCompanion) receiver, store, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -198,7 +199,7 @@ public final class DelegatingComposable implements Function2 {
             }
             case 17: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                Modifier.Companion modifier = (Modifier.Companion) argument;
+                ModifierCompanion modifier = (ModifierCompanion) argument;
                 TimestampStyle style = (TimestampStyle) extra;
                 ChatUiKt.MessageTimestamp((Message) receiver, modifier, style, composer, changedFlags);
                 return Unit.INSTANCE;
@@ -252,7 +253,7 @@ public final class DelegatingComposable implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 onEvent = (Function1) extra;
                 Mate mate = (Mate) argument;
-                QuoteComposables.MateContent((Modifier) receiver, mate, onEvent, composer, changedFlags);
+                QuoteComposables.MateContent((Modifier2) receiver, mate, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -280,7 +281,7 @@ public final class DelegatingComposable implements Function2 {
                 // ResponseStylesContent receives mask 7, unlike the other cases.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 Function1 onEvent = (Function1) extra;
-                ChannelComposables.ResponseStylesContent((Modifier) receiver, (ResponseStylesViewState) argument, onEvent, composer, changedFlags);
+                ChannelComposables.ResponseStylesContent((Modifier2) receiver, (ResponseStylesViewState) argument, onEvent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {

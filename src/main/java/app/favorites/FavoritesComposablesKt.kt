@@ -1,7 +1,5 @@
 package app.favorites
 
-import co.landero.luzia.R
-import app.challenges.ObserveEvents
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationBottomSheetState
-import theme.AppTheme
+import app.theme.AppTheme
 import app.ui.bottomSheetInsets
 
 @OptIn(ExperimentalMaterial3Api::class)

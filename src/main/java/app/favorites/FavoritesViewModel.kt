@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenStateHost as EventHost
+import mvi.EventHost
 import personality.PersonalityModel
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -30,7 +30,7 @@ class FavoritesViewModel(
     /**
      * Event holder is seeded with 0 as its initial value.
      */
-    val events = DataStoreStateHolder<FavoritesEvent>(0)
+    val events = DataStoreStateHolder(0)
     val viewStateHolder = DataStoreStateHolder(FavoritesViewState())
     val personalityFlow: MutableStateFlow<PersonalityModel?> = MutableStateFlow(null)
     /**
@@ -47,18 +47,18 @@ class FavoritesViewModel(
         .flatMapLatest { personality -> chatRepository.favoriteMessages(personality) }
         .stateInScope(viewModelScope)
 
-    override suspend fun handleEvent(
+    override suspend fun consumeEvent(
         event: FavoritesEvent,
         handler: suspend (FavoritesEvent) -> Unit,
-    ): Any? = events.handleEvent(event, handler)
+    ): Any? = events.consumeEvent(event, handler)
 
-    override fun observeState() = events.observeState()
+    override fun eventState() = events.eventState()
 
     /**
      * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
      * cleared.
      */
-    fun handleAction(action: ChatEvent) {
+    fun handleAction(action: ActionEvent) {
         when (action) {
             is OnCreateEvent -> {
                 viewModelScope.launch {
@@ -78,7 +78,7 @@ class FavoritesViewModel(
                     mapOf(AnalyticsParam.Personality to personalityId),
                 )
                 // Flips edit mode; pressing twice returns to the starting state.
-                viewStateHolder.updateStateWith { copy(editionActive = !editionActive) }
+                viewStateHolder.updateState { copy(editionActive = !editionActive) }
             }
 
             is OnUnFavoriteMessageSelected -> {

@@ -1,6 +1,5 @@
 package app.favorites;
 
-import co.landero.luzia.R;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.TextStyle;

@@ -16,7 +16,7 @@ import personality.PersonalityModel;
 /**
  * Maps a MessageEntity to a FavoriteUiModel using the current personality; it never suspends.
  */
-public final class ViewModelEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ViewModelEventCoroutine extends SuspendLambda implements Function2 {
     public Object event;
     public final FavoritesViewModel viewModel;
 

@@ -1,12 +1,12 @@
 package app.feature;
 
-public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FlowContinuation extends dr.c_2 {
    public OverlayViewModel savedViewModel;
    public final OverlayViewModel viewModel;
    public Object result;
    public int label;
 
-   public FlowContinuation(OverlayViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public FlowContinuation(OverlayViewModel viewModel, dr.c_2 completion) {
       super(completion);
       this.viewModel = viewModel;
    }

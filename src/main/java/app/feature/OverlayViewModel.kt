@@ -1,8 +1,6 @@
 package app.feature
 
 import app.chat2.ChatDocumentsManager
-import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenStateHost as EffectSource
 import app.chat4.WebSearchViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +64,7 @@ class OverlayViewModel(
         } else if (action == DismissEvent) {
             val effects: DataStoreStateHolder<ActionEvent> = this.effectStore
             val effect: ActionEvent = ToggleEvent
-            effects.sendEvent(effect)
+            effects.send(effect)
         } else if (action is SearchEvent) {
             val store: DataStoreStateHolder<OverlayExpandedViewState> = this.stateStore
             val text: CharSequence = action.text
@@ -92,13 +90,13 @@ class OverlayViewModel(
         }
     }
 
-    override suspend fun handleEvent(effect: ActionEvent, block: suspend (ActionEvent) -> Unit) =
-        effectStore.handleEvent(effect, block)
+    override suspend fun handleEffect(effect: ActionEvent, block: suspend (ActionEvent) -> Unit) =
+        effectStore.handleEffect(effect, block)
 
     /**
      * This exposes effectStore, not stateStore.
      */
-    override fun observeState(): kotlinx.coroutines.flow.StateFlow<List<ActionEvent>> {
+    override fun observeState(): StateFlow<Any?> {
         return effectStore.observeState()
     }
 }

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that turns each collected MessageEntity into a view item through messageEntityMapper.
  */
-public final class ProfileStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProfileStateCollector extends dr.i_2 implements Function2 {
    public Object entity;
    public final OverlayViewModel viewModel;
 
-   public ProfileStateCollector(OverlayViewModel viewModel, kotlin.coroutines.Continuation completion) {
+   public ProfileStateCollector(OverlayViewModel viewModel, br.c_2 completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final br.c_2 create(Object value, br.c_2 completion) {
       ProfileStateCollector collector = new ProfileStateCollector(this.viewModel, completion);
       // The collected value is kept on the new instance so invokeSuspend can read it.
       collector.entity = value;
@@ -32,13 +32,13 @@ public final class ProfileStateCollector extends kotlin.coroutines.jvm.internal.
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((ProfileStateCollector)this.create((MessageEntity)value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ProfileStateCollector)this.create((MessageEntity)value, (br.c_2)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+      rh.l.N(result);
       MessageEntity entity = (MessageEntity)this.entity;
       OverlayViewModel viewModel = this.viewModel;
       String text = "";

@@ -2,12 +2,12 @@ package app.feature;
 
 import app.ui.CoroutineStep;
 
-public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceContinuation extends dr.c_2 {
    public final CoroutineStep step;
    public Object result;
    public int label;
 
-   public SourceContinuation(CoroutineStep step, kotlin.coroutines.Continuation completion) {
+   public SourceContinuation(CoroutineStep step, br.c_2 completion) {
       super(completion);
       this.step = step;
    }

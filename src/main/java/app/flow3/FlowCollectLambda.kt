@@ -1,6 +1,6 @@
 package app.flow3
 
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 
 /** Collects the shared flow of [store]; the collection never completes. */
 class FlowCollectLambda(

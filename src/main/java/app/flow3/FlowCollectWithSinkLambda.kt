@@ -1,7 +1,7 @@
 package app.flow3
 
 import collectors.IndexedStateCollector
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 
 /** Collects the shared flow of [store]; the collection never completes. */
 class FlowCollectWithSinkLambda(

@@ -1,6 +1,6 @@
 package app.flow3
 
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 
 /**
  * Collects the flow of [store] with a collector over a fresh list and [scope].

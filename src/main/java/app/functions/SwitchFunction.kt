@@ -16,7 +16,7 @@ import app.motion.MotionSpecs
 import app.motion.SlideEasings
 import app.navstate.StackEntry
 import app.offsets.LtrSlideOffset
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
+import app.remoteconfig.RemoteConfigSettingsBuilder
 import app.resolvers.FallbackResolver
 import app.savedstate.SavedStateHolder
 import app.semantics.SemanticsFlags

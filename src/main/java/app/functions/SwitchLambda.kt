@@ -1,6 +1,6 @@
 package app.functions
 
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import app.models.AnalyticsEventHub
 import analytics.JoinSuccess
 import android.os.Bundle

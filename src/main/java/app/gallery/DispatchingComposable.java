@@ -93,153 +93,153 @@ public final class DispatchingComposable implements Function2 {
         // paired with matching values at construction.
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
                 // The flags are derived from a fixed constant, not from the caller's changed
                 // value; each branch uses the constant its target requires.
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                int flags = T0.v_2.K(49);
                 ImagineImageGalleryKt.showConfirmDialog((DismissEvent) this.first, (Function0) this.second, composer, flags);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 1:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer2 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
                 // Reads the companion only for its side effect of loading the class.
                 np.e_2 companion = MediaGalleryPreviewActivity.g;
-                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags2 = T0.v_2.K(1);
                 Message message = (Message) this.second;
                 ((MediaGalleryPreviewActivity) this.first).s(message, composer2, flags2);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 2:
-                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer3 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
                 np.e_2 companion2 = MediaGalleryPreviewActivity.g;
-                int flags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-                ((MediaGalleryPreviewActivity) this.first).h((androidx.compose.ui.Modifier) this.second, composer3, flags3);
-                return Unit.INSTANCE;
+                int flags3 = T0.v_2.K(7);
+                ((MediaGalleryPreviewActivity) this.first).h((f1.r_2) this.second, composer3, flags3);
+                return Unit.a;
             case 3:
-                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer4 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags4 = T0.v_2.K(1);
                 ReactionComposables.LinkItemContent((LinkItem) this.first, (StyledProps) this.second, composer4, flags4);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 4:
-                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer5 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags5 = T0.v_2.K(1);
                 ReactionComposables.ButtonsItemContent((ButtonsItem) this.first, (StyledProps) this.second, composer5, flags5);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 5:
-                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer6 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags6 = T0.v_2.K(1);
                 ReactionComposables.TextItemContent((TextItem) this.first, (StyledProps) this.second, composer6, flags6);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 6:
-                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer7 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
+                int flags7 = T0.v_2.K(55);
                 RenderHelper.ChatViewModelContent((ChatViewModel) this.first, (Function1) this.second, composer7, flags7);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 7:
-                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer8 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
+                int flags8 = T0.v_2.K(55);
                 RenderHelper.ChatStateContent((ChatState) this.first, (Function1) this.second, composer8, flags8);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 8:
-                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer9 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags9 = T0.v_2.K(1);
                 PermissionStatusChecks.CardPayloadContent((CardPayload) this.first, (Function1) this.second, composer9, flags9);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 9:
-                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer10 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags10 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags10 = T0.v_2.K(1);
                 ChannelComposables.ChannelTitle((String) this.first, (f1.o_2) this.second, composer10, flags10);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 10:
-                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer11 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags11 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags11 = T0.v_2.K(1);
                 QuoteComposables.FavoriteInChatContent((FavoriteInChatViewState) this.first, (Function1) this.second, composer11, flags11);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 11:
-                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer12 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags12 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.second;
+                int flags12 = T0.v_2.K(49);
+                b1.e_2 content = (b1.e_2) this.second;
                 ColumnIndexes.ColumnContent((P2_2) this.first, content, composer12, flags12);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 12:
-                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer13 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags13 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags13 = T0.v_2.K(1);
                 ChatUiUtils.ChatContent((ChatViewModel2) this.first, (Function1) this.second, composer13, flags13);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 13:
-                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer14 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags14 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags14 = T0.v_2.K(1);
                 QuoteComposables.SessionScreenContent((SessionScreen) this.first, (Function1) this.second, composer14, flags14);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 14:
-                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer15 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags15 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ChatUiUtils.TitledContent((String) this.first, (androidx.compose.runtime.internal.ComposableLambda) this.second, composer15, flags15);
-                return Unit.INSTANCE;
+                int flags15 = T0.v_2.K(1);
+                ChatUiUtils.TitledContent((String) this.first, (b1.e_2) this.second, composer15, flags15);
+                return Unit.a;
             case 15:
-                androidx.compose.runtime.Composer composer16 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer16 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags16 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
+                int flags16 = T0.v_2.K(391);
                 D0.e_2 shape = (D0.e_2) this.second;
-                AllChatsContent.AllChats((androidx.compose.ui.Modifier) this.first, shape, composer16, flags16);
-                return Unit.INSTANCE;
+                AllChatsContent.AllChats((f1.r_2) this.first, shape, composer16, flags16);
+                return Unit.a;
             case 16:
-                androidx.compose.runtime.Composer composer17 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer17 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags17 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags17 = T0.v_2.K(1);
                 PollOptionRow.ChangeGroupImageContent((ChangeGroupImageViewState) this.first, (Function1) this.second, composer17, flags17);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 17:
-                androidx.compose.runtime.Composer composer18 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer18 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags18 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                AttachmentUtils.MemberItem((Member) this.first, (androidx.compose.ui.Modifier) this.second, composer18, flags18);
-                return Unit.INSTANCE;
+                int flags18 = T0.v_2.K(1);
+                AttachmentUtils.MemberItem((Member) this.first, (f1.r_2) this.second, composer18, flags18);
+                return Unit.a;
             case 18:
-                androidx.compose.runtime.Composer composer19 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer19 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags19 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags19 = T0.v_2.K(1);
                 ChatUiKt.ChatsList((ChatScreenState) this.first, (Function1) this.second, composer19, flags19);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 19:
-                androidx.compose.runtime.Composer composer20 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer20 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags20 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags20 = T0.v_2.K(1);
                 EmojiContent.EmojiStateContent((EmojiState) this.first, (Function1) this.second, composer20, flags20);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 20:
-                androidx.compose.runtime.Composer composer21 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer21 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags21 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags21 = T0.v_2.K(1);
                 EmojiContent.SourceItemContent((SourceItem) this.first, (Function1) this.second, composer21, flags21);
-                return Unit.INSTANCE;
+                return Unit.a;
             case 21:
-                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
+                T0.k_2 composer22 = (T0.k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags22 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-                androidx.compose.runtime.internal.ComposableLambda content2 = (androidx.compose.runtime.internal.ComposableLambda) this.second;
+                int flags22 = T0.v_2.K(49);
+                b1.e_2 content2 = (b1.e_2) this.second;
                 ChatError.ThemedErrorContent((ThemeMode) this.first, content2, composer22, flags22);
-                return Unit.INSTANCE;
+                return Unit.a;
             // Default branch ignores both integer arguments and only calls the callback with the
             // stored message.
             default:
                 ((Integer) obj).intValue();
                 ((Integer) obj2).intValue();
                 ((Function1) this.first).invoke((Message) this.second);
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 }

@@ -37,7 +37,7 @@ import app.ui.popup.ContextMenuPopup
 import app.ui.scroll.rememberTextScrollState
 import app.ui.scroll.textScroll
 import app.ui.spacing.AppSpacer
-import app.text.AppText
+import app.ui.text.AppText
 import kotlinx.coroutines.CoroutineScope
 
 /**

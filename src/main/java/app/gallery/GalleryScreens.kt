@@ -1,6 +1,5 @@
 package app.gallery
 
-import co.landero.luzia.R
 import app.chat.input.GalleryAction
 import analytics.LocalAnalytics
 import android.app.Activity
@@ -33,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import appbar.AppTopBar
-import app.ui.buttons.DialogButton
+import button.DialogButton
 import confirmation.ConfirmationDialog
 import dialogs.MessageColor
 import dialogs.PermissionDialog
@@ -78,11 +77,11 @@ fun DeleteConfirmDialog(
 
     ConfirmationDialog(
         confirmButton = DialogButton(
-            text = stringResource(id = R.string.common_action_delete), onClick = onConfirm, primary = true
+            title = stringResource(id = R.string.common_action_delete), onClickListener = onConfirm, isMainButton = true
         ),
         dismissButton = DialogButton(
-            text = stringResource(id = R.string.common_action_cancel),
-            onClick = onDismiss
+            title = stringResource(id = R.string.common_action_cancel),
+            onClickListener = onDismiss
         ),
         customMessage = DialogText(
             text = stringResource(id = R.string.gallery_item_delete_message_extended, message),

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import app.image2.ImagineImage;
 
@@ -17,11 +17,11 @@ import y1.J_2;
 public final class ImagePointerChangeHandler implements Function1 {
     public final int index;
     public final y1.v_2 density;
-    public final MutableState imagesState;
-    public final MutableState visibleState;
-    public final MutableState offsetState;
+    public final c0_2 imagesState;
+    public final c0_2 visibleState;
+    public final c0_2 offsetState;
 
-    public ImagePointerChangeHandler(int i, y1.v_2 density, MutableState imagesState, MutableState visibleState, MutableState offsetState) {
+    public ImagePointerChangeHandler(int i, y1.v_2 density, c0_2 imagesState, c0_2 visibleState, c0_2 offsetState) {
         this.index = i;
         this.density = density;
         this.imagesState = imagesState;
@@ -46,6 +46,6 @@ public final class ImagePointerChangeHandler implements Function1 {
             long packed = (long) Float.floatToRawIntBits(scaledX) << 32 | Float.floatToRawIntBits(scaledY) & 0xffffffffL;
             this.offsetState.setValue(new c2.g_2(packed));
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

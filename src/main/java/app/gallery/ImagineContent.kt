@@ -1,6 +1,5 @@
 package app.gallery
 
-import co.landero.luzia.R
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
@@ -33,7 +32,7 @@ import app.image2.ImagineImage
 import app.ui.actionbar.ImagineActionBar
 import app.ui.components.AppText
 import app.ui.modifier.insetsPadding
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 
 /**

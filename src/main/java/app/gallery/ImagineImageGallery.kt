@@ -1,6 +1,6 @@
 package app.gallery
 
-import co.landero.luzia.R
+import app.R
 import app.analytics.LocalAnalyticsRouter
 import app.callback.StateCallback
 import app.chat.NewChatConfig

@@ -1,7 +1,7 @@
 package app.gallery;
 
 import T0.X_2;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import T0.i1_2;
 
 import co.landero.luzia.core.navigation.usersession.ImagineGalleryDetailRoute;
 
@@ -43,60 +43,60 @@ public final class NavRouteComposable implements mr.o_2 {
             case 0:
                 l0.k_2 composable = (l0.k_2) obj;
                 x4.m navBackStackEntry = (x4.m) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                T0.k_2 composer = (T0.k_2) obj3;
                 FormatUtil.checkComposableParams((Number) obj4, composable, "$this$composable", navBackStackEntry, "it");
-                ProvidableCompositionLocal localNavigator = NavigatorLocals.LocalNavigator;
-                androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                i1_2 localNavigator = NavigatorLocals.LocalNavigator;
+                T0.o_2 composerImpl = (T0.o_2) composer;
                 // The navigator comes from the composition local, so both callbacks below depend
                 // on it.
-                Navigator navigator = (Navigator) composerImpl.consume(localNavigator);
+                Navigator navigator = (Navigator) composerImpl.k(localNavigator);
                 // the callbacks are remembered and recreated only when the navigator changes
-                composerImpl.startReplaceGroup(934870503);
+                composerImpl.X(934870503);
                 boolean navigatorChanged = composerImpl.i(navigator);
-                Object itemCallback = composerImpl.rememberedValue();
-                X_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                Object itemCallback = composerImpl.L();
+                X_2 empty = T0.j_2.a;
                 // The empty marker means nothing was remembered yet, so the callback is built on
                 // first composition as well as on a navigator change.
                 if (navigatorChanged || itemCallback == empty) {
                     itemCallback = new SessionNavigationHandler(navigator, 4);
-                    composerImpl.updateRememberedValue(itemCallback);
+                    composerImpl.i0(itemCallback);
                 }
                 Function1 itemFunction = (Function1) itemCallback;
                 // Runs the same changed check for a second remembered slot inside a new group.
                 boolean navigatorChangedAgain = y0_2.t(composerImpl, false, 934874835, navigator);
-                Object action = composerImpl.rememberedValue();
+                Object action = composerImpl.L();
                 if (navigatorChangedAgain || action == empty) {
                     action = new UserSessionNavigation(navigator, 23);
-                    composerImpl.updateRememberedValue(action);
+                    composerImpl.i0(action);
                 }
                 Function0 actionFunction = (Function0) action;
                 // Closes the group opened for the remembered callbacks; the open and close calls
                 // must stay paired.
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
                 GalleryScreensKt.ImagineGalleryScreen(0, composerImpl, actionFunction, itemFunction);
-                return Unit.INSTANCE;
+                return Unit.a;
             default:
                 l0.k_2 composable2 = (l0.k_2) obj;
                 x4.m navBackStackEntry2 = (x4.m) obj2;
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
+                T0.k_2 composer2 = (T0.k_2) obj3;
                 FormatUtil.checkComposableParams((Number) obj4, composable2, "$this$composable", navBackStackEntry2, "it");
                 // The detail index is read from the typed route argument on the back stack entry.
                 int index = ((ImagineGalleryDetailRoute) e3.h_2.P(navBackStackEntry2, Reflection.getOrCreateKotlinClass(ImagineGalleryDetailRoute.class))).index;
-                ProvidableCompositionLocal localNavigator2 = NavigatorLocals.LocalNavigator;
-                androidx.compose.runtime.ComposerImpl composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2;
-                Navigator navigator2 = (Navigator) composerImpl2.consume(localNavigator2);
-                composerImpl2.startReplaceGroup(-1852516812);
+                i1_2 localNavigator2 = NavigatorLocals.LocalNavigator;
+                T0.o_2 composerImpl2 = (T0.o_2) composer2;
+                Navigator navigator2 = (Navigator) composerImpl2.k(localNavigator2);
+                composerImpl2.X(-1852516812);
                 boolean navigatorChanged2 = composerImpl2.i(navigator2);
-                Object action2 = composerImpl2.rememberedValue();
+                Object action2 = composerImpl2.L();
                 // The close action is remembered and rebuilt only when the navigator changes.
-                if (navigatorChanged2 || action2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                if (navigatorChanged2 || action2 == T0.j_2.a) {
                     action2 = new UserSessionNavigation(navigator2, 24);
-                    composerImpl2.updateRememberedValue(action2);
+                    composerImpl2.i0(action2);
                 }
                 Function0 actionFunction2 = (Function0) action2;
-                composerImpl2.endReplaceGroup();
+                composerImpl2.p(false);
                 ImagineImageGalleryKt.ImagineImageGalleryScreen(index, actionFunction2, composerImpl2, 0);
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 }

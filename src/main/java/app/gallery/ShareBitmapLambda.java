@@ -1,6 +1,6 @@
 package app.gallery;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,12 +15,12 @@ import app.image.ImageShareHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShareBitmapLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
     public final Bitmap $bitmap;
     public final Context $context;
     public final f.k_2 $shareLauncher;
 
-    public ShareBitmapLambda(Context context, Bitmap bitmap, f.k_2 shareLauncher, kotlin.coroutines.Continuation continuation) {
+    public ShareBitmapLambda(Context context, Bitmap bitmap, f.k_2 shareLauncher, br.c_2 continuation) {
         super(2, continuation);
         this.$context = context;
         this.$bitmap = bitmap;
@@ -28,13 +28,13 @@ public final class ShareBitmapLambda extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final br.c_2 create(Object obj, br.c_2 continuation) {
         return new ShareBitmapLambda(this.$context, this.$bitmap, this.$shareLauncher, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareBitmapLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
     }
 
     /**
@@ -42,8 +42,8 @@ public final class ShareBitmapLambda extends kotlin.coroutines.jvm.internal.Susp
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        rh.l.N(obj);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // The stream extra holds whatever saveBitmapForSharing returns, passed here with a null
@@ -55,6 +55,6 @@ public final class ShareBitmapLambda extends kotlin.coroutines.jvm.internal.Susp
             Context context = this.$context;
             Toast.makeText(context, context.getString(R.string.store_no_websites_share_error), 1).show();
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

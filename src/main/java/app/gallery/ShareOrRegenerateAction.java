@@ -1,9 +1,9 @@
 package app.gallery;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 import Es.H_2;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
@@ -34,8 +34,8 @@ import util.ComposerMemo;
 public final class ShareOrRegenerateAction implements Function0 {
     public final int variant;
     public final AnalyticsRouter analytics;
-    public final MutableState bitmapState;
-    public final CoroutineScope scope;
+    public final c0_2 bitmapState;
+    public final E_2 scope;
     public final Context context;
     public final f.k_2 shareLauncher;
 
@@ -43,7 +43,7 @@ public final class ShareOrRegenerateAction implements Function0 {
      * The two constructors take the same values in different orders, and that order alone picks
      * the variant.
      */
-    public ShareOrRegenerateAction(AnalyticsRouter analyticsRouter, MutableState bitmapState, CoroutineScope coroutineScope, Context context, f.k_2 shareLauncher) {
+    public ShareOrRegenerateAction(AnalyticsRouter analyticsRouter, c0_2 bitmapState, E_2 coroutineScope, Context context, f.k_2 shareLauncher) {
         this.variant = 0;
         this.analytics = analyticsRouter;
         this.bitmapState = bitmapState;
@@ -52,7 +52,7 @@ public final class ShareOrRegenerateAction implements Function0 {
         this.shareLauncher = shareLauncher;
     }
 
-    public ShareOrRegenerateAction(MutableState bitmapState, CoroutineScope coroutineScope, Context context, AnalyticsRouter analyticsRouter, f.k_2 shareLauncher) {
+    public ShareOrRegenerateAction(c0_2 bitmapState, E_2 coroutineScope, Context context, AnalyticsRouter analyticsRouter, f.k_2 shareLauncher) {
         this.variant = 1;
         this.bitmapState = bitmapState;
         this.scope = coroutineScope;
@@ -63,8 +63,8 @@ public final class ShareOrRegenerateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineScope coroutineScope = this.scope;
-        MutableState mutableState = this.bitmapState;
+        E_2 coroutineScope = this.scope;
+        c0_2 mutableState = this.bitmapState;
         switch (this.variant) {
             case 0:
                 ChatActionType shareAction = ChatActionType.ImagineShare;
@@ -84,7 +84,7 @@ public final class ShareOrRegenerateAction implements Function0 {
                 } else {
                     Toast.makeText(context, context.getString(R.string.store_no_websites_share_error), 1).show();
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             default:
                 Bitmap bitmap2 = (Bitmap) mutableState.getValue();
                 Context context2 = this.context;
@@ -100,7 +100,7 @@ public final class ShareOrRegenerateAction implements Function0 {
                     analyticsRouter.trackFailedEvent(ComposerMemo.mapOf(regenerateSourceParam, "imagine_created"));
                     Toast.makeText(context2, context2.getString(R.string.store_no_websites_share_error), 1).show();
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import android.app.Activity;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StoragePermissionCallback implements Function1 {
     public final Activity activity;
-    public final MutableState permanentlyDeniedState;
-    public final MutableState grantedState;
+    public final c0_2 permanentlyDeniedState;
+    public final c0_2 grantedState;
     public final int variant;
 
-    public StoragePermissionCallback(Activity activity, MutableState permanentlyDeniedState, MutableState grantedState, int i) {
+    public StoragePermissionCallback(Activity activity, c0_2 permanentlyDeniedState, c0_2 grantedState, int i) {
         this.variant = i;
         this.activity = activity;
         this.permanentlyDeniedState = permanentlyDeniedState;
@@ -35,7 +35,7 @@ public final class StoragePermissionCallback implements Function1 {
                 } else if (!androidx.core.app.b_2.d(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     this.permanentlyDeniedState.setValue(Boolean.TRUE);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             default:
                 boolean granted2 = ((Boolean) obj).booleanValue();
                 if (granted2) {
@@ -43,7 +43,7 @@ public final class StoragePermissionCallback implements Function1 {
                 } else if (!androidx.core.app.b_2.d(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     this.permanentlyDeniedState.setValue(Boolean.TRUE);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
         }
     }
 }

@@ -2,19 +2,19 @@ package app.gating;
 
 import app.ui.CoroutineStep;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import Hs.j_2;
 
 /**
  * Continuation state for a suspended call on the owner step.
  */
-public final class FullUserCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public FlowCollector collector;
+public final class FullUserCheckContinuation extends dr.c_2 {
+    public j_2 collector;
     public final CoroutineStep owner;
     public Object result;
     public int label;
     public Object savedValue;
 
-    public FullUserCheckContinuation(CoroutineStep flowImpl, kotlin.coroutines.Continuation continuation2) {
+    public FullUserCheckContinuation(CoroutineStep flowImpl, br.c_2 continuation2) {
         super(continuation2);
         this.owner = flowImpl;
     }

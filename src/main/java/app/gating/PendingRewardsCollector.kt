@@ -8,7 +8,7 @@ import dbquery.FlowQuery
 import repository.GamificationRepository
 import sqlfactory.SqlStatementFactory
 import state.FlowBuilders
-import kotlinx.coroutines.flow.FlowCollector
+import state.FlowCollector
 import state.WrappedFlow
 
 class PendingRewardsCollector(

@@ -1,7 +1,7 @@
 package app.home;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import actions.ActionState;
 
@@ -19,7 +19,7 @@ import chatui.CloseableUtils;
 import components.Appearance;
 import components.Enablement;
 
-import app.deeplink.DeeplinkHandler;
+import deeplink.DeeplinkHandler;
 
 import homeui.HomeScreens;
 
@@ -50,7 +50,7 @@ public final class ComposeDispatchFunction implements Function2 {
 	public ComposeDispatchFunction(
 			               UserSessionViewState mainContent,
 						   AnalyticsRouter analytics,
-			               androidx.navigation.NavHostController navigationController, SessionState sessionState,
+			               x4.E_2 navigationController, SessionState sessionState,
 			               Function1 onAction,DeeplinkHandler settings,
 	                                        Q0.P2_2 mediaSource,
 			               boolean enabled,
@@ -68,7 +68,7 @@ public final class ComposeDispatchFunction implements Function2 {
 		code = value;
 	}
 
-    public ComposeDispatchFunction(Function0 onClick, androidx.compose.ui.Modifier modifier, String label,
+    public ComposeDispatchFunction(Function0 onClick, f1.r_2 modifier, String label,
                             Appearance appearance, Enablement enablement,
                             r1.c_2 icon, boolean bold, t0.m monitor, int value) {
 
@@ -120,21 +120,21 @@ public final class ComposeDispatchFunction implements Function2 {
 
 	        AnalyticsRouter analytics =
 	                            (AnalyticsRouter) second;
-	        androidx.navigation.NavHostController navigator = (androidx.navigation.NavHostController) third;
+	        x4.E_2 navigator = (x4.E_2) third;
 	        SessionState userSession = (SessionState) fourth;
 	        Function1 onAction =  (Function1) fifth;
 	    DeeplinkHandler onSettings = (DeeplinkHandler) sixth;
 
 	   Q0.P2_2 mediaSource = (Q0.P2_2)  seventh;
 	        boolean enabled= this.flag;
-	        Composer composer = (Composer) a;
+	        k_2 composer = (k_2) a;
 	        int changed = ((Integer)b);
 
 	        int flags = this.code;
 
 		   // The stored code is ORed with 1 before being passed as the change flags. The runtime
 		   // argument b is ignored.
-		   int value = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+		   int value = v_2.K(flags | 1);
 
 		   HomeScreens.HomeScreen(mainContent, analytics, navigator, userSession,
 					      onAction, onSettings, mediaSource, enabled, composer, value);
@@ -151,7 +151,7 @@ public final class ComposeDispatchFunction implements Function2 {
 		switch (this.kind) {
 	    case 1:
         Function0<Unit> onClick = (Function0) this.first;
-        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
+        f1.r_2 modifier = (f1.r_2) this.second;
         String label = (String) this.third;
         Appearance appearance  = (Appearance) this.fourth;
         Enablement enablement  = (Enablement) this.fifth;
@@ -159,10 +159,10 @@ public final class ComposeDispatchFunction implements Function2 {
         boolean bold = this.flag;
         t0.m monitor  = (t0.m) this.seventh;
 
-       Composer composer = (Composer) a;
+       k_2 composer = (k_2) a;
 	     // Kind 1 never reads b, so the stored code alone decides the flags.
 	     int flags = this.code | 1;
-	     int value = RecomposeScopeImplKt.updateChangedFlags(flags);
+	     int value = v_2.K(flags);
 
 	     ComposeHelpers.LabeledButton(onClick, modifier, label, appearance,
 	    		 enablement, icon, bold, monitor, composer, value);
@@ -179,10 +179,10 @@ public final class ComposeDispatchFunction implements Function2 {
 		  Function1 onEvent = (Function1) fifth;
 		  Long chatId = (Long) this.seventh;
 		  boolean  enabled = this.flag;
-		  Composer composer = (Composer) a;
+		  k_2 composer = (k_2) a;
 		  int changed = ((Integer)b);
 		  int flags = this.code;
-		  int value = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+		  int value = v_2.K(flags | 1);
 
 		  CloseableUtils.ChatContent(layoutScope, chatState,
 		   actionState, chatViewModel, content, onEvent, chatId, enabled, composer, value);

@@ -1,11 +1,11 @@
 package app.home;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import T0.k_2;
+import T0.o_2;
 
 import app.compose4.SessionState;
 
-import app.deeplink.DeeplinkHandler;
+import deeplink.DeeplinkHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class ComposeScreenContent implements Function2 {
 
   public final Q0.P2_2 theme;
 
-  public final androidx.navigation.NavHostController navigator;
+  public final x4.E_2 navigator;
 
   public final SessionState session;
 
@@ -29,7 +29,7 @@ public final class ComposeScreenContent implements Function2 {
 
 
   public ComposeScreenContent(
-                    Q0.P2_2 theme, androidx.navigation.NavHostController navigator,
+                    Q0.P2_2 theme, x4.E_2 navigator,
                      SessionState session, Function1 onAction,
                     DeeplinkHandler settings, boolean enabled) {
     super();
@@ -44,37 +44,37 @@ public final class ComposeScreenContent implements Function2 {
 
   @Override
   public final Object invoke( Object composer, Object integer) {
-    Composer currentComposer = (Composer) composer;
+    k_2 currentComposer = (k_2) composer;
     // The low two bits of the change flags decide skipping. The value 2 means nothing changed.
     int skipBits = (((Number) integer).intValue() & 3);
 
     // Composes only when the composer cannot skip this group.
-    ComposerImpl impl;
+    o_2 impl;
     // Skipping happens only when the bits are 2 and the composer reports it can skip. Otherwise
     // the composer is not cast at all.
     if (skipBits !=2 || !(impl =
-      (ComposerImpl) currentComposer).getSkipping())
+      (o_2) currentComposer).B())
     {
     	DeeplinkHandler deeplinkHandler = this.settings;
 
     boolean enabled = this.enabled;
-    androidx.navigation.NavHostController navigator =
+    x4.E_2 navigator =
     		this.navigator;
     SessionState session = this.session;
     Function1 onAction = this.onAction;
 
     // The constant is a fixed key for remembering this lambda. Changing it resets any remembered
     // state in the group.
-    androidx.compose.runtime.internal.ComposableLambda content =
-      androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
-          -1993218101, true,
+    b1.e_2 content =
+      b1.f_2.c(
+          -1993218101,
           new RouteComposable(
               navigator,
               session,
               onAction,
               deeplinkHandler,
               enabled),
-          currentComposer, 54);
+          currentComposer);
 
     // The 48 is the change-flags argument for this call.
     ColumnIndexes.provideContent(
@@ -83,7 +83,7 @@ public final class ComposeScreenContent implements Function2 {
   }
     else {
       // The skipped branch tells the composer to skip over this group.
-      impl.skipToGroupEnd();
+      impl.R();
     }
     return Unit.INSTANCE;
   }

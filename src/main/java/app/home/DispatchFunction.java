@@ -1,7 +1,7 @@
 package app.home;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import analytics.AnalyticsRouter;
 
@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import app.compose4.SessionState;
 
-import app.deeplink.DeeplinkHandler;
+import deeplink.DeeplinkHandler;
 
 import homeui.HomeScreens;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import quote.QuoteComposables;
 
-import androidx.navigation.NavHostController;
+import x4.E_2;
 
 /**
  * One class serves two composable calls. kind picks the call, and each constructor fills the slots
@@ -36,7 +36,7 @@ public final class DispatchFunction implements Function2 {
   public final boolean flag;
 
     public DispatchFunction(AnalyticsRouter analytics,
-			          NavHostController navigationController, SessionState sessionState,
+			          E_2 navigationController, SessionState sessionState,
 			               Function0 callback, DeeplinkHandler deeplinkHandler, boolean  flag, int i) {
 
     	// Kind 0 maps the slots as first for analytics, second for navigation, third for session
@@ -70,14 +70,14 @@ public final class DispatchFunction implements Function2 {
 	  // ClassCastException.
 	  switch (kind) {
 		    case 0:
-		        Composer composer = (Composer) a;
+		        k_2 composer = (k_2) a;
 		        Integer changed = (Integer) b;
 		        int flags =33281;
 		        // These are fixed change flags for this call. The Integer argument b is never
 		        // used.
-		        int value = RecomposeScopeImplKt.updateChangedFlags(flags);
+		        int value = v_2.K(flags);
 		        AnalyticsRouter analytics = (AnalyticsRouter) first;
-		        NavHostController navigationController = (NavHostController) second;
+		        E_2 navigationController = (E_2) second;
 		        SessionState sessionState = (SessionState) third;
 		        Function0 callback = this.callback;
 		        DeeplinkHandler deeplinkHandler = (DeeplinkHandler) fourth;
@@ -90,9 +90,9 @@ public final class DispatchFunction implements Function2 {
 
 		    // Any kind other than 0 is treated as the quote screen.
 		    default: // Case 1 and above
-		        composer = (Composer) a;
+		        composer = (k_2) a;
 		        changed = (Integer) b;
-			    value = RecomposeScopeImplKt.updateChangedFlags(7);
+			    value = v_2.K(7);
 
 			    Uri uri = (Uri) this.first;
 		        flag = this.flag;

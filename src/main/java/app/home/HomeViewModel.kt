@@ -12,7 +12,7 @@ import app.gamification.GamificationAdapter
 import app.groups.GroupJoinStore
 import app.launcher.Launcher
 import app.overlay.PromoteOverlayGate
-import settings.SettingsRepository
+import app.settings.SettingsRepository
 import app.theme3.SystemTheme
 import connectivity.ConnectivityTracker
 import deviceid.DeviceIdProvider
@@ -43,13 +43,13 @@ class HomeViewModel(
     val fetchGamificationNotificationUseCase: GamificationRepository,
     val dismissGamificationNotificationUseCase: GamificationAdapter,
     val shouldPromoteOverlayUseCase: PromoteOverlayGate,
-) : ViewModel(), ScreenStateHost<ScreenEvent> {
+) : ViewModel(), ScreenStateHost<HomeEvent, UserSessionViewState, ViewEvent> {
 
     /**
      * Created without an initial value; the state holder starts with forceUpdateNeeded false and a
      * non-dark theme.
      */
-    val events: DataStoreStateHolder<ScreenEvent> = DataStoreStateHolder()
+    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder()
 
     val state: DataStoreStateHolder<UserSessionViewState> = DataStoreStateHolder(
         UserSessionViewState(false, SystemTheme(false)),
@@ -57,10 +57,10 @@ class HomeViewModel(
 
     val launcher = Launcher(this)
 
-    override suspend fun handleEvent(
-        event: ScreenEvent,
-        block: suspend (ScreenEvent) -> Unit,
-    ) = events.handleEvent(event, block)
+    override suspend fun observeEvents(
+        event: HomeEvent,
+        block: suspend (HomeEvent) -> Unit,
+    ) = events.observeEvents(event, block)
 
     override fun observeState() = events.observeState()
 
@@ -71,11 +71,11 @@ class HomeViewModel(
                 // OnCreate duplicates the collectors.
                 userSessionManager.sessionFlow
                     .distinctUntilChanged()
-                    .onEach { SessionExpiredEffect(this@HomeViewModel)(it) }
+                    .onEach { SessionExpiredEffect(this@HomeViewModel).run(it) }
                     .launchIn(viewModelScope)
 
                 // Settings are deduplicated before being passed through Hs.g0_2 with argument 2.
-                Hs.g0_2(settingsRepository.theme().distinctUntilChanged(), 2)
+                Hs.g0_2(settingsRepository.observeSettings().distinctUntilChanged(), 2)
                     .onEach { ViewModelStartCollector(this@HomeViewModel).run(it) }
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
@@ -86,7 +86,7 @@ class HomeViewModel(
                     .launchIn(viewModelScope)
 
                 // Runs on the injected dispatcher with launcher as context element.
-                viewModelScope.launch(dispatcher + launcher) { InitialFetchEffect(this@HomeViewModel)() }
+                viewModelScope.launch(dispatcher + launcher) { InitialFetchEffect(this@HomeViewModel).run() }
 
                 settingsRepository.observePreference()
                     .distinctUntilChanged()
@@ -95,7 +95,7 @@ class HomeViewModel(
 
                 // Unlike the collector above, this settings flow is not deduplicated, so it sees
                 // every emission.
-                settingsRepository.theme()
+                settingsRepository.observeSettings()
                     .onEach { SettingsCollector(this@HomeViewModel).run(it) }
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
@@ -115,11 +115,11 @@ class HomeViewModel(
 
                 viewModelScope.launch(launcher) { ScheduleUiActionEffect(this@HomeViewModel).run() }
 
-                launchRepository.updateRequired
+                launchRepository.observeLaunchState()
                     .onEach { LaunchStateCollector(this@HomeViewModel).run(it) }
                     .launchIn(viewModelScope)
 
-                viewModelScope.launch { CacheExpiryEffect(this@HomeViewModel)() }
+                viewModelScope.launch { CacheExpiryEffect(this@HomeViewModel).run() }
 
                 // The gamification notification flow is requested with both flags false and
                 // collected on the main scope without flowOn.
@@ -136,7 +136,7 @@ class HomeViewModel(
             }
 
             is CheckPermission -> {
-                viewModelScope.launch { PermissionCheckEffect(this@HomeViewModel, action.permission)() }
+                viewModelScope.launch { PermissionCheckEffect(this@HomeViewModel, action.permission).run() }
             }
         }
     }

@@ -2,12 +2,12 @@ package app.home;
 
 import app.auth.session.StepDispatcher;
 
-public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ReloadContinuation extends dr.c_2 {
   public Object result;
   public int label;
   public final StepDispatcher host;
 
-  public ReloadContinuation(StepDispatcher host, kotlin.coroutines.Continuation completion) {
+  public ReloadContinuation(StepDispatcher host, br.c_2 completion) {
     super(completion);
      this.host = host;
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import channel.ChannelConfig
 import content.AttachmentState
-import app.deeplink.DeeplinkHandler
+import deeplink.DeeplinkHandler
 import layout.LayoutScope
-import androidx.navigation.NavHostController
+import navigation.NavigationController
 import app.compose4.SessionState
 
 /**
@@ -14,7 +14,7 @@ import app.compose4.SessionState
  * scope itself is not passed on.
  */
 class RouteComposable(
-    private val navController: NavHostController,
+    private val navController: NavigationController,
     private val state: SessionState,
     private val onAction: (Unit) -> Unit,
     private val linkLauncher: DeeplinkHandler,

@@ -1,16 +1,16 @@
 package app.home;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ProvidedValue;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.o_2;
+import T0.t0_2;
+import T0.v_2;
 
 import analytics.AnalyticsRouter;
 import analytics.LazyHolder;
 
 import app.compose4.SessionState;
 
-import app.deeplink.DeeplinkHandler;
+import deeplink.DeeplinkHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class ScreenScaffold implements Function2  {
 
     public final Q0.P2_2 theme;
 
-    public final androidx.navigation.NavHostController session;
+    public final x4.E_2 session;
 
     public final SessionState onAction;
 
@@ -48,7 +48,7 @@ public final class ScreenScaffold implements Function2  {
 				 AnalyticsRouter  navigator,
 			           UserSessionViewState mainContent,
 			                        Q0.P2_2 theme,
-			                        androidx.navigation.NavHostController session,
+			                        x4.E_2 session,
 					  SessionState onAction, Function1 onBack,
 			                                   DeeplinkHandler settings,
                           boolean enabled) {
@@ -67,7 +67,7 @@ public final class ScreenScaffold implements Function2  {
 
   @Override
   public final Object invoke( Object composer, Object integer) {
-    Composer currentComposer = (Composer) composer;
+    k_2 currentComposer = (k_2) composer;
 
     int changed = ((Number) integer).intValue();
 
@@ -75,7 +75,7 @@ public final class ScreenScaffold implements Function2  {
 
     // Composes only when the composer cannot skip this group.
     if (skipBits != 2 ||
-      !((ComposerImpl) currentComposer).getSkipping())
+      !((o_2) currentComposer).B())
     {
       boolean showStatusBar  = this.showStatusBar;
 	  PermissionStatusChecks.StatusBarEffect(0, 0L, currentComposer,
@@ -85,30 +85,30 @@ public final class ScreenScaffold implements Function2  {
 
       // The analytics router is bound to a provided value so descendants can read it. The field
       // named navigator holds that router.
-      final ProvidedValue providedAnalytics =
-    		  LazyHolder.sharedInstance.provides(this.navigator);
+      final t0_2 providedAnalytics =
+    		  LazyHolder.sharedInstance.a(this.navigator);
 
       boolean enabled = this.enabled;
 
       // The constant is a fixed remember key. The fields are passed positionally, so
       // ComposeScreenContent sees session as its navigator and onAction as its session.
-      androidx.compose.runtime.internal.ComposableLambda content =
-        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(
-            1951807433, true,
+      b1.e_2 content =
+        b1.f_2.c(
+            1951807433,
             new ComposeScreenContent(
                           this.theme, this.session, this.onAction, this.onBack, this.settings, enabled),
-            currentComposer, 54);
+            currentComposer);
 
       // The tree screen is composed after the provided content, so it is drawn above that content
       // whenever forceUpdateNeeded is set.
-      androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
+      v_2.a(
           providedAnalytics, content,
           currentComposer, 56);
       if (this.mainContent.forceUpdateNeeded)
         TreeScreenHost.showTreeScreen( currentComposer, 0 );
     }
     else {
-      ((ComposerImpl) currentComposer).skipToGroupEnd();
+      ((o_2) currentComposer).R();
     }
     return Unit.INSTANCE;
   }

@@ -3,14 +3,15 @@ package app.home
 import android.app.Activity
 import android.net.Uri
 import co.landero.luzia.core.navigation.usersession.OverlayLuziaInfo
-import app.deeplink.DeeplinkHandler
+import deeplink.DeeplinkHandler
 import media.MediaItemSource
-import androidx.navigation.NavHostController
+import navigation.NavigationActions
+import navigation.NavigationController
 import rc.SnackbarMessage
 
 class SessionEventHandler(
     private val onDismiss: () -> Unit,
-    private val navController: NavHostController,
+    private val navController: NavigationController,
     private val linkLauncher: DeeplinkHandler,
     private val activity: Activity,
     private val snackbarHostState: MediaItemSource,
@@ -22,7 +23,7 @@ class SessionEventHandler(
      */
     suspend fun handle(event: ScreenEvent) {
         when (event) {
-            is DeeplinkReceivedEvent -> linkLauncher.handle(navController, Uri.parse(event.deeplink), null)
+            is DeeplinkReceivedEvent -> linkLauncher.open(navController, Uri.parse(event.deeplink), null)
             is GamificationLevelUpEvent -> snackbarHostState.show(
                 SnackbarMessage(
                     message = activity.getString(R.string.gamification_asking_badge_tooltip, event.points),
@@ -32,10 +33,10 @@ class SessionEventHandler(
                 )
             )
 
-            is NavigateToRouteEvent -> navController.navigate(event.routes)
+            is NavigateToRouteEvent -> NavigationActions.navigate(navController, event.routes)
             // PlaybackMonitor closes the screen via onDismiss.
             PlaybackMonitor -> onDismiss()
-            ShowOverlayLuziaInfoScreen.instance -> navController.navigate(OverlayLuziaInfo)
+            ShowOverlayLuziaInfoScreen -> NavigationActions.navigate(navController, OverlayLuziaInfo)
         }
     }
 }

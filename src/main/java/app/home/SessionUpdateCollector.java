@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects each emitted UserSession and re-identifies the user with analytics.
  */
-public final class SessionUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class SessionUpdateCollector extends dr.i_2 implements Function2 {
 
   public Object session;
 
   public final HomeViewModel viewModel;
 
-  public SessionUpdateCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public SessionUpdateCollector(HomeViewModel viewModel, br.c_2 completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation create(Object session, kotlin.coroutines.Continuation completion) {
+  public final br.c_2 create(Object session, br.c_2 completion) {
     SessionUpdateCollector collector = new SessionUpdateCollector(viewModel, completion);
     // The emitted session is stored on the fresh instance because invokeSuspend takes no value
     // argument.
@@ -36,13 +36,13 @@ public final class SessionUpdateCollector extends kotlin.coroutines.jvm.internal
   @Override
   public final Object invoke(Object session, Object completion) {
     return ((SessionUpdateCollector) create((UserSession) session,
-    		(kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    		(br.c_2) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    kotlin.ResultKt.throwOnFailure(result);
+    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+    rh.l.N(result);
 
     UserSession userSession = (UserSession) this.session;
 

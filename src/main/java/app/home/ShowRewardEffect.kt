@@ -4,7 +4,7 @@ import app.theme3.ThemeMode
 
 class ShowRewardEffect(private val viewModel: HomeViewModel) {
     suspend operator fun invoke(result: ThemeMode) {
-        // Replaces only the theme in the posted state.
-        viewModel.state.updateStateWith { copy(theme = result) }
+        // Replaces only themeMode in the posted state.
+        viewModel.state.post { it.copy(themeMode = result) }
     }
 }

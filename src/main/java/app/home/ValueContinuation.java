@@ -2,12 +2,12 @@ package app.home;
 
 import app.chat.ui.MappingCollector;
 
-public final class ValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ValueContinuation extends dr.c_2 {
   public Object result;
   public int label;
   public final MappingCollector host;
 
-  public ValueContinuation(MappingCollector host, kotlin.coroutines.Continuation completion) {
+  public ValueContinuation(MappingCollector host, br.c_2 completion) {
     super(completion);
     this.host = host;
   }

@@ -1,6 +1,6 @@
 package app.home;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 
 import Hs.g0_2;
 
@@ -15,30 +15,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Starts forwarding user session updates to analytics and identifies the device.
-public final class ViewModelStartCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ViewModelStartCollector extends dr.i_2 implements Function2 {
 
   public final HomeViewModel viewModel;
 
-  public ViewModelStartCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public ViewModelStartCollector(HomeViewModel viewModel, br.c_2 completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+  public final br.c_2 create(Object value, br.c_2 completion) {
     return new ViewModelStartCollector(viewModel, completion);
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((ViewModelStartCollector) create((CoroutineScope) scope,
-    		(kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((ViewModelStartCollector) create((E_2) scope,
+    		(br.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    kotlin.ResultKt.throwOnFailure(result);
+    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+    rh.l.N(result);
 
     HomeViewModel viewModel = this.viewModel;
     CollectBlock sessionsFlow =  viewModel.userSessionManager.sessionFlow;

@@ -79,7 +79,7 @@ public final class ActionRunner implements Function0 {
                 // Starts DelayedInvokeSuspend in the scope passed as first; the 3 is the default
                 // mask.
                 DelayedInvokeSuspend job = new DelayedInvokeSuspend((Q0.C2_2) this.$second, (Function1) this.$third, null);
-                kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) this.$first, null, null, job, 3, null);
+                Es.H_2.x((Es.E_2) this.$first, null, null, job, 3);
                 return Unit.INSTANCE;
             }
             case 2: {

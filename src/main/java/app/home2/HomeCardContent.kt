@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import analytics.AnalyticsRouter
 import app.navigation.bottomsheet.NavigationActions
-import dimens.Dimens
+import app.ui.dimens.Dimens
 import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessage
 
 @Composable

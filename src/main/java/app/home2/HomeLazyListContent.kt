@@ -3,7 +3,7 @@ package app.home2
 import analytics.AnalyticsRouter
 import app.chat.ui.ComposeScreenLambda
 import app.chat.ui3.ComposeLambdaBlock
-import app.ui.chat2.ModelParams as GamificationUiModel
+import app.gamification.model.GamificationUiModel
 import app.personalities.PersonalitiesViewState
 import app.profile.UserProfileController
 import app.rewards.PendingReward

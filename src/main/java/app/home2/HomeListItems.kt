@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.contentcards.OnboardingState
 import app.contentcards.UiPageContent
-import dimens.Dimens
+import app.ui.dimens.Dimens
 import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessage
 
 @Composable

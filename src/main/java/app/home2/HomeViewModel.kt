@@ -25,8 +25,8 @@ import app.lannotor.usecase.LannoTorAccessPointClickedUseCase
 import app.lannotor.usecase.IsLannoTorFlowAvailableUseCase
 import app.featureflags.FeatureFlagManager
 import app.gamification.GamificationRepository
-import app.rewards.ui.RewardsCarouselMapper as GamificationUiModelMapper
-import app.gamification.GamificationAdapter as DismissGamificationNotificationsUseCase
+import app.gamification.ui.GamificationUiModelMapper
+import app.gamification.usecase.DismissGamificationNotificationsUseCase
 import app.mappers.ProactiveMessageEntityMapper
 import app.messages.HandleProactiveMessagesUseCase
 import app.personalities.PersonalitiesViewState
@@ -63,7 +63,7 @@ internal class HomeViewModel(
     private val dismissGamificationNotificationUseCase: DismissGamificationNotificationsUseCase,
     isLannoTorFlowAvailableUseCase: IsLannoTorFlowAvailableUseCase,
     dispatcher: CoroutineDispatcher
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost {
 
     private var proactiveMessages: ProactiveMessages? = null
 
@@ -98,13 +98,13 @@ internal class HomeViewModel(
         // viewModelScope and stop when the view model is cleared.
         combine(
             getUserProfileUseCase.h(),
-            gamificationRepository.observeRewards(),
+            gamificationRepository.observeGamification(),
             ProactiveStateCoroutine(this, null)
         ).launchIn(viewModelScope)
 
         CollectBlock(
             1, FlowWrapper(
-                15, fetchGamificationNotificationUseCase.invoke(
+                15, fetchGamificationNotificationUseCase.observeNotifications(
                     true, true
                 ), this@HomeViewModel
             ), TokenSyncJob(this, null)
@@ -120,10 +120,10 @@ internal class HomeViewModel(
         ).flowOn(dispatcher).launchIn(viewModelScope)
     }
 
-    override suspend fun handleEvent(event: StateBase, function: suspend (StateBase) -> Unit): Any? {
+    override suspend fun dispatch(event: StateBase, function: Function2<*, *, Any>): Any? {
         // The cast throws ClassCastException for any event that is not a ChatViewState.
         val it = event as ChatViewState
-        return sideEffects.handleEvent(it, function)
+        return sideEffects.dispatch(it, function)
     }
 
     override fun observeState() = sideEffects.observeState()
@@ -215,7 +215,7 @@ internal class HomeViewModel(
                     val pendingReward = viewStateStore.stateFlow.value.pendingReward ?: return@launch
                     // The notification is dismissed before navigating, so the same reward is not
                     // offered again after the deeplink opens.
-                    dismissGamificationNotificationUseCase.updateRewardClaim(pendingReward.id, true)
+                    dismissGamificationNotificationUseCase.dismiss(pendingReward.id, true)
                     sendEvent(OpenDeeplink(Uri.parse(pendingReward.deeplink)))
                 }
             }
@@ -229,7 +229,7 @@ internal class HomeViewModel(
                     val pendingReward = viewStateStore.stateFlow.value.pendingReward ?: return@launch
                     val rewardId = pendingReward.id
                     analytics.trackCustomAction(TapDismissAlertEvent(EventOrigin.Home, rewardId))
-                    dismissGamificationNotificationUseCase.updateRewardClaim(rewardId, false)
+                    dismissGamificationNotificationUseCase.dismiss(rewardId, false)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.challenges.ScreenStateEx
-import app.ui.chat2.ModelParams as GamificationUiModel
+import app.gamification.model.GamificationUiModel
 import app.personalities.PersonalitiesViewState
 import app.proactive.AvatarState
 import app.rewards.PendingReward

@@ -5,13 +5,13 @@ import app.ui.CoroutineStep;
 /**
  * Holds the suspended state of emit between resumptions.
  */
-public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadStateContinuation extends dr.c_2 {
     public int label;
     public Object result;
-    public kotlinx.coroutines.flow.FlowCollector L$0;
+    public Hs.j_2 L$0;
     public final CoroutineStep this$0;
 
-    public LoadStateContinuation(CoroutineStep step, kotlin.coroutines.Continuation continuation) {
+    public LoadStateContinuation(CoroutineStep step, br.c_2 continuation) {
         super(continuation);
         this.this$0 = step;
     }

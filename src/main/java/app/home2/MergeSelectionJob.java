@@ -14,21 +14,21 @@ import java.util.List;
 /**
  * Arity 5: four values plus the continuation, combined into one selection state.
  */
-public final class MergeSelectionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements mr.p_2 {
+public final class MergeSelectionJob extends dr.i_2 implements mr.p_2 {
     public List L$0;
     public List L$1;
     public boolean Z$0;
     public boolean Z$1;
     public final HomeViewModel this$0;
 
-    public MergeSelectionJob(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
+    public MergeSelectionJob(HomeViewModel homeViewModel, br.c_2 continuation) {
         super(5, continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        rh.l.N(obj);
         List current = this.L$0;
         Iterable all = this.L$1;
         boolean hasSelection = this.Z$0;
@@ -38,7 +38,7 @@ public final class MergeSelectionJob extends kotlin.coroutines.jvm.internal.Susp
         // one gives END.
         SelectionEdge edge = hasSelection ? !isExpanded ? SelectionEdge.START : SelectionEdge.END : SelectionEdge.NONE;
         // The size hint 10 is used when all is not a collection.
-        ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
+        ArrayList items = new ArrayList<>(kotlin.collections.E_2.r(all, 10));
         for (LannoTorModel item : (Iterable<LannoTorModel>) all) {
             items.add(RewardDaoFactory.toItem(item));
         }
@@ -54,7 +54,7 @@ public final class MergeSelectionJob extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         // A new instance per call keeps the captured lists per run.
-        MergeSelectionJob mergeSelectionJob = new MergeSelectionJob(this.this$0, (kotlin.coroutines.Continuation) obj5);
+        MergeSelectionJob mergeSelectionJob = new MergeSelectionJob(this.this$0, (br.c_2) obj5);
         mergeSelectionJob.L$0 = (List) obj;
         mergeSelectionJob.L$1 = (List) obj2;
         mergeSelectionJob.Z$0 = ((Boolean) obj3).booleanValue();

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes HomeContent with the captured arguments for recomposition.
  */
 public final class ScreenContentRenderer implements Function2 {
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final PersonalitiesViewState $state;
     public final ToolsUiState $viewModel;
     public final DocumentType $navigator;
@@ -24,7 +24,7 @@ public final class ScreenContentRenderer implements Function2 {
     public final Function1 $onClick;
     public final int $$changed;
 
-    public ScreenContentRenderer(androidx.compose.ui.Modifier modifier, PersonalitiesViewState personalitiesViewState, ToolsUiState toolsUiState, DocumentType documentType, ModelParams modelParams, CardPayload cardPayload, boolean z10, boolean z11, Function1 function1, int changed) {
+    public ScreenContentRenderer(f1.r_2 modifier, PersonalitiesViewState personalitiesViewState, ToolsUiState toolsUiState, DocumentType documentType, ModelParams modelParams, CardPayload cardPayload, boolean z10, boolean z11, Function1 function1, int changed) {
         this.$modifier = modifier;
         this.$state = personalitiesViewState;
         this.$viewModel = toolsUiState;
@@ -39,10 +39,10 @@ public final class ScreenContentRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         // Setting the low bit of the stored changed flags marks this as a forced recompose before
         // it is passed through K.
-        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int updatedChanged = T0.v_2.K(this.$$changed | 1);
         PermissionStatusChecks.HomeContent(this.$modifier, this.$state, this.$viewModel, this.$navigator, this.$contentPadding, this.$session, this.$isEnabled, this.$isVisible, this.$onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes ProfileAvatar with captured arguments; the changed argument is not stored.
  */
 public final class SettingsSection implements Function2 {
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final boolean $inSelectionMode;
     public final ItemAction $state;
     public final boolean $showBadge;
     public final Function0 $onCreate;
 
-    public SettingsSection(androidx.compose.ui.Modifier modifier, boolean inSelectionMode, ItemAction state, boolean showBadge, Function0 onCreate, int changed) {
+    public SettingsSection(f1.r_2 modifier, boolean inSelectionMode, ItemAction state, boolean showBadge, Function0 onCreate, int changed) {
         this.$modifier = modifier;
         this.$inSelectionMode = inSelectionMode;
         this.$state = state;
@@ -26,9 +26,9 @@ public final class SettingsSection implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         // A fixed 1 is passed instead of a value from the caller, since none is kept.
-        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int updatedChanged = T0.v_2.K(1);
         boolean showBadge = this.$showBadge;
         Function0 onCreate = this.$onCreate;
         KClassUtils.ProfileAvatar(this.$modifier, this.$inSelectionMode, this.$state, showBadge, onCreate, composer, updatedChanged);

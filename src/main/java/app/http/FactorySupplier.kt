@@ -32,7 +32,7 @@ public class FactorySupplier(public val kind: Int) : () -> Any? {
             (client.d[Es.k0_2.a]!! as Es.l0_2).Y(Mb.b_2(engine, 20))
             id.c_2(client)
         }
-        3 -> androidx.compose.runtime.mutableStateOf(false)
+        3 -> T0.v_2.x(false)
         4 -> {
             // The value is read and dropped; this branch always returns Unit.
             MediaGalleryPreviewActivity.g

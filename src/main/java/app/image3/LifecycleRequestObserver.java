@@ -12,7 +12,7 @@ import util.LifecycleUtils;
 
 import widget.SuspendBuildState;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 public final class LifecycleRequestObserver implements RequestLifecycle, DefaultLifecycleObserver {
 

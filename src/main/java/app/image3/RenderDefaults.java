@@ -1,6 +1,6 @@
 package app.image3;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 
 import app.stream.compose.AttachmentIcon;
 
@@ -15,7 +15,7 @@ public abstract class RenderDefaults {
      * These keys are separate instances from the same-named keys in ImageOptionKeys, each carrying
      * its own default.
      */
-    public static final ImageOption emptyDefaultKey = new ImageOption(CollectionsKt.emptyList());
+    public static final ImageOption emptyDefaultKey = new ImageOption(N_2.a);
 
     public static final ImageOption maxSizeKey = new ImageOption(AttachmentIcon.create(4096, 4096));
 

@@ -1,6 +1,6 @@
 package app.imagine2;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import app.navigation.bottomsheet.NavigationActions;
 

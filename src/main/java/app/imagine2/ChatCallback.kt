@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import app.lambdas.SearchResultLambda
 import app.newchat.searchResultItems
-import notifier.MessageNotifier
+import app.notifications.MessageNotifier
 import app.search.SearchViewState
 import chat.list.ui.ChatMemberRow
 import chat.messageactions.MessageFilter

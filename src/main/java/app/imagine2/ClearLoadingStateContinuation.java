@@ -1,41 +1,41 @@
 package app.imagine2;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.scope.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Coroutine that clears a local loading flag once the session state is no longer loading.
  */
-public final class ClearLoadingStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearLoadingStateContinuation extends SuspendLambda implements Function2 {
     public final MutableState loading;
     public final UiImagineResultState sessionState;
 
-    public ClearLoadingStateContinuation(UiImagineResultState uiImagineResultState, MutableState mutableState, Continuation continuation) {
+    public ClearLoadingStateContinuation(UiImagineResultState uiImagineResultState, MutableState mutableState, Continuation2 continuation) {
         super(2, continuation);
         this.sessionState = uiImagineResultState;
         this.loading = mutableState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new ClearLoadingStateContinuation(this.sessionState, this.loading, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearLoadingStateContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearLoadingStateContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.imagine2
 
-import co.landero.luzia.R
-import app.ui.dialog.AppDialog as PrivacyDialog
+import alerts.PrivacyDialog
 import analytics.AnalyticsRouter
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -24,8 +23,8 @@ import app.ui.nav2.ResultActions
 import app.chat.input.errorState
 import app.chat.input.imageState
 import app.navigation.bottomsheet.NavigationActions
-import app.ui.buttons.DialogButton
-import dimens.Dimens as Spacing
+import dialogs.DialogButton
+import dimens.Spacing
 import feedback.FeedbackBar
 import feedback.FeedbackModel
 import imagine.ImagineError
@@ -37,9 +36,9 @@ import prompt.PromptText
 import scroll.rememberVerticalScrollState
 import scroll.verticalScrolling
 import sheets.ImageInfoSheet
-import app.ui.typography.DialogBodyStyle as BodyTextStyle
-import app.ui.typography.DialogTitleStyle as TitleTextStyle
-import app.ui.text.StyledText as DialogText
+import styles.BodyTextStyle
+import styles.TitleTextStyle
+import texts.DialogText
 import theme.AppTheme
 import ui.backpress.MessageHolder
 

@@ -24,18 +24,17 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.X_2
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.work.D_2
-import app.challenges.ObserveEvents
-import app.ui.buttons.DialogButton
-import app.ui.dialog.AppDialog
+import buttons.DialogButton
+import dialogs.AppDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.LocalNavigator
 import snackbar.LocalSnackbarHandler
-import app.ui.typography.DialogBodyStyle as BodyTextStyle
-import app.ui.typography.DialogTitleStyle as TitleTextStyle
-import app.ui.text.StyledText as DialogText
+import styles.BodyTextStyle
+import styles.TitleTextStyle
+import texts.DialogText
 import java.io.IOException
 import kotlin.text.Charsets
 
@@ -50,7 +49,7 @@ fun imagineResultContent(prompt: String, requestId: String) {
     val goToRegistration = LocalNavigator.current
     val snackbarHandler = LocalSnackbarHandler.current
 
-    ObserveEvents(viewModel) { messageRes: Int ->
+    D_2.n(viewModel) { messageRes: Int ->
         snackbarHandler.show(context.getString(messageRes))
     }
 
@@ -117,7 +116,7 @@ fun imagineResultContent(prompt: String, requestId: String) {
                         )
                     )
                 },
-                primary = true
+                isPrimary = true
             ),
             DialogButton(stringResource(2132017274), { showFeedback.setBooleanState(false) }),
             title = DialogText(stringResource(2132017971), TitleTextStyle()),

@@ -1,33 +1,33 @@
 package app.imagine2;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.scope.CoroutineScope;
 
 import Hs.K0_2;
 
 import app.navigation.bottomsheet.NavigationActions;
 
-import co.landero.luzia.core.navigation.usersession.Signup;
+import co.landero.luzia.core.navigation.usersession.SignupRoute;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Coroutine that, when sign-up is required, resets the UI state and opens the sign-up route.
  */
-public final class ResetSessionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResetSessionContinuation extends SuspendLambda implements Function2 {
     public final NavigationActions navigator;
     public final UiImagineResultState sessionState;
     public final ImagineFeedbackViewModel stateFlow;
 
-    public ResetSessionContinuation(UiImagineResultState uiImagineResultState, ImagineFeedbackViewModel imagineFeedbackViewModel, NavigationActions navigationActions, Continuation continuation) {
+    public ResetSessionContinuation(UiImagineResultState uiImagineResultState, ImagineFeedbackViewModel imagineFeedbackViewModel, NavigationActions navigationActions, Continuation2 continuation) {
         super(2, continuation);
         this.sessionState = uiImagineResultState;
         this.stateFlow = imagineFeedbackViewModel;
@@ -35,13 +35,13 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new ResetSessionContinuation(this.sessionState, this.stateFlow, this.navigator, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetSessionContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetSessionContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
             // Replace the current UI state with a reset copy before opening signup
             uiState.n(null, UiImagineResultState.copy((UiImagineResultState) uiState.getValue(), null, 223));
             // The false argument is passed as given to SignupRoute.
-            Signup signupRoute = new Signup(false);
+            SignupRoute signupRoute = new SignupRoute(false);
             this.navigator.openRoute(signupRoute, null);
         }
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.imagine2
 
-import co.landero.luzia.R
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
@@ -26,7 +25,7 @@ class SaveImageJob(
         // The copy runs on the IO dispatcher. The toasts below run back on the caller's context,
         // which must be able to show UI.
         val destination: Uri? = withContext(Dispatchers.IO) {
-            SaveImageToGallery(context, uri, fileName, mimeType).invoke()
+            SaveImageToGallery(context, uri, fileName, mimeType)
         }
 
         // A null destination counts as failure and shows the fail toast.

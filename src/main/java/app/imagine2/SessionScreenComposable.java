@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.ImagineToolResult;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import kotlin.jvm.functions.Function4;
+import functions.ComposeFunction4;
 
 import ui.compose.ComposableScope;
 
@@ -15,12 +15,12 @@ import navigation.NavBackStackEntry;
 
 import app.chat.util.ChatUtils;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 
 /**
  * Route body for the imagine result screen. It decodes the route arguments and renders the result.
  */
-public final class SessionScreenComposable implements Function4 {
+public final class SessionScreenComposable implements ComposeFunction4 {
     public static final SessionScreenComposable instance = new SessionScreenComposable();
 
     @Override

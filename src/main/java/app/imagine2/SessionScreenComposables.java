@@ -1,7 +1,6 @@
 package app.imagine2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import compose.internal.ComposableLambda;
 
 /**
  * Holds the single composable lambda for the imagine result route, created once at class load.
@@ -11,7 +10,7 @@ public abstract class SessionScreenComposables {
 
     static {
         SessionScreenComposable sessionScreenComposable2 = SessionScreenComposable.instance;
-        ComposableLambda lambda = new ComposableLambdaImpl(-740817634, false, sessionScreenComposable2);
+        ComposableLambda lambda = new ComposableLambda(sessionScreenComposable2, false, -740817634);
         sessionScreenComposable = lambda;
     }
 }

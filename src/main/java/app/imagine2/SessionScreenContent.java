@@ -8,9 +8,11 @@ import activity.MessageHolder;
 
 import analytics.AnalyticsRouter;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.MutableState;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerEmptyValue;
+import compose.ComposerImpl;
+import compose.MutableState;
 
 import app.permission.GalleryPermissionAction;
 
@@ -28,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 
 import app.metrics.ThemeLocals;
 
@@ -74,7 +76,7 @@ public final class SessionScreenContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        String title = StringResources_androidKt.stringResource(2132017690, composer, 0);
+        String title = KClassUtils.stringResource(composer, 2132017690);
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         composerImpl2.startReplaceableGroup(1868580207);
         UiImagineResultState uiImagineResultState = this.sessionState;
@@ -82,7 +84,7 @@ public final class SessionScreenContent implements Function2 {
         // each records its slot every time.
         boolean changedInstance = composerImpl2.changedInstance(uiImagineResultState) | composerImpl2.changed(this.navigator);
         Object rememberedValue = composerImpl2.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        ComposerEmptyValue empty = ComposerEmpty.EMPTY;
         if (changedInstance || rememberedValue == empty) {
             UiImagineResultState uiImagineResultState2 = uiImagineResultState;
             // The back handler is rebuilt only when the session state instance or the navigator

@@ -1,6 +1,6 @@
 package app.imagine2;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutine.scope.CoroutineScope;
 
 import activity.MessageHolder;
 
@@ -17,11 +17,11 @@ import analytics.PopupNotifyEvent;
 
 import app.image.ImageShareHelper;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import tracking.AnalyticsKt;
 
@@ -30,20 +30,20 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import util.ComposerMemo;
 
 /**
  * Shares a bitmap through the system send chooser and logs the outcome.
  */
-public final class ShareImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShareImageContinuation extends SuspendLambda implements Function2 {
     public final AnalyticsRouter analytics;
     public final Bitmap bitmap;
     public final Context context;
     public final MessageHolder launcher;
 
-    public ShareImageContinuation(Context context, Bitmap bitmap, AnalyticsRouter analyticsRouter, MessageHolder messageHolder, Continuation continuation) {
+    public ShareImageContinuation(Context context, Bitmap bitmap, AnalyticsRouter analyticsRouter, MessageHolder messageHolder, Continuation2 continuation) {
         super(2, continuation);
         this.context = context;
         this.bitmap = bitmap;
@@ -52,13 +52,13 @@ public final class ShareImageContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new ShareImageContinuation(this.context, this.bitmap, this.analytics, this.launcher, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareImageContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareImageContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.inject;
 
 import checks.ColumnIndexes;
-import kotlinx.coroutines.CoroutineDispatcher;
+import app.coroutines2.CoroutineDispatcher;
 import app.coroutines2.DispatcherHolder;
 import scheduling.DefaultDispatcher;
 import scheduling.SchedulerDispatcher;

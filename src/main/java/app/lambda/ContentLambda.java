@@ -4,8 +4,8 @@ import app.ui.shared.ComposeScreens;
 
 import buttons.ActionButton;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,17 +29,17 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         // The second argument is the change mask; it is only checked for non-null.
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         ((Integer) obj2).getClass();
         // Variant 0 draws the form; any other value draws the action button.
         switch (i) {
             case 0:
                 // Flag 1 forces recomposition of the child with no changed parameters.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = v_2.K(1);
                 ComposeScreens.ProfileNameForm(this.state, this.callback, composer, flags);
                 return Unit.INSTANCE;
             default:
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags2 = v_2.K(1);
                 ActionButton.ProfileNameAction(this.state, this.callback, composer, flags2);
                 return Unit.INSTANCE;
         }

@@ -11,7 +11,7 @@ import allchats.AllChatsEvent;
 import chats.tab.TabEvent;
 import io.getstream.chat.android.models.Attachment;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +28,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ActionInvoker implements Function0 {
     public final int kind;
-    public final MutableState state;
+    public final c0_2 state;
     public final Function1 callback;
 
     /**
      * Both constructors store the same three fields; only the argument order differs.
      */
-    public ActionInvoker(MutableState mutableState, Function1 function1, int n) {
+    public ActionInvoker(c0_2 mutableState, Function1 function1, int n) {
         this.kind = n;
         this.state = mutableState;
         this.callback = function1;
     }
 
-    public ActionInvoker(Function1 function1, MutableState mutableState, int n) {
+    public ActionInvoker(Function1 function1, c0_2 mutableState, int n) {
         this.kind = n;
         this.callback = function1;
         this.state = mutableState;
@@ -55,25 +55,25 @@ public final class ActionInvoker implements Function0 {
                     this.state.setValue(Boolean.TRUE);
                     this.callback.invoke(Boolean.TRUE);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 0: {
                 this.state.setValue(Boolean.FALSE);
                 CloseEvent closeEvent = CloseEvent.INSTANCE;
                 this.callback.invoke(closeEvent);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 1: {
                 this.state.setValue(Boolean.TRUE);
                 DynamicEvent dynamicEvent = DynamicEvent.INSTANCE;
                 this.callback.invoke(dynamicEvent);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 2: {
                 this.state.setValue(Boolean.FALSE);
                 EditAttachment editAttachment = EditAttachment.INSTANCE;
                 this.callback.invoke(editAttachment);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 3: {
                 // Copies the current list so the new item is added to a fresh list rather than the
@@ -87,33 +87,33 @@ public final class ActionInvoker implements Function0 {
                 // before readers of the state do.
                 this.callback.invoke(list);
                 this.state.setValue(list);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 4: {
                 CameraEvent cameraEvent = new CameraEvent((CameraSource)this.state.getValue());
                 this.callback.invoke(cameraEvent);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 5: {
                 this.state.setValue(Boolean.FALSE);
                 AllChatsEvent allChatsEvent = AllChatsEvent.INSTANCE;
                 this.callback.invoke(allChatsEvent);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 6: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 7: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 8: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 9: {
                 // Clearing the query sets state to an empty string and reports an event carrying
@@ -121,12 +121,12 @@ public final class ActionInvoker implements Function0 {
                 this.state.setValue("");
                 QueryChangedEvent queryChangedEvent = new QueryChangedEvent("");
                 this.callback.invoke(queryChangedEvent);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 10: {
                 OnSubmitAction onSubmitAction = new OnSubmitAction((String)this.state.getValue());
                 this.callback.invoke(onSubmitAction);
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             // Kind 11 falls through to the code after the switch: reset the flag to false, then
             // send the tab event.
@@ -135,6 +135,6 @@ public final class ActionInvoker implements Function0 {
         this.state.setValue(Boolean.FALSE);
         TabEvent tabEvent = TabEvent.INSTANCE;
         this.callback.invoke(tabEvent);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

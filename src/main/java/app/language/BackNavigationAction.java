@@ -2,7 +2,7 @@ package app.language;
 
 import app.navigation.bottomsheet.NavigationActions;
 import co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal;
-import co.landero.luzia.core.navigation.usersession.Signup;
+import co.landero.luzia.core.navigation.usersession.SignupRoute;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class BackNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 3: {
                 // Unlike the other cases, this pushes the signup route instead of popping.
-                Signup signupRoute = new Signup(false);
+                SignupRoute signupRoute = new SignupRoute(false);
                 this.navController.navigate(signupRoute, null);
                 return Unit.INSTANCE;
             }
@@ -49,7 +49,7 @@ public final class BackNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                Signup signupRoute = new Signup(false);
+                SignupRoute signupRoute = new SignupRoute(false);
                 this.navController.navigate(signupRoute, null);
                 return Unit.INSTANCE;
             }

@@ -6,11 +6,12 @@ import bubbles.MessageBubbles;
 import buttons.ResourceButtons;
 import callbacks.ChatCallback;
 import cards.RobotCardModel;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import editing.EditMode;
 import features.FeatureRows;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 import preferences.PreferenceViewModel;
 import robots.RobotCards;
 import steps.StepFormatter;
@@ -35,7 +36,7 @@ public final class ChatLambda implements Function2 {
     /**
      * Used for variants whose first argument is a modifier; the fifth int is ignored.
      */
-    public ChatLambda(Modifier modifier2, Object obj, boolean z, ChatCallback chatCallback, int i, int i2) {
+    public ChatLambda(Modifier2 modifier2, Object obj, boolean z, ChatCallback chatCallback, int i, int i2) {
         this.variant = i2;
         this.primary = modifier2;
         this.secondary = obj;
@@ -48,29 +49,29 @@ public final class ChatLambda implements Function2 {
         Composer composer = (Composer) t;
         switch (variant) {
             case 0:
-                ComposeHelpers.ProfileSection((Modifier) primary, enabled, (ProfileSectionModel) secondary, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeHelpers.ProfileSection((Modifier2) primary, enabled, (ProfileSectionModel) secondary, (Function1) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ResourceButtons.addResourcesButton(enabled, (StepFormatter) primary, (Function0) secondary, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ResourceButtons.addResourcesButton(enabled, (StepFormatter) primary, (Function0) secondary, (Function1) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                RobotCards.RobotCard((Modifier) primary, (RobotCardModel) secondary, enabled, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                RobotCards.RobotCard((Modifier2) primary, (RobotCardModel) secondary, enabled, (Function1) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                MessageBubbles.MessageBubble((EditMode) primary, enabled, (Function2) secondary, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                MessageBubbles.MessageBubble((EditMode) primary, enabled, (Function2) secondary, (Function1) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 // Flag 513 adds bit 512 to the force bit, unlike the plain 1 used by the other
                 // cases.
-                TopBars.BackButtonTopBar((TopBarState) primary, enabled, (PreferenceViewModel) secondary, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(513));
+                TopBars.BackButtonTopBar((TopBarState) primary, enabled, (PreferenceViewModel) secondary, (Function1) callback, composer, ComposerUtils.updateChangedFlags(513));
                 return Unit.INSTANCE;
             case 5:
-                FeatureRows.FeatureRowsSection((Modifier) primary, (String) secondary, enabled, (Function0) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                FeatureRows.FeatureRowsSection((Modifier2) primary, (String) secondary, enabled, (Function0) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Any variant above 5 is cast as a plan card, so primary must then hold a
-            // Modifier.
+            // ModifierCompanion.
             default:
-                PlanCards.FeaturePlanCard((Modifier) primary, (String) secondary, enabled, (Function1) callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                PlanCards.FeaturePlanCard((ModifierCompanion) primary, (String) secondary, enabled, (Function1) callback, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

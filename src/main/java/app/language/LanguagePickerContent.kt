@@ -29,7 +29,7 @@ import app.ui.common.localizedStringResource
 import app.ui.icon.AppIconButton
 import app.ui.icon.CloseIcon
 import app.ui.modifier.clipToShape
-import app.text.AppText
+import app.ui.text.AppText
 import app.ui.textfield.SearchTextField
 import app.ui.theme.AppTheme
 import app.ui.toggle.ToggleRow

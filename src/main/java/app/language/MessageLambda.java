@@ -4,10 +4,10 @@ import app.chat3.PollOptionRow;
 import app.ui.compose4.ComposeHelpers;
 import callbacks.ChatCallback;
 import chat.messageactions.AttachmentPickerViewModel;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import rewards.RewardDaoFactory;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.User;
 import java.util.List;
@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.layout.ContentScale;
-import androidx.compose.runtime.internal.ComposableLambda;
+import layout.ContentScale;
+import runtime.ComposableLambda;
 import channel.ChannelConfig;
 
 /**
@@ -55,18 +55,18 @@ public final class MessageLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Force flag 1 makes the callee redraw instead of skipping.
-                ComposeHelpers.ProfileScreenRoute((Function0) callbackA, (Function0) primary, (Function0) secondary, (Function0) tertiary, (Function0) quaternary, (Function0) senary, (Function0) septenary, (Function1) config, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeHelpers.ProfileScreenRoute((Function0) callbackA, (Function0) primary, (Function0) secondary, (Function0) tertiary, (Function0) quaternary, (Function0) senary, (Function0) septenary, (Function1) config, (Composer) t, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 // Variant 1: callbackA holds the Function0 and primary holds the view model.
-                android.support.v4.media.session.b_2.b((AttachmentPickerViewModel) primary, (Function1) config, (Function2) secondary, (Function1) tertiary, (Function0) callbackA, (Modifier) quaternary, (List) senary, (ContentScale) septenary, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(1));
+                android.support.v4.media.session.b_2.b((AttachmentPickerViewModel) primary, (Function1) config, (Function2) secondary, (Function1) tertiary, (Function0) callbackA, (Modifier2) quaternary, (List) senary, (ContentScale) septenary, (Composer) t, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                RewardDaoFactory.messageContent((Message) callbackA, (User) primary, (Function1) config, (ChannelConfig) secondary, (Function1) tertiary, (Function1) quaternary, (Function1) senary, (Function2) septenary, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(1));
+                RewardDaoFactory.messageContent((Message) callbackA, (User) primary, (Function1) config, (ChannelConfig) secondary, (Function1) tertiary, (Function1) quaternary, (Function1) senary, (Function2) septenary, (Composer) t, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 // Variant 3: config holds the third ComposableLambda, not a callback.
-                PollOptionRow.messageRow((Message) primary, (Function0) callbackA, (Function2) secondary, (Modifier) tertiary, (List) quaternary, (ComposableLambda) senary, (ComposableLambda) septenary, (ComposableLambda) config, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(1));
+                PollOptionRow.messageRow((Message) primary, (Function0) callbackA, (Function2) secondary, (Modifier2) tertiary, (List) quaternary, (ComposableLambda) senary, (ComposableLambda) septenary, (ComposableLambda) config, (Composer) t, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
@@ -86,7 +86,7 @@ public final class MessageLambda implements Function2 {
         this.septenary = function2;
     }
 
-    public MessageLambda(AttachmentPickerViewModel attachmentPickerViewModel, Function1 function1, Function2 function2, Function1 function12, Function0 function0, Modifier modifier2, List list, ContentScale contentScale, int i) {
+    public MessageLambda(AttachmentPickerViewModel attachmentPickerViewModel, Function1 function1, Function2 function2, Function1 function12, Function0 function0, Modifier2 modifier2, List list, ContentScale contentScale, int i) {
         this.variant = 1;
         this.primary = attachmentPickerViewModel;
         this.config = function1;
@@ -98,7 +98,7 @@ public final class MessageLambda implements Function2 {
         this.septenary = contentScale;
     }
 
-    public MessageLambda(Message message, Function0 function0, Function2 function2, Modifier modifier2, List list, ComposableLambda composableLambda, ComposableLambda composableLambda2, ComposableLambda composableLambda3, int i) {
+    public MessageLambda(Message message, Function0 function0, Function2 function2, Modifier2 modifier2, List list, ComposableLambda composableLambda, ComposableLambda composableLambda2, ComposableLambda composableLambda3, int i) {
         this.variant = 3;
         this.primary = message;
         this.callbackA = function0;

@@ -4,9 +4,9 @@ import app.auth.events.LoginScreenKt;
 import app.chat3.AttachmentUtils;
 import app.featureflags.ExperimentVariant;
 import app.ui.compose4.ComposeHelpers;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifier.Modifier2;
 import info.InfoSheets;
 import java.util.ArrayList;
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class MultiVariantLambda implements Function2 {
     /**
      * Variant 1: primary is the modifier, secondary the text, tertiary the click callback.
      */
-    public MultiVariantLambda(Modifier modifier2, String str, boolean z, boolean z2, Function0 function0, int i) {
+    public MultiVariantLambda(Modifier2 modifier2, String str, boolean z, boolean z2, Function0 function0, int i) {
         this.variant = 1;
         this.primary = modifier2;
         this.secondary = str;
@@ -58,7 +58,7 @@ public final class MultiVariantLambda implements Function2 {
      * Variant 2: the field roles are swapped, with tertiary as the modifier and primary as the
      * Function1.
      */
-    public MultiVariantLambda(Modifier modifier2, boolean z, ExperimentVariant experimentVariant, boolean z2, Function1 function1, int i) {
+    public MultiVariantLambda(Modifier2 modifier2, boolean z, ExperimentVariant experimentVariant, boolean z2, Function1 function1, int i) {
         this.variant = 2;
         this.tertiary = modifier2;
         this.enabled = z;
@@ -88,16 +88,16 @@ public final class MultiVariantLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Flags come first here, matching that helper's own parameter order.
-                ComposeHelpers.BottomActionBar(RecomposeScopeImplKt.updateChangedFlags(flags | 1), (Composer) t, (Function0) tertiary, (Function0) secondary, (Function1) primary, enabled, selected);
+                ComposeHelpers.BottomActionBar(ComposerUtils.updateChangedFlags(flags | 1), (Composer) t, (Function0) tertiary, (Function0) secondary, (Function1) primary, enabled, selected);
                 return Unit.INSTANCE;
             case 1:
-                InfoSheets.InfoSheet((Modifier) primary, (String) secondary, enabled, selected, (Function0) tertiary, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                InfoSheets.InfoSheet((Modifier2) primary, (String) secondary, enabled, selected, (Function0) tertiary, (Composer) t, ComposerUtils.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 2:
-                LoginScreenKt.LoginSurface((Modifier) tertiary, enabled, (ExperimentVariant) secondary, selected, (Function1) primary, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                LoginScreenKt.LoginSurface((Modifier2) tertiary, enabled, (ExperimentVariant) secondary, selected, (Function1) primary, (Composer) t, ComposerUtils.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
-                AttachmentUtils.attachmentItems(RecomposeScopeImplKt.updateChangedFlags(flags | 1), (Composer) t, (ArrayList) tertiary, (Function1) primary, (Function1) secondary, enabled, selected);
+                AttachmentUtils.attachmentItems(ComposerUtils.updateChangedFlags(flags | 1), (Composer) t, (ArrayList) tertiary, (Function1) primary, (Function1) secondary, enabled, selected);
                 return Unit.INSTANCE;
         }
     }

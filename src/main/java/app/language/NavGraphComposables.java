@@ -1,7 +1,6 @@
 package app.language;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import runtime.ComposableLambda;
 
 /**
  * Holds the composable lambda registered for the login destination.
@@ -10,5 +9,5 @@ public abstract class NavGraphComposables {
     /**
      * The key passed here identifies this lambda to the composer and must stay unchanged.
      */
-    public static final ComposableLambda loginComposable = ComposableLambdaKt.composableLambdaInstance(1774308492, false, UserSessionComposable.INSTANCE);
+    public static final ComposableLambda loginComposable = new ComposableLambda(UserSessionComposable.INSTANCE, false, 1774308492);
 }

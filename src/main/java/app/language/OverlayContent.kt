@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.VisualTransformation
 import app.bridge.AttachmentState
 import app.chat4.ChatDetailViewState
-import dimens.Dimens as Spacing
+import app.dimens.Spacing
 import app.menu.MenuItem
 import app.theme.appTheme
 import app.ui.compose4.ProfileSettingsContent

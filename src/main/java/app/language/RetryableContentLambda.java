@@ -1,8 +1,8 @@
 package app.language;
 
 import app.ui.compose4.ComposeHelpers;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,23 +31,23 @@ public final class RetryableContentLambda implements Function2 {
         switch (mode) {
             case 0: {
                 // Passes changed flag 1, which forces the callee to recompose instead of skipping.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 ComposeHelpers.ProfileContent(state, onAction, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 ComposeHelpers.ProfileTopBar(state, onAction, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 ComposeHelpers.ProfileSocialSection(state, onAction, composer, changed);
                 return Unit.INSTANCE;
             }
             // Any mode other than 0, 1 or 2 renders the bottom section.
             default: {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 ComposeHelpers.ProfileBottomSection(state, onAction, composer, changed);
                 return Unit.INSTANCE;
             }

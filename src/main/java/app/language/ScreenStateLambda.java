@@ -1,9 +1,9 @@
 package app.language;
 
 import app.ui.compose4.ComposeHelpers;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifier.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * inputs.
  */
 public final class ScreenStateLambda implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final String title;
     public final String subtitle;
     public final int iconRes;
@@ -24,7 +24,7 @@ public final class ScreenStateLambda implements Function2 {
     public final int flags;
     public final int changedFlags;
 
-    public ScreenStateLambda(Modifier modifier2, String str, String str2, int i, long j, long j2, Function0 function0, boolean z, int i2, int i3) {
+    public ScreenStateLambda(Modifier2 modifier2, String str, String str2, int i, long j, long j2, Function0 function0, boolean z, int i2, int i3) {
         this.modifier = modifier2;
         this.title = str;
         this.subtitle = str2;
@@ -41,7 +41,7 @@ public final class ScreenStateLambda implements Function2 {
     public final Object invoke(Object t, Object p2) {
         Composer composer = (Composer) t;
         // OR-ing 1 sets the force bit on the stored flags, so the restarted call is never skipped.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int changed = ComposerUtils.updateChangedFlags(flags | 1);
         boolean z = enabled;
         // changedFlags is passed through unchanged as the second flag word, which marks defaulted
         // parameters.

@@ -1,19 +1,18 @@
 package app.language;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import runtime.ComposableLambda;
 
 /**
  * Wraps each profile section in a ComposableLambda with its own key. Keys must be unique and
  * stable, or the composer cannot match the sections across recompositions.
  */
 public abstract class SocialComposables {
-    public static final ComposableLambda composable0 = ComposableLambdaKt.composableLambdaInstance(1391850192, false, ProfileComposables.Section0);
-    public static final ComposableLambda composable1 = ComposableLambdaKt.composableLambdaInstance(1352879562, false, ProfileComposables.Section1);
-    public static final ComposableLambda composable2 = ComposableLambdaKt.composableLambdaInstance(2025499308, false, ProfileComposables.Section2);
-    public static final ComposableLambda composable3 = ComposableLambdaKt.composableLambdaInstance(-1137107947, false, ProfileComposables.Section3);
-    public static final ComposableLambda composable4 = ComposableLambdaKt.composableLambdaInstance(-345120175, false, ProfileComposables.Section4);
-    public static final ComposableLambda composable5 = ComposableLambdaKt.composableLambdaInstance(1855958950, false, ProfileComposables.Section5);
-    public static final ComposableLambda composable6 = ComposableLambdaKt.composableLambdaInstance(-306121920, false, ProfileComposables.Section6);
-    public static final ComposableLambda composable7 = ComposableLambdaKt.composableLambdaInstance(-113190719, false, ProfileComposables.Section7);
+    public static final ComposableLambda composable0 = new ComposableLambda(ProfileComposables.Section0, false, 1391850192);
+    public static final ComposableLambda composable1 = new ComposableLambda(ProfileComposables.Section1, false, 1352879562);
+    public static final ComposableLambda composable2 = new ComposableLambda(ProfileComposables.Section2, false, 2025499308);
+    public static final ComposableLambda composable3 = new ComposableLambda(ProfileComposables.Section3, false, -1137107947);
+    public static final ComposableLambda composable4 = new ComposableLambda(ProfileComposables.Section4, false, -345120175);
+    public static final ComposableLambda composable5 = new ComposableLambda(ProfileComposables.Section5, false, 1855958950);
+    public static final ComposableLambda composable6 = new ComposableLambda(ProfileComposables.Section6, false, -306121920);
+    public static final ComposableLambda composable7 = new ComposableLambda(ProfileComposables.Section7, false, -113190719);
 }

@@ -2,8 +2,8 @@ package app.language;
 
 import app.chat.ui7.ChannelNameFormatter;
 import app.ui.compose4.ComposeHelpers;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -29,12 +29,12 @@ public final class TextActionLambda implements Function2 {
     public final Object invoke(Object t, Object p2) {
         switch (variant) {
             case 0:
-                ComposeHelpers.TwoSlotButton(firstValue, secondValue, RecomposeScopeImplKt.updateChangedFlags(1), (Composer) t, (Function0) payload);
+                ComposeHelpers.TwoSlotButton(firstValue, secondValue, ComposerUtils.updateChangedFlags(1), (Composer) t, (Function0) payload);
                 return Unit.INSTANCE;
             default:
                 // In variant 1, secondValue holds the caller's changed flags rather than a
                 // displayed value.
-                ChannelNameFormatter.channelNameText((String) payload, firstValue, (Composer) t, RecomposeScopeImplKt.updateChangedFlags(secondValue | 1));
+                ChannelNameFormatter.channelNameText((String) payload, firstValue, (Composer) t, ComposerUtils.updateChangedFlags(secondValue | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -20,14 +20,14 @@ class FlowModelMapper(
 
 class ErrorResultMapper<E : Any, T : Any>(
     private val repository: LannoTorRepositoryImpl,
-) : (HttpError<E>) -> AvatarResult {
+) : (HttpError<E>) -> AvatarResult<T> {
     /**
      * Lets an HTTP error be passed as a function value, turning it into a typed failure result via
      * the repository's error mapping.
      */
-    override fun invoke(error: HttpError<E>): AvatarResult {
+    override fun invoke(error: HttpError<E>): AvatarResult<T> {
         val failure = repository.mapError(error)
-        val result: AvatarResult = failure.toFailureResult()
+        val result: AvatarResult<T> = failure.toFailureResult()
         return result
     }
 }

@@ -8,11 +8,11 @@ import co.landero.luzia.ui.activity.session.UserSessionActivity;
 
 import continuation.Continuation;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
 import intents.IntentForwarder;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import app.navigation3.NavigationEvent;
 
 import result.ResultKt;
 
-public final class LaunchRouter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LaunchRouter extends SuspendLambda implements Function2 {
   public final LaunchActivity activity;
   public Object value;
 

@@ -1,7 +1,7 @@
 package app.metrics;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import permissions.PermissionStatusChecks;
 
@@ -28,7 +28,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        PermissionStatusChecks.render(RecomposeScopeImplKt.updateChangedFlags(1), value, composer, flag);
+        PermissionStatusChecks.render(ComposerUtils.updateChangedFlags(1), value, composer, flag);
         return Unit.INSTANCE;
     }
 

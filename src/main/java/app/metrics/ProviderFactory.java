@@ -40,7 +40,7 @@ import io.getstream.chat.android.models.User;
 
 import java.lang.annotation.Annotation;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -113,7 +113,7 @@ public final class ProviderFactory implements Function0 {
                 );
                 return mediaPlayer;
             case 14:
-                return new AnalyticsRouter(CollectionsKt.emptyList());
+                return new AnalyticsRouter(N_2.a);
             case 15:
                 return System.currentTimeMillis();
             case 16:

@@ -1,9 +1,9 @@
 package app.metrics;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
 import app.home2.HomeViewModel;
 
@@ -40,7 +40,7 @@ public final class SwitchLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // The flag value differs per branch, 49 here and 1 below, and is passed unchanged
                 // to the callee.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(49);
+                int changed = ComposerUtils.updateChangedFlags(49);
                 // For kind 0 argument must be a ComposableLambda, otherwise a HomeViewModel; a
                 // mismatch throws ClassCastException.
                 ComposableLambda content = (ComposableLambda) argument;
@@ -49,7 +49,7 @@ public final class SwitchLambda implements Function2 {
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                KClassUtils.render(flag, (HomeViewModel) argument, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                KClassUtils.render(flag, (HomeViewModel) argument, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

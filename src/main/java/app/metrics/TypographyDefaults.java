@@ -2,7 +2,7 @@ package app.metrics;
 
 import ads.topics.ConsentParams;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
 import fonts.ActionEvent2;
 import fonts.RetryAction;

@@ -2,8 +2,8 @@ package app.navigation;
 
 import app.profile.privacy.PrivacyOption;
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -36,12 +36,12 @@ public final class ActionContentLambda implements Function2 {
             case 0: {
                 // Setting bit 0 of the stored flags before passing them on marks the call as
                 // forced, so the callee re-renders instead of skipping.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.PrivacyOptions(this.privacyOption, this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.PrivacySection(this.privacyOption, this.onAction, composer, i);
                 return Unit.INSTANCE;
             }

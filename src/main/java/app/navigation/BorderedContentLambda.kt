@@ -19,9 +19,9 @@ import app.avatar.ProfileAvatar
 import app.avatar.model.AvatarState
 import app.button.AppButton
 import app.dimens.Corners
-import dimens.Dimens as Spacing
+import app.dimens.Spacing
 import app.image.NetworkImage
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Content of the bordered container on the profile edit screen:

@@ -1,8 +1,8 @@
 package app.navigation;
 
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,12 +31,12 @@ public final class BoundContentLambda implements Function2 {
             case 0: {
                 // Bit 0 forced on before conversion, so a recomposition restart always redraws
                 // with the captured state.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.ProfileEditContent(this.state, this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.EditFieldSection(this.state, this.onAction, composer, i);
                 return Unit.INSTANCE;
             }

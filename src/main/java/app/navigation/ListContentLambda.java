@@ -3,8 +3,8 @@ package app.navigation;
 import app.chat3.AttachmentUtils;
 import app.chat3.ReactionComposables;
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,17 +37,17 @@ public final class ListContentLambda implements Function2 {
             case 0: {
                 // The flags are ORed with 1 before ComposerUtils.K, as in every branch, so a
                 // restarted call never skips.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.SettingsList(this.items, this.onItemAction, composer, i);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 AttachmentUtils.AttachmentList(this.items, this.onItemAction, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ReactionComposables.ReactionList(this.items, this.onItemAction, composer, i);
                 return Unit.INSTANCE;
             }

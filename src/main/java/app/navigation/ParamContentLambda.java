@@ -3,9 +3,9 @@ package app.navigation;
 import app.flow3.ButtonInteractions;
 import app.profile.privacy.PrivacyOption;
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import f1.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class ParamContentLambda implements Function2 {
      * Always kind 2. Here number holds the flags and extra holds a second flag word passed through
      * unchanged, the reverse of the other constructor.
      */
-    public ParamContentLambda(Function0 function0, ButtonShape buttonShape, Modifier modifier2, boolean bl, ButtonInteractions interactions, int i, int i2) {
+    public ParamContentLambda(Function0 function0, ButtonShape buttonShape, Modifier2 modifier2, boolean bl, ButtonInteractions interactions, int i, int i2) {
         this.kind = 2;
         this.primary = function0;
         this.secondary = buttonShape;
@@ -63,19 +63,19 @@ public final class ParamContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // Kinds 0 and 1 take their flags from extra; kind 2 takes them from number.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.extra | 1);
+                int i = ComposerUtils.K(this.extra | 1);
                 ComposeScreens.PrivacyOption((String)this.primary, (String)this.secondary, this.number, this.enabled, (PrivacyOption)this.subject, (Function1)this.handler, composer, i);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.extra | 1);
+                int i = ComposerUtils.K(this.extra | 1);
                 InfoSheets.OptionRow((String)this.primary, (String)this.secondary, this.number, this.enabled, (PrivacyOption)this.subject, (Function1)this.handler, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
                 // Forcing bit 0 applies only to the first flag word; extra is forwarded as is.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
-                ActionButton.Content((Function0)this.primary, (ButtonShape)this.secondary, (Modifier)this.subject, this.enabled, (ButtonInteractions)this.handler, composer, i, this.extra);
+                int i = ComposerUtils.K(this.number | 1);
+                ActionButton.Content((Function0)this.primary, (ButtonShape)this.secondary, (Modifier2)this.subject, this.enabled, (ButtonInteractions)this.handler, composer, i, this.extra);
                 return Unit.INSTANCE;
             }
         }

@@ -1,8 +1,8 @@
 package app.navigation;
 
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import eg.RenderHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,27 +35,27 @@ public final class ThemedContentLambda implements Function2 {
             case 0: {
                 // The stored flags get bit 0 set before use, so the restarted call is forced
                 // rather than skipped.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ComposeScreens.BackButton(this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ConversationScreens.ActionsContent(this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 ConversationScreens.OptionsContent(this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 RenderHelper.ActionPanel(this.onAction, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int i = ComposerUtils.K(this.flags | 1);
                 RenderHelper.ActionSheet(this.onAction, composer, i);
                 return Unit.INSTANCE;
             }

@@ -14,7 +14,7 @@ class ProfileRouteContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = when (kind) {
         0 -> {
             val entry = p2 as x4.m
-            val composer = p3 as androidx.compose.runtime.Composer
+            val composer = p3 as T0.o_2
             // openChat is read from the route arguments of the back stack entry.
             val openChat = (e3.h_2.P(entry, NotificationPermission::class) as NotificationPermission).openChat
             composer.X(624820470)
@@ -26,7 +26,7 @@ class ProfileRouteContent(
             var onConfirm = composer.L()
             // The sentinel check covers the first composition, when nothing has been remembered
             // yet.
-            if (changed || onConfirm === androidx.compose.runtime.Composer.Empty) {
+            if (changed || onConfirm === T0.j_2.a) {
                 onConfirm = ActionLambda(4, onPrimaryClick, onSecondaryClick, openChat)
                 composer.i0(onConfirm)
             }
@@ -36,17 +36,17 @@ class ProfileRouteContent(
             Unit
         }
         1 -> {
-            ProfileFillScreen(ProfileFillPolicy.GUEST_FILL, onPrimaryClick, onSecondaryClick, p3 as androidx.compose.runtime.Composer, 6)
+            ProfileFillScreen(ProfileFillPolicy.GUEST_FILL, onPrimaryClick, onSecondaryClick, p3 as T0.k_2, 6)
             Unit
         }
         2 -> {
-            ProfileFillScreen(ProfileFillPolicy.AFTER_SIGN_UP, onPrimaryClick, onSecondaryClick, p3 as androidx.compose.runtime.Composer, 6)
+            ProfileFillScreen(ProfileFillPolicy.AFTER_SIGN_UP, onPrimaryClick, onSecondaryClick, p3 as T0.k_2, 6)
             Unit
         }
         else -> {
             val scope = p1 as v0.w0_2
             val state = p2 as xp.b_2
-            val composer = p3 as androidx.compose.runtime.Composer
+            val composer = p3 as T0.o_2
             val flags = (p4 as Number).toInt()
             // When the caller left the scope bits unset, they are filled with 4 if the scope
             // changed and 2 if not.

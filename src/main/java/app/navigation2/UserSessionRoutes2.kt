@@ -4,7 +4,7 @@ import callbacks.CallbackLambda
 import chats.ChatsScreen
 import co.landero.luzia.core.navigation.usersession.ChatDetailRoute
 import co.landero.luzia.core.navigation.usersession.ListRoute
-import co.landero.luzia.core.navigation.usersession.NotificationPermission as NotificationPermissionRoute
+import co.landero.luzia.core.navigation.usersession.NotificationPermissionRoute
 import handlers.HandlerLambda
 import invite.InviteIntroScreen
 import invite.InviteScreen

@@ -2,9 +2,9 @@ package app.navigation3;
 
 import app.auth.session.StepDispatcher;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the resume result and state label for a suspended StepDispatcher dispatch call.
@@ -14,7 +14,7 @@ public final class StateContinuation extends ContinuationImpl {
     public int label;
     public final StepDispatcher source;
 
-    public StateContinuation(StepDispatcher source, Continuation completion) {
+    public StateContinuation(StepDispatcher source, Continuation2 completion) {
         super(completion);
         this.source = source;
     }

@@ -10,41 +10,41 @@ import app.session.ui.MultiSourceFlow;
 
 import androidx.lifecycle.e0_2;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 
 import Hs.u_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import rh.l;
 
 /**
  * Starts collecting the tool list for the view model in its own scope.
  */
-public final class CollectStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class CollectStateLambda extends dr.i_2 implements Function2 {
     public final ToolsInChatViewModel viewModel;
 
-    public CollectStateLambda(ToolsInChatViewModel toolsInChatViewModel, kotlin.coroutines.Continuation continuation2) {
+    public CollectStateLambda(ToolsInChatViewModel toolsInChatViewModel, br.c_2 continuation2) {
         super(2, continuation2);
         this.viewModel = toolsInChatViewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
+    public final br.c_2 create(Object obj, br.c_2 continuation2) {
         // The incoming argument is ignored; only the view model is carried over.
         return new CollectStateLambda(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectStateLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectStateLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        l.N(obj);
         ToolsInChatViewModel toolsInChatViewModel = this.viewModel;
         // Observes tools straight from the repository's DAO as a flow.
         Hs.l toolsFlow = ((DynamicToolRepository) toolsInChatViewModel.getToolsInChatUseCase.repository).toolDao.observeTools();

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import kotlin.coroutines.Continuation as Continuation2
+import coroutine.Continuation2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ToolActionDispatcher(

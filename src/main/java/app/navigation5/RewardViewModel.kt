@@ -11,7 +11,6 @@ import app.analytics.events.TapClaimRewardEvent
 import app.analytics.events.TapDismissRewardEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
 import app.chat.adapter.TaggedAdapter
 import app.gamification.GamificationAdapter
 import app.gamification.GamificationRepository
@@ -33,16 +32,12 @@ class RewardViewModel(
     private val dismissGamificationNotificationUseCase: GamificationAdapter,
     private val delayGamificationNotificationUseCase: TaggedAdapter,
     private val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost {
 
-    val uiStateStore = DataStoreStateHolder(0)
-    val viewStateHolder = DataStoreStateHolder(
+    override val uiStateStore = DataStoreStateHolder(0)
+    override val viewStateHolder = DataStoreStateHolder(
         MajorRewardViewState(null, false, "", "", "", Uri.EMPTY, "", "")
     )
-
-    override suspend fun handleEvent(event: StateBase, handler: suspend (StateBase) -> Unit) = uiStateStore.handleEvent(event, handler)
-
-    override fun observeState() = uiStateStore.observeState()
 
     /**
      * Required argument: construction throws IllegalStateException when it is absent, so every

@@ -36,8 +36,8 @@ internal class GamificationViewModel(
     /**
      * Dispatch and observeState both go to the event holder, not to the view-state holder.
      */
-    override suspend fun handleEvent(input: GamificationUiEvent, call: suspend (GamificationUiEvent) -> Unit) =
-        internalState.handleEvent(input, call)
+    override suspend fun dispatch(input: GamificationUiEvent, call: suspend (GamificationUiEvent) -> Unit) =
+        internalState.dispatch(input, call)
 
     override fun observeState() = internalState.observeState()
 

@@ -45,7 +45,7 @@ class LazyItemRenderer(
             0 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.o_2
                 val changed = (p4 as Number).toInt()
                 // When the low two bits of changed are clear, the scope's stability is unknown, so
                 // it is compared and marked 4 (changed) or 2 (same).
@@ -97,8 +97,8 @@ class LazyItemRenderer(
                         // nothing was stored yet.
                         val callbackChanged = composer.g(callback)
                         var onTap = composer.L()
-                        // androidx.compose.runtime.Composer.Empty is the empty slot marker returned before the first store.
-                        if (callbackChanged || onTap === androidx.compose.runtime.Composer.Empty) {
+                        // T0.j_2.a is the empty slot marker returned before the first store.
+                        if (callbackChanged || onTap === T0.j_2.a) {
                             onTap = ForwardingCallback(callback, 9)
                             composer.i0(onTap)
                         }
@@ -116,7 +116,7 @@ class LazyItemRenderer(
             1 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.o_2
                 val changed = (p4 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
                     (if (composer.g(scope)) 4 else 2) or changed
@@ -160,7 +160,7 @@ class LazyItemRenderer(
             2 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.o_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     (if (composer.g(scope)) 4 else 2) or changed
@@ -186,7 +186,7 @@ class LazyItemRenderer(
             3 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.o_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     (if (composer.g(scope)) 4 else 2) or changed
@@ -217,7 +217,7 @@ class LazyItemRenderer(
                     // callback or the member changes.
                     val dependenciesChanged = composer.g(callback) or composer.g(member)
                     var onClick = composer.L()
-                    if (dependenciesChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+                    if (dependenciesChanged || onClick === T0.j_2.a) {
                         onClick = PairCallback(9, callback, member)
                         composer.i0(onClick)
                     }
@@ -238,7 +238,7 @@ class LazyItemRenderer(
             else -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.o_2
                 val changed = (p4 as Number).toInt()
                 var dirty = if ((changed and 6) == 0) {
                     (if (composer.g(scope)) 4 else 2) or changed
@@ -256,7 +256,7 @@ class LazyItemRenderer(
                     composer.X(543318282)
                     val callbackChanged = composer.g(callback)
                     var onSelect = composer.L()
-                    if (callbackChanged || onSelect === androidx.compose.runtime.Composer.Empty) {
+                    if (callbackChanged || onSelect === T0.j_2.a) {
                         onSelect = ValueCallback(4, callback)
                         composer.i0(onSelect)
                     }

@@ -34,7 +34,7 @@ class ScreenStateMapper private constructor(
     constructor(viewModel: ChatListViewModel, enabled: Boolean, params: ModelParams?) :
         this(1, viewModel, params, enabled)
 
-    constructor(ignoreFocus: Boolean, onFocusChange: Function1<*, *>, focusedState: androidx.compose.runtime.MutableState<Any?>) :
+    constructor(ignoreFocus: Boolean, onFocusChange: Function1<*, *>, focusedState: T0.c0_2<Any?>) :
         this(2, onFocusChange, focusedState, ignoreFocus)
 
     override fun invoke(p1: Any?): Any? {
@@ -105,7 +105,7 @@ class ScreenStateMapper private constructor(
                 if (!flag) {
                     val focusStateImpl = focusState as k1.t_2
                     val focused = focusStateImpl.a()
-                    (extra as androidx.compose.runtime.MutableState<Any?>).value = focused
+                    (extra as T0.c0_2<Any?>).value = focused
                     val focusedAgain = focusStateImpl.a()
                     (target as (Any?) -> Any?).invoke(focusedAgain)
                 }

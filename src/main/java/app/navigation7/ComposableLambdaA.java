@@ -1,14 +1,14 @@
 package app.navigation7;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.ModifierCompanion;
 
 import app.chat3.ChannelComposables;
 import app.resource.Resource;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 import io.getstream.chat.android.models.Option;
 import io.getstream.chat.android.models.Poll;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableLambdaA implements Function2 {
     public final int mode;
 
-    public final Modifier composer;
+    public final ModifierCompanion composer;
 
     public final Object pollOrTitle;
 
@@ -49,7 +49,7 @@ public final class ComposableLambdaA implements Function2 {
      * Mode 1, a poll option item; index is a real item argument here, and the trailing int is not
      * stored.
      */
-    public ComposableLambdaA(Modifier composer, Poll pollOrTitle, Option optionOrChannel, int count, int index, ArrayList listOrFilters, int limit, boolean enabled, Function0 onClick, Function0 onDismiss, int dummy) {
+    public ComposableLambdaA(ModifierCompanion composer, Poll pollOrTitle, Option optionOrChannel, int count, int index, ArrayList listOrFilters, int limit, boolean enabled, Function0 onClick, Function0 onDismiss, int dummy) {
         this.mode = 1;
         this.composer = composer;
         this.pollOrTitle = pollOrTitle;
@@ -67,7 +67,7 @@ public final class ComposableLambdaA implements Function2 {
      * Mode 0, the top navigation bar; index carries the caller's changed flags and limit the
      * default bits.
      */
-    public ComposableLambdaA(Modifier composer, String pollOrTitle, Resource optionOrChannel, Function0 onClick, Function0 onDismiss, int count, boolean enabled, ComposableLambda listOrFilters, int index, int limit) {
+    public ComposableLambdaA(ModifierCompanion composer, String pollOrTitle, Resource optionOrChannel, Function0 onClick, Function0 onDismiss, int count, boolean enabled, ComposableLambda listOrFilters, int index, int limit) {
         this.mode = 0;
         this.composer = composer;
         this.pollOrTitle = pollOrTitle;
@@ -87,7 +87,7 @@ public final class ComposableLambdaA implements Function2 {
                 Composer barComposer = (Composer) obj;
                 // Bit 0 is set on the stored changed flags before they are updated; the second
                 // invoke argument is ignored.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
+                int changed = ComposerUtils.updateChangedFlags(this.index | 1);
                 ComposableLambda block = (ComposableLambda) this.listOrFilters;
                 int changedBits = this.limit;
                 TopNavigationBarKt.TopNavigationBar(this.composer, (String) this.pollOrTitle, (Resource) this.optionOrChannel, this.onClick, this.onDismiss, this.count, this.enabled, block, barComposer, changed, changedBits);
@@ -96,7 +96,7 @@ public final class ComposableLambdaA implements Function2 {
             default:
                 Composer itemComposer = (Composer) obj;
                 // This mode stores no changed flags, so only bit 0 is passed on.
-                int itemChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                int itemChanged = ComposerUtils.updateChangedFlags(1);
                 Poll poll = (Poll) this.pollOrTitle;
                 Option option = (Option) this.optionOrChannel;
                 ArrayList filters = (ArrayList) this.listOrFilters;

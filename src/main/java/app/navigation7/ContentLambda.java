@@ -2,8 +2,8 @@ package app.navigation7;
 
 import components.ColumnIndexes;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import app.chat8.RewardDaoFactory;
 import app.metrics.ThemeLocals;

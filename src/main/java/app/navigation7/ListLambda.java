@@ -1,11 +1,11 @@
 package app.navigation7;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 import app.chat.util.ChatUtils;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListLambda implements Function2 {
 
-    public final Modifier style;
+    public final Modifier2 style;
 
     public final String title;
 
@@ -39,7 +39,7 @@ public final class ListLambda implements Function2 {
 
     public final int defaultBits;
 
-    public ListLambda(Modifier style, String title, TextStyle layout, int flags, Function0 onClick, long duration, List items, int changedBits, int defaultBits) {
+    public ListLambda(Modifier2 style, String title, TextStyle layout, int flags, Function0 onClick, long duration, List items, int changedBits, int defaultBits) {
         this.style = style;
         this.title = title;
         this.layout = layout;
@@ -55,7 +55,7 @@ public final class ListLambda implements Function2 {
         Composer callerComposer = (Composer) obj;
         // Bit 0 is set on changedBits before updating, while defaultBits goes through unchanged as
         // the last argument, despite the local's name.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
         List items = this.items;
         int changedBits = this.defaultBits;
         ChatUtils.TopAppBarWithTitle(this.style, this.title, this.layout, this.flags, this.onClick, this.duration, items, callerComposer, changed, changedBits);

@@ -1,9 +1,9 @@
 package app.navigation7;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 import common.ChannelConfig;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenLambda implements Function2 {
 
-    public final Modifier style;
+    public final Modifier2 style;
 
     public final String text;
 
@@ -31,7 +31,7 @@ public final class ScreenLambda implements Function2 {
 
     public final int defaultBits;
 
-    public ScreenLambda(int changedBits, int defaultBits, Modifier style, String text, String hint, String label, Function0 onClick) {
+    public ScreenLambda(int changedBits, int defaultBits, Modifier2 style, String text, String hint, String label, Function0 onClick) {
         this.style = style;
         this.text = text;
         this.hint = hint;
@@ -45,7 +45,7 @@ public final class ScreenLambda implements Function2 {
         Composer callerComposer = (Composer) obj;
         // Bit 0 is set on the stored changed flags before updating, while defaultBits pass through
         // as they are.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
         Function0 onClick = this.onClick;
         ChannelConfig.Content(changed, this.defaultBits, callerComposer, this.style, this.text, this.hint, this.label, onClick);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.navigation9
 
 import A4.f_2
-import androidx.compose.runtime.Composer as k_2
+import T0.k_2
 import T0.v_2
 import android.os.Bundle
 import android.os.Parcelable
@@ -14,9 +14,9 @@ import kotlin.collections.Y_2
 import kotlin.collections.s_2
 import screens.EmptyStateContent
 import screens.ErrorPlaceholder
-import androidx.navigation.NavHostController as E_2
+import x4.E_2
 import x4.P_2
-import androidx.navigation.NavBackStackEntry as m
+import x4.m
 import x4.n_2
 
 /**

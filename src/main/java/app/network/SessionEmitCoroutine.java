@@ -3,32 +3,32 @@ package app.network;
 import channels.ActionEvent2;
 import channels.CompletionRequestData;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Lambda that pushes the owner's current status into the channel.
  */
-public final class SessionEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SessionEmitCoroutine extends SuspendLambda implements Function2 {
     public final NetworkObserver owner;
     public final ActionEvent2 channel;
 
-    public SessionEmitCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation completion) {
+    public SessionEmitCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation2 completion) {
         super(2, completion);
         this.owner = owner;
         this.channel = channel;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         NetworkObserver owner = this.owner;
         return new SessionEmitCoroutine(this.channel, owner, completion);
     }
@@ -36,7 +36,7 @@ public final class SessionEmitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object value, Object completion) {
         // The argument is cast to Unit, so this lambda only accepts Unit values.
-        return ((SessionEmitCoroutine) this.create((Unit) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionEmitCoroutine) this.create((Unit) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

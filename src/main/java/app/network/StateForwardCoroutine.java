@@ -1,43 +1,43 @@
 package app.network;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 
 import channels.ActionEvent2;
 import channels.CompletionRequestData;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Launched in a scope to forward the owner's status once.
  */
-public final class StateForwardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StateForwardCoroutine extends SuspendLambda implements Function2 {
     public final ActionEvent2 channel;
     public final NetworkObserver owner;
 
-    public StateForwardCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation completion) {
+    public StateForwardCoroutine(ActionEvent2 channel, NetworkObserver owner, Continuation2 completion) {
         super(2, completion);
         this.channel = channel;
         this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         return new StateForwardCoroutine(this.channel, this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The argument is cast to CoroutineScope, unlike the Unit-taking emitter.
-        return ((StateForwardCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StateForwardCoroutine) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import io.getstream.chat.android.models.Device;
 /**
  * Holds the local state of NotificationDataSource.loadDevice across suspensions.
  */
-public final class DeviceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DeviceContinuation extends dr.c_2 {
    public NotificationDataSource handler;
    public final NotificationDataSource owner;
    public Object result;
@@ -20,7 +20,7 @@ public final class DeviceContinuation extends kotlin.coroutines.jvm.internal.Con
       return this.owner.loadDevice(this);
    }
 
-   public DeviceContinuation(NotificationDataSource owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public DeviceContinuation(NotificationDataSource owner, dr.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,7 +3,7 @@ package app.notifications2;
 /**
  * Holds the suspended state of NotificationDataSource.load.
  */
-public final class ReceiverContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ReceiverContinuation extends dr.c_2 {
    public Object result;
    public int flags;
    public final NotificationDataSource receiver;
@@ -17,7 +17,7 @@ public final class ReceiverContinuation extends kotlin.coroutines.jvm.internal.C
       return this.receiver.load(this);
    }
 
-   public ReceiverContinuation(NotificationDataSource receiver, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ReceiverContinuation(NotificationDataSource receiver, dr.c_2 completion) {
       super(completion);
       this.receiver = receiver;
    }

@@ -39,10 +39,10 @@ import app.styles.StyleListState
 import app.text.LabelConfig
 import app.text.LabelSpec
 import app.text.Labels
-import theme.AppTheme
+import app.ui.colors.AppTheme
 import app.ui.dimens.CornerRadius
 import app.ui.dimens.IconSize
-import dimens.Dimens as Spacing
+import app.ui.dimens.Spacing
 import app.ui.image.RemoteImages
 import app.ui.modifier.Modifiers
 import app.wizard.WizardState
@@ -89,7 +89,7 @@ class ComposeLambdaDispatcher(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         // Sentinel returned by the composer's slot read when nothing has been remembered yet;
         // compared by identity below to decide whether a cached lambda must be created.
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         val secondValue = secondCapture
         val firstValue = firstCapture
         // Every case returns Unit. An index outside 0 to 16 falls through to the reaction item
@@ -98,17 +98,17 @@ class ComposeLambdaDispatcher(
             0 -> {
                 val items = p1 as y0.k_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 var flags = (p4 as Number).toInt()
                 // When the caller left the index bits unset, they are filled in here: 32 if the
                 // index differs from the previous composition, 16 if it is the same.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+                    flags = flags or if ((composer as T0.o_2).e(index)) 32 else 16
                 }
                 // 144 means the index is unchanged and the low bit is clear; together with the
                 // composer's skip check this lets the whole item skip recomposition.
-                if ((flags and 0x91) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x91) == 144 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     val state = firstValue as ChatListState
                     // Selection is by position, so reordering imageUrls without updating
@@ -116,16 +116,16 @@ class ComposeLambdaDispatcher(
                     val selected = index == state.selectedIndex
                     val modifierCompanion = f1.o_2.a
                     val measurePolicy = v0.r_2.d(f1.c_2.a, false)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as T0.o_2
                     val keyHash = composerImpl.P
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val localMap = composerImpl.m()
                     val materialized = f1.s_2.c(composer, modifierCompanion)
                     val constructor = E1.l.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    composerImpl.b0()
+                    if (composerImpl.O) {
+                        composerImpl.l(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     T0.v_2.F(composer, measurePolicy, E1.l.f)
                     T0.v_2.F(composer, localMap, E1.l.e)
@@ -133,7 +133,7 @@ class ComposeLambdaDispatcher(
                     // The key hash is written on first insertion or when the stored value differs
                     // from the current one, which keeps the node's compound key in step across
                     // recompositions.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != Integer.valueOf(keyHash)) {
+                    if (composerImpl.O || composerImpl.L() != Integer.valueOf(keyHash)) {
                         androidx.datastore.preferences.protobuf.d_2.x(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     T0.v_2.F(composer, materialized, E1.l.d)
@@ -144,29 +144,29 @@ class ComposeLambdaDispatcher(
                     // Unselected items still get a border call, with zero width, so the modifier
                     // chain keeps the same shape in both states.
                     val borderWidth = if (selected) 2f else 0f
-                    composerImpl.startReplaceGroup(1382950340)
-                    val borderColor = if (selected) AppTheme.colors(composer).primary.color else androidx.compose.ui.graphics.Color.g
-                    composerImpl.endReplaceGroup()
+                    composerImpl.X(1382950340)
+                    val borderColor = if (selected) AppTheme.colors(composer).primary.color else m1.q_2.g
+                    composerImpl.p(false)
                     val bordered = Ah.P_2.q(clipped, borderWidth, borderColor, D0.f_2.a(cornerRadius))
-                    composerImpl.startReplaceGroup(1382957305)
+                    composerImpl.X(1382957305)
                     val onSelect = secondValue as Function1<*, *>
                     // The click action is rebuilt when the callback instance changes or the index
                     // bits say the index changed (0x70 masked equal to 32); otherwise the
                     // remembered action is reused so the clickable does not see a new lambda on
                     // every pass.
-                    val invalid = composerImpl.changed(onSelect) or ((flags and 0x70) == 32)
-                    var action = composerImpl.rememberedValue()
+                    val invalid = composerImpl.g(onSelect) or ((flags and 0x70) == 32)
+                    var action = composerImpl.L()
                     if (invalid || action === empty) {
                         action = SelectIndexAction(onSelect, index, 0)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                     }
                     val onClick = action as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     val clickable = Modifiers.clickable(bordered, false, onClick, composer, 0, 3)
                     // imageUrls is indexed directly; an index past its end throws rather than
                     // rendering an empty item.
                     RemoteImages.remoteImage(state.imageUrls[index], null, clickable, null, composer, 48, 6, 1016)
-                    composerImpl.startReplaceGroup(1382973684)
+                    composerImpl.X(1382973684)
                     if (selected) {
                         // Check mark drawn in the top end corner of the selected item
                         val checkPadding = Spacing.X8.value
@@ -174,10 +174,10 @@ class ComposeLambdaDispatcher(
                             androidx.compose.foundation.layout.d_2.k(modifierCompanion, 0.0f, checkPadding, checkPadding, 0.0f, 9),
                             IconSize.X24.value,
                         )
-                        val tint = androidx.compose.ui.graphics.Color.d
+                        val tint = m1.q_2.d
                         // Outline is the check tint at half alpha, drawn 1 unit wide around the
                         // circular badge.
-                        val outlineColor = androidx.compose.ui.graphics.Color.b(tint, 0.5f)
+                        val outlineColor = m1.q_2.b(tint, 0.5f)
                         val circle = D0.f_2.a
                         val iconModifier = boxScope.a(
                             androidx.compose.foundation.layout.d_2.g(
@@ -192,39 +192,39 @@ class ComposeLambdaDispatcher(
                         )
                         Q0.M0_2.a(he.e_2.f0(2131231037, composer, 0), null, iconModifier, tint, composer, 3120, 0)
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.p(false)
+                    composerImpl.p(true)
                 }
                 return Unit
             }
             1 -> {
                 val rowScope = p1 as v0.w0_2
                 val composerState = p2 as ComposerState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
                 // Builds the dirty mask for the row scope in bits 1 to 3 (4 changed, 2 unchanged)
                 // only when the caller did not supply them.
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(rowScope)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(rowScope)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
                     // Bit 0x40 tells which comparison applies to composerState: the equality-based
                     // one when clear, the instance-based one when set.
-                    dirty = dirty or if (if ((flags and 0x40) == 0) (composer as androidx.compose.runtime.Composer).changed(composerState) else (composer as androidx.compose.runtime.Composer).changedInstance(composerState)) 32 else 16
+                    dirty = dirty or if (if ((flags and 0x40) == 0) (composer as T0.o_2).g(composerState) else (composer as T0.o_2).i(composerState)) 32 else 16
                 }
                 // 146 means both parameters are unchanged and the low bit is clear, so the input
                 // field can be skipped.
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     val factoryLocal = ChatThemeLocals.LocalInputFactory
-                    (composer as androidx.compose.runtime.Composer).consume(factoryLocal) as InputFactory
+                    (composer as T0.o_2).k(factoryLocal) as InputFactory
                     // Keeps the scope and state bits of dirty and forces 0x40 into the forwarded
                     // mask.
                     val forwardedFlags = (dirty and 0x70) or ((dirty and 0xe) or 0x40)
                     val label = InputDefaults.label
                     val onInputChanged = secondValue as Function1<*, *>
                     val onAttachmentRemoved = firstValue as Function1<*, *>
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(2034765855)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(2034765855)
                     val animated = androidx.compose.animation.b_2.a(f1.o_2.a)
                     val shifted = forwardedFlags shl 3
                     MessageInput.inputField(
@@ -237,28 +237,28 @@ class ComposeLambdaDispatcher(
                         composerImpl,
                         (shifted and 0x70000) or ((shifted and 0x380) or ((forwardedFlags and 0xe) or 0x200) or (shifted and 0x1c00) or (0xe000 and shifted)),
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 }
                 return Unit
             }
             2 -> {
                 val rowScope = p1 as v0.w0_2
                 val item = p2 as MessageItemState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 var flags = (p4 as Number).toInt()
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as androidx.compose.runtime.Composer).changed(rowScope)) 4 else 2
+                    flags = flags or if ((composer as T0.o_2).g(rowScope)) 4 else 2
                 }
                 // Only the row scope bits are examined here because the item argument p2 is
                 // ignored; the button uses the captured message item instead.
-                if ((flags and 0x83) == 130 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x83) == 130 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     val factoryLocal = ChatThemeLocals.LocalInputFactory
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.consume(factoryLocal) as InputFactory
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.k(factoryLocal) as InputFactory
                     val messageItem = firstValue as MessageItemState
-                    composerImpl.startReplaceGroup(14220832)
+                    composerImpl.X(14220832)
                     MessageContent.messageButton(
                         rowScope,
                         messageItem,
@@ -266,42 +266,42 @@ class ComposeLambdaDispatcher(
                         composerImpl,
                         ((flags and 0xe) or 0x40) and 0xe or 0x40,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 }
                 return Unit
             }
             3 -> {
                 val items = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
                 // The dirty bits are computed inline from the index only, since lazy items skip on
                 // index stability alone.
-                if (((if ((flags and 0x30) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16) else flags) and 0x91) == 144 &&
-                    (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((flags and 0x30) == 0) flags or (if ((composer as T0.o_2).e(index)) 32 else 16) else flags) and 0x91) == 144 &&
+                    (composer as T0.o_2).B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val state = firstValue as ProfileViewState
                     val entry = state.intents[index]
                     val label = entry.label
                     val selected = entry.id == state.selectedIntentId
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-263722951)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(-263722951)
                     val onSelect = secondValue as Function1<*, *>
                     // The callback is rebuilt when either onSelect or the intent entry changes.
                     // Because entry comes from the index, a changed list also refreshes the
                     // callback.
-                    val invalid = composerImpl.changed(onSelect) or composerImpl.changedInstance(entry)
-                    var callback = composerImpl.rememberedValue()
+                    val invalid = composerImpl.g(onSelect) or composerImpl.i(entry)
+                    var callback = composerImpl.L()
                     if (invalid || callback === empty) {
                         // BoundCallback captures onSelect together with entry, so a click passes
                         // this entry rather than an index that may have shifted.
                         callback = BoundCallback(28, onSelect, entry)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                     }
                     val onClick = callback as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     IntentChips.intentItem(null, label, selected, null, onClick, composerImpl, 0)
                 }
                 return Unit
@@ -309,7 +309,7 @@ class ComposeLambdaDispatcher(
             4 -> {
                 val pagerScope = p1 as A0.L_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 (p4 as Number).toInt()
                 // Selection follows the pager's current page value as read from the pager state in
                 // firstCapture; the selected avatar animates to 1.3 times scale, the others to
@@ -323,18 +323,18 @@ class ComposeLambdaDispatcher(
                 val surface = AppTheme.colors(composer).surface
                 val circle = D0.f_2.a
                 val selectedBorder = Ah.P_2.q(modifierCompanion, borderSpacing.value, surface.color, circle)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.startReplaceGroup(1658587257)
+                val composerImpl = composer as T0.o_2
+                composerImpl.X(1658587257)
                 // Caching is keyed on the exact float value; during an animation this creates a
                 // new ScaleLayer every frame, and it stays stable once the animation settles.
                 val changed = composerImpl.d(scale)
-                var layerBlock = composerImpl.rememberedValue()
+                var layerBlock = composerImpl.L()
                 if (changed || layerBlock === empty) {
                     layerBlock = ScaleLayer(scale)
-                    composerImpl.updateRememberedValue(layerBlock)
+                    composerImpl.i0(layerBlock)
                 }
                 val onLayer = layerBlock as Function1<*, *>
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
                 val avatarModifier = androidx.compose.foundation.layout.a_2.a(
                     Modifiers.clip(
                         androidx.compose.foundation.layout.e_2.l(
@@ -362,12 +362,12 @@ class ComposeLambdaDispatcher(
             5 -> {
                 val items = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                if (((if ((flags and 0x30) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16) else flags) and 0x91) == 144 &&
-                    (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((flags and 0x30) == 0) flags or (if ((composer as T0.o_2).e(index)) 32 else 16) else flags) and 0x91) == 144 &&
+                    (composer as T0.o_2).B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val state = firstValue as SettingsViewState
                     val item = state.items[index]
@@ -381,12 +381,12 @@ class ComposeLambdaDispatcher(
             6 -> {
                 val inlineScope = p1 as c2.c_2
                 val text = p2 as String
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
                 // Only the low bit and bit 0x80 are checked; the inline scope and text arguments
                 // are ignored, and the captured content is rendered instead.
-                if ((flags and 0x81) == 128 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x81) == 128 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     val content = (secondValue as TextContent).text
                     android.support.v4.media.session.b_2.g(firstValue as LabelSpec, content, composer, 0)
@@ -396,7 +396,7 @@ class ComposeLambdaDispatcher(
             7 -> {
                 val pagerScope = p1 as A0.L_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 (p4 as Number).toInt()
                 val state = firstValue as WizardState
                 // Pages are chosen by the enum ordinal of the screen at this pager index, not by
@@ -407,111 +407,111 @@ class ComposeLambdaDispatcher(
                 val onNext = secondValue as Function1<*, *>
                 when (ordinal) {
                     0 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758190165)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758190165)
                         ProfileNamePage.profileName(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     1 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758187939)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758187939)
                         // The nested group wraps the remembered skip action so the cache slot has
                         // its own key inside the page group.
-                        composerImpl.startReplaceGroup(-758186482)
-                        val changed = composerImpl.changed(onNext)
-                        var skip = composerImpl.rememberedValue()
+                        composerImpl.X(-758186482)
+                        val changed = composerImpl.g(onNext)
+                        var skip = composerImpl.L()
                         if (changed || skip === empty) {
                             skip = SkipAction(6, onNext)
-                            composerImpl.updateRememberedValue(skip)
+                            composerImpl.i0(skip)
                         }
                         val onSkip = skip as Function0<*>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         // The dialog is shown with its first flag false and the skip action; the
                         // action is rebuilt only when onNext changes.
                         Dialogs.skipDialog(false, onSkip, composerImpl, 6)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     4 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758182421)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758182421)
                         FirstPage.pageContent(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     5 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758180469)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758180469)
                         android.support.v4.media.session.b_2.j(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     6 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758178550)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758178550)
                         ThirdPage.pageContentThree(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     8 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758176706)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758176706)
                         // This ordinal closes its group right away and renders nothing; the
                         // message read afterwards is discarded.
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         val defaultMessage = ErrorMessages.defaultMessage
                     }
                     9 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758175190)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758175190)
                         InfoSheets.infoSheet(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     10 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758173217)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758173217)
                         StylePages.style(state.selectedStyle, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     3 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758170777)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758170777)
                         StylePages.nameField(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     2 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758168627)
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758168627)
                         AvatarPage.avatarAction(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     7 -> {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(-758166474)
-                        composerImpl.startReplaceGroup(-758164721)
-                        val changed = composerImpl.changed(onNext)
-                        var forward = composerImpl.rememberedValue()
+                        val composerImpl = composer as T0.o_2
+                        composerImpl.X(-758166474)
+                        composerImpl.X(-758164721)
+                        val changed = composerImpl.g(onNext)
+                        var forward = composerImpl.L()
                         if (changed || forward === empty) {
                             forward = ForwardingCallback(23, onNext)
-                            composerImpl.updateRememberedValue(forward)
+                            composerImpl.i0(forward)
                         }
                         val lambda = forward as Function1<*, *>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                         NavigationPage.navigation(lambda, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
-                    else -> throw androidx.datastore.preferences.protobuf.d_2.w(-758190892, composer as androidx.compose.runtime.Composer, false)
+                    else -> throw androidx.datastore.preferences.protobuf.d_2.w(-758190892, composer as T0.o_2, false)
                 }
                 return Unit
             }
             8 -> {
                 val index = (p1 as Number).toInt()
                 val count = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
                 // Here p1 and p2 are both ints, so each gets its own changed bits: the index in
                 // the 0x6 group and the count in the 0x30 group.
-                val dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 4 else 2) else flags
-                if (((if ((flags and 0x30) == 0) dirty or (if ((composer as androidx.compose.runtime.Composer).changed(count)) 32 else 16) else dirty) and 0x93) == 146 &&
-                    (composer as androidx.compose.runtime.Composer).skipping
+                val dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).e(index)) 4 else 2) else flags
+                if (((if ((flags and 0x30) == 0) dirty or (if ((composer as T0.o_2).e(count)) 32 else 16) else dirty) and 0x93) == 146 &&
+                    (composer as T0.o_2).B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val functions = secondValue as Array<Function1<Int, String>>
                     // The formatters are cycled with a modulo, so index 5 with three functions
@@ -523,12 +523,12 @@ class ComposeLambdaDispatcher(
             }
             9 -> {
                 val animatedScope = p1 as l0.k_2
-                val backStackEntry = p2 as androidx.navigation.NavBackStackEntry
-                val composer = p3 as androidx.compose.runtime.Composer
+                val backStackEntry = p2 as x4.m
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
                 val content = secondValue as ScreenContent
                 NavigationScreens.backStackEntry(
-                    firstValue as androidx.navigation.NavController,
+                    firstValue as x4.q_2,
                     backStackEntry,
                     null,
                     false,
@@ -540,16 +540,16 @@ class ComposeLambdaDispatcher(
                 return Unit
             }
             10 -> {
-                val modifier = p1 as androidx.compose.ui.Modifier
+                val modifier = p1 as f1.r_2
                 val attachmentState = p2 as AttachmentState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(modifier)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(modifier)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(attachmentState)) 32 else 16
+                    dirty = dirty or if ((composer as T0.o_2).g(attachmentState)) 32 else 16
                 }
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     // The modifier is wrapped before the width from the theme dimensions is
                     // applied, so the attachment width comes from LocalDimens and not from the
@@ -557,7 +557,7 @@ class ComposeLambdaDispatcher(
                     val wrapped = androidx.compose.foundation.layout.e_2.r(modifier, null, 3)
                     val dimensLocal = ChatThemeLocals.LocalDimens
                     AttachmentList.attachments(
-                        androidx.compose.foundation.layout.e_2.p(wrapped, ((composer as androidx.compose.runtime.Composer).consume(dimensLocal) as ChatDimens).attachmentWidth),
+                        androidx.compose.foundation.layout.e_2.p(wrapped, ((composer as T0.o_2).k(dimensLocal) as ChatDimens).attachmentWidth),
                         attachmentState,
                         firstValue as AttachmentActions,
                         secondValue as com.braze.ui.inappmessage.views.a_2,
@@ -568,22 +568,22 @@ class ComposeLambdaDispatcher(
                 return Unit
             }
             11 -> {
-                val modifier = p1 as androidx.compose.ui.Modifier
+                val modifier = p1 as f1.r_2
                 val state = p2 as AttachmentState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(modifier)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(modifier)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(state)) 32 else 16
+                    dirty = dirty or if ((composer as T0.o_2).g(state)) 32 else 16
                 }
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     val wrapped = androidx.compose.foundation.layout.e_2.r(modifier, null, 3)
                     val dimensLocal = ChatThemeLocals.LocalDimens
                     MediaContent.mediaContent(
                         state,
-                        androidx.compose.foundation.layout.e_2.p(wrapped, ((composer as androidx.compose.runtime.Composer).consume(dimensLocal) as ChatDimens).mediaWidth),
+                        androidx.compose.foundation.layout.e_2.p(wrapped, ((composer as T0.o_2).k(dimensLocal) as ChatDimens).mediaWidth),
                         firstValue as LabelConfig,
                         secondValue as Function2<*, *, *>,
                         composer,
@@ -593,16 +593,16 @@ class ComposeLambdaDispatcher(
                 return Unit
             }
             12 -> {
-                val modifier = p1 as androidx.compose.ui.Modifier
+                val modifier = p1 as f1.r_2
                 val state = p2 as AttachmentState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(modifier)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(modifier)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(state)) 32 else 16
+                    dirty = dirty or if ((composer as T0.o_2).g(state)) 32 else 16
                 }
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     // The two parameters swap slots in the callee, so their bit groups swap: the
                     // state bits move down by 3 and the modifier bits move up by 3.
@@ -621,12 +621,12 @@ class ComposeLambdaDispatcher(
             13 -> {
                 val items = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                if (((if ((flags and 0x30) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16) else flags) and 0x91) == 144 &&
-                    (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((flags and 0x30) == 0) flags or (if ((composer as T0.o_2).e(index)) 32 else 16) else flags) and 0x91) == 144 &&
+                    (composer as T0.o_2).B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     val state = firstValue as StyleListState
                     val entry = state.styles[index]
@@ -642,20 +642,20 @@ class ComposeLambdaDispatcher(
             14 -> {
                 val items = p1 as androidx.compose.foundation.lazy.a_2
                 val itemState = p2 as ChannelItemState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(items)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(items)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(itemState)) 32 else 16
+                    dirty = dirty or if ((composer as T0.o_2).g(itemState)) 32 else 16
                 }
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     ChannelItems.channelItem(
                         items,
                         itemState,
-                        firstValue as androidx.compose.runtime.internal.ComposableLambda,
-                        secondValue as androidx.compose.runtime.internal.ComposableLambda,
+                        firstValue as b1.e_2,
+                        secondValue as b1.e_2,
                         composer,
                         dirty and 0x7e,
                     )
@@ -665,19 +665,19 @@ class ComposeLambdaDispatcher(
             15 -> {
                 val items = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                if (((if ((flags and 0x30) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16) else flags) and 0x91) == 144 &&
-                    (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((flags and 0x30) == 0) flags or (if ((composer as T0.o_2).e(index)) 32 else 16) else flags) and 0x91) == 144 &&
+                    (composer as T0.o_2).B()
                 ) {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 } else {
                     // The entry at this index may be absent, for example while a paged source is
                     // still loading; a null entry renders nothing rather than a placeholder.
                     val item = (firstValue as D4.d_2).b(index) as FeedEntry?
                     if (item != null) {
                         val zero: Int = 0
-                        (secondValue as androidx.compose.runtime.internal.ComposableLambda).invoke(item, composer, zero)
+                        (secondValue as b1.e_2).invoke(item, composer, zero)
                     }
                 }
                 return Unit
@@ -685,14 +685,14 @@ class ComposeLambdaDispatcher(
             16 -> {
                 val rowScope = p1 as v0.w0_2
                 val message = p2 as Message
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 val flags = (p4 as Number).toInt()
-                var dirty = if ((flags and 6) == 0) flags or (if ((composer as androidx.compose.runtime.Composer).changed(rowScope)) 4 else 2) else flags
+                var dirty = if ((flags and 6) == 0) flags or (if ((composer as T0.o_2).g(rowScope)) 4 else 2) else flags
                 if ((flags and 0x30) == 0) {
-                    dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(message)) 32 else 16
+                    dirty = dirty or if ((composer as T0.o_2).g(message)) 32 else 16
                 }
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     MessageItems.messageRow(
                         rowScope,
@@ -708,15 +708,15 @@ class ComposeLambdaDispatcher(
             else -> {
                 val columnScope = p1 as v0.A_2
                 val item = p2 as MessageItemState
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as T0.k_2
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x30) == 0) {
                     // As in case 1, bit 0x40 picks how the item is compared; only the item bits
                     // count, since the column scope is not forwarded.
-                    flags = flags or if (if ((flags and 0x40) == 0) (composer as androidx.compose.runtime.Composer).changed(item) else (composer as androidx.compose.runtime.Composer).changedInstance(item)) 32 else 16
+                    flags = flags or if (if ((flags and 0x40) == 0) (composer as T0.o_2).g(item) else (composer as T0.o_2).i(item)) 32 else 16
                 }
-                if ((flags and 0x91) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x91) == 144 && (composer as T0.o_2).B()) {
+                    composer.R()
                 } else {
                     // The item bits move into the callee's first slot, and the constant 8 is ORred
                     // into that group for the callee.

@@ -1,7 +1,7 @@
 package app.onboarding2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.birthday.BirthdayComposables;
 
@@ -41,18 +41,18 @@ public final class DatePickerLambda implements Function2 {
         // Kind 0 takes the first picker path and any other kind the birthday picker.
         switch (this.kind) {
             case 0:
-                Composer p = (Composer) obj;
+                k_2 p = (k_2) obj;
                 ((Number)obj2).intValue();
                 int changedFlags = this.changed;
                 // Sets bit 0 on the stored flags, for example 6 becomes 7; flags already odd stay
                 // unchanged.
-                android.support.v4.media.session.b_2.c(this.date, this.enabled, this.datePickerState, this.onDateChange, p, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                android.support.v4.media.session.b_2.c(this.date, this.enabled, this.datePickerState, this.onDateChange, p, v_2.K(changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer p2 = (Composer) obj;
+                k_2 p2 = (k_2) obj;
                 ((Number)obj2).intValue();
                 int changedFlags2 = this.changed;
-                BirthdayComposables.birthdayDatePicker(this.date, this.enabled, this.datePickerState, this.onDateChange, p2, RecomposeScopeImplKt.updateChangedFlags(changedFlags2 | 1));
+                BirthdayComposables.birthdayDatePicker(this.date, this.enabled, this.datePickerState, this.onDateChange, p2, v_2.K(changedFlags2 | 1));
                 return Unit.INSTANCE;
         }
 

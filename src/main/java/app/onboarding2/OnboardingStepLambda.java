@@ -1,7 +1,7 @@
 package app.onboarding2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.birthday.BirthdayComposables;
 
@@ -32,14 +32,14 @@ public final class OnboardingStepLambda implements Function2 {
         // Kind 0 takes the first path and any other kind the birthday content.
         switch (this.kind) {
             case 0:
-                Composer p = (Composer) obj;
+                k_2 p = (k_2) obj;
                 ((Number)obj2).intValue();
-                android.support.v4.media.session.b_2.d(this.state, this.onEvent, p, RecomposeScopeImplKt.updateChangedFlags(1));
+                android.support.v4.media.session.b_2.d(this.state, this.onEvent, p, v_2.K(1));
                 return Unit.INSTANCE;
             default:
-                Composer p2 = (Composer) obj;
+                k_2 p2 = (k_2) obj;
                 ((Number)obj2).intValue();
-                BirthdayComposables.birthdayContent(this.state, this.onEvent, p2, RecomposeScopeImplKt.updateChangedFlags(1));
+                BirthdayComposables.birthdayContent(this.state, this.onEvent, p2, v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,17 +1,16 @@
 package app.onboarding3;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import b1.e_2;
 
 public abstract class ProfileFillLambdaHolder
 {
-	public static final ComposableLambda profileFillLambda;
+	public static final e_2 profileFillLambda;
 
 	static
 	{
 		ProfileFillScreenRoute profileFillScreenRoute = ProfileFillScreenRoute.instance;
 		// Wraps the shared route instance once; the fixed integer key must stay stable across
 		// builds for composition identity.
-		profileFillLambda = ComposableLambdaKt.composableLambdaInstance(1887522819, false, profileFillScreenRoute);
+		profileFillLambda = new e_2(profileFillScreenRoute, false, 1887522819);
 	}
 }

@@ -20,7 +20,7 @@ import androidx.navigation.NavBackStackEntry;
 import co.landero.luzia.core.navigation.usersession.ProfileFill;
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy;
 
-import util.FormatUtil;
+import format.FormatUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Reflection;
 import ui.compose.y0_2;
 
 import T0.X_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import T0.j_2;
+import T0.o_2;
 
 import utils.ResultKt;
 
@@ -54,54 +54,54 @@ public final class ProfileFillScreenRoute implements Function4
 	{
 		AnimatedContentScope $this$composable = (AnimatedContentScope)arg1;
 		NavBackStackEntry backstackEntry = (NavBackStackEntry)arg2;
-		ComposerImpl $composer = (ComposerImpl)arg3;
+		o_2 $composer = (o_2)arg3;
 		FormatUtil.checkParameters((Number)arg4, $this$composable, "$this$composable", backstackEntry, "backstackEntry");
-		NavigationActions navigator = (NavigationActions)$composer.consume(DefaultStore.localNavigator);
+		NavigationActions navigator = (NavigationActions)$composer.k(DefaultStore.localNavigator);
 		// The policy comes from the back stack entry's typed route, so the entry must carry a
 		// ProfileFill route.
 		ProfileFillPolicy startPolicy = ((ProfileFill)ChatUtils.decodeRouteArgs(backstackEntry, Reflection.getOrCreateKotlinClass(ProfileFill.class))).policy;
 		// Activity is looked up from the composition's Context and captured by the back callback.
-		Activity activity = ResultKt.findActivity((Context)$composer.consume(AndroidCompositionLocals_androidKt.b));
+		Activity activity = ResultKt.findActivity((Context)$composer.k(AndroidCompositionLocals_androidKt.b));
 
 		// Remembered callbacks, rebuilt when the navigator or activity changes.
-		$composer.startReplaceGroup(-1715750548);
-		boolean changed = $composer.changedInstance(navigator) | $composer.changedInstance(activity);
-		Object value$iv = $composer.rememberedValue();
-		X_2 value$iv2 = Composer.Companion.getEmpty();
+		$composer.X(-1715750548);
+		boolean changed = $composer.i(navigator) | $composer.i(activity);
+		Object value$iv = $composer.L();
+		X_2 value$iv2 = j_2.a;
 		// Rebuild when an input changed or nothing is cached yet (slot holds the empty marker),
 		// then store the new value in the slot.
 		if (changed || value$iv == value$iv2)
 		{
 			Object value = new com.braze.push.k_2(3, navigator, activity);
-			$composer.updateRememberedValue(value);
+			$composer.i0(value);
 			value$iv = value;
 		}
 		Function0 onBack = (Function0)value$iv;
 		// Closes the previous group and opens the next keyed group; changed reflects only
 		// navigator.
 		changed = y0_2.t($composer, false, -1715746458, navigator);
-		value$iv = $composer.rememberedValue();
+		value$iv = $composer.L();
 		if (changed || value$iv == value$iv2)
 		{
 			Object value2 = new UserSessionNavigation(navigator, 20);
-			$composer.updateRememberedValue(value2);
+			$composer.i0(value2);
 			value$iv = value2;
 		}
 		Function0 onSessionNavigate = (Function0)value$iv;
 		// Each callback has its own group key so the cached slots stay aligned across
 		// recompositions.
 		changed = y0_2.t($composer, false, -1715736733, navigator);
-		value$iv = $composer.rememberedValue();
+		value$iv = $composer.L();
 		if (changed || value$iv == value$iv2)
 		{
 			Object value3 = new SessionNavigationHandler(navigator, 3);
-			$composer.updateRememberedValue(value3);
+			$composer.i0(value3);
 			value$iv = value3;
 		}
 		Function1 onSessionChanged = (Function1)value$iv;
 		// Ends the group opened for the callbacks; every X must be matched before the sheet is
 		// composed.
-		$composer.endReplaceGroup();
+		$composer.p(false);
 		// Passes zero as the changed mask, so the sheet gets no stability hints from this call.
 		ProfileSheets.showSheet(startPolicy, onBack, onSessionNavigate, onSessionChanged, $composer, 0);
 		return Unit.INSTANCE;

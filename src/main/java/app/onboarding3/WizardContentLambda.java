@@ -4,8 +4,8 @@ import chat.ui.ChannelNameFormatter;
 
 import permissions.PermissionStatusChecks;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,14 +34,14 @@ public final class WizardContentLambda implements Function2
 	public final Object invoke(Object arg1, Object arg2)
 	{
 		int kind = this.kind;
-		Composer $composer = (Composer)arg1;
+		k_2 $composer = (k_2)arg1;
 		((Number)arg2).intValue();
 		switch (kind)
 		{
 			case 0:
 			{
 				// OR with 1 forces the force-recompose bit into the mask before K transforms it.
-				ChannelNameFormatter.render(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), $composer, this.onBack, this.onSelect);
+				ChannelNameFormatter.render(v_2.K(this.changed | 1), $composer, this.onBack, this.onSelect);
 				break;
 			}
 
@@ -49,7 +49,7 @@ public final class WizardContentLambda implements Function2
 			{
 				// Any kind other than 0 routes to the permission check composable with the same
 				// arguments.
-				PermissionStatusChecks.check(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), $composer, this.onBack, this.onSelect);
+				PermissionStatusChecks.check(v_2.K(this.changed | 1), $composer, this.onBack, this.onSelect);
 				break;
 			}
 		}

@@ -1,16 +1,15 @@
 package app.onboarding3;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import b1.e_2;
 
 public abstract class WizardIconFirstHolder
 {
-	public static final ComposableLambda wizardIconFirst;
+	public static final e_2 wizardIconFirst;
 
 	static
 	{
 		WizardIconLambda primaryInstance = WizardIconLambda.primaryInstance;
 		// Holds the primary icon instance behind a fixed composition key.
-		wizardIconFirst = ComposableLambdaKt.composableLambdaInstance(720688848, false, primaryInstance);
+		wizardIconFirst = new e_2(primaryInstance, false, 720688848);
 	}
 }

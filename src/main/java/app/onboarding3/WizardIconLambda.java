@@ -2,12 +2,12 @@ package app.onboarding3;
 
 import app.metrics.ThemeLocals;
 
-import androidx.compose.ui.res.PainterResources_androidKt;
+import he.e_2;
 
-import androidx.compose.material3.IconKt;
+import Q0.M0_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import T0.k_2;
+import T0.o_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,22 +35,22 @@ public final class WizardIconLambda implements Function2
 	 */
 	public final Object invoke(Object arg1, Object arg2)
 	{
-		ComposerImpl $composer;
+		o_2 $composer;
 		switch (this.kind)
 		{
 			case 0:
 			{
-				Composer $composer_ = (Composer)arg1;
+				k_2 $composer_ = (k_2)arg1;
 				// Skip when nothing changed and the composer allows skipping.
-				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (ComposerImpl)$composer_).getSkipping())
+				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (o_2)$composer_).B())
 				{
-					$composer.skipToGroupEnd();
+					$composer.R();
 				}
 				else
 				{
 					// Flags 48 and 4 are passed through as the composer mask and default bitmask
 					// of the callee.
-					IconKt.a(PainterResources_androidKt.f0(2131231048, $composer_, 0), null, null, ThemeLocals.readNavigator($composer_).colors.iconTint, $composer_, 48, 4);
+					M0_2.a(e_2.f0(2131231048, $composer_, 0), null, null, ThemeLocals.readNavigator($composer_).colors.iconTint, $composer_, 48, 4);
 				}
 
 				break;
@@ -58,16 +58,16 @@ public final class WizardIconLambda implements Function2
 
 			default:
 			{
-				Composer $composer_ = (Composer)arg1;
+				k_2 $composer_ = (k_2)arg1;
 				// Skip only when the low two bits equal 2 and the composer allows skipping,
 				// otherwise redraw.
-				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (ComposerImpl)$composer_).getSkipping())
+				if ((((Number)arg2).intValue() & 3) == 2 && ($composer = (o_2)$composer_).B())
 				{
-					$composer.skipToGroupEnd();
+					$composer.R();
 				}
 				else
 				{
-					IconKt.a(PainterResources_androidKt.f0(2131231048, $composer_, 0), null, null, ThemeLocals.readNavigator($composer_).colors.iconTint, $composer_, 48, 4);
+					M0_2.a(e_2.f0(2131231048, $composer_, 0), null, null, ThemeLocals.readNavigator($composer_).colors.iconTint, $composer_, 48, 4);
 				}
 
 				break;

@@ -1,16 +1,15 @@
 package app.onboarding3;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import b1.e_2;
 
 public abstract class WizardIconSecondHolder
 {
-	public static final ComposableLambda wizardIconSecond;
+	public static final e_2 wizardIconSecond;
 
 	static
 	{
 		WizardIconLambda secondaryInstance = WizardIconLambda.secondaryInstance;
 		// Same icon lambda, secondary instance, with its own fixed key.
-		wizardIconSecond = ComposableLambdaKt.composableLambdaInstance(-198803990, false, secondaryInstance);
+		wizardIconSecond = new e_2(secondaryInstance, false, -198803990);
 	}
 }

@@ -19,11 +19,12 @@ import app.components.WizardActions
 import app.components.WizardProgress
 import app.components.WizardTopBar
 import app.dimens.Corners
-import dimens.Dimens as Spacing
+import app.dimens.Spacing
 import app.modifiers.clipWith
 import app.modifiers.noRippleClickable
 import app.text.AppText
-import theme.AppTheme
+import app.theme.AppTheme
+
 // Scaffold content of the profile fill wizard; hosts the current wizard screen.
 internal fun wizardScaffoldContent(
     state: ProfileFillWizardViewState,

@@ -1,13 +1,13 @@
 package app.permission;
 
 import app.checks.ResultChecks;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine.intrinsics.CoroutineSingletons;
 import app.layout.ContentLayout;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Effect that clears the given ContentLayout session when it runs. It has no suspension points, so
  * it finishes in one call.
  */
-public final class ClearSessionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearSessionEffect extends SuspendLambda implements Function2 {
     public final ContentLayout $session;
 
     public ClearSessionEffect(ContentLayout contentLayout, Continuation continuation) {

@@ -1,17 +1,17 @@
 package app.permission;
 
 import app.checks.ResultChecks;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine.intrinsics.CoroutineSingletons;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot effect that reports an error by showing a long toast and resetting the loading and
  * saving flags. It does nothing when uiState.error is false.
  */
-public final class ErrorToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ErrorToastEffect extends SuspendLambda implements Function2 {
     public final Context $context;
     public final MutableState $isLoading;
     public final MutableState $isSaving;

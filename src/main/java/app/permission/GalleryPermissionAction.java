@@ -10,7 +10,7 @@ import analytics.ChatActionType;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

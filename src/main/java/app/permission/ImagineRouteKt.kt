@@ -1,9 +1,9 @@
 package app.permission
 
 import Q0.u2_2
-import androidx.compose.runtime.MutableState as c0_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.c0_2
+import T0.k_2
+import T0.o_2
 import T0.v_2
 import android.app.Activity
 import android.content.Context
@@ -14,7 +14,7 @@ import androidx.work.D_2
 import buttons.DialogButton
 import common.ContextStateAction
 import dialog.AppDialog
-import androidx.room.RoomSQLiteQuery as r_2
+import g5.r_2
 import k1.p_2
 import kj.A0_2
 import labels.StyledText
@@ -29,21 +29,21 @@ import toggles.StateToggle
 
 fun PromptScreen(prompt: String, composer: k_2, changed: Int) {
     val impl = composer as o_2
-    impl.startRestartGroup(-1399690183)
+    impl.Z(-1399690183)
     // Marks prompt as changed (4) or unchanged (2) in the low bits before deciding whether to
     // skip.
-    val dirty = changed or (if (impl.changed(prompt)) 4 else 2)
-    if ((dirty and 3) == 2 && impl.skipping) {
-        impl.skipToGroupEnd()
+    val dirty = changed or (if (impl.g(prompt)) 4 else 2)
+    if ((dirty and 3) == 2 && impl.B()) {
+        impl.R()
     } else {
-        val navigator = impl.consume(NavigationLocals.navigator) as AppNavigator
-        impl.startReplaceableGroup(1890788296)
+        val navigator = impl.k(NavigationLocals.navigator) as AppNavigator
+        impl.Y(1890788296)
         // Throws when no store owner is provided, since the view model cannot be resolved without
         // one.
         val storeOwner = n3.a_2.a(impl)
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val resolutionScope = rh.l.p(storeOwner, impl)
-        impl.startReplaceableGroup(1729797275)
+        impl.Y(1729797275)
         // Uses the owner's default creation extras when it offers them, otherwise a shared default
         // set.
         val extras = if (storeOwner is androidx.lifecycle.o_2) {
@@ -52,161 +52,161 @@ fun PromptScreen(prompt: String, composer: k_2, changed: Int) {
             m3.a_2.b
         }
         val resolved = A0_2.U(ImagineViewModel::class.java, storeOwner, resolutionScope, extras, impl, 0)
-        impl.endReplaceGroup()
-        impl.endReplaceGroup()
+        impl.p(false)
+        impl.p(false)
         val viewModel = resolved as ImagineViewModel
         val uiState = lh.g_2.z(viewModel.uiState, impl).value as UiImagineState
-        val context = impl.consume(LocalContext) as Context
-        val appConfig = impl.consume(AppLocals.config) as AppConfig
-        impl.startReplaceGroup(1174317977)
-        var rememberedPrompt = impl.rememberedValue()
-        val emptySlot = androidx.compose.runtime.Composer.Empty
+        val context = impl.k(LocalContext) as Context
+        val appConfig = impl.k(AppLocals.config) as AppConfig
+        impl.X(1174317977)
+        var rememberedPrompt = impl.L()
+        val emptySlot = T0.j_2.a
         if (rememberedPrompt == emptySlot) {
             rememberedPrompt = v_2.x("")
-            impl.updateRememberedValue(rememberedPrompt)
+            impl.i0(rememberedPrompt)
         }
         val promptState = rememberedPrompt as c0_2<String>
-        impl.endReplaceGroup()
-        impl.startReplaceGroup(1174320271)
-        var rememberedSheet = impl.rememberedValue()
+        impl.p(false)
+        impl.X(1174320271)
+        var rememberedSheet = impl.L()
         if (rememberedSheet == emptySlot) {
             rememberedSheet = v_2.x(null)
-            impl.updateRememberedValue(rememberedSheet)
+            impl.i0(rememberedSheet)
         }
         val sheetState = rememberedSheet as c0_2<Any?>
-        impl.endReplaceGroup()
-        impl.startReplaceGroup(1174322332)
-        var rememberedInputEnabled = impl.rememberedValue()
+        impl.p(false)
+        impl.X(1174322332)
+        var rememberedInputEnabled = impl.L()
         if (rememberedInputEnabled == emptySlot) {
             rememberedInputEnabled = v_2.x(false)
-            impl.updateRememberedValue(rememberedInputEnabled)
+            impl.i0(rememberedInputEnabled)
         }
         val inputEnabledState = rememberedInputEnabled as c0_2<Boolean>
-        impl.endReplaceGroup()
-        impl.startReplaceGroup(1174324752)
-        var rememberedBusy = impl.rememberedValue()
+        impl.p(false)
+        impl.X(1174324752)
+        var rememberedBusy = impl.L()
         if (rememberedBusy == emptySlot) {
             rememberedBusy = v_2.x(false)
-            impl.updateRememberedValue(rememberedBusy)
+            impl.i0(rememberedBusy)
         }
         val busyState = rememberedBusy as c0_2<Boolean>
-        impl.endReplaceGroup()
-        impl.startReplaceGroup(1174326667)
-        var rememberedFocus = impl.rememberedValue()
+        impl.p(false)
+        impl.X(1174326667)
+        var rememberedFocus = impl.L()
         if (rememberedFocus == emptySlot) {
             rememberedFocus = p_2()
-            impl.updateRememberedValue(rememberedFocus)
+            impl.i0(rememberedFocus)
         }
         val focusRequester = rememberedFocus as p_2
-        impl.endReplaceGroup()
-        impl.startReplaceGroup(1174328053)
+        impl.p(false)
+        impl.X(1174328053)
         // Restarts the start action when the prompt argument changed (bits equal 4) or the view
         // model changed.
-        val startChanged = ((dirty and 0xe) == 4) or impl.changedInstance(viewModel)
-        var rememberedStart = impl.rememberedValue()
+        val startChanged = ((dirty and 0xe) == 4) or impl.i(viewModel)
+        var rememberedStart = impl.L()
         if (startChanged || rememberedStart == emptySlot) {
             rememberedStart = com.braze.push.k_2(viewModel, 13, prompt)
-            impl.updateRememberedValue(rememberedStart)
+            impl.i0(rememberedStart)
         }
         val onStart = rememberedStart as Function0<Unit>
-        impl.endReplaceGroup()
+        impl.p(false)
         // The start action runs once on entry and again whenever its key inputs change.
         r_2.L(null, onStart, impl, 0)
         val error = uiState.error
-        impl.startReplaceGroup(1174331019)
-        val errorEffectChanged = impl.changed(uiState) or impl.changedInstance(context) or impl.changedInstance(viewModel)
-        var rememberedErrorEffect = impl.rememberedValue()
+        impl.X(1174331019)
+        val errorEffectChanged = impl.g(uiState) or impl.i(context) or impl.i(viewModel)
+        var rememberedErrorEffect = impl.L()
         if (errorEffectChanged || rememberedErrorEffect == emptySlot) {
             rememberedErrorEffect = ErrorEffect(uiState, context, viewModel, inputEnabledState, busyState, null)
-            impl.updateRememberedValue(rememberedErrorEffect)
+            impl.i0(rememberedErrorEffect)
         }
         val errorEffect = rememberedErrorEffect as Function2<Any?, Any?, Any?>
-        impl.endReplaceGroup()
+        impl.p(false)
         // Keyed on the error flag, so the effect reruns each time the error value flips.
         v_2.f(impl, error, errorEffect)
         val currentPrompt = uiState.prompt
-        impl.startReplaceGroup(1174344391)
-        val promptEffectChanged = impl.changed(uiState)
-        var rememberedPromptEffect = impl.rememberedValue()
+        impl.X(1174344391)
+        val promptEffectChanged = impl.g(uiState)
+        var rememberedPromptEffect = impl.L()
         if (promptEffectChanged || rememberedPromptEffect == emptySlot) {
             rememberedPromptEffect = PromptEffect(uiState, promptState, inputEnabledState, busyState, null)
-            impl.updateRememberedValue(rememberedPromptEffect)
+            impl.i0(rememberedPromptEffect)
         }
         val promptEffect = rememberedPromptEffect as Function2<Any?, Any?, Any?>
-        impl.endReplaceGroup()
+        impl.p(false)
         // Keyed on the prompt text, so each new prompt from the state is pushed into the local
         // prompt state.
         v_2.f(impl, currentPrompt, promptEffect)
-        impl.startReplaceGroup(1174351376)
-        var rememberedDialog = impl.rememberedValue()
+        impl.X(1174351376)
+        var rememberedDialog = impl.L()
         if (rememberedDialog == emptySlot) {
             rememberedDialog = v_2.x(false)
-            impl.updateRememberedValue(rememberedDialog)
+            impl.i0(rememberedDialog)
         }
         val permissionDialogState = rememberedDialog as c0_2<Boolean>
         // The dialog is shown only while permissionDialogState is true; confirm and dismiss both
         // clear it.
         if (androidx.datastore.preferences.protobuf.d_2.g(impl, false, 1174353845, permissionDialogState) as Boolean) {
             val confirmLabel = lh.g_2.G0(impl, 2132017617)
-            impl.startReplaceGroup(1174359641)
-            val contextChanged = impl.changedInstance(context)
-            var rememberedConfirm = impl.rememberedValue()
+            impl.X(1174359641)
+            val contextChanged = impl.i(context)
+            var rememberedConfirm = impl.L()
             if (contextChanged || rememberedConfirm == emptySlot) {
                 rememberedConfirm = ContextStateAction(context, permissionDialogState, 1)
-                impl.updateRememberedValue(rememberedConfirm)
+                impl.i0(rememberedConfirm)
             }
             val onConfirm = rememberedConfirm as Function0<Unit>
-            impl.endReplaceGroup()
+            impl.p(false)
             val confirmButton = DialogButton(confirmLabel, onConfirm, true, 4)
             val dismissLabel = lh.g_2.G0(impl, 2132017274)
-            impl.startReplaceGroup(1174376343)
-            var rememberedDismiss = impl.rememberedValue()
+            impl.X(1174376343)
+            var rememberedDismiss = impl.L()
             if (rememberedDismiss == emptySlot) {
                 rememberedDismiss = StateToggle(permissionDialogState, 21)
-                impl.updateRememberedValue(rememberedDismiss)
+                impl.i0(rememberedDismiss)
             }
             val onDismiss = rememberedDismiss as Function0<Unit>
-            impl.endReplaceGroup()
+            impl.p(false)
             AppDialog(
                 confirmButton, DialogButton(dismissLabel, onDismiss, false, 12), null,
                 StyledText(lh.g_2.G0(impl, 2132017971), TitleStyle()),
                 StyledText(lh.g_2.G0(impl, 2132017184), BodyStyle()), 0L, 0.0f, null, impl, 0, 228
             )
         }
-        impl.endReplaceGroup()
-        val activity = (impl.consume(LocalView) as View).context as Activity
+        impl.p(false)
+        val activity = (impl.k(LocalView) as View).context as Activity
         val firstContract = androidx.fragment.app.X_2(1)
-        impl.startReplaceGroup(1174400359)
-        val firstCallbackChanged = impl.changedInstance(activity) or impl.changedInstance(navigator)
-        var rememberedFirstCallback = impl.rememberedValue()
+        impl.X(1174400359)
+        val firstCallbackChanged = impl.i(activity) or impl.i(navigator)
+        var rememberedFirstCallback = impl.L()
         if (firstCallbackChanged || rememberedFirstCallback == emptySlot) {
             // Two launchers share the same callback type; the trailing 0 or 1 selects which
             // permission flow the result belongs to.
             rememberedFirstCallback = LauncherResultCallback(navigator, activity, permissionDialogState, 0)
-            impl.updateRememberedValue(rememberedFirstCallback)
+            impl.i0(rememberedFirstCallback)
         }
         val firstCallback = rememberedFirstCallback as Function1<Any?, Unit>
-        impl.endReplaceGroup()
+        impl.p(false)
         val firstPermissionLauncher = D_2.K(firstContract, firstCallback, impl, 0)
         val secondContract = androidx.fragment.app.X_2(1)
-        impl.startReplaceGroup(1174428006)
-        val secondCallbackChanged = impl.changedInstance(activity) or impl.changedInstance(navigator)
-        var rememberedSecondCallback = impl.rememberedValue()
+        impl.X(1174428006)
+        val secondCallbackChanged = impl.i(activity) or impl.i(navigator)
+        var rememberedSecondCallback = impl.L()
         if (secondCallbackChanged || rememberedSecondCallback == emptySlot) {
             rememberedSecondCallback = LauncherResultCallback(navigator, activity, permissionDialogState, 1)
-            impl.updateRememberedValue(rememberedSecondCallback)
+            impl.i0(rememberedSecondCallback)
         }
         val secondCallback = rememberedSecondCallback as Function1<Any?, Unit>
-        impl.endReplaceGroup()
+        impl.p(false)
         val secondPermissionLauncher = D_2.K(secondContract, secondCallback, impl, 0)
-        impl.startReplaceGroup(1174450491)
-        var rememberedFocusEffect = impl.rememberedValue()
+        impl.X(1174450491)
+        var rememberedFocusEffect = impl.L()
         if (rememberedFocusEffect == emptySlot) {
             rememberedFocusEffect = FocusRequestEffect(focusRequester, null)
-            impl.updateRememberedValue(rememberedFocusEffect)
+            impl.i0(rememberedFocusEffect)
         }
         val focusEffect = rememberedFocusEffect as Function2<Any?, Any?, Any?>
-        impl.endReplaceGroup()
+        impl.p(false)
         // Keyed on Unit so the focus request runs only once for this composition.
         v_2.f(impl, Unit, focusEffect)
         u2_2.a(
@@ -233,7 +233,7 @@ fun PromptScreen(prompt: String, composer: k_2, changed: Int) {
     }
     // Registers how to recompose this function with the same prompt and flags when it is
     // invalidated.
-    val restartScope = impl.endRestartGroup()
+    val restartScope = impl.t()
     if (restartScope != null) {
         restartScope.d = StringRestartLambda(prompt, changed, 4)
     }

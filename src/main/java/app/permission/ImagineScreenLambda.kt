@@ -1,9 +1,9 @@
 package app.permission
 
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import T0.h1_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import T0.v_2
 import actions.ViewModelStateAction
 import android.content.Context
@@ -14,7 +14,7 @@ import chat.ChatViewModel
 import common.StateValueSetter
 import content.ImagineContentLambda
 import designsystem.AppText
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import events.MessageEvent
 import f1.s_2
 import handlers.HandlerAction
@@ -58,11 +58,11 @@ class ImagineScreenLambda(
                 val changed = (p3 as Number).toInt()
                 // Bit pattern in the low three bits records whether paddingValues changed: 4 means
                 // changed, 2 means unchanged; only computed when the caller left those bits at 0.
-                val dirty = if ((changed and 6) == 0) changed or (if ((composer as o_2).changed(paddingValues)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if ((composer as o_2).g(paddingValues)) 4 else 2) else changed
                 // Skips the whole body only when nothing relevant changed (masked value 18) and
                 // the composer reports skipping is allowed; R() then keeps the previous output.
-                if ((dirty and 0x13) == 18 && (composer as o_2).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 0x13) == 18 && (composer as o_2).B()) {
+                    composer.R()
                 } else {
                     val modifier = f1.o_2.a
                     val fullSize = androidx.compose.foundation.layout.e_2.c(modifier, 1.0f)
@@ -72,16 +72,16 @@ class ImagineScreenLambda(
                     val boxPolicy = v0.r_2.d(f1.c_2.a, false)
                     val impl = composer as o_2
                     val boxKeyHash = impl.P
-                    val boxLocals = impl.currentCompositionLocalMap
+                    val boxLocals = impl.m()
                     val boxModifier = s_2.c(composer, background)
                     val constructor = E1.l.b
-                    impl.startReusableNode()
+                    impl.b0()
                     // O is true while inserting new nodes, so the node is created with the
                     // constructor; otherwise the existing node is reused.
-                    if (impl.inserting) {
-                        impl.createNode(constructor)
+                    if (impl.O) {
+                        impl.l(constructor)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
                     val setMeasurePolicy = E1.l.f
                     v_2.F(composer, boxPolicy, setMeasurePolicy)
@@ -90,7 +90,7 @@ class ImagineScreenLambda(
                     val setKeyHash = E1.l.g
                     // Key hash is rewritten when inserting or when the stored value differs, so a
                     // reused node keeps a stale hash only if it already matches.
-                    if (impl.inserting || impl.rememberedValue() != boxKeyHash) {
+                    if (impl.O || impl.L() != boxKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(boxKeyHash, impl, boxKeyHash, setKeyHash)
                     }
                     val setModifier = E1.l.d
@@ -120,36 +120,36 @@ class ImagineScreenLambda(
                     val paddedModifier = androidx.compose.foundation.layout.d_2.g(scrollModifier, spacing)
                     val columnPolicy = y_2.a(v0.m.g(spacing), f1.c_2.m, composer, 0)
                     val columnKeyHash = impl.P
-                    val columnLocals = impl.currentCompositionLocalMap
+                    val columnLocals = impl.m()
                     val columnModifier = s_2.c(composer, paddedModifier)
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(constructor)
+                    impl.b0()
+                    if (impl.O) {
+                        impl.l(constructor)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
                     v_2.F(composer, columnPolicy, setMeasurePolicy)
                     v_2.F(composer, columnLocals, setLocals)
-                    if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
+                    if (impl.O || impl.L() != columnKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(columnKeyHash, impl, columnKeyHash, setKeyHash)
                     }
                     v_2.F(composer, columnModifier, setModifier)
                     val uiStateValue = this.uiState as UiImagineState
-                    impl.startReplaceGroup(1380555435)
+                    impl.X(1380555435)
                     val isChristmasMode = uiStateValue.isChristmasMode
                     val emptyText = ""
                     // Christmas mode supplies its own title; otherwise the empty string falls
                     // through to the default heading below.
                     var title: String? = if (isChristmasMode) lh.g_2.G0(impl, 2132017299) else ""
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     // An empty title is treated as absent so the default heading resource is used
                     // instead of blank text.
                     if (title.length <= 0) {
                         title = null
                     }
-                    impl.startReplaceGroup(2048877621)
+                    impl.X(2048877621)
                     val heading = title ?: lh.g_2.G0(composer, 2132017692)
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     AppText(
                         heading, AppTheme.tokens.typography.styles.heading, null,
                         AppTheme.current(composer).textColors.primary, null, 0, false, 0, 0, composer, 0, 1012
@@ -158,9 +158,9 @@ class ImagineScreenLambda(
                         androidx.compose.foundation.layout.e_2.d(modifier, 1.0f),
                         payload as p_2
                     )
-                    impl.startReplaceGroup(2048894238)
+                    impl.X(2048894238)
                     val placeholder = if (isChristmasMode) lh.g_2.G0(composer, 2132017682) else emptyText
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     // Christmas mode caps the prompt at 100 characters, other modes at 500.
                     val maxLength = if (isChristmasMode) 100 else 500
                     val inputEnabled = inputEnabledState as c0_2<Boolean>
@@ -169,76 +169,76 @@ class ImagineScreenLambda(
                     val fieldStatus = if (inputEnabled.value) FieldStatus.DISABLED else FieldStatus.ENABLED
                     val promptTextState = promptState as c0_2<String>
                     val promptValue = promptTextState.value
-                    impl.startReplaceGroup(2048918245)
-                    var rememberedPromptChange = impl.rememberedValue()
-                    val emptySlot = androidx.compose.runtime.Composer.Empty
+                    impl.X(2048918245)
+                    var rememberedPromptChange = impl.L()
+                    val emptySlot = T0.j_2.a
                     // Each remembered value is built once when the slot is still empty and then
                     // reused across recompositions, keeping the same lambda instance.
                     if (rememberedPromptChange == emptySlot) {
                         rememberedPromptChange = PromptChangeHandler(inputEnabled, promptTextState, 1)
-                        impl.updateRememberedValue(rememberedPromptChange)
+                        impl.i0(rememberedPromptChange)
                     }
                     val onPromptChange = rememberedPromptChange as Function1<Any?, Unit>
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     val promptHolder: h1_2<String> = promptTextState
                     PromptInput(
                         focusModifier, promptValue, placeholder, null, 10, maxLength, fieldStatus, "inputBar",
                         onPromptChange, composer, 113270784, 8
                     )
                     // Ends the column node
-                    impl.endNode()
-                    impl.startReplaceGroup(1868810873)
-                    var rememberedSelection = impl.rememberedValue()
+                    impl.p(true)
+                    impl.X(1868810873)
+                    var rememberedSelection = impl.L()
                     if (rememberedSelection == emptySlot) {
                         rememberedSelection = v_2.x(PickerSelection.NONE)
-                        impl.updateRememberedValue(rememberedSelection)
+                        impl.i0(rememberedSelection)
                     }
                     val selectionState = rememberedSelection as c0_2<PickerSelection>
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     val toolbarModifier = boxScope.a(o5.e_2.E(o5.e_2.C(modifier)), f1.c_2.h)
                     val promptLength = promptHolder.value.length
                     val busy: h1_2<Boolean> = busyState as c0_2<Boolean>
                     // Actions show only while the prompt is empty and no request is busy; typing
                     // one character hides them.
                     val showActions = promptLength == 0 && !busy.value
-                    impl.startReplaceGroup(1868821908)
-                    var rememberedOpen = impl.rememberedValue()
+                    impl.X(1868821908)
+                    var rememberedOpen = impl.L()
                     if (rememberedOpen == emptySlot) {
                         val pending = pendingState as c0_2<Boolean>
                         rememberedOpen = StateToggle(pending, 22)
-                        impl.updateRememberedValue(rememberedOpen)
+                        impl.i0(rememberedOpen)
                     }
                     val onOpen = rememberedOpen as Function0<Unit>
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(1868825250)
-                    var rememberedSheetChange = impl.rememberedValue()
+                    impl.p(false)
+                    impl.X(1868825250)
+                    var rememberedSheetChange = impl.L()
                     val sheet = sheetState as c0_2<Any?>
                     if (rememberedSheetChange == emptySlot) {
                         rememberedSheetChange = StateValueSetter(sheet, 18)
-                        impl.updateRememberedValue(rememberedSheetChange)
+                        impl.i0(rememberedSheetChange)
                     }
                     val onSheetChange = rememberedSheetChange as Function1<Any?, Unit>
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(1868828403)
+                    impl.p(false)
+                    impl.X(1868828403)
                     val imagineViewModel = viewModel as ImagineViewModel
-                    val viewModelChanged = impl.changedInstance(imagineViewModel)
-                    var rememberedSubmit = impl.rememberedValue()
+                    val viewModelChanged = impl.i(imagineViewModel)
+                    var rememberedSubmit = impl.L()
                     // The submit action captures the view model, so it is rebuilt when a different
                     // view model instance is passed.
                     if (viewModelChanged || rememberedSubmit == emptySlot) {
                         rememberedSubmit = ViewModelStateAction(sheet, imagineViewModel, busy, 23)
-                        impl.updateRememberedValue(rememberedSubmit)
+                        impl.i0(rememberedSubmit)
                     }
                     val onSubmit = rememberedSubmit as Function0<Unit>
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(1868837803)
-                    var rememberedInputChange = impl.rememberedValue()
+                    impl.p(false)
+                    impl.X(1868837803)
+                    var rememberedInputChange = impl.L()
                     if (rememberedInputChange == emptySlot) {
                         rememberedInputChange = StateValueSetter(inputEnabled, 19)
-                        impl.updateRememberedValue(rememberedInputChange)
+                        impl.i0(rememberedInputChange)
                     }
                     val onInputChange = rememberedInputChange as Function1<Any?, Unit>
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     val text = promptText as String
                     val navigator = params as AppNavigator
                     ImagineToolbar(
@@ -251,7 +251,7 @@ class ImagineScreenLambda(
                         composer, 113273904
                     )
                     // Ends the box node
-                    impl.endNode()
+                    impl.p(true)
                 }
                 return Unit
             }
@@ -265,35 +265,35 @@ class ImagineScreenLambda(
                 // Enter animation uses default timing; exit below waits 150 ms before sliding out.
                 val enterSpec = m0.f_2.i(0, 0, null, 7)
                 val impl = composer as o_2
-                impl.startReplaceGroup(-347401769)
-                var rememberedEnterOffset = impl.rememberedValue()
-                val emptySlot = androidx.compose.runtime.Composer.Empty
+                impl.X(-347401769)
+                var rememberedEnterOffset = impl.L()
+                val emptySlot = T0.j_2.a
                 if (rememberedEnterOffset == emptySlot) {
                     // Separate remembered instances for enter and exit offsets, each created once
                     // per composition slot.
                     rememberedEnterOffset = SlideOffset(25)
-                    impl.updateRememberedValue(rememberedEnterOffset)
+                    impl.i0(rememberedEnterOffset)
                 }
                 val enterOffset = rememberedEnterOffset as Function1<Int, Int>
-                impl.endReplaceGroup()
+                impl.p(false)
                 val enter = androidx.compose.animation.c_2.m(enterOffset, enterSpec)
                 val exitSpec = m0.f_2.i(150, 0, null, 6)
-                impl.startReplaceGroup(-347395977)
-                var rememberedExitOffset = impl.rememberedValue()
+                impl.X(-347395977)
+                var rememberedExitOffset = impl.L()
                 if (rememberedExitOffset == emptySlot) {
                     rememberedExitOffset = SlideOffset(25)
-                    impl.updateRememberedValue(rememberedExitOffset)
+                    impl.i0(rememberedExitOffset)
                 }
                 val exitOffset = rememberedExitOffset as Function1<Int, Int>
-                impl.endReplaceGroup()
+                impl.p(false)
                 val animatedModifier = scope.a(alignedModifier, enter, androidx.compose.animation.c_2.p(exitOffset, exitSpec))
-                impl.startReplaceGroup(-347384024)
-                val viewModelChanged = impl.changed(viewModel as ChatViewModel)
+                impl.X(-347384024)
+                val viewModelChanged = impl.g(viewModel as ChatViewModel)
                 val chatHandler = uiState as ChatHandler
                 // The click handler depends on both the view model and the chat handler, so either
                 // changing forces a new handler.
-                val clickChanged = viewModelChanged or impl.changed(chatHandler)
-                var rememberedClick = impl.rememberedValue()
+                val clickChanged = viewModelChanged or impl.g(chatHandler)
+                var rememberedClick = impl.L()
                 if (clickChanged || rememberedClick == emptySlot) {
                     val chatSettings = pendingState as ChatSettings
                     val sheetCallback = sheetState as Function1<Any?, Unit>
@@ -304,32 +304,32 @@ class ImagineScreenLambda(
                     val clickHandler = MessageClickHandler(
                         chatViewModel, chatHandler, context, chatSettings, sheetCallback, paramsCallback, promptCallback, 1
                     )
-                    impl.updateRememberedValue(clickHandler)
+                    impl.i0(clickHandler)
                     rememberedClick = clickHandler
                 }
                 val onMessageClick = rememberedClick as Function1<Any?, Unit>
-                impl.endReplaceGroup()
-                impl.startReplaceGroup(-347343623)
-                val handlerChanged = impl.changed(chatHandler)
-                var rememberedMessageEvent = impl.rememberedValue()
+                impl.p(false)
+                impl.X(-347343623)
+                val handlerChanged = impl.g(chatHandler)
+                var rememberedMessageEvent = impl.L()
                 val message = payload as Message
                 // The event handler captures the message as well, but only a change of chatHandler
                 // triggers a rebuild here.
                 if (handlerChanged || rememberedMessageEvent == emptySlot) {
                     rememberedMessageEvent = MessageEvent(5, chatHandler, message)
-                    impl.updateRememberedValue(rememberedMessageEvent)
+                    impl.i0(rememberedMessageEvent)
                 }
                 val onMessageEvent = rememberedMessageEvent as Function0<Unit>
-                impl.endReplaceGroup()
-                impl.startReplaceGroup(-347338080)
-                val handlerChangedAgain = impl.changed(chatHandler)
-                var rememberedHandlerAction = impl.rememberedValue()
+                impl.p(false)
+                impl.X(-347338080)
+                val handlerChangedAgain = impl.g(chatHandler)
+                var rememberedHandlerAction = impl.L()
                 if (handlerChangedAgain || rememberedHandlerAction == emptySlot) {
                     rememberedHandlerAction = HandlerAction(chatHandler, 5)
-                    impl.updateRememberedValue(rememberedHandlerAction)
+                    impl.i0(rememberedHandlerAction)
                 }
                 val onHandlerAction = rememberedHandlerAction as Function0<Unit>
-                impl.endReplaceGroup()
+                impl.p(false)
                 // This branch receives a list and a set through the fields named inputEnabledState
                 // and promptState; the names follow the other branch's use.
                 MessageBubble(

@@ -6,7 +6,7 @@ import app.nav.NavBackStackEntry;
 
 import co.landero.luzia.core.navigation.usersession.ImagineTool;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;

@@ -1,14 +1,14 @@
 package app.permission;
 
 import app.checks.ResultChecks;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutine.Continuation;
+import app.coroutine.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Effect that, once uiState carries a non-empty prompt, publishes it as the URL and closes the
  * loading indicator and the dialog.
  */
-public final class UrlLoadedEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UrlLoadedEffect extends SuspendLambda implements Function2 {
     public final MutableState $isDialogOpen;
     public final MutableState $isLoading;
     public final MutableState $urlState;

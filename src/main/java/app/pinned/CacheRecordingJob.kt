@@ -1,8 +1,8 @@
 package app.pinned
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import Es.E_2
 import Mh.a_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import android.content.Context
 import app.audio.AudioRecorder
 import app.audio.PinState

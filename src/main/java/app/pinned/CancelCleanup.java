@@ -6,7 +6,7 @@ import app.chat.input.RecordingStateReset;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import java.io.File;
 
@@ -25,13 +25,13 @@ import kotlin.ResultKt;
  * Discards a recording when the pin state reads CANCELLED: stops the recorder, deletes the cached
  * file and then notifies.
  */
-public final class CancelCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState $cacheFile;
+public final class CancelCleanup extends SuspendLambda implements Function2 {
+    public final c0_2 $cacheFile;
     public final RecordingStateReset $onCancel;
-    public final MutableState $pinState;
-    public final MutableState $recordingJob;
+    public final c0_2 $pinState;
+    public final c0_2 $recordingJob;
 
-    public CancelCleanup(MutableState mutableState, RecordingStateReset recordingStateReset, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+    public CancelCleanup(c0_2 mutableState, RecordingStateReset recordingStateReset, c0_2 mutableState2, c0_2 mutableState3, Continuation continuation) {
         super(2, continuation);
         this.$pinState = mutableState;
         this.$onCancel = recordingStateReset;
@@ -55,13 +55,13 @@ public final class CancelCleanup extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // Other states leave the recorder and file untouched.
         if (this.$pinState.getValue() == PinState.CANCELLED) {
-            MutableState mutableState = this.$recordingJob;
+            c0_2 mutableState = this.$recordingJob;
             AudioRecorder audioRecorder = (AudioRecorder) mutableState.getValue();
             if (audioRecorder != null) {
                 audioRecorder.stopRecording();
             }
             mutableState.setValue(null);
-            MutableState mutableState2 = this.$cacheFile;
+            c0_2 mutableState2 = this.$cacheFile;
             File file = (File) mutableState2.getValue();
             if (file != null) {
                 // The return value of delete is ignored, so a failed deletion still clears the

@@ -6,7 +6,7 @@ import app.navigation.LambdaDispatcher;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import java.io.File;
 
@@ -25,13 +25,13 @@ import kotlin.ResultKt;
  * Finishes a recording only when the pin state reads DONE, then hands the recorded file to the
  * completion callback.
  */
-public final class ClearCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState $fileRef;
-    public final MutableState $jobRef;
+public final class ClearCacheAction extends SuspendLambda implements Function2 {
+    public final c0_2 $fileRef;
+    public final c0_2 $jobRef;
     public final LambdaDispatcher $onComplete;
-    public final MutableState $pinState;
+    public final c0_2 $pinState;
 
-    public ClearCacheAction(MutableState mutableState, LambdaDispatcher lambdaDispatcher, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+    public ClearCacheAction(c0_2 mutableState, LambdaDispatcher lambdaDispatcher, c0_2 mutableState2, c0_2 mutableState3, Continuation continuation) {
         super(2, continuation);
         this.$pinState = mutableState;
         this.$onComplete = lambdaDispatcher;
@@ -57,7 +57,7 @@ public final class ClearCacheAction extends SuspendLambda implements Function2<O
         // In any other state the body does nothing, so running it early or twice without DONE has
         // no effect.
         if (this.$pinState.getValue() == PinState.DONE) {
-            MutableState mutableState = this.$jobRef;
+            c0_2 mutableState = this.$jobRef;
             AudioRecorder audioRecorder = (AudioRecorder) mutableState.getValue();
             if (audioRecorder != null) {
                 // The recorder is stopped before the file is read, so the callback gets the file
@@ -65,7 +65,7 @@ public final class ClearCacheAction extends SuspendLambda implements Function2<O
                 audioRecorder.stopRecording();
             }
             mutableState.setValue(null);
-            MutableState mutableState2 = this.$fileRef;
+            c0_2 mutableState2 = this.$fileRef;
             File file = (File) mutableState2.getValue();
             // The file may be null if none was stored; it is passed on as is, and the stored
             // reference is cleared only after the callback returns.

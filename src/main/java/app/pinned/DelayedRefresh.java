@@ -2,7 +2,7 @@ package app.pinned;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.runtime.MutableIntState;
+import T0.h0_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,10 +18,10 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that writes 10 into the holder once; it never suspends.
  */
-public final class DelayedRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableIntState $deletingHolder;
+public final class DelayedRefresh extends SuspendLambda implements Function2 {
+    public final h0_2 $deletingHolder;
 
-    public DelayedRefresh(MutableIntState holder, Continuation continuation) {
+    public DelayedRefresh(h0_2 holder, Continuation continuation) {
         super(2, continuation);
         this.$deletingHolder = holder;
     }
@@ -41,7 +41,7 @@ public final class DelayedRefresh extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The value 10 goes through MutableIntState.j; what it means is set by that holder.
+        // The value 10 goes through h0_2.j; what it means is set by that holder.
         this.$deletingHolder.j(10);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.pinned
 
 import Mh.a_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import T0.h1_2
 import T0.j_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import T0.v_2
 import android.content.Context
 import app.actions.RepositoryAction
@@ -20,7 +20,7 @@ import app.chat.ui7.ChannelRow
 import app.flow.ChatRepository
 import app.navigation.LambdaDispatcher
 import app.recorder.RecordingBar
-import androidx.compose.ui.Modifier as r_2
+import f1.r_2
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
 import java.io.File
@@ -116,39 +116,39 @@ class PinnedChannelContent : n_2<B_2, k_2, Int, Unit> {
         when (kind) {
             0 -> {
                 val composer = p2 as o_2
-                composer.startReplaceGroup(-1904582865)
+                composer.X(-1904582865)
                 // The recorder and file holders are remembered once per composition and shared by
                 // the recording, result and action jobs.
-                var recorderSlot = composer.rememberedValue()
+                var recorderSlot = composer.L()
                 if (recorderSlot === empty) {
                     recorderSlot = v_2.x(null)
-                    composer.updateRememberedValue(recorderSlot)
+                    composer.i0(recorderSlot)
                 }
                 val recorderState = recorderSlot as c0_2<AudioRecorder?>
-                composer.endReplaceGroup()
-                composer.startReplaceGroup(-1904580634)
-                var fileSlot = composer.rememberedValue()
+                composer.p(false)
+                composer.X(-1904580634)
+                var fileSlot = composer.L()
                 if (fileSlot === empty) {
                     fileSlot = v_2.x(null)
-                    composer.updateRememberedValue(fileSlot)
+                    composer.i0(fileSlot)
                 }
                 val recordingFile = fileSlot as c0_2<File?>
-                composer.endReplaceGroup()
+                composer.p(false)
 
                 val pinState = stateFlag as c0_2<PinState>
                 val initialElapsed = Bs.d_2(0L)
                 val isRecording = pinState.value.isRecording
-                composer.startReplaceGroup(-1904575402)
+                composer.X(-1904575402)
                 // The tick job is rebuilt only when the pin state holder changes, keeping the
                 // running timer otherwise.
-                val timerChanged = composer.changed(pinState)
-                var timerSlot = composer.rememberedValue()
+                val timerChanged = composer.g(pinState)
+                var timerSlot = composer.L()
                 if (timerChanged || timerSlot === empty) {
                     timerSlot = TimerTickJob(pinState)
-                    composer.updateRememberedValue(timerSlot)
+                    composer.i0(timerSlot)
                 }
                 val timerJob = timerSlot as Function2<*, *, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 // The timer is keyed on isRecording, so toggling recording restarts it from zero.
                 val timerState = v_2.z(initialElapsed, isRecording, timerJob, composer, 0)
 
@@ -156,15 +156,15 @@ class PinnedChannelContent : n_2<B_2, k_2, Int, Unit> {
                 val specProvider = FadeSpecProvider
                 val converter = M0_2.a
                 val currentState = transition.a.v0() as PinState
-                composer.startReplaceGroup(-793133569)
+                composer.X(-793133569)
                 // Alpha is 0 for PINNED and 1 for any other state, so the bar fades out when
                 // pinned.
                 val initialAlpha = if (currentState == PinState.PINNED) 0.0f else 1.0f
-                composer.endReplaceGroup()
+                composer.p(false)
                 val targetState = transition.d.value as PinState
-                composer.startReplaceGroup(-793133569)
+                composer.X(-793133569)
                 val targetAlpha = if (targetState == PinState.PINNED) 0.0f else 1.0f
-                composer.endReplaceGroup()
+                composer.p(false)
                 val alpha = J0_2.d(
                     transition,
                     initialAlpha,
@@ -178,47 +178,47 @@ class PinnedChannelContent : n_2<B_2, k_2, Int, Unit> {
                 // Keyed on the recording flag only, so the job reruns when recording starts or
                 // stops, not on every state change.
                 val recordingKey = pinState.value.isRecording
-                composer.startReplaceGroup(-1904556465)
-                val stateChanged = composer.changed(pinState)
+                composer.X(-1904556465)
+                val stateChanged = composer.g(pinState)
                 // context is compared with i rather than g, unlike the other inputs.
-                val recordChanged = composer.changed(session) or stateChanged or composer.changedInstance(context) or composer.changed(onFallback)
-                var recordSlot = composer.rememberedValue()
+                val recordChanged = composer.g(session) or stateChanged or composer.i(context) or composer.g(onFallback)
+                var recordSlot = composer.L()
                 if (recordChanged || recordSlot === empty) {
                     recordSlot = CacheRecordingJob(
                         pinState, session, onFallback, context, recorderState, recordingFile, successFlag
                     )
-                    composer.updateRememberedValue(recordSlot)
+                    composer.i0(recordSlot)
                 }
                 val recordJob = recordSlot as Function2<*, *, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 v_2.f(composer, recordingKey, recordJob)
 
                 // The result and action effects are keyed on the whole pin state, so each state
                 // change relaunches both.
                 val resultKey = pinState.value
-                composer.startReplaceGroup(-1904534315)
-                val resultChanged = composer.changed(pinState) or composer.changed(onResult)
-                var resultSlot = composer.rememberedValue()
+                composer.X(-1904534315)
+                val resultChanged = composer.g(pinState) or composer.g(onResult)
+                var resultSlot = composer.L()
                 if (resultChanged || resultSlot === empty) {
                     val resultJob = RecordingResultJob(pinState, onResult, recorderState, recordingFile)
-                    composer.updateRememberedValue(resultJob)
+                    composer.i0(resultJob)
                     resultSlot = resultJob
                 }
                 val resultEffect = resultSlot as Function2<*, *, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 v_2.f(composer, resultKey, resultEffect)
 
                 val actionKey = pinState.value
-                composer.startReplaceGroup(-1904524848)
-                val actionChanged = composer.changed(pinState) or composer.changed(onFallback)
-                var actionSlot = composer.rememberedValue()
+                composer.X(-1904524848)
+                val actionChanged = composer.g(pinState) or composer.g(onFallback)
+                var actionSlot = composer.L()
                 if (actionChanged || actionSlot === empty) {
                     val actionJob = RecordingActionJob(pinState, onFallback, recorderState, recordingFile)
-                    composer.updateRememberedValue(actionJob)
+                    composer.i0(actionJob)
                     actionSlot = actionJob
                 }
                 val actionEffect = actionSlot as Function2<*, *, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 v_2.f(composer, actionKey, actionEffect)
 
                 RecordingBar.show(modifier, pinState, onRecordingAction, timerState, alpha, composer, 0)
@@ -233,26 +233,26 @@ class PinnedChannelContent : n_2<B_2, k_2, Int, Unit> {
                 // ms.
                 val enterSpec = m0.f_2.i(0, 0, null, 7)
                 val composer = p2 as o_2
-                composer.startReplaceGroup(1330169818)
-                var enterSlot = composer.rememberedValue()
+                composer.X(1330169818)
+                var enterSlot = composer.L()
                 if (enterSlot === empty) {
                     // The enter and exit offset lambdas are remembered once and never depend on
                     // inputs.
                     enterSlot = LambdaDispatcher(25)
-                    composer.updateRememberedValue(enterSlot)
+                    composer.i0(enterSlot)
                 }
                 val enterOffset = enterSlot as Function1<*, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 val enter = androidx.compose.animation.c_2.m(enterOffset, enterSpec)
                 val exitSpec = m0.f_2.i(150, 0, null, 6)
-                composer.startReplaceGroup(1330175610)
-                var exitSlot = composer.rememberedValue()
+                composer.X(1330175610)
+                var exitSlot = composer.L()
                 if (exitSlot === empty) {
                     exitSlot = LambdaDispatcher(25)
-                    composer.updateRememberedValue(exitSlot)
+                    composer.i0(exitSlot)
                 }
                 val exitOffset = exitSlot as Function1<*, *>
-                composer.endReplaceGroup()
+                composer.p(false)
                 val animatedModifier = scope.a(alignedModifier, enter, androidx.compose.animation.c_2.p(exitOffset, exitSpec))
 
                 val userState: h1_2<*> = stateFlag
@@ -260,16 +260,16 @@ class PinnedChannelContent : n_2<B_2, k_2, Int, Unit> {
                 val cid = channelData.cid
                 // Selection is read from the repository on each composition for this channel cid.
                 val isSelected = viewModel.hasChannel(cid)
-                composer.startReplaceGroup(1330214410)
-                val repositoryChanged = composer.changed(viewModel)
-                var longClickSlot = composer.rememberedValue()
+                composer.X(1330214410)
+                val repositoryChanged = composer.g(viewModel)
+                var longClickSlot = composer.L()
                 // The long click action is recreated only when the repository instance changes.
                 if (repositoryChanged || longClickSlot === empty) {
                     longClickSlot = RepositoryAction(viewModel, 1)
-                    composer.updateRememberedValue(longClickSlot)
+                    composer.i0(longClickSlot)
                 }
                 val onLongClick = longClickSlot as Function0<*>
-                composer.endReplaceGroup()
+                composer.p(false)
 
                 val leadingContent = b1.f_2.c(
                     1754164496,

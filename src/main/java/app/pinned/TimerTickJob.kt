@@ -4,7 +4,7 @@ import Bs.d_2
 import Bs.f_2
 import Bs.g_2
 import Es.H_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import T0.r0_2
 import app.audio.PinState
 

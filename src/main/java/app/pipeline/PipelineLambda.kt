@@ -1,6 +1,6 @@
 package app.pipeline
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import Es.E_2
 
 /**
  * Each call runs the owner's worker; the scope argument is never read.

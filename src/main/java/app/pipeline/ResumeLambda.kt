@@ -1,6 +1,6 @@
 package app.pipeline
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import Es.E_2
 
 /**
  * Same as the pipeline lambda: each call runs the owner's worker, ignoring the scope.

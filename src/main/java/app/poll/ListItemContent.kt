@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.input.RenderHelper
-import theme.AppTheme
+import app.style.AppTheme
 import app.theme.LocalChatColors
 import app.theme.LocalChatShapes
 

@@ -1,16 +1,15 @@
 package app.preview;
 
-import co.landero.luzia.R;
 import app.metrics.LongQuint;
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
 
-import androidx.compose.ui.text.TextStyle;
+import P1.Y_2;
 
-import app.ui.compose.IconCalls;
+import Q0.M0_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import T0.k_2;
+import T0.o_2;
 
 import app.ui.content2.ContentCardComposables;
 
@@ -41,46 +40,46 @@ public final class PreviewContentLambda implements Function2 {
         // other values color.
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
+                k_2 composer = (k_2) obj;
+                o_2 composerImpl;
                 // Skips drawing when the composer reports nothing changed and skipping is allowed.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).B()) {
-                    composerImpl.skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (o_2) composer).B()) {
+                    composerImpl.R();
                 } else {
                     // R.drawable.ic_back
-                    IconCalls.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231048, composer, 0), null, null, ThemeLocals.current(composer).colors.primary, composer, 48, 4);
+                    M0_2.a(he.e_2.f0(2131231048, composer, 0), null, null, ThemeLocals.current(composer).colors.primary, composer, 48, 4);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).B()) {
-                    composerImpl.skipToGroupEnd();
+                k_2 composer = (k_2) obj;
+                o_2 composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (o_2) composer).B()) {
+                    composerImpl.R();
                 } else {
                     ContentCardComposables.ContentCard(null, composer, 432);
                 }
-                return Unit.INSTANCE;
+                return Unit.a;
             }
             case 2: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                o_2 composerImpl = (o_2) composer;
                 // Cases 2 and 3 return values instead of drawing, but still open and close a group
                 // so the composer stays balanced.
-                composerImpl.startReplaceGroup(-947264967);
+                composerImpl.X(-947264967);
                 // Copies the body style with every field left at its default, as the mask marks.
-                TextStyle style = TextStyle.a(((TypographySet) ThemeLocals.localTypography.b.b).body, 0L, 0L, null, null, null, 0L, 0L, null, null, 16744447);
-                composerImpl.endReplaceGroup();
+                Y_2 style = Y_2.a(((TypographySet) ThemeLocals.localTypography.b.b).body, 0L, 0L, null, null, null, 0L, 0L, null, null, 16744447);
+                composerImpl.p(false);
                 return style;
             }
             default: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.startReplaceGroup(110177562);
+                o_2 composerImpl = (o_2) composer;
+                composerImpl.X(110177562);
                 LongQuint colors = ThemeLocals.current(composerImpl).colors;
-                composerImpl.endReplaceGroup();
+                composerImpl.p(false);
                 // Returns the theme's secondary color wrapped as a color value.
                 return new q_2(colors.secondary);
             }

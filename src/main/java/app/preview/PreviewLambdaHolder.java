@@ -1,14 +1,13 @@
 package app.preview;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import b1.e_2;
 
 public abstract class PreviewLambdaHolder {
 
-    public static final ComposableLambda iconLambda = new ComposableLambdaImpl(1919586319, false, PreviewContentLambda.icon);
+    public static final e_2 iconLambda = new e_2(PreviewContentLambda.icon, false, 1919586319);
 
     static {
         // This holder is built for its key only and is not kept in a field.
-        new ComposableLambdaImpl(1944876126, false, PreviewContentLambda.content);
+        new e_2(PreviewContentLambda.content, false, 1944876126);
     }
 }

@@ -11,20 +11,20 @@ import layouts.BoxLayout
 import layouts.BoxMeasurePolicy
 import layouts.BoxPolicy
 
-import androidx.compose.ui.layout.MeasurePolicy
+import app.lambdas.wrappers.MeasurePolicy
 
 import modifier.Alignments
 import modifier.ComposedModifierUtils
-import androidx.compose.ui.Modifier as Modifier2
+import modifier.Modifier2
 import modifier.ModifierEmpty
 
 import node.ComposeNode
 import node.ComposeNodeFactory
 import node.ComposeNodeUpdate
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer.Companion as ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.Composer
+import runtime.ComposerEmpty
+import runtime.ComposerImpl
 import runtime.ComposerUtils
 import runtime.CompositionScope
 
@@ -46,7 +46,7 @@ class ProActiveMessageDialogContent(
             0 -> {
                 // Bits 0-1 equal to 2 mean the caller reports no changed inputs, so the group is
                 // skipped while the composer allows it.
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     ChatUiUtils.saveRect(owner.buttonText, owner.buttonAction, composer, 0)
@@ -54,7 +54,7 @@ class ProActiveMessageDialogContent(
             }
 
             1 -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = ModifierEmpty.Instance
@@ -153,7 +153,7 @@ class ProActiveMessageDialogContent(
             }
 
             else -> {
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     ChatUiUtils.descriptionContent(owner.description, owner.secondaryContent, composer, 0)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that installs the submit button for the greeting step of the wizard.
  */
-public final class ShowGreetingWizardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowGreetingWizardCoroutine extends SuspendLambda implements Function2 {
         public final WizardSubmitHolder navigator;
 
     public ShowGreetingWizardCoroutine(WizardSubmitHolder wizardSubmitHolder, Continuation continuation) {

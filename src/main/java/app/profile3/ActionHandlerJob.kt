@@ -38,7 +38,7 @@ class ActionHandlerJob(
                 // The UI state changes before the event is sent, so observers of the store see the
                 // updated state.
                 viewModel.updateUiState(StateReducer(28) as CompletionRequestData.() -> CompletionRequestData)
-                viewModel.store.sendEvent(LoadingState)
+                viewModel.store.send(LoadingState)
             }
             DateRange -> {
                 viewModel.analytics.trackClick(
@@ -49,7 +49,7 @@ class ActionHandlerJob(
                     ),
                 )
                 viewModel.updateUiState(StateReducer(27) as CompletionRequestData.() -> CompletionRequestData)
-                viewModel.store.sendEvent(AttachmentPanelUtils)
+                viewModel.store.send(AttachmentPanelUtils)
             }
         }
     }

@@ -9,14 +9,14 @@ import app.chat.util.ChatUtils;
 import app.chat3.ChannelComposables;
 import app.chat3.MediaUtils;
 import app.compose.screens.ScreenComposablesKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import valbenex.ValbeNexViewState;
 import items.ChatListMessageItem;
 import items.ChatListItem;
 import channel.ChannelConfig;
 import render.ContentRenderer;
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +56,7 @@ public final class ComposableWrapper implements Function2 {
                 int flags = this.flags;
                 // Setting bit 0 marks the call as forced before updating flags, so the recomposed
                 // child does not skip, e.g. flags 6 becomes 7.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ChatUtils.PopupContent(completionRequestData, onEvent, composer, changedFlags);
                 break;
             }
@@ -65,7 +65,7 @@ public final class ComposableWrapper implements Function2 {
                 Function1 onEvent = (Function1) this.callback;
                 num.getClass();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ScreenComposablesKt.GroupNameInput(changeGroupNameViewState, onEvent, composer, changedFlags);
                 break;
             }
@@ -75,7 +75,7 @@ public final class ComposableWrapper implements Function2 {
                 // Unboxing here also throws on a null changed argument; the result is discarded.
                 num.intValue();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ChatUiKt.NewChatEmptyState(chatScreenState, onEvent, composer, changedFlags);
                 break;
             }
@@ -84,7 +84,7 @@ public final class ComposableWrapper implements Function2 {
                 List list = (List) this.callback;
                 num.intValue();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ChannelComposables.TitledList(str, list, composer, changedFlags);
                 break;
             }
@@ -93,7 +93,7 @@ public final class ComposableWrapper implements Function2 {
                 ChannelConfig channelConfig = (ChannelConfig) this.callback;
                 num.getClass();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 MediaUtils.MessageItemContent(chatListMessageItem, channelConfig, composer, changedFlags);
                 break;
             }
@@ -102,16 +102,16 @@ public final class ComposableWrapper implements Function2 {
                 Function1 onEvent = (Function1) this.callback;
                 num.getClass();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ChannelComposables.ValbeNexContent(valbeNexViewState, onEvent, composer, changedFlags);
                 break;
             }
             default: {
                 ChatListItem chatListItem = (ChatListItem) this.target;
-                Modifier modifier2 = (Modifier) this.callback;
+                Modifier2 modifier2 = (Modifier2) this.callback;
                 num.getClass();
                 int flags = this.flags;
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(flags | 1);
                 ContentRenderer.ChatListItemContent(chatListItem, modifier2, composer, changedFlags);
                 break;
             }

@@ -3,7 +3,7 @@ package app.profile3
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.x_2
 import kotlinx.coroutines.launch
 import popup.PopupStore
 import app.challenges.DataStoreStateHolder
@@ -14,11 +14,11 @@ class ProfileViewModel(
     val profileUseCase: x_2,
     val popupRepository: PopupStore,
     val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost<ScreenEvent> {
+) : ViewModel(), ScreenStateHost {
     /**
      * The store carries screen events, while uiState holds the popup view data.
      */
-    val store = DataStoreStateHolder<ScreenEvent>(0)
+    val store = DataStoreStateHolder(0)
     val uiState = DataStoreStateHolder(CompletionRequestData(null))
     var source: String = ""
 

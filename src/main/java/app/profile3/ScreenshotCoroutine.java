@@ -3,24 +3,24 @@ package app.profile3;
 import androidx.lifecycle.e0_2;
 
 import launcher.CoroutineBuilders;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.ResultKt;
+import continuation.Continuation2;
+import coroutine.internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import results.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ScreenshotCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ScreenshotCoroutine extends SuspendLambda implements Function2 {
     public final ProfileViewModel viewModel;
 
-    public ScreenshotCoroutine(ProfileViewModel profileViewModel, Continuation continuation2) {
+    public ScreenshotCoroutine(ProfileViewModel profileViewModel, Continuation2 continuation2) {
         super(2, continuation2);
         this.viewModel = profileViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         return new ScreenshotCoroutine(this.viewModel, continuation2);
     }
 
@@ -28,7 +28,7 @@ public final class ScreenshotCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object value, Object continuation2) {
         // The Unit argument is ignored; each invocation builds a fresh coroutine bound to the same
         // view model.
-        return ((ScreenshotCoroutine) create((Unit) value, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenshotCoroutine) create((Unit) value, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 import M4.G_2;
-import androidx.room.RoomDatabase;
+import M4.y_2;
 
 import time.Clock;
 
@@ -48,7 +48,7 @@ public final class DatabaseCallable implements Callable {
          case 0: {
             DatabaseRepository repository = (DatabaseRepository) this.owner;
             G_2 statementPool = (StatementSql) repository.messageQuery;
-            RoomDatabase database = (ChatDatabase_Impl) repository.database;
+            y_2 database = (ChatDatabase_Impl) repository.database;
             V4.k_2 statement = statementPool.a();
             // A null timestamp binds SQL NULL instead of a value.
             Long timestamp = Clock.toTimestamp((Date) this.path);
@@ -79,7 +79,7 @@ public final class DatabaseCallable implements Callable {
          case 1: {
             ContentBuilder builder = (ContentBuilder) this.owner;
             G_2 updatePool = builder.updatePool;
-            RoomDatabase database = builder.database;
+            y_2 database = builder.database;
             V4.k_2 statement = updatePool.a();
             // Unlike kind 0, parameter 1 here is the string and parameter 2 is the timestamp.
             statement.n(1, this.value);
@@ -107,7 +107,7 @@ public final class DatabaseCallable implements Callable {
          default: {
             ContentBuilder builder = (ContentBuilder) this.owner;
             G_2 deletePool = builder.deletePool;
-            RoomDatabase database = builder.database;
+            y_2 database = builder.database;
             V4.k_2 statement = deletePool.a();
             statement.n(1, this.value);
             // In this kind, path must be a String, otherwise the cast throws.

@@ -13,7 +13,7 @@ import app.database.StatementSql;
 import app.database2.ProfileDao;
 
 import M4.H_2;
-import androidx.room.RoomDatabase;
+import M4.y_2;
 
 import time.Clock;
 
@@ -108,7 +108,7 @@ public final class DatabaseRepository {
 
    public Object runInTransaction(TransactionContinuation continuation) {
       RunBlock block = new RunBlock(this, 4);
-      RoomDatabase db = (ChatDatabase_Impl) this.database;
+      y_2 db = (ChatDatabase_Impl) this.database;
       // When a transaction is already open on this thread, the block runs inline to avoid a
       // deadlock from dispatching.
       if (db.n() && db.k()) {

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Saves the list and repository for ChatRepository.replaceAll across suspensions.
  */
-public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ListContinuation extends dr.c_2 {
    public Object result;
    public ChatRepository savedRepository;
    public List savedList;
    public int flags;
    public final ChatRepository owner;
 
-   public ListContinuation(ChatRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ListContinuation(ChatRepository owner, dr.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

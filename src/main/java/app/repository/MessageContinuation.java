@@ -5,14 +5,14 @@ import io.getstream.chat.android.models.Message;
 /**
  * Saves the message and repository for ChatRepository.updateMessage across suspensions.
  */
-public final class MessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class MessageContinuation extends dr.c_2 {
    public Message savedMessage;
    public Object result;
    public int flags;
    public final ChatRepository owner;
    public ChatRepository savedRepository;
 
-   public MessageContinuation(ChatRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public MessageContinuation(ChatRepository owner, dr.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

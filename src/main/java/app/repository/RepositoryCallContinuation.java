@@ -3,7 +3,7 @@ package app.repository;
 /**
  * Saves the state of ChatRepository.insert while it is suspended.
  */
-public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryCallContinuation extends dr.c_2 {
    public ChatRepository repository;
    public Object result;
    public int flags;
@@ -17,7 +17,7 @@ public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.inte
       return this.owner.insert(null, this);
    }
 
-   public RepositoryCallContinuation(ChatRepository owner, kotlin.coroutines.Continuation completion) {
+   public RepositoryCallContinuation(ChatRepository owner, br.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,7 +3,7 @@ package app.repository;
 /**
  * Saves the state of ChatRepository.upsert while it is suspended.
  */
-public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryContinuation extends dr.c_2 {
    public Object result;
    public int flags;
    public final ChatRepository owner;
@@ -16,7 +16,7 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
       return this.owner.upsert(null, this);
    }
 
-   public RepositoryContinuation(ChatRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public RepositoryContinuation(ChatRepository owner, dr.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Saves the iteration state of ChatRepository.insertAll, namely the iterator and the partial
  * results, across suspensions.
  */
-public final class RepositoryListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryListContinuation extends dr.c_2 {
    public Collection collection;
    public Iterator iterator;
    public Collection results;
@@ -17,7 +17,7 @@ public final class RepositoryListContinuation extends kotlin.coroutines.jvm.inte
    public final ChatRepository owner;
    public Collection pending;
 
-   public RepositoryListContinuation(ChatRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public RepositoryListContinuation(ChatRepository owner, dr.c_2 completion) {
       super(completion);
       this.owner = owner;
    }

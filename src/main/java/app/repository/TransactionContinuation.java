@@ -3,7 +3,7 @@ package app.repository;
 /**
  * Saves the state of ChatRepository.refresh, including a collector, across suspensions.
  */
-public final class TransactionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class TransactionContinuation extends dr.c_2 {
    public Object result;
    public int flags;
    public Object savedState;
@@ -18,7 +18,7 @@ public final class TransactionContinuation extends kotlin.coroutines.jvm.interna
       return this.repository.refresh(this);
    }
 
-   public TransactionContinuation(ChatRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public TransactionContinuation(ChatRepository repository, dr.c_2 completion) {
       super(completion);
       this.repository = repository;
    }

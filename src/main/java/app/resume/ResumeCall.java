@@ -1,6 +1,6 @@
 package app.resume;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class ResumeCall extends ContinuationImpl {
 

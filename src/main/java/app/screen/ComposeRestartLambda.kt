@@ -1,10 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.screen
 
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-class ComposeRestartLambda : Lambda<Any?>, Function2<androidx.compose.runtime.Composer, Int, Any?> {
+class ComposeRestartLambda : Lambda<Any?>, Function2<T0.k_2, Int, Any?> {
     val kind: Int
     val target: Any?
     val callback: Any?
@@ -40,10 +39,10 @@ class ComposeRestartLambda : Lambda<Any?>, Function2<androidx.compose.runtime.Co
         this.enabled = enabled
         this.flags = flags
     }
-    override fun invoke(composer: androidx.compose.runtime.Composer, p2: Int): Any? {
+    override fun invoke(composer: T0.k_2, p2: Int): Any? {
         // Sets the low bit of flags before they go to the composable; this does not depend on
         // kind.
-        val i = androidx.compose.runtime.updateChangedFlags(flags or 1)
+        val i = T0.v_2.K(flags or 1)
         // Each kind's casts must match the constructor that built the object, or a
         // ClassCastException is thrown.
         when (kind) {

@@ -4,7 +4,7 @@ import E1.T_2
 import kotlin.Unit
 
 class MultiStateLambda(
-    val state: androidx.compose.runtime.MutableState<Any?>?,
+    val state: T0.c0_2<Any?>?,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {

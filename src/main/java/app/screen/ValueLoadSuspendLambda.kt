@@ -3,7 +3,7 @@ package app.screen
 import kotlin.Unit
 
 class ValueLoadSuspendLambda(
-    val input: androidx.compose.runtime.MutableState<Any?>,
+    val input: T0.c0_2<Any?>,
     val source: L0.i0_2,
     y: br.c_2<Any?>?,
 ) : dr.i_2(2, y), Function2<Es.E_2, br.c_2<Unit>, Any?> {

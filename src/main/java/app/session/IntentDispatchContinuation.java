@@ -3,7 +3,7 @@ package app.session;
 import android.content.Intent;
 
 import app.intents.IntentDispatcher;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Keeps dispatcher, intent and pendingDispatcher alive across suspensions inside

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.tasks.LegacyMigrator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Keeps key and source alive across suspensions inside LegacyMigrator.readState.

@@ -1,7 +1,7 @@
 package app.session;
 
 import app.tasks.LegacyMigrator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Carries the result and label across suspensions inside LegacyMigrator.writeState.

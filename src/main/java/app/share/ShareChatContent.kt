@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import kotlin.jvm.internal.Ref
 import app.message.shared.SharedMessageUiModel
 import app.compose2.StyledProps

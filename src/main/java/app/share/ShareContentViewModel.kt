@@ -24,7 +24,7 @@ class ShareContentViewModel(
      * Carries one-off effects separately from the screen state, so effects are not replayed as
      * part of it.
      */
-    private val events = DataStoreStateHolder<ShareEffect>(0)
+    private val events = DataStoreStateHolder(0)
     val state = DataStoreStateHolder(
         ShareContentChatDetailViewState(
             userName = "",

@@ -4,8 +4,8 @@ import Ah.P_2
 import Q0.E1_2
 import Q0.M0_2
 import Q0.P2_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import chatactions.ChatClosedAction
@@ -13,7 +13,7 @@ import chatcontent.ChatContent
 import components.SheetControllers
 import components.Surfaces
 import dimens.Size
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import image.Images
 import itemrow.ItemRowContent
 import kj.A0_2
@@ -43,16 +43,16 @@ object ShareScreens {
         changed: Int
     ) {
         val composer = k_ as o_2
-        composer.startRestartGroup(399649141)
-        val dirty = (if (composer.changedInstance(onDismiss)) 4 else 2) or changed
-        if ((dirty and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        composer.Z(399649141)
+        val dirty = (if (composer.i(onDismiss)) 4 else 2) or changed
+        if ((dirty and 3) == 2 && composer.B()) {
+            composer.R()
         } else {
             th.d_2.a(onDismiss, null, false, null, null, ShareScreensComposables.iconButtonContent, composer,
                 dirty and 0xe or 0x30000, 30)
         }
         // Re-runs this function when its recompose scope is invalidated.
-        val recomposeScope = composer.endRestartGroup()
+        val recomposeScope = composer.t()
         if (recomposeScope != null) {
             recomposeScope.d = { nextComposer: Any?, _: Any? ->
                 ModalSheet(onDismiss, nextComposer as k_2, changed or 1)
@@ -68,11 +68,11 @@ object ShareScreens {
         changed: Int
     ) {
         val composer = k_ as o_2
-        composer.startRestartGroup(202051777)
-        if ((((if (composer.changed(title)) 4 else 2) or changed or (if (composer.changed(subtitle)) 32 else 16)) and 0x13) == 18 &&
-            composer.skipping
+        composer.Z(202051777)
+        if ((((if (composer.g(title)) 4 else 2) or changed or (if (composer.g(subtitle)) 32 else 16)) and 0x13) == 18 &&
+            composer.B()
         ) {
-            composer.skipToGroupEnd()
+            composer.R()
         } else {
             val modifier = f1.o_2.a
             val rowPolicy = t0_2.a(v0.m.a, f1.c_2.j, composer, 0)
@@ -81,7 +81,7 @@ object ShareScreens {
             val rowModifier = f1.s_2.c(composer, modifier)
             val constructor = E1.l.b
             composer.b0()
-            if (composer.inserting) {
+            if (composer.O) {
                 composer.l(constructor)
             } else {
                 composer.l0()
@@ -89,7 +89,7 @@ object ShareScreens {
             T0.v_2.F(composer, rowPolicy, E1.l.f)
             T0.v_2.F(composer, rowLocals, E1.l.e)
             val setHash = E1.l.g
-            if (composer.inserting || composer.rememberedValue() != rowHash) {
+            if (composer.O || composer.L() != rowHash) {
                 androidx.datastore.preferences.protobuf.d_2.x(rowHash, composer, rowHash, setHash)
             }
             T0.v_2.F(composer, rowModifier, E1.l.d)
@@ -100,14 +100,14 @@ object ShareScreens {
             val fillModifier = androidx.compose.foundation.layout.e_2.d(modifier, 1.0F)
             val background: Long
             if (AppTheme.isDarkTheme(composer)) {
-                composer.startReplaceGroup(-875593414)
+                composer.X(-875593414)
                 val cardColors = AppTheme.current(composer).surfaces.card as ContainerColors
-                composer.endReplaceableGroup()
+                composer.p(false)
                 background = cardColors.primary
             } else {
-                composer.startReplaceGroup(-875513062)
+                composer.X(-875513062)
                 val cardColors = AppTheme.current(composer).surfaces.card as ContainerColors
-                composer.endReplaceableGroup()
+                composer.p(false)
                 background = cardColors.secondary
             }
             Surfaces.ContentSurface(
@@ -119,9 +119,9 @@ object ShareScreens {
                 3078,
                 0
             )
-            composer.endNode()
+            composer.p(true)
         }
-        val recomposeScope = composer.endRestartGroup()
+        val recomposeScope = composer.t()
         if (recomposeScope != null) {
             recomposeScope.d = { nextComposer: Any?, _: Any? ->
                 ShareItemRow(title, subtitle, nextComposer as k_2, changed or 1)
@@ -144,16 +144,16 @@ object ShareScreens {
         changed: Int
     ) {
         val composer = k_ as o_2
-        composer.startRestartGroup(452454621)
-        val dirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(isLoading)) 32 else 16) or
-            (if (composer.changed(sharedText)) 256 else 128) or (if (composer.changed(messages)) 2048 else 1024) or
-            (if (composer.changedInstance(onMessageSelected)) 16384 else 8192) or
-            (if (composer.changedInstance(onShareSubmitted)) 131072 else 65536) or
-            (if (composer.changedInstance(onComposerUpdated)) 1048576 else 524288) or
-            (if (composer.changedInstance(onChatOpened)) 8388608 else 4194304) or
-            (if (composer.changedInstance(onChatClosed)) 67108864 else 33554432)
-        if ((0x2492493 and dirty) == 38347922 && composer.skipping) {
-            composer.skipToGroupEnd()
+        composer.Z(452454621)
+        val dirty = changed or (if (composer.g(title)) 4 else 2) or (if (composer.h(isLoading)) 32 else 16) or
+            (if (composer.g(sharedText)) 256 else 128) or (if (composer.g(messages)) 2048 else 1024) or
+            (if (composer.i(onMessageSelected)) 16384 else 8192) or
+            (if (composer.i(onShareSubmitted)) 131072 else 65536) or
+            (if (composer.i(onComposerUpdated)) 1048576 else 524288) or
+            (if (composer.i(onChatOpened)) 8388608 else 4194304) or
+            (if (composer.i(onChatClosed)) 67108864 else 33554432)
+        if ((0x2492493 and dirty) == 38347922 && composer.B()) {
+            composer.R()
         } else {
             val modifier = f1.o_2.a
             val columnPolicy = v0.y_2.a(v0.m.c, f1.c_2.m, composer, 0)
@@ -162,7 +162,7 @@ object ShareScreens {
             val columnModifier = f1.s_2.c(composer, modifier)
             val constructor = E1.l.b
             composer.b0()
-            if (composer.inserting) {
+            if (composer.O) {
                 composer.l(constructor)
             } else {
                 composer.l0()
@@ -172,12 +172,12 @@ object ShareScreens {
             val setLocals = E1.l.e
             T0.v_2.F(composer, columnLocals, setLocals)
             val setHash = E1.l.g
-            if (composer.inserting || composer.rememberedValue() != columnHash) {
+            if (composer.O || composer.L() != columnHash) {
                 androidx.datastore.preferences.protobuf.d_2.x(columnHash, composer, columnHash, setHash)
             }
             val setModifier = E1.l.d
             T0.v_2.F(composer, columnModifier, setModifier)
-            composer.startReplaceGroup(-1692519325)
+            composer.X(-1692519325)
             if (isLoading) {
                 val centerVertically = f1.c_2.k
                 val rowPolicy = t0_2.a(v0.m.a, centerVertically, composer, 48)
@@ -185,14 +185,14 @@ object ShareScreens {
                 val rowLocals = composer.m()
                 val rowModifier = f1.s_2.c(composer, modifier)
                 composer.b0()
-                if (composer.inserting) {
+                if (composer.O) {
                     composer.l(constructor)
                 } else {
                     composer.l0()
                 }
                 T0.v_2.F(composer, rowPolicy, setMeasurePolicy)
                 T0.v_2.F(composer, rowLocals, setLocals)
-                if (composer.inserting || composer.rememberedValue() != rowHash) {
+                if (composer.O || composer.L() != rowHash) {
                     androidx.datastore.preferences.protobuf.d_2.x(rowHash, composer, rowHash, setHash)
                 }
                 T0.v_2.F(composer, rowModifier, setModifier)
@@ -211,20 +211,20 @@ object ShareScreens {
                 Texts.AppText(title, (AppTheme.defaults.typography.body as TextStyles).medium, null,
                     AppTheme.current(composer).content.primary, null, 0, false, 0, 0, composer, dirty and 0xe, 1012)
                 lh.p_2.c(composer, androidx.compose.foundation.layout.e_2.p(modifier, iconSpacing))
-                composer.startReplaceGroup(1678312723)
+                composer.X(1678312723)
                 val closeChanged = (dirty and 0xe000000) == 67108864
-                var closeSlot = composer.rememberedValue()
-                if (closeChanged || closeSlot == androidx.compose.runtime.Composer.Empty) {
+                var closeSlot = composer.L()
+                if (closeChanged || closeSlot == T0.j_2.a) {
                     closeSlot = ChatClosedAction(10, onChatClosed)
-                    composer.updateRememberedValue(closeSlot)
+                    composer.i0(closeSlot)
                 }
                 val onCloseClick = closeSlot as Function0<*>
-                composer.endReplaceableGroup()
+                composer.p(false)
                 lh.g_2.f(onCloseClick, null, false, null, null, null, null, ShareScreensComposables.buttonContent,
                     composer, 805306368, 510)
-                composer.endNode()
+                composer.p(true)
             }
-            composer.endReplaceableGroup()
+            composer.p(false)
             val contentSpacing = Spacing.X8.value
             Surfaces.ContentSurface(
                 androidx.compose.foundation.layout.d_2.k(
@@ -243,9 +243,9 @@ object ShareScreens {
                 3072,
                 4
             )
-            composer.endNode()
+            composer.p(true)
         }
-        val recomposeScope = composer.endRestartGroup()
+        val recomposeScope = composer.t()
         if (recomposeScope != null) {
             recomposeScope.d = { nextComposer: Any?, _: Any? ->
                 ShareChatContent(title, isLoading, sharedText, messages, onMessageSelected, onShareSubmitted,
@@ -263,87 +263,87 @@ object ShareScreens {
         onLinkClicked: (String) -> Unit,
     ) {
         val composer = k_ as o_2
-        composer.startRestartGroup(1031453612)
-        val dirty = changed or (if (composer.changed(userId)) 4 else 2) or (if (composer.changedInstance(onLinkClicked)) 32 else 16) or
-            (if (composer.changedInstance(onClose)) 256 else 128)
-        if ((dirty and 0x93) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
+        composer.Z(1031453612)
+        val dirty = changed or (if (composer.g(userId)) 4 else 2) or (if (composer.i(onLinkClicked)) 32 else 16) or
+            (if (composer.i(onClose)) 256 else 128)
+        if ((dirty and 0x93) == 146 && composer.B()) {
+            composer.R()
         } else {
-            composer.startReplaceableGroup(1890788296)
+            composer.Y(1890788296)
             val owner = n3.a_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = rh.l.p(owner, composer)
-            composer.startReplaceableGroup(1729797275)
+            composer.Y(1729797275)
             val extras = if (owner is androidx.lifecycle.o_2) owner.defaultViewModelCreationExtras else m3.a_2.b
             val viewModel = A0_2.U(ShareContentViewModel::class.java, owner, factory, extras, composer, 0)
                 as ShareContentViewModel
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
+            composer.p(false)
+            composer.p(false)
             val state = lh.g_2.z(viewModel.stateHolder.state, composer)
             val sheetState = E1_2.f(null, composer, 6, 2)
-            var scopeSlot = composer.rememberedValue()
-            val emptySlot = androidx.compose.runtime.Composer.Empty
+            var scopeSlot = composer.L()
+            val emptySlot = T0.j_2.a
             if (scopeSlot == emptySlot) {
                 scopeSlot = T0.v_2.o(kotlin.coroutines.g_2.a, composer)
-                composer.updateRememberedValue(scopeSlot)
+                composer.i0(scopeSlot)
             }
             val scope = scopeSlot as Es.E_2
-            composer.startReplaceGroup(-1178380549)
-            var snackbarSlot = composer.rememberedValue()
+            composer.X(-1178380549)
+            var snackbarSlot = composer.L()
             if (snackbarSlot == emptySlot) {
                 snackbarSlot = P2_2()
-                composer.updateRememberedValue(snackbarSlot)
+                composer.i0(snackbarSlot)
             }
             val snackbarHostState = snackbarSlot as P2_2
-            composer.endReplaceableGroup()
-            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-            val navigator = composer.consume(NavigatorLocals.LocalNavigator) as Navigator
-            composer.startReplaceGroup(-1178370795)
-            val createChanged = composer.changedInstance(viewModel) or ((dirty and 0xe) == 4)
-            var createSlot = composer.rememberedValue()
+            composer.p(false)
+            val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+            val navigator = composer.k(NavigatorLocals.LocalNavigator) as Navigator
+            composer.X(-1178370795)
+            val createChanged = composer.i(viewModel) or ((dirty and 0xe) == 4)
+            var createSlot = composer.L()
             if (createChanged || createSlot == emptySlot) {
                 createSlot = ScreenCreatedAction(8, viewModel, userId)
-                composer.updateRememberedValue(createSlot)
+                composer.i0(createSlot)
             }
             val onScreenCreated = createSlot as Function0<*>
-            composer.endReplaceableGroup()
+            composer.p(false)
             ScreenTracking.TrackScreen("SchoolMatesShareContentChatBottomSheet", null, onScreenCreated, composer, 6)
-            composer.startReplaceGroup(-1178366287)
-            val effectInputsChanged = composer.changedInstance(navigator) or ((dirty and 0x70) == 32) or composer.changedInstance(scope)
+            composer.X(-1178366287)
+            val effectInputsChanged = composer.i(navigator) or ((dirty and 0x70) == 32) or composer.i(scope)
             val onCloseBits = dirty and 0x380
-            val collectorChanged = (onCloseBits == 256) or effectInputsChanged or composer.changed(sheetState) or
-                composer.changedInstance(context)
-            var collectorSlot = composer.rememberedValue()
+            val collectorChanged = (onCloseBits == 256) or effectInputsChanged or composer.g(sheetState) or
+                composer.i(context)
+            var collectorSlot = composer.L()
             if (collectorChanged || collectorSlot == emptySlot) {
                 val collector = ShareEffectCollector(navigator, onLinkClicked, snackbarHostState, context, scope,
                     onClose, sheetState, null)
-                composer.updateRememberedValue(collector)
+                composer.i0(collector)
                 collectorSlot = collector
             }
             val onEffect = collectorSlot as Function2<*, *, *>
-            composer.endReplaceableGroup()
+            composer.p(false)
             androidx.work.D_2.n(viewModel, onEffect, composer, 0)
-            composer.startReplaceGroup(-1178348202)
+            composer.X(-1178348202)
             val noItems = (state.value as ShareContentState).items.isEmpty()
             val modifier = f1.o_2.a
             if (!noItems) {
                 val sheetModifier = o5.e_2.S(modifier)
                 val sheetColors = AppTheme.current(composer).sheet
-                composer.startReplaceGroup(-1178344761)
-                val dismissChanged = composer.changedInstance(scope) or (onCloseBits == 256) or composer.changed(sheetState)
-                var dismissSlot = composer.rememberedValue()
+                composer.X(-1178344761)
+                val dismissChanged = composer.i(scope) or (onCloseBits == 256) or composer.g(sheetState)
+                var dismissSlot = composer.L()
                 if (dismissChanged || dismissSlot == emptySlot) {
                     dismissSlot = SheetDismissHandler(scope, onClose, sheetState)
-                    composer.updateRememberedValue(dismissSlot)
+                    composer.i0(dismissSlot)
                 }
                 val onDismissRequest = dismissSlot as Function0<*>
-                composer.endReplaceableGroup()
+                composer.p(false)
                 val sheetContent = b1.f_2.c(-2014623308,
                     SheetContent(viewModel, scope, onClose, sheetState, state), composer)
                 E1_2.a(onDismissRequest, sheetModifier, sheetState, 0.0F, null, sheetColors.container, 0L, 0.0F, 0L,
                     null, null, null, sheetContent, composer, 805306368, 3544)
             }
-            composer.endReplaceableGroup()
+            composer.p(false)
             val boxModifier = androidx.compose.foundation.layout.e_2.c(modifier, 1.0F)
             val boxPolicy = v0.r_2.d(f1.c_2.h, false)
             val boxHash = composer.P
@@ -351,7 +351,7 @@ object ShareScreens {
             val boxMaterialized = f1.s_2.c(composer, boxModifier)
             val constructor = E1.l.b
             composer.b0()
-            if (composer.inserting) {
+            if (composer.O) {
                 composer.l(constructor)
             } else {
                 composer.l0()
@@ -359,14 +359,14 @@ object ShareScreens {
             T0.v_2.F(composer, boxPolicy, E1.l.f)
             T0.v_2.F(composer, boxLocals, E1.l.e)
             val setHash = E1.l.g
-            if (composer.inserting || composer.rememberedValue() != boxHash) {
+            if (composer.O || composer.L() != boxHash) {
                 androidx.datastore.preferences.protobuf.d_2.x(boxHash, composer, boxHash, setHash)
             }
             T0.v_2.F(composer, boxMaterialized, E1.l.d)
             P_2.h(snackbarHostState, null, null, composer, 6, 6)
-            composer.endNode()
+            composer.p(true)
         }
-        val recomposeScope = composer.endRestartGroup()
+        val recomposeScope = composer.t()
         if (recomposeScope != null) {
             recomposeScope.d = { nextComposer: Any?, _: Any? ->
                 ShareChatSheet(changed or 1, nextComposer as k_2, userId, onClose, onLinkClicked)
@@ -383,18 +383,18 @@ object ShareScreens {
         changed: Int
     ) {
         val composer = k_ as o_2
-        composer.startRestartGroup(1276556930)
-        val dirty = (if ((changed and 6) == 0) (if (composer.changed(title)) 4 else 2) or changed else changed) or
-            (if (composer.changed(chats)) 32 else 16)
-        val checked = if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(onChatSelected)) 256 else 128) else dirty
-        if ((checked and 0x93) == 146 && composer.skipping) {
-            composer.skipToGroupEnd()
+        composer.Z(1276556930)
+        val dirty = (if ((changed and 6) == 0) (if (composer.g(title)) 4 else 2) or changed else changed) or
+            (if (composer.g(chats)) 32 else 16)
+        val checked = if ((changed and 0x180) == 0) dirty or (if (composer.i(onChatSelected)) 256 else 128) else dirty
+        if ((checked and 0x93) == 146 && composer.B()) {
+            composer.R()
         } else {
             val listState = I_2.a(composer)
             val sheetController = SheetControllers.rememberSheetController(composer)
             val isFirst = Ref.BooleanRef()
             isFirst.element = true
-            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
             Sheets.ShareSheetLayout(
                 ShareToChatsComposables.leadingContent,
                 ShareToChatsComposables.trailingContent,
@@ -407,7 +407,7 @@ object ShareScreens {
                 24576
             )
         }
-        val recomposeScope = composer.endRestartGroup()
+        val recomposeScope = composer.t()
         if (recomposeScope != null) {
             recomposeScope.d = { nextComposer: Any?, _: Any? ->
                 ShareToChats(title, chats, onChatSelected, nextComposer as k_2, changed or 1)

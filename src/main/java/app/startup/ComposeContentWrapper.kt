@@ -1,6 +1,6 @@
 package app.startup
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.compose.runtime.Composer
@@ -9,7 +9,7 @@ import androidx.lifecycle.B_2
 import androidx.work.D_2
 import auth.AuthActions
 import auth.AuthScreen
-import androidx.compose.runtime.internal.ComposableLambda as e_2
+import b1.e_2
 import c1.g_2
 import co.landero.luzia.core.navigation.usersession.UserSessionRoute
 import d1.v_2

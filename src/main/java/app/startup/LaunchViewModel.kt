@@ -8,7 +8,7 @@ import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.UiEvent
 import channels.ChannelState
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.x_2
 import flowops.ActionFlow
 import app.chat.ui.DelegatingFlow
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,13 +24,13 @@ class LaunchViewModel(
     val profileUseCase: x_2,
     val launchRepository: AppVersionDependencies,
     val dispatcher: CoroutineDispatcher,
-) : ViewModel(), ScreenStateHost<UiEvent> {
+) : ViewModel(), ScreenStateHost {
 
     /**
      * One-off events such as AuthStateEvent and DismissEvent go through this holder, kept separate
      * from screen state.
      */
-    val eventChannel = DataStoreStateHolder<ActionEvent2>(0)
+    val eventChannel = DataStoreStateHolder(0)
 
     val stateHolder = DataStoreStateHolder(
         AuthViewState(
@@ -39,17 +39,17 @@ class LaunchViewModel(
         ),
     )
 
-    override suspend fun handleEvent(
+    override suspend fun observeState(
         event: UiEvent,
-        function: suspend (UiEvent) -> Unit,
+        function: suspend (Any?) -> Any?,
     ): Any? {
         // Only ActionEvent2 values are expected here; any other UiEvent throws on the cast.
         val launchEvent = event as ActionEvent2
 
-        return eventChannel.handleEvent(launchEvent, function)
+        return eventChannel.observeState(launchEvent, function)
     }
 
-    override fun observeState() = eventChannel.observeState()
+    override fun getState(): ChannelState = eventChannel.getState()
 
     fun handleAction(action: ProgressSnapshot) {
         when (action) {

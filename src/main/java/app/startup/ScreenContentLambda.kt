@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import auth.AuthActions
-import androidx.compose.runtime.internal.ComposableLambda as e_2
+import b1.e_2
 import c1.g_2
 import update.ForceUpdateDialog
 import app.navigation.compose.t_2

@@ -11,6 +11,6 @@ class ThemeChangeSuspendLambda(
      */
     override suspend fun invoke(p1: Boolean) {
         val function = NavigationLambda(10)
-        viewModel.stateHolder.updateStateWith(function)
+        viewModel.stateHolder.updateState(function)
     }
 }

@@ -9,6 +9,6 @@ class ThemeIndexSuspendLambda(
      */
     override suspend fun invoke(index: Int) {
         val function = SelectorFunction(index)
-        viewModel.stateHolder.updateStateWith(function)
+        viewModel.stateHolder.updateState(function)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 
-import dimens.Dimens
+import tokens.Dimens
 import tokens.Sizes
 
 /**

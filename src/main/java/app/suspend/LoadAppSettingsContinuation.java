@@ -2,7 +2,7 @@ package app.suspend;
 
 import settings.AppSettingsHolder;
 
-public final class LoadAppSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadAppSettingsContinuation extends dr.c_2 {
 
   public int label;
 
@@ -12,7 +12,7 @@ public final class LoadAppSettingsContinuation extends kotlin.coroutines.jvm.int
 
   public Object result;
 
-  public LoadAppSettingsContinuation(AppSettingsHolder host, kotlin.coroutines.Continuation completion) {
+  public LoadAppSettingsContinuation(AppSettingsHolder host, br.c_2 completion) {
     super(completion);
     this.host = host;
   }

@@ -2,7 +2,7 @@ package app.suspend;
 
 import settings.AppSettingsHolder;
 
-public final class RefreshAppSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RefreshAppSettingsContinuation extends dr.c_2 {
 
   public int label;
 
@@ -12,7 +12,7 @@ public final class RefreshAppSettingsContinuation extends kotlin.coroutines.jvm.
 
   public Object result;
 
-  public RefreshAppSettingsContinuation(AppSettingsHolder host, kotlin.coroutines.Continuation completion) {
+  public RefreshAppSettingsContinuation(AppSettingsHolder host, br.c_2 completion) {
     super(completion);
     this.host = host;
   }

@@ -1,6 +1,6 @@
 package app.suspend2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 import app.chat.store.ContentProvider;
 
 public final class ValueContinuation extends ContinuationImpl {

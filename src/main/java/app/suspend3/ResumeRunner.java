@@ -2,7 +2,7 @@ package app.suspend3;
 
 import app.ui.actions.ChatViewModel2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class ResumeRunner extends ContinuationImpl {
 

@@ -771,8 +771,8 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
         )
 
         @JvmStatic
-        fun CenteredMessage(modifier: f1.r_2, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+        fun CenteredMessage(modifier: f1.r_2, parentComposer: T0.k_2, changed: Int) {
+            val composer = parentComposer as T0.o_2
             composer.Z(-2031889073)
             // modifier supplies 4 or 2. The else branch runs unless the low two bits of the
             // combined value are exactly 2 and composer.B() returns true.
@@ -832,8 +832,8 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
         }
 
         @JvmStatic
-        fun ContentPlaceholder(modifier: f1.r_2, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+        fun ContentPlaceholder(modifier: f1.r_2, parentComposer: T0.k_2, changed: Int) {
+            val composer = parentComposer as T0.o_2
             composer.Z(1789413992)
             // modifier's group is passed on through dirty and 0xe; the other bits of changed are
             // not forwarded.
@@ -902,10 +902,10 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
             model: E6.f_2,
             onSurpriseClick: () -> Unit,
             modifier: f1.o_2?,
-            parentComposer: androidx.compose.runtime.Composer,
+            parentComposer: T0.k_2,
             changed: Int,
         ) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+            val composer = parentComposer as T0.o_2
             composer.Z(675350797)
             // model takes the 4/2 group and onSurpriseClick the 32/16 group. The modifier group is
             // always 0x180 and is never compared.
@@ -926,10 +926,10 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                     0.25f
                 composer.X(-1208138731)
                 // The page-count provider is rebuilt when model's group reads 4 or when the stored
-                // value is androidx.compose.runtime.Composer.Empty; otherwise the stored provider is reused.
+                // value is T0.j_2.a; otherwise the stored provider is reused.
                 val modelChanged = (dirty and 0xe) == 4
                 var pageCountProvider = composer.L()
-                val emptyMarker = androidx.compose.runtime.Composer.Empty
+                val emptyMarker = T0.j_2.a
                 if (modelChanged || pageCountProvider == emptyMarker) {
                     pageCountProvider = A4.i_2(model, 18)
                     composer.i0(pageCountProvider)
@@ -1058,8 +1058,8 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
         }
 
         @JvmStatic
-        fun ItemsDialog(items: List<*>, onDismiss: () -> Unit, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+        fun ItemsDialog(items: List<*>, onDismiss: () -> Unit, parentComposer: T0.k_2, changed: Int) {
+            val composer = parentComposer as T0.o_2
             composer.Z(877992396)
             // items fills the 32/16 group and onDismiss the 256/128 group. The 4/2 group comes
             // only from changed, so the skip test at the next line needs the caller to set it.
@@ -1147,8 +1147,8 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
         }
 
         @JvmStatic
-        fun PointsRow(item: S6.b_2, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+        fun PointsRow(item: S6.b_2, parentComposer: T0.k_2, changed: Int) {
+            val composer = parentComposer as T0.o_2
             composer.Z(1642817888)
             if (((changed or (if (composer.g(item)) 4 else 2)) and 3) == 2 && composer.B()) {
                 composer.R()
@@ -1211,8 +1211,8 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
         }
 
         @JvmStatic
-        fun PointsList(items: List<S6.b_2>, parentComposer: androidx.compose.runtime.Composer, changed: Int) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+        fun PointsList(items: List<S6.b_2>, parentComposer: T0.k_2, changed: Int) {
+            val composer = parentComposer as T0.o_2
             composer.Z(-970096248)
             if ((((if (composer.g(items)) 4 else 2) or changed) and 3) == 2 && composer.B()) {
                 composer.R()
@@ -1264,10 +1264,10 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
             state: Zb.b_2,
             alignment: Zb.a_2?,
             onClick: () -> Unit,
-            parentComposer: androidx.compose.runtime.Composer,
+            parentComposer: T0.k_2,
             changed: Int,
         ) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+            val composer = parentComposer as T0.o_2
             composer.Z(-407363521)
             // The groups in order are modifier, title, subtitle, state, a fixed 0x6000 for
             // alignment, and onClick.
@@ -1285,7 +1285,7 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                 resolvedAlignment = bubbleAlignment
                 composer.X(-273340990)
                 val cached = composer.L()
-                val emptyMarker = androidx.compose.runtime.Composer.Empty
+                val emptyMarker = T0.j_2.a
                 val interactionSource = (if (cached == emptyMarker) y0_2.i(composer) else cached) as t0.m
                 composer.p(false)
                 composer.X(2111195717)
@@ -1356,7 +1356,7 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                     ec.a_2(containerColor, isStart)))
                 composer.X(-273304714)
                 var semantics = composer.L()
-                // Remembered only against androidx.compose.runtime.Composer.Empty, not against any argument, so it is built once
+                // Remembered only against T0.j_2.a, not against any argument, so it is built once
                 // and then reused.
                 if (semantics == emptyMarker) {
                     semantics = Wa.d_2(20, 0.toByte())
@@ -1445,11 +1445,11 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
             style: Xb.c_2?,
             icon: r1.c_2?,
             interactionSource: t0.m?,
-            parentComposer: androidx.compose.runtime.Composer,
+            parentComposer: T0.k_2,
             changed: Int,
             defaults: Int,
         ) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+            val composer = parentComposer as T0.o_2
             composer.Z(-1280059684)
             // onClick is compared only when the caller left its low group at zero; otherwise that
             // group is taken from changed.
@@ -1509,7 +1509,7 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                 }
                 composer.X(-1104345797)
                 val cached = composer.L()
-                val source = (if (cached == androidx.compose.runtime.Composer.Empty) y0_2.i(composer) else cached) as t0.m
+                val source = (if (cached == T0.j_2.a) y0_2.i(composer) else cached) as t0.m
                 resolvedInteraction = source
                 composer.p(false)
                 val pressedState = Z2.a_2.m(source, composer, 6)
@@ -1664,10 +1664,10 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
             helperContent: b1.e_2?,
             loadingMoreContent: b1.e_2?,
             itemContent: b1.e_2?,
-            parentComposer: androidx.compose.runtime.Composer,
+            parentComposer: T0.k_2,
             changed: Int,
         ) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+            val composer = parentComposer as T0.o_2
             composer.Z(1927053316)
             val changedFlags = changed or (if (composer.i(viewModel)) 4 else 2) or
                 (if (composer.g(reactionSorting)) 32 else 16) or (if (composer.g(modifier)) 256 else 128) or 0xc00 or
@@ -1721,7 +1721,7 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                 } else {
                     padding = androidx.compose.foundation.layout.d_2.a(0.0f, 16, 1)
                     arrangement = v0.m.c
-                    val emptyMarker = androidx.compose.runtime.Composer.Empty
+                    val emptyMarker = T0.j_2.a
                     composer.X(-264850515)
                     // Each remembered callback is keyed on viewModel: it is rebuilt when viewModel
                     // compares changed or when nothing is stored yet.
@@ -1930,13 +1930,13 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
             loadingMoreContent: b1.e_2?,
             itemDefaults: Mn.F_2?,
             itemContent: b1.e_2?,
-            parentComposer: androidx.compose.runtime.Composer,
+            parentComposer: T0.k_2,
             changed: Int,
             changed1: Int,
             changed2: Int,
             changed3: Int,
         ) {
-            val composer = parentComposer as androidx.compose.runtime.Composer
+            val composer = parentComposer as T0.o_2
             composer.Z(825720491)
             // Bit 8 of changed decides whether currentState is compared by composer.i or
             // composer.g. The same rule, with bit 24, applies to startPosition below.
@@ -2054,7 +2054,7 @@ abstract class FlowDebouncer : a0_2, R1.d_2 {
                     // the flags passed on.
                     contentFlags = dirty3 and 0x70000.inv()
                 } else {
-                    val emptyMarker = androidx.compose.runtime.Composer.Empty
+                    val emptyMarker = T0.j_2.a
                     composer.X(-264419399)
                     var remembered = composer.L()
                     // These defaults are keyed on nothing, so each is built once and reused for as

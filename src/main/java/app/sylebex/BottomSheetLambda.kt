@@ -15,7 +15,7 @@ import app.navigation.bottomsheet.LocalNavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
 import app.sheets.HelpSheet
 import app.sheets.TipsSheet
-import theme.AppTheme
+import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal object BottomSheetLambda {

@@ -1,6 +1,6 @@
 package app.sylebex
 
-import kotlinx.coroutines.CoroutineScope
+import Es.CoroutineScope
 import Es.delay
 import app.analytics4.ProfileSheets
 import app.lannotor.LannoTorRepositoryImpl

@@ -24,7 +24,7 @@ class LannoTorViewModel(
     val analytics: AnalyticsRouter,
     val isLannoTorCreatedUseCase: DispatchHolder,
     val getLannoTorFlowIdUseCase: DefaultStorage,
-): ViewModel(), ScreenStateHost<LannoTorEvent> {
+): ViewModel(), ScreenStateHost<LannoTorViewAction, LannoTorViewEvent, LannoTorViewState> {
 
     /**
      * Stays null until set; while null the retry action tracks the event but starts nothing.
@@ -35,7 +35,7 @@ class LannoTorViewModel(
      * Events go through a separate holder from the view state, so each one is consumed once rather
      * than kept as state.
      */
-    val eventHolder = DataStoreStateHolder<LannoTorEvent>(0)
+    val eventHolder = DataStoreStateHolder(0)
 
     val stateHolder = DataStoreStateHolder(
         LannoTorViewState(false, false, false, "", 0, emptyList())
@@ -46,10 +46,10 @@ class LannoTorViewModel(
      */
     val flowId: Lazy<String> = lazy { getLannoTorFlowIdUseCase() }
 
-    override suspend fun handleEvent(event: LannoTorEvent, block: suspend (LannoTorEvent) -> Unit) =
-        eventHolder.handleEvent(event, block)
+    override suspend fun consumeEvent(event: LannoTorViewEvent, block: suspend (LannoTorViewEvent) -> Unit) =
+        eventHolder.consumeEvent(event, block)
 
-    override fun observeState() = eventHolder.observeState()
+    override fun eventFlow() = eventHolder.eventFlow()
 
     /**
      * Page 0 dismisses and page 1 navigates back; any other page steps the pager back by one.
@@ -101,12 +101,12 @@ class LannoTorViewModel(
         }
     }
 
-    fun emitEvent(event: LannoTorEvent) {
+    fun emitEvent(event: LannoTorViewEvent) {
         eventHolder.sendEvent(event)
     }
 
     fun updateState(update: LannoTorViewState.() -> LannoTorViewState) {
-        stateHolder.updateStateWith(update)
+        stateHolder.updateState(update)
     }
 
 }

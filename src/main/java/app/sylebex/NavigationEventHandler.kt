@@ -7,9 +7,9 @@ import co.landero.luzia.core.navigation.usersession.ChatDetailRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModalRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationRoute
 import co.landero.luzia.core.navigation.usersession.LannoTorStepDetailRoute
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import e5.RewardDaoFactory
-import notifier.MessageNotifier
+import oc.MessageNotifier
 import account.OptionsConfigurator
 
 /**
@@ -75,7 +75,7 @@ internal class NavigationEventHandler(
             }
 
             // Resource id of the "could not create custom bestie" error text
-            DismissRequestType -> notifier.show(context.getString(2132017612))
+            DismissRequestType -> notifier.showMessage(context.getString(2132017612))
 
             // Restarts the session on the creation route rather than pushing it on top of the
             // current stack.

@@ -22,7 +22,7 @@ import app.components.IconButtons
 import app.compose.ComposeHelpers
 import app.compose.layout.Arrangements
 import app.compose.layout.ColumnPolicies
-import dimens.Dimens
+import app.dimens.Dimens
 import app.dimens.Radius
 import app.graphics.BaseShapes
 import app.graphics.ChatTheme

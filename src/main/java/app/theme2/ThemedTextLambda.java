@@ -3,8 +3,8 @@ package app.theme2;
 import app.chat3.ChannelComposables;
 import app.chat3.ReactionComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,30 +34,30 @@ public final class ThemedTextLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         Integer num = (Integer) obj2;
         switch (i) {
             case 0:
                 num.intValue();
                 // Keeps the caller's changed flags and adds 1 to force recomposition; for example,
                 // 6 becomes 7.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags = v_2.K(this.changedFlags | 1);
                 InfoSheets.InfoSheet(this.text, this.action, composer, flags);
                 return Unit.INSTANCE;
             case 1:
                 num.getClass();
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags2 = v_2.K(this.changedFlags | 1);
                 ChannelComposables.ChannelItem(this.text, this.action, composer, flags2);
                 return Unit.INSTANCE;
             case 2:
                 num.getClass();
-                int flags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags3 = v_2.K(this.changedFlags | 1);
                 ReactionComposables.ReactionItem(this.text, this.action, composer, flags3);
                 return Unit.INSTANCE;
             // Any variant above 2 renders the stream invite.
             default:
                 num.intValue();
-                int flags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int flags4 = v_2.K(this.changedFlags | 1);
                 ValbeNexComposablesKt.ValbeNex(this.text, this.action, composer, flags4);
                 return Unit.INSTANCE;
         }

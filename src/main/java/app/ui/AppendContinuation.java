@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frame for FetchWorker.append, keeping the index and config across suspension.
  */
-public final class AppendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AppendContinuation extends dr.c_2 {
    public Ns.a_2 flow;
    public int index;
    public Es.l0_2 config;
@@ -12,7 +12,7 @@ public final class AppendContinuation extends kotlin.coroutines.jvm.internal.Con
    public Object result;
    public FetchWorker source;
 
-   public AppendContinuation(FetchWorker $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public AppendContinuation(FetchWorker $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

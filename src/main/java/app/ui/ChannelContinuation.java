@@ -5,14 +5,14 @@ import kotlin.collections.IndexedValue;
 /**
  * Frame for DateRange.onIndexedItem, keeping the pending IndexedValue.
  */
-public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChannelContinuation extends dr.c_2 {
    public int continuationState;
    public Object result;
    public IndexedValue indexedValue;
    public DateRange source;
    public final DateRange owner;
 
-   public ChannelContinuation(DateRange $receiver, kotlin.coroutines.Continuation $completion) {
+   public ChannelContinuation(DateRange $receiver, br.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Saved frame for BatchRunner.run, holding iterators and collections across suspension points.
  */
-public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CollectContinuation extends dr.c_2 {
    public Object result;
    public int[] indices;
    public Collection items;
@@ -24,7 +24,7 @@ public final class CollectContinuation extends kotlin.coroutines.jvm.internal.Co
    public int continuationState;
    public final BatchRunner owner;
 
-   public CollectContinuation(BatchRunner $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public CollectContinuation(BatchRunner $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -17,7 +17,7 @@ import customtabs.ActivityOptionsEditor
 import customtabs.ActivityOptionsMaker
 import customtabs.CustomTabsClient
 import customtabs.Locales
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import app.dispatch2.DispatchTask
 import diskcache.JournalDiskCache
 import diskcache.JournalEntry

@@ -3,7 +3,7 @@ package app.ui
 import C4.Q_2
 import C4.X_2
 import C4.q_2
-import androidx.compose.material3.SheetState as C2_2
+import Q0.C2_2
 import Q0.T3
 import Q0.k3_2
 import Q0.l3_2
@@ -38,8 +38,8 @@ class DispatchLambda(
             }
             1 -> {
                 val value = p as U1.z_2
-                (c as androidx.compose.runtime.MutableState<Any?>).value = value
-                val lastText = d as androidx.compose.runtime.MutableState<Any?>
+                (c as T0.c0_2<Any?>).value = value
+                val lastText = d as T0.c0_2<Any?>
                 // The comparison runs before lastText is overwritten. It reports whether the text
                 // really changed, so a change to the selection alone does not fire the callback.
                 val same = (lastText.value as String?) == value.a.b
@@ -222,7 +222,7 @@ class DispatchLambda(
             }
             6 -> {
                 val menu = p as q0.f_2
-                val flags = ((b1 as androidx.compose.runtime.MutableState<Any?>).value as E0.a1_2).a
+                val flags = ((b1 as T0.c0_2<Any?>).value as E0.a1_2).a
                 val manager = d as L0.i0_2
                 val menuState = c as q0.k_2
                 // Each bit of flags enables one menu item: 4 for Cut, 1 for Copy, 2 for Paste and

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frame for FetchWorker.run, keeping the flow and config between steps.
  */
-public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchContinuation extends dr.c_2 {
    public int continuationState;
    public Object result;
    public Ns.c_2 flow;
@@ -11,7 +11,7 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
    public Es.l0_2 config;
    public final FetchWorker owner;
 
-   public FetchContinuation(FetchWorker $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public FetchContinuation(FetchWorker $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -3,12 +3,12 @@ package app.ui;
 /**
  * Frame for DateRange.run, storing only the resumed value.
  */
-public final class FirstJob extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FirstJob extends dr.c_2 {
    public Object result;
    public int continuationState;
    public final DateRange owner;
 
-   public FirstJob(DateRange $receiver, kotlin.coroutines.Continuation $completion) {
+   public FirstJob(DateRange $receiver, br.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Frame for SequentialRunner.run, keeping the iterator and buffer alive while suspended.
  */
-public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FlowCollectContinuation extends dr.c_2 {
    public int continuationState;
    public Object result;
    public Collection collection;
@@ -18,7 +18,7 @@ public final class FlowCollectContinuation extends kotlin.coroutines.jvm.interna
    public SequentialRunner source;
    public final SequentialRunner owner;
 
-   public FlowCollectContinuation(SequentialRunner $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public FlowCollectContinuation(SequentialRunner $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

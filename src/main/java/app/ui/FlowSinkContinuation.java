@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frame for ComposerState.flush; the resumed value is stored in result2, not result.
  */
-public final class FlowSinkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FlowSinkContinuation extends dr.c_2 {
    public Ns.c_2 flow;
    public final ComposerState owner;
    public int continuationState;
@@ -12,7 +12,7 @@ public final class FlowSinkContinuation extends kotlin.coroutines.jvm.internal.C
    public Object config;
    public Object result2;
 
-   public FlowSinkContinuation(ComposerState $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public FlowSinkContinuation(ComposerState $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -5,14 +5,14 @@ import kotlin.collections.IndexedValue;
 /**
  * Frame that keeps the current IndexedValue for DateField.run across a suspension.
  */
-public final class IndexedCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IndexedCollectContinuation extends dr.c_2 {
    public Object result;
    public IndexedValue indexedValue;
    public DateField source;
    public int continuationState;
    public final DateField owner;
 
-   public IndexedCollectContinuation(DateField $receiver, kotlin.coroutines.Continuation $completion) {
+   public IndexedCollectContinuation(DateField $receiver, br.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

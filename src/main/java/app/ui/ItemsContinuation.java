@@ -5,7 +5,7 @@ import kotlin.collections.IndexedValue;
 /**
  * Frame for CardScope.loadItems, saving the current IndexedValue.
  */
-public final class ItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ItemsContinuation extends dr.c_2 {
    public Ns.c_2 flow;
    public IndexedValue indexedValue;
    public int continuationState;
@@ -13,7 +13,7 @@ public final class ItemsContinuation extends kotlin.coroutines.jvm.internal.Cont
    public final CardScope owner;
    public CardScope source;
 
-   public ItemsContinuation(CardScope $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public ItemsContinuation(CardScope $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

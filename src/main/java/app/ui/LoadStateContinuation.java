@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Frame for CardScope.loadState, keeping the flow across the suspension.
  */
-public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadStateContinuation extends dr.c_2 {
    public Ns.c_2 flow;
    public int continuationState;
    public Object result;
    public CardScope source;
    public final CardScope owner;
 
-   public LoadStateContinuation(CardScope $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public LoadStateContinuation(CardScope $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

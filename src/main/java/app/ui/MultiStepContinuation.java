@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frame for step$suspendImpl, keeping ten locals alive between its suspension points.
  */
-public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class MultiStepContinuation extends dr.c_2 {
    public Object second;
    public Object seventh;
    public Object fourth;
@@ -19,7 +19,7 @@ public final class MultiStepContinuation extends kotlin.coroutines.jvm.internal.
    public Object tenth;
    public Ns.c_2 flow;
 
-   public MultiStepContinuation(ComposerState $receiver, kotlin.coroutines.Continuation $completion) {
+   public MultiStepContinuation(ComposerState $receiver, br.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

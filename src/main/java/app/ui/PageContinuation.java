@@ -5,13 +5,13 @@ import app.upload.DataStoreUploader;
 /**
  * Frame for DataStoreUploader.upload, keeping the uploader across suspension.
  */
-public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PageContinuation extends dr.c_2 {
    public int continuationState;
    public Object result;
    public final DataStoreUploader owner;
    public DataStoreUploader source;
 
-   public PageContinuation(DataStoreUploader $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public PageContinuation(DataStoreUploader $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

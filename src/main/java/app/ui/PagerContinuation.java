@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Frame for ComposerState.emit, holding the flow and window flags while suspended.
  */
-public final class PagerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PagerContinuation extends dr.c_2 {
    public Ns.c_2 flow;
    public final ComposerState owner;
    public int continuationState;
@@ -11,7 +11,7 @@ public final class PagerContinuation extends kotlin.coroutines.jvm.internal.Cont
    public ComposerState source;
    public WindowFlags config;
 
-   public PagerContinuation(ComposerState $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public PagerContinuation(ComposerState $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

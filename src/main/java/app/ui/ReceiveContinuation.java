@@ -2,12 +2,12 @@ package app.ui;
 
 import app.chat.ui.MappingCollector;
 
-public final class ReceiveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ReceiveContinuation extends dr.c_2 {
    public Object result;
    public int continuationState;
    public final MappingCollector collector;
 
-   public ReceiveContinuation(MappingCollector $receiver, kotlin.coroutines.Continuation $completion) {
+   public ReceiveContinuation(MappingCollector $receiver, br.c_2 $completion) {
       super($completion);
       this.collector = $receiver;
    }

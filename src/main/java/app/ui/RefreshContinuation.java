@@ -2,12 +2,12 @@ package app.ui;
 
 import app.chat.ui.MappingCollector;
 
-public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RefreshContinuation extends dr.c_2 {
    public Object result;
    public int continuationState;
    public final MappingCollector refresher;
 
-   public RefreshContinuation(MappingCollector $receiver, kotlin.coroutines.Continuation $completion) {
+   public RefreshContinuation(MappingCollector $receiver, br.c_2 $completion) {
       // The collector kept here is the one re-entered on resume.
       super($completion);
       this.refresher = $receiver;

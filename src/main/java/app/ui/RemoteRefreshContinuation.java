@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Frame for RefreshCoordinator.refresh, keeping the request and coordinator across suspension.
  */
-public final class RemoteRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RemoteRefreshContinuation extends dr.c_2 {
    public RefreshRequest config;
    public Object result;
    public RefreshCoordinator source;
    public int continuationState;
    public final RefreshCoordinator owner;
 
-   public RemoteRefreshContinuation(RefreshCoordinator $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public RemoteRefreshContinuation(RefreshCoordinator $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

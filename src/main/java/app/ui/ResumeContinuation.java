@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.focus.FocusController;
 
-public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeContinuation extends dr.c_2 {
    public int continuationState;
    public Object resultValue;
    public final FocusController owner;
@@ -21,7 +21,7 @@ public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.Con
    /**
     * The receiver is kept so that a resume can re-enter load on the same controller.
     */
-   public ResumeContinuation(FocusController $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
+   public ResumeContinuation(FocusController $receiver, dr.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RetrySuspendContinuation extends dr.c_2 {
    public Object result;
    public int continuationState;
    public final IndexedCollector owner;
@@ -8,7 +8,7 @@ public final class RetrySuspendContinuation extends kotlin.coroutines.jvm.intern
    /**
     * Frame holding the collector whose emit is resumed.
     */
-   public RetrySuspendContinuation(IndexedCollector $receiver, kotlin.coroutines.Continuation $completion) {
+   public RetrySuspendContinuation(IndexedCollector $receiver, br.c_2 $completion) {
       super($completion);
       this.owner = $receiver;
    }

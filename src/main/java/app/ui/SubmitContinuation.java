@@ -1,12 +1,12 @@
 package app.ui;
 
-public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SubmitContinuation extends dr.c_2 {
    public Object value;
-   public kotlinx.coroutines.flow.FlowCollector flow;
+   public Hs.j_2 flow;
    public final CoroutineStep step;
    public int continuationState;
 
-   public SubmitContinuation(CoroutineStep $receiver, kotlin.coroutines.Continuation $completion) {
+   public SubmitContinuation(CoroutineStep $receiver, br.c_2 $completion) {
       super($completion);
       this.step = $receiver;
    }

@@ -8,12 +8,12 @@ import kotlin.Unit;
  * Wraps one upstream flow, choosing the downstream adapter by caseIndex; the mode code passed to
  * each adapter is fixed per case.
  */
-public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
+public final class SwitchFlowCollector implements Hs.i_2 {
    public final int caseIndex;
    public final Hs.l delegate;
 
    @Override
-   public final Object c(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+   public final Object c(Hs.j_2 collector, br.c_2 continuation) {
       // Cases 0 to 3 pick MappingCollector modes 3, 10, 11 and 12; any other index, including a
       // negative one, uses ForwardingCollector mode 17.
       switch(this.caseIndex) {
@@ -22,7 +22,7 @@ public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
          Object outcome = this.delegate.c(mapped, continuation);
          // A suspension marker must pass through unchanged; any completed result is normalized to
          // Unit.
-         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -31,7 +31,7 @@ public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
       case 1: {
          MappingCollector mapped = new MappingCollector(collector, 10);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -40,7 +40,7 @@ public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
       case 2: {
          MappingCollector mapped = new MappingCollector(collector, 11);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -49,7 +49,7 @@ public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
       case 3: {
          MappingCollector mapped = new MappingCollector(collector, 12);
          Object outcome = this.delegate.c(mapped, continuation);
-         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 
@@ -58,7 +58,7 @@ public final class SwitchFlowCollector implements kotlinx.coroutines.flow.Flow {
       default: {
          ForwardingCollector forwarding = new ForwardingCollector(collector, 17);
          Object outcome = this.delegate.c(forwarding, continuation);
-         if (outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (outcome != cr.a_2.COROUTINE_SUSPENDED) {
             outcome = Unit.INSTANCE;
          }
 

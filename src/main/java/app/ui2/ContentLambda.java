@@ -27,8 +27,8 @@ import app.util.ErrorUnwrapper;
 
 import app.message.ChatView;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import ui.compose.runtime.ComposableLambda;
 
@@ -131,14 +131,14 @@ public final class ContentLambda implements Function2 {
       case 0: {
         c = (Composer) composer;
         ((Integer) changed).intValue();
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         ErrorUnwrapper.render((Modifier2) this.first, (String) this.second, (String) this.third, (String) this.fourth, (String) this.fifth, (Function0) this.sixth, c, flags);
         return Unit.INSTANCE;
       }
       case 1: {
         c = (Composer) composer;
         ((Integer) changed).intValue();
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         ComposeHelpers.render((ChatState) this.second, (Modifier2) this.first, (PickerState) this.third, (TransformHolder) this.fourth, (AlignmentType) this.fifth, (ClipShape) this.sixth, c, flags);
         return Unit.INSTANCE;
       }
@@ -147,28 +147,28 @@ public final class ContentLambda implements Function2 {
         ((Integer) changed).intValue();
         // This constant is 49, not the 1 used by most branches, so this renderer receives
         // different changed flags.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(49);
+        int flags = ComposerUtils.updateChangedFlags(49);
         ((ProgressSnapshot) this.first).render((ProgressSource) this.second, (ComposableLambda) this.third, (Function0) this.sixth, (Function0) this.fourth, (Function0) this.fifth, c, flags);
         return Unit.INSTANCE;
       }
       case 3: {
         c = (Composer) composer;
         ((Integer) changed).intValue();
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         SwipeActionsView.ConfirmationDialog((ChatView) this.first, (String) this.second, (String) this.third, (String) this.fourth, (Function1) this.fifth, (Function0) this.sixth, c, flags);
         return Unit.INSTANCE;
       }
       case 4: {
         c = (Composer) composer;
         ((Integer) changed).intValue();
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         FlowDebouncer.render((Modifier2) this.first, (String) this.second, (String) this.third, (ZoomConfig) this.fourth, (ZoomCallback) this.fifth, (Function0) this.sixth, c, flags);
         return Unit.INSTANCE;
       }
       case 5: {
         c = (Composer) composer;
         ((Integer) changed).intValue();
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         ((MediaPreviewActivity) this.fourth).i((Modifier2) this.first, (String) this.second, (String) this.third, (Function0) this.sixth, (Function0) this.fifth, c, flags);
         return Unit.INSTANCE;
       }
@@ -178,7 +178,7 @@ public final class ContentLambda implements Function2 {
         c = (Composer) composer;
         ((Integer) changed).intValue();
         // This constant is 3073, unlike the other branches, and is passed to ResultActions.render.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(3073);
+        int flags = ComposerUtils.updateChangedFlags(3073);
         callback = (Function0) this.fifth;
         ((ResultActions) this.second).render((Function0) this.sixth, (Function0) this.third, (Function0) this.fourth, callback, (Modifier2) this.first, c, flags);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.ui2.render.ToolCardRenderer;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import ui.layout.Modifier2;
 
@@ -48,7 +48,7 @@ public final class ToolCardLambda implements Function2 {
         ((Integer) changed).intValue();
         // The stored changed value is ignored; the renderer always receives updateChangedFlags(1)
         // together with the saved defaults bitmask.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUtils.updateChangedFlags(1);
         ToolCardRenderer.render(this.modifier, this.size, this.subtitle, this.color, this.label, this.enabled, this.colors, this.icon, c, flags, this.defaults);
         return Unit.INSTANCE;
     }

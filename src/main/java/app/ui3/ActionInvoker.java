@@ -40,107 +40,107 @@ public final class ActionInvoker implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Unit result;
-        androidx.compose.runtime.Composer composer2;
+        T0.k_2 composer2;
         int i;
         switch (this.variant) {
             case 0:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ConversationScreens.Header(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ButtonComposable.LabelButton(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 2:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 StatusContent.Caption(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 3:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ChannelNameFormatter.ChannelName(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 4:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ImagineRouteKt.PromptScreen(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 5:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 QuoteComposables.QuoteText(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 6:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ChatUiUtils.Caption(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 7:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 AttachmentUtils.AttachmentTitle(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 8:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 AttachmentUtils.AttachmentSubtitle(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             // Cases 9 and 10 repeat the calls of 8 and 7; the variant numbers differ but the
             // rendered output is the same.
             case 9:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 AttachmentUtils.AttachmentSubtitle(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 10:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 AttachmentUtils.AttachmentTitle(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 11:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 RewardDaoFactory.RewardText(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 12:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 PollOptionRow.OptionLabel(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             // Any variant outside 0 to 12 renders through RenderText.
             default:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ContentRenderer.RenderText(this.tag, composer2, i);
                 result = Unit.INSTANCE;
                 break;

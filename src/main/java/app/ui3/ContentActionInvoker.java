@@ -44,35 +44,35 @@ public final class ContentActionInvoker implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number)changed).intValue();
-                ConversationScreens.IndexedItem(this.iCallback, this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ConversationScreens.IndexedItem(this.iCallback, this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(1));
                 result = Unit.INSTANCE;
                 break;
             case 1:
                 ((Number)changed).intValue();
                 // DismissableDialog gets 7 as its flags, unlike the 1 used by the other int-taking
                 // cases.
-                ComposeHelpers.DismissableDialog(this.iCallback, this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                ComposeHelpers.DismissableDialog(this.iCallback, this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(7));
                 result = Unit.INSTANCE;
                 break;
             case 2:
                 ((Number)changed).intValue();
-                ActionButtons.ActionButton(this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.iCallback | 1));
+                ActionButtons.ActionButton(this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(this.iCallback | 1));
                 result = Unit.INSTANCE;
                 break;
             case 3:
                 ((Number)changed).intValue();
-                DateField.DateItem(this.iCallback, this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                DateField.DateItem(this.iCallback, this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(1));
                 result = Unit.INSTANCE;
                 break;
             case 4:
                 ((Number)changed).intValue();
-                GalleryScreensKt.BackTopAppBar(this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.iCallback | 1));
+                GalleryScreensKt.BackTopAppBar(this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(this.iCallback | 1));
                 result = Unit.INSTANCE;
                 break;
             // Any variant other than 0 to 4 renders the image gallery screen.
             default:
                 ((Number)changed).intValue();
-                ImagineImageGalleryKt.ImagineImageGalleryScreen(this.iCallback, this.mOnPlayListener, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ImagineImageGalleryKt.ImagineImageGalleryScreen(this.iCallback, this.mOnPlayListener, (T0.k_2)composer, T0.v_2.K(1));
                 result = Unit.INSTANCE;
                 break;
         }

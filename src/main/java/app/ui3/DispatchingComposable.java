@@ -52,7 +52,7 @@ public final class DispatchingComposable implements Function2 {
      * Fixed to variant 6; the int i is dropped and flags is passed as a separate trailing
      * argument.
      */
-    public DispatchingComposable(androidx.compose.ui.Modifier modifier, ChatRepository chatRepository, boolean enabled, Function0 onClick, int i, int flags) {
+    public DispatchingComposable(f1.r_2 modifier, ChatRepository chatRepository, boolean enabled, Function0 onClick, int i, int flags) {
         this.variant = 6;
         this.primary = modifier;
         this.secondary = chatRepository;
@@ -64,7 +64,7 @@ public final class DispatchingComposable implements Function2 {
     /**
      * Fixed to variant 0, a tool item with primary as the modifier.
      */
-    public DispatchingComposable(androidx.compose.ui.Modifier modifier, boolean enabled, ToolComponent component, Function1 onBarClick, int flags) {
+    public DispatchingComposable(f1.r_2 modifier, boolean enabled, ToolComponent component, Function1 onBarClick, int flags) {
         this.variant = 0;
         this.primary = modifier;
         this.enabled = enabled;
@@ -76,7 +76,7 @@ public final class DispatchingComposable implements Function2 {
     /**
      * Fixed to variant 5; the attachment goes in secondary, the modifier in primary.
      */
-    public DispatchingComposable(Attachment attachment, boolean enabled, Function1 onBarClick, androidx.compose.ui.Modifier modifier, int flags) {
+    public DispatchingComposable(Attachment attachment, boolean enabled, Function1 onBarClick, f1.r_2 modifier, int flags) {
         this.variant = 5;
         this.secondary = attachment;
         this.enabled = enabled;
@@ -102,64 +102,64 @@ public final class DispatchingComposable implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Unit result;
-        androidx.compose.runtime.Composer composer2 = null;
+        T0.k_2 composer2 = null;
         int i;
         switch (this.variant) {
             case 0:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
                 // flags | 1 forwards the caller's flags with the lowest bit set on every call.
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ConversationScreens.ToolItem((androidx.compose.ui.Modifier)this.primary, this.enabled, (ToolComponent)this.secondary, (Function1)this.callback, composer2, i);
+                i = T0.v_2.K(this.flags | 1);
+                ConversationScreens.ToolItem((f1.r_2)this.primary, this.enabled, (ToolComponent)this.secondary, (Function1)this.callback, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                i = T0.v_2.K(this.flags | 1);
                 AppUtils.ComposeSubmitRow(this.enabled, (Function0)this.primary, (Function0)this.secondary, (Function1)this.callback, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 2:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.callback;
-                InfoSheets.InfoSheet(this.enabled, (androidx.compose.ui.Modifier)this.primary, (String)this.secondary, content, composer2, i);
+                i = T0.v_2.K(this.flags | 1);
+                b1.e_2 content = (b1.e_2)this.callback;
+                InfoSheets.InfoSheet(this.enabled, (f1.r_2)this.primary, (String)this.secondary, content, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 3:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                i = T0.v_2.K(this.flags | 1);
                 P2_2 sheetState = (P2_2)this.secondary;
                 ChannelScreens.ProfilePictureSelection(this.enabled, (ProfilePicSelectionViewState)this.primary, sheetState, (Function1)this.callback, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 4:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
                 // In this variant flags is row data, so the changed value is just K(1).
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                i = T0.v_2.K(1);
                 ConversationScreens.ConversationRow((String)this.primary, (String)this.secondary, this.flags, this.enabled, (Function0)this.callback, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             case 5:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ActionEvent2.AttachmentItem((Attachment)this.secondary, this.enabled, (Function1)this.callback, (androidx.compose.ui.Modifier)this.primary, composer2, i);
+                i = T0.v_2.K(this.flags | 1);
+                ActionEvent2.AttachmentItem((Attachment)this.secondary, this.enabled, (Function1)this.callback, (f1.r_2)this.primary, composer2, i);
                 result = Unit.INSTANCE;
                 break;
             // Any variant not 0 to 5 lands here, so primary and secondary must be a modifier and a
             // ChatRepository.
             default:
-                composer2 = (androidx.compose.runtime.Composer)composer;
+                composer2 = (T0.k_2)composer;
                 ((Number)changed).intValue();
                 // The fixed 3591 is passed as the changed value, and flags goes in the extra
                 // trailing parameter instead.
-                i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3591);
-                AttachmentUtils.AttachmentCard((androidx.compose.ui.Modifier)this.primary, (ChatRepository)this.secondary, this.enabled, (Function0)this.callback, composer2, i, this.flags);
+                i = T0.v_2.K(3591);
+                AttachmentUtils.AttachmentCard((f1.r_2)this.primary, (ChatRepository)this.secondary, this.enabled, (Function0)this.callback, composer2, i, this.flags);
                 result = Unit.INSTANCE;
                 break;
         }

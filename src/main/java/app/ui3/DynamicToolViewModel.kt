@@ -34,7 +34,7 @@ class DynamicToolViewModel(
      * is skipped while it is null.
      */
     var toolInfo: DynamicToolNavInfo? = null
-    val events = DataStoreStateHolder<DynamicToolEvent>(0)
+    val events = DataStoreStateHolder(0)
     val resultState = DataStoreStateHolder(DynamicToolResultState(null, null, true))
     /**
      * Kept apart from resultState so feedback sends the raw content; it is empty until a result
@@ -42,12 +42,12 @@ class DynamicToolViewModel(
      */
     var resultContent: String = ""
 
-    override suspend fun handleEvent(
+    override suspend fun sendStateEvent(
         event: DynamicToolEvent,
         block: suspend (DynamicToolEvent) -> Unit
-    ) = events.handleEvent(event, block)
+    ) = events.sendStateEvent(event, block)
 
-    override fun observeState() = events.observeState()
+    override fun observeState(): EventStream = events.observeState()
 
     fun onAction(action: ChatAction) {
         when (action) {
@@ -66,8 +66,8 @@ class DynamicToolViewModel(
                 dynamicToolResultHandler.pendingResult?.let { pending ->
                     ResponseMapper.extract(pending)?.let { result ->
                         resultContent = result.content
-                        resultState.updateStateWith {
-                            copy(
+                        resultState.update { state ->
+                            state.copy(
                                 toolModel = result.model,
                                 content = result.content
                             )

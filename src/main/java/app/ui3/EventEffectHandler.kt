@@ -1,12 +1,12 @@
 package app.ui3
 
 import android.content.Context
-import co.landero.luzia.R
+import app.R
 import app.chat.format.ChatNavigator
-import notifier.MessageNotifier
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import app.chat.format.MessageNotifier
+import app.lambda2.AnnotatedText
 import app.navigation.bottomsheet.NavigationActions
-import androidx.compose.ui.platform.ClipboardManager as AnalyticsTracker
+import app.ui.backpress.AnalyticsTracker
 import app.util.ShareHelper
 
 /**

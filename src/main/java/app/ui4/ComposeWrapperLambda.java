@@ -6,10 +6,10 @@ import app.compose4.SessionState;
 
 import app.ui.compose4.ComposeHelpers;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
-import androidx.compose.ui.Modifier;
+import f1.o_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 2: the click callback goes in third and the button style in fourth.
      */
-    public ComposeWrapperLambda(Modifier modifier, String str, ButtonStyle buttonStyle, boolean flag, Function0 function0, int i) {
+    public ComposeWrapperLambda(o_2 modifier, String str, ButtonStyle buttonStyle, boolean flag, Function0 function0, int i) {
         this.variant = 2;
         this.flag = flag;
         this.first = modifier;
@@ -63,7 +63,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 5: the second text goes in third and the change callback in fourth.
      */
-    public ComposeWrapperLambda(Modifier modifier, String str, String str2, boolean flag, Function1 function1, int i) {
+    public ComposeWrapperLambda(o_2 modifier, String str, String str2, boolean flag, Function1 function1, int i) {
         this.variant = 5;
         this.flag = flag;
         this.first = modifier;
@@ -100,7 +100,7 @@ public final class ComposeWrapperLambda implements Function2 {
     /**
      * Variant 1: snackbar info in third, callback in fourth.
      */
-    public ComposeWrapperLambda(Modifier modifier, String str, boolean flag, SnackbarInfo snackbarInfo, Function1 function1, int i) {
+    public ComposeWrapperLambda(o_2 modifier, String str, boolean flag, SnackbarInfo snackbarInfo, Function1 function1, int i) {
         this.variant = 1;
         this.flag = flag;
         this.first = modifier;
@@ -128,39 +128,39 @@ public final class ComposeWrapperLambda implements Function2 {
         // fails at the cast.
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Number) obj2).intValue();
                 // Flags differ per target, so each case must keep its own value when edited.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(4097);
+                int flags = v_2.K(4097);
                 DeeplinkHandler deeplinkHandler = (DeeplinkHandler)this.fourth;
                 boolean flag = this.flag;
                 ChannelConfig.AppNavigation((NavigationController)this.first, (SessionState)this.second, (Function0)this.third, deeplinkHandler, flag, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Number) obj2).intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = v_2.K(1);
                 SnackbarInfo snackbarInfo = (SnackbarInfo) this.third;
                 Function1 f = (Function1) this.fourth;
-                Logger2.InputRow((Modifier)this.first, (String)this.second, this.flag, snackbarInfo, f, composer, flags);
+                Logger2.InputRow((o_2)this.first, (String)this.second, this.flag, snackbarInfo, f, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(196609);
+                int flags = v_2.K(196609);
                 String str = (String) this.second;
                 ButtonStyle buttonStyle = (ButtonStyle) this.fourth;
                 boolean flag = this.flag;
                 Function0 function0 = (Function0) this.third;
-                ComposeHelpers.TextButton((Modifier) this.first, str, buttonStyle, flag, function0, composer, flags);
+                ComposeHelpers.TextButton((o_2) this.first, str, buttonStyle, flag, function0, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Number) obj2).intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = v_2.K(1);
                 boolean flag = this.flag;
                 Function0 function0 = (Function0) this.second;
                 Function0 function02 = (Function0) this.fourth;
@@ -169,21 +169,21 @@ public final class ComposeWrapperLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = v_2.K(1);
                 DisplayOptions displayOptions = (DisplayOptions) this.third;
                 Function2 f2 = (Function2) this.fourth;
                 l.e((String)this.first, this.flag, (String)this.second, displayOptions, f2, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(196609);
+                int flags = v_2.K(196609);
                 boolean flag = this.flag;
                 Function1 function1 = (Function1) this.fourth;
-                AllChatsComposables.InputField((Modifier) this.first, (String) this.second, (String) this.third, flag, function1, composer, flags);
+                AllChatsComposables.InputField((o_2) this.first, (String) this.second, (String) this.third, flag, function1, composer, flags);
                 return Unit.INSTANCE;
             }
         }

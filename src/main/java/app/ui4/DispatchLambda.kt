@@ -50,7 +50,7 @@ import pagerender.SchoolMatesViewModel
 import pagerender.SchoolMatesViewState
 import app.schoolmates.model.SchoolProfile
 import app.storage.DefaultStorage
-import notifier.MessageNotifier
+import app.ui.message.MessageNotifier
 import app.ui.state.UiState
 import app.viewfinder.ViewfinderSurfaceHolder
 import app.viewfinder.ViewfinderSurfaceLambda
@@ -180,7 +180,7 @@ class DispatchLambda(
             7 -> {
                 val state = input as ProcessingException
                 val msg = (closedParams1 as Context).getString(state.status)
-                (closedParams as MessageNotifier).show(msg)
+                (closedParams as MessageNotifier).notify(msg)
                 return Unit
             }
 

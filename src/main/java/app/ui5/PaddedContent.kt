@@ -3,7 +3,7 @@ package app.ui5
 import android.app.Activity
 import account.ActionLambda
 import app.buttons.Buttons
-import dimens.Dimens as Spacing
+import app.design.Spacing
 import app.insets.ModifierExtensions
 import app.layout.BoxMeasurePolicies
 import app.layout.PaddingValues

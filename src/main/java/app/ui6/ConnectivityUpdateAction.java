@@ -2,11 +2,11 @@ package app.ui6;
 
 import avatar.AvatarFailureUpdate;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -16,19 +16,19 @@ import network.errors.AvatarFailure;
 import network.errors.AvatarResult;
 import network.errors.Failure;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
-public final class ConnectivityUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ConnectivityUpdateAction extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ NewChatViewModel this$0;
 
-    public ConnectivityUpdateAction(NewChatViewModel newChatViewModel, Continuation continuation2) {
+    public ConnectivityUpdateAction(NewChatViewModel newChatViewModel, Continuation2 continuation2) {
         super(2, continuation2);
         this.this$0 = newChatViewModel;
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         ConnectivityUpdateAction connectivityUpdateAction = new ConnectivityUpdateAction(this.this$0, continuation2);
         connectivityUpdateAction.L$0 = obj;
         return connectivityUpdateAction;
@@ -38,7 +38,7 @@ public final class ConnectivityUpdateAction extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be an AvatarResult; invoke creates a fresh copy holding it and
         // runs it immediately.
-        return ((ConnectivityUpdateAction) create((AvatarResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectivityUpdateAction) create((AvatarResult) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl

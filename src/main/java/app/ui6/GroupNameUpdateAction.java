@@ -2,28 +2,28 @@ package app.ui6;
 
 import app.chat4.DispatchingLambda;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
-public final class GroupNameUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GroupNameUpdateAction extends SuspendLambda implements Function2 {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ NewChatViewModel this$0;
 
-    public GroupNameUpdateAction(NewChatViewModel newChatViewModel, Continuation continuation2) {
+    public GroupNameUpdateAction(NewChatViewModel newChatViewModel, Continuation2 continuation2) {
         super(2, continuation2);
         this.this$0 = newChatViewModel;
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         GroupNameUpdateAction groupNameUpdateAction = new GroupNameUpdateAction(this.this$0, continuation2);
         groupNameUpdateAction.L$0 = obj;
         return groupNameUpdateAction;
@@ -33,7 +33,7 @@ public final class GroupNameUpdateAction extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a String; invoke builds a fresh copy holding it and runs it
         // at once.
-        return ((GroupNameUpdateAction) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GroupNameUpdateAction) create((String) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl

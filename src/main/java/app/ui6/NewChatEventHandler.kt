@@ -1,13 +1,12 @@
 package app.ui6
 
-import co.landero.luzia.R
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
 import app.intent.shareText
 import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
-import notifier.MessageNotifier
+import app.notifier.MessageNotifier
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import co.landero.luzia.core.navigation.usersession.NewGroup
 import co.landero.luzia.core.navigation.usersession.ExternalProfileRoute
@@ -34,7 +33,7 @@ class NewChatEventHandler(
 
             // RetryAction shows the profile-copied message.
             event == RetryAction -> {
-                messageSink.show(context.getString(R.string.text_profile_copied))
+                messageSink.showMessage(context.getString(R.string.text_profile_copied))
             }
 
             event == CardScope -> {

@@ -20,15 +20,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.challenges.ObserveEvents
+import androidx.work.D_2
 import buttons.ActionButton
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import dimens.Corners
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import insets.footerInsets
 import insets.footerPadding
-import notifier.LocalMessageNotifier
-import notifier.MessageNotifier
+import messaging.LocalMessageNotifier
+import messaging.MessageNotifier
 import modifiers.clickableArea
 import modifiers.withShape
 import navigation.LocalNavigationActions
@@ -147,7 +147,7 @@ fun NewChatScreen(
 
     // Events from the view model are handled here, using the state captured at this composition
     // together with the screen's dependencies.
-    ObserveEvents(viewModel) { event ->
+    D_2.n(viewModel) { event ->
         onNewChatEvent(event, bottomSheetState, messageNotifier, context, navigationActions, messagesToShare, newChatViewState)
     }
 

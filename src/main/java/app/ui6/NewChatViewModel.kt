@@ -69,10 +69,10 @@ class NewChatViewModel(
      */
     private val queryText = MutableStateFlow("")
 
-    override suspend fun handleEvent(
+    override suspend fun transform(
         event: GroupChatBase,
         function: suspend (GroupChatBase) -> Unit
-    ) = delegate.handleEvent(event, function)
+    ) = delegate.transform(event, function)
 
     override fun observeState() = delegate.observeState()
 

@@ -1,7 +1,7 @@
 package app.ui6;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,11 +34,11 @@ public final class ScopedInvoker implements Function2 {
             case 0:
                 // Both cases pass the changed flags derived from 1 rather than from the incoming
                 // argument.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 NewChatScreenKt.NewChatContent(this.$viewState, this.$onDismiss, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed2 = ComposerUtils.updateChangedFlags(1);
                 NewChatScreenKt.NewChatSheetContent(this.$viewState, this.$onDismiss, composer, changed2);
                 return Unit.INSTANCE;
         }

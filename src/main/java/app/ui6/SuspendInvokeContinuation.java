@@ -2,16 +2,16 @@ package app.ui6;
 
 import app.chat.sync.ConditionalStep;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class SuspendInvokeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final /* synthetic */ ConditionalStep $this_suspendInvoke;
 
-    public SuspendInvokeContinuation(ConditionalStep conditionalStep, Continuation continuation2) {
+    public SuspendInvokeContinuation(ConditionalStep conditionalStep, Continuation2 continuation2) {
         super(continuation2);
         this.$this_suspendInvoke = conditionalStep;
     }

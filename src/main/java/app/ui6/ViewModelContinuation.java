@@ -1,6 +1,6 @@
 package app.ui6;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 public final class ViewModelContinuation extends ContinuationImpl {
     public NewChatViewModel this$0;

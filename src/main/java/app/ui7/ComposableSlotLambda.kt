@@ -2,7 +2,7 @@ package app.ui7
 
 import insets.InsetsValue
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.updateChangedFlags
 import shape.ShapeSpec
 import style.ArrangementSpacing
@@ -10,7 +10,7 @@ import style.ElevationSpec
 import style.TypographySpec
 import app.display.HorizontalAlignment
 import app.display.InteractionSource
-import androidx.compose.ui.Modifier as Modifier2
+import app.display.Modifier2
 
 // Re-invokes ContentLayout with the captured arguments and the given composer.
 class ComposableSlotLambda(

@@ -7,7 +7,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import util.ComposerMemo;
 
 import state.FlowBuilders;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import state.MutableStateFlow;
 
 // Coroutine context element holding the current user identifier.
 public final class UserIdentifierContext extends AbstractCoroutineContextElement {

@@ -824,10 +824,10 @@ abstract class CloseableUtils {
             onAction: Function1<*, *>,
             scrollToMessageId: Long?,
             isEnabled: Boolean,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(2055326495)
             // Each parameter owns a 3-bit group in dirty, starting at bit 1. When the caller left
             // a group at 0, it is filled with 4 if the check returns true and 2 otherwise. A
@@ -863,18 +863,18 @@ abstract class CloseableUtils {
             } else {
                 comp.X(-1137129455)
                 var flagRemembered = comp.L()
-                val empty = androidx.compose.runtime.Composer.Empty
+                val empty = T0.j_2.a
                 if (flagRemembered === empty) {
-                    flagRemembered = androidx.compose.runtime.mutableStateOf(false)
+                    flagRemembered = T0.v_2.x(false)
                     comp.i0(flagRemembered)
                 }
-                val flagState = flagRemembered as androidx.compose.runtime.MutableState
+                val flagState = flagRemembered as T0.c0_2
                 var indexRemembered = B4.f_2.f(-1137127440, comp, false)
                 if (indexRemembered === empty) {
                     indexRemembered = chat.ui.B_2.j(0)
                     comp.i0(indexRemembered)
                 }
-                val indexState = indexRemembered as androidx.compose.runtime.MutableIntState
+                val indexState = indexRemembered as T0.h0_2
                 comp.p(false)
                 val windowInfo = comp.k(h6.a_2.a()) as Vb.c_2
                 val modifierCompanion = f1.o_2.a
@@ -1012,10 +1012,10 @@ abstract class CloseableUtils {
             onOpenCamera: Function1<*, *>,
             onNavigateToTool: Function2<*, *, *>,
             onNavigateBack: Function0<*>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(311444906)
             // Every group is computed here even when the caller already set it, because the
             // caller's bits are simply ORed in.
@@ -1037,7 +1037,7 @@ abstract class CloseableUtils {
                 comp.X(-1404722278)
                 val resultChanged = comp.i(context) or comp.i(viewModel)
                 var resultCallback = comp.L()
-                val empty = androidx.compose.runtime.Composer.Empty
+                val empty = T0.j_2.a
                 if (resultChanged || resultCallback === empty) {
                     resultCallback = h8.g_2(2, context, viewModel)
                     comp.i0(resultCallback)
@@ -1133,10 +1133,10 @@ abstract class CloseableUtils {
             current: Q0.E2?,
             modifier: f1.r_2,
             content: mr.n_2,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(-1316639904)
             // The group layout matches the other functions: current in bits 1–3, modifier in bits
             // 4–6, content in bits 7–9. 146 is 0x92.
@@ -1153,7 +1153,7 @@ abstract class CloseableUtils {
                 // The remembered holder starts with a fresh Any() as key, which never equals
                 // current. Because of that, the first pass always builds the item list.
                 var remembered = comp.L()
-                if (remembered === androidx.compose.runtime.Composer.Empty) {
+                if (remembered === T0.j_2.a) {
                     val created = Q0.H0_2()
                     remembered = created
                     created.a = Any()
@@ -1253,11 +1253,11 @@ abstract class CloseableUtils {
             iconRes: Int,
             value: String,
             label: String,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
             val type = V5.d_2.Compact
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(291046377)
             // The modifier group is forced to 6, so the modifier argument never takes part in the
             // change check. type is always Compact.
@@ -1331,10 +1331,10 @@ abstract class CloseableUtils {
             queryActions: l0.k_2,
             onAction: Function1<*, *>,
             onNavigateBack: Function0<*>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(1598546070)
             var dirty = if ((changed and 6) == 0) {
                 (if (if ((changed and 8) == 0) comp.g(state) else comp.i(state)) 4 else 2) or changed
@@ -1364,7 +1364,7 @@ abstract class CloseableUtils {
                 // it holds 4.
                 val actionChanged = (dirtyAll and 0x1c00) == 2048
                 var onTitleClick = comp.L()
-                if (actionChanged || onTitleClick === androidx.compose.runtime.Composer.Empty) {
+                if (actionChanged || onTitleClick === T0.j_2.a) {
                     onTitleClick = a9.a_2(22, onAction)
                     comp.i0(onTitleClick)
                 }
@@ -1391,10 +1391,10 @@ abstract class CloseableUtils {
             currentIndex: Int,
             onSelectNext: Function0<*>,
             onSelectPrevious: Function0<*>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(1408744705)
             // The modifier group is forced to 6, and the modifier argument is replaced by the
             // companion modifier whenever the body runs.
@@ -1591,13 +1591,13 @@ abstract class CloseableUtils {
             hostState: Q0.P2_2,
             modifier: f1.r_2?,
             snackbar: b1.e_2?,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int,
             defaults: Int
         ) {
             var usedModifier = modifier
             var usedSnackbar = snackbar
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(464178177)
             var dirty = if ((changed and 6) == 0) (if (comp.g(hostState)) 4 else 2) or changed else changed
             // Bits 2 and 4 of defaults mark the modifier and snackbar as defaulted. A defaulted
@@ -1629,7 +1629,7 @@ abstract class CloseableUtils {
                 val accessibilityManager = comp.k(F1.J0_2.a) as F1.g_2?
                 val effectChanged = comp.g(currentData) or comp.i(accessibilityManager)
                 var dismissEffect = comp.L()
-                if (effectChanged || dismissEffect === androidx.compose.runtime.Composer.Empty) {
+                if (effectChanged || dismissEffect === T0.j_2.a) {
                     dismissEffect = Q0.I2_2(currentData, accessibilityManager, null)
                     comp.i0(dismissEffect)
                 }
@@ -1669,10 +1669,10 @@ abstract class CloseableUtils {
             onVisibilityChanged: Function1<*, *>?,
             onNavigateToDorreRel: Function0<*>,
             onNavigateToSignup: Function0<*>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(1262136891)
             // The onVisibilityChanged group is fixed at 0xc00, so it takes no part in the skip
             // check. 74898 is 0x12492.
@@ -1683,7 +1683,7 @@ abstract class CloseableUtils {
                 comp.R()
                 usedVisibilityCallback = onVisibilityChanged
             } else {
-                val empty = androidx.compose.runtime.Composer.Empty
+                val empty = T0.j_2.a
                 comp.X(71953127)
                 var visibilityCallback = comp.L()
                 if (visibilityCallback === empty) {
@@ -1709,10 +1709,10 @@ abstract class CloseableUtils {
                 comp.X(71961318)
                 var dialogRemembered = comp.L()
                 if (dialogRemembered === empty) {
-                    dialogRemembered = androidx.compose.runtime.mutableStateOf(null)
+                    dialogRemembered = T0.v_2.x(null)
                     comp.i0(dialogRemembered)
                 }
-                val dialogState = dialogRemembered as androidx.compose.runtime.MutableState
+                val dialogState = dialogRemembered as T0.c0_2
                 comp.p(false)
                 comp.X(71962822)
                 val lifecycleChanged = comp.i(streakViewModel)
@@ -1813,11 +1813,11 @@ abstract class CloseableUtils {
             source: V5.f_2,
             streak: T5.E_2,
             onViewAction: Function1<*, *>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
             val type = V5.d_2.Compact
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(-1467667857)
             var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1850,7 +1850,7 @@ abstract class CloseableUtils {
                 // source group (0x70) holds 32.
                 val clickChanged = ((0xe000 and dirtyAll) == 16384) or ((dirtyAll and 0x70) == 32)
                 var onClick = comp.L()
-                if (clickChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+                if (clickChanged || onClick === T0.j_2.a) {
                     onClick = Lb.e_2(5, onViewAction, source)
                     comp.i0(onClick)
                 }
@@ -1918,10 +1918,10 @@ abstract class CloseableUtils {
             isEnabled: Boolean,
             onNavigateToTool: Function2<*, *, *>,
             onAction: Function1<*, *>,
-            composer: androidx.compose.runtime.Composer,
+            composer: T0.k_2,
             changed: Int
         ) {
-            val comp = composer as androidx.compose.runtime.Composer
+            val comp = composer as T0.o_2
             comp.Z(2110012296)
             val dirty = changed or (if (comp.g(state)) 4 else 2) or (if (comp.h(isEnabled)) 32 else 16) or
                 (if (comp.i(onNavigateToTool)) 256 else 128) or (if (comp.i(onAction)) 2048 else 1024)
@@ -1932,24 +1932,24 @@ abstract class CloseableUtils {
                 val recorderState = lh.g_2.z(recorder.b(), comp)
                 comp.X(-1803492836)
                 var focusRemembered = comp.L()
-                val empty = androidx.compose.runtime.Composer.Empty
+                val empty = T0.j_2.a
                 if (focusRemembered === empty) {
-                    focusRemembered = androidx.compose.runtime.mutableStateOf(false)
+                    focusRemembered = T0.v_2.x(false)
                     comp.i0(focusRemembered)
                 }
-                val inputFocused = focusRemembered as androidx.compose.runtime.MutableState
+                val inputFocused = focusRemembered as T0.c0_2
                 var selectionRemembered = B4.f_2.f(-1803491013, comp, false)
                 if (selectionRemembered === empty) {
                     selectionRemembered = chat.ui.B_2.j(0)
                     comp.i0(selectionRemembered)
                 }
-                val selectionState = selectionRemembered as androidx.compose.runtime.MutableIntState
+                val selectionState = selectionRemembered as T0.h0_2
                 var sheetRemembered = B4.f_2.f(-1803489028, comp, false)
                 if (sheetRemembered === empty) {
-                    sheetRemembered = androidx.compose.runtime.mutableStateOf(false)
+                    sheetRemembered = T0.v_2.x(false)
                     comp.i0(sheetRemembered)
                 }
-                val sheetVisible = sheetRemembered as androidx.compose.runtime.MutableState
+                val sheetVisible = sheetRemembered as T0.c0_2
                 comp.p(false)
                 val placeholderState = state.h()
                 val placeholder = if (placeholderState != null && placeholderState.b()) {
@@ -2036,7 +2036,7 @@ abstract class CloseableUtils {
             return getPackageFragments(provider, fqName).isEmpty()
         }
 
-        fun setIntState(state: androidx.compose.runtime.MutableIntState, value: Int) {
+        fun setIntState(state: T0.h0_2, value: Int) {
             state.j(value)
         }
 

@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import surface.SurfaceFrame;
 

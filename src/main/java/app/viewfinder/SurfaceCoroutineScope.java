@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 
 import android.view.Surface;
 

@@ -1,6 +1,6 @@
 package app.viewfinder;
 
-import androidx.compose.ui.unit.IntSize;
+import app.lambdas.wrappers.IntSize;
 import app.lambdas.wrappers.LayoutScope;
 import app.lambdas.wrappers.MeasurableItem;
 
@@ -10,12 +10,12 @@ import constraints.LayoutConstraints;
 
 import effect.SurfaceEffect;
 
-import kotlin.jvm.functions.Function3;
+import functions.AttachmentState;
 
 /**
  * Layout step that measures the surface at a fixed size and centres it.
  */
-public final class SurfaceDrawAction implements Function3 {
+public final class SurfaceDrawAction implements AttachmentState {
    public final SurfaceEffect effect;
    public final int height;
    public final TransformHolder margins;

@@ -1,7 +1,7 @@
 package app.viewfinder;
 
-import androidx.compose.ui.unit.IntSize;
-import androidx.compose.foundation.lazy.LazyItemScope;
+import app.lambdas.wrappers.IntSize;
+import app.lambdas.wrappers.LazyItemScope;
 
 import constraints.LayoutConstraints;
 

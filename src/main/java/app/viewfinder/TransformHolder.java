@@ -1,7 +1,7 @@
 package app.viewfinder;
 
 import compose.ComposeEffectRecord;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerUtils;
 
 import matrix.Matrix;
 
@@ -12,6 +12,6 @@ public final class TransformHolder {
    public final ComposeEffectRecord transform;
 
    public TransformHolder(float[] values) {
-      this.transform = RecomposeScopeImplKt.createRecord(new Matrix(values));
+      this.transform = ComposerUtils.createRecord(new Matrix(values));
    }
 }

@@ -6,7 +6,7 @@ import callbacks.ReleaseCallback
 import concurrency.AtomicHelper
 import continuations.Resumable
 import coroutines.SuspendBlock
-import kotlin.jvm.functions.Function5 as ComposeFunction5
+import functions.ComposeFunction5
 import app.compose2.ResponseHandler2
 import intrinsics.CoroutineMarker
 import refcount.RefCountedValue

@@ -24,7 +24,7 @@ class DispatchLambda(
     /**
      * Secondary constructor that always uses switch id 10; the second argument is ignored.
      */
-    constructor(owner: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") unused: T0.a0_2) : this(owner, 10)
+    constructor(owner: T0.o_2, @Suppress("UNUSED_PARAMETER") unused: T0.a0_2) : this(owner, 10)
 
     /**
      * Each branch casts captured to the type its id expects, so a mismatched captured value throws

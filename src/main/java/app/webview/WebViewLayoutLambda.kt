@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.webview
 
 import android.widget.FrameLayout
@@ -14,13 +13,13 @@ class WebViewLayoutLambda(
     val modifier: EditMode,
     val edgeToEdgeKey: DayKey,
     @Suppress("UNUSED_PARAMETER") changedFlags: Int,
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (T0.k_2, Int) -> Unit {
     override fun invoke(
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
     ) {
         // Fixed flag value passed in place of the incoming changed argument, which is never used.
-        val post = androidx.compose.runtime.updateChangedFlags(150995393)
+        val post = T0.v_2.K(150995393)
         // The same captured arguments are passed on every call, so the layout is rebuilt with
         // unchanged inputs.
         WebViewComposables.WebViewLayout(

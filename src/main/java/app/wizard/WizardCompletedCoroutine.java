@@ -4,38 +4,38 @@ import app.onboarding3.SubmitButtonState;
 import app.onboarding3.WizardSubmitHolder;
 import app.ui.ActionFunctionRef;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
-public final class WizardCompletedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WizardCompletedCoroutine extends SuspendLambda implements Function2 {
     public final WizardSubmitHolder host;
 
-    public WizardCompletedCoroutine(WizardSubmitHolder host, Continuation completion) {
+    public WizardCompletedCoroutine(WizardSubmitHolder host, Continuation2 completion) {
         super(2, completion);
         this.host = host;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         return new WizardCompletedCoroutine(this.host, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Every call builds a fresh instance bound to the same host, then runs it.
-        return ((WizardCompletedCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((WizardCompletedCoroutine) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

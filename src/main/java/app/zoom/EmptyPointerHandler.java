@@ -4,13 +4,13 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import chat.list.ui.ChatCallbacks;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
 import gestures.TapGestureDetector;
 
 import input.RequestHolder;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class EmptyPointerHandler implements PointerInputEventHandler {
     public static final EmptyPointerHandler INSTANCE = new EmptyPointerHandler();
 
     @Override
-    public final Object invoke(RequestHolder requestHolder, Continuation continuation2) {
+    public final Object invoke(RequestHolder requestHolder, Continuation2 continuation2) {
         Object objE = TapGestureDetector.detect(requestHolder, null, null, null, new ChatCallbacks(15), continuation2, 7);
         // Returns the suspended marker unchanged so the caller suspends; any finished result
         // becomes Unit.

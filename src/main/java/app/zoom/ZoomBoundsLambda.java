@@ -2,8 +2,8 @@ package app.zoom;
 
 import components.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class ZoomBoundsLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the force bit is set here, so no parameter is treated as statically known.
-        int $changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int $changed = ComposerUtils.updateChangedFlags(1);
         ButtonComposable.zoomable(this.$key, this.$minScale, this.$maxScale, this.$initialScale, this.$initialOffset, this.$onScale, this.$onOffsetX, this.$onOffsetY, this.$onReset, composer, $changed);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.zoom;
 
 import components.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class ZoomGestureLambda implements Function2 {
         ((Number) obj2).intValue();
         // The fixed constant is the packed changed mask for the many parameters, with bit 0 set to
         // force the call.
-        int $changed = RecomposeScopeImplKt.updateChangedFlags(115015681);
+        int $changed = ComposerUtils.updateChangedFlags(115015681);
         ButtonComposable.zoomableWithLongPress(this.$key, this.$minScale, this.$maxScale, this.$initialScale, this.$initialOffset, this.$onScale, this.$onOffsetX, this.$onOffsetY, this.$onReset, this.$onStart, this.$onEnd, this.$onTap, this.$onLongPress, composer, $changed);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.zoom;
 
 import components.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class ZoomPanLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Same constant mask as the long-press variant, because the leading parameters line up.
-        int $changed = RecomposeScopeImplKt.updateChangedFlags(115015681);
+        int $changed = ComposerUtils.updateChangedFlags(115015681);
         ButtonComposable.zoomableWithTap(this.$key, this.$minScale, this.$maxScale, this.$initialScale, this.$initialOffset, this.$onScale, this.$onOffsetX, this.$onOffsetY, this.$onReset, this.$onStart, this.$onEnd, this.$onTap, composer, $changed);
         return Unit.INSTANCE;
     }

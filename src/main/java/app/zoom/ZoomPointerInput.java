@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.ui4.DispatchLambda;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
 import gestures.FocusState;
 import gestures.TapGestureDetector;
@@ -12,7 +12,7 @@ import gestures.TransformGestureDetector;
 
 import input.RequestHolder;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class ZoomPointerInput implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(RequestHolder requestHolder, Continuation continuation2) {
+    public final Object invoke(RequestHolder requestHolder, Continuation2 continuation2) {
         switch (this.variant) {
             case 0:
                 ZoomTransformHandler zoomTransformHandler = new ZoomTransformHandler(this.zoomState, this.callbacks, requestHolder);

@@ -6,7 +6,7 @@ import app.chat4.AttachmentPredicate
  * Bundles the message UI callbacks; every handler except onLongClick is required, and a null
  * onLongClick is allowed.
  */
-data class MessageViewActions(
+internal data class MessageViewActions(
     val onLinkClicked: (String) -> Unit,
     val onSendMessage: (String) -> Unit,
     val onTextCopied: (String) -> Unit,

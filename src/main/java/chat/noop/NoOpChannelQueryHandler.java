@@ -14,17 +14,17 @@ public final class NoOpChannelQueryHandler implements um.d_2 {
     public static final NoOpChannelQueryHandler INSTANCE = new NoOpChannelQueryHandler();
 
     @Override
-    public final Object D(Am.b_2 request, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object D(Am.b_2 request, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object a(kotlin.coroutines.Continuation continuation) {
+    public final Object a(br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object B(FilterObject filter, QuerySorter sort, kotlin.coroutines.Continuation continuation) {
+    public final Object B(FilterObject filter, QuerySorter sort, br.c_2 continuation) {
         // Returns null. Callers must handle an absent result.
         return null;
     }

@@ -8,11 +8,11 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 
 /**
  * Stateless implementation in which every call returns at once without suspending, so a passed
- * continuation is never resumed. Results differ by method: Unit, null or CollectionsKt.emptyList().
+ * continuation is never resumed. Results differ by method: Unit, null or N_2.a.
  */
 public final class NoOpChatListener implements um.b_2 {
 
@@ -22,19 +22,19 @@ public final class NoOpChatListener implements um.b_2 {
     public static final NoOpChatListener INSTANCE = new NoOpChatListener();
 
     @Override
-    public final Object a(kotlin.coroutines.Continuation continuation) {
+    public final Object a(br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object C(String conversationId, kotlin.coroutines.Continuation continuation) {
+    public final Object C(String conversationId, br.c_2 continuation) {
         // Returns null rather than Unit. Callers must handle a missing result.
         return null;
     }
 
     @Override
     public final Object f(cp.q_2 conversation) {
-        return CollectionsKt.emptyList();
+        return N_2.a;
     }
 
     @Override
@@ -43,48 +43,48 @@ public final class NoOpChatListener implements um.b_2 {
     }
 
     @Override
-    public final Object s(Channel channel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object s(Channel channel, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object n(String id, Message message, kotlin.coroutines.Continuation continuation) {
+    public final Object n(String id, Message message, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object M(String id, List attachments, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object M(String id, List attachments, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(String id, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object g(String id, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object Y(Collection deleted, kotlin.coroutines.Continuation continuation) {
+    public final Object Y(Collection deleted, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object l(List messages, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        return CollectionsKt.emptyList();
+    public final Object l(List messages, dr.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
-    public final Object b(Message message, kotlin.coroutines.Continuation continuation) {
+    public final Object b(Message message, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object y(Message message, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object y(Message message, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object b0(String id, kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object b0(String id, br.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 
 /**
  * Stateless implementation in which every call returns at once without suspending. Results differ
- * by method: Unit, CollectionsKt.emptyList(), or null from m.
+ * by method: Unit, N_2.a, or null from m.
  */
 public final class NoOpChatStateListener implements um.c_2 {
 
@@ -22,43 +22,43 @@ public final class NoOpChatStateListener implements um.c_2 {
     public static final NoOpChatStateListener INSTANCE = new NoOpChatStateListener();
 
     @Override
-    public final Object a(kotlin.coroutines.Continuation continuation) {
+    public final Object a(br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object Q(DraftMessage draft, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
+    public final Object Q(DraftMessage draft, dr.c_2 cont) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object T(List events, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object T(List events, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object O(List users, kotlin.coroutines.Continuation continuation) {
-        // Returns CollectionsKt.emptyList(), not Unit, as do v, d, F, N and e.
-        return CollectionsKt.emptyList();
+    public final Object O(List users, br.c_2 continuation) {
+        // Returns N_2.a, not Unit, as do v, d, F, N and e.
+        return N_2.a;
     }
 
     @Override
-    public final Object v(SyncStatus synced, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        return CollectionsKt.emptyList();
+    public final Object v(SyncStatus synced, dr.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
-    public final Object d(kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object d(br.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
-    public final Object F(String messageId, Bm.a_2 settings, kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object F(String messageId, Bm.a_2 settings, br.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
-    public final Object b(Message updated, kotlin.coroutines.Continuation continuation) {
+    public final Object b(Message updated, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
@@ -73,18 +73,18 @@ public final class NoOpChatStateListener implements um.c_2 {
     }
 
     @Override
-    public final Object V(Message message, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object V(Message message, dr.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object N(String word, int limit, kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object N(String word, int limit, br.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
-    public final Object e(String id, kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object e(String id, br.c_2 continuation) {
+        return N_2.a;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class NoOpChatStateListener implements um.c_2 {
     }
 
     @Override
-    public final Object m(String messageId, kotlin.coroutines.Continuation continuation) {
+    public final Object m(String messageId, br.c_2 continuation) {
         // Returns null, unlike the other methods.
         return null;
     }

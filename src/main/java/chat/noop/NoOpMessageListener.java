@@ -5,34 +5,34 @@ import io.getstream.chat.android.models.Message;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.N_2;
 
 /**
  * Stateless implementation in which every call returns at once without suspending. X returns
- * CollectionsKt.emptyList(), and t returns null.
+ * N_2.a, and t returns null.
  */
 public final class NoOpMessageListener implements um.w_2 {
 
     public static final NoOpMessageListener INSTANCE = new NoOpMessageListener();
 
     @Override
-    public final Object a(kotlin.coroutines.Continuation continuation) {
+    public final Object a(br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object h(Message message, kotlin.coroutines.Continuation continuation) {
+    public final Object h(Message message, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(String messageId, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object t(String messageId, dr.c_2 continuation) {
         // Returns null rather than Unit. Callers must handle a missing result.
         return null;
     }
 
     @Override
-    public final Object S(List updated, kotlin.coroutines.Continuation continuation) {
+    public final Object S(List updated, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
@@ -42,12 +42,12 @@ public final class NoOpMessageListener implements um.w_2 {
     }
 
     @Override
-    public final Object c(List users, kotlin.coroutines.Continuation continuation) {
+    public final Object c(List users, br.c_2 continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object X(List users, kotlin.coroutines.Continuation continuation) {
-        return CollectionsKt.emptyList();
+    public final Object X(List users, br.c_2 continuation) {
+        return N_2.a;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.ModifierCompanion;
 import items.AttachmentUiState;
 
 public final class AttachmentActionLambda implements Function2 {
 
-    public final Modifier companion;
+    public final ModifierCompanion companion;
     public final Attachment attachment;
     public final AttachmentUiState uiState ;
     public final Function2 content;
@@ -24,7 +24,7 @@ public final class AttachmentActionLambda implements Function2 {
     /**
      * changed is not stored; invoke always passes 1 to updateChangedFlags.
      */
-    public AttachmentActionLambda( Modifier companion, Attachment attachment, AttachmentUiState uiState, Function1 onPrimaryClick, Function1 onSecondaryClick, Function2 content, Function1 onDismiss, int changed) {
+    public AttachmentActionLambda( ModifierCompanion companion, Attachment attachment, AttachmentUiState uiState, Function1 onPrimaryClick, Function1 onSecondaryClick, Function2 content, Function1 onDismiss, int changed) {
         this.companion = companion;
         this.attachment = attachment;
         this.uiState = uiState;
@@ -39,7 +39,7 @@ public final class AttachmentActionLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
 
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = ComposerUtils.updateChangedFlags(1);
         Function2 content = this.content;
         Function1 onDismiss = this.onDismiss;
 

@@ -2,8 +2,8 @@ package chat.ui;
 
 import app.chat3.AttachmentUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.Attachment;
 
@@ -34,19 +34,19 @@ public final class AttachmentLambda implements Function2 {
         // Mode 0 shows the dialog; every other mode, 1 included, renders the attachment content.
         switch (mode){
             case 0 ->{
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 AttachmentDialogs.attachmentDialog(attachment, composer, changed);
                 return Unit.INSTANCE;
             }
 
             case 1  -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 AttachmentUtils.attachmentContent(attachment, composer, changed);
                 return Unit.INSTANCE;
             }
 
             default -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 AttachmentUtils.attachmentContent(attachment, composer, changed);
                 return Unit.INSTANCE;
             }

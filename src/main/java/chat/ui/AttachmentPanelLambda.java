@@ -5,10 +5,10 @@ import io.getstream.chat.android.models.Attachment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import rendering.AttachmentRender;
-import androidx.compose.ui.Modifier;
+import modifiers.Modifier2;
 import icons.AttachmentIcon;
 import app.chat.ui8.ChatUiUtils;
 
@@ -17,9 +17,9 @@ public final class AttachmentPanelLambda implements Function2  {
     public final int mode;
      public final Attachment attachment;
 
-     public final Modifier modifier;
+     public final Modifier2 modifier;
      public final int changed ;
-    public AttachmentPanelLambda(Attachment attachment , Modifier modifier, int changed, int mode) {
+    public AttachmentPanelLambda(Attachment attachment , Modifier2 modifier, int changed, int mode) {
         this.mode = mode;
         this.attachment = attachment;
         this.modifier = modifier ;
@@ -36,20 +36,20 @@ public final class AttachmentPanelLambda implements Function2  {
         // panel; each sets bit 0 of changed.
         switch(mode){
             case 0 -> {
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
                 AttachmentRender.render(attachment, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
 
             case 1 ->{
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
                 AttachmentIcon.icon(attachment, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
 
             default -> {
 
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
                 ChatUiUtils.attachmentPanel(attachment, modifier, composer,changed);
                 return Unit.INSTANCE;
             }

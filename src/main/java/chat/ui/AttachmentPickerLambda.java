@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.ModifierCompanion;
 import items.AttachmentUiState;
 
 public final class AttachmentPickerLambda implements Function2 {
 
-    public final Modifier companion;
+    public final ModifierCompanion companion;
     public final Attachment attachment;
     public final AttachmentUiState uiState ;
     public final boolean enabled ;
@@ -25,7 +25,7 @@ public final class AttachmentPickerLambda implements Function2 {
     /**
      * changed is not stored; invoke always passes 1 to updateChangedFlags.
      */
-    public AttachmentPickerLambda(Modifier companion, Attachment attachment, AttachmentUiState uiState , boolean enabled ,
+    public AttachmentPickerLambda(ModifierCompanion companion, Attachment attachment, AttachmentUiState uiState , boolean enabled ,
                          Function1 onPick, Function1 onDelete, Function1 onClose, Function2 content
             , int changed ) {
         this.companion = companion;
@@ -42,7 +42,7 @@ public final class AttachmentPickerLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = ComposerUtils.updateChangedFlags(1);
         Function1 onClose = this.onClose;
         Function2 content = this.content;
         AttachmentPanelUtils.attachmentPicker(companion, attachment, uiState, enabled, onPick, onDelete, onClose, content, composer, changed);

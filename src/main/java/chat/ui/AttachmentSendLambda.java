@@ -10,14 +10,14 @@ import callbacks.AttachmentCallback;
 import callbacks.ListAction;
 import callbacks.ListCallback;
 import callbacks.MessageCallback;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import runtime.ComposableLambda;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.Modifier2;
 import items.AttachmentUiState;
 
 public final class AttachmentSendLambda implements Function2 {
-    public final   Modifier modifier ;
+    public final   Modifier2 modifier ;
     public final Attachment attachment;
     public final AttachmentUiState uiState;
     public final AttachmentCallback attachmentCallback;
@@ -36,7 +36,7 @@ public final class AttachmentSendLambda implements Function2 {
 
 
 
-    public AttachmentSendLambda(Modifier modifier, Attachment attachment, AttachmentUiState uiState,
+    public AttachmentSendLambda(Modifier2 modifier, Attachment attachment, AttachmentUiState uiState,
                                 AttachmentCallback attachmentCallback, MessageCallback messageCallback,
                                 Function1 onSelect,ListCallback listCallback,
                                 ListAction listAction,
@@ -69,8 +69,8 @@ public final class AttachmentSendLambda implements Function2 {
 
         // As in the other lambdas, changed gets bit 0 set before the update and flags does not;
         // both are passed to attachmentSend together with the composer.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags);
+        int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int flags = ComposerUtils.updateChangedFlags(this.flags);
         AttachmentCallback attachmentCallback = this.attachmentCallback;
         MessageCallback messageCallback = this.messageCallback;
         ListCallback listCallback = this.listCallback;

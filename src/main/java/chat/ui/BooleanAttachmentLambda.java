@@ -5,8 +5,8 @@ import io.getstream.chat.android.models.Attachment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 public final class BooleanAttachmentLambda implements Function2 {
 
@@ -31,14 +31,14 @@ public final class BooleanAttachmentLambda implements Function2 {
         switch(mode){
             case 0 ->{
 
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(7);
+                final int changed = ComposerUtils.updateChangedFlags(7);
                 ActionEvent2.attachmentToggle(attachment, enabled, composer, changed);
                 return Unit.INSTANCE;
             }
 
             default -> {
 
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(7);
+                final int changed = ComposerUtils.updateChangedFlags(7);
                 ActionEvent2.attachmentToggle(attachment, enabled, composer, changed);
                 return Unit.INSTANCE;
             }

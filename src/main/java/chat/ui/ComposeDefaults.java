@@ -1,6 +1,6 @@
 package chat.ui;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import runtime.ComposableLambda;
 
 public abstract class ComposeDefaults {
 

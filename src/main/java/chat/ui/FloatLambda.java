@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import callbacks.ListCallback;
 import app.chat.ui7.ChatUiKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 final public class FloatLambda implements Function2 {
     public final int mode;
@@ -43,7 +43,7 @@ final public class FloatLambda implements Function2 {
 
         switch(mode){
             case 0 -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 ListCallback callback= listCallback;
                 // The cast is valid only for an instance made with the Function0 constructor.
                 Function0 action = (Function0) this.payload;
@@ -52,7 +52,7 @@ final public class FloatLambda implements Function2 {
             }
 
             default -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 ListCallback callback= listCallback;
                 final Integer index = (Integer) payload;
                 ChatUiKt.indexedItem(value, index, callback, composer, changed);

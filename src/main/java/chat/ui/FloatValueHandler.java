@@ -1,7 +1,8 @@
 package chat.ui;
 
-import androidx.compose.runtime.MutableFloatState;
-import androidx.compose.runtime.MutableState;
+import compose.FloatCounter;
+import compose.FloatState;
+import compose.MutableState;
 
 import io.getstream.chat.android.models.Attachment;
 
@@ -15,21 +16,21 @@ public final  class FloatValueHandler implements Function1 {
 
     public final int mode;
     public final  Function1 onValueChange ;
-    public final  MutableFloatState floatState;
+    public final  FloatCounter floatState;
     public final  MutableState mutableState;
 
     /**
      * Mode 0: the new float is stored, then onValueChange gets the current attachment. Mode 1: a
      * drag sets the state to true and passes the adjusted float on.
      */
-    public FloatValueHandler(Function1 onValueChange , MutableFloatState floatState, MutableState mutableState) {
+    public FloatValueHandler(Function1 onValueChange , FloatCounter floatState, MutableState mutableState) {
         mode=0;
         this.onValueChange = onValueChange;
         this.floatState = floatState;
         this.mutableState = mutableState;
     }
 
-    public FloatValueHandler( Function1 onValueChange , MutableState mutableState, MutableFloatState floatState) {
+    public FloatValueHandler( Function1 onValueChange , MutableState mutableState, FloatCounter floatState) {
         mode=1;
         this.onValueChange = onValueChange;
         this.mutableState = mutableState;
@@ -43,7 +44,7 @@ public final  class FloatValueHandler implements Function1 {
         switch(mode){
             case 0 -> {
                 float value = (Float) p1;
-                ((MutableFloatState) floatState).setFloatValue(value);
+                ((FloatState) floatState).setFloatValue(value);
                 // The state must hold an Attachment in mode 0, or the cast fails.
                 Attachment attachment = (Attachment) mutableState.getValue();
                 onValueChange.invoke(attachment);
@@ -59,7 +60,7 @@ public final  class FloatValueHandler implements Function1 {
                 // onValueChange runs.
                 mutableState.setValue(bool);
 
-                Float value = ChannelNameFormatter.applyDelta(dragEvent.delta, ((MutableFloatState) floatState).getFloatValue());
+                Float value = ChannelNameFormatter.applyDelta(dragEvent.delta, ((FloatState) floatState).getFloatValue());
                 onValueChange.invoke(value);
 
                 return Unit.INSTANCE;

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.ui7.ChannelNameFormatter;
 import app.chat3.MediaUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.Modifier2;
 
 public final class MediaLambda implements Function2 {
 
     public final int mode;
     public final int index;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final int changed;
 
 
@@ -22,14 +22,14 @@ public final class MediaLambda implements Function2 {
      * Mode 0 draws a media item and any mode other than 0 or 1 draws media content; the
      * three-argument constructor always uses mode 1.
      */
-    public MediaLambda(int index, Modifier modifier, int changed, int mode) {
+    public MediaLambda(int index, Modifier2 modifier, int changed, int mode) {
         this.mode = mode;
         this.index = index;
         this.modifier = modifier;
         this.changed = changed;
     }
 
-    public MediaLambda(  Modifier modifier, int index,  int changed) {
+    public MediaLambda(  Modifier2 modifier, int index,  int changed) {
         this.mode=1;
         this.modifier = modifier;
         this.index = index;
@@ -48,7 +48,7 @@ public final class MediaLambda implements Function2 {
         switch(mode){
 
             case 0 -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                final int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
                 DefaultOnLoaded.mediaItem(index, changed, composer, this.modifier);
                 return Unit.INSTANCE;
             }
@@ -57,16 +57,16 @@ public final class MediaLambda implements Function2 {
 
                 // In mode 1 the index field, not changed, is the value that is ORed with 1, and
                 // changed is passed as the second argument.
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
-                Modifier modifier = this.modifier;
+                final int changed = ComposerUtils.updateChangedFlags(this.index | 1);
+                Modifier2 modifier = this.modifier;
 
                 ChannelNameFormatter.channelName(changed, this.changed, composer, modifier);
 
                 return Unit.INSTANCE;
             }
             default -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Modifier modifier = this.modifier;
+                final int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
+                Modifier2 modifier = this.modifier;
 
                 MediaUtils.mediaContent(index, changed, composer, modifier);
 

@@ -7,9 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.Modifier2;
 import styles.MessageStyle;
 import styles.AttachmentState;
 
@@ -19,7 +19,7 @@ public final class MessageAttachmentLambda implements Function2 {
     public final  Attachment attachment;
     public final Function1 onAttachmentClick ;
     public final Function1 onAttachmentLongClick ;
-    public final Modifier modifier ;
+    public final Modifier2 modifier ;
     public final MessageStyle style;
     public final int flags;
     public final int changed ;
@@ -30,7 +30,7 @@ public final class MessageAttachmentLambda implements Function2 {
    * this lambda.
    */
   public  MessageAttachmentLambda( Message message, int index,final  Attachment attachment,
-    Function1  onAttachmentClick, Function1 onAttachmentLongClick ,Modifier modifier,
+    Function1  onAttachmentClick, Function1 onAttachmentLongClick ,Modifier2 modifier,
                                                 MessageStyle style, AttachmentState state, int changed, int flags) {
         this.message = message;
         this.index = index;
@@ -50,7 +50,7 @@ public final class MessageAttachmentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The stored changed flags are ORed with 1 before updateChangedFlags, so bit 0 is always
         // set in the value passed on; for example changed 4 gives 5.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
         AttachmentState state = this.state;
         DefaultOnLoaded.messageAttachment(message, index, attachment, onAttachmentClick, onAttachmentLongClick, modifier, style, state, composer, changed, this.flags);
         return Unit.INSTANCE;

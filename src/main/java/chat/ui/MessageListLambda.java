@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import styles.AttachmentState;
 import styles.MessageStyle;
 
@@ -48,8 +48,8 @@ public final class MessageListLambda implements Function2  {
         ((Integer) obj2).getClass();
         // Only changed is ORed with 1; flags goes through updateChangedFlags unchanged, so its bit
         // 0 stays as given.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags);
+        int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int flags = ComposerUtils.updateChangedFlags(this.flags);
         ArrayList list = messages;
         MessageStyle style= this.style;
         AttachmentState state= this.state;

@@ -3,14 +3,14 @@ package chat.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifiers.Modifier2;
 import textinput.TextInputUtils;
 
 public final class TextLambda  implements Function2 {
 
-        public  final Modifier modifier;
+        public  final Modifier2 modifier;
         public final String text;
     public final int changed;
         public final int mode;
@@ -19,14 +19,14 @@ public final class TextLambda  implements Function2 {
      * flags is accepted but not stored; changed is passed through as the last argument to
      * textContent.
      */
-    public TextLambda(Modifier modifier, String text, int flags, int changed) {
+    public TextLambda(Modifier2 modifier, String text, int flags, int changed) {
         this.mode = 0;
         this.modifier = modifier;
         this.text = text;
         this.changed = changed;
     }
 
-    public TextLambda( String text,  Modifier modifier, int changed) {
+    public TextLambda( String text,  Modifier2 modifier, int changed) {
         this.mode = 1;
         this.text = text;
         this.modifier = modifier;
@@ -47,12 +47,12 @@ public final class TextLambda  implements Function2 {
             case 0 -> {
                 // Mode 0 passes 1 to updateChangedFlags and does not use the stored changed for
                 // this value; other modes OR changed with 1.
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                final int changed = ComposerUtils.updateChangedFlags(1);
                 DefaultOnLoaded.textContent(modifier, text, composer, changed, this.changed);
                 return Unit.INSTANCE;
             }
             default -> {
-                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                final int changed = ComposerUtils.updateChangedFlags(this.changed | 1);
                 TextInputUtils.textInput(changed, composer, modifier, text);
                 return Unit.INSTANCE;
 

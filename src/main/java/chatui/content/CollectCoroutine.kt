@@ -1,16 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
-
 package chatui.content
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
+import app.continuation.Continuation
+import app.continuation2.CoroutineSingletons
+import coroutine.internal.SuspendLambda
+import app.coroutines2.CoroutineScope
 import app.result.ResultKt
 import app.ui.ScrollHelperCollector
 import app.ui7.ChatRepository
 import compose.ComposerEmptyValue
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import kotlin.Unit
 
 /**

@@ -1,6 +1,6 @@
 package chatui.content;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,14 +15,14 @@ import app.ui7.u_2;
 /**
  * Turns a dismiss offset into two blended colours and reports the item once it is mostly blended.
  */
-public final class ColorFractionCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class ColorFractionCollector implements Hs.j_2 {
     public final long startColor;
     public final long endColor;
     public final Function1 onChange;
-    public final MutableState startState;
-    public final MutableState alphaState;
+    public final c0_2 startState;
+    public final c0_2 alphaState;
 
-    public ColorFractionCollector(long l, long l2, Function1 function1, MutableState mutableState, MutableState mutableState2) {
+    public ColorFractionCollector(long l, long l2, Function1 function1, c0_2 mutableState, c0_2 mutableState2) {
         this.startColor = l;
         this.endColor = l2;
         this.onChange = function1;
@@ -31,7 +31,7 @@ public final class ColorFractionCollector implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public final Object e(Object object, kotlin.coroutines.Continuation continuation) {
+    public final Object e(Object object, br.c_2 continuation) {
         Pair pair = (Pair)object;
         int n = ((Number)pair.a).intValue();
         h_2 item = (h_2)pair.b;
@@ -52,6 +52,6 @@ public final class ColorFractionCollector implements kotlinx.coroutines.flow.Flo
                 this.onChange.invoke(new Integer(dismissedItem.q));
             }
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,13 +1,13 @@
 package chatui.content
 
 import app.collections.ItemList
-import kotlinx.coroutines.CoroutineScope
+import app.coroutines2.CoroutineScope
 import app.ui.compose.ListIndexLambda
 import app.ui7.ChatRepository
 import app.ui7.LazyListScope
 import app.ui7.LazyListScopeImpl
 import compose.AnimatableFloat
-import androidx.compose.runtime.internal.ComposableLambda
+import compose.ComposableLambda
 import compose.DataSource
 import kotlin.Unit
 

@@ -1,13 +1,13 @@
 package chatui.content
 
-import kotlinx.coroutines.CoroutineScope
+import app.coroutines2.CoroutineScope
 import app.ui7.ChatRepository
 import app.analytics4.KClassUtils
 import chatui.model.ItemData
 import compose.AnimatableFloat
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 import compose.DataSource
 import kotlin.Unit
 

@@ -1,8 +1,8 @@
 package chatui.content;
 
-import androidx.compose.runtime.MutableFloatState;
+import T0.b0_2;
 import T0.g0_2;
-import androidx.compose.runtime.MutableIntState;
+import T0.h0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OffsetUpdater implements Function1 {
     public final int width;
-    public final MutableFloatState state;
+    public final b0_2 state;
     public final int index;
-    public final MutableIntState listState;
+    public final h0_2 listState;
 
-    public OffsetUpdater(int n, int n2, MutableFloatState floatHolder, MutableIntState dataSource) {
+    public OffsetUpdater(int n, int n2, b0_2 floatHolder, h0_2 dataSource) {
         this.width = n;
         this.index = n2;
         this.state = floatHolder;
@@ -30,6 +30,6 @@ public final class OffsetUpdater implements Function1 {
         float f = (float)(this.width - intValue) / 2.0f;
         ((g0_2)this.state).k(f);
         this.listState.j(this.index);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
-
 package chatui.content
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
+import app.continuation.Continuation
+import app.continuation2.CoroutineSingletons
+import coroutine.internal.SuspendLambda
+import app.coroutines2.CoroutineScope
 import app.result.ResultKt
 import app.ui7.ChatRepository
 import kotlin.Unit

@@ -6,14 +6,14 @@ import app.ui.IndexedCollector;
  * Holds the suspend state for IndexedCollector's e call so it can resume there.
  */
 public final class StateCollectorContinuation
-extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+extends dr.c_2 {
     public Object result;
     public int label;
     public final IndexedCollector owner;
 
-    public StateCollectorContinuation(IndexedCollector indexedCollector, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+    public StateCollectorContinuation(IndexedCollector indexedCollector, br.c_2 continuation) {
         this.owner = indexedCollector;
+        super(continuation);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package compose.layout
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.Composer
+import runtime.ComposerImpl
 import runtime.SlotValues
-import androidx.compose.ui.Alignment
+import app.display.Alignment
 import app.display.HorizontalAlignment
 
 object BoxLayout {

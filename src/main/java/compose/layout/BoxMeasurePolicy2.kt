@@ -3,8 +3,8 @@ package compose.layout
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import measuring.Measurable
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.layout.MeasureResult
+import app.lambdas.wrappers.MeasurePolicy
+import app.lambdas.wrappers.MeasureResult
 import measuring.MeasureScope
 import measuring.Placeable
 import app.display.DefaultStorage

@@ -4,8 +4,8 @@ import helpers.ConstraintFitting
 import measuring.IntrinsicMeasurable
 import measuring.IntrinsicMeasureScope
 import measuring.Measurable
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.layout.MeasureResult
+import app.lambdas.wrappers.MeasurePolicy
+import app.lambdas.wrappers.MeasureResult
 import measuring.MeasureScope
 import measuring.Placeable
 import app.display.VerticalAlignment

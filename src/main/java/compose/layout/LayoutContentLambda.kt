@@ -1,11 +1,11 @@
 package compose.layout
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.internal.ComposableLambda
+import lambdas.ComposableLambda
 import runtime.ChangedFlags
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import app.display.AlignmentType
-import androidx.compose.ui.Modifier as Modifier2
+import app.display.Modifier2
 
 class LayoutContentLambda(
     val rowArrangement: Modifier2,

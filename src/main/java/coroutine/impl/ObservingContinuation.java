@@ -1,8 +1,8 @@
 package coroutine.impl;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.Continuation2;
+import coroutine.internal.ContinuationImpl;
+import intrinsics.CoroutineSingletons;
 
 /**
  * State machine frame that resumes observe on its source after a suspension.
@@ -12,7 +12,7 @@ public final class ObservingContinuation extends ContinuationImpl {
    public Object result;
    public final YearKey source;
 
-   public ObservingContinuation(YearKey source, Continuation completion) {
+   public ObservingContinuation(YearKey source, Continuation2 completion) {
       super(completion);
       this.source = source;
    }

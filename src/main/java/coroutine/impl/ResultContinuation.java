@@ -1,8 +1,8 @@
 package coroutine.impl;
 
 import app.ui.CoroutineStep;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuation.Continuation2;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * State machine frame that re-enters emit on its step after a suspension.
@@ -12,7 +12,7 @@ public final class ResultContinuation extends ContinuationImpl {
    public Object result;
    public final CoroutineStep step;
 
-   public ResultContinuation(CoroutineStep step, Continuation completion) {
+   public ResultContinuation(CoroutineStep step, Continuation2 completion) {
       super(completion);
       this.step = step;
    }

@@ -1,6 +1,6 @@
 package coroutines.state;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import locks.Lock;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * State object handed back to StateHandler.collectRegistered each time it resumes.
  */
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends BaseContinuation {
     public final StateHandler owner;
     public Object tag;
     public MonitoringBackend backend;
@@ -21,7 +21,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     public Map monitoring;
     public int zoom;
 
-    public SuspendContinuation(StateHandler owner, ContinuationImpl continuation) {
+    public SuspendContinuation(StateHandler owner, BaseContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }

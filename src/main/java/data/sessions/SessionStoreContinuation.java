@@ -1,6 +1,6 @@
 package data.sessions;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import storage.StorageEntry;
 

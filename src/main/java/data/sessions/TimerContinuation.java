@@ -1,6 +1,6 @@
 package data.sessions;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Carries only the result and label for awaitTimer resumption.

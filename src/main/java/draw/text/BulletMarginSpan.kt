@@ -9,12 +9,12 @@ import drawstyle.DrawStyle
 import drawstyle.Fill
 import drawstyle.Stroke
 import graphics.ColorProvider
-import androidx.compose.ui.layout.ContentScale
+import graphics.ContentScale
 import graphics.ShaderBrush
 import graphics.SolidColor
 import kotlin.math.abs
 import numbers.Rounding
-import androidx.compose.ui.unit.Density
+import ui.density.Density
 
 class BulletMarginSpan(
     val shape: ContentScale,

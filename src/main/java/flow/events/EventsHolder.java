@@ -1,6 +1,6 @@
 package flow.events;
 
-import kotlinx.coroutines.channels.BufferOverflow;
+import channels.BufferOverflow;
 
 import app.continuation3.EventChannel;
 import app.continuation3.EventFlow;

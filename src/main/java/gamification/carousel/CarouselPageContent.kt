@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import cards.Card
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import functions.ComposeFunction4
 
 /**
  * Pager page body built as a plain function object, so the pager can call it once per page index.

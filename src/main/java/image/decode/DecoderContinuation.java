@@ -1,12 +1,12 @@
 package image.decode;
 
-public final class DecoderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DecoderContinuation extends dr.c_2 {
    public final ClosingDecoder decoder;
    public Ns.e_2 savedLock;
    public Object result;
    public int label;
 
-   public DecoderContinuation(ClosingDecoder decoder, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public DecoderContinuation(ClosingDecoder decoder, dr.c_2 completion) {
       super(completion);
       this.decoder = decoder;
    }

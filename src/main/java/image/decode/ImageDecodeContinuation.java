@@ -1,12 +1,12 @@
 package image.decode;
 
-public final class ImageDecodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ImageDecodeContinuation extends dr.c_2 {
    public final PlatformImageDecoder decoder;
    public Ns.i_2 savedLock;
    public Object result;
    public int label;
 
-   public ImageDecodeContinuation(PlatformImageDecoder decoder, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ImageDecodeContinuation(PlatformImageDecoder decoder, dr.c_2 completion) {
       super(completion);
       this.decoder = decoder;
    }

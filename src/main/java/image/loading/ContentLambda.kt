@@ -6,7 +6,7 @@ import app.layout.VerticalArrangement
 import app.ui.compose.Alignment
 import app.ui.compose.Modifier2
 import compose.ComposableLambda
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerEmptyValue
 import image.loader.ImageLoader
 import kotlin.Unit

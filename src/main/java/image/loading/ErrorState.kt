@@ -1,7 +1,7 @@
 package image.loading
 
 import image.request.ImageResultDrawable
-import androidx.compose.ui.graphics.painter.Painter
+import painter.Painter
 
 /**
  * A failed load. painter is null when the result carried no drawable.

@@ -3,7 +3,7 @@ package image.loading
 import app.analytics.HostLayouts
 import app.material.HostState
 import app.ui.compose.Modifier2
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerEmptyValue
 import kotlin.Unit
 

@@ -1,11 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
 package image.loading
 
 import android.graphics.drawable.Drawable
 import app.callbacks.ChatViewModel2Callback
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.continuation.Continuation
+import app.continuation2.CoroutineSingletons
+import coroutine.internal.SuspendLambda
 import app.coroutines2.CoroutineBuilders
 import app.coroutines2.DispatcherHolder
 import app.dispatchers.CoroutineScopeProvider
@@ -19,7 +18,7 @@ import image.request.ImageResultDrawable
 import image.request.ImageResultSuccess
 import image.size.Scale
 import image.size.SizeMode
-import androidx.compose.ui.graphics.painter.Painter
+import painter.Painter
 import kotlin.Unit
 
 /**

@@ -1,7 +1,7 @@
 package image.loading
 
 import image.request.ImageResultSuccess
-import androidx.compose.ui.graphics.painter.Painter
+import painter.Painter
 
 /**
  * Equality needs both painter and result to match. An identical result with a different painter is

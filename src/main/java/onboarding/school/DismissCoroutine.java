@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that dismisses a dialog when one is present.
  */
-public final class DismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DismissCoroutine extends SuspendLambda implements Function2 {
     public final u1_2 dialog;
 
     public DismissCoroutine(u1_2 dialog, Continuation continuation) {

@@ -1,6 +1,6 @@
 package onboarding.school;
 
-import kotlinx.coroutines.BuildersKt;
+import Es.H_2;
 
 import androidx.lifecycle.e0_2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that starts a school search for each query string it receives.
  */
-public final class LaunchSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LaunchSearchCoroutine extends SuspendLambda implements Function2 {
     public Object input;
     public final ProfileSchoolViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class LaunchSearchCoroutine extends SuspendLambda implements Functi
         viewModel.getClass();
         // The search runs in the view model's scope, so it is cancelled when the view model is
         // cleared, and this coroutine returns at once.
-        BuildersKt.x(e0_2.h(viewModel), null, null, new SearchSchoolsCoroutine(viewModel, null, text), 3);
+        H_2.x(e0_2.h(viewModel), null, null, new SearchSchoolsCoroutine(viewModel, null, text), 3);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that resets the view model's state whenever a string arrives.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
     public final ProfileSchoolViewModel viewModel;
 
     public ResetStateCoroutine(ProfileSchoolViewModel profileSchoolViewModel, Continuation continuation) {

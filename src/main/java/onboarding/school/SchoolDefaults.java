@@ -1,14 +1,13 @@
 package onboarding.school;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import b1.e_2;
 
 public abstract class SchoolDefaults {
-    public static final ComposableLambda defaultState;
+    public static final e_2 defaultState;
 
     static {
         ProfileSchoolItemContent content = ProfileSchoolItemContent.INSTANCE;
         // Built once at class load and shared by every user of the default state.
-        defaultState = ComposableLambdaKt.composableLambdaInstance(-2079478327, false, content);
+        defaultState = new e_2(content, false, -2079478327);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that applies a different fixed update from SubmitSchoolCoroutine.
  */
-public final class SubmitSchoolAltCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SubmitSchoolAltCoroutine extends SuspendLambda implements Function2 {
     public final ProfileSchoolViewModel viewModel;
 
     public SubmitSchoolAltCoroutine(ProfileSchoolViewModel profileSchoolViewModel, Continuation continuation) {

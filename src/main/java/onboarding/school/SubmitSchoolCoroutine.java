@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that applies a fixed state update each time it receives a string.
  */
-public final class SubmitSchoolCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SubmitSchoolCoroutine extends SuspendLambda implements Function2 {
     public final ProfileSchoolViewModel viewModel;
 
     public SubmitSchoolCoroutine(ProfileSchoolViewModel viewModel, Continuation continuation) {

@@ -2,10 +2,10 @@ package profile.picture;
 
 import callables.DateRange;
 import app.chat3.ChannelComposables;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import composelambda.ComposableLambda;
+import modifier.Modifier2;
 import app.chat8.RewardDaoFactory;
 import chat.ui.ChannelScreens;
 import app.compose2.NoOpModifier;
@@ -59,7 +59,7 @@ public final class ComposeLambda implements Function2 {
                 ((Integer) o2).intValue();
                 // The replayed flags always get bit 0 set before being passed on, in every branch
                 // alike.
-                final int k = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+                final int k = ComposerUtils.updateChangedFlags(this.changedFlags | 0x1);
                 final boolean enabled = this.enabled;
                 final Function0 function0 = (Function0) this.first;
                 final Function0 function2 = (Function0) this.second;
@@ -69,16 +69,16 @@ public final class ComposeLambda implements Function2 {
             case 2: {
                 final Composer composer2 = (Composer) o;
                 ((Integer) o2).intValue();
-                final int k2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+                final int k2 = ComposerUtils.updateChangedFlags(this.changedFlags | 0x1);
                 final boolean enabled2 = this.enabled;
                 final Function1 second = (Function1) this.second;
-                ChannelComposables.ChannelOption((Modifier) this.first, enabled2, second, composer2, k2);
+                ChannelComposables.ChannelOption((Modifier2) this.first, enabled2, second, composer2, k2);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final Composer composer3 = (Composer) o;
                 ((Integer) o2).intValue();
-                final int k3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+                final int k3 = ComposerUtils.updateChangedFlags(this.changedFlags | 0x1);
                 final ToggleTarget toggleTarget = (ToggleTarget) this.first;
                 final boolean enabled3 = this.enabled;
                 final ComposableLambda composableLambda = (ComposableLambda) this.second;
@@ -88,7 +88,7 @@ public final class ComposeLambda implements Function2 {
             case 0: {
                 final Composer composer4 = (Composer) o;
                 ((Integer) o2).intValue();
-                final int k4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
+                final int k4 = ComposerUtils.updateChangedFlags(this.changedFlags | 0x1);
                 final PictureItem pictureItem = (PictureItem) this.first;
                 final boolean enabled4 = this.enabled;
                 final Function1 function3 = (Function1) this.second;

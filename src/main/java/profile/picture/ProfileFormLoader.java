@@ -1,13 +1,13 @@
 package profile.picture;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import continuation.Continuation2;
+import coroutine.internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.D_2;
 import kotlin.jvm.functions.Function2;
 import app.navigation.LambdaDispatcher;
-import kotlin.ResultKt;
+import result.ResultKt;
 import user.profile.UserPictureTypes;
 
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.List;
 /**
  * Turns the user's picture data into the three picker items and hands them to the view model.
  */
-public final class ProfileFormLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProfileFormLoader extends SuspendLambda implements Function2 {
     public final ProfilePicSelectionViewModel repository;
     public Object input;
 
-    public ProfileFormLoader(final ProfilePicSelectionViewModel repository, final Continuation continuation2) {
+    public ProfileFormLoader(final ProfilePicSelectionViewModel repository, final Continuation2 continuation2) {
         super(2, continuation2);
         this.repository = repository;
     }
 
     @Override
-    public final Continuation create(final Object input, final Continuation continuation2) {
+    public final Continuation2 create(final Object input, final Continuation2 continuation2) {
         final ProfileFormLoader profileFormLoader = new ProfileFormLoader(this.repository, continuation2);
         profileFormLoader.input = input;
         return profileFormLoader;
@@ -33,7 +33,7 @@ public final class ProfileFormLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ProfileFormLoader) this.create((UserPictureTypes)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileFormLoader) this.create((UserPictureTypes)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ProfileFormLoader extends SuspendLambda implements Function2<
             s = name;
         }
         // Order is fixed: photo, avatar, then hidden.
-        final List<PictureItem> k = CollectionsKt.k(new PictureItem[] { photoPicture, avatarPicture, new HiddenPicture(s) });
+        final List<PictureItem> k = D_2.k(new PictureItem[] { photoPicture, avatarPicture, new HiddenPicture(s) });
         final ProfilePicSelectionViewModel repository = this.repository;
         // Passes the list together with the raw input to the view model's state update.
         repository.updateState(new LambdaDispatcher(repository, k, userPictureTypes, 11));

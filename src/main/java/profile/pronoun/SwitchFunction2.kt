@@ -1,7 +1,7 @@
 package profile.pronoun
 
-import androidx.compose.ui.text.TextStyle as Y_2
-import androidx.compose.runtime.Composer as k_2
+import P1.Y_2
+import T0.k_2
 import T0.v_2
 import T1.p_2
 import T1.t_2
@@ -20,7 +20,7 @@ import chatmode.ChannelMode
 import chatmode.ChatMode
 import chatmode.ThreadMode
 import listing.ListScreens
-import androidx.compose.ui.graphics.Color as q_2
+import m1.q_2
 import permission.NotificationPermission
 import profile.userdescription.Screen
 import rewards.RewardDaoFactory
@@ -28,7 +28,7 @@ import shared.SharedScreens
 import steps.StepFormatter
 import textinput.TextInputUtils
 import treescreen.TreeScreenHost
-import com.squareup.moshi.Types as c_2
+import y2.c_2
 import kotlin.coroutines.CoroutineContext
 
 // Each kind selects one of several two-argument functions sharing this class.

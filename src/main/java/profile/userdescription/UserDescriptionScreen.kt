@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.work.n
 import app.compose.screens.LocalWizardScreen
 import app.dimens.IconSize
-import dimens.Dimens as Spacing
+import app.dimens.Spacing
 import app.inputstatus.TextFieldStatus
 import app.text.AppText
 import app.textfield.AppTextField
-import theme.AppTheme
+import app.theme.AppTheme
 import app.wizard.WizardTopBar
 import org.koin.androidx.compose.koinViewModel
 

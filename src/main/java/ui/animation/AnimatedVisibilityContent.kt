@@ -7,7 +7,7 @@ import app.swipe.SwipeItemStore
 import app.viewfinder.ListComposables
 import chat.message.ChatModel
 import functions.AttachmentState
-import androidx.compose.animation.AnimatedVisibilityScope
+import ui.compose.AnimatedVisibilityScope
 
 class AnimatedVisibilityContent(
     val content: SwipeItemStore,

@@ -1,9 +1,9 @@
 package ui.compose;
 
 import animation.TransitionHolder;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import compose.WritableState;
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 import flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class BooleanStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation2 continuation) {
         boolean condition = false;
         if ((Boolean)value) {
             // The predicate is read at every emission, so a replaced lambda applies from the next

@@ -1,17 +1,18 @@
 package ui.compose;
 
 import app.flow3.PlacementScope;
-import androidx.compose.ui.layout.LayoutCoordinates;
+import app.lambdas.wrappers.LayoutCoordinates;
 import app.lambdas.wrappers.MeasureDelegate;
 import app.util2.CoroutineScope;
 import collection.MemoCache;
 import compose.ComposeEffectRecord;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.SnapshotStateKt;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerImpl;
+import compose.ComposerUtils;
 import lazy.Lazies;
-import kotlin.Lazy;
-import kotlin.LazyThreadSafetyMode;
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
 import snapshot.ObserverRegistry;
 import snapshot.StateObserver;
 
@@ -46,7 +47,7 @@ public final class ChildLayoutHost implements FocusRequestAction, MeasureDelegat
         this.scope = scope;
         this.delegate = delegate;
         // Starts out hidden.
-        visibleState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+        visibleState = ComposerUtils.mutableStateOf(false);
         refreshCallback = new ProfileFields(this, 1);
         updateCallback = new UpdateCallback(this, 0);
         observer = new StateObserver();
@@ -80,12 +81,12 @@ public final class ChildLayoutHost implements FocusRequestAction, MeasureDelegat
         Object value = $composer.rememberedValue();
         // A new state is built when the name changes or on the first composition, so each name
         // keeps its own instance.
-        if (changed || value == Composer.Companion.getEmpty()) {
+        if (changed || value == ComposerEmpty.EMPTY) {
             value = new RememberedState(name);
             $composer.updateRememberedValue(value);
         }
         RememberedState rememberedState = (RememberedState) value;
-        $composer.endReplaceGroup();
+        $composer.end(false);
         return rememberedState;
     }
 }

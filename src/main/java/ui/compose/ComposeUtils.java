@@ -5,10 +5,10 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 import app.analytics4.ResponseMapper;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.ComposerImpl;
+import composable.ComposableLambda;
+import compose.ComposerImpl;
 import holder.ValueHolder;
 import media.PlaybackHandle;
 import app.navigation.bottomsheet.NavigationActions;
@@ -60,7 +60,7 @@ public abstract class ComposeUtils {
 
     public static String formatPadded(ModifierCompanion modifier, float f, ComposerImpl composer, int mod, ComposerImpl composer2) {
         ResponseMapper.render(composer, androidx.compose.foundation.layout.e_2.f(modifier, f));
-        return StringResources_androidKt.stringResource(mod, composer2, 0);
+        return KClassUtils.getString(composer2, mod);
     }
 
     /**
@@ -100,9 +100,9 @@ public abstract class ComposeUtils {
      */
     public static void invokeWithIndex(int index, ComposableLambda lambda, ComposerImpl composer, boolean flag) {
         ComposerImpl c = composer;
-        Integer o = Integer.valueOf(index);
+        Object o = Integer.valueOf(index);
         lambda.invoke(c, o);
-        if (flag) composer.endNode(); else composer.endReplaceGroup();
+        composer.end(flag);
     }
 
     public static void logWithPrefix(int number, String str, String logTag) {
@@ -215,7 +215,7 @@ public abstract class ComposeUtils {
      * whether the instance changed.
      */
     public static boolean changedWith(ComposerImpl composer, boolean flag, int mod, NavigationActions navigationActions) {
-        if (flag) composer.endNode(); else composer.endReplaceGroup();
+        composer.end(flag);
         composer.startReplaceGroup(mod);
         return composer.changedInstance(navigationActions);
     }
@@ -224,7 +224,7 @@ public abstract class ComposeUtils {
      * Same as the sibling above, but compares with changed instead of changedInstance.
      */
     public static boolean changedWithFunction(ComposerImpl composer, boolean flag, int mod, Function1 obj) {
-        if (flag) composer.endNode(); else composer.endReplaceGroup();
+        composer.end(flag);
         composer.startReplaceGroup(mod);
         return composer.changed(obj);
     }

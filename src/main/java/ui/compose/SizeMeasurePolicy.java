@@ -1,12 +1,12 @@
 package ui.compose;
 
 import app.flow3.PlaybackMonitor;
-import androidx.compose.ui.unit.IntSize;
-import androidx.compose.ui.layout.IntrinsicMeasureScope;
-import androidx.compose.ui.layout.Measurable;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.layout.MeasureResult;
-import androidx.compose.ui.layout.MeasureScope;
+import app.lambdas.wrappers.IntSize;
+import app.lambdas.wrappers.IntrinsicMeasureScope;
+import app.lambdas.wrappers.Measurable;
+import app.lambdas.wrappers.MeasurePolicy;
+import app.lambdas.wrappers.MeasureResult;
+import app.lambdas.wrappers.MeasureScope;
 import geometry.IdWrapper;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         int max = first.maxIntrinsicWidth(height);
         // The loop runs from 1 up to j inclusive and takes j as the last index, so one child skips
         // it.
-        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
+        int j = kotlin.collections.D_2.j(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -91,7 +91,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int b = first.minIntrinsicWidth(height);
-        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
+        int j = kotlin.collections.D_2.j(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -117,7 +117,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int s = first.minIntrinsicHeight(width);
-        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
+        int j = kotlin.collections.D_2.j(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {
@@ -143,7 +143,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         }
         Measurable first = (Measurable)measurables.get(0);
         int m = first.maxIntrinsicHeight(width);
-        int j = kotlin.collections.CollectionsKt.getLastIndex(measurables);
+        int j = kotlin.collections.D_2.j(measurables);
         if (1 <= j) {
             int i = 1;
             while (true) {

@@ -1,8 +1,8 @@
 package ui.painter;
 
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.layout.MeasureResult;
-import androidx.compose.ui.layout.MeasureScope;
+import app.lambdas.wrappers.MeasurePolicy;
+import app.lambdas.wrappers.MeasureResult;
+import app.lambdas.wrappers.MeasureScope;
 
 import app.navigation.bottomsheet.MappingFunction;
 

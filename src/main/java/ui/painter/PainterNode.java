@@ -1,11 +1,11 @@
 package ui.painter;
 
 import app.lambdas.wrappers.BoxLayout;
-import androidx.compose.ui.layout.ContentScale;
-import androidx.compose.ui.layout.Measurable;
-import androidx.compose.ui.layout.MeasureResult;
-import androidx.compose.ui.layout.MeasureScope;
-import androidx.compose.ui.layout.Placeable;
+import app.lambdas.wrappers.ContentScale;
+import app.lambdas.wrappers.Measurable;
+import app.lambdas.wrappers.MeasureResult;
+import app.lambdas.wrappers.MeasureScope;
+import app.lambdas.wrappers.Placeable;
 
 import node.ContentDrawScope;
 import node.DrawModifier;
@@ -22,7 +22,7 @@ import app.ui.painter.PainterProvider;
 import drawing.DrawContext;
 import graphics.GetConnectedClientUseCase;
 import transforms.ConstantSource;
-import androidx.compose.ui.Alignment;
+import modifier.Alignment;
 import modifier.ModifierNode;
 import geometry.Size2;
 import ranges.IntRanges;

@@ -1,6 +1,6 @@
 package view.tree
 
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import androidx.lifecycle.B_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.s_2

@@ -5,15 +5,15 @@ import app.tools.dynamic.AttachmentMediaUtils;
 
 import composable.ComposableLambdaFactory;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import drawing.DpValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
 /**
  * Composable body that wraps a styled label in the theme provider, with enabled passed through.
@@ -37,7 +37,7 @@ public final class LabeledContent implements Function2 {
         Composer composer = (Composer) obj;
         // Skipping needs both conditions: unchanged parameters, shown by the low bits equal to 2,
         // and a composer that allows skipping. Otherwise the content is emitted again.
-        if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).isSkipping()) {
             composerImpl = (ComposerImpl) composer;
             composerImpl.skipToGroupEnd();
         } else {

@@ -1,6 +1,6 @@
 package app.ad.compose;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 import app.chat.ui.ContentLambda;
 import app.metrics.ThemeHost;
 import app.ui.shared.ComposeScreens;
@@ -12,17 +12,18 @@ import chat.ChatTheme;
 import chat.ChatThemeKey;
 import chat.CompletionRequestData;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import editing.EditMode;
 
 import image.ChatImage;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,10 +76,10 @@ public final class ModeContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Modifier modifierCompanion = Modifier.Companion;
+                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                     CompletionRequestData requestData = ((ChatRepository) target).requestData;
-                    Modifier modifier = ComposeScreens.sizeModifier(modifierCompanion, requestData.size);
-                    String description = StringResources_androidKt.stringResource(2132018286, composer, 0);
+                    Modifier2 modifier = ComposeScreens.sizeModifier(modifierCompanion, requestData.size);
+                    String description = KClassUtils.getString(composer, 2132018286);
                     ComposerImpl composerImpl1 = (ComposerImpl) composer;
                     // The replace group wraps the conditional theme read. The group structure then
                     // stays the same whether or not the theme is consumed, and the start and end

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import drawing.BitmapPainter;
 
@@ -14,7 +14,7 @@ import imaging.BundleFactory;
 
 import media.SqlStatementFactory;
 
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
 
 import shapes.Shapes;
 
@@ -41,7 +41,7 @@ public final class NativeAdImageContent implements Function2 {
         // is allowed just then and the composer is asked first.
         if ((((Number) obj2).intValue() & 3) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
+            if (composerImpl.isSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -55,7 +55,7 @@ public final class NativeAdImageContent implements Function2 {
             if (bitmap != null) {
                 // The view is clipped to the default shape after sizing, so the corners are cut on
                 // the sized box.
-                SqlStatementFactory.image(new BitmapPainter(bitmap), null, BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(Modifier.Companion, EditMode.X40.value), Shapes.DEFAULT), composer, 24624, 232);
+                SqlStatementFactory.image(new BitmapPainter(bitmap), null, BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(ModifierCompanion.INSTANCE, EditMode.X40.value), Shapes.DEFAULT), composer, 24624, 232);
             }
         }
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.ad.compose;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import storage.DefaultStorage;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 public final class SwitchableContent implements Function2 {
     public final int kind;
     public final DefaultStorage data;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
 
     /**
      * The third constructor argument is not stored. Only kind and the two references are kept.
      */
-    public SwitchableContent(DefaultStorage storage, Modifier modifier2, int i, int i2) {
+    public SwitchableContent(DefaultStorage storage, Modifier2 modifier2, int i, int i2) {
         this.kind = i2;
         this.data = storage;
         this.modifier = modifier2;
@@ -34,12 +34,12 @@ public final class SwitchableContent implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 // The flag value 49 is fixed and does not come from the caller's mask.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(49);
+                int changed = ComposerUtils.updateChangedFlags(49);
                 NativeAdViewHelper.bindAdView(this.data, this.modifier, (Composer) obj, changed);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                changed = RecomposeScopeImplKt.updateChangedFlags(49);
+                changed = ComposerUtils.updateChangedFlags(49);
                 NativeAdViewHelper.bindAdView(this.data, this.modifier, (Composer) obj, changed);
                 return Unit.INSTANCE;
         }

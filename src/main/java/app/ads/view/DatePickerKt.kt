@@ -43,8 +43,8 @@ import datefield.DaySegment
 import datefield.MonthSegment
 import datefield.YearSegment
 import dates.fieldValuesOf
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import dimens.Radius
+import dimens.Spacing
 import java.time.LocalDate
 import kotlin.jvm.optionals.getOrElse
 import strings.stringOf

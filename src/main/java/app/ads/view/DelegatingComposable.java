@@ -6,16 +6,17 @@ import app.ui.compose3.ComposeHelpers;
 
 import app.reorder.ReorderableState;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.internal.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import compose.ui.ModifierCompanion;
+import compose.ui.Modifier2;
 
 import app.quote.QuoteComposables;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 import java.time.LocalDate;
 
@@ -32,7 +33,7 @@ public final class DelegatingComposable implements Function2 {
      * The generic fields hold different values per kind; each constructor documents its mapping
      * and invoke must cast them back the same way.
      */
-    public final Modifier scope;
+    public final Modifier2 scope;
 
     public final boolean enabled;
 
@@ -53,7 +54,7 @@ public final class DelegatingComposable implements Function2 {
     /**
      * Kind 1: arg0 item, arg1 state, arg2 key, arg3 drag constraints, arg4 content.
      */
-    public DelegatingComposable(androidx.compose.foundation.lazy.LazyItemScope item, ReorderableState state, String key, Modifier modifier, boolean userDraggable, Modifier dragConstraints, ComposableLambda content, int changeBits) {
+    public DelegatingComposable(androidx.compose.foundation.lazy.LazyItemScope item, ReorderableState state, String key, Modifier2 modifier, boolean userDraggable, Modifier2 dragConstraints, ComposableLambda content, int changeBits) {
         kind = 1;
         arg0 = item;
         arg1 = state;
@@ -69,7 +70,7 @@ public final class DelegatingComposable implements Function2 {
      * Kind 2: arg0 icon, arg1 label, arg2 action, arg3 onSelect, arg4 selected content; enabled
      * carries selected.
      */
-    public DelegatingComposable(Modifier modifier, String icon, String label, app.menu.ItemAction action, boolean selected, Function0 onSelect, ComposableLambda selectedContent, int changeBits) {
+    public DelegatingComposable(Modifier2 modifier, String icon, String label, app.menu.ItemAction action, boolean selected, Function0 onSelect, ComposableLambda selectedContent, int changeBits) {
         kind = 2;
         scope = modifier;
         arg0 = icon;
@@ -84,7 +85,7 @@ public final class DelegatingComposable implements Function2 {
     /**
      * Kind 0: arg0 initial date, arg1 min date, arg2 max date, arg3 callback, arg4 snapshot.
      */
-    public DelegatingComposable(Modifier modifier, boolean enabled, LocalDate initialDate, Function1 onDateSelected, ProgressSnapshot progressSnapshot, LocalDate minDate, LocalDate maxDate, int changeBits) {
+    public DelegatingComposable(Modifier2 modifier, boolean enabled, LocalDate initialDate, Function1 onDateSelected, ProgressSnapshot progressSnapshot, LocalDate minDate, LocalDate maxDate, int changeBits) {
         kind = 0;
         scope = modifier;
         this.enabled = enabled;
@@ -100,7 +101,7 @@ public final class DelegatingComposable implements Function2 {
      * Kind 3: enabled carries taskbar, arg0 onDismiss, arg1 and arg2 icons, arg3 and arg4
      * painters; scope carries label.
      */
-    public DelegatingComposable(boolean taskbar, Function0 onDismiss, String selectedIcon, Modifier unselectedIcon, Modifier label, Painter container, Painter tooltipBody, int changeBits) {
+    public DelegatingComposable(boolean taskbar, Function0 onDismiss, String selectedIcon, ModifierCompanion unselectedIcon, Modifier2 label, Painter container, Painter tooltipBody, int changeBits) {
         kind = 3;
         enabled = taskbar;
         arg0 = onDismiss;
@@ -125,7 +126,7 @@ public final class DelegatingComposable implements Function2 {
           p1 = p0;
           // Setting bit 0 of the captured change bits makes the callee recompose instead of
           // skipping.
-          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+          p2 = ComposerUtils.updateChangedFlags(flags | 1);
 
           app.menu.ItemAction arg2 = (app.menu.ItemAction) this.arg2;
           ComposableLambda arg4 = (ComposableLambda) this.arg4;
@@ -136,28 +137,28 @@ public final class DelegatingComposable implements Function2 {
         case 3: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+          p2 = ComposerUtils.updateChangedFlags(flags | 1);
 
           Painter arg3 = (Painter) this.arg3;
           Painter arg4 = (Painter) this.arg4;
 
-          QuoteComposables.QuoteBanner(enabled, (Function0) arg0, (String) arg1, (Modifier) arg2, scope, arg3, arg4, p1, p2);
+          QuoteComposables.QuoteBanner(enabled, (Function0) arg0, (String) arg1, (ModifierCompanion) arg2, scope, arg3, arg4, p1, p2);
           return Unit.INSTANCE;
         }
         case 1: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+          p2 = ComposerUtils.updateChangedFlags(flags | 1);
 
           ComposableLambda arg4 = (ComposableLambda) this.arg4;
 
-          ComposeHelpers.DraggableListItem((androidx.compose.foundation.lazy.LazyItemScope) arg0, (ReorderableState) arg1, (String) arg2, scope, enabled, (Modifier) arg3, arg4, p1, p2);
+          ComposeHelpers.DraggableListItem((androidx.compose.foundation.lazy.LazyItemScope) arg0, (ReorderableState) arg1, (String) arg2, scope, enabled, (Modifier2) arg3, arg4, p1, p2);
           return Unit.INSTANCE;
         }
         default: {
           p0 = (Composer) _innerParam1;
           p1 = p0;
-          p2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+          p2 = ComposerUtils.updateChangedFlags(flags | 1);
 
           // Argument order differs from field order: arg1 and arg2 are the min and max dates,
           // after arg3 and arg4.

@@ -19,7 +19,7 @@ import app.inlinecontent.InlineMeasurePolicy
 import app.ui.modifiers.decorate
 import app.ui.shared.withClickableDefaults
 import c2.c_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 
 /**
  * One class serves two layouts: kind 0 is a clickable icon box, kind 1 an inline layout. The

@@ -1,6 +1,6 @@
 package app.auth.google;
 
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.CoroutineBuilders;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,14 +27,14 @@ public final class ExceptionLauncher implements Function1 {
                     InteractiveSignInRunner runnable = new InteractiveSignInRunner(owner, null);
 
                     // The job runs in the owner's coroutineScope and ends with that scope.
-                    BuildersKt.launch(owner.coroutineScope, null, null, runnable, 3);
+                    CoroutineBuilders.launch(owner.coroutineScope, null, null, runnable, 3);
                     break;
                 }
             default:
                 {
                     FallbackSignInRunner runnable = new FallbackSignInRunner(owner, null);
 
-                    BuildersKt.launch(owner.coroutineScope, null, null, runnable, 3);
+                    CoroutineBuilders.launch(owner.coroutineScope, null, null, runnable, 3);
                     break;
                 }
         }

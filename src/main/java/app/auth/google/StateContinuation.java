@@ -1,6 +1,6 @@
 package app.auth.google;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function1;
 

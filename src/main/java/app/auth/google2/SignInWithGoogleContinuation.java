@@ -1,6 +1,6 @@
 package app.auth.google2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the suspended locals of signInWithGoogle so the call can resume where it left off.

@@ -2,9 +2,9 @@
 
 package app.auth.session
 
-import kotlinx.coroutines.CoroutineScope as E_2
+import Es.E_2
 import R0.X_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import co.landero.luzia.foundation.networking.session.UserSession
 import com.squareup.moshi.Moshi
 import java.util.ArrayList

@@ -2,9 +2,9 @@ package app.channel.compose
 
 import channellist.ChannelItemComposables
 import channels.ChannelItemState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import compose.Composer
+import compose.ComposerImpl
+import functions.ComposeFunction4
 import io.getstream.chat.android.models.User
 import items.ChannelItemParts
 import compose.layout.LayoutState

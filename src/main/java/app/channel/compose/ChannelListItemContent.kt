@@ -6,11 +6,11 @@ import channelactions.ViewModelCallback
 import channellist.ChannelItemComposables
 import channels.ChannelItemState
 import channels.SearchResultItemState
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerConstants
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 import compose.SnapshotStates
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import functions.ComposeFunction4
 import io.getstream.chat.android.models.User
 import search.SearchResultComposables
 import theme.ChatThemeLocals

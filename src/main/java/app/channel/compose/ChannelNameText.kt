@@ -4,8 +4,8 @@ import androidx.compose.ui.platform.TestTagKt
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
 import channels.ChannelItemState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.Composer
+import compose.ComposerImpl
 import app.chat.ui7.ChannelNameFormatter
 import functions.AttachmentState
 import io.getstream.chat.android.models.User
@@ -13,7 +13,7 @@ import app.ui.snackbar.TextComponent
 import theme.ChatColors
 import theme.ChatThemeLocals
 import theme.ChatTypography
-import androidx.compose.ui.Modifier as Modifier2
+import app.display.Modifier2
 import units.TextUnits
 
 /**

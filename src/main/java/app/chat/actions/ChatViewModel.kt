@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 class ChatViewModel(
     val analytics: AnalyticsRouter,
     val chatController: Presenter
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost {
 
     /**
      * Capacity zero means an event is handed over only when a collector is ready to receive it.
      */
-    val events = DataStoreStateHolder<PreviewHost>(0)
+    val events = DataStoreStateHolder<PreviewHost>(capacity = 0)
 
     val state = DataStoreStateHolder(
         ChatState(null)
@@ -30,10 +30,10 @@ class ChatViewModel(
     /**
      * Every event arriving here must be a PreviewHost, or the cast throws.
      */
-    override suspend fun handleEvent(
+    override suspend fun dispatch(
         event: StateBase,
         function: suspend (StateBase) -> Unit
-    ) = events.handleEvent(event as PreviewHost, function)
+    ) = events.dispatch(event as PreviewHost, function)
 
 
     override fun observeState() = events.observeState()
@@ -48,8 +48,8 @@ class ChatViewModel(
                     EditMessageCancelled, model.toMap()
                 )
 
-                state.updateStateWith {
-                    copy(model = null)
+                state.updateState {
+                    it.copy(model = null)
                 }
 
                 // The close event is sent after the state is cleared, so observers already see no
@@ -74,8 +74,8 @@ class ChatViewModel(
 
                     // The state is cleared before the edit is sent, so the editor closes even
                     // while the request is still running.
-                    this@ChatViewModel.state.updateStateWith {
-                        copy(model = null)
+                    this@ChatViewModel.state.updateState {
+                        it.copy(model = null)
                     }
 
                     chatController.handleEdit(
@@ -93,8 +93,8 @@ class ChatViewModel(
             is OpenEdit -> {
                 val model = action.model
 
-                state.updateStateWith {
-                    copy(model = model)
+                state.updateState {
+                    it.copy(model = model)
                 }
             }
         }

@@ -6,7 +6,7 @@ import apiresult.HttpResult
 import apiresult.NetworkFailure
 import app.cache.CacheConfig
 import app.cache2.DataCache
-import app.db.migrations.KeyValueStore as LuziaDataStore
+import app.db.migrations.LuziaDataStore
 import app.element.CommonError
 import app.element.DynamicToolError
 import app.domain.model.error.FilePart

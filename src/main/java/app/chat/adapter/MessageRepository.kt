@@ -7,7 +7,7 @@ import app.chat.context.ContextAssembler
 import app.chat.network.ChatApi
 import app.chat.network.MathApi
 import app.chat.paging.PrrTimestampUpdater
-import app.db.migrations.KeyValueStore as LuziaDataStore
+import app.db.migrations.LuziaDataStore
 import app.feedback.FeedbackDisplayedEvent
 import app.media.MediaFileProvider
 import app.message.MessageDatasource

@@ -4,7 +4,7 @@ import app.screen.CallbackSet
 import screen.HandleState
 
 import state.DataFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import state.MutableStateFlow
 
 import textfield.DragObserver
 import textfield.SelectionManager

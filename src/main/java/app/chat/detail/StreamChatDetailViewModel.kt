@@ -1,6 +1,6 @@
 package app.chat.detail
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,7 +21,7 @@ import app.profile2.ProfileRepository
 import app.theme3.DarkTheme
 import chat.state2.ClientStateInitial
 import chat.users.toUserId
-import clients.GetConnectedClientUseCase
+import connection.GetConnectedClientUseCase
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,13 +51,13 @@ class StreamChatDetailViewModel(
     private val analytics: AnalyticsRouter,
     private val blockUserUseCase: ChatChannelRepository,
     private val reportMessageUseCase: DispatchHolder,
-) : ViewModel(), ScreenStateHost<SessionState> {
+) : ViewModel(), ScreenStateHost<ChatEvent> {
 
     /**
      * observeState and transformState delegate to eventStore, while stateStore holds the view
      * state that updateState changes.
      */
-    private val eventStore = DataStoreStateHolder<SessionState>()
+    private val eventStore = DataStoreStateHolder<ChatEvent>()
     private val stateStore = DataStoreStateHolder(
         StreamChatDetailViewState(
             clientState = ClientStateInitial,
@@ -75,8 +75,8 @@ class StreamChatDetailViewModel(
      */
     override fun observeState() = eventStore.observeState()
 
-    override suspend fun handleEvent(stateBase: SessionState, block: suspend (SessionState) -> Unit) =
-        eventStore.handleEvent(stateBase, block)
+    override suspend fun transformState(stateBase: ChatEvent, block: suspend (currentState: StateBase) -> StateBase?) =
+        eventStore.transformState(stateBase, block)
 
     fun launchChannelAction(analyticsEvent: AnalyticsEvent, channel: Channel, source: String) {
         viewModelScope.launch {
@@ -84,7 +84,7 @@ class StreamChatDetailViewModel(
         }
     }
 
-    fun handleAction(action: ActionEvent2) {
+    fun handleAction(action: ChatAction) {
         when (action) {
             is OnCreate -> {
                 // The theme follows the settings flow for as long as viewModelScope lives.
@@ -112,19 +112,19 @@ class StreamChatDetailViewModel(
             }
 
             is OnNavigateToUser -> {
-                eventStore.sendEvent(NavigateToUser(action.streamUser.toUserId()))
+                eventStore.sendEvent(UiState(action.streamUser.toUserId()))
             }
 
             is OnClearAcceptAndReject -> viewModelScope.launch {
-                analytics.trackAction(action.request.analyticsEvent)
+                analytics.trackAction(action.choice.analyticsEvent)
                 // A null pending user is still passed through toUserId before the entry is stored.
                 val userId = stateStore.stateFlow.value.userToAcceptOrBlock.toUserId()
-                streamRepository.appendStoredEntry(userId)
+                streamRepository.storeEntry(userId)
                 // Clearing the pending user hides the accept/block prompt.
                 updateState { it.copy(userToAcceptOrBlock = null) }
             }
 
-            ProfileAction -> getConnectedClientUseCase.observe()
+            ProfileAction -> getConnectedClientUseCase.client
                 .onEach { clientState -> updateState { it.copy(clientState = clientState) } }
                 .flowOn(dispatcher)
                 .launchIn(viewModelScope)
@@ -164,7 +164,7 @@ class StreamChatDetailViewModel(
                     // A failed link is only logged, and the screen gets no event for it.
                     when (val result = sharingRepository.generateChannelLink(channel)) {
                         is Failure -> analytics.logError(result.error.message, null)
-                        is Success -> eventStore.sendEvent(LinkGenerated(result.value))
+                        is Success -> eventStore.sendEvent(DismissEvent(result.value))
                     }
                 }
             }

@@ -13,7 +13,7 @@ import chat.messageactions.AttachmentPickerViewModel
 import app.profile.avatar.EventAction
 import app.profile.avatar.ProfileAvatarViewModel
 import app.profile.avatar.ProfileAvatarViewState
-import androidx.compose.runtime.internal.ComposableLambda as e_2
+import b1.e_2
 import gamification.BadgeCarouselCardUiModel
 import gamification.ComposeLambda
 import gamification.NullResultFunction

@@ -1,7 +1,7 @@
 package app.chat.format
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.MutableState as c0_2
+import Es.E_2
+import T0.c0_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,12 +1,12 @@
 package app.chat.format
 
 import A4.o_2
-import kotlinx.coroutines.CoroutineScope as E_2
+import Es.E_2
 import Es.H_2
-import androidx.compose.runtime.MutableFloatState as b0_2
-import androidx.compose.runtime.MutableState as c0_2
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableIntState as h0_2
+import T0.b0_2
+import T0.c0_2
+import T0.g0_2
+import T0.h0_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

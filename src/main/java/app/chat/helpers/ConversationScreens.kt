@@ -49,12 +49,12 @@ import descriptors.DeclarationKind
 import descriptors.MemberKind
 import descriptors.PropertyDeclaration
 import descriptorutils.DescriptorChecks
-import theme.AppTheme
+import designsystem.AppTheme
 import designsystem.SurfaceColors
 import designsystem.TextStyles
-import app.dimens.Radius
+import dimens.Radius
 import dimens.Sizes
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import dynamicresult.ActionCallback
 import dynamicresult.DynamicToolsResultEventHandler
 import dynamicresult.DynamicToolsResultViewModel

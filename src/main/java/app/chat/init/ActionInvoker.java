@@ -1,7 +1,7 @@
 package app.chat.init;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.chat.ui7.ChatUiKt;
 
@@ -38,15 +38,15 @@ public final class ActionInvoker implements Function2 {
 		switch(mode) {
 			case 0:
 
-				// Both branches pass RecomposeScopeImplKt.updateChangedFlags(9) as the changed flags rather than anything derived
+				// Both branches pass v_2.K(9) as the changed flags rather than anything derived
 				// from the k argument.
-				int changed = RecomposeScopeImplKt.updateChangedFlags(9);
-		ChatUiKt.ChatsInitContent(owner, target, callback, (Composer)composer, changed);
+				int changed = v_2.K(9);
+		ChatUiKt.ChatsInitContent(owner, target, callback, (k_2)composer, changed);
 		return Unit.INSTANCE;
 		default:
 
-				int changed2 = RecomposeScopeImplKt.updateChangedFlags(9);
-				ChatUiKt.ChatsScreenContent(owner, target, callback, (Composer)composer, changed2);
+				int changed2 = v_2.K(9);
+				ChatUiKt.ChatsScreenContent(owner, target, callback, (k_2)composer, changed2);
 				return Unit.INSTANCE;
 		}
 	}

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.chat.ui7.ChatError
 import app.chat.ui7.ChatsInitContent
 import app.chat.ui7.LoadingIndicator
-import notifier.MessageNotifier
+import app.notifier.MessageNotifier
 import chat.state2.FailedState
 import chat.state2.LoadingState
 import chat.state2.ReadyState

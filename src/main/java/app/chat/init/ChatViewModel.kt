@@ -9,7 +9,7 @@ import app.challenges.SimpleObservingState
 import chat.channel.NoChannel
 import chat.channel.OpenChannel
 import chat.state2.LoadingState
-import clients.GetConnectedClientUseCase
+import client.GetConnectedClientUseCase
 import decision.GetNewChatDecisionUseCase
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.querysort.QuerySortByField
@@ -28,7 +28,7 @@ class ChatViewModel(
     private val settingsRepository: SettingsRepository,
     private val getNewChatDecisionUseCase: GetNewChatDecisionUseCase,
     private val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost<StateListener> {
+) : ViewModel(), ScreenStateHost<ChatScreenState, StateListener> {
     /**
      * Starts in loading with the toolbar flag off and no dark theme.
      */
@@ -49,7 +49,7 @@ class ChatViewModel(
     private val stateStore = SimpleObservingState<StateListener>()
 
     override fun observeState() = stateStore.observeState()
-    override suspend fun handleEvent(event: StateListener, collector: suspend (StateListener) -> Unit) {
+    override suspend fun collectState(event: StateListener, collector: suspend (ChatScreenState) -> Unit) {
         stateStore.collectState(event, collector)
     }
 
@@ -67,7 +67,7 @@ class ChatViewModel(
                     }
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
-                getConnectedClientUseCase.observe()
+                getConnectedClientUseCase.execute()
                     .onEach { chatState ->
                         stateFlow.updateStateWith { copy(b = chatState) }
                     }

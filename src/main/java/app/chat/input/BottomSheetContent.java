@@ -35,7 +35,7 @@ public final class BottomSheetContent implements Function2 {
     public final Function $content;
     public final Function $onConfirm;
 
-    public BottomSheetContent(List list, Function1 function1, Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, boolean z, Function0 function0, androidx.compose.runtime.internal.ComposableLambda composableLambda2, int i, int i2) {
+    public BottomSheetContent(List list, Function1 function1, Modifier modifier, b1.e_2 composableLambda, boolean z, Function0 function0, b1.e_2 composableLambda2, int i, int i2) {
         this.kind = 1;
         this.$title = list;
         this.$category = function1;
@@ -49,7 +49,7 @@ public final class BottomSheetContent implements Function2 {
         this.$$default = i2;
     }
 
-    public BottomSheetContent(Modifier modifier, String str, boolean z, InputToolbarConfig inputToolbarConfig, String str2, androidx.compose.runtime.internal.ComposableLambda composableLambda, mr.n_2 attachmentState, int i, int i2) {
+    public BottomSheetContent(Modifier modifier, String str, boolean z, InputToolbarConfig inputToolbarConfig, String str2, b1.e_2 composableLambda, mr.n_2 attachmentState, int i, int i2) {
         this.kind = 0;
         this.$modifier = modifier;
         this.$title = str;
@@ -83,18 +83,18 @@ public final class BottomSheetContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Or-ing 1 forces a re-check of parameters on recomposition.
-                ChatInputBarKt.inputBar(this.$modifier, (String) this.$title, this.$visible, (InputToolbarConfig) this.$value, (String) this.$category, (androidx.compose.runtime.internal.ComposableLambda) this.$content, (mr.n_2) this.$onConfirm, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$width | 1), this.$$default);
+                ChatInputBarKt.inputBar(this.$modifier, (String) this.$title, this.$visible, (InputToolbarConfig) this.$value, (String) this.$category, (b1.e_2) this.$content, (mr.n_2) this.$onConfirm, composer, T0.v_2.K(this.$width | 1), this.$$default);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AttachmentScreens.attachmentSheet((List) this.$title, (Function1) this.$category, this.$modifier, (androidx.compose.runtime.internal.ComposableLambda) this.$content, this.$visible, (Function0) this.$value, (androidx.compose.runtime.internal.ComposableLambda) this.$onConfirm, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$width | 1), this.$$default);
+                AttachmentScreens.attachmentSheet((List) this.$title, (Function1) this.$category, this.$modifier, (b1.e_2) this.$content, this.$visible, (Function0) this.$value, (b1.e_2) this.$onConfirm, composer2, T0.v_2.K(this.$width | 1), this.$$default);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 2 uses a fixed changed value of 1.
-                AnnotatedTextBlock.render((P1.g_2) this.$title, this.$modifier, (P1.Y_2) this.$category, this.$visible, this.$width, this.$$default, (Function1) this.$value, (Function0) this.$content, (Function1) this.$onConfirm, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                AnnotatedTextBlock.render((P1.g_2) this.$title, this.$modifier, (P1.Y_2) this.$category, this.$visible, this.$width, this.$$default, (Function1) this.$value, (Function0) this.$content, (Function1) this.$onConfirm, composer3, T0.v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

@@ -55,8 +55,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import attachment.Attachment
 import button.sendButtonContent
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import dimens.Radius
+import dimens.Spacing
 import image.previewImage
 import record.RecordState
 import recording.recordingPanel

@@ -4,5 +4,5 @@ public abstract class CloseIconComposables {
     /**
      * Wraps the close icon lambda under a fixed group key.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda closeIconSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1626066047, false, IconComposableLambda.closeIcon);
+    public static final b1.e_2 closeIconSingleton = new b1.e_2(IconComposableLambda.closeIcon, false, -1626066047);
 }

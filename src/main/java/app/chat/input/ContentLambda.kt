@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.input
 
 import androidx.compose.foundation.layout.OffsetKt
@@ -7,16 +5,16 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.datastore.preferences.protobuf.ComposeNodeOutlines
 import actions.ActionLambda
-import androidx.compose.animation.AnimatedVisibilityScope
+import ui.compose.AnimatedVisibilityScope
 import animationcore.AnimateAsState
 import animationcore.AnimationSpecs
 import animationcore.Easings
 import animationcore.RepeatMode
 import buttons.IconButtons
 import compose.ComposeRuntime
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerCompanion
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 import compose.SnapshotMutableIntState
 import conversions.ConversionLambda
 import layout.Arrangements

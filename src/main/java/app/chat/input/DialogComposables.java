@@ -4,11 +4,11 @@ public abstract class DialogComposables {
     /**
      * Both dialog wrappers are built in the static block with distinct group keys.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda firstDialogSingleton;
-    public static final androidx.compose.runtime.internal.ComposableLambda secondDialogSingleton;
+    public static final b1.e_2 firstDialogSingleton;
+    public static final b1.e_2 secondDialogSingleton;
 
     static {
-        firstDialogSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1827336101, false, ToolbarContentLambda.firstDialogContent);
-        secondDialogSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-559138592, false, ToolbarContentLambda.secondDialogContent);
+        firstDialogSingleton = new b1.e_2(ToolbarContentLambda.firstDialogContent, false, -1827336101);
+        secondDialogSingleton = new b1.e_2(ToolbarContentLambda.secondDialogContent, false, -559138592);
     }
 }

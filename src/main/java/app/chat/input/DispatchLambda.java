@@ -34,13 +34,13 @@ public final class DispatchLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) second3;
                 // Passing 1 forces the recompose bit so the callee re-runs instead of skipping.
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int i = T0.v_2.updateChangedFlags(1);
                 MessageListDefaults.render(this.first, this.second, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) second3;
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int j = T0.v_2.updateChangedFlags(1);
                 TooltipKt.StepRow(this.first, this.second, composer2, j);
                 return Unit.INSTANCE;
             }

@@ -3,7 +3,7 @@ package app.chat.input
 import activity.PermissionLauncher
 import activityresult.ActivityResultLauncher
 import activityresult.IntentSenderRequest
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.content.ContentResolver
 import android.content.Context
@@ -14,9 +14,9 @@ import android.provider.MediaStore
 import android.widget.MediaController
 import android.widget.Toast
 import android.widget.VideoView
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import kotlinx.coroutines.CoroutineScope
+import compose.MutableState
+import compose.State
+import coroutines.CoroutineScope
 import events.EventLogger
 import gallery.GalleryImage
 import app.gallery.ImagineGalleryState

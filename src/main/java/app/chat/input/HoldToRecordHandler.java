@@ -6,12 +6,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import compose.AnimatableFloat;
 import compose.DataSource;
-import androidx.compose.runtime.MutableState;
-import kotlin.coroutines.Continuation;
+import compose.MutableState;
+import coroutines.Continuation2;
 import gestures.CancelCallbacks;
 import gestures.DragGestures;
 import gestures.StartCallbacks;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +59,7 @@ public final class HoldToRecordHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(RequestHolder requestHolder, Continuation continuation2) {
+    public final Object invoke(RequestHolder requestHolder, Continuation2 continuation2) {
         Object result;
         float minDistance = DragGestures.minDistance;
         // Start and cancel use the default callbacks. Both handlers get the same state objects, so

@@ -3,7 +3,7 @@ package app.chat.input;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.ui.compose.IconCalls;
+import Q0.M0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class IconComposableLambda implements Function2 {
                 // Draws unless the change bits are 2 and the composer is skipping; otherwise the
                 // whole group is skipped.
                 if ((((Number) composer2).intValue() & 3) != 2 || !((ComposerImpl) composer3).getSkipping()) {
-                    IconCalls.icon(he.e_2.painterResource(2131231251, composer3, 0), lh.g_2.G0(composer3, 2132018574), null, ThemeLocals.readNavigator(composer3).palette.onSurface, composer3, 0, 4);
+                    M0_2.a(he.e_2.painterResource(2131231251, composer3, 0), lh.g_2.G0(composer3, 2132018574), null, ThemeLocals.readNavigator(composer3).palette.onSurface, composer3, 0, 4);
                 } else {
                     ((ComposerImpl) composer3).skipToGroupEnd();
                 }
@@ -43,7 +43,7 @@ public final class IconComposableLambda implements Function2 {
                 if ((((Number) composer2).intValue() & 3) != 2 || !((ComposerImpl) composer4).getSkipping()) {
                     // Variant 1 draws with no content description and a 0L color, leaving tint to
                     // the callee's defaults.
-                    IconCalls.icon(he.e_2.painterResource(2131231048, composer4, 0), null, null, 0L, composer4, 48, 12);
+                    M0_2.a(he.e_2.painterResource(2131231048, composer4, 0), null, null, 0L, composer4, 48, 12);
                 } else {
                     ((ComposerImpl) composer4).skipToGroupEnd();
                 }
@@ -54,7 +54,7 @@ public final class IconComposableLambda implements Function2 {
                 if ((((Number) composer2).intValue() & 3) != 2 || !((ComposerImpl) composer5).getSkipping()) {
                     // The default variant reuses variant 1's drawable but labels it "Close" and
                     // tints it with onSurfaceVariant.
-                    IconCalls.icon(he.e_2.painterResource(2131231048, composer5, 0), "Close", null, ThemeLocals.readNavigator(composer5).palette.onSurfaceVariant, composer5, 48, 4);
+                    M0_2.a(he.e_2.painterResource(2131231048, composer5, 0), "Close", null, ThemeLocals.readNavigator(composer5).palette.onSurfaceVariant, composer5, 48, 4);
                 } else {
                     ((ComposerImpl) composer5).skipToGroupEnd();
                 }

@@ -5,12 +5,12 @@ public abstract class IconComposables {
      * Composable wrappers around the lambdas; the int is each wrapper's fixed group key and must
      * stay unique.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda closeSingleton;
-    public static final androidx.compose.runtime.internal.ComposableLambda iconSingleton;
-    public static final androidx.compose.runtime.internal.ComposableLambda searchIconSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1301638716, false, ToolbarContentLambda.searchIconContent);
+    public static final b1.e_2 closeSingleton;
+    public static final b1.e_2 iconSingleton;
+    public static final b1.e_2 searchIconSingleton = new b1.e_2(ToolbarContentLambda.searchIconContent, false, 1301638716);
 
     static {
-        iconSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2098803361, false, IconComposableLambda.iconWithTitle);
-        closeSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-913492472, false, ToolbarContentLambda.closeContent);
+        iconSingleton = new b1.e_2(IconComposableLambda.iconWithTitle, false, 2098803361);
+        closeSingleton = new b1.e_2(ToolbarContentLambda.closeContent, false, -913492472);
     }
 }

@@ -61,7 +61,7 @@ public final class InputFieldLambda implements Function2 {
             ComposerImpl composer2 = (ComposerImpl) composer;
             // Every X group opened in this method is closed by a matching p(false); removing one
             // unbalances the composer.
-            composer2.startReplaceGroup(-8826009);
+            composer2.X(-8826009);
             Modifier modifier;
             if (this.showBorder) {
                 Modifier modifier22 = e_2.d(e_2.b(modifier2, 0.0f, TextFieldComponents.DefaultHeight, 1), 1.0f);
@@ -70,19 +70,19 @@ public final class InputFieldLambda implements Function2 {
                 // Border color: disabled uses the outline end color, enabled and focused uses the
                 // primary accent, enabled and unfocused falls back to the outline end color.
                 if (!this.enabled) {
-                    composer2.startReplaceGroup(1547599345);
+                    composer2.X(1547599345);
                     OutlineColors outlines = ThemeLocals.readNavigator(composer2).outlines;
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     borderColor = outlines.end;
                 } else if (zBooleanValue) {
-                    composer2.startReplaceGroup(1547700622);
+                    composer2.X(1547700622);
                     AccentColors accents = ThemeLocals.readNavigator(composer2).accents;
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     borderColor = accents.primary;
                 } else {
-                    composer2.startReplaceGroup(1547781873);
+                    composer2.X(1547781873);
                     OutlineColors outlines = ThemeLocals.readNavigator(composer2).outlines;
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     borderColor = outlines.end;
                 }
                 Modifier modifierBorder = Ah.P_2.q(modifier22, i2, borderColor, TextFieldComponents.DefaultShape);
@@ -90,14 +90,14 @@ public final class InputFieldLambda implements Function2 {
                 // Background switches to the secondary accent when disabled, so a disabled field
                 // looks different even though it shares the outline border.
                 if (this.enabled) {
-                    composer2.startReplaceGroup(1547968493);
+                    composer2.X(1547968493);
                     SurfaceColors surfaces = ThemeLocals.readNavigator(composer2).surfaces;
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     backgroundColor = surfaces.limit;
                 } else {
-                    composer2.startReplaceGroup(1548050953);
+                    composer2.X(1548050953);
                     AccentColors accents = ThemeLocals.readNavigator(composer2).accents;
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     backgroundColor = accents.secondary;
                 }
                 modifier = androidx.compose.foundation.a_2.b(modifierBorder, backgroundColor, TextFieldComponents.DefaultShape);
@@ -106,21 +106,21 @@ public final class InputFieldLambda implements Function2 {
                 // background.
                 modifier = e_2.d(e_2.b(modifier2, 0.0f, TextFieldComponents.DefaultHeight, 1), 1.0f);
             }
-            composer2.endReplaceGroup();
+            composer2.p(false);
             Modifier focusOrder = androidx.compose.ui.focus.a_2.focusRequester(modifier, this.interactionSource);
-            composer2.startReplaceGroup(781193338);
+            composer2.X(781193338);
             boolean z = this.enabled;
             // The focus callback is rebuilt only when enabled changes or on first composition;
             // otherwise the remembered one is reused.
             boolean changed = composer2.changed(z);
             MutableState mutableState2 = mutableState;
             Object objRememberedValue = composer2.rememberedValue();
-            if (changed || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            if (changed || objRememberedValue == T0.j_2.a) {
                 objRememberedValue = new StateUpdate(z, mutableState2, 2);
                 composer2.updateRememberedValue(objRememberedValue);
             }
             Function1 function = (Function1) objRememberedValue;
-            composer2.endReplaceGroup();
+            composer2.p(false);
             // The focus callback is applied after focusRequester so both act on the same modifier
             // chain.
             Modifier focusChangedModifier = androidx.compose.ui.focus.a_2.b(focusOrder, function);
@@ -135,7 +135,7 @@ public final class InputFieldLambda implements Function2 {
             String str2 = this.value;
             // The placeholder overlay gets the current value and enabled flag so it can hide once
             // text is present.
-            androidx.compose.runtime.internal.ComposableLambda composableLambda = b1.f_2.c(-1655824788, new OverlayContent(str2, z, playbackMonitor, str3), composer2);
+            b1.e_2 composableLambda = b1.f_2.c(-1655824788, new OverlayContent(str2, z, playbackMonitor, str3), composer2);
             E0.K_2.d(str2, this.onValueChange, focusChangedModifier, z, textStyle, keyboardOptions, null, false, this.maxLines, 0, null, null, null, color, composableLambda, composer2, 100663296, 196608, 15504);
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();

@@ -1,16 +1,16 @@
 package app.chat.input
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import compose.MutableFloatState
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import compose.SnapshotMutableFloatState
 import events.EventLogger
 import gallery.GalleryImage
 import measure.Placeable
 import measure.PlacementScope
-import androidx.compose.ui.unit.Density
+import unit.Density
 import unit.IntOffset
 import kotlin.math.roundToInt
 

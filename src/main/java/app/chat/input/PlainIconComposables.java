@@ -4,5 +4,5 @@ public abstract class PlainIconComposables {
     /**
      * Wraps the plain icon lambda under its own fixed group key.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda plainIconSingleton = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1193230116, false, IconComposableLambda.plainIcon);
+    public static final b1.e_2 plainIconSingleton = new b1.e_2(IconComposableLambda.plainIcon, false, 1193230116);
 }

@@ -7,7 +7,7 @@ import app.chat.util2.ErrorUnwrapper;
 import compat.ContextPermissions;
 import compose.AnimatableFloat;
 import compose.DataSource;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -2,24 +2,24 @@ package app.chat.input;
 
 import app.audio.AudioRecorder;
 import app.chat.util2.ErrorUnwrapper;
-import kotlinx.coroutines.CoroutineScope;
+import app.coroutines2.CoroutineScope;
 import compose.AnimatableFloat;
 import compose.DataSource;
-import androidx.compose.runtime.MutableFloatState;
-import androidx.compose.runtime.MutableState;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import compose.FloatCounter;
+import compose.MutableState;
+import coroutine.internal.SuspendLambda;
+import coroutines.Continuation2;
+import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Coroutine body run on each phase change; applies one step of the recording animation and then
  * returns Unit without suspending.
  */
-public final class ResetRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResetRecordingCoroutine extends SuspendLambda implements Function2 {
     public final DataSource $nextPhase;
     public final Function1 $onResult;
     public final DataSource $phase;
@@ -29,7 +29,7 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
     public final MutableState $mode;
     public final MutableState $processor;
 
-    public ResetRecordingCoroutine(Function1 function1, DataSource dataSource, MutableState mutableState, DataSource dataSource1, AnimatableFloat animatableFloat, DataSource dataSource2, MutableState mutableState1, MutableState mutableState2, Continuation continuation2) {
+    public ResetRecordingCoroutine(Function1 function1, DataSource dataSource, MutableState mutableState, DataSource dataSource1, AnimatableFloat animatableFloat, DataSource dataSource2, MutableState mutableState1, MutableState mutableState2, Continuation2 continuation2) {
         $onResult = function1;
         $phase = dataSource;
         $recording = mutableState;
@@ -54,11 +54,11 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
         } else if (i == 1) {
             $rotation.set(-40);
         } else if (i == 2) {
-            ((MutableFloatState) $rotationState).setTarget(45.0f);
+            ((FloatCounter) $rotationState).setTarget(45.0f);
         } else if (i == 3) {
-            ((MutableFloatState) $rotationState).setTarget(-45.0f);
+            ((FloatCounter) $rotationState).setTarget(-45.0f);
         } else if (i == 4) {
-            ((MutableFloatState) $rotationState).setTarget(0.0f);
+            ((FloatCounter) $rotationState).setTarget(0.0f);
         } else if (i == 5) {
             $rotation.set(0);
         } else if (i != 6) {
@@ -77,7 +77,7 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         // Argument order must match the constructor: onResult, phase, recording, rotation,
         // rotationState, nextPhase, processor, mode.
         return new ResetRecordingCoroutine($onResult, $phase, $recording, $rotation, $rotationState, $nextPhase, $processor, $mode, continuation2);
@@ -85,6 +85,6 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetRecordingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetRecordingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -79,7 +79,7 @@ public final class RouteProviderFactory implements Function0 {
             case 14:
                 return BrazeActionParser.e();
             case 16:
-                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                return T0.v_2.x(Boolean.FALSE);
             case 17:
                 return new events.Handler();
             case 19: {

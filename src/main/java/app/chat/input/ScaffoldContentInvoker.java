@@ -40,7 +40,7 @@ public final class ScaffoldContentInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // Or-ing 1 into $changed forces the callee to treat its parameters as changed on this
         // re-entry.
-        ComposeHelpers.sendButton(this.$contentModifier, this.$backgroundModifier, this.$clear, this.$onDismiss, this.$enabled, this.$shape, this.$textStyle, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ComposeHelpers.sendButton(this.$contentModifier, this.$backgroundModifier, this.$clear, this.$onDismiss, this.$enabled, this.$shape, this.$textStyle, composer, T0.v_2.K(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

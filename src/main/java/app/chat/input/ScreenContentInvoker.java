@@ -55,10 +55,10 @@ public final class ScreenContentInvoker implements Function2 {
         switch (this.kind) {
             case 0:
                 // Kind 0 always passes changed 7, regardless of caller.
-                ChatInputBarKt.sendButton(this.$state, this.$available, this.$switchInput, (Function0) this.$action, this.$onClick, (Function1) this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+                ChatInputBarKt.sendButton(this.$state, this.$available, this.$switchInput, (Function0) this.$action, this.$onClick, (Function1) this.$modifier, composer, T0.v_2.K(7));
                 return Unit.INSTANCE;
             default:
-                ChatUiKt.ConfirmationDialog(this.$available, this.$onClick, (Modifier.Companion) this.$state, this.$switchInput, (Q0.m3_2) this.$action, (t0.m) this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatUiKt.ConfirmationDialog(this.$available, this.$onClick, (Modifier.Companion) this.$state, this.$switchInput, (Q0.m3_2) this.$action, (t0.m) this.$modifier, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

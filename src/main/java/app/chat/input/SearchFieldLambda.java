@@ -55,7 +55,7 @@ public final class SearchFieldLambda implements Function2 {
         // OR-ing 1 into the captured change flags forces the callee to recompose rather than reuse
         // its skipped result; defaultMask is passed unchanged so defaulted parameters stay
         // defaulted.
-        int a1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int a1 = T0.v_2.updateChangedFlags(this.changed | 1);
         ActionButton.SearchField(this.label, this.onQueryChange, this.modifier, this.enabled, this.singleLine, this.placeholder, this.text, this.textStyle, this.onSearch, this.transition, this.animation, this.durationMillis, composer, a1, this.defaultMask);
         return Unit.INSTANCE;
     }

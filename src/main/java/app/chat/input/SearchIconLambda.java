@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
-import app.ui.compose.IconCalls;
+import Q0.M0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class SearchIconLambda implements Function2 {
                     composer2 = (ComposerImpl)composer;
                     // This group must be closed by the p(false) call below on both branches so the
                     // group stack stays balanced.
-                    composer2.startReplaceGroup(94396254);
+                    composer2.X(94396254);
                     q0_2 scope = this.transitionScope;
                     l0.k_2 target;
                     Modifier iconModifier;
@@ -56,8 +56,8 @@ public final class SearchIconLambda implements Function2 {
                     } else {
                         iconModifier = Modifier.Companion;
                     }
-                    composer2.endReplaceGroup();
-                    IconCalls.icon(he.e_2.painterResource(2131231225, composer2, 0), "Search", iconModifier, ThemeLocals.readNavigator(composer2).palette.onSurface, composer2, 48, 0);
+                    composer2.p(false);
+                    M0_2.a(he.e_2.painterResource(2131231225, composer2, 0), "Search", iconModifier, ThemeLocals.readNavigator(composer2).palette.onSurface, composer2, 48, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -72,7 +72,7 @@ public final class SearchIconLambda implements Function2 {
                     // Casting the scope without a null check means this variant throws if
                     // constructed with a null scope.
                     Modifier iconModifier2 = androidx.compose.ui.platform.a_2.testTag(q0_2.a(scope2 = this.transitionScope, ((v0_2) scope2).f("search_icon_transition", composer4), this.transitionTarget), "buttonSearch");
-                    IconCalls.icon(he.e_2.painterResource(2131231225, composer4, 0), "Search", iconModifier2, ThemeLocals.readNavigator(composer4).palette.onSurface, composer4, 48, 0);
+                    M0_2.a(he.e_2.painterResource(2131231225, composer4, 0), "Search", iconModifier2, ThemeLocals.readNavigator(composer4).palette.onSurface, composer4, 48, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that copies the title of the view model's camera result into the title state;
  * nothing is written when either the result or its title is null.
  */
-public final class SuspendTitleSetter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SuspendTitleSetter extends SuspendLambda implements Function2 {
     public final InputToolbarConfig viewModel; public final MutableState titleState;
     public SuspendTitleSetter(InputToolbarConfig vm, MutableState ts, Continuation c) { super(2, c); this.viewModel=vm; this.titleState=ts; }
     @Override public final Object invoke(Object a, Object b){ return ((SuspendTitleSetter) create((CoroutineScope)a,(Continuation)b)).invokeSuspend(Unit.INSTANCE); }

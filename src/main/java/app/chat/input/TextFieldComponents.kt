@@ -1,16 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.input
 
 import androidx.compose.foundation.layout.SizeKt
 import androidx.datastore.preferences.protobuf.ComposeNodeOutlines
 import animation.InteractionOutlines
 import compose.ComposeRuntime
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerCompanion
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import compose.ComposerImpl
+import compose.MutableState
+import focus.FocusRequester
 import graphics.Colors
 import interaction.MutableInteractionSource
 import lambda.ComposableLambdas
@@ -19,13 +17,13 @@ import layout.ColumnMeasurePolicies
 import node.NodeSetters
 import selection.TextSelectionColors
 import selection.TextSelectionLocals
-import androidx.compose.foundation.shape.RoundedCornerShape
+import shapes.RoundedCornerShape
 import shapes.RoundedCornerShapes
 import strings.StringResources
 import theme.AppTheme
 import app.display.Alignments
 import app.display.ComposedModifiers
-import androidx.compose.ui.Modifier
+import app.display.Modifier
 
 object TextFieldComponents {
     @JvmField

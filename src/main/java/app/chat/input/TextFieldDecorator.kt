@@ -1,19 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.input
 
 import animation.EnterAnimation
 import animation.ExitAnimation
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState
+import compose.Composer
+import compose.ComposerImpl
+import compose.MutableState
 import input.VisualTransformations
 import interaction.MutableInteractionSource
 import labels.LabelLambda
 import lambda.ComposableLambdas
 import material.TextFieldColors
 import material.TextFieldDefaults
-import androidx.compose.foundation.shape.RoundedCornerShape
+import shapes.RoundedCornerShape
 import trailing.TrailingLambda
 
 /**

@@ -61,7 +61,7 @@ public final class TextFieldLambda implements Function2 {
         int m = this.defaultMask;
         // OR-ing 1 into the captured dirty flags forces the text field to recompose instead of
         // skipping.
-        int a = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1);
+        int a = T0.v_2.updateChangedFlags(i | 1);
         TextFieldComponents.ChatTextField(modifier2, z, function1, str, i2, z2, str2, textStyle2, interactionSource2, composer, a, m);
         return Unit.INSTANCE;
     }

@@ -37,13 +37,13 @@ public final class TitleActionInvoker implements Function2 {
         // Any kind besides 0 and 1 renders ChangeGroupNameScreen.
         switch (this.kind) {
             case 0:
-                ComposeHelpers.toolHeader(this.title, this.subtitle, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeHelpers.toolHeader(this.title, this.subtitle, this.action, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
             case 1:
-                PollOptionRow.show(this.title, this.subtitle, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                PollOptionRow.show(this.title, this.subtitle, this.action, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
             default:
-                ScreenComposablesKt.ChangeGroupNameScreen(this.title, this.subtitle, this.action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ScreenComposablesKt.ChangeGroupNameScreen(this.title, this.subtitle, this.action, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.chat.items;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 public abstract class ChatRoutes {
     public static final e_2 messageRoute;

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import dimens.Dimens
+import design.Dimens
 import app.referral.ui.ReferralUiHelpers
 import app.analytics4.KClassUtils
 import text.ColumnIndexes

@@ -1,7 +1,7 @@
 package app.chat.items;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.solvilia.ChatChannel;
 
@@ -44,10 +44,10 @@ public final class NewChatContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        k_2 composer = (k_2) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 of the captured $$changed is forced on before the v_2.K call, so 6 becomes 7.
-        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
+        int changed = v_2.K($$changed | 1);
         Function1 onDismiss = this.onDismiss;
         int defaults = this.$$default;
         ChannelNameFormatter.ChannelContainer(flags, purpose, this.state, items, entries, onSelect, onDismiss, composer, changed, defaults);

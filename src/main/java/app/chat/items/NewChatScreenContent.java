@@ -1,7 +1,7 @@
 package app.chat.items;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.chat.ui7.ChatError;
 
@@ -56,11 +56,11 @@ public final class NewChatScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        k_2 composer = (k_2) composerArg;
         ((Integer) changedArg).getClass();
         // The fixed constant 805330951 goes to v_2.K whatever changedArg holds, so every call
         // passes the same bits.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(805330951);
+        int changed = v_2.K(805330951);
         Object extras = this.extras;
         Function1 pager = this.pager;
         Function0 onRetry = this.onRetry;

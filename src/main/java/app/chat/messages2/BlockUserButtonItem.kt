@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.messages2
 
 import app.chat3.AttachmentUtils
@@ -9,9 +7,9 @@ import app.ui.compose.AttachmentState
 import app.ui.modifier.ModifierCompanion
 import app.ui.res.PainterResources
 import app.ui.strings.StringResources
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.Unit
 

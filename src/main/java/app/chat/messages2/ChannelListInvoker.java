@@ -4,17 +4,17 @@ import items.ChatListMessageItem;
 
 import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import config.ChannelConfig;
 
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function4;
+import slots.AttachmentState;
+import slots.ComposeFunction4;
 
 import app.chat3.MediaUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,41 +26,41 @@ import kotlin.jvm.functions.Function2;
  * slot lambdas.
  */
 public final class ChannelListInvoker implements Function2 {
-    public final Function3 attachmentState;
+    public final AttachmentState attachmentState;
     public final ChannelConfig config;
     public final Function2 content;
-    public final Function3 galleryState;
+    public final AttachmentState galleryState;
     public final Function1 onChannelClick;
     public final Function1 onDismiss;
     public final Function1 onItemSelect;
     public final Function1 onLongClick;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ReactionSortingByFirstReactionAt sorting;
     public final ChatListMessageItem item;
-    public final Function3 pickerState;
-    public final Function3 previewState;
+    public final AttachmentState pickerState;
+    public final AttachmentState previewState;
     public final Function1 onAttachmentClick;
     public final Function2 itemContent;
     public final Function1 onMenuAction;
     public final Function1 onQuery;
     public final Function0 onLoadMore;
     public final Function1 onRemove;
-    public final Function4 headerSlot;
-    public final Function4 footerSlot;
-    public final Function4 emptySlot;
-    public final Function4 loadingSlot;
-    public final Function4 overlaySlot;
+    public final ComposeFunction4 headerSlot;
+    public final ComposeFunction4 footerSlot;
+    public final ComposeFunction4 emptySlot;
+    public final ComposeFunction4 loadingSlot;
+    public final ComposeFunction4 overlaySlot;
     public final int changed;
 
     /**
      * Argument order here must match the order channelList expects in invoke; the field names
      * alone do not enforce it.
      */
-    public ChannelListInvoker(ChatListMessageItem item, ReactionSortingByFirstReactionAt sorting, Function1 onChannelClick, Modifier modifier, ChannelConfig config,
-            Function1 onDismiss, Function1 onLongClick, Function2 content, Function3 attachmentState, Function3 pickerState,
-            Function3 previewState, Function3 galleryState, Function1 onAttachmentClick, Function2 itemContent, Function1 onMenuAction,
-            Function1 onQuery, Function0 onLoadMore, Function1 onItemSelect, Function1 onRemove, Function4 headerSlot, Function4 footerSlot,
-            Function4 emptySlot, Function4 loadingSlot, Function4 overlaySlot, int changed) {
+    public ChannelListInvoker(ChatListMessageItem item, ReactionSortingByFirstReactionAt sorting, Function1 onChannelClick, Modifier2 modifier, ChannelConfig config,
+            Function1 onDismiss, Function1 onLongClick, Function2 content, AttachmentState attachmentState, AttachmentState pickerState,
+            AttachmentState previewState, AttachmentState galleryState, Function1 onAttachmentClick, Function2 itemContent, Function1 onMenuAction,
+            Function1 onQuery, Function0 onLoadMore, Function1 onItemSelect, Function1 onRemove, ComposeFunction4 headerSlot, ComposeFunction4 footerSlot,
+            ComposeFunction4 emptySlot, ComposeFunction4 loadingSlot, ComposeFunction4 overlaySlot, int changed) {
         this.item = item;
         this.sorting = sorting;
         this.onChannelClick = onChannelClick;
@@ -97,7 +97,7 @@ public final class ChannelListInvoker implements Function2 {
         MediaUtils.channelList(this.item, this.sorting, this.onChannelClick, this.modifier, this.config, this.onDismiss, this.onLongClick, this.content,
                 this.attachmentState, this.pickerState, this.previewState, this.galleryState, this.onAttachmentClick, this.itemContent, this.onMenuAction,
                 this.onQuery, this.onLoadMore, this.onItemSelect, this.onRemove, this.headerSlot, this.footerSlot, this.emptySlot, this.loadingSlot,
-                this.overlaySlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                this.overlaySlot, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

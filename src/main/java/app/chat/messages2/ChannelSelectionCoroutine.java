@@ -1,18 +1,18 @@
 package app.chat.messages2;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.ResultKt;
+import results.ResultKt;
 
 import chat.messageactions.MessageList;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
 import io.getstream.chat.android.models.Channel;
 import io.getstream.chat.android.models.User;
@@ -24,12 +24,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports the current channel and user to onSelected; it never suspends, so it
  * finishes in a single step.
  */
-public final class ChannelSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChannelSelectionCoroutine extends SuspendLambda implements Function2 {
     public final MessageList channelState;
     public final Function2 onSelected;
     public final MutableState userState;
 
-    public ChannelSelectionCoroutine(Function2 function2, MessageList messageList, MutableState mutableState, Continuation continuation2) {
+    public ChannelSelectionCoroutine(Function2 function2, MessageList messageList, MutableState mutableState, Continuation2 continuation2) {
         super(2, continuation2);
         this.onSelected = function2;
         this.channelState = messageList;
@@ -37,13 +37,13 @@ public final class ChannelSelectionCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         return new ChannelSelectionCoroutine(this.onSelected, this.channelState, this.userState, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scopeArg, Object continuationArg) {
-        return ((ChannelSelectionCoroutine) create((CoroutineScope) scopeArg, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelSelectionCoroutine) create((CoroutineScope) scopeArg, (Continuation2) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.chat.messages2;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
 /**
  * Holds singleton composable lambdas for the two icon variants; each number is the group key that
@@ -12,7 +11,7 @@ public abstract class ChatLambdaHolderA {
     public static final ComposableLambda lambdaTwo;
 
     static {
-        lambdaOne = new ComposableLambdaImpl(1053331367, false, InviteIconLambda.INVITE);
-        lambdaTwo = new ComposableLambdaImpl(104181214, false, InviteIconLambda.ADD_FRIENDS);
+        lambdaOne = new ComposableLambda(InviteIconLambda.INVITE, false, 1053331367);
+        lambdaTwo = new ComposableLambda(InviteIconLambda.ADD_FRIENDS, false, 104181214);
     }
 }

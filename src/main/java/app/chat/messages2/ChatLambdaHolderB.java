@@ -1,7 +1,6 @@
 package app.chat.messages2;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
 /**
  * Singleton composable lambda for message item content, keyed by a fixed group number.
@@ -10,6 +9,6 @@ public abstract class ChatLambdaHolderB {
     public static final ComposableLambda lambda;
 
     static {
-        lambda = new ComposableLambdaImpl(1364991645, false, MessageItemContent.ContentInstance);
+        lambda = new ComposableLambda(MessageItemContent.ContentInstance, false, 1364991645);
     }
 }

@@ -1,7 +1,6 @@
 package app.chat.messages2;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
 /**
  * Singleton composable lambdas for the item container and the list header, each with its own fixed
@@ -12,7 +11,7 @@ public abstract class ChatLambdaHolderC {
     public static final ComposableLambda lambdaTwo;
 
     static {
-        lambdaOne = new ComposableLambdaImpl(-986954641, false, MessageItemContent.ContainerInstance);
-        lambdaTwo = new ComposableLambdaImpl(375482982, false, MessageListHeaderItem.INSTANCE);
+        lambdaOne = new ComposableLambda(MessageItemContent.ContainerInstance, false, -986954641);
+        lambdaTwo = new ComposableLambda(MessageListHeaderItem.INSTANCE, false, 375482982);
     }
 }

@@ -15,8 +15,10 @@ import ui.compose.ComposeUtils;
 
 import app.chat3.ReactionComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerEmptyValue;
+import compose.ComposerImpl;
 
 import io.getstream.chat.android.models.User;
 
@@ -63,13 +65,13 @@ public final class ChatScreenInvoker implements Function2 {
             Function1 content = this.content;
             boolean contentChanged = composerImpl2.changed(content);
             Object rememberedBack = composerImpl2.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            ComposerEmptyValue empty = ComposerEmpty.EMPTY;
             if (contentChanged || rememberedBack == empty) {
                 rememberedBack = new ConfigurationLambda(6, content);
                 composerImpl2.updateRememberedValue(rememberedBack);
             }
             Function0 backCallback = (Function0) rememberedBack;
-            composerImpl2.endReplaceGroup();
+            composerImpl2.end(false);
             StreamChatDetailViewState state = this.state;
             boolean isEnabled = state.isEnabled;
             composerImpl2.startReplaceGroup(-1046214432);
@@ -115,7 +117,7 @@ public final class ChatScreenInvoker implements Function2 {
                 composerImpl2.updateRememberedValue(rememberedBlock);
             }
             Function0 blockCallback = (Function0) rememberedBlock;
-            composerImpl2.endReplaceGroup();
+            composerImpl2.end(false);
             MessageActionSet actions = this.actions;
             User user = state.user;
             // 8 is the fixed changed mask for this call; the lambda kinds 6, 7 and 8 select

@@ -1,13 +1,13 @@
 package app.chat.messages2;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 import app.chat3.AttachmentUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * original call.
  */
 public final class DeferredContentInvoker implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final Function0 onClick;
     public final int changed;
     public final int changed1;
@@ -27,7 +27,7 @@ public final class DeferredContentInvoker implements Function2 {
     public final String text;
     public final long tint;
 
-    public DeferredContentInvoker(Modifier modifier, String text, long textSize, Painter style, long tint, Function0 onClick, int changed, int changed1) {
+    public DeferredContentInvoker(Modifier2 modifier, String text, long textSize, Painter style, long tint, Function0 onClick, int changed, int changed1) {
         this.modifier = modifier;
         this.text = text;
         this.textSize = textSize;
@@ -44,7 +44,7 @@ public final class DeferredContentInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // Setting bit 1 on changed forces recomposition of this call; changed1 is passed on
         // unchanged.
-        AttachmentUtils.iconTextButton(this.modifier, this.text, this.textSize, this.style, this.tint, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
+        AttachmentUtils.iconTextButton(this.modifier, this.text, this.textSize, this.style, this.tint, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.changed1);
         return Unit.INSTANCE;
     }
 }

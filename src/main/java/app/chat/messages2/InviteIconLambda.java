@@ -11,12 +11,13 @@ import drawing.BundleFactory;
 import app.metrics.ThemeColors;
 import app.metrics.ThemeLocals;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
+import modifier.Modifier2;
 
-import androidx.compose.ui.res.PainterResources_androidKt;
+import resources.Encoder;
 
 import shapes.ClipShape;
 
@@ -51,14 +52,14 @@ public final class InviteIconLambda implements Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        Modifier clipped = BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(Modifier.Companion, Dimens.X40.value), MessageListDefaults.shape);
+                        Modifier2 clipped = BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(ModifierCompanion.INSTANCE, Dimens.X40.value), MessageListDefaults.shape);
                         ThemeColors colors = ThemeLocals.readNavigator(composer).colors;
                         ClipShape clipShape = ColorProvider.defaultShape;
-                        Modifier buttonModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(clipped,
+                        Modifier2 buttonModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(clipped,
                                 colors.backgroundColor, clipShape), Dimens.X8.value), "buttonIconInvite");
                         // 48 is the changed mask passed for the fixed content-description and
                         // modifier arguments.
-                        ChatImage.draw(PainterResources_androidKt.painterResource(R.drawable.ic_stream_chat_add, composer, 0), null, buttonModifier, ThemeLocals.readNavigator(composer).core.iconTint, composer, 48, 0);
+                        ChatImage.draw(Encoder.loadPainter(R.drawable.ic_stream_chat_add, composer, 0), null, buttonModifier, ThemeLocals.readNavigator(composer).core.iconTint, composer, 48, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -71,12 +72,12 @@ public final class InviteIconLambda implements Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        Modifier clipped = BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(Modifier.Companion, Dimens.X40.value), MessageListDefaults.shape);
+                        Modifier2 clipped = BundleFactory.clip(androidx.compose.foundation.layout.e_2.l(ModifierCompanion.INSTANCE, Dimens.X40.value), MessageListDefaults.shape);
                         ThemeColors colors = ThemeLocals.readNavigator(composer).colors;
                         ClipShape clipShape = ColorProvider.defaultShape;
-                        Modifier buttonModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(clipped,
+                        Modifier2 buttonModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.g(androidx.compose.foundation.a_2.b(clipped,
                                 colors.backgroundColor, clipShape), Dimens.X8.value), "buttonIconAddFriends");
-                        ChatImage.draw(PainterResources_androidKt.painterResource(R.drawable.stream_ui_ic_add_user, composer, 0), null, buttonModifier, ThemeLocals.readNavigator(composer).core.iconTint, composer, 48, 0);
+                        ChatImage.draw(Encoder.loadPainter(R.drawable.stream_ui_ic_add_user, composer, 0), null, buttonModifier, ThemeLocals.readNavigator(composer).core.iconTint, composer, 48, 0);
                     }
                     return Unit.INSTANCE;
                 }

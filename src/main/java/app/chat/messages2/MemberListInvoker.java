@@ -10,12 +10,12 @@ import config.ChannelConfig;
 
 import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
 import app.chat3.ReactionComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class MemberListInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // 513 is a fixed changed mask that is passed through updateChangedFlags before the call.
-        ReactionComposables.memberList(this.state, this.onAction, this.actions, this.enabled, this.config, this.sorting, this.onRemove, this.onInvite, this.onFilter, this.contentSlot, this.header, composer, RecomposeScopeImplKt.updateChangedFlags(513));
+        ReactionComposables.memberList(this.state, this.onAction, this.actions, this.enabled, this.config, this.sorting, this.onRemove, this.onInvite, this.onFilter, this.contentSlot, this.header, composer, ComposerUtils.updateChangedFlags(513));
         return Unit.INSTANCE;
     }
 }

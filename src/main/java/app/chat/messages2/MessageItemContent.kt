@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.messages2
 
 import app.chat3.ChannelComposables
 import app.chat3.MediaUtils
-import kotlin.jvm.functions.Function4 as ComposeFunction4
-import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
+import app.ui.compose.ComposeFunction4
+import app.ui.layout.LayoutState
 import app.ui.modifier.ModifierCompanion
 import app.ui.text.TextComponent
 import app.ui.text.style.TextAlign
@@ -13,8 +11,8 @@ import app.ui.theme.ChatColors
 import app.ui.theme.ChatThemeKey
 import app.ui.theme.ChatTypography
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.Composer
+import compose.ComposerImpl
 import items.ChatListMessageItem
 import items.MessageItemState
 import kotlin.Unit

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import app.chat3.AttachmentUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class MessageListAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        AttachmentUtils.actionList(RecomposeScopeImplKt.updateChangedFlags(65), composer, this.messages, this.onClick, this.onLongClick, this.isEnabled, this.isSelected);
+        AttachmentUtils.actionList(ComposerUtils.updateChangedFlags(65), composer, this.messages, this.onClick, this.onLongClick, this.isEnabled, this.isSelected);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.messages2
 
 import app.chat.channel.ChannelConfig
 import app.ui.compose.AttachmentState
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import app.ui.compose.ComposeFunction4
 import app.ui.layout.ColumnScope
 import app.ui.messages.ChatComposables
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.Composer
+import compose.ComposerImpl
 import items.ChatListMessageItem
 import kotlin.Unit
 

@@ -1,15 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.messages2
 
 import app.chat.state.ChatMode
 import chat.messageactions.MessageList
 import app.chat3.ChatStateHolder
 import app.ui.compose.AttachmentState
-import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState
+import app.ui.layout.LayoutState
+import compose.Composer
+import compose.ComposerImpl
+import compose.MutableState
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User
 import kotlin.Unit

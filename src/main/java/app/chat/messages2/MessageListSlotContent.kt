@@ -65,7 +65,7 @@ class MessageListSlotContent : mr.o_2 {
                 // Variant 0 receives a message item and ignores the receiver, so no scope bits are
                 // computed for it.
                 val messageItem = item as yp.o_2
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as T0.o_2
                 // Bits 0x30 hold the change state of the item argument. When the caller left them
                 // unset (0), the item is compared here: 32 means changed, 16 means unchanged. Bit
                 // 0x40 selects the second comparison call instead of the first.
@@ -84,7 +84,7 @@ class MessageListSlotContent : mr.o_2 {
                     var rememberedAction16 = composerImpl.L()
                     // Sentinel that composerImpl.L returns when a slot holds no value yet.
                     // Comparing against it creates each callback on the first composition.
-                    val empty: X_2 = androidx.compose.runtime.Composer.Empty
+                    val empty: X_2 = T0.j_2.a
                     // The first remember reads the listState change directly. Every later group
                     // gets it from fh.a_2.t, which also closes the previous group and opens the
                     // next one under its key. Reordering or dropping a group shifts the slot
@@ -210,7 +210,7 @@ class MessageListSlotContent : mr.o_2 {
                 // 0x06 are tracked alongside the item bits 0x30.
                 val scope = receiver as LazyItemScope
                 val listItem = item as yp.p_2
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as T0.o_2
                 val changed = (changedFlags as Number).toInt()
                 // A scope bit of 4 means the scope changed and 2 means it is unchanged. The check
                 // runs only when the caller gave no value in bits 0x06.
@@ -227,7 +227,7 @@ class MessageListSlotContent : mr.o_2 {
                     val listState = this.listState
                     val changed8 = composerImpl.i(listState)
                     var rememberedAction8 = composerImpl.L()
-                    val empty: X_2 = androidx.compose.runtime.Composer.Empty
+                    val empty: X_2 = T0.j_2.a
                     if (changed8 || rememberedAction8 === empty) {
                         rememberedAction8 = B_2(listState, 8)
                         composerImpl.i0(rememberedAction8)

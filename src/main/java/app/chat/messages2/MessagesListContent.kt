@@ -26,7 +26,7 @@ class MessagesListContent(
 
     override fun invoke(innerPadding: Any?, composer: Any?, changedFlags: Any?): Any {
         val paddingValues = innerPadding as m0_2
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as T0.o_2
         val changed = (changedFlags as Number).toInt()
         // Only the padding argument is tracked. 4 means it changed and 2 means it is unchanged,
         // and the comparison runs only when the caller left bits 0x06 unset.
@@ -61,7 +61,7 @@ class MessagesListContent(
             // callback.
             val stateChanged = composerImpl.g(messageState) or composerImpl.g(listState)
             var rememberedStateCallback = composerImpl.L()
-            val empty: X_2 = androidx.compose.runtime.Composer.Empty
+            val empty: X_2 = T0.j_2.a
             if (stateChanged || rememberedStateCallback === empty) {
                 rememberedStateCallback = ListStateCallback(messageState, listState)
                 composerImpl.i0(rememberedStateCallback)

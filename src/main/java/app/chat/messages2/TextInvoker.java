@@ -1,13 +1,13 @@
 package app.chat.messages2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
 
 import app.chat3.AttachmentUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,10 +21,10 @@ public final class TextInvoker implements Function2 {
     public final long color;
     public final ComposableLambda content;
     public final Function0 onClick;
-    public final Modifier modifier;
+    public final ModifierCompanion modifier;
     public final int changed;
 
-    public TextInvoker(String text, long color, ComposableLambda content, Function0 onClick, Modifier modifier, int changed) {
+    public TextInvoker(String text, long color, ComposableLambda content, Function0 onClick, ModifierCompanion modifier, int changed) {
         this.text = text;
         this.color = color;
         this.content = content;
@@ -38,7 +38,7 @@ public final class TextInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // ORing in 1 marks the call as forced so it recomposes instead of being skipped.
-        AttachmentUtils.textAction(this.text, this.color, this.content, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        AttachmentUtils.textAction(this.text, this.color, this.content, this.onClick, this.modifier, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import chat.messageactions.MessageActionSet;
 
 import app.chat3.ReactionComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;
 
@@ -50,7 +50,7 @@ public final class UserActionInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // The ten arguments follow the positional order userActions takes, and must stay in step
         // with it if either side changes.
-        ReactionComposables.userActions(this.actions, this.onBack, this.enabled, this.onAction, this.onDismiss, this.user, this.content, this.onSelect, this.onMute, this.onBlock, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+        ReactionComposables.userActions(this.actions, this.onBack, this.enabled, this.onAction, this.onDismiss, this.user, this.content, this.onSelect, this.onMute, this.onBlock, composer, ComposerUtils.updateChangedFlags(9));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.chat.offline;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import app.chat.ui7.ChatError;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
 import io.getstream.chat.android.offline.repository.domain.channel.userread.internal.ChannelUserReadEntity;
 
@@ -22,7 +22,7 @@ public final class UserReadContinuation extends ContinuationImpl {
         return ChatError.toChannelUserRead(null, null, this);
     }
 
-    public UserReadContinuation(Continuation continuation) {
+    public UserReadContinuation(Continuation2 continuation) {
         super(continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.paging;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 import gamification.GamificationRepository;
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.paging;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
+import coroutine.internal.ContinuationImpl;
 import pager.ChatPager;
 
 /**
@@ -12,7 +12,7 @@ public final class FetchPageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public FetchPageContinuation(ChatPager chatPager, Continuation continuation2) {
+    public FetchPageContinuation(ChatPager chatPager, Continuation2 continuation2) {
         super(continuation2);
         this.outer = chatPager;
     }

@@ -1,7 +1,7 @@
 package app.chat.sending
 
 import compose.FloatHolder
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import flowcontext.callInContext
 import kotlin.coroutines.CoroutineContext
 import mathtool.DetailLoading
@@ -10,7 +10,7 @@ import mathtool.MathToolDetailAction
 import app.chat.MathToolDetailViewModel
 import motion.AnchorMotion
 import screen.TreeScreenHost
-import kotlinx.coroutines.flow.FlowCollector
+import state.FlowCollector
 import swipe.AnchorController
 import threadcontext.countThreadElements
 import ui.backpress.BackPressEvent

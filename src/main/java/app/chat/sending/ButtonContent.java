@@ -8,8 +8,9 @@ import app.dispatch.DismissAction;
 
 import app.swipe.SwipeItemStore;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,7 +62,7 @@ public final class ButtonContent implements Function2 {
                 // The DismissAction is rebuilt only on first composition or when the store
                 // changes. Otherwise the same callback instance is reused, so the button does not
                 // see a new lambda.
-                if (switchValue || saved == Composer.Companion.getEmpty()) {
+                if (switchValue || saved == ComposerEmpty.INSTANCE) {
                     saved = new DismissAction(store, 1);
                     impl.updateRememberedValue(saved);
                 }
@@ -70,7 +71,7 @@ public final class ButtonContent implements Function2 {
 
                 // The replace group must be closed before the button is emitted, or groups would
                 // be unbalanced.
-                impl.endReplaceGroup();
+                impl.end(false);
                 // Kind 0 uses composableFirst as the button content.
                 KClassUtils.button(function, null, false, null, null, null, null, ComposableLambdas.composableFirst, impl, 805306368, 510);
                 break;
@@ -94,14 +95,14 @@ public final class ButtonContent implements Function2 {
                 switchValue = impl.changed(store);
                 saved = impl.rememberedValue();
 
-                if (switchValue || saved == Composer.Companion.getEmpty()) {
+                if (switchValue || saved == ComposerEmpty.INSTANCE) {
                     // Kind 2 is passed to DismissAction here, where the first branch passes 1.
                     saved = new DismissAction(store, 2);
                     impl.updateRememberedValue(saved);
                 }
 
                 function = (Function0)saved;
-                impl.endReplaceGroup();
+                impl.end(false);
 
                 // Every kind other than 0 uses ChatComposables.firstLambda as the content.
                 KClassUtils.button(function, null, false, null, null, null, null, ChatComposables.firstLambda, impl, 805306368, 510);

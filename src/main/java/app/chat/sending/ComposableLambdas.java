@@ -1,7 +1,6 @@
 package app.chat.sending;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.internal.ComposableLambda;
 
 /**
  * Both wrappers are built once at class load and shared by every caller.
@@ -12,8 +11,8 @@ public abstract class ComposableLambdas {
     public static final ComposableLambda composableSecond;
 
     static {
-        composableFirst = new ComposableLambdaImpl(1147681285, false, TextButtonContent.INSTANCE);
-        composableSecond = new ComposableLambdaImpl(-669120397, false, IconContent.INSTANCE);
+        composableFirst = new ComposableLambda(TextButtonContent.INSTANCE, false, 1147681285);
+        composableSecond = new ComposableLambda(IconContent.INSTANCE, false, -669120397);
     }
 
 }

@@ -2,7 +2,7 @@ package app.chat.sending;
 
 import app.chat.MathToolUiState;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,8 +4,8 @@ import actions.ActionButton;
 
 import chat.ui.ChannelScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ public final class ContentRenderer implements Function2 {
                 composer = (Composer)composerOBJ;
 
                 // Both branches pass the same fixed changed-flags value to their composable.
-                cVOR = RecomposeScopeImplKt.updateChangedFlags(385);
+                cVOR = ComposerUtils.updateChangedFlags(385);
 
                 Function0 secondaryAction = this.secondaryAction;
                 Function0 tertiaryAction = this.tertiaryAction;
@@ -59,7 +59,7 @@ public final class ContentRenderer implements Function2 {
 
                 composer = (Composer)composerOBJ;
 
-                cVOR = RecomposeScopeImplKt.updateChangedFlags(385);
+                cVOR = ComposerUtils.updateChangedFlags(385);
                 secondaryAction = this.secondaryAction;
                 tertiaryAction = this.tertiaryAction;
 

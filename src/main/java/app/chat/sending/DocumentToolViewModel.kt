@@ -30,8 +30,8 @@ import results.ResultOf
 import routing.ScopeMarker
 import screens.AnalyticsScreen
 import app.compose4.SessionState
-import app.challenges.ScreenStateHost
-import app.challenges.DataStoreStateHolder
+import app.challenges.StateBase
+import state.StateBaseDelegate
 import toolchat.Presenter
 import tracking.logAction
 import tracking.logScreen
@@ -45,13 +45,13 @@ class DocumentToolViewModel(
     private val analytics: AnalyticsRouter,
     private val appEventContainer: SessionState,
     private val sendMessageEventHelper: SendMessageEventHelper
-) : ViewModel(), Presenter, ScreenStateHost<DocumentToolEvent> {
+) : ViewModel(), Presenter, StateBase<DocumentToolEvent> {
 
     var isUploadPending: Boolean = false
     var selectedFileName: String? = null
 
     private val eventChannel = EventQueue(20)
-    private val stateDelegate = DataStoreStateHolder<DocumentToolEvent>(0)
+    private val stateDelegate = StateBaseDelegate<DocumentToolEvent>(0)
 
     private val _sharedFlow = MutableStateFlow(UiState(::onAction, ::onUserTappedUpload, ::onDocumentSelected))
     private val _uploadEnabled = MutableStateFlow(false)
@@ -158,8 +158,8 @@ class DocumentToolViewModel(
         viewModelScope.launch { documentToolRepository.resendMessage(message) }
     }
 
-    override suspend fun handleEvent(event: DocumentToolEvent, handler: suspend (DocumentToolEvent) -> Unit) =
-        stateDelegate.handleEvent(event, handler)
+    override suspend fun dispatch(event: DocumentToolEvent, handler: suspend (DocumentToolEvent) -> Unit) =
+        stateDelegate.dispatch(event, handler)
 
     /**
      * This presenter never fetches replies directly and always reports an unknown error.
@@ -168,7 +168,7 @@ class DocumentToolViewModel(
 
     override suspend fun rateMessage(messageId: Long, feedback: String) = Unit
 
-    override fun observeState() = stateDelegate.observeState()
+    override fun observeEvents() = stateDelegate.observeEvents()
 
     override fun observeChatContent() = chatContentState
 

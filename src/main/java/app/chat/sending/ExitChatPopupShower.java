@@ -4,39 +4,39 @@ import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
 import analytics.PopupNotifyEvent;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.coroutines2.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 import util.ComposerMemo;
 
 /**
  * Logs the exit-chat popup screen view for the document tool when showPopup is set.
  */
-public final class ExitChatPopupShower extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExitChatPopupShower extends SuspendLambda implements Function2 {
 
     public final AnalyticsRouter tracker;
     public final boolean showPopup;
 
-    public ExitChatPopupShower(boolean showPopup, AnalyticsRouter tracker, Continuation continuation) {
+    public ExitChatPopupShower(boolean showPopup, AnalyticsRouter tracker, Continuation2 continuation) {
         super(2, continuation);
         this.showPopup = showPopup;
         this.tracker = tracker;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation2 create(Object value, Continuation2 continuation) {
         // Each launch gets a new instance that carries the same flag and tracker.
         return new ExitChatPopupShower(this.showPopup, this.tracker, continuation);
     }
@@ -44,7 +44,7 @@ public final class ExitChatPopupShower extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
 
-        ExitChatPopupShower exitChatPopupShower = (ExitChatPopupShower) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        ExitChatPopupShower exitChatPopupShower = (ExitChatPopupShower) create((CoroutineScope) coroutineScope, (Continuation2) continuation);
         Unit instance = Unit.INSTANCE;
         return exitChatPopupShower.invokeSuspend(instance);
     }

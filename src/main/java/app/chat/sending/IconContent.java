@@ -2,15 +2,16 @@ package app.chat.sending;
 
 import app.resource.ResourceId;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerImpl;
 
-import kotlin.jvm.functions.Function3;
+import functions.AttachmentState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
 
 import app.display.Icons;
 
@@ -39,7 +40,7 @@ public final class IconContent implements Function2 {
             }
         }
 
-        Modifier modifier = Modifier.Companion;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
 
         ComposerImpl impl = (ComposerImpl) c;
         impl.startReplaceGroup(-1763918755);
@@ -47,14 +48,14 @@ public final class IconContent implements Function2 {
         Object saved = impl.rememberedValue();
 
         // The SwitchLambda is created only on first composition and reused afterwards.
-        if (saved == Composer.Companion.getEmpty()) {
+        if (saved == ComposerEmpty.INSTANCE) {
             saved = new SwitchLambda(0);
             impl.updateRememberedValue(saved);
         }
 
-        Function3 attachmentState = (Function3) saved;
+        AttachmentState attachmentState = (AttachmentState) saved;
         // This must close the replace group opened above before the icon is emitted.
-        impl.endReplaceGroup();
+        impl.end(false);
 
         final int resId = 2132018529;
 

@@ -1,7 +1,6 @@
 package app.chat.sending;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.internal.ComposableLambda;
 
 public abstract class LambdaHolder {
 
@@ -9,7 +8,7 @@ public abstract class LambdaHolder {
 
     static {
         // Built once at class load and shared by every use.
-        composable = new ComposableLambdaImpl(-1635605237, false, DocumentToolScreen.INSTANCE);
+        composable = new ComposableLambda(DocumentToolScreen.INSTANCE, false, -1635605237);
     }
 
 }

@@ -2,9 +2,9 @@ package app.chat.sending;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class ListContinuation extends ContinuationImpl {
     public Function1 transform;
     public ActionCollector source;
 
-    public ListContinuation(ActionCollector collector, Continuation continuation) {
+    public ListContinuation(ActionCollector collector, Continuation2 continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -2,24 +2,24 @@ package app.chat.sending;
 
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
-import kotlin.jvm.functions.Function5;
+import functions.ComposeFunction5;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 // Derives the next UiState from the upload status and the file list
-public final class ResultMapper extends SuspendLambda implements Function5 {
+public final class ResultMapper extends SuspendLambda implements ComposeFunction5 {
 
     public final DocumentToolViewModel owner;
-    public ResultMapper(DocumentToolViewModel owner, Continuation continuation) {
+    public ResultMapper(DocumentToolViewModel owner, Continuation2 continuation) {
         super(5, continuation);
         this.owner = owner;
 
@@ -33,7 +33,7 @@ public final class ResultMapper extends SuspendLambda implements Function5 {
         List files = (List) items;
         UiState currentState = (UiState) state;
 
-        ResultMapper mapper = new ResultMapper(owner, (Continuation) continuation);
+        ResultMapper mapper = new ResultMapper(owner, (Continuation2) continuation);
         mapper.isOnline = online;
         mapper.uploadState = upload;
         mapper.items = files;

@@ -1,6 +1,6 @@
 package app.chat.sending;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 // Continuation for DocumentToolViewModel.loadTools
 public final class StateMachineContinuation extends ContinuationImpl {

@@ -1,17 +1,17 @@
 package app.chat.sending;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import notifier.MessageNotifier;
+import messaging.MessageNotifier;
 
-import kotlin.ResultKt;
+import result.ResultKt;
 
 /**
  * Wraps one notifyMessage call for the given name as a suspend function.
@@ -20,14 +20,14 @@ public final class StringSuspendAction extends SuspendLambda implements Function
 
     public final MessageNotifier repository;
     public final String name;
-    public StringSuspendAction(MessageNotifier repository, String name, Continuation continuation) {
+    public StringSuspendAction(MessageNotifier repository, String name, Continuation2 continuation) {
         super(1, continuation);
         this.repository = repository;
         this.name = name;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation2 create(Continuation2 continuation) {
         return new StringSuspendAction(this.repository, this.name, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class StringSuspendAction extends SuspendLambda implements Function
     public final Object invoke(Object continuation) {
         // Every invocation goes through create, so each run uses a new instance with the same
         // repository and name.
-        return ((StringSuspendAction) create((Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StringSuspendAction) create((Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class StringSuspendAction extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // The name is passed through unchanged. There is no suspension point, so this finishes in
         // one step.
-        repository.show(name);
+        repository.notifyMessage(name);
         return Unit.INSTANCE;
     }
 

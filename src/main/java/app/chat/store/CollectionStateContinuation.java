@@ -1,7 +1,7 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import repository.StoreOperations;
  * State object handed back to StoreOperations.processCollection on each resume, holding source,
  * iterator and destination between calls.
  */
-public final class CollectionStateContinuation extends ContinuationImpl {
+public final class CollectionStateContinuation extends BaseContinuation {
     public boolean fourthFlag;
     public int index;
     public Object result;
@@ -36,7 +36,7 @@ public final class CollectionStateContinuation extends ContinuationImpl {
     public boolean secondFlag;
     public boolean thirdFlag;
 
-    public CollectionStateContinuation(Continuation completion) {
+    public CollectionStateContinuation(ContinuationHandle completion) {
         super(completion);
     }
 

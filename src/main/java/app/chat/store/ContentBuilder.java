@@ -32,7 +32,7 @@ import converters.ExtraDataConverter;
 import converters.JsonConverters;
 import converters.SyncStatusConverter;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import cursors.ColumnIndexes;
 
@@ -309,7 +309,7 @@ public final class ContentBuilder {
     /**
      * Queries the message with the given id.
      */
-    public final Object getMessageById(String id, ContinuationImpl continuation) {
+    public final Object getMessageById(String id, BaseContinuation continuation) {
         TreeMap pool = SqlStatement.pool;
         // One placeholder, bound to the id at index 1.
         SqlStatement statement = SqlStatementFactory.acquire(1, "SELECT * FROM stream_chat_message WHERE id IN (?)");

@@ -1,7 +1,7 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import repository.StoreOperations;
  * State object handed back to StoreOperations.processMessages on each resume; its fields carry
  * values between those calls.
  */
-public final class LargeStateContinuation extends ContinuationImpl {
+public final class LargeStateContinuation extends BaseContinuation {
     public Object sender;
     public Object payload;
     public Object state;
@@ -49,7 +49,7 @@ public final class LargeStateContinuation extends ContinuationImpl {
     public Object twelfth;
     public Object recipient;
 
-    public LargeStateContinuation(Continuation completion) {
+    public LargeStateContinuation(ContinuationHandle completion) {
         super(completion);
     }
 

@@ -1,13 +1,13 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
 import java.util.List;
 
 import repository.StoreOperations;
 
-public final class ListPayloadContinuation extends ContinuationImpl {
+public final class ListPayloadContinuation extends BaseContinuation {
     public DismissEvent event;
     public String userId;
     public String messageId;
@@ -18,7 +18,7 @@ public final class ListPayloadContinuation extends ContinuationImpl {
     public Object result;
     public int zoom;
 
-    public ListPayloadContinuation(Continuation completion) {
+    public ListPayloadContinuation(ContinuationHandle completion) {
         super(completion);
     }
 

@@ -2,18 +2,18 @@ package app.chat.store;
 
 import app.chat.ui10.AttachmentRender;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
 import java.util.List;
 
-public final class MemberListContinuation extends ContinuationImpl {
+public final class MemberListContinuation extends BaseContinuation {
     public ContentProvider owner;
     public List items;
     public Object result;
     public int zoom;
 
-    public MemberListContinuation(Continuation completion) {
+    public MemberListContinuation(ContinuationHandle completion) {
         super(completion);
     }
 

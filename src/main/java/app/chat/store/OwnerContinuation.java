@@ -1,17 +1,17 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import locks.Lock;
 
-public final class OwnerContinuation extends ContinuationImpl {
+public final class OwnerContinuation extends BaseContinuation {
     public final ActionHandler owner;
     public Lock mutex;
     public Object state;
     public Object result;
     public int zoom;
 
-    public OwnerContinuation(ActionHandler owner, ContinuationImpl continuation) {
+    public OwnerContinuation(ActionHandler owner, BaseContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }

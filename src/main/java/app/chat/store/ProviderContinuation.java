@@ -1,15 +1,15 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
-public final class ProviderContinuation extends ContinuationImpl {
+public final class ProviderContinuation extends BaseContinuation {
     public final ActionHandler owner;
     public ActionHandler provider;
     public Object result;
     public int zoom;
 
-    public ProviderContinuation(ActionHandler owner, Continuation completion) {
+    public ProviderContinuation(ActionHandler owner, ContinuationHandle completion) {
         super(completion);
         this.owner = owner;
     }

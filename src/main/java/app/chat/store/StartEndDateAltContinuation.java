@@ -1,13 +1,13 @@
 package app.chat.store;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import coroutines.BaseContinuation;
+import coroutines.ContinuationHandle;
 
 import java.util.Date;
 
 import repository.StoreOperations;
 
-public final class StartEndDateAltContinuation extends ContinuationImpl {
+public final class StartEndDateAltContinuation extends BaseContinuation {
     public String userId;
     public String messageId;
     public String channelId;
@@ -16,7 +16,7 @@ public final class StartEndDateAltContinuation extends ContinuationImpl {
     public Object result;
     public int zoom;
 
-    public StartEndDateAltContinuation(Continuation completion) {
+    public StartEndDateAltContinuation(ContinuationHandle completion) {
         super(completion);
     }
 

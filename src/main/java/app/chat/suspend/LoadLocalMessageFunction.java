@@ -1,6 +1,6 @@
 package app.chat.suspend;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
 import io.getstream.chat.android.models.Message;
 
@@ -8,9 +8,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import channel.CidParser;
 
@@ -22,7 +22,7 @@ import app.result.Success;
 /**
  * Fallback for a failed message load: served from local channel state only while offline.
  */
-public final class LoadLocalMessageFunction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadLocalMessageFunction extends SuspendLambda implements Function2 {
     public final String cid;
     public final String messageId;
     public Object result;

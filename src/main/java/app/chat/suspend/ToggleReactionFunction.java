@@ -1,6 +1,6 @@
 package app.chat.suspend;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
 import app.chat3.PollOptionRow;
 
@@ -10,9 +10,9 @@ import io.getstream.chat.android.models.User;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import app.result.Error;
 import app.result.Failure;
@@ -21,7 +21,7 @@ import app.result.Success;
 /**
  * Fallback for a failed reaction request: prepares the reaction locally, but only while offline.
  */
-public final class ToggleReactionFunction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ToggleReactionFunction extends SuspendLambda implements Function2 {
     public final boolean enforceUnique;
     public final Reaction reaction;
     public Object result;

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntOffset
 import app.onboarding2.BirthdayViewState
 import camera.CameraResult
 import app.contentcards.OnboardingState
-import co.landero.luzia.core.navigation.usersession.DynamicToolResult as DynamicToolResultRoute
+import co.landero.luzia.core.navigation.usersession.DynamicToolResultRoute
 import co.landero.luzia.core.navigation.usersession.VisionRoute
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import com.braze.models.cards.Card
@@ -443,7 +443,7 @@ class CaptureLambda(
             }
             23 -> {
                 val value = argument as Int
-                (secondCapture as androidx.compose.runtime.MutableIntState).j(value)
+                (secondCapture as T0.h0_2).j(value)
                 (firstCapture as (Int) -> Unit)(value)
                 Unit
             }
@@ -451,7 +451,7 @@ class CaptureLambda(
             // [-maxOffset, maxOffset], so with maxOffset 40 and currentOffset 100 the result is x
             // = 40, and with currentOffset 0 it is x = -40.
             24 -> {
-                val maxOffset = ((secondCapture as androidx.compose.runtime.MutableFloatState) as androidx.compose.runtime.MutableFloatState).j().roundToInt()
+                val maxOffset = ((secondCapture as T0.b0_2) as T0.g0_2).j().roundToInt()
                 val currentOffset = ((firstCapture as m0.e_2).d() as Number).toFloat().roundToInt()
                 // Horizontal offset kept within [-maxOffset, maxOffset]
                 IntOffset((currentOffset - maxOffset).coerceIn(-maxOffset, maxOffset), 0)

@@ -20,15 +20,15 @@ import components.ChannelMenu
 import components.MessageComponents
 import components.MessageTextKt
 import components.TapHandler
-import androidx.compose.runtime.internal.ComposableLambda
+import composable.ComposableLambda
 import composable.ComposableLambdas
 import composerui.ComposerSingletons
-import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineScope
 import device.DeviceLocals
 import dialogs.DialogKt
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import dismiss.DismissLambda
-import androidx.compose.ui.focus.FocusRequester
+import focus.FocusRequester
 import gallery.GalleryContentLambda
 import galleryactions.ActivityLambda
 import gestures.ScrollToLambda
@@ -81,12 +81,12 @@ import quoted.QuotedMessageLambda
 import rendering.RenderConfig
 import rendering.RenderOptions
 import runtime.ComposeRuntime
-import androidx.compose.runtime.Composer
+import runtime.Composer
 import runtime.ComposerDefaults
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.ComposerImpl
 import runtime.FloatState
 import runtime.IntState
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import runtime.SnapshotState
 import scroll.ScrollKt
 import settings.ChannelSettings
@@ -100,7 +100,7 @@ import theme.AppTheme
 import app.display.Alignments
 import app.display.ModifierMaterializer
 import app.display.ModifierRoot
-import androidx.compose.ui.unit.Density
+import unit.Density
 import unit.Measurement
 import unit.TextLayoutInfo
 import window.WindowInfo
@@ -233,7 +233,7 @@ class ChatComposeLambda private constructor(
         val composer = p1 as Composer
         // The 0x11 mask checks the "unchanged" bit pattern; when nothing changed and the composer
         // allows it, the whole group is skipped and the remembered tree is reused.
-        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
@@ -379,7 +379,7 @@ class ChatComposeLambda private constructor(
         val modifier = ModifierRoot.INSTANCE
         val empty = ComposerDefaults.EMPTY
         val composer = p1 as Composer
-        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val factoryLocal = ChatTheme.componentFactoryLocal
@@ -437,7 +437,7 @@ class ChatComposeLambda private constructor(
         val dirty = if ((p2 and 6) == 0) p2 or (if (!(composer as ComposerImpl).changed(scope)) 2 else 4) else p2
         // 0x13 == 18 means the scope is unchanged and there are no other dirty bits, so the group
         // can be skipped.
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val windowInfoLocal = DeviceLocals.windowInfoLocal
@@ -585,7 +585,7 @@ class ChatComposeLambda private constructor(
         // Here the flag meaning is reversed compared with the actions container: 4 when the
         // padding changed, 2 when it did not.
         val dirty = if ((p2 and 6) == 0) p2 or (if ((composer as ComposerImpl).changed(contentPadding)) 4 else 2) else p2
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else if ((data as Message).id.length > 0) {
             val fillSize = SizeKt.fillMaxSize(modifier, 1.0f)
@@ -673,7 +673,7 @@ class ChatComposeLambda private constructor(
 
     private fun selectedChannelMenu(p0: Any?, p1: Any?, p2: Int) {
         val composer = p1 as Composer
-        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val user = (handler as MutableState<*>).value as User?
@@ -695,7 +695,7 @@ class ChatComposeLambda private constructor(
         // Change info for the inner text field is computed here when the caller left bits 1..2
         // unset.
         val dirty = if ((p2 and 6) == 0) p2 or (if ((composer as ComposerImpl).changedInstance(innerTextField)) 4 else 2) else p2
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
@@ -833,7 +833,7 @@ class ChatComposeLambda private constructor(
         val modifier = ModifierRoot.INSTANCE
         val empty = ComposerDefaults.EMPTY
         val composer = p1 as Composer
-        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+        if ((p2 and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val impl = composer as ComposerImpl

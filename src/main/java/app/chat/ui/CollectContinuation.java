@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saves the resumed value and state for a MappingCollector whose emit suspended, so the call can

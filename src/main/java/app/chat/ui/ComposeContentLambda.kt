@@ -40,7 +40,7 @@ import components.EmptyContent
 import components.TopNavigationBar
 import dimens.Corners
 import dimens.IconSizes
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import gallery.AttachmentGallery
 import gallery.rememberGalleryStyle
 import header.HeaderContent

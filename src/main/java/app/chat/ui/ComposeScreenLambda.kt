@@ -71,7 +71,7 @@ import app.ui.lists.ListConfig
 import app.ui.resources.ComposeResources
 import app.ui.resources.LayoutSpacers
 import app.ui.state.StateResetAction
-import dimens.Dimens as Spacing
+import app.ui.theme.Spacing
 import co.landero.luzia.core.navigation.usersession.model.SettingDestinations
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaPreviewActivity

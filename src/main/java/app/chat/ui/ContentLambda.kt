@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.ui
 
 import actions.ActionLambda
@@ -11,9 +9,9 @@ import app.chat3.ChatComposeUtilsKt as ChatUtils
 import chattheme.ChatTheme
 import chattheme.ChatThemeKey
 import chattheme.ChatThemeStyle
-import androidx.compose.runtime.Composer
+import compose.Composer
 import compose.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 import compose.ComposerUtils
 import app.analytics4.KClassUtils
 import app.analytics4.ResponseMapper
@@ -27,11 +25,11 @@ import layout.RowMeasurePolicyFactory
 import material.CircularProgress
 import material.TextComponent
 import app.lambdas.wrappers.DefaultShapes
-import androidx.compose.ui.Alignment
+import modifier.Alignment
 import modifier.ComposedModifierUtils
 import modifier.ModifierCompanion
 import shapes.ShapeDefaults
-import dimens.Dimens as Spacing
+import spacing.Spacing
 import textstyle.TextAlignment
 import textui.ColumnIndexes
 import app.metrics.ThemeLocals
@@ -59,7 +57,7 @@ class ContentLambda(
             val eventId = (p2 as Number).toInt()
             // Skips only when the low two bits equal 2, meaning nothing changed and the composer
             // allows skipping. Otherwise the body runs again.
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -71,7 +69,7 @@ class ContentLambda(
         1 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -83,7 +81,7 @@ class ContentLambda(
         2 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -97,7 +95,7 @@ class ContentLambda(
         3 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -111,7 +109,7 @@ class ContentLambda(
         4 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier2 = ModifierCompanion.INSTANCE
@@ -163,7 +161,7 @@ class ContentLambda(
         5 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -177,7 +175,7 @@ class ContentLambda(
         6 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -191,7 +189,7 @@ class ContentLambda(
         7 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -220,7 +218,7 @@ class ContentLambda(
         8 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier2 = ModifierCompanion.INSTANCE
@@ -258,7 +256,7 @@ class ContentLambda(
         9 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -272,7 +270,7 @@ class ContentLambda(
         10 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -286,7 +284,7 @@ class ContentLambda(
         11 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -300,7 +298,7 @@ class ContentLambda(
         12 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 ButtonComposable.item(text, composer, 0)
@@ -311,7 +309,7 @@ class ContentLambda(
         13 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.foundation.layout.e_2.d(ModifierCompanion.INSTANCE, 1.0F)
@@ -329,7 +327,7 @@ class ContentLambda(
         14 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -345,7 +343,7 @@ class ContentLambda(
         15 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -361,7 +359,7 @@ class ContentLambda(
         16 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.foundation.layout.e_2.d(ModifierCompanion.INSTANCE, 1.0F)
@@ -385,7 +383,7 @@ class ContentLambda(
         17 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message: String? = text
@@ -414,7 +412,7 @@ class ContentLambda(
         18 -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val init = ModifierCompanion.INSTANCE
@@ -484,7 +482,7 @@ class ContentLambda(
         else -> {
             val composer = p1 as Composer
             val eventId = (p2 as Number).toInt()
-            if ((eventId and 3) == 2 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 3) == 2 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 // A blank [text] selects one string resource and a non-blank one selects the

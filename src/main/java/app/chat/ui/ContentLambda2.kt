@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
-import dimens.Dimens as Spacing
+import app.design.Spacing
 
 /**
  * Composable lambda bodies that forward to [content]; [kind] selects the receiver and skip handling.

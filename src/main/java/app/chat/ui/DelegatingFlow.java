@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation;
+import coroutine.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
+import state.Flow;
+import state.FlowCollector;
 import transform.TransformCollector;
 
 /**

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1
  * change behaviour.
  */
 @Suppress("UNCHECKED_CAST")
-class ForwardFunction1(val target: SettingsViewModel, val selector: Int) : Function1<AppEvent, Unit> {
+class ForwardFunction1(val target: SettingsViewModel, val selector: Int) : Function1<SettingsAction, Unit> {
 
-    override fun invoke(p1: AppEvent): Unit {
+    override fun invoke(p1: SettingsAction): Unit {
         when (selector) {
-            0 -> target.handleAction(p1)
-            1 -> target.handleAction(p1)
-            else -> target.handleAction(p1)
+            0 -> target.onAction(p1)
+            1 -> target.onAction(p1)
+            else -> target.onAction(p1)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.imagine2.ImagineResultUtils;
 import app.permission.ImagineRouteKt;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

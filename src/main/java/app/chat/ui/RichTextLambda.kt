@@ -1,10 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.chat.ui
 
 import callbacks.AttachmentState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.Composer
+import compose.ComposerImpl
 import layout.RowLayoutScope
 import material.TextComponent
 import richtext.CodeBlocks
@@ -34,7 +32,7 @@ class RichTextLambda(
             val eventId = (p3 as Number).toInt()
             // Skips only when the mask leaves 16. That means no parameter is flagged changed and
             // the composer allows skipping. Any other bit pattern redraws the text.
-            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -47,7 +45,7 @@ class RichTextLambda(
             val scope = p1 as RowLayoutScope
             val composer = p2 as Composer
             val eventId = (p3 as Number).toInt()
-            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -60,7 +58,7 @@ class RichTextLambda(
             val scope = p1 as RowLayoutScope
             val composer = p2 as Composer
             val eventId = (p3 as Number).toInt()
-            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 0x11) == 16 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -81,7 +79,7 @@ class RichTextLambda(
             }
             // Skips only when the masked value is exactly 18, meaning the modifier is known
             // unchanged (2) and the rest are quiet (16).
-            if ((eventId and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+            if ((eventId and 0x13) == 18 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text
@@ -101,7 +99,7 @@ class RichTextLambda(
             if ((intrinsicCategory and 6) == 0) {
                 intrinsicCategory = intrinsicCategory or if ((composer as ComposerImpl).changed(noOpModifier)) 4 else 2
             }
-            if ((intrinsicCategory and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+            if ((intrinsicCategory and 0x13) == 18 && (composer as ComposerImpl).getSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val message = text

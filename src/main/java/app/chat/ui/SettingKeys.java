@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 /**
  * Holds one ComposableLambda per setting slot, all built once when the class loads and shared from

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import java.io.File
-import notifier.MessageNotifier
+import telemetry.MessageNotifier
 
 /**
  * Event handler for the settings screen.
@@ -71,7 +71,7 @@ class SettingsEventHandler(
 
             SendPushMessage -> {
                 val message: String = context.getString(R.string.lbl_push_message)
-                messenger.show(message)
+                messenger.showMessage(message)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import androidx.compose.ui.graphics.painter.Painter;
-import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.res.StringResources_androidKt;
+import painter.Painter;
+import resources.Encoder;
+import app.analytics4.KClassUtils;
 import app.metrics.ThemeLocals;
 import app.ui.nav2.PainterIcon;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 import graphics.DpValue;
 import widgets.ChatImage;
 
@@ -42,9 +42,9 @@ public final class SettingsPlaceholderContent implements Function2 {
          int var3 = ((Number)var2).intValue();
          // The same skip rule as elsewhere: skip only when the low two bits are 2 and the composer
          // is skipping.
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var7 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var10 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var7 = Encoder.loadPainter(2131231041, var9, 0);
+            String var10 = KClassUtils.stringResource(var9, 2132017297);
             long var5 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var8 = new DpValue(var5);
             (new PainterIcon(var7, var10, var8)).render(var9);
@@ -57,9 +57,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 1: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var6 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var6 = Encoder.loadPainter(2131231041, var9, 0);
+            String var8 = KClassUtils.stringResource(var9, 2132017297);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var4);
             (new PainterIcon(var6, var8, var10)).render(var9);
@@ -72,9 +72,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 2: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var5 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var10 = Encoder.loadPainter(2131231041, var9, 0);
+            String var5 = KClassUtils.stringResource(var9, 2132017297);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var8 = new DpValue(var6);
             (new PainterIcon(var10, var5, var8)).render(var9);
@@ -87,9 +87,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 3: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var10 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var10 = Encoder.loadPainter(2131231041, var9, 0);
+            String var8 = KClassUtils.stringResource(var9, 2132017297);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var4 = new DpValue(var6);
             (new PainterIcon(var10, var8, var4)).render(var9);
@@ -102,9 +102,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 4: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var8 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var7 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var8 = Encoder.loadPainter(2131231041, var9, 0);
+            String var7 = KClassUtils.stringResource(var9, 2132017297);
             long var4 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var4);
             (new PainterIcon(var8, var7, var10)).render(var9);
@@ -117,9 +117,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       case 5: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
-            Painter var5 = PainterResources_androidKt.painterResource(2131231041, var9, 0);
-            String var8 = StringResources_androidKt.stringResource(2132017297, var9, 0);
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
+            Painter var5 = Encoder.loadPainter(2131231041, var9, 0);
+            String var8 = KClassUtils.stringResource(var9, 2132017297);
             long var6 = ThemeLocals.readNavigator(var9).palette().iconColor();
             DpValue var10 = new DpValue(var6);
             (new PainterIcon(var5, var8, var10)).render(var9);
@@ -132,9 +132,9 @@ public final class SettingsPlaceholderContent implements Function2 {
       default: {
          Composer var9 = (Composer)var1;
          int var3 = ((Number)var2).intValue();
-         if ((var3 & 3) != 2 || !((ComposerImpl)var9).getSkipping()) {
+         if ((var3 & 3) != 2 || !((ComposerImpl)var9).isSkipping()) {
             // Flags 48 and mask 4 are positional defaults for this draw call.
-            ChatImage.draw(PainterResources_androidKt.painterResource(2131231048, var9, 0), null, null, ThemeLocals.readNavigator(var9).palette().iconColor(), var9, 48, 4);
+            ChatImage.draw(Encoder.loadPainter(2131231048, var9, 0), null, null, ThemeLocals.readNavigator(var9).palette().iconColor(), var9, 48, 4);
          } else {
             ((ComposerImpl)var9).skipToGroupEnd();
          }

@@ -9,7 +9,7 @@ class SettingsPreferenceCoroutine(
     suspend operator fun invoke(mode: Int) {
         // The cast holds because kind 0 casts its input to SettingViewState and returns a copy.
         @Suppress("UNCHECKED_CAST")
-        viewModel.uiStore.updateStateWith(
+        viewModel.uiStore.update(
             SettingsLambda(value = mode, kind = 0) as (SettingViewState) -> SettingViewState,
         )
     }

@@ -36,22 +36,22 @@ class SettingsViewModel(
     private val featureFlagManager: FeatureFlagResolver,
     private val settingsRepository: SettingsRepository,
     private val deleteAccountUseCase: ContentProvider,
-) : ViewModel(), ScreenStateHost<AppAction> {
+) : ViewModel(), ScreenStateHost<SettingViewState, AppAction, AppEvent> {
     /**
      * Holds events and the ScreenStateHost state, starting from 0; screen state lives in uiStore.
      */
-    private val store = DataStoreStateHolder<AppAction>(0)
+    private val store = DataStoreStateHolder(0)
     /**
      * Screen state starts from SettingViewState defaults until the first flow emits.
      */
-    internal val uiStore = DataStoreStateHolder(SettingViewState())
+    private val uiStore = DataStoreStateHolder(SettingViewState())
 
     /**
      * Exposes the event store, not uiStore; read screen state through getState.
      */
     override fun observeState() = store.observeState()
-    override suspend fun handleEvent(action: AppAction, reducer: suspend (AppAction) -> Unit) {
-        store.handleEvent(action, reducer)
+    override suspend fun sendState(action: AppAction, reducer: suspend SettingViewState.() -> SettingViewState) {
+        store.sendState(action, reducer)
     }
 
 
@@ -155,7 +155,7 @@ class SettingsViewModel(
             // Cancelling only records analytics and changes no state.
             ContactUsCancelEvent -> analytics.trackCancelContactUs()
 
-            is OnContactUs -> {
+            is ContactUsSendEvent -> {
                 viewModelScope.launch {
                     // The report is built on the IO dispatcher; the event waits until the file
                     // exists.

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import keys.DayKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

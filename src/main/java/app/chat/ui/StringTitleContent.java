@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 import compose.ComposableSlotKey;
 import app.analytics4.KClassUtils;
 import compose.lambdas.ComposableLambda;
@@ -36,7 +36,7 @@ public final class StringTitleContent implements Function2 {
          int var4 = ((Number)var2).intValue();
          // Recomposition is skipped only when the low two flag bits equal 2 and the composer is
          // skipping; otherwise the button is drawn.
-         if ((var4 & 3) != 2 || !((ComposerImpl)var8).getSkipping()) {
+         if ((var4 & 3) != 2 || !((ComposerImpl)var8).isSkipping()) {
             // Each case uses a different remember key and RichTextLambda index, so the cases keep
             // separate lambda state.
             ComposableLambda var7 = ComposableLambdaFactory.rememberLambda(178678355, new RichTextLambda(var3, 0), var8);
@@ -52,7 +52,7 @@ public final class StringTitleContent implements Function2 {
       case 1: {
          Composer var8 = (Composer)var1;
          int var4 = ((Number)var2).intValue();
-         if ((var4 & 3) != 2 || !((ComposerImpl)var8).getSkipping()) {
+         if ((var4 & 3) != 2 || !((ComposerImpl)var8).isSkipping()) {
             ComposableLambda var7 = ComposableLambdaFactory.rememberLambda(827271125, new RichTextLambda(var3, 1), var8);
             KClassUtils.button(this.onDismiss, null, false, null, null, null, null, var7, var8, 805306368, 510);
          } else {
@@ -64,7 +64,7 @@ public final class StringTitleContent implements Function2 {
       default: {
          Composer var8 = (Composer)var1;
          int var4 = ((Number)var2).intValue();
-         if ((var4 & 3) != 2 || !((ComposerImpl)var8).getSkipping()) {
+         if ((var4 & 3) != 2 || !((ComposerImpl)var8).isSkipping()) {
             ArrangementSpacing var5 = ButtonShapes.contentSpacing;
             ComposableSlotKey var9 = ChatThemeKey.key;
             // Only the content color is set; the zeros leave the other colors at their defaults.

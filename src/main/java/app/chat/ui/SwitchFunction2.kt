@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chat.ui
 
 import Q0.P2_2
@@ -72,45 +71,45 @@ import kotlin.jvm.functions.Function2
         0 -> {
             // Composable branches take the composer in p1 and ignore the Int in p2 beyond checking
             // its type; the K(...) constant passed on is fixed per call site.
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            androidx.work.D_2.m(instance as SettingsUiState, block as b1.e_2, composer, androidx.compose.runtime.updateChangedFlags(49))
+            androidx.work.D_2.m(instance as SettingsUiState, block as b1.e_2, composer, T0.v_2.K(49))
             return Unit
         }
         1 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            NewGroupScreen.newGroupScreen(instance as NewGroupViewState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            NewGroupScreen.newGroupScreen(instance as NewGroupViewState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         2 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            PersonalityScreens.personalityProfile(instance as PersonalityProfileViewState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            PersonalityScreens.personalityProfile(instance as PersonalityProfileViewState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         3 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ThemeScreen.themeContent(instance as ThemeViewState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ThemeScreen.themeContent(instance as ThemeViewState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         4 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            CardComponents.badgeCarousel(instance as BadgeCarouselCardUiModel, block as f1.o_2, composer, androidx.compose.runtime.updateChangedFlags(1))
+            CardComponents.badgeCarousel(instance as BadgeCarouselCardUiModel, block as f1.o_2, composer, T0.v_2.K(1))
             return Unit
         }
         5 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ProfileComponents.gamificationBadge(instance as GamificationBadgeUiModel, block as f1.r_2, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ProfileComponents.gamificationBadge(instance as GamificationBadgeUiModel, block as f1.r_2, composer, T0.v_2.K(1))
             return Unit
         }
         6 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ProfileScreen.profileScreen(instance as ProfileScreenViewState, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(49))
+            ProfileScreen.profileScreen(instance as ProfileScreenViewState, block as Function0<*>, composer, T0.v_2.K(49))
             return Unit
         }
         7 -> {
@@ -137,127 +136,127 @@ import kotlin.jvm.functions.Function2
             return Unit
         }
         8 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            PersonalityScreens.documentTool(instance as SwipeItemStore, block as DocumentToolUiState, composer, androidx.compose.runtime.updateChangedFlags(9))
+            PersonalityScreens.documentTool(instance as SwipeItemStore, block as DocumentToolUiState, composer, T0.v_2.K(9))
             return Unit
         }
         9 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ToolScreens.attachmentContent(instance as AttachmentUiState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ToolScreens.attachmentContent(instance as AttachmentUiState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         10 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            SessionComponents.buttonRow(instance as ButtonState, block as ButtonActions, composer, androidx.compose.runtime.updateChangedFlags(1))
+            SessionComponents.buttonRow(instance as ButtonState, block as ButtonActions, composer, T0.v_2.K(1))
             return Unit
         }
         11 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            SessionComponents.pinnedSession(instance as PinnedSession, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(49))
+            SessionComponents.pinnedSession(instance as PinnedSession, block as Function0<*>, composer, T0.v_2.K(49))
             return Unit
         }
         12 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            PinnedSessionCard.card(instance as PinnedSession, block as f1.r_2, composer, androidx.compose.runtime.updateChangedFlags(1))
+            PinnedSessionCard.card(instance as PinnedSession, block as f1.r_2, composer, T0.v_2.K(1))
             return Unit
         }
         13 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            SheetComponents.sheet(instance as P2_2, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(7))
+            SheetComponents.sheet(instance as P2_2, block as Function0<*>, composer, T0.v_2.K(7))
             return Unit
         }
         14 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
             val card = block as CurrentLevelCard
-            LevelComponents.currentLevel(instance as f1.o_2, card, composer, androidx.compose.runtime.updateChangedFlags(1))
+            LevelComponents.currentLevel(instance as f1.o_2, card, composer, T0.v_2.K(1))
             return Unit
         }
         15 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ProfileComponents.progressCard(instance as f1.r_2, block as ProgressUiModel, composer, androidx.compose.runtime.updateChangedFlags(7))
+            ProfileComponents.progressCard(instance as f1.r_2, block as ProgressUiModel, composer, T0.v_2.K(7))
             return Unit
         }
         16 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            DynamicComponents.toolResult(instance as DynamicToolResultState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            DynamicComponents.toolResult(instance as DynamicToolResultState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         17 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            WizardComponents.resultModel(instance as ToolResultModel, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            WizardComponents.resultModel(instance as ToolResultModel, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         18 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ListSheet.listSheet(instance as List<*>, block as P2_2, composer, androidx.compose.runtime.updateChangedFlags(49))
+            ListSheet.listSheet(instance as List<*>, block as P2_2, composer, T0.v_2.K(49))
             return Unit
         }
         19 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ChipRow.chipRow(instance as List<*>, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(7))
+            ChipRow.chipRow(instance as List<*>, block as Function0<*>, composer, T0.v_2.K(7))
             return Unit
         }
         20 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ModelComponents.modelParams(instance as ModelParams, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ModelComponents.modelParams(instance as ModelParams, block as Function0<*>, composer, T0.v_2.K(1))
             return Unit
         }
         21 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            android.support.v4.media.session.b_2.l(instance as StreaksCardUiModel, block as f1.o_2, composer, androidx.compose.runtime.updateChangedFlags(1))
+            android.support.v4.media.session.b_2.l(instance as StreaksCardUiModel, block as f1.o_2, composer, T0.v_2.K(1))
             return Unit
         }
         22 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ProfileScreen.listScreen(instance as app.ui7.F_2, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ProfileScreen.listScreen(instance as app.ui7.F_2, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         23 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            WizardComponents.wizardStep(instance as WizardStep, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            WizardComponents.wizardStep(instance as WizardStep, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         24 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            IntentsScreen.intentsScreen(instance as ProfileIntentsViewState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            IntentsScreen.intentsScreen(instance as ProfileIntentsViewState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         25 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            ProfileComponents.toolsInChat(instance as ToolsInChatViewState, block as Function1<*, *>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            ProfileComponents.toolsInChat(instance as ToolsInChatViewState, block as Function1<*, *>, composer, T0.v_2.K(1))
             return Unit
         }
         26 -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
-            BannerComponents.banner(instance as BannerUiModel, block as Function0<*>, composer, androidx.compose.runtime.updateChangedFlags(1))
+            BannerComponents.banner(instance as BannerUiModel, block as Function0<*>, composer, T0.v_2.K(1))
             return Unit
         }
         27 -> {
             // moves the stored x/y pair by the drag amount and consumes the change
             val change = p1 as y1.s_2
             val dragAmount = p2 as l1.c_2
-            val xState = instance as androidx.compose.runtime.MutableState<Float>
+            val xState = instance as T0.c0_2<Float>
             val instanceValue: Float = (xState.value as Number).toFloat()
-            val yState = block as androidx.compose.runtime.MutableState<Float>
+            val yState = block as T0.c0_2<Float>
             val blockValue: Float = (yState.value as Number).toFloat()
             // Packs x into the high 32 bits and y into the low 32 bits as raw float bits. The mask
             // on y keeps its sign bit from spreading into the x half; for example y = -1.0f has
@@ -283,10 +282,10 @@ import kotlin.jvm.functions.Function2
             return if (Um.a_2.e(message)) styles.b else styles.a
         }
         else -> {
-            val composer = p1 as androidx.compose.runtime.Composer
+            val composer = p1 as T0.k_2
             p2 as Int
             val model = block as BestieUiModel
-            BestieComponents.bestieCard(instance as f1.r_2, model, composer, androidx.compose.runtime.updateChangedFlags(7))
+            BestieComponents.bestieCard(instance as f1.r_2, model, composer, T0.v_2.K(7))
             return Unit
         }
     }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chat.ui
 
 import analytics.AnalyticsRouter
@@ -56,10 +55,10 @@ class SwitchedFunction2 private constructor(
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * The two state arguments are typed here, so this overload only accepts androidx.compose.runtime.MutableState values for the
+     * The two state arguments are typed here, so this overload only accepts T0.c0_2 values for the
      * third and fourth slots.
      */
-    constructor(first: Any?, second: Any?, third: androidx.compose.runtime.MutableState<*>, fourth: androidx.compose.runtime.MutableState<*>, selector: Int) :
+    constructor(first: Any?, second: Any?, third: T0.c0_2<*>, fourth: T0.c0_2<*>, selector: Int) :
         this(selector, first, second, third, fourth)
 
     // the fifth argument is not stored
@@ -80,7 +79,7 @@ class SwitchedFunction2 private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (selector) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val uiState = fourth as SettingsUiState
                 androidx.work.D_2.j(
@@ -89,7 +88,7 @@ class SwitchedFunction2 private constructor(
                     third as SettingsViewModel,
                     uiState,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(49)
+                    T0.v_2.K(49)
                 )
                 Unit
             }
@@ -100,68 +99,68 @@ class SwitchedFunction2 private constructor(
                 val heapIndex = p1 as Int
                 val newMode = p2 as dn.c_2
                 (first as Function2<Any?, Any?, *>).invoke(heapIndex, newMode)
-                (third as androidx.compose.runtime.MutableIntState).j(heapIndex)
-                (fourth as androidx.compose.runtime.MutableState<dn.c_2>).value = newMode
+                (third as T0.h0_2).j(heapIndex)
+                (fourth as T0.c0_2<dn.c_2>).value = newMode
                 (second as Zn.c_2).d.value = newMode
                 Unit
             }
 
             2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val text = second as String
                 val size = third as Int?
                 val onChange = fourth as Function1<*, *>
-                ToolScreens.labelRow(first as String, text, size, onChange, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ToolScreens.labelRow(first as String, text, size, onChange, composer, T0.v_2.K(1))
                 Unit
             }
 
             3 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val attachmentState = third as AttachmentUiState
                 val onChange = fourth as Function1<*, *>
-                ToolScreens.toolAttachment(first as f1.r_2, second as DynamicToolModel, attachmentState, onChange, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ToolScreens.toolAttachment(first as f1.r_2, second as DynamicToolModel, attachmentState, onChange, composer, T0.v_2.K(1))
                 Unit
             }
 
             4 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val boolean1 = third as Boolean?
                 val boolean2 = fourth as Boolean?
-                WizardComponents.titleRow(first as String, second as String, boolean1, boolean2, composer, androidx.compose.runtime.updateChangedFlags(1))
+                WizardComponents.titleRow(first as String, second as String, boolean1, boolean2, composer, T0.v_2.K(1))
                 Unit
             }
 
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onViewAllClick = second as Function0<*>
                 val onDismiss = fourth as Function1<*, *>
-                ToolCards.toolCard(first as ToolComponent, third as String, onViewAllClick, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ToolCards.toolCard(first as ToolComponent, third as String, onViewAllClick, onDismiss, composer, T0.v_2.K(1))
                 Unit
             }
 
             6 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onboardingIcons = first as OnboardingSteps
                 val size = fourth as Function1<*, *>
                 val modifier = second as Function0<*>
-                ContentCardsUiKt.stepCard(onboardingIcons, third as Function1<*, *>, size, modifier, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ContentCardsUiKt.stepCard(onboardingIcons, third as Function1<*, *>, size, modifier, composer, T0.v_2.K(1))
                 Unit
             }
 
             7 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onboardingIcons = first as OnboardingSteps
                 val content = fourth as b1.e_2
                 // Passes 3073 rather than 1, unlike most branches here; branches 12 and 20
                 // likewise use their own constants, so these values must stay paired with their
                 // call sites.
-                ContentCardsUiKt.stepContent(onboardingIcons, second as Function1<*, *>, third as Function1<*, *>, content, composer, androidx.compose.runtime.updateChangedFlags(3073))
+                ContentCardsUiKt.stepContent(onboardingIcons, second as Function1<*, *>, third as Function1<*, *>, content, composer, T0.v_2.K(3073))
                 Unit
             }
 
@@ -172,144 +171,144 @@ class SwitchedFunction2 private constructor(
                 // starts the drag handling on the given scope
                 p1 as y1.s_2
                 val dragAmount = p2 as Float
-                val task = DragScrollTask(second as m0.e_2, dragAmount, third as androidx.compose.runtime.MutableFloatState, fourth as androidx.compose.runtime.MutableFloatState, null)
+                val task = DragScrollTask(second as m0.e_2, dragAmount, third as T0.b0_2, fourth as T0.b0_2, null)
                 Es.H_2.x(first as Es.E_2, null, null, task, 3)
                 Unit
             }
 
             9 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val state = third as StreakBestiePopupViewState
                 val onChange = fourth as Function1<*, *>
-                DynamicComponents.streakBestiePopup(first as f1.r_2, second as StreakPopupModel, state, onChange, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DynamicComponents.streakBestiePopup(first as f1.r_2, second as StreakPopupModel, state, onChange, composer, T0.v_2.K(1))
                 Unit
             }
 
             10 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val list = third as ArrayList<*>
                 val onSelect = fourth as Function1<*, *>
-                ChipGroup.chipGroup(first as f1.o_2, second as String, list, onSelect, composer, androidx.compose.runtime.updateChangedFlags(49))
+                ChipGroup.chipGroup(first as f1.o_2, second as String, list, onSelect, composer, T0.v_2.K(49))
                 Unit
             }
 
             11 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onRateClick = third as Function0<*>
                 val onDismiss = fourth as Function0<*>
-                LevelComponents.levelActions(first as f1.r_2, second as Function0<*>, onRateClick, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
+                LevelComponents.levelActions(first as f1.r_2, second as Function0<*>, onRateClick, onDismiss, composer, T0.v_2.K(1))
                 Unit
             }
 
             12 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val element = first as LayoutWeightElement
                 val onSelected = fourth as Function1<*, *>
                 val onOutsideClick = second as Function0<*>
-                CardComponents.wizardScreenCard(element, third as WizardScreen, onSelected, onOutsideClick, composer, androidx.compose.runtime.updateChangedFlags(3457))
+                CardComponents.wizardScreenCard(element, third as WizardScreen, onSelected, onOutsideClick, composer, T0.v_2.K(3457))
                 Unit
             }
 
             13 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onDismiss = third as Function0<*>
                 val onSubmitRequest = fourth as Function1<*, *>
-                ProfileComponents.profileFill(first as ProfileFillPolicy, second as Function0<*>, onDismiss, onSubmitRequest, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ProfileComponents.profileFill(first as ProfileFillPolicy, second as Function0<*>, onDismiss, onSubmitRequest, composer, T0.v_2.K(1))
                 Unit
             }
 
             14 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val list = fourth as ArrayList<*>
-                (first as MediaGalleryPreviewActivity).p(second as an.d_2, third as A0.e_2, list, composer, androidx.compose.runtime.updateChangedFlags(1))
+                (first as MediaGalleryPreviewActivity).p(second as an.d_2, third as A0.e_2, list, composer, T0.v_2.K(1))
                 Unit
             }
 
             15 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val list = third as ArrayList<*>
                 val modifier = fourth as f1.r_2
-                (first as MediaGalleryPreviewActivity).j(second as A0.e_2, list, modifier, composer, androidx.compose.runtime.updateChangedFlags(1))
+                (first as MediaGalleryPreviewActivity).j(second as A0.e_2, list, modifier, composer, T0.v_2.K(1))
                 Unit
             }
 
             16 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val onShare = second as Function0<*>
                 val onDismiss = fourth as Function0<*>
-                (first as MediaPreviewActivity).h(third as String, onShare, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
+                (first as MediaPreviewActivity).h(third as String, onShare, onDismiss, composer, T0.v_2.K(1))
                 Unit
             }
 
             17 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val items = first as List<*>
                 val navigation = fourth as HomeScreenNavigation
-                PermissionStatusChecks.section(items, second as AnalyticsRouter, third as ToolsUiState, navigation, composer, androidx.compose.runtime.updateChangedFlags(1))
+                PermissionStatusChecks.section(items, second as AnalyticsRouter, third as ToolsUiState, navigation, composer, T0.v_2.K(1))
                 Unit
             }
 
             18 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val bulletWidth = first as P1.d_2
                 val default = fourth as String
                 val onOutsideClick = second as Function0<*>
-                TextBlocks.annotatedBlock(bulletWidth, third as String, default, onOutsideClick, composer, androidx.compose.runtime.updateChangedFlags(9))
+                TextBlocks.annotatedBlock(bulletWidth, third as String, default, onOutsideClick, composer, T0.v_2.K(9))
                 Unit
             }
 
             19 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val itemAvailable = third as LoadStatus
                 val throwable = fourth as kotlin.Throwable
-                StateViews.errorContent(first as ScreenState, second as f1.r_2, itemAvailable, throwable, composer, androidx.compose.runtime.updateChangedFlags(1))
+                StateViews.errorContent(first as ScreenState, second as f1.r_2, itemAvailable, throwable, composer, T0.v_2.K(1))
                 Unit
             }
 
             20 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val content = fourth as b1.e_2
-                StateViews.loadedContent(first as ScreenState, second as f1.r_2, third as LoadStatus, content, composer, androidx.compose.runtime.updateChangedFlags(3073))
+                StateViews.loadedContent(first as ScreenState, second as f1.r_2, third as LoadStatus, content, composer, T0.v_2.K(3073))
                 Unit
             }
 
             21 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val text = third as String
                 val color = fourth as v0.n0_2
-                ImageViews.imageLabel(first as r1.c_2, second as f1.r_2, text, color, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ImageViews.imageLabel(first as r1.c_2, second as f1.r_2, text, color, composer, T0.v_2.K(1))
                 Unit
             }
 
             22 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val option = third as SelectionOption
                 val modifier = fourth as f1.o_2
-                SelectionList.selectionList(first as List<*>, second as String, option, modifier, composer, androidx.compose.runtime.updateChangedFlags(1))
+                SelectionList.selectionList(first as List<*>, second as String, option, modifier, composer, T0.v_2.K(1))
                 Unit
             }
 
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as T0.k_2
                 p2 as Int
                 val message = first as Message
                 val call = fourth as Function2<*, *, *>
                 val key = second as Function0<*>
-                ec.v_2.f(message, third as List<*>, call, key, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ec.v_2.f(message, third as List<*>, call, key, composer, T0.v_2.K(1))
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import app.ui.shared.ComposeScreens;
 import app.ui.compose4.ComposeHelpers;
 import app.ui.screens.CallbackScreens;
@@ -43,32 +43,32 @@ public final class TwoArgCallback implements Function2 {
       Composer var4 = (Composer)var1;
       switch(var3) {
       case 0:
-         androidx.work.D_2.b(RecomposeScopeImplKt.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
+         androidx.work.D_2.b(ComposerUtils.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
          return Unit.INSTANCE;
       case 1:
-         androidx.work.D_2.a(RecomposeScopeImplKt.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
+         androidx.work.D_2.a(ComposerUtils.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
          return Unit.INSTANCE;
       case 2:
-         ComposeScreens.ProfileEditScreen(RecomposeScopeImplKt.updateChangedFlags(1), var4, this.noArgCallback, this.argCallback);
+         ComposeScreens.ProfileEditScreen(ComposerUtils.updateChangedFlags(1), var4, this.noArgCallback, this.argCallback);
          return Unit.INSTANCE;
       case 3: {
-         int var5 = RecomposeScopeImplKt.updateChangedFlags(49);
+         int var5 = ComposerUtils.updateChangedFlags(49);
          Function1 var6 = this.argCallback;
          ComposeHelpers.ScreenScaffold(var5, var4, this.noArgCallback, var6);
          return Unit.INSTANCE;
       }
       case 4:
-         ProfileSheets.ProfileSheet(RecomposeScopeImplKt.updateChangedFlags(1), var4, this.noArgCallback, this.argCallback);
+         ProfileSheets.ProfileSheet(ComposerUtils.updateChangedFlags(1), var4, this.noArgCallback, this.argCallback);
          return Unit.INSTANCE;
       case 5: {
-         int var5 = RecomposeScopeImplKt.updateChangedFlags(1);
+         int var5 = ComposerUtils.updateChangedFlags(1);
          Function1 var6 = this.argCallback;
          GalleryScreensKt.ImagineGalleryScreen(var5, var4, this.noArgCallback, var6);
          return Unit.INSTANCE;
       }
       // Index 6 and any unlisted index render the callback screen.
       default:
-         CallbackScreens.CallbackScreen(RecomposeScopeImplKt.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
+         CallbackScreens.CallbackScreen(ComposerUtils.updateChangedFlags(7), var4, this.noArgCallback, this.argCallback);
          return Unit.INSTANCE;
       }
    }

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import chataction.UserMessageAction
 import chatvm.ChatViewModel
@@ -10,7 +10,7 @@ import app.gallery.GalleryViewModel
 import gallery.shareImages
 import galleryitem.GalleryImage
 import hashing.HashCombiner
-import notifier.MessageNotifier
+import notify.MessageNotifier
 import survey.SurveyAction
 import survey.SurveyState
 import surveyevents.SurveyAnswerEvent
@@ -62,7 +62,7 @@ class UiActionRunner(
         requester: m0.e_2,
         view: View,
         onDone: () -> Unit,
-        viewState: androidx.compose.runtime.MutableFloatState,
+        viewState: T0.b0_2,
     ) : this(requester, scope, onDone, view, viewState, 3)
 
     /**
@@ -160,7 +160,7 @@ class UiActionRunner(
             }
             3 -> {
                 val onDone = arg2 as () -> Unit
-                val viewState = arg4 as androidx.compose.runtime.MutableFloatState
+                val viewState = arg4 as T0.b0_2
                 val requester = arg0 as m0.e_2
                 val view = arg3 as View
                 (arg1 as CoroutineScope).launch { runViewTask(requester, view, onDone, viewState) }

@@ -4,15 +4,15 @@ import animation.AnimatedScope;
 import app.chat.util.ChatUtils;
 import app.util.ComposableArgs;
 import co.landero.luzia.core.navigation.usersession.Settings2;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function4;
+import compose.Composer;
+import functions.ComposeFunction4;
 import navigation.BackStackEntry;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
 // Settings destination content: reads the route from the back stack entry and shows its destinations.
-public final class UserSessionComposable implements Function4 {
+public final class UserSessionComposable implements ComposeFunction4 {
    public static final UserSessionComposable INSTANCE = new UserSessionComposable();
 
    public Object invoke(Object var1, Object var2, Object var3, Object var4) {

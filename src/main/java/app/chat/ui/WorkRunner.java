@@ -1,8 +1,8 @@
 package app.chat.ui;
 
 import androidx.work.ScreenContent;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,11 +33,11 @@ public final class WorkRunner implements Function2 {
             case 0:
                 // updateChangedFlags(1) sets the forced-recompose bit, so the body is always
                 // redrawn rather than skipped.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = ComposerUtils.updateChangedFlags(1);
                 ScreenContent.SettingsBody(this.viewModel, this.block, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changedDefault = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedDefault = ComposerUtils.updateChangedFlags(1);
                 ScreenContent.SettingsPanel(this.viewModel, this.block, composer, changedDefault);
                 return Unit.INSTANCE;
         }

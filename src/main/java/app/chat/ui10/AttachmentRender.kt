@@ -1,7 +1,7 @@
 package app.chat.ui10
 
 import E1.l as LayoutNodeSetters
-import kotlinx.coroutines.Job as l0_2
+import Es.l0_2
 import F1.G0_2
 import F1.J0_2
 import Gn.I_2
@@ -9,8 +9,8 @@ import L.p_2
 import Q0.H3_2
 import Q0.H_2
 import Q0.M0_2
-import androidx.compose.runtime.MutableState as c0_2
-import androidx.compose.runtime.Composer as k_2
+import T0.c0_2
+import T0.k_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -22,7 +22,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.constraintlayout.core.parser.CLParsingException
 import androidx.datastore.preferences.protobuf.d_2
-import androidx.compose.ui.Modifier as r_2
+import f1.r_2
 import f1.s_2
 import app.chat.ui11.q_2
 import app.util5.v_2
@@ -255,7 +255,7 @@ abstract class AttachmentRender {
 
         @JvmStatic
         fun AttachmentPreviewItem(attachment: Attachment, modifier: r_2, composer: k_2, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(1631675820)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.g(attachment)) 4 else 2) or changed else changed
             val dirtyWithModifier =
@@ -371,7 +371,7 @@ abstract class AttachmentRender {
             composer: k_2,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(1323161512)
             val dirty = changed or (if (composerImpl.g(title)) 4 else 2) or
                 (if (composerImpl.g(description)) 32 else 16) or
@@ -443,7 +443,7 @@ abstract class AttachmentRender {
 
         @JvmStatic
         fun IconTextRow(changed: Int, composer: k_2, modifier: r_2?, text: String) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(-939940211)
             val dirty = changed or 6 or (if (composerImpl.g(text)) 32 else 16)
             val rowModifier: r_2?
@@ -490,7 +490,7 @@ abstract class AttachmentRender {
 
         @JvmStatic
         fun FriendsEmptyState(friendsTab: m7.a_2, onCtaClicked: () -> Unit, composer: k_2, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(454089364)
             if ((((if (composerImpl.g(friendsTab)) 4 else 2) or changed or
                     (if (composerImpl.i(onCtaClicked)) 32 else 16)) and 0x13) == 18 && composerImpl.B()
@@ -552,7 +552,7 @@ abstract class AttachmentRender {
 
         @JvmStatic
         fun ProfileChatEntryPoint(friendsTab: m7.a_2, onCtaClicked: () -> Unit, composer: k_2, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(1993431590)
             val dirty = (if (composerImpl.g(friendsTab)) 4 else 2) or changed or
                 (if (composerImpl.i(onCtaClicked)) 32 else 16)
@@ -579,7 +579,7 @@ abstract class AttachmentRender {
                 val viewModelChanged = composerImpl.g(entryPointViewModel)
                 var onViewed = composerImpl.L()
                 // The viewed callback is recreated only when the view model instance changes.
-                if (viewModelChanged || onViewed == androidx.compose.runtime.Composer.Empty) {
+                if (viewModelChanged || onViewed == T0.j_2.a) {
                     onViewed = fp.a_2(entryPointViewModel, 7)
                     composerImpl.i0(onViewed)
                 }
@@ -598,7 +598,7 @@ abstract class AttachmentRender {
 
         @JvmStatic
         fun ToggleActionButton(changed: Int, composer: k_2, modifier: r_2, onClicked: () -> Unit, isActive: Boolean) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.Z(1033978636)
             val dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed or
                 (if (composerImpl.h(isActive)) 32 else 16) or
@@ -829,13 +829,13 @@ abstract class AttachmentRender {
             composer: k_2,
             changed: Int
         ): ArrayList<F_2> {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.X(465869792)
             val items = ArrayList<F_2>()
             composerImpl.X(199046303)
             val attachChanged = composerImpl.g(onAttachPhoto)
             var attachAction = composerImpl.L()
-            val empty = androidx.compose.runtime.Composer.Empty
+            val empty = T0.j_2.a
             // Each wrapper is remembered and rebuilt only when its callback changes.
             if (attachChanged || attachAction == empty) {
                 attachAction = Sb.e_2(3, onAttachPhoto)
@@ -1100,9 +1100,9 @@ abstract class AttachmentRender {
             changed1: Int,
             defaults: Int
         ): ArrayList<F_2> {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.X(309505878)
-            val empty = androidx.compose.runtime.Composer.Empty
+            val empty = T0.j_2.a
             // Bits 0x400, 0x800 and 0x2000 of defaults mark the owner, owner-secondary and extra
             // callbacks as not supplied. In that case a placeholder from wb.b_2 is remembered once
             // and used instead of the argument.
@@ -1186,7 +1186,7 @@ abstract class AttachmentRender {
             // The dialog flag is remembered once, starting false. The report item sets it and
             // onDialogDismiss clears it.
             if (dialogState == empty) {
-                dialogState = androidx.compose.runtime.mutableStateOf(false)
+                dialogState = T0.v_2.x(false)
                 composerImpl.i0(dialogState)
             }
             val showReportDialog = dialogState as c0_2
@@ -1283,7 +1283,7 @@ abstract class AttachmentRender {
             composer: k_2,
             changed: Int
         ): ArrayList<F_2> {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as T0.o_2
             composerImpl.X(306129121)
             val items = ArrayList<F_2>()
             composerImpl.X(1651400604)

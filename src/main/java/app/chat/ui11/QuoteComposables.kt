@@ -97,7 +97,7 @@ import components.AppText
 import connection.StatusBanner
 import controller.ChatController
 import dimens.IconSize
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import effects.ChatActionsEffect
 import actions.ChatActionsViewModel
 import favorites.FavoriteInChatViewActions
@@ -579,7 +579,7 @@ object QuoteComposables {
             viewModel.loadFriends(cid, members)
         }
 
-        app.challenges.ObserveEvents(viewModel) { event ->
+        androidx.work.D_2.n(viewModel) { event ->
             handleAddFriendsEvent(event, onBack, platformLocal, snackbarController, context)
         }
 
@@ -722,7 +722,7 @@ object QuoteComposables {
             viewModel.applyOptions(options)
         }
 
-        app.challenges.ObserveEvents(viewModel) { event ->
+        androidx.work.D_2.n(viewModel) { event ->
             handleChatListEvent(
                 event,
                 context,
@@ -845,7 +845,7 @@ object QuoteComposables {
         val viewModel = hiltViewModel<FavoriteInChatViewModel>()
         val state by viewModel.stateHolder.state.collectAsStateWithLifecycle()
 
-        app.challenges.ObserveEvents(viewModel) { _ ->
+        androidx.work.D_2.n(viewModel) { _ ->
             onNavigateToSignup()
         }
 

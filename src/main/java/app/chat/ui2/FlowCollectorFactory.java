@@ -7,11 +7,11 @@ import app.chat.ui.MappingCollector;
 import collectors.ForwardingCollector;
 
 import state.Flow2;
-import kotlinx.coroutines.flow.FlowCollector;
+import state.FlowCollector;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 import kotlin.Unit;
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.ResponseMapper
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
 import app.chat.format.ChatStateStep
 import app.chat.format.TextTransformer
 import app.chat.sync.ChannelManager
@@ -60,10 +59,10 @@ class NewGroupViewModel(
     private val searchFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var lastResult: Any = emptyList<Any>()
 
-    override suspend fun handleEvent(
+    override suspend fun runEffect(
         event: StateBase,
         block: suspend (StateBase) -> Unit,
-    ) = eventStore.handleEvent(event, block)
+    ) = eventStore.runEffect(event, block)
 
     override fun observeState() = eventStore.observeState()
 

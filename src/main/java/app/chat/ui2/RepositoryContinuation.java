@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended searchMates call for its resumption.

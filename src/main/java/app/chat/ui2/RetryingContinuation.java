@@ -2,9 +2,9 @@ package app.chat.ui2;
 
 import app.chat.ui.MappingCollector;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 /**
  * Keeps the state of one suspended emit on the collector between resumptions.

@@ -2,11 +2,11 @@ package app.chat.ui2;
 
 import app.chat.ui.CaptureLambda;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import coroutine.result.ResultKt;
 /**
  * Suspending lambda that takes a string and hands the view model a state update built from it.
  */
-public final class ValueEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ValueEmitter extends SuspendLambda implements Function2 {
     public Object value;
     public final ChatViewModel2 owner;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConfigurableComposable implements Function2 {
 
-    public final androidx.compose.ui.Modifier icon;
+    public final f1.r_2 icon;
 
     public final int iconSize;
 
@@ -31,7 +31,7 @@ public final class ConfigurableComposable implements Function2 {
 
     public final int defaults;
 
-    public ConfigurableComposable(androidx.compose.ui.Modifier modifier, int i, long j, long j2, float f, int i2, String str, Function0 function0, int i3, int i4) {
+    public ConfigurableComposable(f1.r_2 modifier, int i, long j, long j2, float f, int i2, String str, Function0 function0, int i3, int i4) {
         this.icon = modifier;
         this.iconSize = i;
         this.tintColor = j;
@@ -46,11 +46,11 @@ public final class ConfigurableComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         // OR-ing 1 into the saved changed flags forces re-execution on restart; defaults are
         // passed through unchanged.
-        ActionButton.render(this.icon, this.iconSize, this.tintColor, this.backgroundColor, this.elevation, this.padding, this.label, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        ActionButton.render(this.icon, this.iconSize, this.tintColor, this.backgroundColor, this.elevation, this.padding, this.label, this.onClick, composer, T0.v_2.K(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import personality.PersonalityModel
  */
 internal suspend fun EmitEffectCoroutine(value: PersonalityModel, viewModel: PersonalityProfileViewModel, personalityId: String) {
     // The label capitalises only the first character, so "luna" becomes "Luna".
-    viewModel.viewState.updateStateWith {
+    viewModel.viewState.updateState { current ->
         PersonalityProfileViewState(
             personalityName = value.name,
             personalityLabel = personalityId.replaceFirstChar { char -> char.uppercaseChar() },

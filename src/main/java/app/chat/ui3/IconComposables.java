@@ -6,7 +6,7 @@ public abstract class IconComposables {
      * Each wrapper holds one index of the shared lambda class; the numeric keys must stay
      * distinct.
      */
-    public static final androidx.compose.runtime.internal.ComposableLambda firstIconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-770529395, false, ThemedIconLambda.FIRST_INSTANCE);
+    public static final b1.e_2 firstIconLambda = new b1.e_2(ThemedIconLambda.FIRST_INSTANCE, false, -770529395);
 
-    public static final androidx.compose.runtime.internal.ComposableLambda secondIconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-641623672, false, ThemedIconLambda.SECOND_INSTANCE);
+    public static final b1.e_2 secondIconLambda = new b1.e_2(ThemedIconLambda.SECOND_INSTANCE, false, -641623672);
 }

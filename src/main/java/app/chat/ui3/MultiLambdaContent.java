@@ -40,22 +40,22 @@ public final class MultiLambdaContent implements Function2 {
         boolean z = this.flag;
         Object obj3 = this.target;
         int i = this.index;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         // A target whose type does not match the branch for this index fails with a
         // ClassCastException at call time.
         switch (i) {
             case 0:
-                ActionButton.show((String) obj3, z, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionButton.show((String) obj3, z, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
             case 1:
-                AppUtils.ComposeCameraScanner(z, (Function1) obj3, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                AppUtils.ComposeCameraScanner(z, (Function1) obj3, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
             case 2:
-                MediaUtils.show((Answer) obj3, z, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                MediaUtils.show((Answer) obj3, z, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
             default:
-                ChatUtils.BooleanContent(z, (Function2) obj3, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatUtils.BooleanContent(z, (Function2) obj3, composer, T0.v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

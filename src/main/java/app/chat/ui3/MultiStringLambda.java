@@ -33,25 +33,25 @@ public final class MultiStringLambda implements Function2 {
         Function1 function1 = this.action;
         String str = this.text;
         int i = this.index;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                ActionButton.showTextButton(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, str, function1);
+                ActionButton.showTextButton(T0.v_2.K(1), composer, str, function1);
                 return Unit.INSTANCE;
             case 1:
-                ComposeScreens.MetricsCard(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, str, function1);
+                ComposeScreens.MetricsCard(T0.v_2.K(1), composer, str, function1);
                 return Unit.INSTANCE;
             case 2:
-                ComposeHelpers.stepScreen(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, str, function1);
+                ComposeHelpers.stepScreen(T0.v_2.K(1), composer, str, function1);
                 return Unit.INSTANCE;
             case 3:
-                LabelComposables.labelContent(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer, str, function1);
+                LabelComposables.labelContent(T0.v_2.K(1), composer, str, function1);
                 return Unit.INSTANCE;
             default:
                 // This branch passes 7 instead of 1, so its target receives different default and
                 // changed flags.
-                RewardDaoFactory.rewardContent(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7), composer, str, function1);
+                RewardDaoFactory.rewardContent(T0.v_2.K(7), composer, str, function1);
                 return Unit.INSTANCE;
         }
     }

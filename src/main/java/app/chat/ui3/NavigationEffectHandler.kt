@@ -1,10 +1,10 @@
 package app.chat.ui3
 
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.LannoTorEdition as LannoTorEditionRoute
-import co.landero.luzia.core.navigation.usersession.Favorites as FavoritesRoute
+import co.landero.luzia.core.navigation.usersession.LannoTorEditionRoute
+import co.landero.luzia.core.navigation.usersession.FavoritesRoute
 import co.landero.luzia.core.navigation.usersession.ResponseStyles
-import co.landero.luzia.core.navigation.usersession.Signup as SignupRoute
+import co.landero.luzia.core.navigation.usersession.SignupRoute
 
 /**
  * Maps each screen event to a single navigator call. Favorites gets the passed id and kind, while
@@ -18,7 +18,7 @@ internal suspend fun NavigationEffectHandler(
 ) = when (event) {
     ResponseStylesEvent.GoBack -> navigator.goBack()
     ResponseStylesEvent.NavigateToFavorites -> navigator.openRoute(
-        FavoritesRoute(personalityId = personalityId, isLannoTor = isLannoTor),
+        FavoritesRoute(selectedPersonality = personalityId, isLannoTor = isLannoTor),
         null,
     )
     // Signup opens with its flag false and no extra options.
@@ -28,7 +28,7 @@ internal suspend fun NavigationEffectHandler(
         null,
     )
     is ResponseStylesEvent.OnNavigateToProfileEdit -> navigator.openRoute(
-        LannoTorEditionRoute(id = event.personalityId),
+        LannoTorEditionRoute(personalityId = event.personalityId),
         null,
     )
 }

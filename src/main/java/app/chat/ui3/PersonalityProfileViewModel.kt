@@ -2,8 +2,6 @@ package app.chat.ui3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenStateHost
 import app.lannotor.PersonalityRepository
 import kotlinx.coroutines.launch
 
@@ -16,14 +14,14 @@ class PersonalityProfileViewModel constructor(
     val analytics: AnalyticsRouter,
     val getSelectedPersonalityResponseStyle: PersonalityLookup,
     val lannoTorRepository: LannoTorRepository,
-) : ViewModel(), ScreenStateHost<ResponseStylesEvent> {
+) : ViewModel(), ScreenStateHost<ResponseStylesEvent, PersonalityProfileViewState> {
 
     /**
      * Carries the one-shot events; its Int state is unused by this screen.
      */
-    val store = DataStoreStateHolder<ResponseStylesEvent>(0)
+    val store = DataStoreStateHolder<Int, ResponseStylesEvent, PersonalityProfileViewState>(0)
 
-    override fun observeState() = store.observeState()
+    override val observeState = store.observeState
 
     override suspend fun handleEvent(event: ResponseStylesEvent, block: suspend (ResponseStylesEvent) -> Unit) =
         store.handleEvent(event, block)
@@ -32,7 +30,7 @@ class PersonalityProfileViewModel constructor(
      * Holds the rendered state. Its empty placeholders stay until the first personality value
      * arrives.
      */
-    val viewState = DataStoreStateHolder<PersonalityProfileViewState>(
+    val viewState = DataStoreStateHolder<PersonalityProfileViewState, ResponseStylesEvent, PersonalityProfileViewState>(
         PersonalityProfileViewState(
             personalityName = "",
             personalityLabel = "",
@@ -82,7 +80,7 @@ class PersonalityProfileViewModel constructor(
                 sendEvent(ResponseStylesEvent.NavigateToFavorites)
             }
             OnSignupClicked -> sendEvent(ResponseStylesEvent.NavigateToSignup)
-            OnResponseStylesClicked.INSTANCE -> sendEvent(ResponseStylesEvent.OnNavigateToResponseStyles(personalityId))
+            OnResponseStylesClicked -> sendEvent(ResponseStylesEvent.OnNavigateToResponseStyles(personalityId))
             // The edit event carries the id so the edit route opens the same bestie.
             OnEditProfileClicked -> {
                 analytics.trackCustomAction(LannoTorProfileEditClickedEvent(personalityId))

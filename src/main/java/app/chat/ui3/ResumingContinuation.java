@@ -6,7 +6,7 @@ import app.chat.ui.MappingCollector;
  * Continuation that re-enters the owner's emit after a suspension, carrying the resumed result and
  * the state-machine label.
  */
-public final class ResumingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumingContinuation extends dr.c_2 {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class ResumingContinuation extends kotlin.coroutines.jvm.internal.C
 
     public final MappingCollector owner;
 
-    public ResumingContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
+    public ResumingContinuation(MappingCollector mappingCollector, br.c_2 continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

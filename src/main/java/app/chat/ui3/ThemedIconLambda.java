@@ -23,11 +23,11 @@ public final class ThemedIconLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                androidx.compose.runtime.ComposerImpl composerImpl;
+                T0.k_2 composer = (T0.k_2) obj;
+                T0.o_2 composerImpl;
                 // skip when nothing changed and the composer is skipping
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).B()) {
-                    composerImpl.skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (T0.o_2) composer).B()) {
+                    composerImpl.R();
                 } else {
                     // The 48 in the flags marks the null content description as static; 4 marks
                     // the modifier as defaulted.
@@ -35,10 +35,10 @@ public final class ThemedIconLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                androidx.compose.runtime.ComposerImpl composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (androidx.compose.runtime.ComposerImpl) composer2).B()) {
-                    composerImpl2.skipToGroupEnd();
+                T0.k_2 composer2 = (T0.k_2) obj;
+                T0.o_2 composerImpl2;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (T0.o_2) composer2).B()) {
+                    composerImpl2.R();
                 } else {
                     // Same as case 0 but with a different drawable and tint slot from the theme.
                     Q0.M0_2.a(Encoder.painterResource(2131231059, composer2, 0), null, null, ThemeLocals.readNavigator(composer2).second.third, composer2, 48, 4);

@@ -23,7 +23,7 @@ public final class UserSessionDestination implements mr.o_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         l0.k_2 composeScope = (l0.k_2) obj;
         x4.m backStackEntry = (x4.m) obj2;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+        T0.k_2 composer = (T0.k_2) obj3;
         FormatUtil.requireArgs((Number) obj4, composeScope, "$this$composable", backStackEntry, "backstackEntry");
         // Throws a cast failure if the entry does not carry a PersonalityProfile; the route must
         // always supply one.

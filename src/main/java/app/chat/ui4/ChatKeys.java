@@ -1,7 +1,6 @@
 package app.chat.ui4;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 public abstract class ChatKeys {
    public static final ComposableLambda first;
@@ -11,15 +10,15 @@ public abstract class ChatKeys {
 
    static {
       UserItemContent firstContent = UserItemContent.first;
-      first = new ComposableLambdaImpl(-1785835793, false, firstContent);
+      first = new ComposableLambda(firstContent, false, -1785835793 );
 
       UserItemContent secondContent = UserItemContent.second;
-      second = new ComposableLambdaImpl(-793855936, false, secondContent);
+      second = new ComposableLambda(secondContent, false, -793855936 );
 
       UserItemContent thirdContent = UserItemContent.third;
-      third = new ComposableLambdaImpl(64145753, false, thirdContent);
+      third = new ComposableLambda(thirdContent, false, 64145753 );
 
       UserAvatarOverlay instance = UserAvatarOverlay.instance;
-      fourth = new ComposableLambdaImpl(794173040, false, instance);
+      fourth = new ComposableLambda(instance, false, 794173040 );
    }
 }

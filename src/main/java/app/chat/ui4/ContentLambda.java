@@ -16,8 +16,8 @@ import app.ui7.ChatRepository;
 import common.PreviewCompanion;
 import common.TimestampFormatter;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import fields.FieldState;
 
@@ -41,13 +41,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 import media.MediaComposables;
 
 import messagecomponents.TopBarStyle;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import render.RenderHelper;
 
@@ -90,7 +91,7 @@ public final class ContentLambda implements Function2 {
       this.changed = changed;
    }
 
-   public ContentLambda(Modifier first, String second, Object third, Function1 fourth, int flags, int changed, int kind) {
+   public ContentLambda(Modifier2 first, String second, Object third, Function1 fourth, int flags, int changed, int kind) {
       this.kind = kind;
       this.first = first;
       this.second = second;
@@ -165,16 +166,16 @@ public final class ContentLambda implements Function2 {
          case 0: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
             // Slot three holds the item content and slot four the callback, which the call takes
             // in reverse order.
-            TreeScreenHost.TreeItems((List)first, (Modifier)second, (Function1)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
+            TreeScreenHost.TreeItems((List)first, (ModifierCompanion)second, (Function1)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             // Here flags is forwarded as a value, not as composer flags.
             android.support.v4.media.session.b_2.m((String)first, flags, (Function0)second, (ChatRepository)third, (Function1)fourth, composer, updatedFlags);
             return Unit.INSTANCE;
@@ -182,45 +183,45 @@ public final class ContentLambda implements Function2 {
          case 2: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             ToolComposables.TextToolRow((String)first, flags, (String)second, (ToolComponent)third, (Function1)fourth, composer, updatedFlags);
             return Unit.INSTANCE;
          }
          case 3: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             ToolComposables.StateToolRow((ToolState)first, flags, (QualifierOption)second, (ToolComponent)third, (Function1)fourth, composer, updatedFlags);
             return Unit.INSTANCE;
          }
          case 4: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            FormComposables.TextFieldRow((Modifier)first, (String)second, (String)third, (Function1)fourth, composer, updatedFlags, changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+            FormComposables.TextFieldRow((Modifier2)first, (String)second, (String)third, (Function1)fourth, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 5: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
             // Slot four holds the shape and slot three the content, matching the swapped
             // constructor.
-            MediaComposables.SourceImage((ImageSource)first, (Modifier)second, (ShapeStyle)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
+            MediaComposables.SourceImage((ImageSource)first, (Modifier2)second, (ShapeStyle)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 6: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            MediaComposables.UrlImage((String)first, (Modifier)second, (ClipShape)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+            MediaComposables.UrlImage((String)first, (Modifier2)second, (ClipShape)fourth, (ComposableLambda)third, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 7: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            InputComposables.InputField((Modifier)first, (String)second, (FieldState)third, (Function1)fourth, composer, updatedFlags, changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+            InputComposables.InputField((Modifier2)first, (String)second, (FieldState)third, (Function1)fourth, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
          case 8: {
@@ -228,7 +229,7 @@ public final class ContentLambda implements Function2 {
             ((Integer)changedArg).intValue();
             // Reading the companion has no effect on the call beneath.
             PreviewCompanion companion = MediaGalleryPreviewActivity.g;
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             ((MediaGalleryPreviewActivity)first).l(flags, (Attachment)second, (User)fourth, (GalleryState)third, composer, updatedFlags);
             return Unit.INSTANCE;
          }
@@ -236,7 +237,7 @@ public final class ContentLambda implements Function2 {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             PreviewCompanion companion = MediaGalleryPreviewActivity.g;
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             ((MediaGalleryPreviewActivity)first).v((Attachment)second, (GalleryState)fourth, flags, (Function0)third, composer, updatedFlags);
             return Unit.INSTANCE;
          }
@@ -244,10 +245,10 @@ public final class ContentLambda implements Function2 {
             final Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             Date date = (Date)first;
-            Modifier modifier = (Modifier)second;
+            Modifier2 modifier = (Modifier2)second;
             TimestampFormatter formatter = (TimestampFormatter)fourth;
             TimestampStyle style = (TimestampStyle)third;
-            final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+            final int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
             TimestampComposables.Timestamp(date, modifier, formatter, style, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
@@ -256,10 +257,10 @@ public final class ContentLambda implements Function2 {
             ((Integer)changedArg).intValue();
             Message message = (Message)first;
             User user = (User)second;
-            Modifier modifier = (Modifier)fourth;
+            Modifier2 modifier = (Modifier2)fourth;
             // Slot three holds a second Message passed as item details.
             Message itemDetails = (Message)third;
-            final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            final int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             // flags is passed as a plain argument ahead of the composer.
             ReactionComposables.MessageReactions(message, user, modifier, itemDetails, flags, composer, updatedFlags);
             return Unit.INSTANCE;
@@ -269,9 +270,9 @@ public final class ContentLambda implements Function2 {
             ((Integer)changedArg).intValue();
             List items = (List)first;
             ActionTarget actionTarget = (ActionTarget)second;
-            Modifier modifier = (Modifier)fourth;
+            Modifier2 modifier = (Modifier2)fourth;
             ListScrollState scrollState = (ListScrollState)third;
-            final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            final int updatedFlags = ComposerUtils.updateChangedFlags(changed | 1);
             // flags is passed as a plain argument; changed becomes the updated flags.
             RenderHelper.ActionList(items, actionTarget, modifier, scrollState, flags, composer, updatedFlags);
             return Unit.INSTANCE;
@@ -281,8 +282,8 @@ public final class ContentLambda implements Function2 {
          default: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-            ChatUiKt.TopBar((Modifier)first, (String)second, (Function0)fourth, (TopBarStyle)third, composer, updatedFlags, changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+            ChatUiKt.TopBar((Modifier2)first, (String)second, (Function0)fourth, (TopBarStyle)third, composer, updatedFlags, changed);
             return Unit.INSTANCE;
          }
       }

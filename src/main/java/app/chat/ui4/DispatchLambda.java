@@ -11,8 +11,8 @@ import chat.ChatListOptions;
 import components.EditMode;
 import components.Enablement;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;
 
@@ -21,15 +21,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import presenter.Presenter;
 
 import quote.QuoteComposables;
 
-import kotlin.jvm.functions.Function4;
+import slots.ComposeFunction4;
 
 public final class DispatchLambda implements Function2 {
    public final int kind;
@@ -68,24 +69,24 @@ public final class DispatchLambda implements Function2 {
             ((Integer)changedArg).intValue();
             // Setting bit 0 on the captured flags before forwarding is done the same way in every
             // branch here.
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            CarouselItemBase.CarouselUserItem((User)this.first, (Function1)this.second, (Modifier)this.third, (Function4)this.fourth, (Function4)this.fifth, (Function4)this.sixth, composer, updatedFlags, this.changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+            CarouselItemBase.CarouselUserItem((User)this.first, (Function1)this.second, (ModifierCompanion)this.third, (ComposeFunction4)this.fourth, (ComposeFunction4)this.fifth, (ComposeFunction4)this.sixth, composer, updatedFlags, this.changed);
             return Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
             // A wrong slot type for the kind fails here with ClassCastException, not at
             // construction.
-            android.support.v4.media.session.b_2.h((Function0)this.first, (String)this.second, (Modifier)this.third, (EditMode)this.fourth, (Enablement)this.fifth, (PlaybackMonitor)this.sixth, composer, updatedFlags, this.changed);
+            android.support.v4.media.session.b_2.h((Function0)this.first, (String)this.second, (Modifier2)this.third, (EditMode)this.fourth, (Enablement)this.fifth, (PlaybackMonitor)this.sixth, composer, updatedFlags, this.changed);
             return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            QuoteComposables.QuoteList((Modifier)this.first, (ChatListOptions)this.second, (Presenter)this.third, (ChatRepository)this.fourth, (ComposableLambda)this.fifth, (ComposableLambda)this.sixth, composer, updatedFlags, this.changed);
+            int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+            QuoteComposables.QuoteList((Modifier2)this.first, (ChatListOptions)this.second, (Presenter)this.third, (ChatRepository)this.fourth, (ComposableLambda)this.fifth, (ComposableLambda)this.sixth, composer, updatedFlags, this.changed);
             return Unit.INSTANCE;
          }
       }

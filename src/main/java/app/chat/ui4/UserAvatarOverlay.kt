@@ -1,7 +1,7 @@
 package app.chat.ui4
 
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import app.compose.screens.w_2
 import v0.v_2
 
@@ -15,11 +15,11 @@ object UserAvatarOverlay : (v_2, k_2, Int) -> Unit {
     override fun invoke(p1: v_2, p2: k_2, p3: Int) {
         var changed = p3
         if ((p3 and 6) == 0) {
-            changed = changed or if ((p2 as o_2).changed(p1)) 4 else 2
+            changed = changed or if ((p2 as o_2).g(p1)) 4 else 2
         }
         // Mask 0x13 with value 18 means the scope is unchanged and nothing forces a run.
-        if ((changed and 0x13) == 18 && (p2 as o_2).skipping) {
-            (p2 as o_2).skipToGroupEnd()
+        if ((changed and 0x13) == 18 && (p2 as o_2).B()) {
+            (p2 as o_2).R()
         } else {
             // Indicator placed at the top end of the avatar box
             w_2.g(p1, Ym.b_2.TopEnd, p2, (changed and 0xe) or 0x30)

@@ -4,8 +4,8 @@ import app.compose.screens.ScreenComposablesKt;
 
 import carousel.CarouselItemBase;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.User;
 
@@ -44,11 +44,11 @@ public final class UserLambda implements Function2 {
       ((Integer)changedArg).intValue();
       switch (kind) {
          case 0:
-            final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            final int updatedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
             CarouselItemBase.CarouselItemLayout(this.user, composer, updatedFlags);
             return Unit.INSTANCE;
          default:
-            final int searchFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            final int searchFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
             // Null is passed in the search layout's first parameter.
             ScreenComposablesKt.SearchResultItemLayout(null, this.user, composer, searchFlags);
             return Unit.INSTANCE;

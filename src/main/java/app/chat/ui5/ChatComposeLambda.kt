@@ -11,9 +11,9 @@ import Q0.Q3_2
 import Q0.X3_2
 import Q0.j2_2
 import Q0.k3_2
-import androidx.compose.runtime.MutableIntState as h0_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.h0_2
+import T0.k_2
+import T0.o_2
 import ads.NativeAdViewKt
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
@@ -28,9 +28,9 @@ import blocks.BlockRendering
 import blocks.BlockViews
 import button.ProgressButtonKt
 import com.google.android.gms.ads.nativead.NativeAd
-import app.dimens.Radius
-import dimens.Dimens as Spacing
-import androidx.compose.ui.Modifier as r_2
+import dimens.Radius
+import dimens.Spacing
+import f1.r_2
 import f1.s_2
 import formatting.Formats
 import headers.SectionHeaders
@@ -128,8 +128,8 @@ class ChatComposeLambda : n_2 {
         // The 0x11 mask tests the force bit and the "no parameter changed" bit. A value of exactly
         // 16 means nothing changed. If the composer also reports it may skip (`B()`), `R()` reuses
         // the previous output instead of running the body again.
-        if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-            (composer as o_2).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+            (composer as o_2).R()
         } else {
             val modifier = f1.o_2.a
             val fill = e_2.d(modifier, 1.0f)
@@ -146,7 +146,7 @@ class ChatComposeLambda : n_2 {
             impl.b0()
             // While inserting (`O`), a new layout node is built from `constructor`. Otherwise the
             // existing node at this slot is reused through `l0()`.
-            if (impl.inserting) {
+            if (impl.O) {
                 impl.l(constructor)
             } else {
                 impl.l0()
@@ -158,7 +158,7 @@ class ChatComposeLambda : n_2 {
             val setKeyHash = l.g
             // The key hash is written again only when inserting or when the stored value differs.
             // This avoids a redundant write on every recomposition.
-            if (impl.inserting || impl.rememberedValue() != rowKey) {
+            if (impl.O || impl.L() != rowKey) {
                 androidx.datastore.preferences.protobuf.d_2.x(rowKey, impl, rowKey, setKeyHash)
             }
             val setModifier = l.d
@@ -177,14 +177,14 @@ class ChatComposeLambda : n_2 {
             val columnLocals = impl.m()
             val columnModifier = s_2.c(composer, element)
             impl.b0()
-            if (impl.inserting) {
+            if (impl.O) {
                 impl.l(constructor)
             } else {
                 impl.l0()
             }
             T0.v_2.F(composer, columnPolicy, setMeasurePolicy)
             T0.v_2.F(composer, columnLocals, setLocals)
-            if (impl.inserting || impl.rememberedValue() != columnKey) {
+            if (impl.O || impl.L() != columnKey) {
                 androidx.datastore.preferences.protobuf.d_2.x(columnKey, impl, columnKey, setKeyHash)
             }
             T0.v_2.F(composer, columnModifier, setModifier)
@@ -194,14 +194,14 @@ class ChatComposeLambda : n_2 {
             val titleRowLocals = impl.m()
             val titleRowModifier = s_2.c(composer, modifier)
             impl.b0()
-            if (impl.inserting) {
+            if (impl.O) {
                 impl.l(constructor)
             } else {
                 impl.l0()
             }
             T0.v_2.F(composer, titleRowPolicy, setMeasurePolicy)
             T0.v_2.F(composer, titleRowLocals, setLocals)
-            if (impl.inserting || impl.rememberedValue() != titleRowKey) {
+            if (impl.O || impl.L() != titleRowKey) {
                 androidx.datastore.preferences.protobuf.d_2.x(titleRowKey, impl, titleRowKey, setKeyHash)
             }
             T0.v_2.F(composer, titleRowModifier, setModifier)
@@ -214,39 +214,39 @@ class ChatComposeLambda : n_2 {
             val typography = AppTheme.typography
             AppTextKt.AppText(title, (typography.styles.medium as TextStyles).body, titleModifier, m1.q_2.d, null, 0, false, 0, 0, composer, 3456, 1008)
             // Closes the icon-and-title row. The subtitle below belongs to the weighted column.
-            impl.endNode()
+            impl.p(true)
             val subtitleModifier = e_2.d(modifier, 1.0f)
             AppTextKt.AppText(lh.g_2.G0(composer, 2132017654), (typography.styles.regular as TextStyles).caption, subtitleModifier, (AppTheme.colors(composer).inverse.colors as SurfaceColors).text, null, 0, false, 0,
                 0, composer, 384, 1008)
             // Closes the weighted column. The trailing icon that follows sits in the outer row.
-            impl.endNode()
+            impl.p(true)
             // The card shows a progress indicator the same size as the icon while loading, and an
             // arrow otherwise. Each choice is its own group so the slots stay stable when the
             // state flips.
             if ((captured as NewChatCardState).isLoading) {
-                impl.startReplaceGroup(61549408)
+                impl.X(61549408)
                 j2_2.a(e_2.l(modifier, iconSize), AppTheme.colors(composer).content.icon, 0.0f, 0L, 0, composer, 0, 28)
-                impl.endReplaceGroup()
+                impl.p(false)
             } else {
-                impl.startReplaceGroup(61758813)
-                impl.startReplaceGroup(1387468469)
-                var layerBlock = impl.rememberedValue()
-                // The sentinel `androidx.compose.runtime.Composer.Empty` marks an empty slot. The layer block is created on the
+                impl.X(61758813)
+                impl.X(1387468469)
+                var layerBlock = impl.L()
+                // The sentinel `T0.j_2.a` marks an empty slot. The layer block is created on the
                 // first composition only and then reused, so the graphics-layer modifier does not
                 // see a new lambda on every pass.
-                if (layerBlock === androidx.compose.runtime.Composer.Empty) {
+                if (layerBlock === T0.j_2.a) {
                     layerBlock = LayerLambda(23)
-                    impl.updateRememberedValue(layerBlock)
+                    impl.i0(layerBlock)
                 }
                 val block = layerBlock as Function1<Any?, Unit>
-                impl.endReplaceGroup()
+                impl.p(false)
                 val arrowModifier = e_2.l(androidx.compose.ui.graphics.a_2.a(modifier, block), iconSize)
                 val arrowColors = AppTheme.colors(composer).content
                 M0_2.a(he.e_2.f0(2131231021, composer, 0), null, arrowModifier, arrowColors.icon, composer, 48, 0)
-                impl.endReplaceGroup()
+                impl.p(false)
             }
             // Closes the outer row opened at the top of this method.
-            impl.endNode()
+            impl.p(true)
         }
         return Unit
     }
@@ -264,7 +264,7 @@ class ChatComposeLambda : n_2 {
                 val rowModifier = s_2.c(composer, modifier)
                 val constructor = l.b
                 impl.b0()
-                if (impl.inserting) {
+                if (impl.O) {
                     impl.l(constructor)
                 } else {
                     impl.l0()
@@ -272,31 +272,31 @@ class ChatComposeLambda : n_2 {
                 T0.v_2.F(composer, rowPolicy, l.f)
                 T0.v_2.F(composer, rowLocals, l.e)
                 val setKeyHash = l.g
-                if (impl.inserting || impl.rememberedValue() != rowKey) {
+                if (impl.O || impl.L() != rowKey) {
                     androidx.datastore.preferences.protobuf.d_2.x(rowKey, impl, rowKey, setKeyHash)
                 }
                 T0.v_2.F(composer, rowModifier, l.d)
                 lh.p_2.c(composer, e_2.p(modifier, Spacing.X16.value))
                 val state = captured as NewChatButtonState?
-                impl.startReplaceGroup(-507677699)
+                impl.X(-507677699)
                 if (state != null) {
                     val iconRes = 2131231215
                     if (state.showProgress) {
-                        impl.startReplaceGroup(668089515)
+                        impl.X(668089515)
                         j2_2.a(modifier, 0L, 0.0f, 0L, 0, composer, 0, 30)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     } else {
-                        impl.startReplaceGroup(668206974)
+                        impl.X(668206974)
                         // The test tag lets UI tests find the create-new-chat icon button.
                         val tagged = androidx.compose.ui.platform.a_2.a(modifier, "buttonIconCreateNewChat")
                         val icon = f_2.c(-172918836, IconLambda(iconRes, 2), composer)
                         ProgressButtonKt.ProgressButton(state.onClick, tagged, false, null, null, icon, composer, 196608, 28)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     }
                 }
                 // Ends the `-507677699` group, then `p(true)` closes the row node.
-                impl.endReplaceGroup()
-                impl.endNode()
+                impl.p(false)
+                impl.p(true)
             }
             1 -> {
                 val content = p1 as Function2<k_2, Int, Unit>
@@ -306,12 +306,12 @@ class ChatComposeLambda : n_2 {
                 // composer compares it. 4 means different and 2 means same. For example,
                 // `changed`=0 with an unchanged `content` becomes 2.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changedInstance(content)) 4 else 2
+                    changed = changed or if ((composer as o_2).i(content)) 4 else 2
                 }
                 // The 0x13 mask adds the force bit. 18 is "content same" (2) plus "no change"
                 // (16), so only then may the body be skipped.
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val state = captured as Hn.o_2
                     val error = state.c
@@ -320,21 +320,21 @@ class ChatComposeLambda : n_2 {
                     // an error and a blank `state.a`, nothing is drawn at all, not even `content`.
                     if (error == null) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1047078873)
+                        impl.X(-1047078873)
                         // `changed and 0xe` forwards only the bits for `content` to its own
                         // invocation.
                         content.invoke(impl, changed and 0xe)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     } else if (state.a.isNotBlank()) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1046940458)
+                        impl.X(-1046940458)
                         val columnPolicy = y_2.a(m.c, f1.c_2.m, impl, 0)
                         val columnKey = impl.P
                         val columnLocals = impl.m()
                         val columnModifier = s_2.c(impl, modifier)
                         val constructor = l.b
                         impl.b0()
-                        if (impl.inserting) {
+                        if (impl.O) {
                             impl.l(constructor)
                         } else {
                             impl.l0()
@@ -342,23 +342,23 @@ class ChatComposeLambda : n_2 {
                         T0.v_2.F(impl, columnPolicy, l.f)
                         T0.v_2.F(impl, columnLocals, l.e)
                         val setKeyHash = l.g
-                        if (impl.inserting || impl.rememberedValue() != columnKey) {
+                        if (impl.O || impl.L() != columnKey) {
                             androidx.datastore.preferences.protobuf.d_2.x(columnKey, impl, columnKey, setKeyHash)
                         }
                         T0.v_2.F(impl, columnModifier, l.d)
                         // Fills the width with 4 of bottom padding. The mask 7 keeps the start,
                         // top and end values at their defaults.
                         val errorModifier = androidx.compose.foundation.layout.d_2.k(e_2.d(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 4.0f, 7)
-                        H3_2.b(error.message, errorModifier, (impl.consume(Nn.i_2.a) as A_2).m, y2.c_2.D(12), null, 0L, null, 0L, 0,
+                        H3_2.b(error.message, errorModifier, (impl.k(Nn.i_2.a) as A_2).m, y2.c_2.D(12), null, 0L, null, 0L, 0,
                             false, 0, 0, null, impl, 3120, 0, 131056)
                         content.invoke(impl, changed and 0xe)
                         // Closes the column node, then `p(false)` ends the error group.
-                        impl.endNode()
-                        impl.endReplaceGroup()
+                        impl.p(true)
+                        impl.p(false)
                     } else {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1046317730)
-                        impl.endReplaceGroup()
+                        impl.X(-1046317730)
+                        impl.p(false)
                     }
                 }
             }
@@ -369,28 +369,28 @@ class ChatComposeLambda : n_2 {
                 // Same rules as kind 1, except the state type is `Hn.y_2` and the error is read
                 // from `e`.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changedInstance(content)) 4 else 2
+                    changed = changed or if ((composer as o_2).i(content)) 4 else 2
                 }
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val state = captured as Hn.y_2
                     val error = state.e
                     if (error == null) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1351821152)
+                        impl.X(-1351821152)
                         content.invoke(impl, changed and 0xe)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     } else if (state.a.isNotBlank()) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1351673561)
+                        impl.X(-1351673561)
                         val columnPolicy = y_2.a(m.c, f1.c_2.m, impl, 0)
                         val columnKey = impl.P
                         val columnLocals = impl.m()
                         val columnModifier = s_2.c(impl, modifier)
                         val constructor = l.b
                         impl.b0()
-                        if (impl.inserting) {
+                        if (impl.O) {
                             impl.l(constructor)
                         } else {
                             impl.l0()
@@ -398,28 +398,28 @@ class ChatComposeLambda : n_2 {
                         T0.v_2.F(impl, columnPolicy, l.f)
                         T0.v_2.F(impl, columnLocals, l.e)
                         val setKeyHash = l.g
-                        if (impl.inserting || impl.rememberedValue() != columnKey) {
+                        if (impl.O || impl.L() != columnKey) {
                             androidx.datastore.preferences.protobuf.d_2.x(columnKey, impl, columnKey, setKeyHash)
                         }
                         T0.v_2.F(impl, columnModifier, l.d)
                         val errorModifier = androidx.compose.foundation.layout.d_2.k(e_2.d(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 4.0f, 7)
-                        H3_2.b(error.message, errorModifier, (impl.consume(Nn.i_2.a) as A_2).m, y2.c_2.D(12), null, 0L, null, 0L, 0,
+                        H3_2.b(error.message, errorModifier, (impl.k(Nn.i_2.a) as A_2).m, y2.c_2.D(12), null, 0L, null, 0L, 0,
                             false, 0, 0, null, impl, 3120, 0, 131056)
                         content.invoke(impl, changed and 0xe)
-                        impl.endNode()
-                        impl.endReplaceGroup()
+                        impl.p(true)
+                        impl.p(false)
                     } else {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1351004705)
-                        impl.endReplaceGroup()
+                        impl.X(-1351004705)
+                        impl.p(false)
                     }
                 }
             }
             3 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     NativeAdViewKt.NativeAdContent(captured as NativeAd, composer, 0)
                 }
@@ -427,8 +427,8 @@ class ChatComposeLambda : n_2 {
             4 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val fill = e_2.d(modifier, 1.0f)
                     val content = captured as Qn.d_2
@@ -442,7 +442,7 @@ class ChatComposeLambda : n_2 {
                     val materialized = s_2.c(composer, boxModifier)
                     val constructor = l.b
                     impl.b0()
-                    if (impl.inserting) {
+                    if (impl.O) {
                         impl.l(constructor)
                     } else {
                         impl.l0()
@@ -450,7 +450,7 @@ class ChatComposeLambda : n_2 {
                     T0.v_2.F(composer, boxPolicy, l.f)
                     T0.v_2.F(composer, boxLocals, l.e)
                     val setKeyHash = l.g
-                    if (impl.inserting || impl.rememberedValue() != boxKey) {
+                    if (impl.O || impl.L() != boxKey) {
                         androidx.datastore.preferences.protobuf.d_2.x(boxKey, impl, boxKey, setKeyHash)
                     }
                     T0.v_2.F(composer, materialized, l.d)
@@ -458,14 +458,14 @@ class ChatComposeLambda : n_2 {
                     // text parameter keeps its default, as the 65534 default mask shows.
                     H3_2.b(lh.g_2.G0(composer, 2132018348), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, content.g, composer, 0,
                         0, 65534)
-                    impl.endNode()
+                    impl.p(true)
                 }
             }
             5 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val center = f1.c_2.e
                     val fill = e_2.c(modifier, 1.0f)
@@ -476,7 +476,7 @@ class ChatComposeLambda : n_2 {
                     val materialized = s_2.c(composer, fill)
                     val constructor = l.b
                     impl.b0()
-                    if (impl.inserting) {
+                    if (impl.O) {
                         impl.l(constructor)
                     } else {
                         impl.l0()
@@ -484,7 +484,7 @@ class ChatComposeLambda : n_2 {
                     T0.v_2.F(composer, boxPolicy, l.f)
                     T0.v_2.F(composer, boxLocals, l.e)
                     val setKeyHash = l.g
-                    if (impl.inserting || impl.rememberedValue() != boxKey) {
+                    if (impl.O || impl.L() != boxKey) {
                         androidx.datastore.preferences.protobuf.d_2.x(boxKey, impl, boxKey, setKeyHash)
                     }
                     T0.v_2.F(composer, materialized, l.d)
@@ -495,23 +495,23 @@ class ChatComposeLambda : n_2 {
                     val iconModifier = nh.c_2.l0(modifier, iconStyle.c)
                     val tintStyle = cell.c
                     M0_2.a(iconStyle.a, null, iconModifier, tintStyle.b, composer, 48, 0)
-                    impl.endNode()
+                    impl.p(true)
                 }
             }
             6 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val option = captured as bn.a_2
                     val impl = composer as o_2
-                    impl.startReplaceGroup(-1454085321)
+                    impl.X(-1454085321)
                     // 16 of horizontal padding only. The mask 2 leaves the vertical padding at its
                     // default.
                     val padded = androidx.compose.foundation.layout.d_2.i(modifier, 16.0f, 0.0f, 2)
                     M0_2.a(option.c, null, padded, option.d, impl, 48, 0)
-                    impl.endReplaceGroup()
+                    impl.p(false)
                 }
             }
             7 -> {
@@ -532,7 +532,7 @@ class ChatComposeLambda : n_2 {
                 val materialized = s_2.c(composer, aligned)
                 val constructor = l.b
                 impl.b0()
-                if (impl.inserting) {
+                if (impl.O) {
                     impl.l(constructor)
                 } else {
                     impl.l0()
@@ -540,7 +540,7 @@ class ChatComposeLambda : n_2 {
                 T0.v_2.F(composer, boxPolicy, l.f)
                 T0.v_2.F(composer, boxLocals, l.e)
                 val setKeyHash = l.g
-                if (impl.inserting || impl.rememberedValue() != boxKey) {
+                if (impl.O || impl.L() != boxKey) {
                     androidx.datastore.preferences.protobuf.d_2.x(boxKey, impl, boxKey, setKeyHash)
                 }
                 T0.v_2.F(composer, materialized, l.d)
@@ -552,13 +552,13 @@ class ChatComposeLambda : n_2 {
                 val colors = AppTheme.colors(composer).content
                 val textAlign = a2.l(3)
                 AppTextKt.AppText(countText, style, textModifier, colors.text, textAlign, 0, false, 0, 0, composer, 48, 992)
-                impl.endNode()
+                impl.p(true)
             }
             8 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     SwipeBackgroundKt.DeleteBackground(captured as k3_2, composer, 0)
                 }
@@ -566,8 +566,8 @@ class ChatComposeLambda : n_2 {
             9 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     (captured as SwipeAction).content.invoke(composer, 0)
                 }
@@ -577,10 +577,10 @@ class ChatComposeLambda : n_2 {
                 val composer = p2 as k_2
                 var changed = (p3 as Number).toInt()
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changed(cell)) 4 else 2
+                    changed = changed or if ((composer as o_2).g(cell)) 4 else 2
                 }
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     // Shifting by 3 moves this lambda's slot-0 bits for `cell` into slot 1 (bits
                     // 4..6), where `TableCellView` expects its second parameter. For example, 4
@@ -614,7 +614,7 @@ class ChatComposeLambda : n_2 {
                 val materialized = s_2.c(composer, boxModifier)
                 val constructor = l.b
                 impl.b0()
-                if (impl.inserting) {
+                if (impl.O) {
                     impl.l(constructor)
                 } else {
                     impl.l0()
@@ -622,12 +622,12 @@ class ChatComposeLambda : n_2 {
                 T0.v_2.F(composer, boxPolicy, l.f)
                 T0.v_2.F(composer, boxLocals, l.e)
                 val setKeyHash = l.g
-                if (impl.inserting || impl.rememberedValue() != boxKey) {
+                if (impl.O || impl.L() != boxKey) {
                     androidx.datastore.preferences.protobuf.d_2.x(boxKey, impl, boxKey, setKeyHash)
                 }
                 T0.v_2.F(composer, materialized, l.d)
                 BlockViews.ProgressBanner(modifier, (captured as TaskViewState).progress, composer, 6)
-                impl.endNode()
+                impl.p(true)
             }
             13 -> {
                 val state = p1 as Uc.h_2
@@ -638,67 +638,67 @@ class ChatComposeLambda : n_2 {
                 if (state !is Uc.d_2 && state !is Uc.f_2) {
                     if (state is Uc.g_2) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(1367211889)
+                        impl.X(1367211889)
                         val fill = e_2.c(modifier, 1.0f)
                         g5.r_2.F(state.a, null, fill, null, null, 0.0f, null, impl, 432, 120)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     } else {
                         if (state !is Uc.e_2) {
                             throw androidx.datastore.preferences.protobuf.d_2.w(-233003011, composer as o_2, false)
                         }
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-232981182)
+                        impl.X(-232981182)
                         val fill = e_2.c(modifier, 1.0f)
                         (captured as MediaGalleryPreviewActivity).h(fill, impl, 6)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     }
                 } else {
                     val impl = composer as o_2
-                    impl.startReplaceGroup(-232998160)
+                    impl.X(-232998160)
                     e9.w_2.j(e_2.c(modifier, 1.0f), impl, 6)
-                    impl.endReplaceGroup()
+                    impl.p(false)
                 }
             }
             14 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val impl = composer as o_2
-                    impl.startReplaceGroup(2066283792)
+                    impl.X(2066283792)
                     // Every block, including the first, is preceded by an X8 spacer when there are
                     // two or more blocks. A single block gets none, and an empty list draws only
                     // the final X4 spacer.
                     val blocks = (captured as MessageContent).blocks
                     for (block in blocks) {
-                        impl.startReplaceGroup(2066283268)
+                        impl.X(2066283268)
                         if (blocks.size > 1) {
                             Spacing.X8.spacer(impl, 6)
                         }
-                        impl.endReplaceGroup()
+                        impl.p(false)
                         if (block is TextBlockData) {
-                            impl.startReplaceGroup(-100073491)
+                            impl.X(-100073491)
                             BlockViews.TextBlock(block, BlockRendering.blockColor(impl), impl, 0)
-                            impl.endReplaceGroup()
+                            impl.p(false)
                             continue
                         }
                         if (block is OrderedListBlockData) {
-                            impl.startReplaceGroup(-100059798)
+                            impl.X(-100059798)
                             BlockViews.OrderedListBlock(block, BlockRendering.blockColor(impl), impl, 0)
-                            impl.endReplaceGroup()
+                            impl.p(false)
                             continue
                         }
                         if (block is ImageBlockData) {
-                            impl.startReplaceGroup(-100047894)
+                            impl.X(-100047894)
                             BlockViews.ImageBlock(block, impl, 0)
-                            impl.endReplaceGroup()
+                            impl.p(false)
                             continue
                         }
                         if (block is TodoBlockData) {
-                            impl.startReplaceGroup(-100045302)
+                            impl.X(-100045302)
                             BlockViews.TodoBlock(block, BlockRendering.blockColor(impl), impl, 0)
-                            impl.endReplaceGroup()
+                            impl.p(false)
                             continue
                         }
                         // `EmptyBlock` draws nothing but still opens and closes a group. Any type
@@ -706,19 +706,19 @@ class ChatComposeLambda : n_2 {
                         if (block != EmptyBlock) {
                             throw androidx.datastore.preferences.protobuf.d_2.w(-100074545, impl, false)
                         }
-                        impl.startReplaceGroup(1193731328)
-                        impl.endReplaceGroup()
+                        impl.X(1193731328)
+                        impl.p(false)
                         val marker = Exhaustive.marker
                     }
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     Spacing.X4.spacer(impl, 6)
                 }
             }
             15 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     AppTextKt.AppText((captured as TextToolbarItem).text, (AppTheme.typography.styles.medium as TextStyles).label, null, AppTheme.colors(composer).brand.primary, null, 0, false, 0,
                         0, composer, 48, 1012)
@@ -727,8 +727,8 @@ class ChatComposeLambda : n_2 {
             16 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val rowPolicy = t0_2.a(m.a, f1.c_2.j, composer, 0)
                     val impl = composer as o_2
@@ -737,7 +737,7 @@ class ChatComposeLambda : n_2 {
                     val rowModifier = s_2.c(composer, modifier)
                     val constructor = l.b
                     impl.b0()
-                    if (impl.inserting) {
+                    if (impl.O) {
                         impl.l(constructor)
                     } else {
                         impl.l0()
@@ -745,18 +745,18 @@ class ChatComposeLambda : n_2 {
                     T0.v_2.F(composer, rowPolicy, l.f)
                     T0.v_2.F(composer, rowLocals, l.e)
                     val setKeyHash = l.g
-                    if (impl.inserting || impl.rememberedValue() != rowKey) {
+                    if (impl.O || impl.L() != rowKey) {
                         androidx.datastore.preferences.protobuf.d_2.x(rowKey, impl, rowKey, setKeyHash)
                     }
                     T0.v_2.F(composer, rowModifier, l.d)
-                    impl.startReplaceGroup(-835267636)
+                    impl.X(-835267636)
                     // One `ToolbarItemView` is emitted per item, in list order, inside a single
                     // group, so items are placed by position within it.
                     for (item in (captured as ToolbarState).items) {
                         ToolbarItemViewKt.ToolbarItemView(item, composer, 0)
                     }
-                    impl.endReplaceGroup()
-                    impl.endNode()
+                    impl.p(false)
+                    impl.p(true)
                 }
             }
             17 -> {
@@ -764,21 +764,21 @@ class ChatComposeLambda : n_2 {
                 val composer = p2 as k_2
                 var changed = (p3 as Number).toInt()
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changed(searchQuery)) 4 else 2
+                    changed = changed or if ((composer as o_2).g(searchQuery)) 4 else 2
                 }
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
-                    val componentFactory = (composer as o_2).consume(Nn.i_2.f) as q_2
+                    val componentFactory = (composer as o_2).k(Nn.i_2.f) as q_2
                     // The query's slot-0 bits are moved to slot 1. The next line moves them back
                     // down to bits 1..3 for `ln.j_2.f`'s first parameter. For example, 4 becomes
                     // 32, and then `(32 shr 3) and 0xe` = 4 while `(32 shl 3) and 0x70` = 0.
                     val flags = (changed shl 3) and 0x70
                     val searchModifier = captured as r_2
                     val impl = composer as o_2
-                    impl.startReplaceGroup(-352691567)
+                    impl.X(-352691567)
                     ln.j_2.f(((flags shr 3) and 0xe) or ((flags shl 3) and 0x70), impl, searchModifier, searchQuery)
-                    impl.endReplaceGroup()
+                    impl.p(false)
                 }
             }
             18 -> {
@@ -786,10 +786,10 @@ class ChatComposeLambda : n_2 {
                 val composer = p2 as k_2
                 var changed = (p3 as Number).toInt()
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changed(renderModel)) 4 else 2
+                    changed = changed or if ((composer as o_2).g(renderModel)) 4 else 2
                 }
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val hooks = captured as ComposableHooks
                     // Only task hooks rendering a `TaskMessage` collect the controller's render
@@ -797,23 +797,23 @@ class ChatComposeLambda : n_2 {
                     // rendered with a null state, and the mask 2 marks that argument as defaulted.
                     if (hooks is TaskComposableHooks && renderModel.content is TaskMessage) {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1212327470)
+                        impl.X(-1212327470)
                         val renderState = hooks.controller.renderState
                         BlockRendering.RenderModelView(renderModel, T0.v_2.m(s0_2(renderState), impl).value as RenderState, impl, changed and 0xe, 0)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     } else {
                         val impl = composer as o_2
-                        impl.startReplaceGroup(-1212115926)
+                        impl.X(-1212115926)
                         BlockRendering.RenderModelView(renderModel, null, impl, changed and 0xe, 2)
-                        impl.endReplaceGroup()
+                        impl.p(false)
                     }
                 }
             }
             19 -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     // The viewer count is passed as a string format argument to the string
                     // resource.
@@ -826,33 +826,33 @@ class ChatComposeLambda : n_2 {
                 val composer = p2 as k_2
                 var changed = (p3 as Number).toInt()
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as o_2).changed(list)) 4 else 2
+                    changed = changed or if ((composer as o_2).g(list)) 4 else 2
                 }
-                if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     val impl = composer as o_2
-                    impl.startReplaceGroup(-965548463)
+                    impl.X(-965548463)
                     val viewModel = captured as ListViewModel
-                    val viewModelChanged = impl.changedInstance(viewModel)
-                    var onItem = impl.rememberedValue()
+                    val viewModelChanged = impl.i(viewModel)
+                    var onItem = impl.L()
                     // The item callback is rebuilt whenever the view model instance changes.
                     // Otherwise the remembered one is reused, so `ItemList` keeps getting a stable
                     // lambda.
-                    if (viewModelChanged || onItem === androidx.compose.runtime.Composer.Empty) {
+                    if (viewModelChanged || onItem === T0.j_2.a) {
                         onItem = IntentLambda(viewModel, 12)
-                        impl.updateRememberedValue(onItem)
+                        impl.i0(onItem)
                     }
                     val callback = onItem as Function1<Any?, Unit>
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     BlockViews.ItemList(list, callback, impl, changed and 0xe)
                 }
             }
             else -> {
                 val composer = p2 as k_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-                    (composer as o_2).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+                    (composer as o_2).R()
                 } else {
                     // The else branch covers every kind not listed above, not just one. Each menu
                     // item gets its own row with X16 horizontal and X8 vertical padding, and its

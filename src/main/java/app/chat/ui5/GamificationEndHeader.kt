@@ -17,7 +17,7 @@ import app.navigation.bottomsheet.LocalNavigationActions
 import app.ui.chat2.ModelParams
 import app.ui.info.InfoSheets
 import app.ui.modifier.applySectionStyle
-import dimens.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Line height is smaller than font size, so title lines sit tighter than the font's default.

@@ -1,7 +1,7 @@
 package app.chat.ui6;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.analytics4.ProfileSheets;
 import app.attachments.AttachmentRender;
@@ -18,7 +18,7 @@ import app.widgets.ButtonComposable;
 import chat.ui.ActionEvent2;
 import chat.ui.ChannelScreens;
 
-import androidx.compose.ui.Modifier;
+import f1.r_2;
 
 import io.getstream.chat.android.models.Attachment;
 
@@ -74,62 +74,62 @@ public final class ComponentContentLambda implements Function2 {
         // recomposition runs.
         switch (this.kind) {
             case 0: {
-                Composer comp = (Composer) p1;
+                k_2 comp = (k_2) p1;
                 ((Number)obj2).intValue();
-                AnalyticsKt.qualifierItem(((QualifierOption)this.obj), this.enabled, (Function1)this.extra, comp, RecomposeScopeImplKt.updateChangedFlags(1));
+                AnalyticsKt.qualifierItem(((QualifierOption)this.obj), this.enabled, (Function1)this.extra, comp, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer comp2 = (Composer) p1;
+                k_2 comp2 = (k_2) p1;
                 ((Number)obj2).intValue();
                 // Passes fixed flags of 49 rather than 1, unlike most branches.
-                ChannelScreens.actionButtons(this.enabled, ((Function0)this.obj), ((Function0)this.extra), comp2, RecomposeScopeImplKt.updateChangedFlags(49));
+                ChannelScreens.actionButtons(this.enabled, ((Function0)this.obj), ((Function0)this.extra), comp2, v_2.K(49));
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer comp3 = (Composer) p1;
+                k_2 comp3 = (k_2) p1;
                 ((Number)obj2).intValue();
-                ButtonComposable.textButton(((String)this.obj), this.enabled, ((Function0)this.extra), comp3, RecomposeScopeImplKt.updateChangedFlags(1));
+                ButtonComposable.textButton(((String)this.obj), this.enabled, ((Function0)this.extra), comp3, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer comp4 = (Composer) p1;
+                k_2 comp4 = (k_2) p1;
                 ((Number)obj2).intValue();
-                ProfileSheets.avatarOption(((AvatarSheetAction)this.obj), this.enabled, (Function1)this.extra, comp4, RecomposeScopeImplKt.updateChangedFlags(1));
+                ProfileSheets.avatarOption(((AvatarSheetAction)this.obj), this.enabled, (Function1)this.extra, comp4, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer comp5 = (Composer) p1;
+                k_2 comp5 = (k_2) p1;
                 ((Number)obj2).intValue();
-                ActionEvent2.attachmentItem(((Attachment)this.obj), this.enabled, (Function1)this.extra, comp5, RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionEvent2.attachmentItem(((Attachment)this.obj), this.enabled, (Function1)this.extra, comp5, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer comp6 = (Composer) p1;
+                k_2 comp6 = (k_2) p1;
                 ((Number)obj2).intValue();
-                FavoritesComposablesKt.favoriteItem(((String)this.obj), this.enabled, (Function1)this.extra, comp6, RecomposeScopeImplKt.updateChangedFlags(1));
+                FavoritesComposablesKt.favoriteItem(((String)this.obj), this.enabled, (Function1)this.extra, comp6, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 6: {
-                Composer comp7 = (Composer) p1;
+                k_2 comp7 = (k_2) p1;
                 ((Number)obj2).intValue();
                 // Here extra holds the variant and enabled comes third, unlike the other branches.
-                LoginScreenKt.variantContent(((Modifier)this.obj), ((ExperimentVariant)this.extra), this.enabled, comp7, RecomposeScopeImplKt.updateChangedFlags(1));
+                LoginScreenKt.variantContent(((r_2)this.obj), ((ExperimentVariant)this.extra), this.enabled, comp7, v_2.K(1));
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer comp8 = (Composer) p1;
+                k_2 comp8 = (k_2) p1;
                 ((Number)obj2).intValue();
                 // Passes fixed flags of 385 together with the view model as extra.
-                LoginScreenKt.landingContent(((AuthLandingViewState)this.obj), ((AuthLandingViewModel)this.extra), this.enabled, comp8, RecomposeScopeImplKt.updateChangedFlags(385));
+                LoginScreenKt.landingContent(((AuthLandingViewState)this.obj), ((AuthLandingViewModel)this.extra), this.enabled, comp8, v_2.K(385));
                 return Unit.INSTANCE;
             }
             default: {
-                Composer comp9 = (Composer) p1;
+                k_2 comp9 = (k_2) p1;
                 ((Number)obj2).intValue();
                 // The default branch takes its arguments in reverse order: flags, composer, then
                 // obj, extra and enabled.
-                AttachmentRender.render(RecomposeScopeImplKt.updateChangedFlags(1), comp9, ((Modifier)this.obj), ((Function0)this.extra), this.enabled);
+                AttachmentRender.render(v_2.K(1), comp9, ((r_2)this.obj), ((Function0)this.extra), this.enabled);
                 return Unit.INSTANCE;
             }
         }

@@ -1,16 +1,16 @@
 package app.chat.ui6
 
 import C1.f0_2
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.material3.SheetState as C2_2
+import Es.E_2
+import Q0.C2_2
 import Q0.U_2
 import T0.X_2
-import androidx.compose.runtime.MutableFloatState as b0_2
-import androidx.compose.runtime.MutableState as c0_2
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableIntState as h0_2
+import T0.b0_2
+import T0.c0_2
+import T0.g0_2
+import T0.h0_2
 import T0.h1_2
-import androidx.compose.runtime.Composer as k_2
+import T0.k_2
 import T0.o0_2
 import T0.v_2
 import bindings.SheetContent
@@ -22,7 +22,7 @@ import clicks.ClickAction
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import composeutils.ComposerGroups
 import counters.CharacterCounter
-import androidx.compose.ui.Modifier as r_2
+import f1.r_2
 import f1.s_2
 import input.CharacterLimitReached
 import input.InputToolbarState
@@ -45,7 +45,7 @@ import sizing.SizeController
 import sizing.SizeEffect
 import sizing.SizeInfo
 import sizingconfig.SizeConfig
-import dimens.Dimens as Spacing
+import spacing.Spacing
 import survey.CloseSurveyAction
 import survey.SurveyUiState
 import survey.SurveyViewModel
@@ -120,7 +120,7 @@ class ComposableContentLambda(
         val modifier = f1.o_2.a
         // Sentinel the composer returns for a slot with nothing remembered yet; every cache below
         // rebuilds its callback when it sees it.
-        val empty: X_2 = androidx.compose.runtime.Composer.Empty
+        val empty: X_2 = T0.j_2.a
         when (mode) {
             0 -> {
                 receiverArg as A_2
@@ -128,8 +128,8 @@ class ComposableContentLambda(
                 val changed = (changedArg as Number).toInt()
                 // Bit 0x11 equal to 16 means no parameter changed, so when the composer can skip,
                 // the body is skipped and the previous output is kept.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
                     val config = first as PickerConfig
                     // Falls back to the first option when no option id matches fifth; an empty
@@ -138,25 +138,25 @@ class ComposableContentLambda(
                     if (option == null) {
                         option = CollectionsKt.R(config.options) as PickerOption
                     }
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1412926919)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(1412926919)
                     val coroutineScope = second as E_2
-                    val changedScope = composerImpl.changedInstance(coroutineScope)
+                    val changedScope = composerImpl.i(coroutineScope)
                     val sheetState = third as C2_2
-                    val invalid = changedScope or composerImpl.changed(sheetState)
+                    val invalid = changedScope or composerImpl.g(sheetState)
                     val onSelect = fourth as (Any?) -> Unit
-                    val invalidAll = invalid or composerImpl.changed(onSelect)
-                    var remembered = composerImpl.rememberedValue()
+                    val invalidAll = invalid or composerImpl.g(onSelect)
+                    var remembered = composerImpl.L()
                     // The select callback is rebuilt only when the scope, sheet state or handler
                     // changed, so an unchanged recomposition reuses the same instance.
                     if (invalidAll || remembered === empty) {
                         remembered = EventCallback(coroutineScope, onSelect, sheetState, 5)
-                        composerImpl.updateRememberedValue(remembered)
+                        composerImpl.i0(remembered)
                     }
                     val onOptionSelected = remembered as (Any?) -> Unit
                     // Closes the group opened by X; every X must be paired with p(false) or the
                     // slot table goes out of step.
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     PickerSheets.pickerSheet(config, option, onOptionSelected, composerImpl, 0)
                 }
                 return Unit
@@ -168,42 +168,42 @@ class ComposableContentLambda(
                 val changed = (changedArg as Number).toInt()
                 // When bits 0 to 2 carry no information, the padding is compared to decide between
                 // 4 (changed) and 2 (same) before the skip test.
-                if (((if ((changed and 6) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).changed(paddingValues)) 4 else 2) else changed) and 0x13) == 18
-                    && (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((changed and 6) == 0) changed or (if ((composer as T0.o_2).g(paddingValues)) 4 else 2) else changed) and 0x13) == 18
+                    && (composer as T0.o_2).B()
                 ) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as T0.o_2).R()
                 } else {
                     // The web view fills the full width and is inset by the scaffold padding.
                     val webModifier: r_2 = androidx.compose.foundation.layout.d_2.f(
                         androidx.compose.foundation.layout.e_2.c(modifier, 1.0f),
                         paddingValues
                     )
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1876850197)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(1876850197)
                     val onPageEvent = fourth as (Any?) -> Unit
-                    val changedCallback = composerImpl.changed(onPageEvent)
+                    val changedCallback = composerImpl.g(onPageEvent)
                     val webViewHolder = first as WebViewHolder
-                    val invalid = changedCallback or composerImpl.changedInstance(webViewHolder)
-                    var factory = composerImpl.rememberedValue()
+                    val invalid = changedCallback or composerImpl.i(webViewHolder)
+                    var factory = composerImpl.L()
                     // The view factory captures the callback and the holder, so either changing
                     // forces a new factory.
                     if (invalid || factory === empty) {
                         val loadingState = fifth as c0_2
                         factory = EventCallback(onPageEvent, webViewHolder, loadingState, 8)
-                        composerImpl.updateRememberedValue(factory)
+                        composerImpl.i0(factory)
                     }
                     val viewFactory = factory as (Any?) -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(1876862425)
+                    composerImpl.p(false)
+                    composerImpl.X(1876862425)
                     val viewState = second as c0_2
-                    val changedState = composerImpl.changed(viewState)
-                    var update = composerImpl.rememberedValue()
+                    val changedState = composerImpl.g(viewState)
+                    var update = composerImpl.L()
                     if (changedState || update === empty) {
                         update = StateCallback(viewState, 6)
-                        composerImpl.updateRememberedValue(update)
+                        composerImpl.i0(update)
                     }
                     val viewUpdate = update as (Any?) -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // The factory builds the view once; the update block runs on later
                     // recompositions with the current view state.
                     androidx.compose.ui.viewinterop.a_2.a(viewFactory, webModifier, viewUpdate, composerImpl, 0, 0)
@@ -227,8 +227,8 @@ class ComposableContentLambda(
                 receiverArg as A_2
                 val composer = composerArg as k_2
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
                     val screen = WizardScreen.PROFILE_IMAGE
                     val onResult = fourth as (Any?) -> Unit
@@ -251,37 +251,37 @@ class ComposableContentLambda(
                 receiverArg as A_2
                 val composer = composerArg as k_2
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
                     val firstFlagState = third as c0_2
                     val firstFlag = firstFlagState.value as Boolean
                     val secondFlagState = fourth as c0_2
                     val secondFlag = secondFlagState.value as Boolean
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-1126993800)
-                    var firstChange = composerImpl.rememberedValue()
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(-1126993800)
+                    var firstChange = composerImpl.L()
                     // These callbacks check only for the empty sentinel, so they are made once and
                     // keep pointing at the first state objects they were given.
                     if (firstChange === empty) {
                         firstChange = StateCallback(firstFlagState, 16)
-                        composerImpl.updateRememberedValue(firstChange)
+                        composerImpl.i0(firstChange)
                     }
                     val onFirstFlagChange = firstChange as (Any?) -> Unit
                     var secondChange = ComposerGroups.nextRememberedValue(-1126991725, composerImpl, false)
                     if (secondChange === empty) {
                         secondChange = StateCallback(secondFlagState, 17)
-                        composerImpl.updateRememberedValue(secondChange)
+                        composerImpl.i0(secondChange)
                     }
                     val onSecondFlagChange = secondChange as (Any?) -> Unit
                     var dismiss = ComposerGroups.nextRememberedValue(-1126989808, composerImpl, false)
                     if (dismiss === empty) {
                         val dismissState = fifth as c0_2
                         dismiss = actions.StateAction(dismissState, 16)
-                        composerImpl.updateRememberedValue(dismiss)
+                        composerImpl.i0(dismiss)
                     }
                     val onDismiss = dismiss as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // Passes the values of both flags, read at this composition, together with
                     // setters that write back into the same states.
                     MessageViews.messageFeedback(
@@ -305,14 +305,14 @@ class ComposableContentLambda(
                 val changed = (changedArg as Number).toInt()
                 // Computes the dirty flags once, because both the skip test and the child flag
                 // arguments (dirty and 0xe) need them.
-                val dirty = if ((changed and 6) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val dirty = if ((changed and 6) == 0) changed or (if ((composer as T0.o_2).g(scope)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
                     val toolbarState = first as InputToolbarState
                     val limit = toolbarState.characterLimit
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-1531328659)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(-1531328659)
                     val onEvent = fourth as (Any?) -> Unit
                     if (limit != null) {
                         val maxCharacters = limit.toInt()
@@ -330,7 +330,7 @@ class ComposableContentLambda(
                             composerImpl, dirty and 0xe or 0x180000, 30
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     val idle = IdleStatus
                     // Action buttons are shown in any status other than idle.
                     val showActions = toolbarState.status != idle
@@ -355,28 +355,28 @@ class ComposableContentLambda(
                 val composer = composerArg as k_2
                 var changed = (changedArg as Number).toInt()
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as androidx.compose.runtime.Composer).changed(constraintsScope)) 4 else 2)
+                    changed = changed or (if ((composer as T0.o_2).g(constraintsScope)) 4 else 2)
                 }
-                if ((changed and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x13) == 18 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1026798762)
+                    val composerImpl = composer as T0.o_2
+                    composerImpl.X(1026798762)
                     val controller = second as SizeController
-                    val changedController = composerImpl.changed(controller)
+                    val changedController = composerImpl.g(controller)
                     // Scope flags of 4 mean the constraints scope changed, which also invalidates
                     // the cached size effect.
                     val scopeFlags = changed and 0xe
                     val invalid = changedController or (scopeFlags == 4)
                     val config = third as SizeConfig
-                    val invalidAll = invalid or composerImpl.changed(config)
-                    var effect = composerImpl.rememberedValue()
+                    val invalidAll = invalid or composerImpl.g(config)
+                    var effect = composerImpl.L()
                     if (invalidAll || effect === empty) {
                         effect = SizeEffect(controller, constraintsScope, config, null)
-                        composerImpl.updateRememberedValue(effect)
+                        composerImpl.i0(effect)
                     }
                     val block = effect as (Any?, Any?) -> Any?
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // Starts the size effect keyed on first and the controller, so it restarts
                     // when either changes.
                     v_2.h(first, controller, block, composerImpl)
@@ -390,16 +390,16 @@ class ComposableContentLambda(
                 val paddingValues = receiverArg as m0_2
                 val composer = composerArg as k_2
                 val changed = (changedArg as Number).toInt()
-                if (((if ((changed and 6) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).changed(paddingValues)) 4 else 2) else changed) and 0x13) == 18
-                    && (composer as androidx.compose.runtime.Composer).skipping
+                if (((if ((changed and 6) == 0) changed or (if ((composer as T0.o_2).g(paddingValues)) 4 else 2) else changed) and 0x13) == 18
+                    && (composer as T0.o_2).B()
                 ) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as T0.o_2).R()
                 } else {
                     val paddedModifier: r_2 = androidx.compose.foundation.layout.d_2.f(modifier, paddingValues)
                     // Column measure policy; the node emission below opens a group that p(true)
                     // closes at the end of this branch.
                     val measurePolicy: z_2 = y_2.a(v0.m.c, f1.c_2.m, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as T0.o_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: o0_2 = composerImpl.m()
                     val materialized: r_2 = s_2.c(composer, paddedModifier)
@@ -408,7 +408,7 @@ class ComposableContentLambda(
                     composerImpl.b0()
                     // On first composition the node is created; otherwise the existing node is
                     // reused.
-                    if (composerImpl.inserting) {
+                    if (composerImpl.O) {
                         composerImpl.l(constructor)
                     } else {
                         composerImpl.l0()
@@ -418,7 +418,7 @@ class ComposableContentLambda(
                     val setKeyHash: E1.j_2 = E1.l.g
                     // The composite key hash is written only for a new node or when it differs
                     // from the stored one.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.L() != compositeKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                     }
                     v_2.F(composer, materialized, E1.l.d)
@@ -426,16 +426,16 @@ class ComposableContentLambda(
                     // The same string resource id is used for the title and for the button text.
                     val title = Strings.stringRes(composer, 2132017650)
                     val titleStyle: P1.Y_2 = (AppTheme.typography.headline.medium as HeadlineStyles).semiBold
-                    composerImpl.startReplaceGroup(1814249125)
+                    composerImpl.X(1814249125)
                     val onEvent = fourth as (Any?) -> Unit
-                    val changedEvent = composerImpl.changed(onEvent)
-                    var back = composerImpl.rememberedValue()
+                    val changedEvent = composerImpl.g(onEvent)
+                    var back = composerImpl.L()
                     if (changedEvent || back === empty) {
                         back = ClickAction(6, onEvent)
-                        composerImpl.updateRememberedValue(back)
+                        composerImpl.i0(back)
                     }
                     val onBack = back as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     TopBars.topBar(null, title, titleStyle, 0, onBack, 0L, null, composer, 0, 105)
                     // The selection content is visible once the observed value is zero or more.
                     val visible = ((second as b0_2) as g0_2).j() >= 0.0f
@@ -467,18 +467,18 @@ class ComposableContentLambda(
                     val buttonText = Strings.stringRes(composer, 2132017650)
                     // Submit stays disabled until at least one item is selected.
                     val enabled = !selectionState.selectedItems.isEmpty()
-                    composerImpl.startReplaceGroup(1814338951)
-                    val changedSubmit = composerImpl.changed(onEvent)
-                    var submit = composerImpl.rememberedValue()
+                    composerImpl.X(1814338951)
+                    val changedSubmit = composerImpl.g(onEvent)
+                    var submit = composerImpl.L()
                     if (changedSubmit || submit === empty) {
                         submit = ClickAction(7, onEvent)
-                        composerImpl.updateRememberedValue(submit)
+                        composerImpl.i0(submit)
                     }
                     val onSubmit = submit as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     Buttons.primaryButton(buttonModifier, buttonText, enabled, selectionState.isSubmitting, onSubmit, composer, 0)
                     // Ends the column node started by b0.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 }
                 return Unit
             }
@@ -487,19 +487,19 @@ class ComposableContentLambda(
                 receiverArg as A_2
                 val composer = composerArg as k_2
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as T0.o_2).B()) {
+                    (composer as T0.o_2).R()
                 } else {
                     val sheetModifier: r_2 = androidx.compose.foundation.layout.e_2.c(modifier, 1.0f)
                     val measurePolicy: z_2 = y_2.a(v0.m.c, f1.c_2.m, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as T0.o_2
                     val compositeKeyHash = composerImpl.P
                     val localMap: o0_2 = composerImpl.m()
                     val materialized: r_2 = s_2.c(composer, sheetModifier)
                     val constructor: E1.k_2 = E1.l.b
                     // Emits the column node
                     composerImpl.b0()
-                    if (composerImpl.inserting) {
+                    if (composerImpl.O) {
                         composerImpl.l(constructor)
                     } else {
                         composerImpl.l0()
@@ -510,7 +510,7 @@ class ComposableContentLambda(
                     v_2.F(composer, localMap, setLocalMap)
                     val setKeyHash: E1.j_2 = E1.l.g
                     // Same node setup as the column, repeated for the header box below.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.L() != compositeKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                     }
                     val setModifier: E1.j_2 = E1.l.d
@@ -523,33 +523,33 @@ class ComposableContentLambda(
                     val boxModifier: r_2 = s_2.c(composer, headerModifier)
                     // Emits the header box node
                     composerImpl.b0()
-                    if (composerImpl.inserting) {
+                    if (composerImpl.O) {
                         composerImpl.l(constructor)
                     } else {
                         composerImpl.l0()
                     }
                     v_2.F(composer, boxPolicy, setMeasurePolicy)
                     v_2.F(composer, boxLocalMap, setLocalMap)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+                    if (composerImpl.O || composerImpl.L() != boxKeyHash) {
                         androidx.datastore.preferences.protobuf.d_2.x(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                     }
                     v_2.F(composer, boxModifier, setModifier)
-                    composerImpl.startReplaceGroup(-2103242044)
+                    composerImpl.X(-2103242044)
                     val coroutineScope = second as E_2
-                    val changedScope = composerImpl.changedInstance(coroutineScope)
+                    val changedScope = composerImpl.i(coroutineScope)
                     val onDismiss = fourth as () -> Unit
-                    val invalid = changedScope or composerImpl.changed(onDismiss)
+                    val invalid = changedScope or composerImpl.g(onDismiss)
                     val sheetState = third as C2_2
-                    val invalidAll = invalid or composerImpl.changed(sheetState)
-                    var closeAction = composerImpl.rememberedValue()
+                    val invalidAll = invalid or composerImpl.g(sheetState)
+                    var closeAction = composerImpl.L()
                     // The close action is rebuilt when the scope, the dismiss callback or the
                     // sheet state changes.
                     if (invalidAll || closeAction === empty) {
                         closeAction = CloseSurveyAction(coroutineScope, onDismiss, sheetState)
-                        composerImpl.updateRememberedValue(closeAction)
+                        composerImpl.i0(closeAction)
                     }
                     val onClose = closeAction as sr.g_2
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     SurveyViews.surveyHeader(onClose as () -> Unit, composer, 0)
                     val widthModifier: r_2 = androidx.compose.foundation.layout.e_2.d(modifier, 1.0f)
                     val spacing = Spacing.X16
@@ -561,26 +561,26 @@ class ComposableContentLambda(
                     val textAlign = a2.l(3)
                     AppTexts.appText(title, titleStyle, titleModifier, textColors.primary, textAlign, 0, false, 0, 0, composer, 0, 992)
                     // Closes the header box; the spacer after it belongs to the outer column.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                     Spacers.spacer(composer, androidx.compose.foundation.layout.e_2.f(modifier, spacing.value))
                     val uiState: h1_2 = fifth as c0_2
                     // Title and options are read from the same state value, so both come from a
                     // single snapshot read at this composition.
                     val question = (uiState.value as SurveyUiState).title
                     val answers = (uiState.value as SurveyUiState).options
-                    composerImpl.startReplaceGroup(1966508848)
+                    composerImpl.X(1966508848)
                     val viewModel = first as SurveyViewModel
-                    val changedViewModel = composerImpl.changedInstance(viewModel)
-                    var selectAction = composerImpl.rememberedValue()
+                    val changedViewModel = composerImpl.i(viewModel)
+                    var selectAction = composerImpl.L()
                     if (changedViewModel || selectAction === empty) {
                         selectAction = OptionSelectedAction(viewModel, 2)
-                        composerImpl.updateRememberedValue(selectAction)
+                        composerImpl.i0(selectAction)
                     }
                     val onSelect = selectAction as sr.g_2
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     SurveyViews.surveyOptions(question, answers, onSelect as (Any?) -> Unit, composer, 0)
                     // Closes the outer sheet column.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 }
                 return Unit
             }

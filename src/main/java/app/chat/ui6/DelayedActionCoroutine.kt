@@ -1,7 +1,7 @@
 package app.chat.ui6
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.material3.SheetState as C2_2
+import Es.E_2
+import Q0.C2_2
 import rh.l
 
 // Hides the sheet, then runs the callback.

@@ -2,8 +2,8 @@ package app.chat.ui6;
 
 import Q0.K_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import T0.k_2;
+import T0.o_2;
 
 import app.metrics.ThemeLocals;
 
@@ -18,10 +18,10 @@ public final class EmptyStateContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
+        k_2 composer = (k_2)obj;
         // Skip drawing when the changed flags allow it and the composer is skipping
-        if(((((Number)obj2).intValue()) & 3) == 2 && ((ComposerImpl)composer).getSkipping()) {
-            ((ComposerImpl)composer).skipToGroupEnd();
+        if(((((Number)obj2).intValue()) & 3) == 2 && ((o_2)composer).B()) {
+            ((o_2)composer).R();
         }
         else {
             // The 196608 and 15 are passed through unchanged; keep them aligned with the call's

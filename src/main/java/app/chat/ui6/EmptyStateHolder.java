@@ -1,10 +1,10 @@
 package app.chat.ui6;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 public abstract class EmptyStateHolder {
     /**
      * Wraps the single empty-state instance under a fixed key.
      */
-    public static final ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1445371846, false, EmptyStateContent.instance);
+    public static final e_2 lambda = new e_2(EmptyStateContent.instance, false, -1445371846);
 }

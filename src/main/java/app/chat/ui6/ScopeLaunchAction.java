@@ -1,9 +1,9 @@
 package app.chat.ui6;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 import Es.H_2;
 
-import androidx.compose.material3.SheetState;
+import Q0.C2_2;
 
 import app.profile.ui.SuspendActionRunner;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function0;
 public final class ScopeLaunchAction implements Function0 {
     public final Function0 action;
     public final int kind;
-    public final CoroutineScope scope;
-    public final SheetState state;
+    public final E_2 scope;
+    public final C2_2 state;
 
-    public ScopeLaunchAction(CoroutineScope scope, SheetState state, Function0 action, int kind) {
+    public ScopeLaunchAction(E_2 scope, C2_2 state, Function0 action, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.state = state;

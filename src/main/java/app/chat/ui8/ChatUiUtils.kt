@@ -117,7 +117,7 @@ import app.preview.ProActiveMessageAlertDialogUiModel
 import dialog.SectionHeaderEnter
 import dialog.SectionHeaderExit
 import dimens.CornerRadius
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import feedback.LocalFeedbackHost
 import grid.GridSlotCache
 import grid.LazyGridLayout
@@ -784,7 +784,7 @@ fun ChannelDetailScreen(
   // The channel is loaded when the screen is tracked, and refreshed each time the screen resumes.
   TrackScreen(screenName = "StreamChatDetailScreen") { detailViewModel.loadChannel(channelId) }
   OnScreenResumed { detailViewModel.refresh() }
-  app.challenges.ObserveEvents(detailViewModel) { event -> handleDetailEvent(event, onBack, navigator, context) }
+  androidx.work.D_2.n(detailViewModel) { event -> handleDetailEvent(event, onBack, navigator, context) }
   ChatContent(viewState, detailViewModel::onViewAction)
 }
 

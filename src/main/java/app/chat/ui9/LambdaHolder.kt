@@ -2,8 +2,8 @@ package app.chat.ui9
 
 import Nn.ChatThemeKey
 import Nn.DocumentType
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import mr.AttachmentState
 import xp.ContentItem
 
@@ -21,15 +21,15 @@ class LambdaHolder(val kind: Int) : AttachmentState {
                 var changed = (p3 as Number).toInt()
                 // Флаги изменений: 4 — аргумент изменился, 2 — не изменился
                 if ((changed and 6) == 0) {
-                    val argChanged = if ((changed and 8) == 0) (p2 as o_2).changed(p1) else (p2 as o_2).changedInstance(p1)
+                    val argChanged = if ((changed and 8) == 0) (p2 as o_2).g(p1) else (p2 as o_2).i(p1)
                     changed = changed or (if (argChanged) 4 else 2)
                 }
                 // The render is skipped only when the flags in p3 say nothing changed and B()
                 // reports that skipping is allowed.
-                if ((changed and 0x13) == 18 && (p2 as o_2).skipping) {
+                if ((changed and 0x13) == 18 && (p2 as o_2).B()) {
                     p2.R()
                 } else {
-                    ((p2 as o_2).consume(ChatThemeKey.localDocumentType) as DocumentType).render(p1, p2)
+                    ((p2 as o_2).k(ChatThemeKey.localDocumentType) as DocumentType).render(p1, p2)
                 }
             }
             1 -> {
@@ -38,8 +38,8 @@ class LambdaHolder(val kind: Int) : AttachmentState {
                 // this kind does nothing.
                 if ((changed and 0x11) == 16) {
                     val composer = p2 as o_2
-                    if (composer.skipping) {
-                        composer.skipToGroupEnd()
+                    if (composer.B()) {
+                        composer.R()
                     }
                 }
             }
@@ -47,8 +47,8 @@ class LambdaHolder(val kind: Int) : AttachmentState {
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composer = p2 as o_2
-                    if (composer.skipping) {
-                        composer.skipToGroupEnd()
+                    if (composer.B()) {
+                        composer.R()
                     }
                 }
             }

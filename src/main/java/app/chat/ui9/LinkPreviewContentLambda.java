@@ -3,7 +3,7 @@ package app.chat.ui9;
 import app.chat3.AttachmentUtils;
 
 import compose.ComposerHandle;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerUtils;
 
 import io.getstream.chat.android.models.LinkPreview;
 
@@ -35,13 +35,13 @@ public final class LinkPreviewContentLambda implements Function2 {
                 ComposerHandle composer = (ComposerHandle) varToCheck;
                 ((Integer) flagsChanged).intValue();
                 // Bit 0 of changedFlags is forced on before the flags are updated and passed on.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int i = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
                 AttachmentUtils.linkPreviewContent(this.modifier, this.linkPreview, composer, i);
                 return Unit.INSTANCE;
             default:
                 ComposerHandle composer2 = (ComposerHandle) varToCheck;
                 ((Integer) flagsChanged).intValue();
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int i2 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
                 AttachmentUtils.linkPreviewContent(this.modifier, this.linkPreview, composer2, i2);
                 return Unit.INSTANCE;
         }

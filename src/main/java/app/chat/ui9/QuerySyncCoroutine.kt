@@ -1,9 +1,9 @@
 package app.chat.ui9
 
-import kotlinx.coroutines.CoroutineScope as E_2
-import androidx.compose.runtime.MutableState as c0_2
+import Es.E_2
+import T0.c0_2
 import U1.z_2
-import kotlin.coroutines.Continuation as c_2
+import br.c_2
 import coroutine.internal.i_2
 import kotlin.jvm.functions.Function2
 import rh.l

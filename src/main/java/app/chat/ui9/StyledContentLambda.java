@@ -3,7 +3,7 @@ package app.chat.ui9;
 import app.chat3.ReactionComposables;
 
 import compose.ComposerHandle;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.ComposerUtils;
 
 import compose.layout.ArrangementSpacing;
 
@@ -58,7 +58,7 @@ public final class StyledContentLambda implements Function2 {
         ((Integer) varToCheck).intValue();
         // Only changedA gets bit 0 forced on and goes through updateChangedFlags; changedB is
         // passed through unchanged.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedA | 1);
+        int i = ComposerUtils.updateChangedFlags(this.changedA | 1);
         TrackedLambda composableLambda = this.style;
         int i2 = this.changedB;
         ReactionComposables.inputField(this.text, this.onClick, this.modifier, this.enabled, this.flags, this.shape, this.colors, this.typography, composableLambda, composer, i, i2);

@@ -25,17 +25,17 @@ public final class DispatchAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.$$delegatingConstructors;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        T0.k_2 composer = (T0.k_2) obj;
         // 0 calls Render, and every other value falls through to RenderCompact.
         switch (variant) {
             case 0: {
                 // K(1) passes a fixed changed value of 1 rather than one derived from the caller.
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = T0.v_2.K(1);
                 AttachmentRender.Render(this.$avatarContent, this.$modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = T0.v_2.K(1);
                 AttachmentRender.RenderCompact(this.$avatarContent, this.$modifier, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import androidx.compose.runtime.Composer;
+import compose.Composer;
 
 import core.Function;
 
@@ -9,7 +9,7 @@ import internal.ComposableLambdaImpl;
 import app.compose2.NoOpModifier;
 import app.compose2.TextLabel;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier;
 
 import chat.ui.ChannelScreens;
 
@@ -67,7 +67,7 @@ public final class CapturedRecomposeLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 // Setting bit 0 forces the re-invoked composable to recompose rather than skip.
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = T0.v_2.updateChangedFlags(this.changed | 1);
                 additional = (ComposableLambdaImpl) this.fifth;
                 errorIndicator = (ComposableLambdaImpl) this.fourth;
                 // Variant 0 reads fourth as the error indicator and fifth as additional content.
@@ -77,7 +77,7 @@ public final class CapturedRecomposeLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = T0.v_2.updateChangedFlags(this.changed | 1);
                 int defaults = this.defaults;
                 Function1 function1 = (Function1) this.fifth;
                 // Variant 1 keeps the function0 in second and the modifier in first, matching the
@@ -88,7 +88,7 @@ public final class CapturedRecomposeLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = T0.v_2.updateChangedFlags(this.changed | 1);
                 int defaults = this.defaults;
                 // Variant 2 casts first to NoOpModifier, so it must only be built with that type.
                 TextLabel.Label((NoOpModifier) this.first, (P1.g_2) this.second, (f1.o_2) this.third, (Function1) this.fourth, (Map) this.fifth, composer, changedFlags, defaults);
@@ -99,7 +99,7 @@ public final class CapturedRecomposeLambda implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedFlags = T0.v_2.updateChangedFlags(this.changed | 1);
                 PlaybackMonitor playbackMonitor = (PlaybackMonitor) this.second;
                 PlaybackMonitor otherMonitor = (PlaybackMonitor) this.fifth;
                 errorIndicator = (ComposableLambdaImpl) this.fourth;

@@ -2,8 +2,8 @@ package app.compose.lambdas;
 
 import app.ui.compose3.ComposeHelpers;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import functional.BaseLambda;
 
@@ -38,7 +38,7 @@ public final class BooleanLambda implements Function2 {
             case 0:
             {
                 // The saved flags are not kept, so the mask is always just the force bit, 1.
-                int tmp5_rcvr = RecomposeScopeImplKt.updateChangedFlags(1);
+                int tmp5_rcvr = ComposerUtils.updateChangedFlags(1);
                 boolean flag = this.flag1;
                 boolean flag2 = this.flag2;
                 // Kind 0 needs function to be a Function0; the cast fails otherwise.
@@ -50,7 +50,7 @@ public final class BooleanLambda implements Function2 {
             }
             default:
             {
-                int tmp5_rcvr = RecomposeScopeImplKt.updateChangedFlags(1);
+                int tmp5_rcvr = ComposerUtils.updateChangedFlags(1);
 
                 boolean flag = this.flag1;
                 boolean flag2 = this.flag2;

@@ -2,8 +2,8 @@ package app.compose.lambdas;
 
 import app.chat.ui7.ChannelNameFormatter;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class BooleanTextLambda implements Function2 {
             {
                 changedCount.intValue();
                 // Bit 0 forces the call; the flags are adjusted before being passed on.
-                int changedMask = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changedMask = ComposerUtils.updateChangedFlags(this.changed | 1);
                 AddComponentEvent.flagContent(this.flag1, this.flag2, (Function0) text, composer, changedMask);
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ public final class BooleanTextLambda implements Function2 {
             default:
             {
                 changedCount.intValue();
-                int localChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int localChanged = ComposerUtils.updateChangedFlags(this.changed | 1);
                 boolean isActive = this.flag1;
                 boolean isHighlighted = this.flag2;
                 ChannelNameFormatter.channelNameText((String) this.text, isActive, isHighlighted, composer, localChanged);

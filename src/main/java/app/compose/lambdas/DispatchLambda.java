@@ -15,12 +15,13 @@ import app.compose3.StateProvider;
 
 import chat.ui.DefaultOnLoaded;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import render.RenderHelper;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
+import app.display.ModifierCompanion;
 
 import functional.BaseLambda;
 
@@ -44,7 +45,7 @@ import chatcomponents.MessageStyle;
 
 import buttons.ButtonComposable;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import layout.LayoutState;
 
@@ -75,7 +76,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 6. The UserItemScope is not stored; invoke passes null in its place.
      */
-    public DispatchLambda(UserItemScope p0, User p1, Modifier p2, Function1 p3, ComposeFunction4 p4, ComposeFunction4 p5, ComposeFunction4 p6, int changed1) {
+    public DispatchLambda(UserItemScope p0, User p1, ModifierCompanion p2, Function1 p3, ComposeFunction4 p4, ComposeFunction4 p5, ComposeFunction4 p6, int changed1) {
         this.kind = 6;
         this.value0 = p1;
         this.value1 = p2;
@@ -105,7 +106,7 @@ public final class DispatchLambda implements Function2 {
      * Kind 1. The modifier goes into value1 and the date into value0, swapping the first two
      * parameters.
      */
-    public DispatchLambda(Modifier p0, LocalDate p1, Function1 p2, CalendarState p3, LocalDate p4, LocalDate p5, int changed) {
+    public DispatchLambda(Modifier2 p0, LocalDate p1, Function1 p2, CalendarState p3, LocalDate p4, LocalDate p5, int changed) {
         this.kind = 1;
         this.value1 = p0;
         this.value0 = p1;
@@ -119,7 +120,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 7. p2 and p3 swap into value3 and value2, and p4 and p5 swap into value5 and value4.
      */
-    public DispatchLambda(Message p0, User p1, Modifier p2, Function1 p3, Function2 p4, Function1 p5, int changed) {
+    public DispatchLambda(Message p0, User p1, ModifierCompanion p2, Function1 p3, Function2 p4, Function1 p5, int changed) {
         this.kind = 7;
         this.value0 = p0;
         this.value1 = p1;
@@ -134,7 +135,7 @@ public final class DispatchLambda implements Function2 {
      * Kind 8. The user goes into value3, the modifier into value1 and the second message into
      * value2.
      */
-    public DispatchLambda(Message p0, User p1, Modifier p2, Message p3, ComposableLambda p4, ComposableLambda p5, int changed) {
+    public DispatchLambda(Message p0, User p1, Modifier2 p2, Message p3, ComposableLambda p4, ComposableLambda p5, int changed) {
         this.kind = 8;
         this.value0 = p0;
         this.value3 = p1;
@@ -178,7 +179,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 5. The callback goes into value2 and the modifier into value1.
      */
-    public DispatchLambda(Object p0, Function1 p1, Modifier p2, ToggleEvent p3, StateProvider p4, ComposableLambda p5, int changed) {
+    public DispatchLambda(Object p0, Function1 p1, Modifier2 p2, ToggleEvent p3, StateProvider p4, ComposableLambda p5, int changed) {
         this.kind = 5;
         this.value0 = p0;
         this.value2 = p1;
@@ -201,13 +202,13 @@ public final class DispatchLambda implements Function2 {
                 ((Number)p2).intValue();
                 // Every case forces this call by setting bit 0, then passes the adjusted flags as
                 // the last argument.
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
 
                 Function1 onCheckedChange = (Function1) value4;
                 ComposableLambda content = (ComposableLambda) value5;
                 AddComponentEvent.layoutContent(
                         (LayoutState) value0,
-                        (Modifier) value1,
+                        (Modifier2) value1,
                         (ScreenState) value3,
                         (Function1) value2,
                         onCheckedChange,
@@ -222,9 +223,9 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p22 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
 
-                Modifier modifier = (Modifier) value1;
+                Modifier2 modifier = (Modifier2) value1;
                 // value0 holds the date and value1 the modifier, matching the kind-1 constructor.
                 LocalDate value = (LocalDate) value0;
                 Function1 onDateSelected = (Function1) value2;
@@ -249,7 +250,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 ChatListMessageItem message = (ChatListMessageItem) value0;
                 // For this kind, value3 and value4 are cast as Function1, so both must be
                 // callbacks.
@@ -259,7 +260,7 @@ public final class DispatchLambda implements Function2 {
                 Function1 onLongClick = (Function1) value4;
                 ButtonComposable.itemButtons(
                         message,
-                        (Modifier) value1,
+                        (Modifier2) value1,
                         onMessageClick,
                         onLongClick,
                         onActionClick,
@@ -273,7 +274,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p23 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 FlowScreenView flowScreenView = (FlowScreenView) value0;
                 // value1 is the first string, and value3 to value5 are the rest, in order.
                 String str = (String) value1;
@@ -288,7 +289,7 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p24 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 // The style sits in value3 and the state in value5, but they are passed fifth and
                 // sixth.
                 MessageStyle style = (MessageStyle) value3;
@@ -315,10 +316,10 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 Object state = value0;
                 Function1 onStateChange = (Function1) value2;
-                Modifier modifier = (Modifier) value1;
+                Modifier2 modifier = (Modifier2) value1;
                 ToggleEvent toggleEvent = (ToggleEvent) value3;
                 StateProvider stateProvider = (StateProvider) value4;
 
@@ -339,9 +340,9 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 User user = (User) value0;
-                Modifier modifier = (Modifier) value1;
+                ModifierCompanion modifier = (ModifierCompanion) value1;
                 Function1 onClick = (Function1) value2;
                 ComposeFunction4 onMenuClick = (ComposeFunction4) value3;
                 ComposeFunction4 onDetailsClick = (ComposeFunction4) value4;
@@ -367,11 +368,11 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p26 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 Message message = (Message) value0;
                 User user = (User) value1;
                 // The casts undo the swaps made by the kind-7 constructor.
-                Modifier modifier = (Modifier) value3;
+                ModifierCompanion modifier = (ModifierCompanion) value3;
                 Function1 onClick = (Function1) value2;
                 Function2 onDoubleClick = (Function2) value5;
                 Function1 onLongClick = (Function1) value4;
@@ -393,11 +394,11 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p23 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 Message message1 = (Message) value0;
                 // value3 holds the User, as the kind-8 constructor stores it.
                 User message2 = (User) value3;
-                Modifier modifier = (Modifier) value1;
+                Modifier2 modifier = (Modifier2) value1;
                 Message onMessageLongPress = (Message) value2;
                 ComposableLambda onDoubleTap = (ComposableLambda) value5;
                 ComposableLambda onMessageClick = (ComposableLambda) value4;
@@ -421,10 +422,10 @@ public final class DispatchLambda implements Function2 {
             {
                 Composer p3 = (Composer)p1;
                 ((Number)p2).intValue();
-                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
                 Message message = (Message) value0;
                 List reads = (List) value1;
-                Modifier modifier = (Modifier) value3;
+                ModifierCompanion modifier = (ModifierCompanion) value3;
                 Function0 onClick = (Function0) value2;
                 Function2 onLongClick = (Function2) value4;
                 ComposableLambda onEmojiClick = (ComposableLambda) value5;

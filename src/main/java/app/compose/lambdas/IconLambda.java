@@ -2,10 +2,11 @@ package app.compose.lambdas;
 
 import app.ui.shared.ComposeScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
+import app.display.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +50,7 @@ public final class IconLambda implements Function2 {
                 // Nothing changed and the composer may skip: jump to the end of the group
                 if ((changed & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl)composer;
-                    if(composerImpl.getSkipping()) {
+                    if(composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -62,7 +63,7 @@ public final class IconLambda implements Function2 {
                 long tint = this.size;
                 // The entry is cast to IconItem as well, so it must implement both types.
                 ActionButton.actionIcon(((IconItem) entry).getIcon(), tint, groupComposer, 0);
-                groupComposer.endReplaceGroup();
+                groupComposer.end(false);
                 return Unit.INSTANCE;
             }
             case 0:
@@ -72,18 +73,18 @@ public final class IconLambda implements Function2 {
                 // Nothing changed and the composer may skip: jump to the end of the group
                 if ((changed & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl)composer;
-                    if(composerImpl.getSkipping()) {
+                    if(composerImpl.isSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 AvatarData avatar = (AvatarData) data;
                 AvatarStyle style = avatar.style;
-                Modifier initialModifier = Modifier.Companion;
-                Modifier currentModifier = initialModifier;
+                ModifierCompanion initialModifier = ModifierCompanion.INSTANCE;
+                Modifier2 currentModifier = initialModifier;
                 // The avatar style's size sets the modifier's size.
                 float padding = style.size;
-                Modifier modifier = ComposeScreens.sizeModifier(currentModifier, padding);
+                Modifier2 modifier = ComposeScreens.sizeModifier(currentModifier, padding);
 
                 long tint = this.size;
                 // 0x30 is the changed mask passed to image; the trailing 0 is its default mask.

@@ -2,12 +2,12 @@ package app.compose.lambdas;
 
 import chat.messageactions.MessageFilter;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ import sheet.SheetHolder;
  */
 public final class ScreenContentLambda implements Function2 {
     public final MessageFilter state;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final Function1 onClick;
     public final Function0 onLongClick;
     public final Function0 onDismiss;
@@ -50,7 +50,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Every argument is stored as given; nothing is checked or copied.
      */
-    public ScreenContentLambda(MessageFilter state, Modifier modifier, Function1 onClick, Function0 onLongClick, Function0 onDismiss, Function1 onSelect, Function1 onAction, Function0 onRetry, Function1 onSwipe, Function1 onExpand, Function1 onCollapse, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed) {
+    public ScreenContentLambda(MessageFilter state, Modifier2 modifier, Function1 onClick, Function0 onLongClick, Function0 onDismiss, Function1 onSelect, Function1 onAction, Function0 onRetry, Function1 onSwipe, Function1 onExpand, Function1 onCollapse, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed) {
         this.state = state;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -83,7 +83,7 @@ public final class ScreenContentLambda implements Function2 {
         ((Number)p2).intValue();
         // Setting bit 0 of the saved flags forces this recomposition; updateChangedFlags then
         // adjusts the saved mask before it is passed on.
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
         // Argument order must match screenContent's parameter order exactly, with the composer and
         // flags last.
         AddComponentEvent.screenContent(this.state, this.modifier, this.onClick, this.onLongClick, this.onDismiss, this.onSelect, this.onAction, this.onRetry, this.onSwipe, this.onExpand, this.onCollapse, this.sheetState, this.textStyle1, this.textStyle2, this.textStyle3, this.textStyle4, this.textStyle5, this.textStyle6, this.textStyle7, this.textStyle8, this.textStyle9, p18, changed1);

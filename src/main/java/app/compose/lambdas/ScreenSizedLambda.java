@@ -1,11 +1,11 @@
 package app.compose.lambdas;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import app.display.Modifier2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import sheet.SheetHolder;
 public final class ScreenSizedLambda implements Function2 {
     public final ScreenState state;
     public final Function2 content;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final Function1 onDismiss;
@@ -50,7 +50,7 @@ public final class ScreenSizedLambda implements Function2 {
     public final int changed1;
     public final int changed2;
 
-    public ScreenSizedLambda(ScreenState state, Function2 content, Modifier modifier, Function0 onClick, Function0 onLongClick, Function1 onDismiss, Function1 onSelect, Function0 onAction, Function1 onRetry, Function1 onSwipe, Function1 onExpand, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed, int changed1, int changed2) {
+    public ScreenSizedLambda(ScreenState state, Function2 content, Modifier2 modifier, Function0 onClick, Function0 onLongClick, Function1 onDismiss, Function1 onSelect, Function0 onAction, Function1 onRetry, Function1 onSwipe, Function1 onExpand, SheetHolder sheetState, ComposableLambda textStyle1, ComposableLambda textStyle2, ComposableLambda textStyle3, ComposableLambda textStyle4, ComposableLambda textStyle5, ComposableLambda textStyle6, ComposableLambda textStyle7, ComposableLambda textStyle8, ComposableLambda textStyle9, int changed, int changed1, int changed2) {
         this.state = state;
         this.content = content;
         this.modifier = modifier;
@@ -82,10 +82,10 @@ public final class ScreenSizedLambda implements Function2 {
         Composer p22 = (Composer)p1;
         ((Number)p2).intValue();
         // Only the first mask gets bit 0 set; that single bit marks the whole call as forced.
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changed1 = ComposerUtils.updateChangedFlags(this.changed | 1);
         // The second and third masks are adjusted without setting the force bit.
-        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
+        int changed2 = ComposerUtils.updateChangedFlags(this.changed1);
+        int changed3 = ComposerUtils.updateChangedFlags(this.changed2);
         // The parameter order and the order of the three masks must match screenSizedContent's
         // signature.
         AddComponentEvent.screenSizedContent(this.state, this.content, this.modifier, this.onClick, this.onLongClick, this.onDismiss, this.onSelect, this.onAction, this.onRetry, this.onSwipe, this.onExpand, this.sheetState, this.textStyle1, this.textStyle2, this.textStyle3, this.textStyle4, this.textStyle5, this.textStyle6, this.textStyle7, this.textStyle8, this.textStyle9, p22, changed1, changed2, changed3);

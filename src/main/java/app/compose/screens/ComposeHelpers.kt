@@ -75,7 +75,7 @@ import com.ethlo.time.internal.DateTimeFormatException
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.valentinilk.shimmer.shimmer
-import app.text.AppText
+import components.AppText
 import connectivity.ConnectivityBannerState
 import connectivity.ConnectivityBannerViewActions
 import connectivity.ConnectivityBannerViewModel
@@ -87,8 +87,8 @@ import descriptors.TypeParameter
 import descriptorutils.builtInsOf
 import digits.DigitUtils
 import dimens.IconSize
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import dimens.Radius
+import dimens.Spacing
 import extensions.initials
 import extensions.isEmojiOnly
 import extensions.isFewEmoji

@@ -30,9 +30,9 @@ class ProfileFillViewModel(
     private val notificationHelper: ContextHelper,
     private val featureFlagManager: FeatureFlagResolver,
 ) : ViewModel(),
-    ScreenStateHost<ProfileFillViewEvent> {
+    ScreenStateHost<ProfileFillWizardViewStateV2, ProfileFillViewEvent> {
     private var userProfile: UserProfile? = null
-    private val eventChannel = DataStoreStateHolder<ProfileFillViewEvent>(0)
+    private val eventChannel = DataStoreStateHolder(0)
     val screenState =
         DataStoreStateHolder(
             ProfileFillWizardViewStateV2(
@@ -50,12 +50,12 @@ class ProfileFillViewModel(
      */
     private var fillPolicy: ProfileFillPolicy = ProfileFillPolicy.PROFILE_FILL
 
-    override fun observeState() = eventChannel.observeState()
+    override fun observeState(): StateFlow<ProfileFillWizardViewStateV2> = eventChannel.observeState()
 
-    override suspend fun handleEvent(
+    override suspend fun dispatchEvent(
         event: ProfileFillViewEvent,
-        reducer: suspend (ProfileFillViewEvent) -> Unit,
-    ) = eventChannel.handleEvent(event, reducer)
+        reducer: suspend ProfileFillWizardViewStateV2.() -> ProfileFillWizardViewStateV2,
+    ) = eventChannel.dispatchEvent(event, reducer)
 
     /**
      * All wizard screens in declaration order, minus SELF_DESCRIPTION when its feature flag
@@ -93,7 +93,7 @@ class ProfileFillViewModel(
             if (fillPolicy == ProfileFillPolicy.AFTER_SIGN_UP) {
                 viewModelScope.launch {
                     analytics.trackScreenClose(ProfileWizardFinalLoading)
-                    this@ProfileFillViewModel.screenState.updateStateWith { copy(isLoading = true) }
+                    this@ProfileFillViewModel.screenState.updateStateWith { it.copy(isLoading = true) }
                     delay(3_000)
                     sendEvent(FinishProfileFill)
                 }
@@ -102,7 +102,7 @@ class ProfileFillViewModel(
             }
         } else {
             this@ProfileFillViewModel.screenState.updateStateWith {
-                withCurrentScreen(nextScreenIndex)
+                it.withCurrentScreen(nextScreenIndex)
             }
         }
     }
@@ -157,7 +157,7 @@ class ProfileFillViewModel(
                             // instead.
                             if (screens.isNotEmpty())
                                 screenState.updateStateWith {
-                                    screenState.stateFlow.value.copy(
+                                    screenState.getState().copy(
                                         screens = screens,
                                         canLoadScreen = true,
                                     )
@@ -181,7 +181,7 @@ class ProfileFillViewModel(
                                 } else {
                                     val screens = buildScreenList()
                                     this@ProfileFillViewModel.screenState.updateStateWith {
-                                        screenState.stateFlow.value.copy(
+                                        screenState.getState().copy(
                                             screens = screens,
                                             canLoadScreen = true,
                                         )
@@ -194,10 +194,10 @@ class ProfileFillViewModel(
             }
 
             OnBackClicked -> {
-                analytics.trackCustomAction(WizardBackTapEvent(screenState.stateFlow.value.currentScreen))
+                analytics.trackCustomAction(WizardBackTapEvent(screenState.getState().currentScreen))
                 // Back on the NAME screen leaves the wizard instead of moving, whatever the
                 // position of NAME in the list.
-                if (screenState.stateFlow.value.currentScreen == WizardScreenV2.NAME) {
+                if (screenState.getState().currentScreen == WizardScreenV2.NAME) {
                     sendEvent(AttachmentSkippedEvent)
                 } else {
                     moveToScreen { it - 1 }
@@ -205,7 +205,7 @@ class ProfileFillViewModel(
             }
 
             OnNextClicked -> {
-                analytics.trackCustomAction(WizardNextTapEvent(screenState.stateFlow.value.currentScreen))
+                analytics.trackCustomAction(WizardNextTapEvent(screenState.getState().currentScreen))
                 moveToScreen { it + 1 }
             }
 

@@ -7,7 +7,7 @@ import F1.J0_2
 import F1.u1_2
 import Nn.B_2
 import P1.P_2
-import androidx.compose.ui.text.TextStyle as Y_2
+import P1.Y_2
 import Q0.H3_2
 import Q0.M0_2
 import Q0.U1_2
@@ -17,7 +17,7 @@ import Q0.j2_2
 import Q0.l0_2
 import Q0.p3_2
 import Q0.u2_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import T0.h1_2
 import Tb.F_2
 import U1.H_2
@@ -72,8 +72,8 @@ fun lookupFunctions(
 
 // ── ChangeGroupNameScreen ─────────────────────────────────────────────────────────────────────────
 
-fun GroupNameInput(state: ChangeGroupNameViewState, onEvent: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun GroupNameInput(state: ChangeGroupNameViewState, onEvent: Function1<*, *>, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(998227791)
     // onEvent's slot is computed only when the caller left bits 0x30 clear; otherwise the caller's
     // flag is taken as it is.
@@ -85,11 +85,11 @@ fun GroupNameInput(state: ChangeGroupNameViewState, onEvent: Function1<*, *>, co
         c.X(904129865)
         val nameChanged = c.g(groupName)
         var text = c.L()
-        // c.L() returns the stored slot value, and androidx.compose.runtime.Composer.Empty marks a slot with nothing stored yet.
+        // c.L() returns the stored slot value, and T0.j_2.a marks a slot with nothing stored yet.
         // The text state is replaced whenever the group name in state changes, so a new name
         // overwrites whatever the field held.
-        if (nameChanged || text === androidx.compose.runtime.Composer.Empty) {
-            text = androidx.compose.runtime.mutableStateOf(state.b)
+        if (nameChanged || text === T0.j_2.a) {
+            text = T0.v_2.x(state.b)
             c.i0(text)
         }
         val textState = text as c0_2
@@ -116,10 +116,10 @@ fun ChangeGroupNameScreen(
         channelId: String,
         groupName: String,
         onBack: () -> Unit,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(14260669)
     // Each argument takes a three-bit slot starting at bit 1: channelId gives 2 or 4, groupName 16
     // or 32, onBack 128 or 256. The larger value is chosen when c.g or c.i reports a change.
@@ -151,7 +151,7 @@ fun ChangeGroupNameScreen(
         // means channelId changed, and (dirty and 0x70) == 32 means groupName changed.
         val startChanged = c.i(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
         var onStart = c.L()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         if (startChanged || onStart === empty) {
             onStart = m8.g_2(viewModel, channelId, groupName, 9)
             c.i0(onStart)
@@ -192,10 +192,10 @@ fun WizardStep(
         modifier: f1.r_2,
         state: ProfileFillWizardState,
         onEvent: Function1<*, *>,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(-1150880223)
     val dirty = changed or (if (c.g(modifier)) 4 else 2) or (if (c.g(state)) 32 else 16) or
             (if (c.i(onEvent)) 256 else 128)
@@ -205,7 +205,7 @@ fun WizardStep(
         c.X(48645573)
         val stateChanged = (dirty and 0x70) == 32
         var pageCount = c.L()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         if (stateChanged || pageCount === empty) {
             // The page-count lambda reads state when called. It is rebuilt only when state's slot
             // (0x70) reads changed.
@@ -239,8 +239,8 @@ fun WizardStep(
 
 // ── ErrorPlaceholder ──────────────────────────────────────────────────────────────────────────────
 
-fun ErrorPlaceholder(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun ErrorPlaceholder(composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(109616097)
     // This function takes no arguments, so changed == 0 together with c.B() is enough to skip.
     if (changed == 0 && c.B()) {
@@ -288,7 +288,7 @@ fun ErrorPlaceholder(composer: androidx.compose.runtime.Composer, changed: Int) 
         c.X(729331494)
         val controllerChanged = c.i(controller)
         var onClick = c.L()
-        if (controllerChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+        if (controllerChanged || onClick === T0.j_2.a) {
             onClick = E_2(controller, 8)
             c.i0(onClick)
         }
@@ -305,8 +305,8 @@ fun ErrorPlaceholder(composer: androidx.compose.runtime.Composer, changed: Int) 
 
 // ── SearchResultItemRow ────────────────────────────────────────────────────────────────────────────
 
-fun w0_2.SearchResultItemRow(searchResultItemState: Zm.d_2, user: User?, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun w0_2.SearchResultItemRow(searchResultItemState: Zm.d_2, user: User?, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(74110034)
     var dirty = if ((changed and 6) == 0) (if (c.g(this)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -357,8 +357,8 @@ fun w0_2.SearchResultItemRow(searchResultItemState: Zm.d_2, user: User?, compose
     }
 }
 
-fun SearchResultItemLayout(searchResultItemState: Zm.d_2, user: User?, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun SearchResultItemLayout(searchResultItemState: Zm.d_2, user: User?, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(-910442145)
     val dirty = if ((changed and 6) == 0) changed or (if (c.g(searchResultItemState)) 4 else 2) else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (c.g(user)) 32 else 16) else dirty) and 0x13) != 18 || !c.B()) {
@@ -371,8 +371,8 @@ fun SearchResultItemLayout(searchResultItemState: Zm.d_2, user: User?, composer:
     }
 }
 
-fun w0_2.SearchResultItemDetails(searchResultItemState: Zm.d_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun w0_2.SearchResultItemDetails(searchResultItemState: Zm.d_2, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(-1838472820)
     val dirty = if ((changed and 6) == 0) (if (c.g(this)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (c.g(searchResultItemState)) 32 else 16) else dirty) and
@@ -433,8 +433,8 @@ fun w0_2.SearchResultItemDetails(searchResultItemState: Zm.d_2, composer: androi
 
 // ── FileItemPreview ───────────────────────────────────────────────────────────────────────────────
 
-fun FileItemPreview(fileItem: dn.a_2, modifier: f1.r_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun FileItemPreview(fileItem: dn.a_2, modifier: f1.r_2, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(-1164046920)
     val dirty = if ((changed and 6) == 0) {
         (if (if ((changed and 8) == 0) c.g(fileItem) else c.i(fileItem)) 4 else 2) or changed
@@ -461,7 +461,7 @@ fun FileItemPreview(fileItem: dn.a_2, modifier: f1.r_2, composer: androidx.compo
         // it.
         val modelChanged = c.i(model)
         var request = c.L()
-        if (modelChanged || request === androidx.compose.runtime.Composer.Empty) {
+        if (modelChanged || request === T0.j_2.a) {
             request = fp.a_2(model, 12)
             c.i0(request)
         }
@@ -474,8 +474,8 @@ fun FileItemPreview(fileItem: dn.a_2, modifier: f1.r_2, composer: androidx.compo
     }
 }
 
-fun app.ui7.F_2.IndexChangeHaptics(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun app.ui7.F_2.IndexChangeHaptics(composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(-2108719832)
     if ((((if (c.g(this)) 4 else 2) or changed) and 3) == 2 && c.B()) {
         c.R()
@@ -483,7 +483,7 @@ fun app.ui7.F_2.IndexChangeHaptics(composer: androidx.compose.runtime.Composer, 
         val haptics = c.k(J0_2.l) as u1.a_2
         c.X(443522620)
         var index = c.L()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         // The index state has no key: it is created once for this slot and then kept.
         if (index === empty) {
             index = T0.v_2.r(Eb.g_2(this, 7))
@@ -519,10 +519,10 @@ fun InitialsAvatar(
         textStyle: Y_2,
         initialsOffset: Long,
         onClick: (() -> Unit)?,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(451642232)
     val dirty = changed or (if (c.g(initials)) 4 else 2) or (if (c.g(shape)) 256 else 128) or
             (if (c.g(textStyle)) 2048 else 1024) or (if (c.f(initialsOffset)) 16384 else 8192) or
@@ -596,10 +596,10 @@ fun MessageOptionsMenu(
         onMessageOptionSelected: Function1<*, *>,
         modifier: f1.r_2,
         itemContent: b1.e_2?,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(-1628089377)
     var dirty = if ((changed and 6) == 0) (if (c.i(options)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -653,11 +653,11 @@ fun MessageReactionRow(
         options: List<en.a_2>,
         modifier: f1.r_2?,
         itemContent: b1.e_2?,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
         defaults: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(1174350149)
     val dirty = (if (c.i(options)) 4 else 2) or changed
     val modifierDefault = defaults and 2
@@ -718,10 +718,10 @@ fun WizardProgressHeader(
         screen: WizardScreenV2,
         screens: List<*>,
         onBack: Function1<*, *>,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(650281580)
     val dirty = changed or (if (c.g(screen)) 4 else 2) or (if (c.g(screens)) 32 else 16) or
             (if (c.i(onBack)) 256 else 128)
@@ -753,7 +753,7 @@ fun WizardProgressHeader(
         c.X(-1609265844)
         val backChanged = (dirty and 0x380) == 256
         var onBackClick = c.L()
-        if (backChanged || onBackClick === androidx.compose.runtime.Composer.Empty) {
+        if (backChanged || onBackClick === T0.j_2.a) {
             onBackClick = a9.a_2(12, onBack)
             c.i0(onBackClick)
         }
@@ -775,8 +775,8 @@ fun WizardProgressHeader(
     }
 }
 
-fun WizardBackButton(onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun WizardBackButton(onClick: () -> Unit, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(1496869420)
     val dirty = (if (c.i(onClick)) 4 else 2) or changed
     if ((dirty and 3) == 2 && c.B()) {
@@ -817,8 +817,8 @@ fun WizardBackButton(onClick: () -> Unit, composer: androidx.compose.runtime.Com
     }
 }
 
-fun OnlineIndicator(modifier: f1.r_2, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun OnlineIndicator(modifier: f1.r_2, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(-1753099768)
     if ((((if (c.g(modifier)) 4 else 2) or changed) and 3) == 2 && c.B()) {
         c.R()
@@ -839,8 +839,8 @@ fun OnlineIndicator(modifier: f1.r_2, composer: androidx.compose.runtime.Compose
     }
 }
 
-fun WizardScaffold(state: ProfileFillWizardState, onEvent: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val c = composer as androidx.compose.runtime.Composer
+fun WizardScaffold(state: ProfileFillWizardState, onEvent: Function1<*, *>, composer: T0.k_2, changed: Int) {
+    val c = composer as T0.o_2
     c.Z(692448001)
     if ((((if (c.g(state)) 4 else 2) or changed or (if (c.i(onEvent)) 32 else 16)) and 0x13) == 18 && c.B()) {
         c.R()
@@ -860,10 +860,10 @@ fun ProfileFillWizardScreen(
         policy: ProfileFillPolicy,
         onClose: () -> Unit,
         onChat: () -> Unit,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(-67930344)
     val dirty = changed or (if (c.i(onClose)) 32 else 16) or (if (c.i(onChat)) 256 else 128)
     if ((dirty and 0x93) == 146 && c.B()) {
@@ -886,7 +886,7 @@ fun ProfileFillWizardScreen(
         // to any of them rebuilds it.
         val handlerChanged = ((dirty and 0x70) == 32) or c.g(keyboardController) or ((dirty and 0x380) == 256)
         var onEvent = c.L()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         if (handlerChanged || onEvent === empty) {
             onEvent = WizardEventHandler(onClose, keyboardController, onChat, null)
             c.i0(onEvent)
@@ -945,10 +945,10 @@ fun SearchResultItemActions(
         leadingContent: mr.o_2?,
         centerContent: mr.o_2?,
         trailingContent: mr.o_2?,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(38124884)
     val dirty = if ((changed and 6) == 0) (if (c.g(searchResultItemState)) 4 else 2) or changed else changed
     // The omitted parameters get fixed slot values: 0x180 for the modifier and 0x1b6000 for the
@@ -980,7 +980,7 @@ fun SearchResultItemActions(
             c.X(214223784)
             val clickChanged = ((flags and 0xe) == 4) or ((flags and 0x1c00) == 2048)
             var handler = c.L()
-            if (clickChanged || handler === androidx.compose.runtime.Composer.Empty) {
+            if (clickChanged || handler === T0.j_2.a) {
                 handler = a9.a_2(onClick, searchResultItemState)
                 c.i0(handler)
             }
@@ -1068,13 +1068,13 @@ fun SearchTextField(
         selectionBackground: Long,
         containerColor: Long,
         indicatorColor: Long,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
         extraChanged: Int,
         defaults: Int,
 ) {
     val base = f1.o_2.a
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(-909802932)
     // Each bit of defaults marks an omitted argument: 1 modifier, 4 placeholder, 8 onImeAction,
     // 0x80 maxLength, 0x100 readOnly, 0x800 isError, 0x1000 errorText, 0x2000 helperText, 0x10000
@@ -1191,7 +1191,7 @@ fun SearchTextField(
         c.R()
     } else {
         c.T()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         // When bit 0 of changed is set and c.z() is false, none of the default values below are
         // applied and the passed values stay.
         if ((changed and 1) != 0 && !c.z()) {
@@ -1263,7 +1263,7 @@ fun SearchTextField(
         var focused = c.L()
         // The focus flag starts false and is kept for the life of this call site.
         if (focused === empty) {
-            focused = androidx.compose.runtime.mutableStateOf(false)
+            focused = T0.v_2.x(false)
             c.i0(focused)
         }
         val focusedState = focused as c0_2
@@ -1401,10 +1401,10 @@ fun WizardFooter(
         state: ProfileFillWizardState,
         buttonState: W_2?,
         onSkip: Function1<*, *>,
-        composer: androidx.compose.runtime.Composer,
+        composer: T0.k_2,
         changed: Int,
 ) {
-    val c = composer as androidx.compose.runtime.Composer
+    val c = composer as T0.o_2
     c.Z(1932663802)
     var dirty = if ((changed and 6) == 0) (if (c.g(state)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1439,7 +1439,7 @@ fun WizardFooter(
         c.X(-372321191)
         val stateChanged = (dirty and 0xe) == 4
         var progress = c.L()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val empty = T0.j_2.a
         if (stateChanged || progress === empty) {
             progress = WizardStateValue(state, 1)
             c.i0(progress)

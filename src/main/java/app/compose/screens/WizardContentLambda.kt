@@ -11,7 +11,7 @@ import composeruntime.ComposerCore
 import composeruntime.RuntimeFunctions
 import composeruntime.SlotMarkers
 import composeutil.Spacers
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import eventcallbacks.EventCallback
 import functions.ComposeFunction3
 import ui.compose.ComposeUtils

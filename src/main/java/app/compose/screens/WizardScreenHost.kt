@@ -2,7 +2,7 @@ package app.compose.screens
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreenV2
 import com.braze.ui.inappmessage.views.SharedLambdas
-import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
+import composable.ComposableBlock
 import composable.ComposableLambdas
 import composeruntime.ComposerApi
 import composeruntime.ComposerCore

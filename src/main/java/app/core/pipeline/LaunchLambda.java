@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that starts two child jobs over the same state in the given scope.
  */
-public final class LaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LaunchLambda extends SuspendLambda implements Function2 {
 
   public Object scope;
   public final Z_2 state;
@@ -32,13 +32,13 @@ public final class LaunchLambda extends SuspendLambda implements Function2<Objec
   @Override
   public final Object invoke(Object scope, Object completion) {
     return ((LaunchLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.INSTANCE);
+        Unit.a);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    kotlin.ResultKt.throwOnFailure(result);
+    rh.l.N(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     // This first result is discarded; only the second call's result is returned.
     Es.H_2.x(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Suspend block that starts three child jobs in the given scope for one state, layout and
  * single-line flag.
  */
-public final class SelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectionLambda extends SuspendLambda implements Function2 {
 
   public Object scope;
   public final boolean singleLine;
@@ -44,13 +44,13 @@ public final class SelectionLambda extends SuspendLambda implements Function2<Ob
   public final Object invoke(Object scope, Object completion) {
     // Every invoke builds a fresh instance, so concurrent runs never share scope.
     return ((SelectionLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.INSTANCE);
+        Unit.a);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    kotlin.ResultKt.throwOnFailure(result);
+    rh.l.N(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     // With UNDISPATCHED, each block runs on the current thread until it first suspends, before the
     // next one starts. Moving these calls changes which block runs first.

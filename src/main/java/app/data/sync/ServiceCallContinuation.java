@@ -1,6 +1,6 @@
 package app.data.sync;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import Hs.j_2;
 
 import app.auth.session.FlowOperator;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceCallContinuation extends ContinuationImpl {
         public int label;
         public Object result;
-        public FlowCollector collector;
+        public j_2 collector;
         public final FlowOperator operator;
 
     public ServiceCallContinuation(FlowOperator flowOperator, Continuation continuation) {

@@ -2,9 +2,9 @@ package app.database.query;
 
 import com.squareup.moshi.JsonAdapter;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 /**
  * Holds the state of one suspended call to loadResponseStyle between resumptions.

@@ -1,9 +1,9 @@
 package app.database.query;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import db.AppDatabase;
+import db.SupportStatementPool;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import sqlite.SupportStatement;
 
 import mapping.ValueMapper;
 
@@ -35,12 +35,12 @@ public final class TransactionCallable implements Callable, ValueMapper {
     // Kinds 0 and 1 run their shared statement inside a transaction.
     @Override
     public final Object call() {
-        SupportSQLiteStatement supportSQLiteStatement;
-        SharedSQLiteStatement sharedSQLiteStatement;
+        SupportStatement supportSQLiteStatement;
+        SupportStatementPool sharedSQLiteStatement;
         switch (this.kind) {
             case 0:
                 PersonalityDao dao = (PersonalityDao) this.value;
-                RoomDatabase appDatabase = dao.database;
+                AppDatabase appDatabase = dao.database;
                 sharedSQLiteStatement = dao.relatedDao;
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
 
@@ -63,7 +63,7 @@ public final class TransactionCallable implements Callable, ValueMapper {
                 }
             case 1:
                 ToolDao toolDao = (ToolDao) this.value;
-                RoomDatabase appDatabase2 = toolDao.database;
+                AppDatabase appDatabase2 = toolDao.database;
                 sharedSQLiteStatement = toolDao.pool;
                 supportSQLiteStatement = sharedSQLiteStatement.acquire();
 

@@ -2,7 +2,7 @@ package app.error.mapping;
 
 import app.chat.adapter.TaggedAdapter;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds state for a suspended TaggedAdapter.fetchResult call and re-enters that call on resume.

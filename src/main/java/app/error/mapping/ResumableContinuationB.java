@@ -2,7 +2,7 @@ package app.error.mapping;
 
 import app.chat.adapter.TaggedAdapter;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Same resume pattern, but re-enters TaggedAdapter.fetchResultFor with a null first argument.

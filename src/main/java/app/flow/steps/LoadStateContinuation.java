@@ -1,7 +1,7 @@
 package app.flow.steps;
 
 import app.gamification.GamificationRepository;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended loadState call.

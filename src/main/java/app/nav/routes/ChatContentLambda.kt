@@ -54,7 +54,7 @@ import app.modifiers.ModifierExtensions
 import app.chat.ui.CaptureLambda
 import app.navigation.usersession.SessionCallbacks
 import app.chat.ui.UserSessionNavigation
-import notifier.MessageNotifier
+import app.notices.MessageNotifier
 import app.sylebex.StateTransform
 import app.poll.PollOptionsViewModel
 import app.ui.actions.AttachmentPreviewHandler
@@ -69,7 +69,7 @@ import app.sheet.SheetActionsApi
 import app.slots.SlotContentLambda
 import app.slots.SlotDefinition
 import app.slots.Slots
-import theme.AppTheme
+import app.theme.AppTheme
 import app.toolbar.ToolbarConfig
 import app.navigation7.IconAction
 import app.navigation7.TextAction

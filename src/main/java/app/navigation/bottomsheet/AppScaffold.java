@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * Scaffold body that passes the small, large and medium size tokens through.
  */
 public final class AppScaffold implements Function2 {
-    public final androidx.navigation.NavHostController viewModel;
+    public final x4.E_2 viewModel;
     public final co.landero.luzia.core.navigation.usersession.UserSessionRoutes routes;
-    public final androidx.compose.ui.Modifier modifier;
+    public final f1.r_2 modifier;
     public final Function1 onBack;
 
-    public AppScaffold(androidx.navigation.NavHostController viewModel, co.landero.luzia.core.navigation.usersession.UserSessionRoutes routes, androidx.compose.ui.Modifier modifier, Function1 onBack) {
+    public AppScaffold(x4.E_2 viewModel, co.landero.luzia.core.navigation.usersession.UserSessionRoutes routes, f1.r_2 modifier, Function1 onBack) {
         this.viewModel = viewModel;
         this.routes = routes;
         this.modifier = modifier;
@@ -25,12 +25,12 @@ public final class AppScaffold implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) p1;
-        androidx.compose.runtime.ComposerImpl impl;
+        T0.k_2 c = (T0.k_2) p1;
+        T0.o_2 impl;
         // Low two bits equal to 2 mean nothing changed; when the composer also allows it,
         // rendering is skipped.
-        if ((((Number) p2).intValue() & 3) == 2 && (impl = (androidx.compose.runtime.ComposerImpl) c).getSkipping()) {
-            impl.skipToGroupEnd();
+        if ((((Number) p2).intValue() & 3) == 2 && (impl = (T0.o_2) c).B()) {
+            impl.R();
         } else {
             SwitchFunction small = TokenSizes.small;
             SwitchFunction large = TokenSizes.large;

@@ -10,7 +10,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.ComposeNavigator
 import app.navigation.graph.NavGraphDestinations
-import androidx.navigation.NavHostController as E_2
+import x4.E_2
 
 /**
  * Resolves a NavHost enter or exit transition, or registers the app's destinations, depending on [kind].

@@ -1,31 +1,31 @@
 package app.navigation.compose2;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.Composer;
+import T0.i1_2;
+import T0.j_2;
 
 import callbacks.NavigationCallback;
 
-import util.FormatUtil;
+import helpers.FormatUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.animation.AnimatedContentScope;
+import ui.compose.k_2;
 
-import kotlin.jvm.functions.Function4;
+import mr.o_2;
 
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
 
 import valbenex.ValbeNexComposablesKt;
 
-import androidx.navigation.NavBackStackEntry;
+import x4.m;
 
 /**
  * One class serves three destinations, and kind picks the screen and callback in invoke. Use the
  * three shared instances rather than new ones.
  */
-public final class ComposableRoute implements Function4 {
+public final class ComposableRoute implements o_2 {
     public static final ComposableRoute HomeRoute = new ComposableRoute(0);
     public static final ComposableRoute ChatRoute = new ComposableRoute(1);
     public static final ComposableRoute SettingsRoute = new ComposableRoute(2);
@@ -42,70 +42,70 @@ public final class ComposableRoute implements Function4 {
         switch (kind) {
             case 0:
                 {
-                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
-                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    k_2 scope = (k_2) scopeArg;
+                    m entry = (m) entryArg;
+                    T0.k_2 composer = (T0.k_2) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
-                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+                    i1_2 local = DefaultStore.DEFAULT_STORE;
+                    T0.o_2 composerImpl = (T0.o_2) composer;
                     // NavigationActions is read from DefaultStore.DEFAULT_STORE through the
                     // composer each time this entry runs.
-                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
-                    composerImpl.startReplaceGroup(1753203614);
-                    boolean changed = composerImpl.changedInstance(actions);
-                    Object remembered = composerImpl.rememberedValue();
+                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
+                    composerImpl.X(1753203614);
+                    boolean changed = composerImpl.i(actions);
+                    Object remembered = composerImpl.L();
                     // The callback is rebuilt only when actions changed or the stored slot still
-                    // equals Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so the screen
+                    // equals j_2.a. Otherwise the stored instance is reused, so the screen
                     // receives the same callback across runs. The other branches follow the same
                     // rule.
-                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                    if (changed || remembered == j_2.a) {
                         remembered = new NavigationCallback(actions, 11);
-                        composerImpl.updateRememberedValue(remembered);
+                        composerImpl.i0(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.endReplaceGroup();
+                    composerImpl.p(false);
                     ValbeNexComposablesKt.ContentScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
-                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    k_2 scope = (k_2) scopeArg;
+                    m entry = (m) entryArg;
+                    T0.k_2 composer = (T0.k_2) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
-                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
-                    composerImpl.startReplaceGroup(-1034204961);
-                    boolean changed = composerImpl.changedInstance(actions);
-                    Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                    i1_2 local = DefaultStore.DEFAULT_STORE;
+                    T0.o_2 composerImpl = (T0.o_2) composer;
+                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
+                    composerImpl.X(-1034204961);
+                    boolean changed = composerImpl.i(actions);
+                    Object remembered = composerImpl.L();
+                    if (changed || remembered == j_2.a) {
                         remembered = new NavigationCallback(actions, 12);
-                        composerImpl.updateRememberedValue(remembered);
+                        composerImpl.i0(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.endReplaceGroup();
+                    composerImpl.p(false);
                     ValbeNexComposablesKt.ContentScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
-                    NavBackStackEntry entry = (NavBackStackEntry) entryArg;
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    k_2 scope = (k_2) scopeArg;
+                    m entry = (m) entryArg;
+                    T0.k_2 composer = (T0.k_2) composerArg;
                     FormatUtil.checkComposableParams((Number) changedArg, scope, "$this$composable", entry, "it");
-                    ProvidableCompositionLocal local = DefaultStore.DEFAULT_STORE;
-                    androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-                    NavigationActions actions = (NavigationActions) composerImpl.consume(local);
-                    composerImpl.startReplaceGroup(473354656);
-                    boolean changed = composerImpl.changedInstance(actions);
-                    Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                    i1_2 local = DefaultStore.DEFAULT_STORE;
+                    T0.o_2 composerImpl = (T0.o_2) composer;
+                    NavigationActions actions = (NavigationActions) composerImpl.k(local);
+                    composerImpl.X(473354656);
+                    boolean changed = composerImpl.i(actions);
+                    Object remembered = composerImpl.L();
+                    if (changed || remembered == j_2.a) {
                         remembered = new NavigationCallback(actions, 13);
-                        composerImpl.updateRememberedValue(remembered);
+                        composerImpl.i0(remembered);
                     }
                     Function0 callback = (Function0) remembered;
-                    composerImpl.endReplaceGroup();
+                    composerImpl.p(false);
                     ValbeNexComposablesKt.SettingsScreen(callback, composerImpl, 0);
                     return Unit.INSTANCE;
                 }

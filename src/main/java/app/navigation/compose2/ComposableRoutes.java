@@ -1,20 +1,20 @@
 package app.navigation.compose2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 public abstract class ComposableRoutes {
-    public static final ComposableLambda chatComposable;
-    public static final ComposableLambda homeComposable;
-    public static final ComposableLambda settingsComposable;
+    public static final e_2 chatComposable;
+    public static final e_2 homeComposable;
+    public static final e_2 settingsComposable;
 
     static {
         ComposableRoute home = ComposableRoute.HomeRoute;
         // Each of the three routes is wrapped once at class initialisation, each with a different
         // fixed integer.
-        homeComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1954628534, false, home);
+        homeComposable = new e_2(home, false, 1954628534);
         ComposableRoute chat = ComposableRoute.ChatRoute;
-        chatComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1967580997, false, chat);
+        chatComposable = new e_2(chat, false, 1967580997);
         ComposableRoute settings = ComposableRoute.SettingsRoute;
-        settingsComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-327741242, false, settings);
+        settingsComposable = new e_2(settings, false, -327741242);
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.bottomsheet.LocalNavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
 import app.sheet.SheetContent
-import theme.AppTheme
+import app.theme.AppTheme
 import app.ui.modifier.sheetInsetsPadding
 
 /**

@@ -1,6 +1,6 @@
 package app.navigation.retry;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.internal.ComposableLambda;
 
 /**
  * Holds the single composable lambda for the retry route, built once in the static initializer.
@@ -11,7 +11,7 @@ public abstract class RetryScreenComposables {
     static {
         RetryScreenComposable retryScreenComposable2 = RetryScreenComposable.instance;
         // The key is passed as given; changing it changes the lambda's identity for the composer.
-        ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1669179052, false, retryScreenComposable2);
+        ComposableLambda lambda = new ComposableLambda(retryScreenComposable2, false, 1669179052);
         retryScreenComposable = lambda;
     }
 }

@@ -1,8 +1,8 @@
 package app.navigation.retry;
 
 import app.chat3.ChannelComposables;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,12 +32,12 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ChannelComposables.retryScreenContentAlt(this.label, this.onClick, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelComposables.retryScreenContentAlt(this.label, this.onClick, this.onDismiss, (Composer) composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ChannelComposables.retryScreenContent(this.label, this.onClick, this.onDismiss, (Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelComposables.retryScreenContent(this.label, this.onClick, this.onDismiss, (Composer) composer2, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

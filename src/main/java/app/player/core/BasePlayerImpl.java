@@ -72,7 +72,7 @@ public abstract class BasePlayerImpl implements Annotated, AnnotationArrayArgume
                     return;
                 }
             case 5:
-                this.state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                this.state = T0.v_2.x(Boolean.FALSE);
                 return;
             case 8:
                 this.state = new J_2();

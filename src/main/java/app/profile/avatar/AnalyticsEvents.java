@@ -1,7 +1,6 @@
 package app.profile.avatar;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import composition.ComposableLambda;
 
 public abstract class AnalyticsEvents {
 
@@ -9,10 +8,10 @@ public abstract class AnalyticsEvents {
    * The boolean and the int are passed straight to ComposableLambda; only this lambda is kept in a
    * field.
    */
-  public static final ComposableLambda TOOL_EVENT = ComposableLambdaKt.composableLambdaInstance(248597329, false, ComposeLambdaSwitch.ANIMATED_VISIBILITY);
+  public static final ComposableLambda TOOL_EVENT = new ComposableLambda(ComposeLambdaSwitch.ANIMATED_VISIBILITY, false, 248597329);
 
   static {
     // A second lambda is created but not kept.
-    ComposableLambdaKt.composableLambdaInstance(-1896952824, false, ComposeLambdaSwitch.SHARED_TRANSITION);
+    new ComposableLambda(ComposeLambdaSwitch.SHARED_TRANSITION, false, -1896952824);
   }
 }

@@ -44,11 +44,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import co.landero.luzia.R
+import app.R
 import app.analytics.TrackScreen
 import app.errors.LocalErrorHandler
 import app.events.CollectEvents
-import dimens.Dimens
+import app.metrics.Dimens
 import app.metrics.Sizes
 import app.theme.appColors
 import app.theme.appTypography

@@ -186,7 +186,7 @@ class CapturingComposeLambda(private val captured: Any?, private val kind: Int) 
                 (ImageState.resolve(imageState) as? ImageSuccess)
                     ?.image
                     ?.also { image ->
-                        val painter = ImagePainters.asPainter(image, kotlin.collections.EmptyList.a, composer)
+                        val painter = ImagePainters.asPainter(image, kotlin.collections.N_2.a, composer)
                         AvatarImageViews.avatarImage(captured as ChannelConfig, Modifier, painter, composer, 48)
                     }
             }

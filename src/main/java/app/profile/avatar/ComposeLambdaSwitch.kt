@@ -1,6 +1,5 @@
 package app.profile.avatar
 
-import co.landero.luzia.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope

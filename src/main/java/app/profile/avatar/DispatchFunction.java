@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.util2.AppUtils;
 import app.ui.shared.ComposeScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import quotes.QuoteComposables;
 
 /**
@@ -32,22 +32,22 @@ public final class DispatchFunction implements Function2 {
     // Any kind other than 0, 1 or 2 runs QuoteContent, with 7 passed to the flags instead of 1.
     switch (k) {
       default:
-        i = RecomposeScopeImplKt.updateChangedFlags(7);
+        i = ComposerUtils.updateChangedFlags(7);
         QuoteComposables.QuoteContent(flag, composer, i);
         ua = Unit.INSTANCE;
         break;
       case 2:
-        i = RecomposeScopeImplKt.updateChangedFlags(1);
+        i = ComposerUtils.updateChangedFlags(1);
         ComposeScreens.ChangeEffect(flag, composer, i);
         ua = Unit.INSTANCE;
         break;
       case 1:
-        i = RecomposeScopeImplKt.updateChangedFlags(1);
+        i = ComposerUtils.updateChangedFlags(1);
         AppUtils.ComposeSelectedLabel(flag, composer, i);
         ua = Unit.INSTANCE;
         break;
       case 0:
-        i = RecomposeScopeImplKt.updateChangedFlags(1);
+        i = ComposerUtils.updateChangedFlags(1);
         AvatarScreenKt.AvatarContent(flag, composer, i);
         ua = Unit.INSTANCE;
         break;

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.compose.AttachmentPanelUtils;
 import app.chat.ui8.ChatUiUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 /**
  * One class serves three composables picked by kind; the three-argument constructor fixes kind at
@@ -43,19 +43,19 @@ public final class ParamFunction implements Function2 {
     // bit is always set.
     switch (kind) {
       default:
-        i = RecomposeScopeImplKt.updateChangedFlags(value | i);
+        i = ComposerUtils.updateChangedFlags(value | i);
         ChatUiUtils.InfoSection(i, id, composer, flag);
         ua = Unit.INSTANCE;
         break;
 
       case 1:
-        i = RecomposeScopeImplKt.updateChangedFlags(id | i);
+        i = ComposerUtils.updateChangedFlags(id | i);
         AttachmentPanelUtils.AttachmentPanel(value, i, composer, flag);
         ua = Unit.INSTANCE;
         break;
 
       case 0:
-        i = RecomposeScopeImplKt.updateChangedFlags(id|i);
+        i = ComposerUtils.updateChangedFlags(id|i);
         AvatarScreenKt.AvatarSpinner(value, i, composer, flag);
         ua = Unit.INSTANCE;
         break;

@@ -4,8 +4,8 @@ import widgets.CloseableUtils;
 
 import media.MediaItemSource;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

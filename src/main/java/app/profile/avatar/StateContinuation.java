@@ -1,6 +1,6 @@
 package app.profile.avatar;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation state for ProfileAvatarViewModel.generateAvatar, holding the result and resume

@@ -1,26 +1,26 @@
 package app.profile.avatar;
 
-import kotlinx.coroutines.CoroutineScope;
+import scopes.CoroutineScope;
 
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 import app.onboarding3.SubmitButtonState;
 import app.onboarding3.WizardSubmitHolder;
 
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.ResultKt;
+import results.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class WizardProfileImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WizardProfileImageCoroutine extends SuspendLambda implements Function2 {
 
   public final WizardSubmitHolder navigator;
   public final MutableState sessionState;
@@ -51,7 +51,7 @@ public final class WizardProfileImageCoroutine extends SuspendLambda implements 
     ProfileAvatarViewState profileAvatarViewState = (ProfileAvatarViewState) sessionState.getValue();
     // Copies the current button state with two flags cleared and other fields replaced through the
     // copy's mask 11; the state is read once, at the time this runs.
-    SubmitButtonState buttonState = profileAvatarViewState.getButtonState().copy(profileAvatarViewState.getButtonState().isEnabled(), profileAvatarViewState.getButtonState().isLoading(), 2132018555, profileAvatarViewState.getButtonState().getOnClick());
+    SubmitButtonState buttonState = SubmitButtonState.copy(profileAvatarViewState.buttonState, false, false, 2132018555, null, 11);
     // Sets the button for the PROFILE_IMAGE step only; nothing here suspends, so the call always
     // returns Unit.
     navigator.setButtonState(screen, buttonState);

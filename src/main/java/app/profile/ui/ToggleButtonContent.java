@@ -1,8 +1,8 @@
 package app.profile.ui;
 
 import attachments.AttachmentScreens;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class ToggleButtonContent implements Function2 {
         ((Number) obj2).intValue();
         // OR-ing 1 into the captured flags before updating marks this as a forced recomposition of
         // the same arguments.
-        AttachmentScreens.ToggleButton(this.$enabled, this.$checked, this.$onClick, this.$onLongClick, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AttachmentScreens.ToggleButton(this.$enabled, this.$checked, this.$onClick, this.$onLongClick, $composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -74,8 +74,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import descriptors.FunctionDescriptor
 import dimens.IconSize
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import dimens.Radius
+import dimens.Spacing
 import errors.UiError
 import http.HeaderMap
 import http.HttpRequestData
@@ -216,7 +216,29 @@ fun getItemSize(isVertical: Boolean, layoutResult: LazyLayoutResult, index: Int)
     return (layoutResult.items[index] as LazyMeasuredItem).width
 }
 
-// ReferralCodeBox: moved to ReferralScreen.kt.
+@Composable
+fun ReferralCodeBox(
+    code: String,
+    onEvent: (ReferralEvent) -> Unit,
+) {
+    val cornerRadius = Radius.X4.value
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(cornerRadius))
+            .background(AppTheme.colors.surface.background, RoundedCornerShape(cornerRadius))
+            .noRippleClickable(onClick = { onEvent(ReferralEvent.CopyCode) })
+            .padding(Spacing.X16.value),
+    ) {
+        val codeRef = createRef()
+        AppText(
+            text = code,
+            style = AppTheme.typography.text.large.bold,
+            modifier = Modifier.constrainAs(codeRef) { centerTo(parent) },
+            color = AppTheme.colors.text.primary,
+        )
+    }
+}
 
 @Composable
 fun LoadingIndicator(
@@ -316,7 +338,116 @@ fun MessageAttachments(
     factory?.content?.invoke(modifier, attachmentState)
 }
 
-// ReferralContent and ReferralScreen: moved to ReferralScreen.kt (the referral route's screen).
+@Composable
+fun ReferralContent(
+    modifier: Modifier,
+    state: ReferralViewState,
+    model: ReferralModel,
+    onEvent: (ReferralEvent) -> Unit,
+) {
+    val spacing = Spacing.X16.value
+    Box(
+        modifier = modifier.fillMaxWidth().padding(spacing),
+    ) {
+        val cornerRadius = Radius.X4.value
+        val containerColor = if (AppTheme.isDarkTheme) {
+            AppTheme.colors.accent.container
+        } else {
+            AppTheme.colors.surface.container
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .testTag("referralContainer")
+                .clip(RoundedCornerShape(cornerRadius))
+                .background(containerColor, RoundedCornerShape(cornerRadius))
+                .padding(spacing),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Illustration
+            Icon(
+                painter = painterResource(2131231266),
+                contentDescription = null,
+                modifier = Modifier.size(IconSize.X128.value),
+                tint = Color.Unspecified,
+            )
+            Spacer(Modifier.height(spacing))
+            // Title
+            AppText(
+                text = stringResource(2132018099),
+                style = AppTheme.typography.text.large.bold,
+                color = AppTheme.colors.text.primary,
+                textAlign = TextAlign.Center,
+            )
+            Spacer(Modifier.height(spacing))
+            // Description
+            AppText(
+                text = stringResource(2132018100),
+                style = AppTheme.typography.text.medium.regular,
+                color = AppTheme.colors.text.secondary,
+            )
+            Spacer(Modifier.height(Spacing.X24.value))
+            // Referral code display & copy
+            ReferralCodeBox(code = state.code, onEvent = onEvent)
+            Spacer(Modifier.height(spacing))
+            // Share button
+            PrimaryButton(
+                onClick = { onEvent(ReferralEvent.Share) },
+                text = stringResource(2132018106),
+                modifier = Modifier.fillMaxWidth(),
+                icon = painterResource(2131231232),
+                iconContentDescription = stringResource(2132018106),
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReferralScreen(onNavigateBack: () -> Unit) {
+    val viewModel = hiltViewModel<ReferralViewModel>()
+    val state = viewModel.store.state.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    val clipboardManager = LocalClipboardManager.current
+    TrackScreenView("ReferralScreen", null) { viewModel.onScreenViewed() }
+    // Effects from the view model are handled here; copying a code also confirms it with a
+    // snackbar.
+    androidx.work.D_2.n(viewModel) { effect: ReferralEffect ->
+        when (effect) {
+            ReferralEffect.NavigateBack -> onNavigateBack()
+            is ReferralEffect.CopyCode -> {
+                clipboardManager.setText(AnnotatedString(effect.code))
+                scope.launch { snackbarHostState.showSnackbar(context.getString(effect.messageRes)) }
+            }
+
+            ReferralEffect.HideSheet -> {
+                scope.launch { sheetState.hide() }
+            }
+        }
+    }
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        topBar = {
+            ReferralTopBar(
+                scrollBehavior = scrollBehavior,
+                onBack = { viewModel.onEvent(ReferralEvent.NavigateBack) },
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = AppTheme.colors.surface.background,
+    ) { padding ->
+        ReferralContent(
+            modifier = Modifier.padding(padding),
+            state = state.value,
+            model = ReferralModel,
+            onEvent = viewModel::onEvent,
+        )
+    }
+}
 
 suspend fun buildRequest(request: HttpRequestData): HttpRequestBuilder {
     val builder = HttpRequestBuilder()

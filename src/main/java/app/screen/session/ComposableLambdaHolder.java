@@ -1,6 +1,6 @@
 package app.screen.session;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 public abstract class ComposableLambdaHolder {
 
@@ -8,17 +8,17 @@ public abstract class ComposableLambdaHolder {
      * Each holder wraps a lambda with a fixed key so the composer can match the same content
      * across recompositions.
      */
-    public static final ComposableLambda shareHeaderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(673608898, false, LazyItemContent.shareHeader);
+    public static final e_2 shareHeaderLambda = new e_2(LazyItemContent.shareHeader, false, 673608898);
 
-    public static final ComposableLambda chatsHeaderLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(606516405, false, LazyItemContent.chatsHeader);
+    public static final e_2 chatsHeaderLambda = new e_2(LazyItemContent.chatsHeader, false, 606516405);
 
-    public static final ComposableLambda emptyStateLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1585805890, false, LazyItemContent.emptyState);
+    public static final e_2 emptyStateLambda = new e_2(LazyItemContent.emptyState, false, -1585805890);
 
-    public static final ComposableLambda dividerLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(979211910, false, LazyItemContent.divider);
+    public static final e_2 dividerLambda = new e_2(LazyItemContent.divider, false, 979211910);
 
-    public static final ComposableLambda collapsedSectionLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1190389615, false, LazyItemContent.collapsedSection);
+    public static final e_2 collapsedSectionLambda = new e_2(LazyItemContent.collapsedSection, false, 1190389615);
 
-    public static final ComposableLambda spacerLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1551930721, false, LazyItemContent.spacer);
+    public static final e_2 spacerLambda = new e_2(LazyItemContent.spacer, false, 1551930721);
 
-    public static final ComposableLambda iconLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(86974377, false, ComposeIconContent.instance);
+    public static final e_2 iconLambda = new e_2(ComposeIconContent.instance, false, 86974377);
 }

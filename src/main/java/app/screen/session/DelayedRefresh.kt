@@ -1,6 +1,6 @@
 package app.screen.session
 
-import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineScope
 import coroutines.delay
 
 /**

@@ -7,31 +7,31 @@ import kotlin.jvm.functions.Function2;
 
 import network.errors.AvatarResult;
 
-public final class EmitInitialStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class EmitInitialStateCoroutine extends dr.i_2 implements Function2 {
 
     public final ScreenViewModel owner;
 
-    public EmitInitialStateCoroutine(ScreenViewModel screenViewModel, kotlin.coroutines.Continuation continuation) {
+    public EmitInitialStateCoroutine(ScreenViewModel screenViewModel, br.c_2 continuation) {
         super(2, continuation);
         this.owner = screenViewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final br.c_2 create(Object obj, br.c_2 continuation) {
         return new EmitInitialStateCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmitInitialStateCoroutine) create((AvatarResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EmitInitialStateCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        rh.l.N(obj);
         // The incoming result is ignored; every emission applies the same transform, 20.
         this.owner.updateState(new StateTransform(20));
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -13,18 +13,18 @@ import network.errors.AvatarFailure;
 import network.errors.AvatarResult;
 import network.errors.Failure;
 
-public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class FilterSchoolmatesCoroutine extends dr.i_2 implements Function2 {
 
     public final ScreenViewModel owner;
     public Object input;
 
-    public FilterSchoolmatesCoroutine(ScreenViewModel screenViewModel, kotlin.coroutines.Continuation continuation) {
+    public FilterSchoolmatesCoroutine(ScreenViewModel screenViewModel, br.c_2 continuation) {
         super(2, continuation);
         this.owner = screenViewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final br.c_2 create(Object obj, br.c_2 continuation) {
         FilterSchoolmatesCoroutine coroutine = new FilterSchoolmatesCoroutine(this.owner, continuation);
         coroutine.input = obj;
         return coroutine;
@@ -32,13 +32,13 @@ public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        cr.a_2 coroutineSingletons = cr.a_2.COROUTINE_SUSPENDED;
+        rh.l.N(obj);
         AvatarResult avatarResult = (AvatarResult) this.input;
         ScreenViewModel screenViewModel = this.owner;
         screenViewModel.getClass();
@@ -67,6 +67,6 @@ public final class FilterSchoolmatesCoroutine extends kotlin.coroutines.jvm.inte
             screenViewModel.items = arrayList;
             screenViewModel.updateState(new ItemListUpdater(screenViewModel, 0));
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

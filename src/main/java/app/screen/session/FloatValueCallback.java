@@ -1,13 +1,13 @@
 package app.screen.session;
 
-import androidx.compose.runtime.MutableFloatState;
+import T0.b0_2;
 import T0.g0_2;
 
 public final class FloatValueCallback implements x1.a_2 {
 
-    public final MutableFloatState state;
+    public final b0_2 state;
 
-    public FloatValueCallback(MutableFloatState state) {
+    public FloatValueCallback(b0_2 state) {
         this.state = state;
     }
 

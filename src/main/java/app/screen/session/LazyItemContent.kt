@@ -4,7 +4,7 @@ package app.screen.session
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import app.analytics4.KClassUtils
 import app.referral.ui.ReferralUiHelpers

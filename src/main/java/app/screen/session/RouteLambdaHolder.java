@@ -1,11 +1,11 @@
 package app.screen.session;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 public abstract class RouteLambdaHolder {
 
     /**
      * Wraps the add-friends route content with a fixed key.
      */
-    public static final ComposableLambda routeLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-24027348, false, UserSessionRouteContent.instance);
+    public static final e_2 routeLambda = new e_2(UserSessionRouteContent.instance, false, -24027348);
 }

@@ -44,10 +44,10 @@ class ScreenViewModel(
     val profileRepository:         ProfileRepository,
     val streamRepository:          ChatRepository,
     val analytics:                 AnalyticsRouter,
-) : ViewModel(), ScreenStateHost<StateBase> {
+) : ViewModel(), ScreenStateHost {
 
-    val store = DataStoreStateHolder<NavigationEvent>(0)
-    val stateStore = DataStoreStateHolder<AddFriendsViewState>(
+    val store = DataStoreStateHolder<NavigationEvent, NavigationBase>(0)
+    val stateStore = DataStoreStateHolder<AddFriendsViewState, ScreenMarker>(
         AddFriendsViewState(
             cid = "",
             searchQuery = "",
@@ -65,13 +65,13 @@ class ScreenViewModel(
 
     // ── ScreenStateHost ───────────────────────────────────────────────────────────
 
-    override suspend fun handleEvent(state: StateBase, function: suspend (StateBase) -> Unit): Any? =
-        store.handleEvent(state as NavigationEvent, function)
+    override suspend fun onEvent(state: StateBase, function: Function2<Any?, Any?, Any?>): Any? =
+        store.onEvent(state as NavigationEvent, function)
 
     /**
      * This exposes the event store, not stateStore, which holds the view state.
      */
-    override fun observeState() = store.observeState()
+    override fun observeState(): StateFlow<Any?> = store.observeState()
 
     // ── Public API ────────────────────────────────────────────────────────────────
 
@@ -157,7 +157,7 @@ class ScreenViewModel(
     }
 
     fun emitEvent(event: NavigationEvent) {
-        store.sendEvent(event)
+        store.emit(event)
     }
 
     fun updateState(function: (Any?) -> Any?) {

@@ -5,14 +5,14 @@ package app.screen.session
 import Q0.n2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import app.chat.ui7.ChannelNameFormatter
 import app.common.ChannelClickHandler
-import dimens.Dimens
+import app.metrics.Dimens
 import app.metrics.ThemeLocals
 import app.solvilia.ChatChannel
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import app.ui.compose.ComposeFunction4
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import kotlin.jvm.internal.Lambda
 
@@ -54,7 +54,7 @@ class ShareChannelItem(
                     // index is trusted to be within channels, and the element must be a
                     // ChatChannel or the cast throws.
                     val channel = channels[index] as ChatChannel
-                    composerImpl.startReplaceGroup(-1615864647)
+                    composerImpl.X(-1615864647)
                     n2_2.b(
                         androidx.compose.foundation.layout.d_2.i(
                             androidx.compose.foundation.layout.e_2.d(Modifier, 1.0f),
@@ -67,7 +67,7 @@ class ShareChannelItem(
                     // and are rebuilt on every composition of the row.
                     val names = state.members.map { it.id }
                     val avatars = state.members.map { it.schoolMate.avatar }
-                    composerImpl.startReplaceGroup(86438771)
+                    composerImpl.X(86438771)
                     var remembered = composerImpl.rememberedValue()
                     val empty = Composer.Empty
                     // The no-op handler is stored once per row and then reused from the remembered
@@ -77,8 +77,8 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val function = remembered as Function1<*, *>
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(86440074)
+                    composerImpl.p(false)
+                    composerImpl.X(86440074)
                     val function1Changed = composerImpl.changed(onSelect)
                     var rememberedSelect = composerImpl.rememberedValue()
                     // The click handler is rebuilt whenever onSelect changes, so a stale callback
@@ -88,11 +88,11 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(rememberedSelect)
                     }
                     val function1 = rememberedSelect as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     ChannelNameFormatter.ShareChannelRow(
                         0, purpose, channel, names, avatars, function, function1, composerImpl, 196656, 1
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -118,7 +118,7 @@ class ShareChannelItem(
                     val element = channels[index]
                     val i2 = i and 0x7e
                     val channel = element as ChatChannel
-                    composerImpl.startReplaceGroup(483349444)
+                    composerImpl.X(483349444)
                     n2_2.b(
                         androidx.compose.foundation.layout.d_2.i(
                             androidx.compose.foundation.layout.e_2.d(Modifier, 1.0f),
@@ -129,7 +129,7 @@ class ShareChannelItem(
                     val purpose = NewChatPurpose.SHARE
                     val names = state.members.map { it.id }
                     val avatars = state.members.map { it.schoolMate.avatar }
-                    composerImpl.startReplaceGroup(1678179975)
+                    composerImpl.X(1678179975)
                     var remembered = composerImpl.rememberedValue()
                     val empty = Composer.Empty
                     if (remembered === empty) {
@@ -137,8 +137,8 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val function = remembered as Function1<*, *>
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(1678181550)
+                    composerImpl.p(false)
+                    composerImpl.X(1678181550)
                     val function1Changed = composerImpl.changed(onSelect)
                     var rememberedSelect = composerImpl.rememberedValue()
                     if (function1Changed || rememberedSelect === empty) {
@@ -146,12 +146,12 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(rememberedSelect)
                     }
                     val function1 = rememberedSelect as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     ChannelNameFormatter.ShareChannelRow(
                         index, purpose, channel, names, avatars, function, function1, composerImpl,
                         (i2 shr 3) and 0xe or 0x30030, 0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -177,7 +177,7 @@ class ShareChannelItem(
                     val element = channels[index]
                     val i2 = i and 0x7e
                     val channel = element as ChatChannel
-                    composerImpl.startReplaceGroup(484517028)
+                    composerImpl.X(484517028)
                     n2_2.b(
                         androidx.compose.foundation.layout.d_2.i(
                             androidx.compose.foundation.layout.e_2.d(Modifier, 1.0f),
@@ -188,7 +188,7 @@ class ShareChannelItem(
                     val purpose = NewChatPurpose.SHARE
                     val names = state.members.map { it.id }
                     val avatars = state.members.map { it.schoolMate.avatar }
-                    composerImpl.startReplaceGroup(1678217639)
+                    composerImpl.X(1678217639)
                     var remembered = composerImpl.rememberedValue()
                     val empty = Composer.Empty
                     if (remembered === empty) {
@@ -196,8 +196,8 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val function = remembered as Function1<*, *>
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(1678219214)
+                    composerImpl.p(false)
+                    composerImpl.X(1678219214)
                     val function1Changed = composerImpl.changed(onSelect)
                     var rememberedSelect = composerImpl.rememberedValue()
                     if (function1Changed || rememberedSelect === empty) {
@@ -205,12 +205,12 @@ class ShareChannelItem(
                         composerImpl.updateRememberedValue(rememberedSelect)
                     }
                     val function1 = rememberedSelect as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     ChannelNameFormatter.ShareChannelRow(
                         index, purpose, channel, names, avatars, function, function1, composerImpl,
                         (i2 shr 3) and 0xe or 0x30030, 0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -63,7 +63,7 @@ class ShareEventHandler(
             }
             val error = event.error
             val string = context.getString(error.messageRes)
-            messageSink.show(string)
+            messageSink.showMessage(string)
         }
         return Unit
     }

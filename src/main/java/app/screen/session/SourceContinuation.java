@@ -2,13 +2,13 @@ package app.screen.session;
 
 import app.data.Source;
 
-public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceContinuation extends dr.c_2 {
 
     public int state;
     public Object result;
     public final Source source;
 
-    public SourceContinuation(Source source, kotlin.coroutines.Continuation continuation) {
+    public SourceContinuation(Source source, br.c_2 continuation) {
         super(continuation);
         this.source = source;
     }

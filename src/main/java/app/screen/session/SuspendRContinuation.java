@@ -1,6 +1,6 @@
 package app.screen.session;
 
-public final class SuspendRContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SuspendRContinuation extends dr.c_2 {
 
     public int state;
     public Object result;
@@ -9,7 +9,7 @@ public final class SuspendRContinuation extends kotlin.coroutines.jvm.internal.C
 
     public final ScreenViewModel owner;
 
-    public SuspendRContinuation(ScreenViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SuspendRContinuation(ScreenViewModel owner, dr.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

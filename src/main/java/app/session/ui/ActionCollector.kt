@@ -1,6 +1,6 @@
 package app.session.ui
 
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import app.personality.ToolEntity
 
 /**

@@ -5,15 +5,15 @@ import Jk.TextInputs;
 import U1.TextTransform;
 import E0.KeyboardHandlers;
 import E0.KeyboardConfig;
-import androidx.compose.ui.text.TextStyle;
+import P1.TextStyle;
 import app.chat3.ChannelComposables;
 import app.compose2.StyledProps;
 import app.share.ShareScreens;
 import chat.messageactions.MessageList;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import compose.MutableState;
+import f1.Modifier2;
 import io.getstream.chat.android.models.ConnectionState;
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.Poll;
@@ -22,10 +22,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import mr.AttachmentState;
 import oh.InfoSheets;
 import threads.ChatMode;
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.ComposableLambda;
 
 /**
  * Restart lambda for six composables. Each constructor fixes kind and stores its arguments into
@@ -63,7 +63,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Kind 1. onSubmit holds a ComposableLambda content slot, cast back in invoke.
      */
-    public ActionLambda(Modifier modifier2, MutableState mutableState, Function0 function0, Function0 function02, Function1 function1, Function0 function03, boolean bl, Function1 function13, ComposableLambda composableLambda, int n) {
+    public ActionLambda(Modifier2 modifier2, MutableState mutableState, Function0 function0, Function0 function02, Function1 function1, Function0 function03, boolean bl, Function1 function13, ComposableLambda composableLambda, int n) {
         this.kind = 1;
         this.repository = modifier2;
         this.owner = mutableState;
@@ -80,7 +80,7 @@ public final class ActionLambda implements Function2 {
      * Kind 2, text input. onChange holds the text value and onSelect the second string, despite
      * their names.
      */
-    public ActionLambda(String string, Function1 function1, Modifier modifier2, boolean bl, TextStyle textStyle, String string2, TextTransform textTransform, KeyboardConfig keyboardConfig, KeyboardHandlers keyboardHandlers, int n) {
+    public ActionLambda(String string, Function1 function1, Modifier2 modifier2, boolean bl, TextStyle textStyle, String string2, TextTransform textTransform, KeyboardConfig keyboardConfig, KeyboardHandlers keyboardHandlers, int n) {
         this.kind = 2;
         this.onChange = string;
         this.onAction = function1;
@@ -94,9 +94,9 @@ public final class ActionLambda implements Function2 {
     }
 
     /**
-     * Kind 3, poll message. owner holds the Function3.
+     * Kind 3, poll message. owner holds the AttachmentState.
      */
-    public ActionLambda(Message message, Poll poll, boolean bl, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function2 function2, Function3 attachmentState, int n) {
+    public ActionLambda(Message message, Poll poll, boolean bl, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function2 function2, AttachmentState attachmentState, int n) {
         this.kind = 3;
         this.state = message;
         this.target = poll;
@@ -149,35 +149,35 @@ public final class ActionLambda implements Function2 {
             case 0: {
                 // Flags are constants per kind rather than captured, because every constructor
                 // drops its trailing int.
-                int n = RecomposeScopeImplKt.updateChangedFlags(1);
+                int n = ComposerUtils.K(1);
                 InfoSheets.ToolsSheet(this.flag, this.onAction, (Function0)this.state, (Function0)this.target, (Function0)this.onSelect, (Function1)this.onChange, (Function0)this.repository, (Function0)this.owner, (Function2)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Kinds 1, 2 and 4 pass fixed non-trivial flag words that encode default or stable
                 // bits for their callee; change them together with the callee's signature.
-                int n = RecomposeScopeImplKt.updateChangedFlags(113273905);
+                int n = ComposerUtils.K(113273905);
                 ComposableLambda composableLambda = (ComposableLambda)this.onSubmit;
-                ErrorUnwrapper.Content((Modifier)this.repository, (MutableState)this.owner, (Function0)this.state, (Function0)this.target, this.onAction, (Function0)this.onSelect, this.flag, (Function1)this.onChange, composableLambda, composer, n);
+                ErrorUnwrapper.Content((Modifier2)this.repository, (MutableState)this.owner, (Function0)this.state, (Function0)this.target, this.onAction, (Function0)this.onSelect, this.flag, (Function1)this.onChange, composableLambda, composer, n);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int n = RecomposeScopeImplKt.updateChangedFlags(385);
-                TextInputs.InputField((String)this.onChange, this.onAction, (Modifier)this.state, this.flag, (TextStyle)this.target, (String)this.onSelect, (TextTransform)this.repository, (KeyboardConfig)this.owner, (KeyboardHandlers)this.onSubmit, composer, n);
+                int n = ComposerUtils.K(385);
+                TextInputs.InputField((String)this.onChange, this.onAction, (Modifier2)this.state, this.flag, (TextStyle)this.target, (String)this.onSelect, (TextTransform)this.repository, (KeyboardConfig)this.owner, (KeyboardHandlers)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int n = RecomposeScopeImplKt.updateChangedFlags(1);
-                ChannelComposables.PollMessage((Message)this.state, (Poll)this.target, this.flag, this.onAction, (Function1)this.onChange, (Function1)this.onSelect, (Function1)this.repository, (Function2)this.onSubmit, (Function3)this.owner, composer, n);
+                int n = ComposerUtils.K(1);
+                ChannelComposables.PollMessage((Message)this.state, (Poll)this.target, this.flag, this.onAction, (Function1)this.onChange, (Function1)this.onSelect, (Function1)this.repository, (Function2)this.onSubmit, (AttachmentState)this.owner, composer, n);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int n = RecomposeScopeImplKt.updateChangedFlags(262145);
+                int n = ComposerUtils.K(262145);
                 ChannelComposables.ChannelHeader((Function0)this.state, this.onAction, (ChatMode)this.onChange, (ConnectionState)this.repository, (User)this.owner, (MessageList)this.onSubmit, this.flag, (Function0)this.target, (Function0)this.onSelect, composer, n);
                 return Unit.INSTANCE;
             }
             default: {
-                int n = RecomposeScopeImplKt.updateChangedFlags(1);
+                int n = ComposerUtils.K(1);
                 ShareScreens.ShareChatContent((String)this.state, this.flag, (String)this.target, (StyledProps)this.onSelect, this.onAction, (Function1)this.onChange, (Function1)this.repository, (Function1)this.owner, (Function1)this.onSubmit, composer, n);
                 return Unit.INSTANCE;
             }

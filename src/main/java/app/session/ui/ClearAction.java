@@ -1,7 +1,7 @@
 package app.session.ui;
 
 import app.personality.ToolEntity;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.session.ui
 
-import gamification.RewardsSnapshot as RewardConfig
+import app.challenges.RewardConfig
 import user.profile.UserProfile
 import user.profile.UserRole
 

@@ -1,8 +1,8 @@
 package app.session.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import f1.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import oh.InfoSheets;
  * call with identical inputs.
  */
 public final class ComposeWrapper implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ToolsViewModel viewModel;
     public final ToolsUiState uiState;
     public final Function1 onEvent;
@@ -26,7 +26,7 @@ public final class ComposeWrapper implements Function2 {
     public final Function1 onSubmit;
     public final int flags;
 
-    public ComposeWrapper(Modifier modifier2, ToolsViewModel toolsViewModel, ToolsUiState toolsUiState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function1 function12, Function0 function04, Function1 function13, int n) {
+    public ComposeWrapper(Modifier2 modifier2, ToolsViewModel toolsViewModel, ToolsUiState toolsUiState, Function1 function1, Function0 function0, Function0 function02, Function0 function03, Function1 function12, Function0 function04, Function1 function13, int n) {
         this.modifier = modifier2;
         this.viewModel = toolsViewModel;
         this.uiState = toolsUiState;
@@ -44,7 +44,7 @@ public final class ComposeWrapper implements Function2 {
     public final Object invoke(Object object, Object object2) {
         // The flags are ORed with 1 so the replayed call is forced; the second invoke argument is
         // ignored.
-        int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int n = ComposerUtils.K(this.flags | 1);
         InfoSheets.ToolsContent(this.modifier, this.viewModel, this.uiState, this.onEvent, this.onBack, this.onRetry, this.onDismiss, this.onSelect, this.onClose, this.onSubmit, (Composer)object, n);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.session.ui;
 
 import app.chat.ui.MappingCollector;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import br.Continuation2;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Same resume pattern as SuspendRetryContinuation, re-entering the collector's emit with this
@@ -14,9 +14,9 @@ extends ContinuationImpl {
     public int continuationState;
     public final MappingCollector source;
 
-    public GuardedSuspendContinuation(MappingCollector mappingCollector, Continuation continuation2) {
-        super(continuation2);
+    public GuardedSuspendContinuation(MappingCollector mappingCollector, Continuation2 continuation2) {
         this.source = mappingCollector;
+        super(continuation2);
     }
 
     @Override

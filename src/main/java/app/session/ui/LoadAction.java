@@ -1,7 +1,7 @@
 package app.session.ui;
 
 import Es.CoroutineBuilders;
-import kotlinx.coroutines.CoroutineScope;
+import Es.CoroutineScope;
 import Nl.ChannelListSource;
 import Mh.PinnedSession;
 import Nn.DownloadRequestInterceptor;
@@ -9,12 +9,12 @@ import Q0.MediaItemSource;
 import R8.ActionFunctionReference;
 import android.content.Context;
 import app.personality.ToolEntity;
-import androidx.compose.runtime.MutableState;
+import compose.MutableState;
 import io.getstream.chat.android.models.Attachment;
 import io.getstream.chat.android.models.FilterObject;
 import io.getstream.chat.android.models.querysort.QuerySortByField;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.N_2;
 import kotlin.jvm.functions.Function0;
 import np.AttachmentDownloader;
 import yh.TreeScreenHost;
@@ -50,7 +50,7 @@ public final class LoadAction implements Function0 {
      * Kind 1: the key field holds the first string and the subject field holds the second,
      * matching the argument order of queryChannels.
      */
-    public LoadAction(ChannelListSource channelListSource, String string, String string2, FilterObject filterObject, QuerySortByField querySortByField, EmptyList n_2) {
+    public LoadAction(ChannelListSource channelListSource, String string, String string2, FilterObject filterObject, QuerySortByField querySortByField, N_2 n_2) {
         this.kind = 1;
         this.receiver = channelListSource;
         this.key = string;
@@ -88,7 +88,7 @@ public final class LoadAction implements Function0 {
             }
             case 1: {
                 // Returns the query result itself instead of Unit.
-                return ((ChannelListSource)this.receiver).client.queryChannels((String)this.key, (String)this.subject, (FilterObject)this.entity, (QuerySortByField)this.handler, (EmptyList)this.holder);
+                return ((ChannelListSource)this.receiver).client.queryChannels((String)this.key, (String)this.subject, (FilterObject)this.entity, (QuerySortByField)this.handler, (N_2)this.holder);
             }
             default: {
                 // Method references to the downloader and interceptor, so startDownload calls them

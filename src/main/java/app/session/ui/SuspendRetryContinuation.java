@@ -1,8 +1,8 @@
 package app.session.ui;
 
 import app.ui.CoroutineStep;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import br.Continuation2;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation frame for a suspending emit; it stores the resumed result and re-enters emit with
@@ -14,9 +14,9 @@ extends ContinuationImpl {
     public int continuationState;
     public final CoroutineStep repository;
 
-    public SuspendRetryContinuation(CoroutineStep coroutineStep, Continuation continuation2) {
-        super(continuation2);
+    public SuspendRetryContinuation(CoroutineStep coroutineStep, Continuation2 continuation2) {
         this.repository = coroutineStep;
+        super(continuation2);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.image.RemoteImage
 import app.messages.MessageItem
 import app.state.StateCallback
 import app.text.AppText
-import theme.AppTheme
+import app.theme.AppTheme
 import app.metrics.AppTypography
 import android.graphics.Color
 import io.getstream.chat.android.models.Message
@@ -27,28 +27,28 @@ fun ToolItemContent(
     onPrimaryClick: () -> Unit,
     footer: String,
     onSecondaryClick: () -> Unit
-): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+): (T0.k_2, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
+        (composer as T0.o_2).R()
     } else {
         // The X/p pairs below bracket groups; each X needs a matching p or later slot reads go out
         // of step.
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.startReplaceGroup(-1450553999)
-        val colorChanged = composerImpl.changed(colorHex)
-        var cachedColor = composerImpl.rememberedValue()
+        val composerImpl = composer as T0.o_2
+        composerImpl.X(-1450553999)
+        val colorChanged = composerImpl.g(colorHex)
+        var cachedColor = composerImpl.L()
         // Parses the hex colour again only when colorHex changes, so Color.parseColor does not run
         // on every recomposition; a bad string throws here.
-        if (colorChanged || cachedColor == androidx.compose.runtime.Composer.Empty) {
+        if (colorChanged || cachedColor == T0.j_2.a) {
             val parsed = m1.m.c(Color.parseColor(colorHex))
-            cachedColor = androidx.compose.ui.graphics.Color(parsed)
-            composerImpl.updateRememberedValue(cachedColor)
+            cachedColor = m1.q_2(parsed)
+            composerImpl.i0(cachedColor)
         }
-        val accentColor = (cachedColor as androidx.compose.ui.graphics.Color).a
-        composerImpl.endReplaceGroup()
+        val accentColor = (cachedColor as m1.q_2).a
+        composerImpl.p(false)
         val modifier = f1.o_2.a
         val outerSpacing = 24f
-        val cardModifier = androidx.compose.foundation.layout.e_2.d(androidx.room.util.DBUtil.i(modifier, D0.f_2.a(outerSpacing)), 1.0f)
+        val cardModifier = androidx.compose.foundation.layout.e_2.d(Ti.b_2.i(modifier, D0.f_2.a(outerSpacing)), 1.0f)
         val cardColors = AppTheme.colors(composerImpl).card
         val rectangleShape = m1.m.a
         val columnModifier = androidx.compose.foundation.layout.d_2.g(
@@ -58,16 +58,16 @@ fun ToolItemContent(
         val horizontalAlignment = f1.c_2.n
         val columnPolicy = v0.y_2.a(v0.m.c, horizontalAlignment, composerImpl, 48)
         val columnKeyHash = composerImpl.P
-        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnLocals = composerImpl.m()
         val columnMaterialized = f1.s_2.c(composerImpl, columnModifier)
         val nodeConstructor = E1.l.b
-        composerImpl.startReusableNode()
+        composerImpl.b0()
         // When O is set the node is new and must be created; otherwise the existing node is
         // reused.
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeConstructor)
+        if (composerImpl.O) {
+            composerImpl.l(nodeConstructor)
         } else {
-            composerImpl.useNode()
+            composerImpl.l0()
         }
         val setMeasurePolicy = E1.l.f
         T0.v_2.F(composerImpl, columnPolicy, setMeasurePolicy)
@@ -76,14 +76,14 @@ fun ToolItemContent(
         val setKeyHash = E1.l.g
         // The key hash is written only for a new node or when the stored one differs, saving a
         // slot write.
-        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+        if (composerImpl.O || composerImpl.L() != columnKeyHash) {
             androidx.datastore.preferences.protobuf.d_2.x(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier = E1.l.d
         T0.v_2.F(composerImpl, columnMaterialized, setModifier)
         val imageCorner = 12f
         val imageModifier = androidx.compose.foundation.layout.e_2.l(
-            androidx.compose.foundation.a_2.b(androidx.room.util.DBUtil.i(modifier, D0.f_2.a(imageCorner)), accentColor, rectangleShape),
+            androidx.compose.foundation.a_2.b(Ti.b_2.i(modifier, D0.f_2.a(imageCorner)), accentColor, rectangleShape),
             52f
         )
         val innerSpacing = 8f
@@ -112,26 +112,26 @@ fun ToolItemContent(
         val verticalAlignment = f1.c_2.k
         val rowPolicy = t0_2.a(v0.m.g, verticalAlignment, composerImpl, 54)
         val rowKeyHash = composerImpl.P
-        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowLocals = composerImpl.m()
         val rowMaterialized = f1.s_2.c(composerImpl, rowModifier)
         // The button row repeats the node setup used for the column, reusing the same setters.
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(nodeConstructor)
+        composerImpl.b0()
+        if (composerImpl.O) {
+            composerImpl.l(nodeConstructor)
         } else {
-            composerImpl.useNode()
+            composerImpl.l0()
         }
         T0.v_2.F(composerImpl, rowPolicy, setMeasurePolicy)
         T0.v_2.F(composerImpl, rowLocals, setLocals)
-        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+        if (composerImpl.O || composerImpl.L() != rowKeyHash) {
             androidx.datastore.preferences.protobuf.d_2.x(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         T0.v_2.F(composerImpl, rowMaterialized, setModifier)
         ActionButton(null, body, onPrimaryClick, composerImpl, 0)
         ActionButton(null, footer, onSecondaryClick, composerImpl, 0)
         // Two closing calls: the first ends the row, the second ends the column, in that order.
-        composerImpl.endNode()
-        composerImpl.endNode()
+        composerImpl.p(true)
+        composerImpl.p(true)
     }
 }
 
@@ -142,85 +142,85 @@ fun ToolItemContent(
     onImagine: (Any?) -> Unit,
     onCancel: (Any?) -> Unit,
     onRetry: () -> Unit,
-    title: androidx.compose.runtime.MutableFloatState,
-    subtitle: androidx.compose.runtime.MutableFloatState,
-    caption: androidx.compose.runtime.MutableFloatState,
-    onDismiss: androidx.compose.runtime.MutableState<Any?>
-): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+    title: T0.b0_2,
+    subtitle: T0.b0_2,
+    caption: T0.b0_2,
+    onDismiss: T0.c0_2<Any?>
+): (T0.k_2, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
+        (composer as T0.o_2).R()
     } else {
         // Reads the current values first so this block recomposes when any of them changes.
-        val titleValue = (title as androidx.compose.runtime.MutableFloatState).j()
-        val subtitleValue = (subtitle as androidx.compose.runtime.MutableFloatState).j()
-        val captionValue = (caption as androidx.compose.runtime.MutableFloatState).j()
+        val titleValue = (title as T0.g0_2).j()
+        val subtitleValue = (subtitle as T0.g0_2).j()
+        val captionValue = (caption as T0.g0_2).j()
         val offset = (onDismiss.value as l1.c_2).a
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        composerImpl.startReplaceGroup(-1549413818)
-        var cachedTitleSetter = composerImpl.rememberedValue()
-        val empty = androidx.compose.runtime.Composer.Empty
+        val composerImpl = composer as T0.o_2
+        composerImpl.X(-1549413818)
+        var cachedTitleSetter = composerImpl.L()
+        val empty = T0.j_2.a
         // These setters hold only the state objects, which keep their identity, so they are built
         // once and never rebuilt.
         if (cachedTitleSetter == empty) {
             cachedTitleSetter = FloatStateCallback(title, 3)
-            composerImpl.updateRememberedValue(cachedTitleSetter)
+            composerImpl.i0(cachedTitleSetter)
         }
         val onTitleChange = cachedTitleSetter as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549412344)
-        var cachedSubtitleSetter = composerImpl.rememberedValue()
+        composerImpl.p(false)
+        composerImpl.X(-1549412344)
+        var cachedSubtitleSetter = composerImpl.L()
         if (cachedSubtitleSetter == empty) {
             cachedSubtitleSetter = FloatStateCallback(subtitle, 4)
-            composerImpl.updateRememberedValue(cachedSubtitleSetter)
+            composerImpl.i0(cachedSubtitleSetter)
         }
         val onSubtitleChange = cachedSubtitleSetter as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549410808)
-        var cachedCaptionSetter = composerImpl.rememberedValue()
+        composerImpl.p(false)
+        composerImpl.X(-1549410808)
+        var cachedCaptionSetter = composerImpl.L()
         if (cachedCaptionSetter == empty) {
             cachedCaptionSetter = FloatStateCallback(caption, 5)
-            composerImpl.updateRememberedValue(cachedCaptionSetter)
+            composerImpl.i0(cachedCaptionSetter)
         }
         val onCaptionChange = cachedCaptionSetter as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549409074)
-        var cachedOffsetSetter = composerImpl.rememberedValue()
+        composerImpl.p(false)
+        composerImpl.X(-1549409074)
+        var cachedOffsetSetter = composerImpl.L()
         if (cachedOffsetSetter == empty) {
             cachedOffsetSetter = StateCallback(onDismiss, 8)
-            composerImpl.updateRememberedValue(cachedOffsetSetter)
+            composerImpl.i0(cachedOffsetSetter)
         }
         val onOffsetChange = cachedOffsetSetter as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549407471)
+        composerImpl.p(false)
+        composerImpl.X(-1549407471)
         // Uses or, not ||, so both g calls always run and the slot reads stay in step with the
         // previous composition.
-        val tapChanged = composerImpl.changed(onTap) or composerImpl.changed(id)
-        var cachedTap = composerImpl.rememberedValue()
+        val tapChanged = composerImpl.g(onTap) or composerImpl.g(id)
+        var cachedTap = composerImpl.L()
         // Rebuilt when either the callback or the id changes, so a click never uses a stale id.
         if (tapChanged || cachedTap == empty) {
             cachedTap = BoundCallback(onTap, id, 2)
-            composerImpl.updateRememberedValue(cachedTap)
+            composerImpl.i0(cachedTap)
         }
         val onTapClick = cachedTap as () -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549405742)
-        val imagineChanged = composerImpl.changed(onImagine) or composerImpl.changed(id)
-        var cachedImagine = composerImpl.rememberedValue()
+        composerImpl.p(false)
+        composerImpl.X(-1549405742)
+        val imagineChanged = composerImpl.g(onImagine) or composerImpl.g(id)
+        var cachedImagine = composerImpl.L()
         if (imagineChanged || cachedImagine == empty) {
             cachedImagine = BoundCallback(onImagine, id, 3)
-            composerImpl.updateRememberedValue(cachedImagine)
+            composerImpl.i0(cachedImagine)
         }
         val onImagineClick = cachedImagine as () -> Unit
-        composerImpl.endReplaceGroup()
-        composerImpl.startReplaceGroup(-1549404015)
-        val cancelChanged = composerImpl.changed(onCancel) or composerImpl.changed(id)
-        var cachedCancel = composerImpl.rememberedValue()
+        composerImpl.p(false)
+        composerImpl.X(-1549404015)
+        val cancelChanged = composerImpl.g(onCancel) or composerImpl.g(id)
+        var cachedCancel = composerImpl.L()
         if (cancelChanged || cachedCancel == empty) {
             cachedCancel = BoundCallback(onCancel, id, 4)
-            composerImpl.updateRememberedValue(cachedCancel)
+            composerImpl.i0(cachedCancel)
         }
         val onCancelClick = cachedCancel as () -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.p(false)
         // The onTap, onImagine and onCancel callbacks reach the controls only through these
         // id-bound wrappers.
         TransformControls(
@@ -241,9 +241,9 @@ fun ToolItemContent(
     onDismiss: (Any?, Any?) -> Unit,
     config: ChannelConfig,
     onNavigate: (Any?) -> Unit
-): (androidx.compose.runtime.Composer, Int) -> Unit = { composer, changed ->
-    if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-        (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+): (T0.k_2, Int) -> Unit = { composer, changed ->
+    if ((changed and 3) == 2 && (composer as T0.o_2).B()) {
+        (composer as T0.o_2).R()
     } else {
         // Hands the message straight to MessageItem; only the item's user is taken from it.
         MessageItem(message, item.user, null, onTap, onImagine, onCancel, onRetry, onDismiss, config, onNavigate, null, null, null, composer, 0, 7172)

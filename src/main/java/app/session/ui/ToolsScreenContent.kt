@@ -21,7 +21,7 @@ import app.ui.status.BannerUiModel
 import app.ui.status.DefaultBannerType
 import app.ui.status.StatusCard
 import appbar.AppTopBar
-import dimens.Dimens as Spacing
+import design.Spacing
 import navigation.TopBarType
 import navigation.TopBarUiModel
 import tools.ToolsList

@@ -2,7 +2,7 @@ package app.session.ui
 
 import app.challenges.ScreenMarker
 import app.dispatch.ActionRouter
-import app.ui.chat2.ModelParams as RewardProgress
+import gamification.RewardProgress
 
 /**
  * gamificationData decides whether the screen shows the top bar (null) or the gamification

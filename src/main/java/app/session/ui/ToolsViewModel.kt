@@ -18,7 +18,7 @@ import app.util.ComposerMemo
 import analytics.AnalyticsRouter
 import analytics.AnalyticsParam
 import analytics.PopupNotifyEvent
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.x_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

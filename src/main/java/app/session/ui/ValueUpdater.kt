@@ -1,6 +1,7 @@
 package app.session.ui
 
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
+
 /**
  * Callback that turns a measured value into dp and writes it to state; kind picks which part of
  * the value is used.

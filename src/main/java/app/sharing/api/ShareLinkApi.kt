@@ -3,7 +3,7 @@ package app.sharing.api
 import retrofit2.http.Body
 import retrofit2.http.POST
 import networking.Authenticated
-import com.slack.eithernet.ApiResult as HttpResponse
+import networking.HttpResponse
 import co.landero.luzia.core.sharing.data.model.ShareContentRequest
 import co.landero.luzia.core.sharing.data.model.ShareContentResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto

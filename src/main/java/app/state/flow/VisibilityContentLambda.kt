@@ -5,7 +5,7 @@ import graphics.Colors
 import modifiers.BorderModifiers
 import runtime.ComposerHandle
 import shapes.Shapes
-import dimens.Dimens
+import theme.Dimens
 import app.display.ModifierRoot
 import widgets.BoxWidget
 

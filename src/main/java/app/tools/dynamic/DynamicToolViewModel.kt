@@ -12,7 +12,7 @@ import app.chat.tools.PresentationToolEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.element.ElementType
-import files.FileInfo as FileType
+import app.element.FileType
 import app.image.ErrorMessages
 import app.tools.model.ToolType
 import app.ui.shared.mapToToolModel
@@ -42,7 +42,7 @@ class DynamicToolViewModel(
     private val inputState = DataStoreStateHolder<ToolNavEntry>()
     override val state: StateFlow<ToolNavEntry>
         get() = inputState.stateFlow
-    override suspend fun handleEvent(event: ToolNavEntry, transform: suspend (ToolNavEntry) -> Unit) = inputState.handleEvent(event, transform)
+    override suspend fun reduce(event: ToolNavEntry, transform: suspend (ToolNavEntry) -> ToolNavEntry) = inputState.reduce(event, transform)
     fun sendEvent(event: ToolNavEntry) = inputState.sendEvent(event)
     private val _uiState =
         DataStoreStateHolder(

@@ -16,7 +16,7 @@ class ReceiveMediaCallback(
 
     override fun invoke(name: String, size: Long) {
         when (kind) {
-            0 -> eventSink.handleAction(
+            0 -> eventSink.onEvent(
                 ImageReceivedEvent(
                     imageUri = uri.toString(),
                     name = name,
@@ -25,7 +25,7 @@ class ReceiveMediaCallback(
             )
 
             // Only kind 1 yields a document event; the else branch below duplicates branch 0.
-            1 -> eventSink.handleAction(
+            1 -> eventSink.onEvent(
                 DocumentReceivedEvent(
                     docUri = uri.toString(),
                     name = name,
@@ -33,7 +33,7 @@ class ReceiveMediaCallback(
                 )
             )
 
-            else -> eventSink.handleAction(
+            else -> eventSink.onEvent(
                 ImageReceivedEvent(
                     imageUri = uri.toString(),
                     name = name,

@@ -5,9 +5,9 @@ import app.navigation.retry.ResponseStyleUiModel;
 import app.ui.shared.ComposeScreens;
 import app.ui5.ChatScreenState;
 import callbacks.SelectCallback;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import compose.Composer;
+import compose.ComposerUtils;
+import modifier.Modifier2;
 import tracking.AnalyticsKt;
 import allchats.AllChatsScreens;
 import errors.ErrorUnwrapper;
@@ -52,7 +52,7 @@ public final class ToggleActionInvoker implements Function2 {
     /**
      * Sets kind 4. That value is not among cases 0–3, so it reaches the default branch.
      */
-    public ToggleActionInvoker(Modifier modifier2, boolean z, Function0 function0, boolean z2, int i) {
+    public ToggleActionInvoker(Modifier2 modifier2, boolean z, Function0 function0, boolean z2, int i) {
         this.kind = 4;
         this.target = modifier2;
         this.enabled = z;
@@ -81,37 +81,37 @@ public final class ToggleActionInvoker implements Function2 {
                 ((Integer) obj2).intValue();
                 ArrayList arrayList = (ArrayList) target;
                 Function1 function1 = (Function1) callback;
-                ComposeScreens.ButtonFooter(arrayList, enabled, flag, function1, p0, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeScreens.ButtonFooter(arrayList, enabled, flag, function1, p0, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer p02 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 String title = (String) target;
                 Function0 onRetry = (Function0) callback;
-                ErrorUnwrapper.renderErrorMessage(enabled, title, flag, onRetry, p02, RecomposeScopeImplKt.updateChangedFlags(1));
+                ErrorUnwrapper.renderErrorMessage(enabled, title, flag, onRetry, p02, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 Composer p03 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ChatScreenState state = (ChatScreenState) target;
                 Function1 move = (Function1) callback;
-                AnalyticsKt.renderChatScreen(state, move, enabled, flag, p03, RecomposeScopeImplKt.updateChangedFlags(3505));
+                AnalyticsKt.renderChatScreen(state, move, enabled, flag, p03, ComposerUtils.updateChangedFlags(3505));
                 return Unit.INSTANCE;
             case 3:
                 Composer p04 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ResponseStyleUiModel uiModel = (ResponseStyleUiModel) target;
                 Function1 onPickStyle = (Function1) callback;
-                ChannelComposables.renderResponseStyle(uiModel, enabled, flag, onPickStyle, p04, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelComposables.renderResponseStyle(uiModel, enabled, flag, onPickStyle, p04, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer p05 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                Modifier modifier = (Modifier) target;
+                Modifier2 modifier = (Modifier2) target;
                 Function0 onHeaderMenuAction = (Function0) callback;
                 // Here the callback comes before flag, unlike the other cases, which pass both
                 // booleans first.
-                AllChatsScreens.render(modifier, enabled, onHeaderMenuAction, flag, p05, RecomposeScopeImplKt.updateChangedFlags(1));
+                AllChatsScreens.render(modifier, enabled, onHeaderMenuAction, flag, p05, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -21,15 +21,15 @@ import chat.message.MathMessage;
 import chat.message.MessageViewActions;
 import chat.messageactions.MessageFilter;
 import chat.messageactions.MessageList;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.MutableState;
+import compose.Composer;
+import compose.ComposerUtils;
+import compose.MutableState;
 import unit.DensityScope;
 import unit.PackedDpOffset;
 import geometry.DragEvent;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 import actions.ActionState;
-import androidx.compose.runtime.internal.ComposableLambda;
+import composables.ComposableLambda;
 import attachments.AttachmentRender;
 import permissions.PermissionStatusChecks;
 import downloads.AttachmentDownloader;
@@ -62,7 +62,7 @@ public final class ToolActionInvoker implements Function2 {
      * Sets kind 6. onInputAction goes to arg2, swipeItemStore to arg3 and actionState to arg4,
      * matching the reads in case 6.
      */
-    public ToolActionInvoker(Modifier modifier, FavoritesViewState viewState, SwipeItemStore swipeItemStore, ActionState actionState, Function1 onInputAction, int i) {
+    public ToolActionInvoker(Modifier2 modifier, FavoritesViewState viewState, SwipeItemStore swipeItemStore, ActionState actionState, Function1 onInputAction, int i) {
         this.kind = 6;
         this.arg0 = modifier;
         this.arg1 = viewState;
@@ -158,7 +158,7 @@ public final class ToolActionInvoker implements Function2 {
             case 0: {
                 Composer p0 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ComposeScreens.DynamicToolsRoute((String) this.arg0, (String) this.arg1, (Function1) this.arg2, (Function0) this.arg3, (PermissionGate) this.arg4, p0, RecomposeScopeImplKt.updateChangedFlags(1));
+                ComposeScreens.DynamicToolsRoute((String) this.arg0, (String) this.arg1, (Function1) this.arg2, (Function0) this.arg3, (PermissionGate) this.arg4, p0, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -168,7 +168,7 @@ public final class ToolActionInvoker implements Function2 {
                 RecordingStateReset p2 = (RecordingStateReset) this.arg2;
                 RecordingStateReset p3 = (RecordingStateReset) this.arg3;
                 MutableState p5 = (MutableState) this.arg4;
-                ChannelScreens.renderInputBar((Modifier) this.arg0, lambdaDispatcher, p2, p3, p5, composer, RecomposeScopeImplKt.updateChangedFlags(24583));
+                ChannelScreens.renderInputBar((Modifier2) this.arg0, lambdaDispatcher, p2, p3, p5, composer, ComposerUtils.updateChangedFlags(24583));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -177,7 +177,7 @@ public final class ToolActionInvoker implements Function2 {
                 MutableState p1 = (MutableState) this.arg1;
                 MutableState p3 = (MutableState) this.arg3;
                 ScrollPosition p4 = (ScrollPosition) this.arg4;
-                ChannelScreens.renderInputArea((Modifier) this.arg0, p1, (RecordingStateReset) this.arg2, p3, p4, p02, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelScreens.renderInputArea((Modifier2) this.arg0, p1, (RecordingStateReset) this.arg2, p3, p4, p02, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -188,7 +188,7 @@ public final class ToolActionInvoker implements Function2 {
                 Function1 onToggleMinimize = (Function1) this.arg1;
                 Function0 onDismiss = (Function0) this.arg3;
                 Function1 onUpdateStepState = (Function1) this.arg4;
-                ContentCardsUiKt.renderCardByType(step, onDragHandleOffsetChanged, onToggleMinimize, onDismiss, onUpdateStepState, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                ContentCardsUiKt.renderCardByType(step, onDragHandleOffsetChanged, onToggleMinimize, onDismiss, onUpdateStepState, composer2, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -199,7 +199,7 @@ public final class ToolActionInvoker implements Function2 {
                 Function1 onDecline = (Function1) this.arg2;
                 Function1 onNotLoggedIn = (Function1) this.arg1;
                 Function1 onEdge = (Function1) this.arg4;
-                ButtonComposable.render(message, onAccept, onDecline, onNotLoggedIn, onEdge, p03, RecomposeScopeImplKt.updateChangedFlags(49));
+                ButtonComposable.render(message, onAccept, onDecline, onNotLoggedIn, onEdge, p03, ComposerUtils.updateChangedFlags(49));
                 return Unit.INSTANCE;
             }
             // Drag handler: obj and obj2 are the x and y deltas in pixels.
@@ -234,7 +234,7 @@ public final class ToolActionInvoker implements Function2 {
                 ((Integer) obj2).intValue();
                 ActionState actionState = (ActionState) this.arg4;
                 Function1 onInputAction = (Function1) this.arg2;
-                FavoritesComposablesKt.FavoriteListContent((Modifier) this.arg0, (FavoritesViewState) this.arg1, (SwipeItemStore) this.arg3, actionState, onInputAction, p04, RecomposeScopeImplKt.updateChangedFlags(4609));
+                FavoritesComposablesKt.FavoriteListContent((Modifier2) this.arg0, (FavoritesViewState) this.arg1, (SwipeItemStore) this.arg3, actionState, onInputAction, p04, ComposerUtils.updateChangedFlags(4609));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -244,8 +244,8 @@ public final class ToolActionInvoker implements Function2 {
                 ArrayList p12 = (ArrayList) this.arg1;
                 AttachmentPreviewHandler p2 = (AttachmentPreviewHandler) this.arg2;
                 ArrayList p42 = (ArrayList) this.arg3;
-                Modifier p5 = (Modifier) this.arg4;
-                ((MediaGalleryPreviewActivity) this.arg0).q(p12, p2, p42, p5, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                Modifier2 p5 = (Modifier2) this.arg4;
+                ((MediaGalleryPreviewActivity) this.arg0).q(p12, p2, p42, p5, composer3, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -253,7 +253,7 @@ public final class ToolActionInvoker implements Function2 {
                 ((Integer) obj2).intValue();
                 String p13 = (String) this.arg4;
                 Function0 handleFileDownload = (Function0) this.arg3;
-                AttachmentRender.render((String) this.arg0, (String) this.arg1, (String) this.arg2, p13, handleFileDownload, p05, RecomposeScopeImplKt.updateChangedFlags(1));
+                AttachmentRender.render((String) this.arg0, (String) this.arg1, (String) this.arg2, p13, handleFileDownload, p05, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -263,7 +263,7 @@ public final class ToolActionInvoker implements Function2 {
                 AnalyticsRouter analyticsRouter = (AnalyticsRouter) this.arg3;
                 Function1 onChatClick = (Function1) this.arg2;
                 Function1 onConvChat = (Function1) this.arg4;
-                PermissionStatusChecks.renderPersonalities((List) this.arg0, state, analyticsRouter, onChatClick, onConvChat, p06, RecomposeScopeImplKt.updateChangedFlags(1));
+                PermissionStatusChecks.renderPersonalities((List) this.arg0, state, analyticsRouter, onChatClick, onConvChat, p06, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -272,15 +272,15 @@ public final class ToolActionInvoker implements Function2 {
                 Object obj3 = this.arg2;
                 ImagePlaceholder p2_ = (ImagePlaceholder) this.arg3;
                 ImageTransform transformData = (ImageTransform) this.arg4;
-                ChatUiKt.ImageSuccessPlaceholder((ImageData) this.arg0, (Modifier) this.arg1, obj3, p2_, transformData, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatUiKt.ImageSuccessPlaceholder((ImageData) this.arg0, (Modifier2) this.arg1, obj3, p2_, transformData, composer4, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 11: {
                 Composer p07 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                Modifier modifier2 = (Modifier) this.arg3;
+                Modifier2 modifier2 = (Modifier2) this.arg3;
                 ComposableLambda p4 = (ComposableLambda) this.arg4;
-                ScreenHost.render((List) this.arg0, (Function1) this.arg2, (Function1) this.arg1, modifier2, p4, p07, RecomposeScopeImplKt.updateChangedFlags(9));
+                ScreenHost.render((List) this.arg0, (Function1) this.arg2, (Function1) this.arg1, modifier2, p4, p07, ComposerUtils.updateChangedFlags(9));
                 return Unit.INSTANCE;
             }
             default: {
@@ -290,7 +290,7 @@ public final class ToolActionInvoker implements Function2 {
                 Function1 onClick = (Function1) this.arg3;
                 Function1 onItemClick = (Function1) this.arg4;
                 // Any kind not listed above, including out-of-range values, renders the poll row.
-                PollOptionRow.render(messageList, (MessageFilter) this.arg1, (Function1) this.arg2, onClick, onItemClick, p08, RecomposeScopeImplKt.updateChangedFlags(583));
+                PollOptionRow.render(messageList, (MessageFilter) this.arg1, (Function1) this.arg2, onClick, onItemClick, p08, ComposerUtils.updateChangedFlags(583));
                 return Unit.INSTANCE;
             }
         }

@@ -18,14 +18,14 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import dimens.Dimens
+import app.chat.ui.Dimens
 import app.metrics.ThemeLocals
 
 /**
  * Draws the tool's two action buttons, with an attachment menu anchored to the first one.
  */
 class ToolActionsAnimation(
-    private val onEvent: (ToolNavBase) -> Unit,
+    private val onEvent: (ActionEvent) -> Unit,
     private val dispatcher: ActionDispatcher
 ) {
 

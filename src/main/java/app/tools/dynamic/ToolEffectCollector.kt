@@ -1,16 +1,15 @@
 package app.tools.dynamic
 
-import co.landero.luzia.R
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import files.FileInfo as FileType
+import app.element.FileType
 import app.ui.state.PermissionGate
 import app.sharing.api.MessageHolder
-import notifier.MessageNotifier
+import app.lannotor.analytics.MessageNotifier
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import kotlin.NoWhenBranchMatchedException
 

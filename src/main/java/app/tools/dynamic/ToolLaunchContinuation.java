@@ -1,7 +1,7 @@
 package app.tools.dynamic;
 
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the suspended locals of launchTool, including navInfo and the tool reference kept across

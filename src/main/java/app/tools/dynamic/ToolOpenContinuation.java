@@ -2,7 +2,7 @@ package app.tools.dynamic;
 
 import app.chat.adapter.DynamicToolRepository;
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the suspended locals of openTool, such as navInfo, session and route, across suspension

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import app.camera3.CameraResultViewState;
 import app.util2.AppUtils;
-import kotlin.coroutines.Continuation;
-import androidx.compose.runtime.MutableState;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import continuations.Continuation2;
+import compose.MutableState;
+import coroutine.internal.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import scopes.CoroutineScope;
+import results.ResultKt;
 import camera.CameraResult;
 
 import kotlin.Unit;
@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that forwards the latest camera result's Uri to the view model for file lookup.
  */
-public final class ToolUriContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ToolUriContinuation extends SuspendLambda implements Function2 {
     public final MutableState state;
     public final Context context;
     public final DynamicToolViewModel navigator;
 
-    public ToolUriContinuation(MutableState mutableState, Context context, DynamicToolViewModel dynamicToolViewModel, Continuation continuation2) {
+    public ToolUriContinuation(MutableState mutableState, Context context, DynamicToolViewModel dynamicToolViewModel, Continuation2 continuation2) {
         super(2, continuation2);
         this.state = mutableState;
         this.context = context;
@@ -32,7 +32,7 @@ public final class ToolUriContinuation extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         DynamicToolViewModel dynamicToolViewModel = navigator;
         return new ToolUriContinuation(state, context, dynamicToolViewModel, continuation2);
     }
@@ -41,7 +41,7 @@ public final class ToolUriContinuation extends SuspendLambda implements Function
     public final Object invoke(Object coroutineScope, Object obj) {
         // Each call builds a fresh instance through create, so one instance's state is never
         // reused by another run.
-        return ((ToolUriContinuation) create((CoroutineScope) coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolUriContinuation) create((CoroutineScope) coroutineScope, (Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

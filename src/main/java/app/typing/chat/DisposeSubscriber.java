@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import logging.LogLevel;
-import io.getstream.log.TaggedLogger;
+import logging.TaggedLogger;
 
 /**
  * Coroutine body that unsubscribes the owner and logs it.
  */
-public final class DisposeSubscriber extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DisposeSubscriber extends SuspendLambda implements Function2 {
 
     public final EventSubscriptions owner;
 

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import logging.LogLevel;
-import io.getstream.log.TaggedLogger;
+import logging.TaggedLogger;
 
 /**
  * Coroutine body that logs the completed enrichment result with its status.
  */
-public final class EnrichUrlOnResult extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class EnrichUrlOnResult extends SuspendLambda implements Function2 {
 
     public final String status;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
 import app.config.ChannelConfig;
 import logging.LogLevel;
-import io.getstream.log.TaggedLogger;
+import logging.TaggedLogger;
 
 /**
  * Coroutine body that logs the URL when enrichment starts.

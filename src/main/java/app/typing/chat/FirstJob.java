@@ -1,6 +1,6 @@
 package app.typing.chat;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Continuation frame for ChannelCid.runFirstJob: holds the pending value, the resumed result and

@@ -3,17 +3,17 @@ package app.typing.chat;
 import java.util.Date;
 import java.util.Map;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import coroutine.Continuation2;
+import coroutine.internal.SuspendLambda;
+import coroutine.intrinsics.CoroutineSingletons;
 import format.FormatUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import logging.LogFilter;
 import logging.LogLevel;
-import io.getstream.log.TaggedLogger;
+import logging.TaggedLogger;
 import plugin.ChatChannel;
-import kotlin.ResultKt;
+import result.ResultKt;
 import text.StringFormatter;
 
 /**
@@ -27,7 +27,7 @@ public final class StopTypingAction extends SuspendLambda implements Function1 {
     public final Map extras;
     public final Date timestamp;
 
-    public StopTypingAction(ChannelCid owner, String conversationId, String threadId, Map extras, Date timestamp, Continuation continuation2) {
+    public StopTypingAction(ChannelCid owner, String conversationId, String threadId, Map extras, Date timestamp, Continuation2 continuation2) {
         super(1, continuation2);
         this.owner = owner;
         this.conversationId = conversationId;
@@ -37,7 +37,7 @@ public final class StopTypingAction extends SuspendLambda implements Function1 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation2) {
+    public final Continuation2 create(Continuation2 continuation2) {
         return new StopTypingAction(this.owner, this.conversationId, this.threadId, this.extras, this.timestamp, continuation2);
     }
 
@@ -45,7 +45,7 @@ public final class StopTypingAction extends SuspendLambda implements Function1 {
     public final Object invoke(Object obj) {
         // Each invocation builds a fresh copy through create, so one instance can be started more
         // than once without shared state.
-        return ((StopTypingAction) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((StopTypingAction) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sends a typing.stop event through the channel given as receiver.
  */
-public final class TypingStopCall extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TypingStopCall extends SuspendLambda implements Function2 {
 
     public Object scope;
 

@@ -13,12 +13,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import logging.LogLevel;
-import io.getstream.log.TaggedLogger;
+import logging.TaggedLogger;
 
 /**
  * Coroutine body that hands a typing.stop result to every plugin of the client.
  */
-public final class TypingStopSender extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TypingStopSender extends SuspendLambda implements Function2 {
 
     public Object scope;
 

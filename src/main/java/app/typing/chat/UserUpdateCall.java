@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that updates the stored user through the receiver channel.
  */
-public final class UserUpdateCall extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserUpdateCall extends SuspendLambda implements Function2 {
 
     public Object scope;
 

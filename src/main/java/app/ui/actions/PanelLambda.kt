@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.actions
 
 import composition.ContentLambda
@@ -7,7 +5,7 @@ import effects.ScrollEffect
 import kotlin.jvm.internal.Lambda
 import layout.ContentPadding
 import runtime.ComposeContext
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposerUtils
 import screens.ErrorUnwrapper
 import snapping.SnapAnchor
 import snapping.SnapFling
@@ -41,8 +39,8 @@ class PanelLambda(
         val composer = p1 as ComposeContext
         // Bit 0 of the captured flags is set so the layout runs in full instead of skipping. Both
         // flag words are re-derived through updateChangedFlags rather than passed on raw.
-        val changedFlags = updateChangedFlags(changed or 1)
-        val defaultFlags = updateChangedFlags(defaults)
+        val changedFlags = ComposerUtils.updateChangedFlags(changed or 1)
+        val defaultFlags = ComposerUtils.updateChangedFlags(defaults)
         // The captured arguments go back in their original order, so the layout is rebuilt with
         // the same inputs it had before.
         ErrorUnwrapper.pagerLayout(

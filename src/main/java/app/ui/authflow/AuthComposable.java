@@ -1,10 +1,10 @@
 package app.ui.authflow;
 
-import util.FormatUtil;
+import Js.l;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
+import T0.i1_2;
+import T0.j_2;
+import T0.v_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,54 +14,54 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.navigation.bottomsheet.DefaultStore;
 import app.navigation.bottomsheet.NavigationActions;
 
-import co.landero.luzia.core.navigation.usersession.Signup;
+import co.landero.luzia.core.navigation.usersession.SignupRoute;
 
-import app.navigation.compose.RouteArgumentsKt;
+import app.chat.util.h_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
-import androidx.compose.animation.AnimatedContentScope;
+import ui.compose.k_2;
 
-import kotlin.jvm.functions.Function4;
+import mr.o_2;
 
-import androidx.navigation.NavBackStackEntry;
+import x4.m;
 
 /**
  * Composable body for the signup route: reads the navigator and activity from composition locals
  * and starts SessionLoginCoroutine once per input set.
  */
-public final class AuthComposable implements Function4 {
+public final class AuthComposable implements o_2 {
     public static final AuthComposable instance = new AuthComposable();
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        AnimatedContentScope scope = (AnimatedContentScope) obj;
-        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
-        Composer composer = (Composer) obj3;
-        FormatUtil.checkArguments((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
-        ProvidableCompositionLocal navigatorLocal = DefaultStore.DEFAULT_STORE;
-        androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
-        NavigationActions navigationActions = (NavigationActions) composerImpl.consume(navigatorLocal);
-        Activity activity = util.ActivityLookupKt.findActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+        k_2 scope = (k_2) obj;
+        m navBackStackEntry = (m) obj2;
+        T0.k_2 composer = (T0.k_2) obj3;
+        l.p((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
+        i1_2 navigatorLocal = DefaultStore.DEFAULT_STORE;
+        T0.o_2 composerImpl = (T0.o_2) composer;
+        NavigationActions navigationActions = (NavigationActions) composerImpl.k(navigatorLocal);
+        Activity activity = rh.l.q((Context) composerImpl.k(AndroidCompositionLocals_androidKt.b));
         // showDeleteConfirmation comes from the back-stack entry's SignupRoute arguments.
-        boolean z = ((Signup) RouteArgumentsKt.toRoute(navBackStackEntry, Reflection.getOrCreateKotlinClass(Signup.class))).getShowDeleteConfirmation();
+        boolean z = ((SignupRoute) h_2.P(navBackStackEntry, Reflection.getOrCreateKotlinClass(SignupRoute.class))).showDeleteConfirmation;
         Unit unit = Unit.INSTANCE;
-        composerImpl.startReplaceGroup(59909305);
+        composerImpl.X(59909305);
         // The coroutine is rebuilt only when navigator, flag or activity change, or nothing has
         // been remembered yet.
-        boolean changed = composerImpl.changedInstance(navigationActions) | composerImpl.changed(z) | composerImpl.changedInstance(activity);
-        Object rememberedValue = composerImpl.rememberedValue();
-        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+        boolean changed = composerImpl.i(navigationActions) | composerImpl.h(z) | composerImpl.i(activity);
+        Object rememberedValue = composerImpl.L();
+        if (changed || rememberedValue == j_2.a) {
             rememberedValue = new SessionLoginCoroutine(navigationActions, z, activity, null);
-            composerImpl.updateRememberedValue(rememberedValue);
+            composerImpl.i0(rememberedValue);
         }
         Function2 function2 = (Function2) rememberedValue;
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         // Keyed on Unit, so the effect runs once while this entry stays composed, not on every
         // recomposition.
-        EffectsKt.LaunchedEffect(unit, function2, composerImpl, 0);
+        v_2.f(composerImpl, unit, function2);
         return unit;
     }
 }

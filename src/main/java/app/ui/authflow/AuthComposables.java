@@ -1,15 +1,15 @@
 package app.ui.authflow;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 /**
  * Holds the AuthComposable wrapped as a composable entry, created once.
  */
 public abstract class AuthComposables {
-    public static final ComposableLambda authComposable;
+    public static final e_2 authComposable;
 
     static {
         AuthComposable authComposable2 = AuthComposable.instance;
-        authComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1193984489, false, authComposable2);
+        authComposable = new e_2(authComposable2, false, -1193984489);
     }
 }

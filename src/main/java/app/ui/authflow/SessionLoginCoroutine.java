@@ -1,6 +1,6 @@
 package app.ui.authflow;
 
-import kotlinx.coroutines.CoroutineScope;
+import Es.E_2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,13 +16,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import rh.l;
 
 /**
  * One-shot coroutine launched from AuthComposable: leaves the current screen and opens
  * AuthActivity.
  */
-public final class SessionLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SessionLoginCoroutine extends SuspendLambda implements Function2 {
     public final Activity activity;
     public final boolean showDeleteConfirmation;
     public final NavigationActions navigator;
@@ -44,9 +44,9 @@ public final class SessionLoginCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument is cast to CoroutineScope but otherwise ignored; create copies only the captured
+        // The first argument is cast to E_2 but otherwise ignored; create copies only the captured
         // fields.
-        return ((SessionLoginCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionLoginCoroutine) create((E_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SessionLoginCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before any side effect runs, so nothing below executes on
         // error.
-        ResultKt.throwOnFailure(obj);
+        l.N(obj);
         this.navigator.goBack();
         // Writes a static flag before AuthActivity starts, so the new activity can read it; it
         // stays set until written again.

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.platform.testTag
 import androidx.datastore.preferences.protobuf.d_2
-import androidx.compose.animation.AnimatedVisibilityScope
+import ui.compose.AnimatedVisibilityScope
 import attachments.AttachmentItems
 import border.Borders
 import buttons.ActionButton
@@ -16,12 +16,12 @@ import callbacks.CallbackLambda
 import checks.Preconditions
 import commands.CommandItems
 import composition.ComposeNodes
-import theme.AppTheme
+import design.AppTheme
 import design.BodyStyles
 import design.ColorPair
-import app.dimens.Radius
+import dimens.Radius
 import dimens.Sizes
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import functions.AttachmentState
 import gallery.ImageItems
 import groupactions.ActionRows
@@ -45,8 +45,8 @@ import node.ComposeUiNode
 import painters.PainterResources
 import primary.PrimaryButtons
 import resources.StringResources
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.Composer
+import runtime.ComposerImpl
 import runtime.Updater
 import scale.ContentScales
 import selection.SelectionLambda

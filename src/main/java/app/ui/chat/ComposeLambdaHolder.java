@@ -1,12 +1,12 @@
 package app.ui.chat;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 public abstract class ComposeLambdaHolder {
 
     /**
      * Created once, at class initialization, with a fixed integer key.
      */
-    public static final ComposableLambda lambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1052722464, false, AttachmentPanelUtils.INSTANCE);
+    public static final ComposableLambda lambda = new ComposableLambda(AttachmentPanelUtils.INSTANCE, false, 1052722464);
 
 }

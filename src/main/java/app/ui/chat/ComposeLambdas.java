@@ -1,15 +1,14 @@
 package app.ui.chat;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 public abstract class ComposeLambdas {
 
     /**
      * Each lambda is created once, at class initialization, with a fixed integer key.
      */
-    public static final ComposableLambda dialogLambda = new ComposableLambdaImpl(838690989, false, ProgressSnapshot.dialogContent);
+    public static final ComposableLambda dialogLambda = new ComposableLambda(ProgressSnapshot.dialogContent, false, 838690989);
 
-    public static final ComposableLambda overlayLambda = new ComposableLambdaImpl(1306254832, false, ProgressSnapshot.overlayContent);
+    public static final ComposableLambda overlayLambda = new ComposableLambda(ProgressSnapshot.overlayContent, false, 1306254832);
 
 }

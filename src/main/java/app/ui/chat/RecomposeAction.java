@@ -2,17 +2,18 @@ package app.ui.chat;
 
 import app.util3.CloseableUtils;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
 import app.swipe2.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import app.chat.ui7.ChannelNameFormatter;
 import app.chat.ui7.ChatError;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import app.chat4.ChatDetailViewState;
 
@@ -38,7 +39,7 @@ import app.util5.AnalyticsKt;
 import app.viewfinder.ListComposables;
 import app.viewfinder.TransformHolder;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 import editor.EditMode;
 import editor.YearKey;
@@ -62,13 +63,13 @@ import ui.compose.TextFieldState;
 
 import toggle.ToggleEvent;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
-import kotlin.jvm.functions.Function4;
+import functions.ComposeFunction4;
 
 import images.ImageSource;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 import pickers.PickerItem;
 
@@ -98,7 +99,7 @@ public final class RecomposeAction implements Function2 {
     public final int changed;
 
     // The second int argument is accepted but not stored.
-    public RecomposeAction(int changed, int flags, Modifier modifier, String title, String description, String imageUrl, Function0 onClick) {
+    public RecomposeAction(int changed, int flags, Modifier2 modifier, String title, String description, String imageUrl, Function0 onClick) {
         // Kind is always 1 here. Slots are first=modifier, second=title, third=description,
         // fourth=imageUrl and fifth=onClick, matching the casts in case 1.
         this.kind = 1;
@@ -114,7 +115,7 @@ public final class RecomposeAction implements Function2 {
      * Kind is supplied by the caller. The companion goes to second, and the other slots follow
      * their parameter names.
      */
-    public RecomposeAction(Modifier.Companion modifier, Object first, Object third, Object fourth, Object fifth, int changed, int composable) {
+    public RecomposeAction(ModifierCompanion modifier, Object first, Object third, Object fourth, Object fifth, int changed, int composable) {
         this.kind = composable;
         this.second = modifier;
         this.first = first;
@@ -128,7 +129,7 @@ public final class RecomposeAction implements Function2 {
      * Kind is always 8. The slots are shuffled: currentUser goes to fourth and onLinkClick to
      * third, which is where case 8 reads them.
      */
-    public RecomposeAction(Message message, User currentUser, Function1 onLinkClick, Modifier.Companion modifier, Function1 onImageClick, int changed) {
+    public RecomposeAction(Message message, User currentUser, Function1 onLinkClick, ModifierCompanion modifier, Function1 onImageClick, int changed) {
         this.kind = 8;
         this.first = message;
         this.fourth = currentUser;
@@ -189,42 +190,42 @@ public final class RecomposeAction implements Function2 {
                 ((Integer) other).getClass();
                 // Sets bit 0 of the stored mask before updateChangedFlags converts it. For
                 // example, a stored 6 becomes 7.
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                Function4 fourth = (Function4) this.fourth;
-                Function4 fifth = (Function4)this.fifth;
-                ComposeHelpers.GiphyCommandItem((Command) this.first, (Modifier.Companion) this.second, (Function1) this.third, fourth, fifth, (Composer) composers, flags);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
+                ComposeFunction4 fourth = (ComposeFunction4) this.fourth;
+                ComposeFunction4 fifth = (ComposeFunction4)this.fifth;
+                ComposeHelpers.GiphyCommandItem((Command) this.first, (ModifierCompanion) this.second, (Function1) this.third, fourth, fifth, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 1:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
                 // Unlike the other kinds, flags come from the constant 1, and the stored value is
                 // passed as StatusCard's first argument.
-                flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                flags = ComposerUtils.updateChangedFlags(1);
                 int changedValue = this.changed;
                 Function0 itemCount = (Function0) this.fifth;
-                ComposeHelpers.StatusCard(changedValue, flags, (Composer) composers, (Modifier) this.first, (String) this.second, (String) this.third, (String) this.fourth, itemCount);
+                ComposeHelpers.StatusCard(changedValue, flags, (Composer) composers, (Modifier2) this.first, (String) this.second, (String) this.third, (String) this.fourth, itemCount);
                 return Unit.INSTANCE;
             case 2:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 ModelParams modelParams = (ModelParams) this.fourth;
                 GamificationEndIcon icon = (GamificationEndIcon) this.fifth;
-                // Both first and second are cast to Modifier.Companion, and second is passed before
+                // Both first and second are cast to ModifierCompanion, and second is passed before
                 // first.
-                GamificationEndSectionKt.GamificationEndSection((Modifier.Companion) this.second, (Modifier.Companion) this.first, (String) this.third, modelParams, icon, (Composer) composers, flags);
+                GamificationEndSectionKt.GamificationEndSection((ModifierCompanion) this.second, (ModifierCompanion) this.first, (String) this.third, modelParams, icon, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 3:
                 composers = (Composer) composer;
                 ((Integer) other).intValue();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 // The callback is stored in third but passed after fourth and fifth.
                 ComposeScreens.OptionRow((String) this.first, (String) this.second, (String) this.fourth, (Integer) this.fifth, (Function1) this.third, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 4:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 Function1 onSend = (Function1) this.third;
                 // first must be an AttachmentPicker, because Content is called on it as the
                 // receiver.
@@ -234,40 +235,40 @@ public final class RecomposeAction implements Function2 {
             case 5:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 ComposableLambda content = (ComposableLambda) this.fifth;
-                ButtonComposable.renderColumnPair((Modifier.Companion) this.second, (Function0) this.first, (Function0) this.third, (ComposableLambda) this.fourth, content, (Composer) composers, flags);
+                ButtonComposable.renderColumnPair((ModifierCompanion) this.second, (Function0) this.first, (Function0) this.third, (ComposableLambda) this.fourth, content, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 6:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 DynamicToolsCallback dynamicToolsCallback = (DynamicToolsCallback) this.first;
                 ToggleEvent shape = (ToggleEvent) this.fifth;
                 Function1 backgroundColor = (Function1) this.third;
-                AnalyticsKt.ImageLoadContent(dynamicToolsCallback, (Modifier) this.second, (ImageSource) this.fourth, shape, backgroundColor, (Composer) composers, flags);
+                AnalyticsKt.ImageLoadContent(dynamicToolsCallback, (Modifier2) this.second, (ImageSource) this.fourth, shape, backgroundColor, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 7:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 EditMode transformState = (EditMode) this.fourth;
                 TransformHolder transformHolder = (TransformHolder) this.fifth;
                 Function1 state = (Function1) this.third;
-                ListComposables.MediaPreviewItem((YearKey) this.first, (Modifier) this.second, transformState, transformHolder, state, (Composer) composers, flags);
+                ListComposables.MediaPreviewItem((YearKey) this.first, (Modifier2) this.second, transformState, transformHolder, state, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 8:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                Modifier.Companion companion = (Modifier.Companion)this.second;
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
+                ModifierCompanion companion = (ModifierCompanion)this.second;
                 Function1 imageClick = (Function1) this.fifth;
                 ReferralUiHelpers.MessageAttachments((Message) this.first, (User) this.fourth, (Function1) this.third, companion, imageClick, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 9:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 Function1 textFieldState = (Function1) this.third;
                 Function0 themeViewModel = (Function0) this.fifth;
                 CloseableUtils.TopBarContent((ChatDetailViewState) this.first, (PollBrush) this.second, (TextFieldState) this.fourth, textFieldState, themeViewModel, (Composer) composers, flags);
@@ -275,32 +276,32 @@ public final class RecomposeAction implements Function2 {
             case 10:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 ArrayList user = (ArrayList) this.first;
                 TextStyle voteCount = (TextStyle) this.fourth;
                 Function0 textStyle = (Function0) this.fifth;
-                ChannelNameFormatter.UserAvatarRow(user, (Modifier) this.second, (ContentScale) this.third, voteCount, textStyle, (Composer) composers, flags);
+                ChannelNameFormatter.UserAvatarRow(user, (Modifier2) this.second, (ContentScale) this.third, voteCount, textStyle, (Composer) composers, flags);
                 return Unit.INSTANCE;
 
             case 11:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 String contentDescription = (String) this.fourth;
                 Function0 contentScale = (Function0) this.fifth;
-                ChatError.ClickableImage((Painter) this.first, (Modifier) this.second, (ContentScale) this.third, contentDescription, contentScale, (Composer) composers, flags);
+                ChatError.ClickableImage((Painter) this.first, (Modifier2) this.second, (ContentScale) this.third, contentDescription, contentScale, (Composer) composers, flags);
                 return Unit.INSTANCE;
             case 12:
                 composers = (Composer) composer;
                 ((Integer) other).intValue();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 ChatUtils.ConfirmDialog((String) this.first, (String) this.second, (String) this.fourth, (Function1) this.third, (Function0) this.fifth, (Composer) composers, flags);
                 return Unit.INSTANCE;
 
             case 13:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 Function0 activeFilters = (Function0) this.fourth;
                 Function0 onClearFilters = (Function0) this.fifth;
                 ChatUtils.SharedSearchBar((PollBrush) this.first, (TextFieldState) this.second, (Function1) this.third, activeFilters, onClearFilters, (Composer) composers, flags);
@@ -310,10 +311,10 @@ public final class RecomposeAction implements Function2 {
             default:
                 composers = (Composer) composer;
                 ((Integer) other).getClass();
-                flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                flags = ComposerUtils.updateChangedFlags(changed | 1);
                 ComposableLambda errorContent = (ComposableLambda) this.fifth;
                 Function1 comparable = (Function1) this.third;
-                ChatError.ConnectivityContent((Modifier) this.first, (ConnectivityState) this.second, (DayKey) this.fourth, errorContent, comparable, (Composer) composers, flags);
+                ChatError.ConnectivityContent((Modifier2) this.first, (ConnectivityState) this.second, (DayKey) this.fourth, errorContent, comparable, (Composer) composers, flags);
                 return Unit.INSTANCE;
         }
     }

@@ -6,10 +6,10 @@ import app.ui.shared.ComposeScreens;
 
 import attachments.AttachmentViews;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import io.getstream.chat.android.models.Attachment;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for four composables chosen by kind. The runtime type of target must match the
- * kind: kind 0 needs ModelParams, kind 1 Function1, kind 2 Modifier, and other kinds Attachment.
+ * kind: kind 0 needs ModelParams, kind 1 Function1, kind 2 Modifier2, and other kinds Attachment.
  */
 public final class ChatContent implements Function2 {
     public final int kind;
@@ -47,13 +47,13 @@ public final class ChatContent implements Function2 {
                 composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 1 forces the callee to recompose and not skip.
-                intValue = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                intValue = ComposerUtils.updateChangedFlags(i2 | 1);
                 ComposeScreens.ProgressItem((ModelParams) obj3, z, composer, intValue);
                 return Unit.INSTANCE;
             case 1:
                 composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                intValue = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                intValue = ComposerUtils.updateChangedFlags(i2 | 1);
                 AddComponentEvent.content(z, (Function1) obj3, composer, intValue);
                 return Unit.INSTANCE;
             case 2:
@@ -61,13 +61,13 @@ public final class ChatContent implements Function2 {
                 ((Number) obj2).intValue();
                 // In this branch value is a real argument to the callee, not part of the changed
                 // flags, so only 1 is passed.
-                intValue = RecomposeScopeImplKt.updateChangedFlags(1);
-                AttachmentPanelUtils.render((Modifier) obj3, i2, z, composer, intValue);
+                intValue = ComposerUtils.updateChangedFlags(1);
+                AttachmentPanelUtils.render((Modifier2) obj3, i2, z, composer, intValue);
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                intValue = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
+                intValue = ComposerUtils.updateChangedFlags(i2 | 1);
                 AttachmentViews.preview((Attachment) obj3, z, composer, intValue);
                 return Unit.INSTANCE;
         }
@@ -76,7 +76,7 @@ public final class ChatContent implements Function2 {
     /**
      * This constructor always selects kind 2, so value is passed to the panel as data.
      */
-    public ChatContent(Modifier modifier2, int i, boolean z, int i2) {
+    public ChatContent(Modifier2 modifier2, int i, boolean z, int i2) {
         this.kind = 2;
         this.target = modifier2;
         this.value = i;

@@ -2,10 +2,10 @@ package app.ui.chat2;
 
 import app.ui.shared.ComposeScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ColoredContent implements Function2 {
     public final float alpha;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final long containerColor;
     public final long contentColor;
     public final boolean enabled;
     public final int changed;
 
-    public ColoredContent(float f, Modifier modifier2, long j, long j2, boolean z, int i) {
+    public ColoredContent(float f, Modifier2 modifier2, long j, long j2, boolean z, int i) {
         this.alpha = f;
         this.modifier = modifier2;
         this.containerColor = j;
@@ -36,7 +36,7 @@ public final class ColoredContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // OR-ing 1 into the saved mask forces recomposition. For example, changed 6 becomes 7.
-        ComposeScreens.ProgressBar(alpha, modifier, containerColor, contentColor, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        ComposeScreens.ProgressBar(alpha, modifier, containerColor, contentColor, enabled, composer, ComposerUtils.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui.chat2;
 
 import app.ui.shared.ComposeScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class ForwardContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flag is always 1 here, so the incoming mask is not used.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = ComposerUtils.updateChangedFlags(1);
         ComposeScreens.CounterBadge(this.count, changed, composer, this.enabled);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.ui.chat2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,11 +18,11 @@ public final class TextStyleContent implements Function2 {
     public final int number;
     public final String text;
     public final long value;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final int changed;
     public final int defaults;
 
-    public TextStyleContent(int i, String str, long j, Modifier modifier2, int i2, int i3) {
+    public TextStyleContent(int i, String str, long j, Modifier2 modifier2, int i2, int i3) {
         this.number = i;
         this.text = str;
         this.value = j;
@@ -35,7 +35,7 @@ public final class TextStyleContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        InfoSheets.infoRow(this.number, this.text, this.value, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        InfoSheets.infoRow(this.number, this.text, this.value, this.modifier, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

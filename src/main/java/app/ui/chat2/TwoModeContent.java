@@ -4,14 +4,15 @@ import app.chat3.AttachmentUtils;
 
 import chat.message.MessageContainerData;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import function.BaseFunction;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +22,7 @@ import sheets.InfoSheets;
 
 /**
  * Restart lambda for two composables. Kind 0 holds ModelParams, a modifier companion and
- * Function0. Kind 1 holds Modifier, MessageContainerData and a ComposableLambda. The casts depend
+ * Function0. Kind 1 holds Modifier2, MessageContainerData and a ComposableLambda. The casts depend
  * on kind.
  */
 public final class TwoModeContent implements Function2 {
@@ -37,7 +38,7 @@ public final class TwoModeContent implements Function2 {
     public final Object second;
     public final BaseFunction content;
 
-    public TwoModeContent(ModelParams modelParams, Modifier.Companion modifierCompanion, Function0 function0, long j, int i, int i2) {
+    public TwoModeContent(ModelParams modelParams, ModifierCompanion modifierCompanion, Function0 function0, long j, int i, int i2) {
         this.kind = 0;
         this.first = modelParams;
         this.second = modifierCompanion;
@@ -55,17 +56,17 @@ public final class TwoModeContent implements Function2 {
                 ((Number) obj2).intValue();
                 // Only the changed mask gets bit 1 added to force recomposition. The defaults mask
                 // does not.
-                InfoSheets.progressSheet((ModelParams) this.first, (Modifier.Companion) this.second, (Function0) this.content, this.value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                InfoSheets.progressSheet((ModelParams) this.first, (ModifierCompanion) this.second, (Function0) this.content, this.value, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AttachmentUtils.messageContainer((Modifier) this.first, (MessageContainerData) this.second, this.value, (ComposableLambda) this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                AttachmentUtils.messageContainer((Modifier2) this.first, (MessageContainerData) this.second, this.value, (ComposableLambda) this.content, composer2, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
 
-    public TwoModeContent(Modifier modifier2, MessageContainerData messageContainerData, long j, ComposableLambda composableLambda, int i, int i2) {
+    public TwoModeContent(Modifier2 modifier2, MessageContainerData messageContainerData, long j, ComposableLambda composableLambda, int i, int i2) {
         this.kind = 1;
         this.first = modifier2;
         this.second = messageContainerData;

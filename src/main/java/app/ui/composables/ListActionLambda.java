@@ -1,7 +1,7 @@
 package app.ui.composables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.chat.ui7.ChannelNameFormatter;
 
@@ -36,19 +36,19 @@ public final class ListActionLambda implements Function2 {
         // list.
         switch (this.kind) {
             case 0:
-                Composer comp = (Composer) obj;
+                k_2 comp = (k_2) obj;
                 ((Number)obj2).intValue();
-                FlowDebouncer.itemList(this.items, comp, RecomposeScopeImplKt.updateChangedFlags(1));
+                FlowDebouncer.itemList(this.items, comp, v_2.K(1));
                 return Unit.INSTANCE;
             case 1:
-                Composer p3 = (Composer) obj;
+                k_2 p3 = (k_2) obj;
                 ((Number)obj2).intValue();
-                ChannelNameFormatter.nameList(this.items, p3, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChannelNameFormatter.nameList(this.items, p3, v_2.K(1));
                 return Unit.INSTANCE;
             default:
-                Composer p = (Composer) obj;
+                k_2 p = (k_2) obj;
                 ((Number)obj2).intValue();
-                ChatListComposables.chatList(this.items, p, RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatListComposables.chatList(this.items, p, v_2.K(1));
                 return Unit.INSTANCE;
         }
     }

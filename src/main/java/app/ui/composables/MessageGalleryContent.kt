@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import buttons.PrimaryButton
-import app.text.AppText
+import components.AppText
 import controls.IconActionButton
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Message
@@ -24,8 +24,8 @@ import paging.PageContent
 import resources.formattedString
 import resources.localizedString
 import theme.AppTheme
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import tokens.Radius
+import tokens.Spacing
 
 /**
  * Centered card with a title, a message formatted with [count], an action

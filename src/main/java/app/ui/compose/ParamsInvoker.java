@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import components.CarouselItemBase;
 
@@ -30,10 +30,10 @@ public final class ParamsInvoker implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is always set on the captured flags before they are passed through v_2.K.
-        CarouselItemBase.actionButton(this.code, this.label, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return Unit.INSTANCE;
+        CarouselItemBase.actionButton(this.code, this.label, this.enabled, this.onClick, composer, v_2.K(this.flags | 1));
+        return Unit.a;
     }
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import co.landero.luzia.R
+import app.R
 import app.chat.attachment.ChatAction
 import app.chat.ui2.NewGroupViewState
-import buttons.PrimaryButton
-import dimens.Dimens
+import app.ui.button.PrimaryButton
+import app.ui.dimens.Dimens
 import app.ui.textfield.InputField
 import app.ui.topbar.TopBar
 import coil.compose.AsyncImage

@@ -2,10 +2,10 @@ package app.ui.compose;
 
 import app.chat.ui2.NewGroupViewState;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
-import androidx.compose.ui.Modifier;
+import f1.r_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,14 +15,14 @@ import screens.TreeScreenHost;
 
 public final class SwitchingInvoker implements Function2 {
     public final int mode;
-    public final Modifier modifier;
+    public final r_2 modifier;
     public final NewGroupViewState state;
     public final Function1 onEvent;
 
     /**
      * The fourth constructor argument is accepted but never stored.
      */
-    public SwitchingInvoker(Modifier modifier, NewGroupViewState state, Function1 onEvent, int i, int mode) {
+    public SwitchingInvoker(r_2 modifier, NewGroupViewState state, Function1 onEvent, int i, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.state = state;
@@ -34,19 +34,19 @@ public final class SwitchingInvoker implements Function2 {
         // Mode picks the content: 0 is the new-group content, 1 is StateScreen, any other value is
         // TreeScreenHost.
         int mode = this.mode;
-        Composer composer = (Composer) o;
+        k_2 composer = (k_2) o;
         ((Integer) o1).getClass();
         switch (mode) {
             case 0:
-                CarouselItemBase.newGroupContent(this.modifier, this.state, this.onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                CarouselItemBase.newGroupContent(this.modifier, this.state, this.onEvent, composer, v_2.K(1));
+                return Unit.a;
             case 1:
-                StateScreen.render(this.modifier, this.state, this.onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                StateScreen.render(this.modifier, this.state, this.onEvent, composer, v_2.K(1));
+                return Unit.a;
             default:
                 // This branch passes 7 to v_2.K where the other branches pass 1.
-                TreeScreenHost.show(this.modifier, this.state, this.onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(7));
-                return Unit.INSTANCE;
+                TreeScreenHost.show(this.modifier, this.state, this.onEvent, composer, v_2.K(7));
+                return Unit.a;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.compose2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.internal.ComposableLambda;
 import compose.internal.ComposableLambdaFactory;
 
 import compose.material.Delay;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import java.util.Set;
 

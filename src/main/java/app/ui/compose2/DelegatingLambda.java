@@ -7,10 +7,11 @@ import androidx.work.AttachmentDialogs;
 import app.streak.ui.DateField;
 import app.streak.ui.MessageListDefaults;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import compose.ui.ModifierCompanion;
+import compose.ui.Modifier2;
 
 import java.util.List;
 import java.util.Set;
@@ -26,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 public final class DelegatingLambda implements Function2 {
     public final Object extras;
 
-    public final Modifier content;
+    public final Modifier2 content;
 
     public final Object items;
 
@@ -40,7 +41,7 @@ public final class DelegatingLambda implements Function2 {
      * Kind 1 builds a message item; extras holds the observer-removed callback and the last int is
      * unused.
      */
-    public DelegatingLambda(Modifier message, MessageListDefaults item, Function1 onLongPress, Function0 onScrollPositionChanged, Function0 onObserverRemoved, int i) {
+    public DelegatingLambda(Modifier2 message, MessageListDefaults item, Function1 onLongPress, Function0 onScrollPositionChanged, Function0 onObserverRemoved, int i) {
         kind = 1;
         // Result is unused.
         DateField dateField = DateField.Compact;
@@ -55,7 +56,7 @@ public final class DelegatingLambda implements Function2 {
      * Kind 0 builds an attachment dialog; extras holds the selected dates and the last int is
      * unused.
      */
-    public DelegatingLambda(Modifier timeField, Function0 onDismissRequest, List dateFields, Set selectedDate, Function1 onButtonClick, int i) {
+    public DelegatingLambda(ModifierCompanion timeField, Function0 onDismissRequest, List dateFields, Set selectedDate, Function1 onButtonClick, int i) {
         kind = 0;
         content = timeField;
         onDismiss = onDismissRequest;
@@ -73,7 +74,7 @@ public final class DelegatingLambda implements Function2 {
           p1 = _innerParam1;
           p1 = (Composer) p1;
           // Fixed flags 49 are passed instead of captured change bits.
-          p0 = RecomposeScopeImplKt.updateChangedFlags(49);
+          p0 = ComposerUtils.updateChangedFlags(49);
 
           DateField dateField = DateField.Compact;
 
@@ -87,14 +88,14 @@ public final class DelegatingLambda implements Function2 {
           p1 = _innerParam1;
           p1 = (Composer) p1;
           // Only the force-recompose bit is passed, since no change bits are captured.
-          p0 = RecomposeScopeImplKt.updateChangedFlags(1);
+          p0 = ComposerUtils.updateChangedFlags(1);
 
           Set selectedDate = (Set) extras;
           Function1 onButtonClick = onAction;
 
-          // content was stored as a Modifier by the kind 0 constructor; this cast relies
+          // content was stored as a ModifierCompanion by the kind 0 constructor; this cast relies
           // on it.
-          AttachmentDialogs.AttachmentDialog((Modifier) content, this.onDismiss, (List) items, selectedDate, onButtonClick, (Composer) p1, p0);
+          AttachmentDialogs.AttachmentDialog((ModifierCompanion) content, this.onDismiss, (List) items, selectedDate, onButtonClick, (Composer) p1, p0);
           return Unit.INSTANCE;
       }
     }

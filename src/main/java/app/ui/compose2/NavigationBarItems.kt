@@ -4,10 +4,10 @@ import Q0.H1_2
 import Q0.R1_2
 import Q0.j0_2
 import Q0.l0_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
-import androidx.compose.ui.Modifier as r_2
-import androidx.compose.ui.graphics.Color as q_2
+import T0.k_2
+import T0.o_2
+import f1.r_2
+import m1.q_2
 import mr.n_2
 import v0.w0_2
 
@@ -30,12 +30,12 @@ class NavigationBarItems(
         // When the caller left the row-scope bits unset, 4 marks a changed scope and 2 an
         // unchanged one.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as o_2).changed(rowScope)) 4 else 2)
+            changed or (if ((composer as o_2).g(rowScope)) 4 else 2)
         } else {
             changed
         }
         // Skipping needs both the row scope and the other parameters unchanged.
-        if ((dirty and 0x13) == 18 && (composer as o_2).skipping) {
+        if ((dirty and 0x13) == 18 && (composer as o_2).B()) {
             composer.R()
         } else {
             for (item in items) {
@@ -47,21 +47,21 @@ class NavigationBarItems(
                 val indicatorColor: Long
                 if (selected) {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(-1364804668)
+                    composerImpl.X(-1364804668)
                     indicatorColor = Ac.g_2.a(composerImpl).c().a()
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
                     val composerImpl = composer as o_2
-                    composerImpl.startReplaceGroup(-1364731198)
+                    composerImpl.X(-1364731198)
                     indicatorColor = Ac.g_2.a(composerImpl).c().d()
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 }
                 val modifier: r_2 = androidx.compose.ui.platform.a_2.a(f1.o_2.a, item.testTag)
                 val indicatorOverride = q_2.g
                 val colorOverride = q_2.h
                 val localColorScheme = l0_2.a
                 val composerImpl = composer as o_2
-                val colorScheme = composerImpl.consume(localColorScheme) as j0_2
+                val colorScheme = composerImpl.k(localColorScheme) as j0_2
                 // Default colors are built once and stored on the color scheme, so later items and
                 // recompositions reuse them.
                 var defaultColors = colorScheme.U
@@ -97,18 +97,18 @@ class NavigationBarItems(
                 val color6 = if (colorOverride != 16L) colorOverride else defaultColors.f
                 val color7 = if (colorOverride != 16L) colorOverride else defaultColors.g
                 val colors = H1_2(color1, color2, color3, color4, color5, color6, color7)
-                composerImpl.startReplaceGroup(-1013844912)
+                composerImpl.X(-1013844912)
                 val onSelect = this.onSelect
-                val inputsChanged = composerImpl.changed(onSelect) or composerImpl.changed(item)
-                var cached = composerImpl.rememberedValue()
+                val inputsChanged = composerImpl.g(onSelect) or composerImpl.g(item)
+                var cached = composerImpl.L()
                 // The click action is rebuilt when onSelect or the item changes, so a click never
                 // calls an old handler.
-                if (inputsChanged || cached == androidx.compose.runtime.Composer.Empty) {
+                if (inputsChanged || cached == T0.j_2.a) {
                     cached = SwitchAction(0, onSelect, item)
-                    composerImpl.updateRememberedValue(cached)
+                    composerImpl.i0(cached)
                 }
                 val onClick = cached as () -> Any?
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
                 val selectedKeys = this.selectedKeys
                 R1_2.b(
                     rowScope,

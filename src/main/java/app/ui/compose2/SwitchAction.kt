@@ -7,7 +7,7 @@ import Js.p_2
 import Js.r_2
 import Qi.n_2
 import Qi.o_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 import U6.z_2
 import Xs.C
 import Xs.i0_2
@@ -22,7 +22,7 @@ import kotlinx.coroutines.test.internal.TestMainDispatcherFactory
 import app.home2.B_2
 import app.home2.f0_2
 import rh.l
-import androidx.navigation.NavBackStackEntry as m
+import x4.m
 import app.navigation.compose.q_2
 
 /**

@@ -6,8 +6,8 @@ import compose.text.TextStyle;
 
 import app.metrics.ThemeLocals;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,12 +45,12 @@ public final class ThemedTextLambda implements Function2 {
                 // rather than reusing slots.
                 composerImpl.startReplaceGroup(247962900);
                 color = ThemeLocals.current(composerImpl).textColors().primary();
-                composerImpl.endReplaceGroup();
+                composerImpl.end(false);
             } else {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(248053234);
                 color = ThemeLocals.current(composerImpl).textColors().secondary();
-                composerImpl.endReplaceGroup();
+                composerImpl.end(false);
             }
 
             TextStyle style;

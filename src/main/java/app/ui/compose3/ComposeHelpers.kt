@@ -140,7 +140,7 @@ import app.design.ButtonState
 import app.design.ChatImageSize
 import app.design.ComponentSize
 import app.design.PlainText
-import dimens.Dimens as Spacing
+import app.design.Spacing
 import app.design.StyledText
 import app.design.noRippleClickable
 import app.design.sanitizeText

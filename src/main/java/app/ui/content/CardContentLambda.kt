@@ -15,16 +15,16 @@ import imagerequest.RequestKeys
 import imagerequest.TransitionKeys
 import imageviews.ImagePainterFactory
 import layout.ClipShapes
-import androidx.compose.ui.Alignment
+import modifier.Alignment
 import modifier.ComposedModifierUtils
-import androidx.compose.ui.Modifier.Companion as ModifierCompanion
+import modifier.ModifierCompanion
 import node.ComposeNode
 import resources.PainterResources
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer.Companion as ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.Composer
+import runtime.ComposerEmpty
+import runtime.ComposerImpl
 import runtime.ComposerUtils
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 import scaling.ImageScale
 import app.analytics4.KClassUtils
 import styles.ButtonStyle
@@ -50,7 +50,7 @@ class CardContentLambda(
     override fun invoke(p0: Any?, p1: Any?) {
         val composer = p0 as Composer
         // Nothing changed since the last pass: let the composer skip this group
-        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
+        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
             return
         }
@@ -74,7 +74,7 @@ class CardContentLambda(
         // refs.
         val changed = composer2.changed(sizeValue) or composer2.changed(createHelperWithTopAndBottomBarrier2) or composer2.changed(createHelperWithTopAndBottomBarrier3)
         var value = composer2.rememberedValue()
-        val empty = ComposerEmpty.Empty
+        val empty = ComposerEmpty.value
         if (changed || value === empty) {
             value = ConstraintLambda(sizeValue, createHelperWithTopAndBottomBarrier2, createHelperWithTopAndBottomBarrier3, 0)
             composer2.updateRememberedValue(value)

@@ -27,7 +27,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.size.Scale
-import app.text.AppText
+import components.AppText
 import dimens.Dimens
 import dimens.Sizes
 import theme.AppTheme

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.text.AppText
+import components.AppText
 import dimens.Dimens
 import dimens.Sizes
 import theme.AppTheme

@@ -1,7 +1,7 @@
 package app.ui.content
 
 import constraints.ContentBinder
-import androidx.compose.foundation.lazy.LazyItemScope
+import app.lambdas.wrappers.LazyItemScope
 
 /**
  * One callable that binds items into a LazyItemScope; kind only picks a when branch, and every

@@ -7,12 +7,12 @@ import constraints.ConstraintScope
 import dimens.Dimens
 import imaging.Images
 import layout.ClipShapes
-import androidx.compose.ui.Modifier.Companion as ModifierCompanion
+import modifier.ModifierCompanion
 import resources.PainterResources
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer.Companion as ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState
+import runtime.Composer
+import runtime.ComposerEmpty
+import runtime.ComposerImpl
+import runtime.MutableState
 import app.analytics4.KClassUtils
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
@@ -35,7 +35,7 @@ class RowContentLambda(
     override fun invoke(p0: Any?, p1: Any?) {
         val composer = p0 as Composer
         // Nothing changed since the last pass: let the composer skip this group
-        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
+        if (((p1 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
             return
         }
@@ -54,7 +54,7 @@ class RowContentLambda(
         val heightIn = androidx.compose.foundation.layout.e_2.h(modifierCompanion, 0.0f, Dimens.X180.value, 1)
         composer2.startReplaceGroup(117338350)
         var value = composer2.rememberedValue()
-        val empty = ComposerEmpty.Empty
+        val empty = ComposerEmpty.value
         if (value === empty) {
             value = ConstraintSetLambda.endAligned
             composer2.updateRememberedValue(value)

@@ -1,7 +1,7 @@
 package app.ui.content
 
 import constraints.Flags
-import androidx.compose.runtime.MutableState
+import runtime.MutableState
 
 /**
  * Flips a Boolean state and sets flags.dirty. Every kind, including values outside 0..10, does the

@@ -1,6 +1,5 @@
 package app.ui.content2
 
-import co.landero.luzia.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -22,10 +21,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.text.AppText
+import components.AppText
 import dimens.Dimens
 import dimens.IconSizes
-import app.dimens.Radius
+import dimens.Radius
 import app.metrics.ThemeLocals
 import app.metrics.TypographySet
 

@@ -1,7 +1,7 @@
 package app.ui.files;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import app.compose.screens.ScreenContent;
 
@@ -30,7 +30,7 @@ public final class UpdateContentWrapper implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changed) {
       int kind = this.kind;
-      Composer composer = (Composer) composerArg;
+      k_2 composer = (k_2) composerArg;
       ((Integer) changed).intValue();
       // Kind 0 renders ScreenContent, and every other value renders AttachmentScreens, both with
       // the same state and callback.
@@ -38,12 +38,12 @@ public final class UpdateContentWrapper implements Function2 {
          case 0: {
             // OR-ing in 1 forces this recomposition; K then adjusts the flags before they are
             // passed on.
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            int updatedFlags = v_2.K(this.flags | 1);
             ScreenContent.render(this.state, this.callback, composer, updatedFlags);
             return Unit.INSTANCE;
          }
          default: {
-            int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+            int updatedFlags = v_2.K(this.flags | 1);
             AttachmentScreens.render(this.state, this.callback, composer, updatedFlags);
             return Unit.INSTANCE;
          }

@@ -6,12 +6,12 @@ import app.chat3.ChatRows;
 import app.datefield.DateFieldState2;
 import app.datefield.DateRangeSelection;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import picker.PickerConfig;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import flow.ui.model.AvatarUiModel;
 import flow.ui.model.InputUiModel;
@@ -45,7 +45,7 @@ public final class ActionLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Kind 0 always passes 1 and ignores the stored changed value, unlike every other
                 // kind.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changedFlags = ComposerUtils.updateChangedFlags(1);
 
                 android.support.v4.media.session.b_2.a(
                     flag,
@@ -64,10 +64,10 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Setting bit 1 forces the callee to recompose rather than skip on this re-entry.
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 DatePickerKt.DatePickerGrid(
-                    (Modifier) first,
+                    (Modifier2) first,
                     flag,
                     (DateFieldState2) second,
                     (DateRangeSelection) third,
@@ -83,7 +83,7 @@ public final class ActionLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderItem(
                     (String) second,
@@ -99,7 +99,7 @@ public final class ActionLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderChoiceGroup(
                     (String) second,
@@ -115,7 +115,7 @@ public final class ActionLambda implements Function2 {
             case 4: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderSection(
                     (String) second,
@@ -131,7 +131,7 @@ public final class ActionLambda implements Function2 {
             case 5: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderDropdownField(
                     (String) second,
@@ -147,7 +147,7 @@ public final class ActionLambda implements Function2 {
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderOptionList(
                     (String) second,
@@ -163,7 +163,7 @@ public final class ActionLambda implements Function2 {
             case 7: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ((FormContent) first).renderTextInput(
                     (String) second,
@@ -181,7 +181,7 @@ public final class ActionLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ChatRows.render(
                     (String) first,
@@ -232,7 +232,7 @@ public final class ActionLambda implements Function2 {
      * Kind 1 for the date picker grid; the last int becomes changed.
      */
     public ActionLambda(
-        Modifier textState,
+        Modifier2 textState,
         boolean hintDateModifier,
         DateFieldState2 action,
         DateRangeSelection label,

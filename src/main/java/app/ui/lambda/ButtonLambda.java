@@ -3,8 +3,8 @@ package app.ui.lambda;
 import app.compose.lambdas.AddComponentEvent;
 import chat.ui.ChannelScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class ButtonLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 android.support.v4.media.session.b_2.e(
                     flag,
@@ -37,7 +37,7 @@ public final class ButtonLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 AddComponentEvent.render(
                     flag,
@@ -52,7 +52,7 @@ public final class ButtonLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int changedFlags = ComposerUtils.updateChangedFlags(changed | 1);
 
                 ChannelScreens.render(
                     flag,

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
-import buttons.PrimaryButton
+import app.buttons.primary.PrimaryButton
 import app.buttons.secondary.SecondaryButton
 import app.callbacks.SelectionCallback
 import app.channel.ChannelViewModel
@@ -42,7 +42,7 @@ import app.palette.appPalette
 import app.panel.PanelState
 import app.result.ResultLauncher
 import app.state.StateCallback
-import dimens.Dimens as Spacing
+import app.theme.Spacing
 
 // Several content blocks share this class; [kind] selects the one to render
 class ChannelSettingsContent private constructor(

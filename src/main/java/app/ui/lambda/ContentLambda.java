@@ -3,8 +3,8 @@ package app.ui.lambda;
 import allchats.AllChatsContent;
 import app.attachment.picker.PickerOptions;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -33,7 +33,7 @@ import app.imagine.AiImagineViewModel
 import app.model.TileItem
 import app.prompt.PromptSender
 import app.style.TileStyle
-import dimens.Dimens as Spacing
+import app.theme.Spacing
 import app.tiles.SizeCallback
 import app.tiles.TileActions
 import chat.AiModelWorkerState

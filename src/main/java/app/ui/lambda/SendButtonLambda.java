@@ -7,26 +7,27 @@ import theme.ChatThemeKey;
 
 import image.ChatImage;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 import compose.CompositionLocalKey;
 
 import config.UiConfig;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
+import modifier.ModifierCompanion;
 
 import analytics.AnalyticsKt;
 
-import androidx.compose.ui.res.PainterResources_androidKt;
+import resources.Encoder;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 import app.metrics.ThemeLocals;
 import app.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 /**
  * Composable lambda drawing icons whose look depends on {@code enabled}; the content is selected by {@code kind}.
@@ -56,14 +57,21 @@ public final class SendButtonLambda implements Function2 {
 
                     // The test tag is a fixed string, so lookups by that tag depend on it staying
                     // unchanged.
-                    Modifier modifier = androidx.compose.ui.platform.a_2.a(
-                        AnalyticsKt.withConfig(Modifier.Companion, context),
+                    Modifier2 modifier = androidx.compose.ui.platform.a_2.a(
+                        AnalyticsKt.withConfig(ModifierCompanion.INSTANCE, context),
                         "Stream_AttachmentPickerSendButton"
                     );
 
-                    painterResource = PainterResources_androidKt.painterResource(2131231432, composerImpl, 0);
+                    painterResource = Encoder.painterResource(
+                        2131231432,
+                        composerImpl,
+                        0
+                    );
 
-                    String stringResource = StringResources_androidKt.stringResource(2132018436, composerImpl, 0);
+                    String stringResource = KClassUtils.stringResource(
+                        composerImpl,
+                        2132018436
+                    );
 
                     long tint;
                     // Each branch uses its own replace group key so the composer keeps the enabled
@@ -114,13 +122,21 @@ public final class SendButtonLambda implements Function2 {
                     if (isEnabled) {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-232684417);
-                        painterResource = PainterResources_androidKt.painterResource(2131231208, composerImpl, 0);
+                        painterResource = Encoder.painterResource(
+                            2131231208,
+                            composerImpl,
+                            0
+                        );
                         composerImpl.endGroup(false);
                     }
                     else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-232595168);
-                        painterResource = PainterResources_androidKt.painterResource(2131231212, composerImpl, 0);
+                        painterResource = Encoder.painterResource(
+                            2131231212,
+                            composerImpl,
+                            0
+                        );
                         composerImpl.endGroup(false);
                     }
 

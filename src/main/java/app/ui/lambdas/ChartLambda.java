@@ -1,19 +1,19 @@
 package app.ui.lambdas;
 
 import app.util2.AppUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 import style.ContentStyle;
 
 /**
  * Recomposition entry that redraws the message layout with every captured argument.
  */
 public final class ChartLambda implements Function2 {
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final int count;
     public final boolean enabled;
     public final boolean selected;
@@ -32,7 +32,7 @@ public final class ChartLambda implements Function2 {
      */
     public final int changed1;
 
-    public ChartLambda(Modifier modifier, int count, boolean enabled, boolean selected, List items, boolean expanded, float progress, boolean visible, boolean checked, boolean active, long duration, boolean focused, boolean loading, ContentStyle contentStyle, int changed, int changed1) {
+    public ChartLambda(Modifier2 modifier, int count, boolean enabled, boolean selected, List items, boolean expanded, float progress, boolean visible, boolean checked, boolean active, long duration, boolean focused, boolean loading, ContentStyle contentStyle, int changed, int changed1) {
         this.modifier = modifier;
         this.count = count;
         this.enabled = enabled;
@@ -56,8 +56,8 @@ public final class ChartLambda implements Function2 {
         ((Number) obj2).intValue();
         // The first flag word is always rebuilt from 1, whatever was passed to the constructor as
         // changed.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int changedFlags = ComposerUtils.updateChangedFlags(1);
+        int changedFlags1 = ComposerUtils.updateChangedFlags(this.changed1);
         boolean loading = this.loading;
         ContentStyle contentStyle = this.contentStyle;
         // Argument order must match ComposeMessageLayout exactly; many neighbours share types, so

@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import composable.ComposableLambda;
 
 /**
  * Holds composable wrappers created once at class load.

@@ -1,20 +1,20 @@
 package app.ui.lambdas;
 
 import app.util2.AppUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
 
 /**
  * Recomposition entry that redraws the profile fill layout with captured values and callbacks.
  */
 public final class ContentForwarder implements Function2 {
-    public final Modifier.Companion modifier;
+    public final ModifierCompanion modifier;
     public final int count;
     public final boolean enabled;
     public final boolean selected;
@@ -29,7 +29,7 @@ public final class ContentForwarder implements Function2 {
     public final Function1 onSelect;
     public final int changed;
 
-    public ContentForwarder(Modifier.Companion modifierCompanion, int count, boolean enabled, boolean selected, List items, boolean expanded, float progress, boolean visible, float fillFraction, long duration, Function0 onClick, Function1 onValueChange, Function1 onSelect, int changed) {
+    public ContentForwarder(ModifierCompanion modifierCompanion, int count, boolean enabled, boolean selected, List items, boolean expanded, float progress, boolean visible, float fillFraction, long duration, Function0 onClick, Function1 onValueChange, Function1 onSelect, int changed) {
         this.modifier = modifierCompanion;
         this.count = count;
         this.enabled = enabled;
@@ -51,7 +51,7 @@ public final class ContentForwarder implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on so the captured flags count as changed.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
         Function0 onClick = this.onClick;
         Function1 onValueChange = this.onValueChange;
         Function1 onSelect = this.onSelect;

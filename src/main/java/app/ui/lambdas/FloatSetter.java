@@ -1,6 +1,7 @@
 package app.ui.lambdas;
 
-import androidx.compose.runtime.MutableFloatState;
+import compose.FloatCounter;
+import compose.FloatState;
 import geometry.IdWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +13,9 @@ public final class FloatSetter implements Function1 {
 
     public final int variant;
 
-    public final MutableFloatState state;
+    public final FloatState state;
 
-    public FloatSetter(MutableFloatState floatState, int i) {
+    public FloatSetter(FloatState floatState, int i) {
         this.variant = i;
         this.state = floatState;
     }
@@ -23,32 +24,32 @@ public final class FloatSetter implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                ((MutableFloatState) this.state).setFloatValue((Float) obj);
+                ((FloatCounter) this.state).setFloatValue((Float) obj);
                 break;
             case 1:
                 // integer x held in the high 32 bits of the packed value
-                ((MutableFloatState) this.state).setFloatValue((int) (((IdWrapper) obj).packedValue >> 32));
+                ((FloatCounter) this.state).setFloatValue((int) (((IdWrapper) obj).packedValue >> 32));
                 break;
             case 2:
-                ((MutableFloatState) this.state).setFloatValue((int) (((IdWrapper) obj).packedValue >> 32));
+                ((FloatCounter) this.state).setFloatValue((int) (((IdWrapper) obj).packedValue >> 32));
                 break;
             case 3:
                 float floatValue = (Float) obj;
-                ((MutableFloatState) this.state).setFloatValue(floatValue);
+                ((FloatCounter) this.state).setFloatValue(floatValue);
                 break;
             case 4:
-                ((MutableFloatState) this.state).setFloatValue((Float) obj);
+                ((FloatCounter) this.state).setFloatValue((Float) obj);
                 break;
             case 5:
-                ((MutableFloatState) this.state).setFloatValue((Float) obj);
+                ((FloatCounter) this.state).setFloatValue((Float) obj);
                 break;
             case 6:
-                ((MutableFloatState) this.state).setFloatValue((Float) obj);
+                ((FloatCounter) this.state).setFloatValue((Float) obj);
                 break;
             default:
                 // Default variant unpacks the same high half as variants 1 and 2.
                 float offsetX = (int) (((IdWrapper) obj).packedValue >> 32);
-                ((MutableFloatState) this.state).setFloatValue(offsetX);
+                ((FloatCounter) this.state).setFloatValue(offsetX);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
 import app.util2.AppUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ public final class SliderLambda implements Function2 {
         ((Number) obj2).intValue();
         // Setting bit 0 forces the captured flags to count as changed on this forced
         // recomposition.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
         long color = this.color;
         AppUtils.ComposeCounterRow(this.value, color, composer, changedFlags);
         return Unit.INSTANCE;

@@ -1,7 +1,8 @@
 package app.ui.lambdas;
 
 import app.chat.ui7.ChannelNameFormatter;
-import androidx.compose.runtime.MutableFloatState;
+import compose.FloatCounter;
+import compose.FloatState;
 import input.DragEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +16,9 @@ public final class ValueChangeListener implements Function1 {
 
     public final Function1 onChange;
 
-    public final MutableFloatState state;
+    public final FloatState state;
 
-    public ValueChangeListener(Function1 function1, MutableFloatState floatState, int i) {
+    public ValueChangeListener(Function1 function1, FloatState floatState, int i) {
         this.variant = i;
         this.onChange = function1;
         this.state = floatState;
@@ -32,20 +33,20 @@ public final class ValueChangeListener implements Function1 {
                 // Variants 0 and 1 notify the listener first, then store the value in the local
                 // state.
                 this.onChange.invoke(value);
-                ((MutableFloatState) this.state).setFloatValue(floatValue);
+                ((FloatCounter) this.state).setFloatValue(floatValue);
                 return Unit.INSTANCE;
             case 1:
                 Float value2 = (Float) obj;
                 float floatValue2 = value2;
                 this.onChange.invoke(value2);
-                ((MutableFloatState) this.state).setFloatValue(floatValue2);
+                ((FloatCounter) this.state).setFloatValue(floatValue2);
                 return Unit.INSTANCE;
             default:
                 long position = ((DragEvent) obj).position;
-                MutableFloatState floatState = this.state;
+                FloatState floatState = this.state;
                 // Drag variant converts the position against the current stored value and reports
                 // it; the state itself is not updated here.
-                Float converted = ChannelNameFormatter.convert(position, ((MutableFloatState) floatState).getFloatValue());
+                Float converted = ChannelNameFormatter.convert(position, ((FloatCounter) floatState).getFloatValue());
                 this.onChange.invoke(converted);
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import badges.BadgeDot
 import badges.BadgeScope
 import dimens.Sizes
-import dimens.Dimens as Spacing
+import dimens.Spacing
 import graphics.FillShapes
 import shapes.BadgeShapes
 import shared.SharedFunctions

@@ -13,16 +13,16 @@ public abstract class ActionDefaults {
     public static final float HorizontalPadding = 14.0f;
 
     // Bit 0 and bit 1 of $default select the theme colors instead of the given ones.
-    public static final Q0.U_2 buttonColors(long primaryColor, long secondaryColor, androidx.compose.runtime.Composer composer, int $changed, int $default) {
-        androidx.compose.runtime.ComposerImpl comp7 = (androidx.compose.runtime.ComposerImpl)composer;
+    public static final Q0.U_2 buttonColors(long primaryColor, long secondaryColor, T0.k_2 composer, int $changed, int $default) {
+        T0.o_2 comp7 = (T0.o_2)composer;
         // Opens a group with X; the matching p(false) below closes it and must run before the
         // method returns.
-        comp7.startReplaceGroup(1242452976);
+        comp7.X(1242452976);
         long primaryColor2 = (($default & 1) != 0 ? ThemeLocals.readNavigator(comp7).colorScheme().primary() : primaryColor);
         long secondaryColor2 = (($default & 2) != 0 ? ThemeLocals.readNavigator(comp7).colorScheme().secondary() : secondaryColor);
         // The disabled colors are the given ones at 0.38 alpha.
         Q0.U_2 temp4 = ResponseMapper.toComposeColors(primaryColor2, secondaryColor2, m1.q_2.b(primaryColor2, 0.38f), m1.q_2.b(secondaryColor2, 0.38f), comp7, 0, 0);
-        comp7.endReplaceGroup();
+        comp7.p(false);
         return temp4;
     }
 

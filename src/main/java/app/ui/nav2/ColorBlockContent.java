@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import colorblocks.ColorBlockComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class ColorBlockContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // OR-ing in 1 marks the call as forced, so the row is redrawn instead of skipped.
-        int changed = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
+        int changed = ComposerUtils.updateChangedFlags($$changed | 1);
         ArrayList items = this.$this_ColorBlockRow;
         ColorBlockComposables.colorBlockRow($selected, $unselectedColor, this.$contentPadding, $onClick, items, composer, changed);
         return Unit.INSTANCE;

@@ -15,9 +15,9 @@ public final class ComposeActionLambda implements Function2 {
     public final String $text;
     public final r1.c_2 $colors;
     public final float $spacing;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
 
-    public ComposeActionLambda(androidx.compose.ui.Modifier modifier2, float spacing, r1.c_2 painter2, String string, m0_2 textStyle, int n, int n2) {
+    public ComposeActionLambda(f1.r_2 modifier2, float spacing, r1.c_2 painter2, String string, m0_2 textStyle, int n, int n2) {
         this.$modifier = modifier2;
         this.$spacing = spacing;
         this.$colors = painter2;
@@ -28,11 +28,11 @@ public final class ComposeActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // The forced flag word is fixed at 3073, not built from the captured $$changed, which goes
         // to ActionLabel.show in the next slot.
-        int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+        int $force = T0.v_2.K(3073);
         ActionLabel.show($modifier, $spacing, $colors, $text, $textStyle, $composer, $force, $$changed);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class ComposeCallbackLambda implements Function2 {
     public final f1.o_2 $shape;
     public final long $duration;
     public final long $startTime;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final int $$changed;
     public final long $endTime;
     public final long $offset;
@@ -29,7 +29,7 @@ public final class ComposeCallbackLambda implements Function2 {
     public final String $label;
     public final boolean $enabled;
 
-    public ComposeCallbackLambda(r1.c_2 painter2, Function0 function0, String string, androidx.compose.ui.Modifier modifier2, f1.o_2 modifierCompanion, boolean bl, long l, long l2, long l3, long l4, long l5, long l6, Function0 function02, Function0 function03, int n, int n2, int n3, int n4) {
+    public ComposeCallbackLambda(r1.c_2 painter2, Function0 function0, String string, f1.r_2 modifier2, f1.o_2 modifierCompanion, boolean bl, long l, long l2, long l3, long l4, long l5, long l6, Function0 function02, Function0 function03, int n, int n2, int n3, int n4) {
         this.$colors = painter2;
         this.$onClick = function0;
         this.$label = string;
@@ -52,11 +52,11 @@ public final class ComposeCallbackLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // Bit 0 is set on the stored changed flags before the call, forcing the rerun; $$default
         // goes through as it was captured.
-        int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int $force = T0.v_2.K(this.$$changed | 1);
         int $endForce = this.$$default;
         // Six long arguments sit side by side here, so the compiler cannot catch a swap; their
         // order must match AttachmentIcon.show.

@@ -20,7 +20,7 @@ public final class ComposeFieldLambda implements Function2 {
     public final int $$changed;
     public final f1.o_2 $shape;
     public final long $backgroundColor;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final int $$default;
     public final String $label;
     public final boolean $selected;
@@ -30,7 +30,7 @@ public final class ComposeFieldLambda implements Function2 {
     public final long $contentColor;
     public final int $elevation;
 
-    public ComposeFieldLambda(Function0 function0, String string, androidx.compose.ui.Modifier modifier2, f1.o_2 modifierCompanion, boolean bl, r1.c_2 painter2, String string2, long l, long l2, long l3, long l4, long l5, P1.Y_2 textStyle, boolean bl2, D0.e_2 interactionSource, float f, int n, int n2, int n3) {
+    public ComposeFieldLambda(Function0 function0, String string, f1.r_2 modifier2, f1.o_2 modifierCompanion, boolean bl, r1.c_2 painter2, String string2, long l, long l2, long l3, long l4, long l5, P1.Y_2 textStyle, boolean bl2, D0.e_2 interactionSource, float f, int n, int n2, int n3) {
         this.$onClick = function0;
         this.$label = string;
         this.$modifier = modifier2;
@@ -54,12 +54,12 @@ public final class ComposeFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // Setting bit 0 of the stored changed flags forces the rerun; the flag words pass through
         // T0.v_2.K before the call.
-        int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int $endForce = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        int $force = T0.v_2.K(this.$$changed | 1);
+        int $endForce = T0.v_2.K(this.$$default);
         // $elevation is passed through unchanged as the last flag word, unlike the two words above
         // it.
         int $endExtra = this.$elevation;

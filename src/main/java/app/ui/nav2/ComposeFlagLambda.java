@@ -1,6 +1,6 @@
 package app.ui.nav2;
 
-import app.referral.ui.ReferralUiHelpersKt;
+import app.referral.ui.ReferralUiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeFlagLambda implements Function2 {
     public final int $$default;
     public final boolean $checked;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final int $$changed;
     public final int $indeterminate;
 
-    public ComposeFlagLambda(androidx.compose.ui.Modifier modifier2, int n, boolean bl, int n2, int n3) {
+    public ComposeFlagLambda(f1.r_2 modifier2, int n, boolean bl, int n2, int n3) {
         this.$modifier = modifier2;
         this.$indeterminate = n;
         this.$checked = bl;
@@ -25,11 +25,11 @@ public final class ComposeFlagLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // Bit 0 set on the captured flags forces the rerun.
-        int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ReferralUiHelpersKt.LoadingIndicator($modifier, $indeterminate, $checked, $composer, $force, this.$$default);
+        int $force = T0.v_2.K(this.$$changed | 1);
+        ReferralUiHelpers.LoadingIndicator($modifier, $indeterminate, $checked, $composer, $force, this.$$default);
         return Unit.INSTANCE;
     }
 

@@ -30,10 +30,10 @@ public final class ComposeRendererLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // The forced flag word is fixed at 3143; the int passed to the constructor is not stored.
-        int $force4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3143);
+        int $force4 = T0.v_2.K(3143);
         ChatUtils.CheckboxButton($colors, $alpha, $state, $content, $enabled, $onDismiss, $onClick, $composer, $force4);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.nav2;
 
-import androidx.compose.ui.res.StringResources_androidKt;
+import app.analytics4.KClassUtils;
 import app.dorrerel.ApiStatusHelpers;
 import app.metrics.ThemeLocals;
 import app.metrics.TypographySet;
@@ -33,36 +33,36 @@ implements Function2 {
         // Any value other than 0 or 1 falls through to the third body below the switch.
         switch ($switchOn) {
             case 0: {
-                androidx.compose.runtime.Composer $this$Text_u24lambda_u245 = (androidx.compose.runtime.Composer)object;
-                androidx.compose.runtime.ComposerImpl composerImpl;
+                T0.k_2 $this$Text_u24lambda_u245 = (T0.k_2)object;
+                T0.o_2 composerImpl;
                 // When the low two bits equal 2, nothing changed; if the composer also allows
                 // skipping, the group is skipped.
-                if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl)$this$Text_u24lambda_u245).B()) {
-                    composerImpl.skipToGroupEnd();
+                if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2)$this$Text_u24lambda_u245).B()) {
+                    composerImpl.R();
                 } else {
-                    ColumnIndexes.text(StringResources_androidKt.stringResource(2132017395, $this$Text_u24lambda_u245, 0), ((TypographySet)ThemeLocals.holder.defaultValue.value).defaultStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u245).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u245, 48, 1012);
+                    ColumnIndexes.text(KClassUtils.getStringResource($this$Text_u24lambda_u245, 2132017395), ((TypographySet)ThemeLocals.holder.defaultValue.value).defaultStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u245).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u245, 48, 1012);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.Composer $this$Text_u24lambda_u243 = (androidx.compose.runtime.Composer)object;
-                androidx.compose.runtime.ComposerImpl composerImpl;
-                if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl)$this$Text_u24lambda_u243).B()) {
-                    composerImpl.skipToGroupEnd();
+                T0.k_2 $this$Text_u24lambda_u243 = (T0.k_2)object;
+                T0.o_2 composerImpl;
+                if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2)$this$Text_u24lambda_u243).B()) {
+                    composerImpl.R();
                 } else {
-                    ColumnIndexes.text(StringResources_androidKt.stringResource(2132017393, $this$Text_u24lambda_u243, 0), ((TypographySet)ThemeLocals.holder.defaultValue.value).footnoteStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u243).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u243, 48, 1012);
+                    ColumnIndexes.text(KClassUtils.getStringResource($this$Text_u24lambda_u243, 2132017393), ((TypographySet)ThemeLocals.holder.defaultValue.value).footnoteStyle, null, ThemeLocals.readNavigator($this$Text_u24lambda_u243).typography.defaultStyle, null, 0, false, 0, 0, $this$Text_u24lambda_u243, 48, 1012);
                 }
                 return Unit.INSTANCE;
             }
         }
         // The third body reads its string through stringFromComposer and uses the theme's footnote
         // style as its fourth argument, where the first two bodies use the default style.
-        androidx.compose.runtime.Composer $this$Text_u24lambda_u241 = (androidx.compose.runtime.Composer)object;
-        androidx.compose.runtime.ComposerImpl composerImpl;
-        if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl)$this$Text_u24lambda_u241).B()) {
-            composerImpl.skipToGroupEnd();
+        T0.k_2 $this$Text_u24lambda_u241 = (T0.k_2)object;
+        T0.o_2 composerImpl;
+        if ((((Number)object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2)$this$Text_u24lambda_u241).B()) {
+            composerImpl.R();
         } else {
-            androidx.compose.runtime.ComposerImpl textComposer = (androidx.compose.runtime.ComposerImpl)$this$Text_u24lambda_u241;
+            T0.o_2 textComposer = (T0.o_2)$this$Text_u24lambda_u241;
             ColumnIndexes.text(ApiStatusHelpers.stringFromComposer(textComposer, -1080800242, 2132017688, textComposer, false), ((TypographySet)ThemeLocals.holder.defaultValue.value).defaultStyle, null, ThemeLocals.readNavigator(textComposer).typography.footnoteStyle, null, 0, false, 0, 0, textComposer, 48, 1012);
         }
         return Unit.INSTANCE;

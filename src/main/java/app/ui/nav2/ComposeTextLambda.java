@@ -24,15 +24,15 @@ public final class ComposeTextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
-        androidx.compose.runtime.ComposerImpl composerImpl;
+        T0.k_2 $composer = (T0.k_2) object;
+        T0.o_2 composerImpl;
         // Nothing changed and the composer may skip: jump to the end of the group.
-        if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) $composer).B()) {
-            composerImpl.skipToGroupEnd();
+        if ((((Number) object2).intValue() & 3) == 2 && (composerImpl = (T0.o_2) $composer).B()) {
+            composerImpl.R();
         } else {
             // The int is widened to float because e_2.l takes a float size, e.g. 3 becomes 3.0f.
             float size = $maxLines;
-            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.e_2.l($shape, size);
+            f1.r_2 modifier = androidx.compose.foundation.layout.e_2.l($shape, size);
             Q0.M0_2.a($colors, $text, modifier, $textStyle, $composer, 0, 0);
         }
         return Unit.INSTANCE;

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeWrapperLambda implements Function2 {
     public final Function0 $content;
-    public final androidx.compose.ui.Modifier $modifier;
+    public final f1.r_2 $modifier;
     public final float $alpha;
     public final int $$changed;
     public final int $$default;
     public final int $colors;
 
-    public ComposeWrapperLambda(androidx.compose.ui.Modifier modifier2, float f, int n, Function0 function0, int n2, int n3) {
+    public ComposeWrapperLambda(f1.r_2 modifier2, float f, int n, Function0 function0, int n2, int n3) {
         this.$modifier = modifier2;
         this.$alpha = f;
         this.$colors = n;
@@ -28,10 +28,10 @@ public final class ComposeWrapperLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) object;
+        T0.k_2 $composer = (T0.k_2) object;
         ((Number) object2).intValue();
         // Bit 0 set on the captured flags forces the rerun; $$default is passed through unchanged.
-        int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int $force = T0.v_2.K(this.$$changed | 1);
         int $endForce = this.$$default;
         AttachmentScreens.show($modifier, $alpha, $colors, $content, $composer, $force, $endForce);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.ui.nav2
 
 import compose.ChatViewModel3
 import compose.DisposableScope
-import androidx.compose.runtime.MutableState
+import compose.MutableState
 import input.ComposerState
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

@@ -1,12 +1,13 @@
 package app.ui.nav2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.Composer;
+import compose.ComposerUtils;
+import compose.internal.ComposableLambda;
 
 import fields.FieldComposables;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier;
+import modifier.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,17 +18,17 @@ import kotlin.jvm.functions.Function2;
 public final class FieldContent implements Function2 {
     public final Modifier $modifier;
     public final String $text;
-    public final Modifier.Companion $titleModifier;
+    public final ModifierCompanion $titleModifier;
     public final boolean $enabled;
     public final String $placeholder;
     public final int $maxLines;
-    public final Modifier.Companion $contentModifier;
+    public final ModifierCompanion $contentModifier;
     public final int minLines;
     public final ComposableLambda trailingIcon;
     public final int changed;
     public final int $$default;
 
-    public FieldContent(Modifier modifier, String str, Modifier.Companion titleModifier, boolean z, String str2, int maxLines, Modifier.Companion contentModifier, int minLines, ComposableLambda trailingIcon, int changed, int defaults) {
+    public FieldContent(Modifier modifier, String str, ModifierCompanion titleModifier, boolean z, String str2, int maxLines, ModifierCompanion contentModifier, int minLines, ComposableLambda trailingIcon, int changed, int defaults) {
         this.$modifier = modifier;
         this.$text = str;
         this.$titleModifier = titleModifier;
@@ -46,7 +47,7 @@ public final class FieldContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Setting bit 1 forces the recomposition so the field is not skipped.
-        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
         ComposableLambda trailingIcon = this.trailingIcon;
         // The defaults mask passes through unchanged, so omitted parameters keep their defaults.
         int defaults = this.$$default;

@@ -3,7 +3,7 @@ package app.ui.nav2
 import gamification.GamificationRepository
 import io.SvgCloseable
 import ui.jank.BaseItemView
-import androidx.compose.ui.Modifier as Modifier2
+import app.display.Modifier2
 
 /**
  * Toolbar with a leading group and a single trailing control; all three parts are passed straight

@@ -4,17 +4,19 @@ import java.util.ArrayList;
 
 import callbacks.SizeCallback;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambda;
+import compose.Composer;
+import compose.ComposerEmpty;
+import compose.ComposerImpl;
+import compose.MutableState;
+import compose.internal.ComposableLambda;
 import compose.internal.ComposableLambdaFactory;
 
 import dropdown.DropdownMenus;
 
 import menus.MenuItemsContent;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier;
+import modifier.ModifierCompanion;
 
 import units.Density;
 import units.DpOffsets;
@@ -53,20 +55,20 @@ public final class LabeledContent implements Function2 {
         if ((((Number) p2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier.Companion companion = Modifier.Companion;
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceGroup(-494759111);
             Density density = this.$density;
             // The size callback is recreated only when the density instance changes.
             boolean changed = composerImpl2.changedInstance(density);
             Object remembered = composerImpl2.rememberedValue();
-            if (changed || remembered == Composer.Companion.getEmpty()) {
+            if (changed || remembered == ComposerEmpty.EMPTY) {
                 // The selected state is captured once, at the time the density changes.
                 remembered = new SizeCallback(density, this.$selected$delegate, 10);
                 composerImpl2.updateRememberedValue(remembered);
             }
             Function1 function = (Function1) remembered;
-            composerImpl2.endReplaceGroup();
+            composerImpl2.end(false);
             Modifier fixedWidth2 = androidx.compose.ui.layout.a_2.e(companion, function);
             long offset = this.$offset;
             float x = DpOffsets.x(offset);

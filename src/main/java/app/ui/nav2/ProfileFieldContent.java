@@ -1,11 +1,11 @@
 package app.ui.nav2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.focus.FocusRequester;
+import focus.FocusRequester;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier;
 
 import textfields.ProfileTextFields;
 
@@ -75,8 +75,8 @@ public final class ProfileFieldContent implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) integerObj).getClass();
         // Only the first changed word gets the force bit; the second word is only normalised.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits2);
+        int changed = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+        int changed2 = ComposerUtils.updateChangedFlags(this.changedBits2);
         long backgroundColor = this.backgroundColor;
         // The flags select defaults and must match the arguments that were left out.
         int flags = this.flags;

@@ -7,8 +7,8 @@ import graphics.ColorProvider
 import io.SvgCloseable
 import app.metrics.ThemeLocals
 import toolbar.renderToolBar
-import androidx.compose.ui.Modifier as Modifier2
-import androidx.compose.ui.Modifier.Companion as ModifierCompanion
+import app.display.Modifier2
+import app.display.ModifierCompanion
 
 internal object ResultActions {
 

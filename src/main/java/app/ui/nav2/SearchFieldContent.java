@@ -1,11 +1,11 @@
 package app.ui.nav2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.focus.FocusRequester;
+import focus.FocusRequester;
 
-import androidx.compose.ui.Modifier;
+import modifier.ModifierCompanion;
 
 import styles.TextStyle;
 
@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function2;
 public final class SearchFieldContent implements Function2 {
     public final String $value;
     public final FocusRequester $focusRequester;
-    public final Modifier.Companion $modifier;
-    public final Modifier.Companion $textFieldModifier;
+    public final ModifierCompanion $modifier;
+    public final ModifierCompanion $textFieldModifier;
     public final TextStyle $textStyle;
     public final Function1 $onValueChange;
     public final Function1 $onFocusChanged;
@@ -41,7 +41,7 @@ public final class SearchFieldContent implements Function2 {
     public final int $$changed1;
     public final int $$default;
 
-    public SearchFieldContent(String str, FocusRequester focusRequester, Modifier.Companion modifier, Modifier.Companion textFieldModifier, TextStyle textStyle, Function1 function1, Function1 function12,
+    public SearchFieldContent(String str, FocusRequester focusRequester, ModifierCompanion modifier, ModifierCompanion textFieldModifier, TextStyle textStyle, Function1 function1, Function1 function12,
             boolean z, boolean z2, String str2, String placeholder, boolean z3, Function0 onClick, String str3, Integer maxLength, boolean isError, String trailingText, int changed, int changed1,
             int defaults) {
         this.$value = str;
@@ -71,8 +71,8 @@ public final class SearchFieldContent implements Function2 {
         Composer composer1 = (Composer) composer;
         ((Integer) integer).getClass();
         // Bit 1 forces recomposition of the first parameter group only.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed2 = ComposerUtils.updateChangedFlags(this.$$changed1);
         String trailingText = this.$trailingText;
         // Mask of parameters that use their default values.
         int defaults = this.$$default;

@@ -1,7 +1,7 @@
 package app.ui.nav2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import graphics.ColorFilter;
 
@@ -67,7 +67,7 @@ public final class SwitchedContent implements Function2 {
                         float alpha = painterConfig.alpha;
                         ColorFilter colorFilter = painterConfig.colorFilter;
                         ImageComposables.image(painterConfig.painter, painterConfig.contentDescription, painterConfig.modifier, painterConfig.alignment, painterConfig.contentScale, alpha, colorFilter, composerImpl2, 0, 0);
-                        composerImpl2.endReplaceGroup();
+                        composerImpl2.end(false);
                     }
                     return Unit.INSTANCE;
                 }

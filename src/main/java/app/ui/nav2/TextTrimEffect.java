@@ -1,18 +1,18 @@
 package app.ui.nav2;
 
 import compose.MutableIntState;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import compose.MutableState;
+import compose.State;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
-import kotlin.ResultKt;
+import results.ResultKt;
 
-import kotlinx.coroutines.CoroutineScope;
+import scopes.CoroutineScope;
 
 import textinput.TextFieldValue;
 
@@ -22,24 +22,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that shifts an integer position back by the length of the current text.
  */
-public final class TextTrimEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TextTrimEffect extends SuspendLambda implements Function2 {
     public final MutableState $textState;
     public final MutableIntState $cursorState;
 
-    public TextTrimEffect(MutableState mutableState, MutableIntState mutableIntState, Continuation continuation2) {
+    public TextTrimEffect(MutableState mutableState, MutableIntState mutableIntState, Continuation2 continuation2) {
         super(2, continuation2);
         this.$textState = mutableState;
         this.$cursorState = mutableIntState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
         return new TextTrimEffect(this.$textState, this.$cursorState, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((TextTrimEffect) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((TextTrimEffect) create((CoroutineScope) coroutineScope, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.ui.nav2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier;
 
 import toggles.ToggleComposables;
 
@@ -47,7 +47,7 @@ public final class ToggleItemContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Uses a fixed changed mask with the force bit set instead of the caller's flags.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1572865);
+        int changed = ComposerUtils.updateChangedFlags(1572865);
         boolean enabled = this.$enabled;
         boolean singleLine = this.$singleLine;
         ToggleComposables.toggleItem($modifier, $onValueChange, this.$onFocusChange, $title, $text, $note, $maxLines, $checked, this.$onCheckedChange, enabled, singleLine, composer, changed);

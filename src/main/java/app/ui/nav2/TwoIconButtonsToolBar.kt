@@ -3,7 +3,7 @@ package app.ui.nav2
 import buttons.IconButton
 import gamification.GamificationRepository
 import ui.jank.BaseItemView
-import androidx.compose.ui.Modifier as Modifier2
+import app.display.Modifier2
 
 /**
  * The left button is wrapped as the leading group with its two other slots null; the right button

@@ -1,15 +1,15 @@
 package app.ui.painter;
 
 import app.chat.input.RouteProviderFactory;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import compose.CompositionLocalKey;
 
 public abstract class AltTintHolder {
     /**
      * Composition local whose default comes from RouteProviderFactory(8).
      */
-    public static final ProvidableCompositionLocal altHolder;
+    public static final CompositionLocalKey altHolder;
 
     static {
-        altHolder = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new RouteProviderFactory(8));
+        altHolder = new CompositionLocalKey(new RouteProviderFactory(8));
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.painter;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 import imagemodel.DayKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import layout.ActionEvent2;
 import modifier.DefaultStorage;
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 import app.navigation.LambdaDispatcher;
 
 /**
@@ -18,7 +18,7 @@ import app.navigation.LambdaDispatcher;
 public final class ContentLambda implements Function2 {
     public final DayKey model;
     public final String text;
-    public final Modifier painter;
+    public final Modifier2 painter;
     public final Function1 onStateChange;
     public final LambdaDispatcher config;
     public final DefaultStorage alignment;
@@ -27,7 +27,7 @@ public final class ContentLambda implements Function2 {
     public final int changedFlags;
     public final int changedRepeat;
 
-    public ContentLambda(final DayKey model, final String text, final Modifier painter, final Function1 onStateChange, final LambdaDispatcher config, final DefaultStorage alignment, final ActionEvent2 style, final boolean enabled, final int changedFlags, final int changedRepeat) {
+    public ContentLambda(final DayKey model, final String text, final Modifier2 painter, final Function1 onStateChange, final LambdaDispatcher config, final DefaultStorage alignment, final ActionEvent2 style, final boolean enabled, final int changedFlags, final int changedRepeat) {
         this.model = model;
         this.text = text;
         this.painter = painter;
@@ -45,11 +45,11 @@ public final class ContentLambda implements Function2 {
         final Composer composer = (Composer)o;
         ((Integer)o2).intValue();
         // Only the first flag word gets bit 0 set; changedRepeat is passed through as captured.
-        final int k = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-        final int k2 = RecomposeScopeImplKt.updateChangedFlags(this.changedRepeat);
+        final int k = ComposerUtils.updateChangedFlags(this.changedFlags | 0x1);
+        final int k2 = ComposerUtils.updateChangedFlags(this.changedRepeat);
         final DayKey model = this.model;
         final String text = this.text;
-        final Modifier painter = this.painter;
+        final Modifier2 painter = this.painter;
         final Function1 onStateChange = this.onStateChange;
         final LambdaDispatcher config = this.config;
         final DefaultStorage defaultStorage = this.alignment;

@@ -7,7 +7,7 @@ import graphics.TintFilter;
 import kotlin.time.TimeMark;
 import layout.ActionEvent2;
 import app.lambdas.wrappers.BoxLayout;
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 import ranges.RangeUtils;
 import timing.Duration2;
 import timing.MonotonicSource;

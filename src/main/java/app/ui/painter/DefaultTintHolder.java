@@ -1,16 +1,16 @@
 package app.ui.painter;
 
 import app.chat.input.RouteProviderFactory;
-import androidx.compose.runtime.ProvidableCompositionLocal;
+import compose.CompositionLocalKey;
 
 public abstract class DefaultTintHolder {
     /**
      * Composition local whose default comes from RouteProviderFactory(7).
      */
-    public static final ProvidableCompositionLocal defaultHolder;
+    public static final CompositionLocalKey defaultHolder;
 
     static {
-        defaultHolder = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new RouteProviderFactory(7));
+        defaultHolder = new CompositionLocalKey(new RouteProviderFactory(7));
     }
 
 }

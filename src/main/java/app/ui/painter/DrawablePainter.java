@@ -4,7 +4,7 @@ import drawcontext.GetConnectedClientUseCase;
 import drawing.DateField;
 import ui.compose.ComposeUtils;
 import graphics.YearKey;
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 import transform.ConstantSource;
 import widget.Renderable;
 

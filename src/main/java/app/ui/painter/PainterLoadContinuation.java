@@ -1,6 +1,6 @@
 package app.ui.painter;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 import app.image3.RenderConfig;
 
 /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reacts to a link value once, choosing the callback payload from the current
  * permission state.
  */
-public final class LinkRedirectAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LinkRedirectAction extends SuspendLambda implements Function2 {
         public final ActionEvent2 state;
         public final Mh.a_2 source;
         public final Function1 callback;

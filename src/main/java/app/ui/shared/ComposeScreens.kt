@@ -93,8 +93,8 @@ import designtext.AppText
 import dialogs.ConfirmationDialog
 import dialogs.StatusScreen
 import dimens.IconSize
-import app.dimens.Radius
-import dimens.Dimens as Spacing
+import dimens.Radius
+import dimens.Spacing
 import dynamictools.DynamicToolsTopBar
 import dynamictools.DynamicToolsUiState
 import dynamictools.DynamicToolsViewModel
@@ -164,7 +164,7 @@ import toolsmodel.ComponentType
 import app.element.DynamicTool
 import app.element.DynamicToolComponent
 import toolsmodel.DynamicToolOption
-import app.challenges.ObserveEvents
+import viewevents.ObserveEvents
 
 @JvmField
 var enabled: Boolean = false

@@ -7,7 +7,7 @@ import animation.InfiniteAnimations
 import animation.RepeatMode
 import animation.TransitionAnimationState
 
-import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineScope
 
 import functions.AttachmentState
 
@@ -16,7 +16,7 @@ import graphics.GradientBrush
 
 import kotlin.coroutines.EmptyCoroutineContext
 
-import androidx.compose.runtime.internal.ComposableLambda
+import lambdas.ComposableLambda
 import lambdas.ComposableLambdas
 
 import layouts.ColumnScope
@@ -24,7 +24,7 @@ import layouts.ColumnScope
 import material.BottomSheets
 import material.ScrollState
 
-import androidx.compose.ui.Modifier as Modifier2
+import modifier.Modifier2
 import modifier.ModifierEmpty
 
 import nav.BackStackEntry
@@ -34,10 +34,10 @@ import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.NavigationBottomSheetState
 import navigation.NavigationLocals
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer.Companion as ComposerEmpty
+import runtime.Composer
+import runtime.ComposerEmpty
 import runtime.ComposerEmptyValue
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.ComposerImpl
 import runtime.ComposerUtils
 import runtime.CompositionLocalKey
 
@@ -189,7 +189,7 @@ class SheetComposables(
                 }
                 // Masking with 0x13 keeps the scope bits and bit 4; 18 means unchanged with
                 // skipping allowed.
-                if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
+                if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val impl = composer as ComposerImpl

@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import androidx.compose.runtime.MutableState;
+import T0.c0_2;
 
 import app.permission.ImagineRouteKt;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateResetAction implements Function0 {
 	public final int actionId;
-	public final MutableState state;
+	public final c0_2 state;
 
-	public StateResetAction(final MutableState state, final int actionId) {
+	public StateResetAction(final c0_2 state, final int actionId) {
 		this.actionId = actionId;
 		this.state = state;
 	}

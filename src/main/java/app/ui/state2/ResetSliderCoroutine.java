@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
  * One-shot suspending block that puts a SliderState back at step 1 with the given target and
  * fraction.
  */
-public final class ResetSliderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
+public final class ResetSliderCoroutine extends dr.i_2 implements Function1 {
     public final boolean $animate;
     public final float $offset;
     public final SliderState $this_resetToStart;
     public final AnimationTarget $target;
 
-    public ResetSliderCoroutine(SliderState state, AnimationTarget target, float offset, boolean animate, kotlin.coroutines.Continuation continuation) {
+    public ResetSliderCoroutine(SliderState state, AnimationTarget target, float offset, boolean animate, br.c_2 continuation) {
         super(1, continuation);
         this.$this_resetToStart = state;
         this.$target = target;
@@ -24,7 +24,7 @@ public final class ResetSliderCoroutine extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
+    public final br.c_2 create(br.c_2 continuation) {
         AnimationTarget target = this.$target;
         float offset = this.$offset;
         return new ResetSliderCoroutine($this_resetToStart, target, offset, $animate, continuation);
@@ -32,13 +32,13 @@ public final class ResetSliderCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((ResetSliderCoroutine) create((kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetSliderCoroutine) create((br.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
+        rh.l.N(result);
         SliderState state = this.$this_resetToStart;
         state.stepConfig.setValue($target);
         state.setFraction($offset);

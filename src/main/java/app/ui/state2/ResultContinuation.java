@@ -3,7 +3,7 @@ package app.ui.state2;
 import loading.CompositionLoading;
 
 // Continuation state for the suspending composition load.
-public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResultContinuation extends dr.c_2 {
     public Object state;
     public String result;
     public String key;
@@ -20,7 +20,7 @@ public final class ResultContinuation extends kotlin.coroutines.jvm.internal.Con
         return CompositionLoading.load(null, null, null, null, null, null, this);
     }
 
-    public ResultContinuation(kotlin.coroutines.Continuation continuation) {
+    public ResultContinuation(br.c_2 continuation) {
         super(continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.state2;
 
 import T0.F_2;
 import T0.h1_2;
-import androidx.compose.runtime.MutableState;
+import T0.k0_2;
 
 import composition.AnimationTarget;
 
@@ -14,37 +14,37 @@ import n0.y0_2;
  */
 public final class SliderState implements h1_2 {
     public final F_2 animatable;
-    public final MutableState anchorValue;
-    public final MutableState currentStep;
-    public final MutableState displayValue;
+    public final k0_2 anchorValue;
+    public final k0_2 currentStep;
+    public final k0_2 displayValue;
     public final F_2 frameDuration;
-    public final MutableState isAnimating;
-    public final MutableState isDragging;
-    public final MutableState lastFrameTime;
-    public final MutableState maxSteps;
-    public final MutableState pendingValue;
-    public final MutableState scale;
-    public final MutableState snapToSteps;
-    public final MutableState stepConfig;
+    public final k0_2 isAnimating;
+    public final k0_2 isDragging;
+    public final k0_2 lastFrameTime;
+    public final k0_2 maxSteps;
+    public final k0_2 pendingValue;
+    public final k0_2 scale;
+    public final k0_2 snapToSteps;
+    public final k0_2 stepConfig;
     public final y0_2 mutex;
 
     public SliderState() {
         Boolean dragging = Boolean.FALSE;
-        this.isDragging = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.isDragging = T0.v_2.x(dragging);
         Integer valueOf = 1;
-        this.currentStep = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.maxSteps = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.isAnimating = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.pendingValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.scale = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(1.0F, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.snapToSteps = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(dragging, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.currentStep = T0.v_2.x(valueOf);
+        this.maxSteps = T0.v_2.x(valueOf);
+        this.isAnimating = T0.v_2.x(dragging);
+        this.pendingValue = T0.v_2.x(null);
+        this.scale = T0.v_2.x(1.0F);
+        this.snapToSteps = T0.v_2.x(dragging);
         this.animatable = T0.v_2.r(new ValueLambda(this, 1));
-        this.stepConfig = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.stepConfig = T0.v_2.x(null);
         Float valueOf2 = 0.0F;
-        this.anchorValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf2, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-        this.displayValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(valueOf2, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.anchorValue = T0.v_2.x(valueOf2);
+        this.displayValue = T0.v_2.x(valueOf2);
         // Long.MIN_VALUE means no frame has been seen yet; onFrame relies on this value.
-        this.lastFrameTime = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Long.MIN_VALUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.lastFrameTime = T0.v_2.x(Long.MIN_VALUE);
         this.frameDuration = T0.v_2.r(new ValueLambda(this, 0));
         T0.v_2.r(new ValueLambda(this, 2));
         this.mutex = new y0_2();
@@ -57,11 +57,11 @@ public final class SliderState implements h1_2 {
         if (target == null) {
             return true;
         }
-        MutableState lastFrame = state.lastFrameTime;
+        k0_2 lastFrame = state.lastFrameTime;
         // The first frame after a reset counts as zero elapsed, so progress does not jump.
         long elapsed = ((Number) lastFrame.getValue()).longValue() == Long.MIN_VALUE ? 0L : frameTime - ((Number) lastFrame.getValue()).longValue();
         lastFrame.setValue(frameTime);
-        MutableState pending = state.pendingValue;
+        k0_2 pending = state.pendingValue;
         if (pending.getValue() != null) {
             throw new ClassCastException();
         }
@@ -72,7 +72,7 @@ public final class SliderState implements h1_2 {
         F_2 speed = state.animatable;
         float delta = ((Number) speed.getValue()).floatValue() * progressDelta;
         float speedValue = ((Number) speed.getValue()).floatValue();
-        MutableState anchor = state.anchorValue;
+        k0_2 anchor = state.anchorValue;
         float overshoot;
         // Overshoot is how far the fraction would pass the end in the direction of speed: below 0
         // when moving backwards, above 1 when moving forwards. A negative value means it is still

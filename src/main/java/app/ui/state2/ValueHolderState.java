@@ -4,14 +4,14 @@ import Es.H_2;
 
 import T0.F_2;
 import T0.h1_2;
-import androidx.compose.runtime.MutableState;
+import T0.k0_2;
 
 import composition.AnimationTarget;
 
 public final class ValueHolderState implements h1_2 {
     public final Es.s_2 scope = H_2.b();
-    public final MutableState currentTarget = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState pendingTarget = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    public final k0_2 currentTarget = T0.v_2.x(null);
+    public final k0_2 pendingTarget = T0.v_2.x(null);
     public final F_2 progress;
     public final F_2 elapsed;
 

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.status
 
 import alerts.NoticeUiState
@@ -16,7 +14,7 @@ import co.landero.luzia.core.navigation.usersession.DynamicToolRoute
 import co.landero.luzia.core.navigation.usersession.GamificationEntityDao
 import co.landero.luzia.core.navigation.usersession.ImagineTool
 import co.landero.luzia.core.navigation.usersession.SessionDestination
-import androidx.compose.runtime.updateChangedFlags
+import compose.ComposerUtils
 import compose.UiComposer
 import coroutines.JobLauncher
 import dialogs.DialogState
@@ -67,17 +65,17 @@ class ActionLambda(
             0 -> {
                 // arg1 is the composer and arg2 is ignored in every composable branch.
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 BannerComposables.BannerTypeIcon(target as ListComposables, composer, flags)
             }
             1 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 ChatModelComposables.ChatModelRow(target as ChatModelItem, composer, flags)
             }
             2 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 MessageComposables.MessageContent(target as MessageUiState, composer, flags)
             }
             3 -> {
@@ -107,12 +105,12 @@ class ActionLambda(
             }
             5 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 TileComposables.TileContent(target as TileUiState, composer, flags)
             }
             6 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 ScreenComposables.SectionContent(target as SectionUiState, composer, flags)
             }
             7 -> {
@@ -122,29 +120,29 @@ class ActionLambda(
             }
             8 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 ListItemComposables.HeaderItem(target as HeaderItemState, composer, flags)
             }
             9 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 ListItemComposables.FooterItem(target as FooterItemState, composer, flags)
             }
             10 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 BadgeComposables.BadgeContent(target as BadgeUiState, composer, flags)
             }
             11 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 NoticeComposables.NoticeContent(target as NoticeUiState, composer, flags)
             }
             12 -> {
                 val composer = arg1 as UiComposer
                 // Unlike the other composable branches, this one builds its flags from 7 rather
                 // than 1.
-                val flags = updateChangedFlags(7)
+                val flags = ComposerUtils.changedFlags(7)
                 ScreenComposables.PanelContent(target as PanelUiState, composer, flags)
             }
             13 -> {
@@ -171,37 +169,37 @@ class ActionLambda(
             }
             16 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 CardComposables.CardContent(target as CardUiState, composer, flags)
             }
             17 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 (target as DialogState).DialogContent(composer, flags)
             }
             18 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 DestinationComposables.DestinationContent(target as SessionDestination, composer, flags)
             }
             19 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 (target as ToolbarState).ToolbarContent(composer, flags)
             }
             20 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 (target as SheetState).SheetContent(composer, flags)
             }
             21 -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 FormComposables.FormContent(target as FieldUiState, composer, flags)
             }
             else -> {
                 val composer = arg1 as UiComposer
-                val flags = updateChangedFlags(1)
+                val flags = ComposerUtils.changedFlags(1)
                 PollComposables.VoteContent(target as Vote, composer, flags)
             }
         }

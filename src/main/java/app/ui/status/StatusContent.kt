@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.text.AppText
+import components.AppText
 import dimens.IconSizes
-import app.dimens.Radius
-import dimens.Dimens as Spacing
-import androidx.compose.ui.graphics.Color as q_2
+import dimens.Radius
+import dimens.Spacing
+import m1.q_2
 import model.StatusType
 import modifiers.cardClickable
 import modifiers.clipShape

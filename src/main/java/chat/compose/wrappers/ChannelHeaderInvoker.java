@@ -1,15 +1,15 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import app.chat.ui7.ChatUiKt;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 import io.getstream.chat.android.models.Channel;
 import io.getstream.chat.android.models.User;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 import options.DisplayOptions;
 
@@ -31,7 +31,7 @@ public final class ChannelHeaderInvoker implements Function2 {
     public final int $$changed1;
     public final Channel channel;
     public final User currentUser;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ContentScale style;
     public final TextStyle color;
     public final TextStyle fontWeight;
@@ -41,7 +41,7 @@ public final class ChannelHeaderInvoker implements Function2 {
     public final String fontStyle;
     public final Function0 letterSpacing;
 
-    public ChannelHeaderInvoker(Channel channel, User currentUser, Modifier modifier, ContentScale style, TextStyle color, TextStyle fontWeight, boolean textDecoration, DisplayOptions textAlign, ComposableLambda fontFamily, String fontStyle, Function0 letterSpacing, int changed, int changed1) {
+    public ChannelHeaderInvoker(Channel channel, User currentUser, Modifier2 modifier, ContentScale style, TextStyle color, TextStyle fontWeight, boolean textDecoration, DisplayOptions textAlign, ComposableLambda fontFamily, String fontStyle, Function0 letterSpacing, int changed, int changed1) {
         this.channel = channel;
         this.currentUser = currentUser;
         this.modifier = modifier;
@@ -63,8 +63,8 @@ public final class ChannelHeaderInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is set so the replayed call composes without skipping, and both flag words pass
         // through updateChangedFlags because ChannelHeader takes two.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
         String str = this.fontStyle;
         Function0 function0 = this.letterSpacing;
         ChatUiKt.ChannelHeader(this.channel, this.currentUser, this.modifier, this.style, this.color, this.fontWeight, this.textDecoration, this.textAlign, this.fontFamily, str, function0, composer, changed, changed1);

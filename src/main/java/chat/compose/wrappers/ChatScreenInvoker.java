@@ -1,19 +1,19 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import rewards.RewardDaoFactory;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 /**
  * Keeps every argument of one ChatScreen call so the same call can be replayed when recomposition
@@ -24,14 +24,14 @@ public final class ChatScreenInvoker implements Function2 {
     public final int $$changed1;
     public final String label;
     public final String style;
-    public final Modifier text;
+    public final Modifier2 text;
     public final ContentScale textSize;
     public final TextStyle color;
     public final String fontWeight;
     public final long textDecoration;
     public final Function0 textAlign;
 
-    public ChatScreenInvoker(String label, String style, Modifier text, ContentScale textSize, TextStyle color, String fontWeight, long textDecoration, Function0 textAlign, int changed, int changed1) {
+    public ChatScreenInvoker(String label, String style, Modifier2 text, ContentScale textSize, TextStyle color, String fontWeight, long textDecoration, Function0 textAlign, int changed, int changed1) {
         this.label = label;
         this.style = style;
         this.text = text;
@@ -50,7 +50,7 @@ public final class ChatScreenInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 1 is forced on before the flags are refreshed, so the re-invoked call always
         // composes anyway instead of skipping, even when none of its parameters changed.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
         Function0 function0 = this.textAlign;
         int changed1 = this.$$changed1;
         // The second flag word is handed on as given, while the first is recomputed through

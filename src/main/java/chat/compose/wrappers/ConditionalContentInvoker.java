@@ -1,9 +1,9 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import compose.Composer;
+import compose.ComposerImpl;
 
 import modifier.ModifierCompanion;
 
@@ -13,17 +13,17 @@ import app.compose.screens.ScreenComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import painter.Painter;
 
 /**
  * Picks the content to show once a painter result is known: fallback text when it is null, the
  * image otherwise.
  */
-public final class ConditionalContentInvoker implements Function3 {
+public final class ConditionalContentInvoker implements AttachmentState {
     public final String style;
     public final ContentScale textSize;
     public final TextStyle color;
@@ -55,14 +55,14 @@ public final class ConditionalContentInvoker implements Function3 {
             // and image swaps the group rather than reusing the other branch's slots.
             composerImpl.startReplaceGroup(1193643698);
             ScreenComposablesKt.FallbackContent(this.style, androidx.compose.foundation.layout.e_2.c(modifier, 1.0f), this.textSize, this.color, this.fontWeight, this.textDecoration, composerImpl, 48);
-            composerImpl.endReplaceGroup();
+            composerImpl.end(false);
         } else {
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceGroup(1194016194);
             // intValue & 14 keeps just the caller's change bits for the painter, and 48 is or'ed
             // in for the modifier slot.
             ChatError.ImageContent(painter, androidx.compose.foundation.layout.e_2.c(modifier, 1.0f), this.textSize, this.textAlign, this.textDecoration, composerImpl2, (intValue & 14) | 48);
-            composerImpl2.endReplaceGroup();
+            composerImpl2.end(false);
         }
         return Unit.INSTANCE;
     }

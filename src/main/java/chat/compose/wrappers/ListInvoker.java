@@ -1,25 +1,25 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 import lists.ListComposablesKt;
 
 public final class ListInvoker implements Function2 {
     public final int elementType;
     public final ArrayList style;
-    public final Modifier textAlign;
+    public final Modifier2 textAlign;
     public final int color;
     public final TextStyle text;
     public final float fontSize;
@@ -32,7 +32,7 @@ public final class ListInvoker implements Function2 {
      * elementType is stored but never read in invoke, and the order of constructor parameters
      * differs from the field order, so callers must match this signature exactly.
      */
-    public ListInvoker(ArrayList style, Modifier textAlign, int color, float fontSize, int fontWeight, ContentScale letterSpacing, TextStyle text, long fontFamily, int fontStyle, int elementType) {
+    public ListInvoker(ArrayList style, Modifier2 textAlign, int color, float fontSize, int fontWeight, ContentScale letterSpacing, TextStyle text, long fontFamily, int fontStyle, int elementType) {
         this.elementType = elementType;
         this.style = style;
         this.textAlign = textAlign;
@@ -50,7 +50,7 @@ public final class ListInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The flags live in the field fontStyle; bit 1 is or'ed in to force composition on replay.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.fontStyle | 1);
+        int changed = ComposerUtils.updateChangedFlags(this.fontStyle | 1);
         ArrayList arrayList = this.style;
         TextStyle textStyle = this.text;
         long fontFamily = this.fontFamily;

@@ -1,11 +1,11 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
 import app.compose.screens.ScreenComposablesKt;
 
@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 public final class TextInvoker implements Function2 {
     public final String text;
-    public final Modifier style;
+    public final Modifier2 style;
     public final ContentScale textSize;
     public final TextStyle color;
     public final long fontWeight;
@@ -26,7 +26,7 @@ public final class TextInvoker implements Function2 {
     /**
      * The flags argument is never stored, which is why invoke cannot reuse it.
      */
-    public TextInvoker(String text, Modifier style, ContentScale textSize, TextStyle color, long fontWeight, Function0 textDecoration, int flags) {
+    public TextInvoker(String text, Modifier2 style, ContentScale textSize, TextStyle color, long fontWeight, Function0 textDecoration, int flags) {
         this.text = text;
         this.style = style;
         this.textSize = textSize;
@@ -41,7 +41,7 @@ public final class TextInvoker implements Function2 {
         ((Integer) changedArg).intValue();
         // The constant 49 (48 | 1) stands in for stored flags, so every replay forces composition
         // and passes the same modifier bits.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
+        int changed = ComposerUtils.updateChangedFlags(49);
         ScreenComposablesKt.FallbackContent(this.text, this.style, this.textSize, this.color, this.fontWeight, this.textDecoration, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,15 @@
 package chat.compose.wrappers;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyle;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import compose.Composer;
+import compose.ComposerUtils;
 
 import screens.UserComposablesKt;
 
-import androidx.compose.ui.Modifier;
+import modifier.Modifier2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import lambdas.ComposableLambda;
 
 import io.getstream.chat.android.models.User;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.layout.ContentScale;
+import layout.ContentScale;
 
 import options.DisplayOptions;
 
@@ -30,7 +30,7 @@ public final class UserInvoker implements Function2 {
     public final int $$changed1;
     public final int $$changed2;
     public final User user;
-    public final Modifier modifier;
+    public final Modifier2 modifier;
     public final ContentScale style;
     public final TextStyle color;
     public final String fontWeight;
@@ -40,7 +40,7 @@ public final class UserInvoker implements Function2 {
     public final ComposableLambda fontStyle;
     public final Function0 letterSpacing;
 
-    public UserInvoker(User user, Modifier modifier, ContentScale style, TextStyle color, String fontWeight, boolean textDecoration, DisplayOptions textAlign, long fontFamily, ComposableLambda fontStyle, Function0 letterSpacing, int changed, int changed1, int changed2) {
+    public UserInvoker(User user, Modifier2 modifier, ContentScale style, TextStyle color, String fontWeight, boolean textDecoration, DisplayOptions textAlign, long fontFamily, ComposableLambda fontStyle, Function0 letterSpacing, int changed, int changed1, int changed2) {
         this.user = user;
         this.modifier = modifier;
         this.style = style;
@@ -61,8 +61,8 @@ public final class UserInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Setting bit 1 makes the replay compose even if no argument changed.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
         Function0 function0 = this.letterSpacing;
         // Only the first two flag words are refreshed; the third goes to UserItem unchanged.
         UserComposablesKt.UserItem(this.user, this.modifier, this.style, this.color, this.fontWeight, this.textDecoration, this.textAlign, this.fontFamily, this.fontStyle, function0, composer, changed, changed1, this.$$changed2);

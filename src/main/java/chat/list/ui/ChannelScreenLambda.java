@@ -4,12 +4,12 @@ import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
 import items.ChatListMessageItem;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 
 import listitems.ActionButton;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,11 +32,11 @@ public final class ChannelScreenLambda implements Function2 {
     public final Function1 onReply;
     public final Function1 onAction;
     public final Function2 contentSlot;
-    public final Function3 headerSlot;
-    public final Function3 footerSlot;
+    public final AttachmentState headerSlot;
+    public final AttachmentState footerSlot;
     public final Function2 itemSlot;
-    public final Function3 leadingSlot;
-    public final Function3 trailingSlot;
+    public final AttachmentState leadingSlot;
+    public final AttachmentState trailingSlot;
     public final Function1 onLongClick;
     public final Function1 onMenu;
     public final Function0 onDismissed;
@@ -45,7 +45,7 @@ public final class ChannelScreenLambda implements Function2 {
     public final Function1 onTextClick;
     public final int changedBits;
 
-    public ChannelScreenLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, ChannelConfig channelState, Function1 onSelect, Function1 onDismiss, Function1 onReply, Function1 onAction, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function2 itemSlot, Function3 leadingSlot, Function3 trailingSlot, Function1 onLongClick, Function1 onMenu, Function0 onDismissed, Function1 onClick, Function1 onAvatarClick, Function1 onTextClick, int changedBits) {
+    public ChannelScreenLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, ChannelConfig channelState, Function1 onSelect, Function1 onDismiss, Function1 onReply, Function1 onAction, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, Function2 itemSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function1 onMenu, Function0 onDismissed, Function1 onClick, Function1 onAvatarClick, Function1 onTextClick, int changedBits) {
         this.state = state;
         this.sorting = sorting;
         this.channelState = channelState;
@@ -74,12 +74,12 @@ public final class ChannelScreenLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         ((Integer) obj2).getClass();
         // The captured mask always has its low bit set before v_2.K, so each call passes a mask of
         // at least 1 into v_2.K regardless of what was captured.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        // Several neighbouring parameters share a type (Function1, Function3), so the
+        int changed = v_2.K(this.changedBits | 1);
+        // Several neighbouring parameters share a type (Function1, AttachmentState), so the
         // compiler cannot catch a misordered argument here.
         ActionButton.channelScreen(state, sorting, channelState, onSelect, onDismiss, onReply, onAction, contentSlot, headerSlot, footerSlot, itemSlot, leadingSlot, trailingSlot, onLongClick, onMenu, onDismissed, onClick, onAvatarClick, onTextClick, composer, changed);
         return Unit.INSTANCE;

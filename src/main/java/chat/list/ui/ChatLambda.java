@@ -6,16 +6,16 @@ import items.ChatListMessageItem;
 
 import config.ChannelConfig;
 
-import androidx.compose.ui.Modifier;
+import f1.o_2;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
 import messageitems.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,15 +31,15 @@ public final class ChatLambda implements Function2 {
     public final ChatListMessageItem state;
     public final ReactionSortingByFirstReactionAt sorting;
     public final Function1 onClick;
-    public final Modifier listState;
+    public final o_2 listState;
     public final ChannelConfig channelState;
     public final Function1 onAction;
     public final Function1 onMenu;
     public final Function2 contentSlot;
-    public final Function3 headerSlot;
-    public final Function3 footerSlot;
-    public final Function3 leadingSlot;
-    public final Function3 trailingSlot;
+    public final AttachmentState headerSlot;
+    public final AttachmentState footerSlot;
+    public final AttachmentState leadingSlot;
+    public final AttachmentState trailingSlot;
     public final Function1 onLongClick;
     public final Function2 overlay;
     public final Function1 onPreview;
@@ -48,17 +48,17 @@ public final class ChatLambda implements Function2 {
     public final Function1 onAttachment;
     public final Function1 onLink;
     public final Function1 onAvatar;
-    public final ComposableLambda bubbleStyle;
-    public final ComposableLambda textStyle;
-    public final ComposableLambda timeStyle;
-    public final ComposableLambda avatarStyle;
-    public final ComposableLambda replyStyle;
-    public final ComposableLambda reactionStyle;
+    public final e_2 bubbleStyle;
+    public final e_2 textStyle;
+    public final e_2 timeStyle;
+    public final e_2 avatarStyle;
+    public final e_2 replyStyle;
+    public final e_2 reactionStyle;
     public final int changedBits;
     public final int changedBits2;
     public final int changedBits3;
 
-    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, Modifier listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function3 leadingSlot, Function3 trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, int changedBits, int changedBits2, int changedBits3) {
+    public ChatLambda(ChatListMessageItem state, ReactionSortingByFirstReactionAt sorting, Function1 onClick, o_2 listState, ChannelConfig channelState, Function1 onAction, Function1 onMenu, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onLongClick, Function2 overlay, Function1 onPreview, Function1 onDismissed, Function0 onRetry, Function1 onAttachment, Function1 onLink, Function1 onAvatar, e_2 bubbleStyle, e_2 textStyle, e_2 timeStyle, e_2 avatarStyle, e_2 replyStyle, e_2 reactionStyle, int changedBits, int changedBits2, int changedBits3) {
         this.state = state;
         this.sorting = sorting;
         this.onClick = onClick;
@@ -96,15 +96,15 @@ public final class ChatLambda implements Function2 {
         ChatListMessageItem state = this.state;
         ReactionSortingByFirstReactionAt sorting = this.sorting;
         Function1 onClick = this.onClick;
-        Modifier listState = this.listState;
+        o_2 listState = this.listState;
         ChannelConfig channelState = this.channelState;
         Function1 onAction = this.onAction;
         Function1 onMenu = this.onMenu;
         Function2 contentSlot = this.contentSlot;
-        Function3 headerSlot = this.headerSlot;
-        Function3 footerSlot = this.footerSlot;
-        Function3 leadingSlot = this.leadingSlot;
-        Function3 trailingSlot = this.trailingSlot;
+        AttachmentState headerSlot = this.headerSlot;
+        AttachmentState footerSlot = this.footerSlot;
+        AttachmentState leadingSlot = this.leadingSlot;
+        AttachmentState trailingSlot = this.trailingSlot;
         Function1 onLongClick = this.onLongClick;
         Function2 overlay = this.overlay;
         Function1 onPreview = this.onPreview;
@@ -113,22 +113,22 @@ public final class ChatLambda implements Function2 {
         Function1 onAttachment = this.onAttachment;
         Function1 onLink = this.onLink;
         Function1 onAvatar = this.onAvatar;
-        ComposableLambda bubbleStyle = this.bubbleStyle;
-        ComposableLambda textStyle = this.textStyle;
-        ComposableLambda timeStyle = this.timeStyle;
-        ComposableLambda avatarStyle = this.avatarStyle;
-        ComposableLambda replyStyle = this.replyStyle;
-        ComposableLambda reactionStyle = this.reactionStyle;
-        Composer $composer = (Composer) obj;
+        e_2 bubbleStyle = this.bubbleStyle;
+        e_2 textStyle = this.textStyle;
+        e_2 timeStyle = this.timeStyle;
+        e_2 avatarStyle = this.avatarStyle;
+        e_2 replyStyle = this.replyStyle;
+        e_2 reactionStyle = this.reactionStyle;
+        k_2 $composer = (k_2) obj;
         ((Integer) obj2).getClass();
         // Only the first mask has its low bit set; changedBits2 and changedBits3 go through v_2.K
         // unchanged.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int changed = v_2.K(this.changedBits | 1);
         // Despite the local names, leadingSlot and trailingSlot still reach chatItem in
         // leading-then-trailing order.
-        Function3 attachmentState = leadingSlot;
-        Function3 footerSlot2 = trailingSlot;
-        ButtonComposable.chatItem(state, sorting, onClick, listState, channelState, onAction, onMenu, contentSlot, headerSlot, footerSlot, attachmentState, footerSlot2, onLongClick, overlay, onPreview, onDismissed, onRetry, onAttachment, onLink, onAvatar, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, $composer, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), RecomposeScopeImplKt.updateChangedFlags(this.changedBits3));
+        AttachmentState attachmentState = leadingSlot;
+        AttachmentState footerSlot2 = trailingSlot;
+        ButtonComposable.chatItem(state, sorting, onClick, listState, channelState, onAction, onMenu, contentSlot, headerSlot, footerSlot, attachmentState, footerSlot2, onLongClick, overlay, onPreview, onDismissed, onRetry, onAttachment, onLink, onAvatar, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, $composer, changed, v_2.K(this.changedBits2), v_2.K(this.changedBits3));
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import io.getstream.chat.android.models.User;
 
 import java.util.List;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
-import androidx.compose.ui.Modifier;
+import f1.r_2;
 
 import screens.QuoteComposables;
 
@@ -21,8 +21,8 @@ import repository.ChatRepository;
 
 import app.chat3.ChannelComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import messageitems.ButtonComposable;
 
@@ -70,7 +70,7 @@ public final class ContentLambda implements Function2 {
      * Although it is declared second, this constructor sets kind 2, a channel item; here the
      * callback comes last and the modifier sits in quaternary.
      */
-    public ContentLambda(Channel channel, User user, ConnectionState connectionState, Modifier modifier, List list, ChatMode chatMode, Function1 callback, int changedBits) {
+    public ContentLambda(Channel channel, User user, ConnectionState connectionState, r_2 modifier, List list, ChatMode chatMode, Function1 callback, int changedBits) {
         this.kind = 2;
         this.primary = channel;
         this.secondary = user;
@@ -86,7 +86,7 @@ public final class ContentLambda implements Function2 {
      * This constructor sets kind 1, a quote content call; the callback is its third argument,
      * unlike the other constructors.
      */
-    public ContentLambda(Modifier modifier, ChatListViewState chatListViewState, Function1 callback, ActionState actionState, ComposableLambda firstContent, ComposableLambda secondContent, ChatRepository chatRepository, int changedBits) {
+    public ContentLambda(r_2 modifier, ChatListViewState chatListViewState, Function1 callback, ActionState actionState, e_2 firstContent, e_2 secondContent, ChatRepository chatRepository, int changedBits) {
         this.kind = 1;
         this.primary = modifier;
         this.secondary = chatListViewState;
@@ -102,9 +102,9 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed = v_2.K(this.changedBits | 1);
                 // These casts assume the kind-0 constructor filled the slots; an object built by
                 // another constructor would throw ClassCastException.
                 Function1 extra = (Function1) this.extra;
@@ -112,20 +112,20 @@ public final class ContentLambda implements Function2 {
                 ButtonComposable.messageContent((Message) this.primary, (User) this.secondary, (ChannelConfig) this.tertiary, this.callback, (Function1) this.quaternary, extra, extraTwo, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
+                k_2 composer2 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ComposableLambda replyTextClick = (ComposableLambda) this.extra;
+                int changed2 = v_2.K(this.changedBits | 1);
+                e_2 replyTextClick = (e_2) this.extra;
                 ChatRepository repository = (ChatRepository) this.extraTwo;
-                QuoteComposables.quoteContent((Modifier) this.primary, (ChatListViewState) this.secondary, this.callback, (ActionState) this.tertiary, (ComposableLambda) this.quaternary, replyTextClick, repository, composer2, changed2);
+                QuoteComposables.quoteContent((r_2) this.primary, (ChatListViewState) this.secondary, this.callback, (ActionState) this.tertiary, (e_2) this.quaternary, replyTextClick, repository, composer2, changed2);
                 return Unit.INSTANCE;
             // The default branch covers kind 2 and any unknown kind, and casts the slots as the
             // channel constructor laid them out.
             default:
-                Composer composer3 = (Composer) obj;
+                k_2 composer3 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                Modifier modifier = (Modifier) this.quaternary;
+                int changed3 = v_2.K(this.changedBits | 1);
+                r_2 modifier = (r_2) this.quaternary;
                 ChatMode chatMode = (ChatMode) this.extraTwo;
                 ChannelComposables.channelItem((Channel) this.primary, (User) this.secondary, (ConnectionState) this.tertiary, modifier, (List) this.extra, chatMode, this.callback, composer3, changed3);
                 return Unit.INSTANCE;

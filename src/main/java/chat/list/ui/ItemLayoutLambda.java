@@ -6,8 +6,8 @@ import items.ChatListMessageItem;
 
 import app.chat3.MediaUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import messageitems.ButtonComposable;
 
@@ -41,16 +41,16 @@ public final class ItemLayoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
                 // The low bit is set on the captured mask before every call, in both branches.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed = v_2.K(this.changedBits | 1);
                 ButtonComposable.itemLayout(this.layoutState, this.state, this.onDismiss, composer, changed);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
+                k_2 composer2 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed2 = v_2.K(this.changedBits | 1);
                 MediaUtils.itemLayout(this.layoutState, this.state, this.onDismiss, composer2, changed2);
                 return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import chat.items.ChannelItem
 import chat.theme.ChatThemeKey
 import chat.theme.ComponentFactory
 import compose.ComposeFunction5
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.ComposerImpl
 
 object LazyItemModifierFactory : ComposeFunction5 {
     /**

@@ -6,7 +6,7 @@ import app.items.ChatItemLambda
 import app.keys.ItemKeyLambdas
 import app.ui7.LazyListScope
 import app.lazylist.LazyListScopeImpl
-import androidx.compose.runtime.internal.ComposableLambda
+import compose.ComposableLambda
 import compose.ComposeFunction5
 
 class LazyListBuilder(val showHeader: Boolean, val hasHeaderDivider: Boolean, val items: List<*>, val showFooter: Boolean, val hasFooterDivider: Boolean, val headerContent: ComposableLambda, val state: ChatViewState, val itemContent: ComposeFunction5, val footerContent: ComposableLambda) : Function1<LazyListScope, Unit> {

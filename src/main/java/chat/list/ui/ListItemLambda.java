@@ -2,8 +2,8 @@ package chat.list.ui;
 
 import app.chat3.ReactionComposables;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import items.ChatStateHolder;
 
@@ -35,17 +35,17 @@ public final class ListItemLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).intValue();
                 // The low bit of the stored mask is set before v_2.K, so a stored 0 is passed on
-                // as RecomposeScopeImplKt.updateChangedFlags(1).
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                // as v_2.K(1).
+                int changed = v_2.K(this.changedBits | 1);
                 ActionButton.stateContent(this.state, composer, changed);
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
+                k_2 composer2 = (k_2) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed2 = v_2.K(this.changedBits | 1);
                 ReactionComposables.stateContent(this.state, composer2, changed2);
                 return Unit.INSTANCE;
         }

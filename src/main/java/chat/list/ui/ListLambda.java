@@ -1,15 +1,15 @@
 package chat.list.ui;
 
-import androidx.compose.ui.Modifier;
+import f1.o_2;
 
 import items.ChatListMessageItem;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 
 import messageitems.ButtonComposable;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class ListLambda implements Function2 {
      * Field order mirrors ButtonComposable.messageList; the constructor names its first argument
      * listModifier but stores it as listState.
      */
-    public final Modifier listState;
+    public final o_2 listState;
     public final ChatListMessageItem state;
     public final ChannelConfig channelState;
     public final Function1 onItemClick;
@@ -33,10 +33,10 @@ public final class ListLambda implements Function2 {
     public final Function1 onAttachmentClick;
     public final Function1 onLinkClick;
     public final Function2 bodyContent;
-    public final Function3 headerSlot;
-    public final Function3 footerSlot;
-    public final Function3 leadingSlot;
-    public final Function3 trailingSlot;
+    public final AttachmentState headerSlot;
+    public final AttachmentState footerSlot;
+    public final AttachmentState leadingSlot;
+    public final AttachmentState trailingSlot;
     public final Function1 onPreview;
     public final Function2 overlay;
     public final int changedBits;
@@ -45,7 +45,7 @@ public final class ListLambda implements Function2 {
     /**
      * The last two ints are the first and second change masks, in that order.
      */
-    public ListLambda(Modifier listModifier, ChatListMessageItem chatListMessageItem, ChannelConfig viewConfig, Function1 onItemClick, Function1 onItemLongClick, Function1 onMenuClick, Function2 itemContent, Function1 onAttachmentClick, Function1 onLinkClick, Function2 bodyContent, Function3 headerSlot, Function3 footerSlot, Function3 leadingSlot, Function3 trailingSlot, Function1 onPreview, Function2 overlay, int i, int i2) {
+    public ListLambda(o_2 listModifier, ChatListMessageItem chatListMessageItem, ChannelConfig viewConfig, Function1 onItemClick, Function1 onItemLongClick, Function1 onMenuClick, Function2 itemContent, Function1 onAttachmentClick, Function1 onLinkClick, Function2 bodyContent, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState leadingSlot, AttachmentState trailingSlot, Function1 onPreview, Function2 overlay, int i, int i2) {
         this.listState = listModifier;
         this.state = chatListMessageItem;
         this.channelState = viewConfig;
@@ -68,10 +68,10 @@ public final class ListLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets its low bit set; the second passes through v_2.K unchanged.
-        ButtonComposable.messageList(listState, state, channelState, onItemClick, onItemLongClick, onMenuClick, itemContent, onAttachmentClick, onLinkClick, bodyContent, headerSlot, footerSlot, leadingSlot, trailingSlot, onPreview, overlay, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedBits2));
+        ButtonComposable.messageList(listState, state, channelState, onItemClick, onItemLongClick, onMenuClick, itemContent, onAttachmentClick, onLinkClick, bodyContent, headerSlot, footerSlot, leadingSlot, trailingSlot, onPreview, overlay, composer, v_2.K(this.changedBits | 1), v_2.K(this.changedBits2));
         return Unit.INSTANCE;
     }
 }

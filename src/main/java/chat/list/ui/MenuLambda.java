@@ -6,8 +6,8 @@ import items.ChatListMessageItem;
 
 import app.chat3.MediaUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import messageitems.ButtonComposable;
 
@@ -41,28 +41,28 @@ public final class MenuLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).getClass();
                 // Each branch sets the low bit of the same captured mask before v_2.K.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed = v_2.K(this.changedBits | 1);
                 ButtonComposable.reactionMenu(this.state, this.sorting, this.onSelect, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
+                k_2 composer2 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed2 = v_2.K(this.changedBits | 1);
                 ButtonComposable.reactionMenu(this.state, this.sorting, this.onSelect, composer2, changed2);
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
+                k_2 composer3 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed3 = v_2.K(this.changedBits | 1);
                 MediaUtils.reactionMenu(this.state, this.sorting, this.onSelect, composer3, changed3);
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) obj;
+                k_2 composer4 = (k_2) obj;
                 ((Integer) obj2).getClass();
-                int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed4 = v_2.K(this.changedBits | 1);
                 MediaUtils.reactionMenu(this.state, this.sorting, this.onSelect, composer4, changed4);
                 return Unit.INSTANCE;
         }

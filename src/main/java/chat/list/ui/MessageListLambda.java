@@ -2,16 +2,16 @@ package chat.list.ui;
 
 import androidx.compose.foundation.lazy.a_2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
+import b1.e_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import io.getstream.chat.android.models.ReactionSortingByFirstReactionAt;
 
 import items.ChannelItem;
 
-import kotlin.jvm.functions.Function3;
+import attachments.AttachmentState;
 
 import listitems.ActionButton;
 
@@ -36,10 +36,10 @@ public final class MessageListLambda implements Function2 {
     public final Function1 onUserClick;
     public final Function1 onReactionClick;
     public final Function2 contentSlot;
-    public final Function3 headerSlot;
-    public final Function3 footerSlot;
-    public final Function3 trailingSlot;
-    public final Function3 leadingSlot;
+    public final AttachmentState headerSlot;
+    public final AttachmentState footerSlot;
+    public final AttachmentState trailingSlot;
+    public final AttachmentState leadingSlot;
     public final Function1 onLongPress;
     public final Function2 overlayContent;
     public final Function1 onQuote;
@@ -48,15 +48,15 @@ public final class MessageListLambda implements Function2 {
     public final Function1 onEdit;
     public final Function1 onDelete;
     public final Function1 onCopy;
-    public final ComposableLambda bubbleStyle;
-    public final ComposableLambda textStyle;
-    public final ComposableLambda timeStyle;
-    public final ComposableLambda avatarStyle;
-    public final ComposableLambda replyStyle;
-    public final ComposableLambda reactionStyle;
-    public final ComposableLambda threadStyle;
-    public final ComposableLambda quoteStyle;
-    public final ComposableLambda footerStyle;
+    public final e_2 bubbleStyle;
+    public final e_2 textStyle;
+    public final e_2 timeStyle;
+    public final e_2 avatarStyle;
+    public final e_2 replyStyle;
+    public final e_2 reactionStyle;
+    public final e_2 threadStyle;
+    public final e_2 quoteStyle;
+    public final e_2 footerStyle;
     /**
      * Three change masks plus one default mask are stored as given and only adjusted in invoke.
      */
@@ -65,7 +65,7 @@ public final class MessageListLambda implements Function2 {
     public final int changedBits3;
     public final int defaultBits;
 
-    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, Function3 headerSlot, Function3 footerSlot, Function3 trailingSlot, Function3 leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, ComposableLambda bubbleStyle, ComposableLambda textStyle, ComposableLambda timeStyle, ComposableLambda avatarStyle, ComposableLambda replyStyle, ComposableLambda reactionStyle, ComposableLambda threadStyle, ComposableLambda quoteStyle, ComposableLambda footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
+    public MessageListLambda(a_2 lazyListState, ChannelItem messageState, ReactionSortingByFirstReactionAt reactionSorting, ChannelConfig viewModelState, Function1 onMessageClick, Function1 onUserClick, Function1 onReactionClick, Function2 contentSlot, AttachmentState headerSlot, AttachmentState footerSlot, AttachmentState trailingSlot, AttachmentState leadingSlot, Function1 onLongPress, Function2 overlayContent, Function1 onQuote, Function1 onReply, Function1 onThread, Function1 onEdit, Function1 onDelete, Function1 onCopy, e_2 bubbleStyle, e_2 textStyle, e_2 timeStyle, e_2 avatarStyle, e_2 replyStyle, e_2 reactionStyle, e_2 threadStyle, e_2 quoteStyle, e_2 footerStyle, int changedBits, int changedBits2, int changedBits3, int defaultBits) {
         this.lazyListState = lazyListState;
         this.messageState = messageState;
         this.reactionSorting = reactionSorting;
@@ -107,15 +107,15 @@ public final class MessageListLambda implements Function2 {
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        k_2 composer = (k_2) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets its low bit forced on before v_2.K; the second and third masks
         // go through v_2.K unchanged, and defaultBits is passed raw.
-        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits2);
+        int changed1 = v_2.K(this.changedBits | 1);
+        int changed2 = v_2.K(this.changedBits2);
         // Argument order must match the field order exactly, because most neighbouring parameters
         // share a type and would not fail to compile if swapped.
-        ActionButton.messageListItem(lazyListState, messageState, reactionSorting, viewModelState, onMessageClick, onUserClick, onReactionClick, contentSlot, headerSlot, footerSlot, trailingSlot, leadingSlot, onLongPress, overlayContent, onQuote, onReply, onThread, onEdit, onDelete, onCopy, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, threadStyle, quoteStyle, footerStyle, composer, changed1, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedBits3), defaultBits);
+        ActionButton.messageListItem(lazyListState, messageState, reactionSorting, viewModelState, onMessageClick, onUserClick, onReactionClick, contentSlot, headerSlot, footerSlot, trailingSlot, leadingSlot, onLongPress, overlayContent, onQuote, onReply, onThread, onEdit, onDelete, onCopy, bubbleStyle, textStyle, timeStyle, avatarStyle, replyStyle, reactionStyle, threadStyle, quoteStyle, footerStyle, composer, changed1, changed2, v_2.K(this.changedBits3), defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import app.viewfinder.ListComposables
 import app.ui.modifier.Modifier
 import chat.theme.ChatThemeKey
 import chat.theme.ComponentFactory
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import compose.Composer
+import compose.ComposerImpl
 
 /**
  * One composable body chosen by variant, each drawing a single slot with the captured modifier.

@@ -1,13 +1,13 @@
 package chat.list.ui
 
-import androidx.compose.foundation.lazy.LazyListState
+import app.ui7.ChatRepository
 import app.quote.QuoteComposables
-import androidx.compose.runtime.MutableFloatState
+import compose.FloatState
 
-suspend fun scrollAnimateEffect(pendingScroll: QuoteComposables?, index: Int, animate: Boolean, scrollState: LazyListState, firstVisibleItemState: MutableFloatState) {
+suspend fun scrollAnimateEffect(pendingScroll: QuoteComposables?, index: Int, animate: Boolean, scrollState: ChatRepository, firstVisibleItemState: FloatState) {
 
     val intValue = (firstVisibleItemState.value as Number).toInt()
-    val scrollInProgress = scrollState.isScrollInProgress
+    val scrollInProgress = scrollState.scrollableState.isScrollInProgress
 
     // Fires only with a pending scroll, no target index, animation on, no scroll in progress and
     // the first visible item below 3.

@@ -6,8 +6,8 @@ import app.chat.ui7.ChatUiKt;
 import app.chat3.ChatComposeUtilsKt;
 import app.chat3.MediaUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import T0.k_2;
+import T0.v_2;
 
 import messageitems.ButtonComposable;
 
@@ -36,34 +36,34 @@ public final class StateLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                k_2 composer = (k_2) obj;
                 ((Integer) obj2).intValue();
                 // The same low-bit adjustment is applied to the mask in every branch.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed = v_2.K(this.changedBits | 1);
                 ButtonComposable.itemState(this.state, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
+                k_2 composer2 = (k_2) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed2 = v_2.K(this.changedBits | 1);
                 ChatUiKt.itemState(this.state, composer2, changed2);
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
+                k_2 composer3 = (k_2) obj;
                 ((Integer) obj2).intValue();
-                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed3 = v_2.K(this.changedBits | 1);
                 ChatComposeUtilsKt.itemState(this.state, composer3, changed3);
                 return Unit.INSTANCE;
             case 3:
-                Composer composer4 = (Composer) obj;
+                k_2 composer4 = (k_2) obj;
                 ((Integer) obj2).intValue();
-                int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed4 = v_2.K(this.changedBits | 1);
                 ChatComposeUtilsKt.itemState(this.state, composer4, changed4);
                 return Unit.INSTANCE;
             default:
-                Composer composer5 = (Composer) obj;
+                k_2 composer5 = (k_2) obj;
                 ((Integer) obj2).intValue();
-                int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                int changed5 = v_2.K(this.changedBits | 1);
                 MediaUtils.itemState(this.state, composer5, changed5);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package chat.offline.transactions;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import java.util.Map;
 

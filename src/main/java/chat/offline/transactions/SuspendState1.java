@@ -2,9 +2,9 @@ package chat.offline.transactions;
 
 import app.chat3.ChatComposeUtilsKt;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Keeps runDatabaseTask's state across suspension, and label marks where execution continues on
@@ -15,7 +15,7 @@ public final class SuspendState1 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendState1(Continuation continuation) {
+    public SuspendState1(Continuation2 continuation) {
         super(continuation);
     }
 

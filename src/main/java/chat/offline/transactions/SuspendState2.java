@@ -2,9 +2,9 @@ package chat.offline.transactions;
 
 import app.chat3.ChatComposeUtilsKt;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SuspendState2 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendState2(Continuation continuation) {
+    public SuspendState2(Continuation2 continuation) {
         super(continuation);
     }
 

@@ -2,9 +2,9 @@ package chat.offline.transactions;
 
 import app.chat3.ChatComposeUtilsKt;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.internal.ContinuationImpl;
 
 /**
  * Holds the formatter and single item for saveItemSuspend across suspension, so both are restored
@@ -16,7 +16,7 @@ public final class SuspendState3 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendState3(Continuation continuation) {
+    public SuspendState3(Continuation2 continuation) {
         super(continuation);
     }
 

@@ -1,8 +1,8 @@
 package chat.poll.ui
 
 import Q0.H3_2
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import T0.v_2
 import androidx.compose.foundation.layout.e_2
 import androidx.datastore.preferences.protobuf.d_2
@@ -31,8 +31,8 @@ class PollComposables(
 				val changed = (p3 as Number).toInt()
 				// When the changed bits equal 16, the composer may skip, and the body is not
 				// emitted again.
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					p_2.c(composer, e_2.f(f1.o_2.a, 16f))
 				}
@@ -41,8 +41,8 @@ class PollComposables(
 			1 -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					// Only the resource id differs between kinds 1 and 2. Every other argument
 					// keeps its default, picked through the trailing mask.
@@ -56,8 +56,8 @@ class PollComposables(
 			2 -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					H3_2.b(
 						g_2.G0(composer, 2132018309), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -73,10 +73,10 @@ class PollComposables(
 				// When the caller gave no changed bits for the text-field lambda, they are worked
 				// out here: 4 if it changed, 2 if not.
 				if ((changed and 6) == 0) {
-					changed = changed or if ((composer as o_2).changedInstance(innerTextField)) 4 else 2
+					changed = changed or if ((composer as o_2).i(innerTextField)) 4 else 2
 				}
-				if ((changed and 0x13) == 18 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x13) == 18 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					// Emits a column layout node that hosts the inner text field.
 					val modifier = f1.o_2.a
@@ -89,7 +89,7 @@ class PollComposables(
 					// The node is created only while inserting and is reused otherwise, then its
 					// measure policy, locals and modifier are set.
 					impl.b0()
-					if (impl.inserting) {
+					if (impl.O) {
 						impl.l(constructor)
 					} else {
 						impl.l0()
@@ -98,7 +98,7 @@ class PollComposables(
 					v_2.F(composer, localMap, E1.l.e)
 					val setKeyHash = E1.l.g
 					// The key hash is written on insert, or when the stored value differs.
-					if (impl.inserting || impl.rememberedValue() != keyHash) {
+					if (impl.O || impl.L() != keyHash) {
 						d_2.x(keyHash, impl, keyHash, setKeyHash)
 					}
 					v_2.F(composer, materialized, E1.l.d)
@@ -107,15 +107,15 @@ class PollComposables(
 					innerTextField.invoke(composer, changed and 0xe)
 					// This closes the node started above. Without it the group nesting would be
 					// unbalanced.
-					impl.endNode()
+					impl.p(true)
 				}
 			}
 			
 			4 -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					p_2.c(composer, e_2.f(f1.o_2.a, 16f))
 				}
@@ -124,8 +124,8 @@ class PollComposables(
 			5 -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					p_2.c(composer, e_2.f(f1.o_2.a, 16f))
 				}
@@ -134,8 +134,8 @@ class PollComposables(
 			6 -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					p_2.c(composer, e_2.f(f1.o_2.a, 16f))
 				}
@@ -144,8 +144,8 @@ class PollComposables(
 			else -> {
 				val composer = p2 as k_2
 				val changed = (p3 as Number).toInt()
-				if ((changed and 0x11) == 16 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((changed and 0x11) == 16 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					p_2.c(composer, e_2.f(f1.o_2.a, 16f))
 				}

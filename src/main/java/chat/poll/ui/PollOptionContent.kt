@@ -1,12 +1,12 @@
 package chat.poll.ui
 
-import androidx.compose.runtime.Composer as k_2
-import androidx.compose.runtime.Composer as o_2
+import T0.k_2
+import T0.o_2
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.chat3.MediaUtils
 import chat.render.ContentRenderer
-import kotlin.jvm.functions.Function4 as ComposeFunction4
+import functions.ComposeFunction4
 import io.getstream.chat.android.models.Answer
 import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Vote
@@ -34,28 +34,28 @@ class PollOptionContent(
 				// Changed bits for the receiver (mask 6) and the index (mask 0x30) are filled in
 				// only when the caller left them unset.
 				val dirty = if ((changed and 6) == 0) {
-					(if ((composer as o_2).changed(receiver)) 4 else 2) or changed
+					(if ((composer as o_2).g(receiver)) 4 else 2) or changed
 				} else {
 					changed
 				}
 				val fullDirty = if ((changed and 0x30) == 0) {
-					dirty or if ((composer as o_2).changed(index)) 32 else 16
+					dirty or if ((composer as o_2).e(index)) 32 else 16
 				} else {
 					dirty
 				}
 				// Masking with 0x93 and getting 146 means that nothing relevant changed, so the
 				// row may be skipped.
-				if ((fullDirty and 0x93) == 146 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((fullDirty and 0x93) == 146 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					val answer = options[index] as Answer
 					val impl = composer as o_2
-					impl.startReplaceGroup(296107822)
+					impl.X(296107822)
 					// Voter details are shown for answers only when the poll's voting is public.
 					MediaUtils.answerItem(answer, this.poll.votingVisibility == VotingVisibility.PUBLIC, impl, 0)
 					p_2.c(impl, e_2.f(f1.o_2.a, 8f))
 					// This ends the group opened by X above. Both branches must close it.
-					impl.endReplaceGroup()
+					impl.p(false)
 				}
 			}
 			
@@ -65,21 +65,21 @@ class PollOptionContent(
 				val composer = p3 as k_2
 				val changed = (p4 as Number).toInt()
 				var dirty = if ((changed and 6) == 0) {
-					(if ((composer as o_2).changed(receiver)) 4 else 2) or changed
+					(if ((composer as o_2).g(receiver)) 4 else 2) or changed
 				} else {
 					changed
 				}
 				if ((changed and 0x30) == 0) {
-					dirty = dirty or if ((composer as o_2).changed(index)) 32 else 16
+					dirty = dirty or if ((composer as o_2).e(index)) 32 else 16
 				}
-				if ((dirty and 0x93) == 146 && (composer as o_2).skipping) {
-					(composer as o_2).skipToGroupEnd()
+				if ((dirty and 0x93) == 146 && (composer as o_2).B()) {
+					(composer as o_2).R()
 				} else {
 					val element = options[index]
 					val maskedDirty = dirty and 0x7e
 					val option = element as Option
 					val impl = composer as o_2
-					impl.startReplaceGroup(-1269539286)
+					impl.X(-1269539286)
 					val poll = this.poll
 					val optionVotes = ArrayList<Vote>()
 					// Holds this option's votes, or null once the poll is anonymous.
@@ -106,7 +106,7 @@ class PollOptionContent(
 						impl,
 						(maskedDirty shr 3) and 0xe
 					)
-					impl.endReplaceGroup()
+					impl.p(false)
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import D4.d_2
 import Hs.I0_2
 import Q0.E2
 import Q0.M2_2
-import androidx.compose.runtime.MutableState as c0_2
+import T0.c0_2
 
 import android.app.Activity
 import android.content.Intent
