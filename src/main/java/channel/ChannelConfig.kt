@@ -14,6 +14,7 @@ import app.navigation.bottomsheet.NavigationActions
 import app.navigation.bottomsheet.SheetNavigationImpl
 import app.profileview.ProfileScreen
 import app.referral.ui.ReferralScreen
+import app.settings.AccountScreen
 import app.settings.SettingsScreen
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
@@ -132,7 +133,7 @@ object ChannelConfig {
                 composable<co.landero.luzia.core.navigation.usersession.Favorites> { entry -> screens.FavoritesScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.OnboardingChatDetail> { entry -> ChatDetailScreen(entry, null, false, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.ExternalProfile> { entry -> screens.ExternalProfileScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
-                composable<co.landero.luzia.core.navigation.usersession.Account> { entry -> SettingsScreen(entry) }
+                composable<co.landero.luzia.core.navigation.usersession.Account> { entry -> AccountScreen(entry) }
                 composable<co.landero.luzia.core.navigation.usersession.ProfileEdit> { entry -> screens.ProfileEditScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.ProfileEditItem> { entry -> screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreationModal, null) }) } }

@@ -13,6 +13,9 @@ import routing.ScopeMarker
  */
 class SettingsRepository(private val store: KeyValueStore) {
 
+    /** The preferences store that holds these settings. */
+    val preferences: KeyValueStore get() = store
+
     /** The saved theme priority as it changes; the system theme (0) until one is saved. */
     fun theme(): Flow<Int> = store.entryFor(themeKey).map { (it as? Int) ?: 0 }
 

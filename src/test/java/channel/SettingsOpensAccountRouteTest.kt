@@ -46,6 +46,6 @@ class SettingsOpensAccountRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Account::class) && find(tree(), "settingsAccount") == null }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Account::class))
         assertNull(find(tree(), "settingsAccount"))
-        assertTrue(find(tree(), "settingsTheme") != null)
+        assertTrue(find(tree(), "settingsUsername") != null)
     }
 }

@@ -44,8 +44,8 @@ import org.robolectric.annotation.Config
 import rb.SettingsSection
 
 /**
- * The Settings route reports the settings screen to the graph's analytics; the Account route, which draws the same screen, does not.
- * Its items of the first commit's settings: haptics, the overlay (flag on), clearing the chat history, contact us, deleting the account.
+ * The Settings route reports the settings screen to the graph's analytics; the Account route does not.
+ * Its items: haptics, the overlay (flag on), clearing the chat history, contact us, deleting the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])

@@ -83,6 +83,7 @@ public final class SwitchProvider implements Provider {
     "app.chat.ui7.NotificationPermissionViewModel", // 61
     "app.navigation.ProfileEditViewModel", // 62
     "app.navigation4.ToolsInChatViewModel", // 63
+    "app.chat.ui.SettingsViewModel", // 64
   };
 
   public final AppComponent singletonComponent;
@@ -183,7 +184,7 @@ public final class SwitchProvider implements Provider {
       return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(),
           new app.chatlist.IsLannoTorFlowAvailableUseCase(singletonComponent.sessionRepository(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), AppComponent.createPreferenceStore(singletonComponent)), new app.chatlist.IsLannoTorCreatedUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get());
 
-      case 28: { // Settings (app.settings.SettingsScreen); the profile repository is also the delete-account use case
+      case 28: { // Account (app.settings.AccountScreen); the profile repository is also the delete-account use case
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         app.profile2.ProfileRepository profileRepository = singletonComponent.profileRepository();
         cache.ClearUserCacheUseCase clearUserCache = new cache.ClearUserCacheUseCase(context(), AppComponent.createDispatcherSet(), Dispatchers.getIO());
@@ -310,6 +311,15 @@ public final class SwitchProvider implements Provider {
 
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
+
+      case 64: { // Settings, the route's driver (app.settings.SettingsScreen); the profile repository deletes the account
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        return new app.chat.ui.SettingsViewModel(viewModelComponent.userProfileUseCase(), Dispatchers.getIO(),
+            db.getMessageDao(), new app.chat.ui.ContactReportGenerator(context()), analytics(),
+            (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
+            new settings.SettingsRepository(dataStore()), singletonComponent.profileRepository());
+      }
 
       default: throw new AssertionError(providerId);
     }

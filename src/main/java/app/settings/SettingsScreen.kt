@@ -1,25 +1,25 @@
 package app.settings
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -33,249 +33,195 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.credentials.CredentialManager
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import account.AccountAction
-import account.AccountViewModel
-import account.AccountViewState
-import account.DeleteImagesEffect
-import account.DialogActions
-import account.EventDispatchAction
-import account.LogoutOrDeleteAccountSuccessEvent
-import account.ProceedEvent
-import app.auth.google.GoogleSignInHelper
-import app.auth.google.IntentDispatchRunner
+import androidx.navigation.toRoute
 import app.challenges.ObserveEvents
+import app.chat.ui.AppEvent
+import app.chat.ui.ClearHistoryEvent
+import app.chat.ui.ContactUsCancelEvent
+import app.chat.ui.DoNotSourcePreference
+import app.chat.ui.HapticFeedbackEvent
+import app.chat.ui.OnContactUs
+import app.chat.ui.OverlayPermissionGranted
+import app.chat.ui.OverlayToggleEvent
+import app.chat.ui.ReferralSourcePreference
+import app.chat.ui.SessionNavigationHandler
+import app.chat.ui.SettingViewState
+import app.chat.ui.SettingsDestinationAction
+import app.chat.ui.SettingsEventHandler
+import app.chat.ui.SettingsScreenNavigation
+import app.chat.ui.SettingsViewModel
+import app.chat.ui.UserSessionNavigation
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
-import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.R
-import co.landero.luzia.core.navigation.usersession.Landing
-import co.landero.luzia.core.navigation.usersession.PrivacyPolicyTerms
-import co.landero.luzia.core.navigation.usersession.ReferralCode
-import co.landero.luzia.core.navigation.usersession.ThemeSelect
-import androidx.navigation.navOptions
-import androidx.navigation.NavDestination.Companion.hasRoute
 import co.landero.luzia.core.navigation.usersession.Settings
-import rb.SettingsSection
-import tracking.trackScreenView
-import analytics.AnalyticsParam
-import analytics.ChatActionType
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Switch
-import androidx.compose.runtime.produceState
-import androidx.core.content.FileProvider
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.toRoute
-import app.chat.ui.ContactReportGenerator
-import app.di.AppComponent
-import app.featureflags.FeatureFlag2
-import app.featureflags.FeatureFlagResolver
-import co.landero.luzia.core.navigation.usersession.model.SettingDestinations
-import dagger.hilt.internal.GeneratedComponentManager
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import routing.ScopeMarker
-import settings.SettingsRepository
-import tracking.trackChatAction
+import notifier.MessageNotifier
+import theme.AppTheme
 
 /**
- * The Settings route over [AccountViewModel]: the signed-in user's name (editable), phone and
- * e-mail, sign-out and account deletion behind a confirmation. The view model's events go through
- * the account screen's [DeleteImagesEffect]; once signed out or deleted the app starts over at the
- * landing screen.
+ * The Settings route over [SettingsViewModel]: the account, theme, language, legal and referral
+ * entries, haptic feedback, the overlay while its flag is on, clearing the chat history, contact us
+ * and account deletion. The view model's events go through [SettingsEventHandler].
  */
 @Composable
 fun SettingsScreen(backStackEntry: NavBackStackEntry) {
-    val viewModel: AccountViewModel = hiltViewModel(backStackEntry)
+    val viewModel: SettingsViewModel = hiltViewModel(backStackEntry)
     val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val webSignIn = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    val deleteRequest = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
-    val effect = remember(viewModel, navigator) {
-        // The helper is only used here to clear the stored Google credential on sign-out.
-        val signInHelper = GoogleSignInHelper(
-            scope, context, viewModel.googleWebAuthManager, CredentialManager.create(context),
-            IntentDispatchRunner(webSignIn), { }, { },
-        )
-        DeleteImagesEffect(
-            context,
-            onDone = { navigator.goBack() },
-            onCancel = { navigator.navigateToSession(Landing(LandingDestinations.HOME), true) },
-            contentResolver = context.contentResolver,
-            launcher = deleteRequest,
-            cacheCleaner = signInHelper,
+    val snackbar = remember { SnackbarHostState() }
+    val confirmDelete = remember { mutableStateOf(false) }
+    val contactUs = remember { mutableStateOf(false) }
+    val navigation = remember(navigator) {
+        SettingsScreenNavigation(
+            onNavigateToAccount = UserSessionNavigation(navigator, 0)::invoke,
+            onNavigateToSignUp = SessionNavigationHandler(navigator, 0),
+            onNavigateToLanguage = UserSessionNavigation(navigator, 3)::invoke,
+            onNavigateToChangeTheme = UserSessionNavigation(navigator, 20)::invoke,
+            onNavigateToPrivacyPolicyAndTermsAndConditions = UserSessionNavigation(navigator, 4)::invoke,
+            onNavigateToReferralCode = UserSessionNavigation(navigator, 13)::invoke,
+            onNavigateBack = UserSessionNavigation(navigator, 5)::invoke,
         )
     }
-    ObserveEvents(viewModel) { event ->
-        effect(event as AccountAction)
-        // Signed out or deleted: confirm it, so the view model moves the screen on.
-        if (event == ProceedEvent) viewModel.onAction(LogoutOrDeleteAccountSuccessEvent.INSTANCE)
+    val handler = remember(viewModel, navigation) {
+        SettingsEventHandler(context, navigation, MessageNotifier(snackbar, scope), confirmDelete, contactUs)
     }
+    ObserveEvents(viewModel) { handler.handle(it) }
     LaunchedEffect(viewModel) {
-        if (backStackEntry.destination.hasRoute<Settings>()) trackScreenView(viewModel.analytics, SettingsSection.SETTINGS)
-        EventDispatchAction(viewModel, 0).invoke()
-        EventDispatchAction(viewModel, 1).invoke()
+        viewModel.handleAction(SettingsDestinationAction(backStackEntry.toRoute<Settings>().destinations))
     }
-    val state by viewModel.stateHolder.state.collectAsState()
-    // Settings(CONTACT_US) opens on the contact-us form (SettingsViewModel: ShowContactUsEvent).
-    val contactUs = remember { backStackEntry.destination.hasRoute<Settings>() && backStackEntry.toRoute<Settings>().destinations == SettingDestinations.CONTACT_US }
-    SettingsContent(state, viewModel, navigator, contactUs, backStackEntry.destination.hasRoute<Settings>(), onBack = { EventDispatchAction(viewModel, 2).invoke() })
+    val state by viewModel.getState().collectAsState()
+    SettingsContent(state, viewModel::handleAction, navigation, snackbar, contactUs)
+    if (confirmDelete.value) {
+        Confirm(stringResource(R.string.settings_delete_account_confirm), {
+            confirmDelete.value = false
+            viewModel.handleAction(OverlayPermissionGranted)
+        }) { confirmDelete.value = false }
+    }
+    if (contactUs.value) ContactUs(contactUs, viewModel::handleAction)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SettingsContent(state: AccountViewState, viewModel: AccountViewModel, navigator: NavigationActions, openContactUs: Boolean, accountEntry: Boolean, onBack: () -> Unit) {
-    val confirmSignOut = remember { mutableStateOf(false) }
-    val confirmDelete = remember { mutableStateOf(false) }
+private fun SettingsContent(
+    state: SettingViewState,
+    onEvent: (AppEvent) -> Unit,
+    navigation: SettingsScreenNavigation,
+    snackbar: SnackbarHostState,
+    contactUs: MutableState<Boolean>,
+) {
     val confirmClearHistory = remember { mutableStateOf(false) }
-    val contactUs = remember { mutableStateOf(openContactUs) }
-    val context = LocalContext.current
-    val settings = remember(viewModel) { SettingsRepository(viewModel.luziaDataStore) }
-    val haptics by remember(settings) { settings.observePreference() }.collectAsState(false)
-    val overlay by remember(settings) { settings.overlayEnabled() }.collectAsState(false)
-    val overlayAvailable by produceState(false) {
-        val flags = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).featureFlagResolverProvider.get() as FeatureFlagResolver
-        value = flags.resolveBooleanAsync(FeatureFlag2.OverlayEnabled) == true
-    }
-    val userName: MutableState<String> = remember(state.userName) { mutableStateOf(state.userName) }
     Scaffold(
+        containerColor = AppTheme.colors.background.primary,
+        snackbarHost = { SnackbarHost(snackbar) },
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.settings_title)) },
+                title = { Text(stringResource(R.string.settings_title), style = AppTheme.typography.h4) },
                 navigationIcon = {
-                    IconButton(onClick = onBack, modifier = Modifier.testTag("settingsBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                    IconButton(onClick = navigation.onNavigateBack, modifier = Modifier.testTag("settingsBack")) {
+                        Icon(
+                            Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.settings_back),
+                            tint = AppTheme.colors.iconTint,
+                        )
                     }
                 },
             )
         },
     ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            Column(
-                modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Text(stringResource(R.string.settings_account), style = MaterialTheme.typography.titleMedium)
-                OutlinedTextField(
-                    value = userName.value,
-                    onValueChange = { userName.value = it },
-                    label = { Text(stringResource(R.string.settings_username)) },
-                    isError = state.errorUsernameEmpty,
-                    supportingText = when {
-                        state.errorUsernameEmpty -> { { Text(stringResource(R.string.settings_username_empty)) } }
-                        state.isEditedSuccess -> { { Text(stringResource(R.string.settings_username_saved)) } }
-                        else -> null
-                    },
-                    singleLine = true,
-                    modifier = Modifier.fillMaxWidth().testTag("settingsUsername"),
-                )
-                Button(
-                    onClick = DialogActions(viewModel, userName, 1)::invoke,
-                    enabled = !state.loading,
-                    modifier = Modifier.testTag("settingsSave"),
-                ) { Text(stringResource(R.string.settings_save)) }
-                if (state.phone.isNotEmpty()) Field(stringResource(R.string.settings_phone), state.phone)
-                if (state.email.isNotEmpty()) Field(stringResource(R.string.settings_email), state.email)
-                // The settings menu's other entries (app.chat.ui.SettingsScreenNavigation): theme, language, the legal
-                // pages and the referral code; the theme route opens single-top (UserSessionNavigation kind 20). On the Settings
-                // route the account entry (onNavigateToAccount, UserSessionNavigation kind 0) opens the Account route.
-                if (accountEntry) TextButton(onClick = app.chat.ui.UserSessionNavigation(navigator, 0)::invoke, modifier = Modifier.testTag("settingsAccount")) {
-                    Text(stringResource(R.string.settings_account))
-                }
-                TextButton(onClick = { navigator.openRoute(ThemeSelect, navOptions { launchSingleTop = true }) }, modifier = Modifier.testTag("settingsTheme")) {
-                    Text(stringResource(R.string.settings_theme))
-                }
-                TextButton(onClick = app.chat.ui.UserSessionNavigation(navigator, 3)::invoke, modifier = Modifier.testTag("settingsLanguage")) {
-                    Text(stringResource(R.string.settings_language))
-                }
-                TextButton(onClick = { navigator.openRoute(PrivacyPolicyTerms, null) }, modifier = Modifier.testTag("settingsPrivacyTerms")) {
-                    Text(stringResource(R.string.settings_privacy_terms))
-                }
-                TextButton(onClick = { navigator.openRoute(ReferralCode, null) }, modifier = Modifier.testTag("settingsReferral")) {
-                    Text(stringResource(R.string.settings_referral))
-                }
-                // The other entries of app.chat.ui.SettingsViewModel: haptics, the overlay while its flag is on,
-                // clearing the chat history and contact us.
-                SwitchRow(stringResource(R.string.settings_haptic_feedback), haptics, "settingsHaptics") { enabled ->
-                    viewModel.analytics.trackChatAction(ChatActionType.HapticFeedback, mapOf(AnalyticsParam.Enable to enabled))
-                    viewModel.viewModelScope.launch { viewModel.luziaDataStore.writeEntry(ScopeMarker.hapticFeedbackKey, enabled) }
-                }
-                if (overlayAvailable) SwitchRow(stringResource(R.string.overlay_info_title), overlay, "settingsOverlay") { enabled ->
-                    viewModel.viewModelScope.launch { settings.setOverlayEnabled(enabled) }
-                }
-                TextButton(onClick = { confirmClearHistory.value = true }, modifier = Modifier.testTag("settingsClearHistory")) {
-                    Text(stringResource(R.string.settings_clear_history))
-                }
-                TextButton(onClick = { contactUs.value = true }, modifier = Modifier.testTag("settingsContactUs")) {
-                    Text(stringResource(R.string.settings_contact_us))
-                }
-                OutlinedButton(
-                    onClick = { confirmSignOut.value = true },
-                    enabled = !state.loading,
-                    modifier = Modifier.fillMaxWidth().testTag("settingsSignOut"),
-                ) { Text(stringResource(R.string.settings_sign_out)) }
-                TextButton(
-                    onClick = { confirmDelete.value = true },
-                    enabled = !state.loading,
-                    modifier = Modifier.fillMaxWidth().testTag("settingsDelete"),
-                ) { Text(stringResource(R.string.settings_delete_account), color = MaterialTheme.colorScheme.error) }
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            Entry(stringResource(R.string.settings_account), "settingsAccount", navigation.onNavigateToAccount)
+            val theme = when (state.themeModeId) {
+                1 -> R.string.theme_light
+                2 -> R.string.theme_dark
+                else -> R.string.theme_system
             }
-            if (state.loading) CircularProgressIndicator(Modifier.align(Alignment.Center))
+            Entry(stringResource(R.string.settings_theme), "settingsTheme", navigation.onNavigateToChangeTheme) {
+                Text(stringResource(theme), style = AppTheme.typography.body.regular.medium, color = AppTheme.colors.text.secondary)
+            }
+            Entry(stringResource(R.string.settings_language), "settingsLanguage", navigation.onNavigateToLanguage)
+            Entry(
+                stringResource(R.string.settings_privacy_terms),
+                "settingsPrivacyTerms",
+                navigation.onNavigateToPrivacyPolicyAndTermsAndConditions,
+            )
+            if (state.isReferralEnabled()) {
+                Entry(stringResource(R.string.settings_referral), "settingsReferral", { onEvent(ReferralSourcePreference) })
+            }
+            Entry(stringResource(R.string.settings_haptic_feedback), "settingsHapticsRow", null) {
+                Switch(
+                    checked = state.isHapticEnabled(),
+                    onCheckedChange = { onEvent(HapticFeedbackEvent(it)) },
+                    modifier = Modifier.testTag("settingsHaptics"),
+                )
+            }
+            if (state.isShowOverlayOption()) {
+                Entry(stringResource(R.string.overlay_info_title), "settingsOverlayRow", null) {
+                    Switch(
+                        checked = state.isOverlayEnabled(),
+                        onCheckedChange = { onEvent(OverlayToggleEvent(it)) },
+                        modifier = Modifier.testTag("settingsOverlay"),
+                    )
+                }
+            }
+            Entry(stringResource(R.string.settings_clear_history), "settingsClearHistory", { confirmClearHistory.value = true })
+            Entry(stringResource(R.string.settings_contact_us), "settingsContactUs", { contactUs.value = true })
+            Entry(
+                stringResource(R.string.settings_delete_account),
+                "settingsDelete",
+                { onEvent(DoNotSourcePreference) },
+                color = AppTheme.colors.actions.destructive.background,
+            )
         }
-    }
-    if (confirmSignOut.value) {
-        Confirm(stringResource(R.string.settings_sign_out_confirm), DialogActions(viewModel, confirmSignOut, 2)::invoke) { confirmSignOut.value = false }
-    }
-    if (confirmDelete.value) {
-        Confirm(stringResource(R.string.settings_delete_account_confirm), DialogActions(viewModel, confirmDelete, 0)::invoke) { confirmDelete.value = false }
     }
     if (confirmClearHistory.value) {
         Confirm(stringResource(R.string.settings_clear_history_confirm), {
             confirmClearHistory.value = false
-            viewModel.analytics.trackChatAction(ChatActionType.DeleteHistory)
-            viewModel.viewModelScope.launch { viewModel.chatDao.deleteAllMessages() }
+            onEvent(ClearHistoryEvent)
         }) { confirmClearHistory.value = false }
-    }
-    if (contactUs.value) {
-        ContactUs(onSend = { message ->
-            contactUs.value = false
-            viewModel.viewModelScope.launch {
-                val file = withContext(Dispatchers.IO) { ContactReportGenerator(context).createContactReport() }
-                sendContactEmail(context, file, message)
-            }
-        }) { contactUs.value = false }
     }
 }
 
+/** A settings row: its label, and what it holds at its end; [onClick] makes the whole row an entry. */
 @Composable
-private fun SwitchRow(label: String, checked: Boolean, tag: String, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onChange, modifier = Modifier.testTag(tag))
+private fun Entry(
+    label: String,
+    tag: String,
+    onClick: (() -> Unit)?,
+    color: Color = AppTheme.colors.text.primary,
+    end: @Composable () -> Unit = {},
+) {
+    val click = if (onClick == null) Modifier else Modifier.clickable(onClick = onClick)
+    Row(
+        Modifier.fillMaxWidth().testTag(tag).then(click).padding(vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(label, Modifier.weight(1f), style = AppTheme.typography.body.regular.large, color = color)
+        end()
     }
 }
 
 /** The contact-us form: the user's message goes out by e-mail with the app's report. */
 @Composable
-private fun ContactUs(onSend: (String) -> Unit, onDismiss: () -> Unit) {
+private fun ContactUs(visible: MutableState<Boolean>, onEvent: (AppEvent) -> Unit) {
     val message = remember { mutableStateOf("") }
+    val cancel = {
+        visible.value = false
+        onEvent(ContactUsCancelEvent)
+    }
     AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.lbl_mail_subject)) },
+        onDismissRequest = cancel,
+        title = { Text(stringResource(R.string.lbl_mail_subject), style = AppTheme.typography.h4) },
         text = {
             OutlinedTextField(
                 value = message.value,
@@ -285,41 +231,37 @@ private fun ContactUs(onSend: (String) -> Unit, onDismiss: () -> Unit) {
             )
         },
         confirmButton = {
-            TextButton(onClick = { onSend(message.value) }, modifier = Modifier.testTag("settingsContactSend")) { Text(stringResource(R.string.settings_send)) }
+            TextButton(onClick = {
+                visible.value = false
+                onEvent(OnContactUs(message.value))
+            }, modifier = Modifier.testTag("settingsContactSend")) {
+                Text(stringResource(R.string.settings_send), style = AppTheme.typography.buttons.regular)
+            }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        dismissButton = {
+            TextButton(onClick = cancel) {
+                Text(stringResource(R.string.cancel), style = AppTheme.typography.buttons.regular)
+            }
+        },
+        containerColor = AppTheme.colors.background.surface,
     )
 }
 
-/** The e-mail of app.chat.ui.SettingsEventHandler (SendContactEmail): to e-mail apps only, the report attached. */
-private fun sendContactEmail(context: Context, file: File, message: String) {
-    val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
-    val email = Intent(Intent.ACTION_SEND).apply {
-        putExtra(Intent.EXTRA_EMAIL, arrayOf("info@company.example"))
-        putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.lbl_mail_subject))
-        putExtra(Intent.EXTRA_TEXT, message)
-        putExtra(Intent.EXTRA_STREAM, uri)
-        selector = Intent(Intent.ACTION_SENDTO).apply { data = Uri.parse("mailto:") }
-    }
-    if (email.resolveActivity(context.packageManager) != null) context.startActivity(email)
-}
-
 @Composable
-private fun Field(label: String, value: String) {
-    Column {
-        Text(label, style = MaterialTheme.typography.labelMedium)
-        Text(value, style = MaterialTheme.typography.bodyLarge)
-    }
-}
-
-@Composable
-private fun Confirm(text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+internal fun Confirm(text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        text = { Text(text) },
+        text = { Text(text, style = AppTheme.typography.body.regular.medium, color = AppTheme.colors.text.primary) },
         confirmButton = {
-            TextButton(onClick = onConfirm, modifier = Modifier.testTag("settingsConfirm")) { Text(stringResource(R.string.settings_confirm)) }
+            TextButton(onClick = onConfirm, modifier = Modifier.testTag("settingsConfirm")) {
+                Text(stringResource(R.string.settings_confirm), style = AppTheme.typography.buttons.regular)
+            }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        dismissButton = {
+            TextButton(onClick = onDismiss) {
+                Text(stringResource(R.string.cancel), style = AppTheme.typography.buttons.regular)
+            }
+        },
+        containerColor = AppTheme.colors.background.surface,
     )
 }

@@ -6,7 +6,8 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import java.io.File
-import telemetry.MessageNotifier
+import co.landero.luzia.R
+import notifier.MessageNotifier
 
 /**
  * Event handler for the settings screen.
@@ -21,7 +22,7 @@ class SettingsEventHandler(
     /**
      * DeleteAccountEvent only raises the loading flag; nothing in this handler clears it.
      */
-    suspend fun handle(event: AppEvent) {
+    suspend fun handle(event: AppAction) {
         when (event) {
             DeleteAccountEvent -> {
                 loadingState.value = true
@@ -31,15 +32,15 @@ class SettingsEventHandler(
                 navigation.onNavigateToReferralCode()
             }
 
-            NavigateToManageSubscription -> {
+            ShowContactUsEvent -> {
                 visibilityState.value = true
             }
 
-            NavigateToSignup -> {
+            NavigateToSignup.instance -> {
                 navigation.onNavigateToSignUp(true)
             }
 
-            is SendContactEmail -> {
+            is OpenContactUsEvent -> {
                 val attachment: File = event.file
                 // The authority must match a FileProvider declared for this package, or
                 // getUriForFile throws.
@@ -71,7 +72,7 @@ class SettingsEventHandler(
 
             SendPushMessage -> {
                 val message: String = context.getString(R.string.lbl_push_message)
-                messenger.showMessage(message)
+                messenger.show(message)
             }
         }
     }

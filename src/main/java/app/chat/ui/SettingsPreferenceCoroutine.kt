@@ -7,10 +7,6 @@ class SettingsPreferenceCoroutine(
      * Stores the selected theme mode in the UI state.
      */
     suspend operator fun invoke(mode: Int) {
-        // The cast holds because kind 0 casts its input to SettingViewState and returns a copy.
-        @Suppress("UNCHECKED_CAST")
-        viewModel.uiStore.update(
-            SettingsLambda(value = mode, kind = 0) as (SettingViewState) -> SettingViewState,
-        )
+        viewModel.uiStore.updateStateWith { copy(themeModeId = mode) }
     }
 }

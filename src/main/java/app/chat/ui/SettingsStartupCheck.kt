@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import kotlinx.coroutines.CoroutineScope
+import network.errors.AvatarFailure
+import rb.DeleteAccountAction
 
 class SettingsStartupCheck(
     private val viewModel: SettingsViewModel,
@@ -9,12 +11,12 @@ class SettingsStartupCheck(
      * Analytics is dispatched before the use case runs, so it is sent whatever the result.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.analytics.dispatchEventToTrackers(DeleteAccountAction.DELETE_ACCOUNT)
-        val isAuthenticated: Boolean = viewModel.deleteAccountUseCase.execute()
+        viewModel.analytics.trackAction(DeleteAccountAction.DELETE_ACCOUNT, emptyMap())
+        val isAuthenticated: Boolean = viewModel.deleteAccountUseCase.requestDeletion() is AvatarFailure
         if (!(isAuthenticated)) {
             viewModel.sendEvent(event = SendPushMessage)
         } else {
-            viewModel.sendEvent(event = NavigateToSignup)
+            viewModel.sendEvent(event = NavigateToSignup.instance)
         }
     }
 }

@@ -5,12 +5,21 @@ import analytics.AnalyticsRouter
 import analytics.ChatActionType
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.chat.store.ContentProvider
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
 import app.message.MessageDao
+import app.profile.wizard.OpenReferralCode
+import app.profile2.ProfileRepository
 import co.landero.luzia.core.navigation.usersession.model.SettingDestinations
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
+import rb.ContactUsCancelAction
+import rb.ContactUsSendAction
+import rb.SettingsSection
+import routing.ScopeMarker
+import settings.SettingsRepository
+import tracking.trackChatAction
+import tracking.trackScreenView
+import user.profile.UserRole
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,27 +41,26 @@ class SettingsViewModel(
     private val dispatcher: CoroutineDispatcher,
     private val chatDao: MessageDao,
     private val contactReportGenerator: ContactReportGenerator,
-    private val analytics: AnalyticsRouter,
+    internal val analytics: AnalyticsRouter,
     private val featureFlagManager: FeatureFlagResolver,
     private val settingsRepository: SettingsRepository,
-    private val deleteAccountUseCase: ContentProvider,
-) : ViewModel(), ScreenStateHost<SettingViewState, AppAction, AppEvent> {
+    internal val deleteAccountUseCase: ProfileRepository,
+) : ViewModel(), ScreenStateHost<AppAction> {
     /**
      * Holds events and the ScreenStateHost state, starting from 0; screen state lives in uiStore.
      */
-    private val store = DataStoreStateHolder(0)
+    private val store = DataStoreStateHolder<AppAction>(0)
     /**
      * Screen state starts from SettingViewState defaults until the first flow emits.
      */
-    private val uiStore = DataStoreStateHolder(SettingViewState())
+    internal val uiStore = DataStoreStateHolder(SettingViewState(null, false, false, false, false, false))
 
     /**
      * Exposes the event store, not uiStore; read screen state through getState.
      */
     override fun observeState() = store.observeState()
-    override suspend fun sendState(action: AppAction, reducer: suspend SettingViewState.() -> SettingViewState) {
-        store.sendState(action, reducer)
-    }
+    override suspend fun handleEvent(event: AppAction, handler: suspend (AppAction) -> Unit) =
+        store.handleEvent(event, handler)
 
 
     /**
@@ -66,12 +74,13 @@ class SettingsViewModel(
             is SettingsDestinationAction -> {
                 // Each SettingsDestinationAction starts four new collectors in viewModelScope, and
                 // earlier ones keep running.
-                analytics.trackScreenView(SettingsSection.SETTINGS)
+                trackScreenView(analytics, SettingsSection.SETTINGS)
 
                 // A null haptic value is dropped, so hapticEnabled keeps its last or default
                 // value.
                 settingsRepository.preferences
-                    .observe(SettingsKey.hapticFeedback)
+                    .entryFor(ScopeMarker.hapticFeedbackKey)
+                    .map { it as Boolean? }
                     .filterNotNull()
                     .distinctUntilChanged()
                     .onEach { isHaptic ->
@@ -87,16 +96,16 @@ class SettingsViewModel(
                 // A missing overlay value counts as false; this chain has no flowOn and runs on
                 // viewModelScope's dispatcher.
                 settingsRepository.preferences
-                    .observe(SettingsKey.overlayEnabled)
-                    .map { it ?: false }
+                    .entryFor(SettingsRepository.overlayEnabledKey)
+                    .map { it as Boolean? ?: false }
                     .distinctUntilChanged()
                     .onEach { isOverlayOn ->
-                        val overlayAvailable = featureFlagManager.resolveBooleanAsync(FeatureFlag2.OverlayEnabled)
+                        val overlayAvailable = featureFlagManager.resolveBooleanAsync(FeatureFlag2.OverlayEnabled) == true
                         // The overlay flag is resolved again on each distinct toggle value, before
                         // the state update.
                         uiStore.updateStateWith {
                             copy(
-                                overlayAvailable = overlayAvailable,
+                                showOverlayOption = overlayAvailable,
                                 overlayEnabled = isOverlayOn,
                             )
                         }
@@ -104,39 +113,32 @@ class SettingsViewModel(
                     .launchIn(viewModelScope)
 
 
-                // A null profile counts as not redeemed, and only changes of that boolean reach
+                // A null profile counts as not a full user, and only changes of that boolean reach
                 // the state.
                 getUserProfileUseCase
                     .h()
-                    .map { it?.redeemed ?: false }
+                    .map { it?.userType == UserRole.FULL_USER }
                     .distinctUntilChanged()
                     .flowOn(dispatcher)
                     .onEach { showReferral ->
                         val referralProgramEnabled =
-                            featureFlagManager.resolveBooleanAsync(FeatureFlag2.ReferralProgramEnabled)
-                        // The referral flag is resolved on every distinct redeemed value, not
-                        // once.
+                            featureFlagManager.resolveBooleanAsync(FeatureFlag2.ReferralProgramEnabled) == true
+                        // The referral flag is resolved on every distinct full-user value, not
+                        // once; the referral entry needs both.
                         uiStore.updateStateWith {
                             copy(
-                                referralProgramEnabled = referralProgramEnabled,
-                                isReferralSystemEnabled = showReferral
+                                isFullUser = showReferral,
+                                referralEnabled = showReferral && referralProgramEnabled
                             )
                         }
                     }
                     .launchIn(viewModelScope)
 
 
-                // Every settings emission replaces the whole settings field, with no
-                // de-duplication.
+                // Every theme emission replaces themeModeId, with no de-duplication.
                 settingsRepository
                     .observeSettings()
-                    .onEach { settings ->
-                        uiStore.updateStateWith {
-                            copy(
-                                settings = settings
-                            )
-                        }
-                    }
+                    .onEach(SettingsPreferenceCoroutine(this)::invoke)
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
 
@@ -153,9 +155,9 @@ class SettingsViewModel(
             }
 
             // Cancelling only records analytics and changes no state.
-            ContactUsCancelEvent -> analytics.trackCancelContactUs()
+            ContactUsCancelEvent -> analytics.trackAction(ContactUsCancelAction.CONTACT_US_CANCEL, emptyMap())
 
-            is ContactUsSendEvent -> {
+            is OnContactUs -> {
                 viewModelScope.launch {
                     // The report is built on the IO dispatcher; the event waits until the file
                     // exists.
@@ -164,55 +166,55 @@ class SettingsViewModel(
                     }
                     sendEvent(OpenContactUsEvent(file, action.message))
                     // Tracked only after the event has been sent.
-                    analytics.trackOpenContactUs()
+                    analytics.trackAction(ContactUsSendAction.CONTACT_US_SEND, emptyMap())
                 }
             }
 
             ClearHistoryEvent -> {
-                analytics.trackAction(ChatActionType.DeleteHistory)
+                analytics.trackChatAction(ChatActionType.DeleteHistory)
                 // Analytics is recorded before deletion, even if the delete later fails.
                 viewModelScope.launch {
                     chatDao.deleteAllMessages()
                 }
             }
 
-            // This branch tracks a referral open from "settings" and emits ReferralSourceFlow.
-            HapticFeedbackEvent -> {
-                analytics.trackEvent(
-                    ReferralEvent.Open,
+            // This branch tracks a referral open from "settings" and emits NavigateToGetReferralCode.
+            ReferralSourcePreference -> {
+                analytics.trackAction(
+                    OpenReferralCode.INSTANCE,
                     mapOf(
                         AnalyticsParam.Source to "settings",
                     )
                 )
-                sendEvent(ReferralSourceFlow)
+                sendEvent(NavigateToGetReferralCode)
             }
 
             is OverlayToggleEvent -> viewModelScope.launch {
-                settingsRepository.preferences.put(SettingsKey.overlayEnabled, action.enabled)
+                settingsRepository.preferences.writeEntry(SettingsRepository.overlayEnabledKey, action.enabled)
             }
 
 
-            is ReferralSourcePreference -> {
+            is HapticFeedbackEvent -> {
                 // This branch records a haptic toggle and stores the hapticFeedback preference.
-                analytics.trackAction(
+                analytics.trackChatAction(
                     ChatActionType.HapticFeedback,
                     mapOf(
                         AnalyticsParam.Enable to action.enabled,
                     )
                 )
                 viewModelScope.launch {
-                    settingsRepository.preferences.put(SettingsKey.hapticFeedback, action.enabled)
+                    settingsRepository.preferences.writeEntry(ScopeMarker.hapticFeedbackKey, action.enabled)
                 }
             }
 
-            DoNotSourcePreference -> sendEvent(DoNotSourceEvent)
+            DoNotSourcePreference -> sendEvent(DeleteAccountEvent)
 
-            // Calls deleteData on deleteAccountUseCase.
-            OverlayPermissionGranted -> viewModelScope.launch { deleteAccountUseCase.deleteData() }
+            // Deletes the account, then opens sign-up or reports the failure.
+            OverlayPermissionGranted -> viewModelScope.launch { SettingsStartupCheck(this@SettingsViewModel)(this) }
         }
     }
 
-    private fun sendEvent(event: AppAction) {
+    internal fun sendEvent(event: AppAction) {
         store.sendEvent(event)
     }
 }
