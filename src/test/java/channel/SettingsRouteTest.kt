@@ -6,7 +6,9 @@ import android.os.Looper
 import app.analytics2.AnalyticsTracker
 import app.di.AppComponent
 import co.landero.luzia.core.navigation.usersession.Account
+import co.landero.luzia.core.navigation.usersession.ReferralCode
 import co.landero.luzia.core.navigation.usersession.Settings
+import androidx.navigation.NavDestination.Companion.hasRoute
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -147,6 +149,32 @@ class SettingsRouteTest {
         fun status() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer $token").build()).execute().use { it.code }
         repeat(200) { if (status() != 401) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         assertEquals(401, status())
+    }
+
+    @Test
+    fun referralEntryOpensTheReferralCodeForAFullUserWhileItsFlagIsOn() {
+        System.setProperty("luzia.flag.referral_program_enabled", "true")
+        try {
+            val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+            val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+            val sessions = component.sessionRepository()
+            runBlocking { sessions.createGuestSession(0) }
+            val session = sessions.userSession!!
+            runBlocking {
+                sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(
+                    session.refreshToken, session.accessToken, session.sessionId, session.masterUserId, null))
+            }
+            // The server's profile says FULL_USER.
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile")
+                .header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
+                .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
+            activity.navController.navigate(Settings())
+            fun tree() = root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
+            val entry = await { tree()?.let { find(it, "settingsReferral") } }!!
+            entry.config[SemanticsActions.OnClick].action!!.invoke()
+            await { activity.navController.currentDestination!!.takeIf { it.hasRoute(ReferralCode::class) } }
+            assertTrue(activity.navController.currentDestination!!.hasRoute(ReferralCode::class))
+        } finally { System.clearProperty("luzia.flag.referral_program_enabled") }
     }
 
     @Test

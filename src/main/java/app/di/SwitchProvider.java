@@ -312,7 +312,7 @@ public final class SwitchProvider implements Provider {
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
 
-      case 64: { // Settings, the route's driver (app.settings.SettingsScreen); the profile repository deletes the account
+      case 64: { // Settings (app.settings.SettingsScreen); the profile repository deletes the account
         co.landero.fouundation.persistence.LuziaDatabase db =
             (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         return new app.chat.ui.SettingsViewModel(viewModelComponent.userProfileUseCase(), Dispatchers.getIO(),

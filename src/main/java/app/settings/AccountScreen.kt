@@ -174,7 +174,9 @@ private fun AccountContent(state: AccountViewState, viewModel: AccountViewModel,
     }
     if (confirmDelete.value) {
         val onConfirm = DialogActions(viewModel, confirmDelete, 0)::invoke
-        Confirm(stringResource(R.string.settings_delete_account_confirm), { onConfirm() }) { confirmDelete.value = false }
+        Confirm(stringResource(R.string.settings_delete_account_confirm), { onConfirm() }) {
+            confirmDelete.value = false
+        }
     }
 }
 

@@ -147,7 +147,11 @@ private fun SettingsContent(
                 else -> R.string.theme_system
             }
             Entry(stringResource(R.string.settings_theme), "settingsTheme", navigation.onNavigateToChangeTheme) {
-                Text(stringResource(theme), style = AppTheme.typography.body.regular.medium, color = AppTheme.colors.text.secondary)
+                Text(
+                    stringResource(theme),
+                    style = AppTheme.typography.body.regular.medium,
+                    color = AppTheme.colors.text.secondary,
+                )
             }
             Entry(stringResource(R.string.settings_language), "settingsLanguage", navigation.onNavigateToLanguage)
             Entry(
@@ -156,7 +160,8 @@ private fun SettingsContent(
                 navigation.onNavigateToPrivacyPolicyAndTermsAndConditions,
             )
             if (state.isReferralEnabled()) {
-                Entry(stringResource(R.string.settings_referral), "settingsReferral", { onEvent(ReferralSourcePreference) })
+                val onReferral = { onEvent(ReferralSourcePreference) }
+                Entry(stringResource(R.string.settings_referral), "settingsReferral", onReferral)
             }
             Entry(stringResource(R.string.settings_haptic_feedback), "settingsHapticsRow", null) {
                 Switch(
@@ -174,7 +179,8 @@ private fun SettingsContent(
                     )
                 }
             }
-            Entry(stringResource(R.string.settings_clear_history), "settingsClearHistory", { confirmClearHistory.value = true })
+            val onClearHistory = { confirmClearHistory.value = true }
+            Entry(stringResource(R.string.settings_clear_history), "settingsClearHistory", onClearHistory)
             Entry(stringResource(R.string.settings_contact_us), "settingsContactUs", { contactUs.value = true })
             Entry(
                 stringResource(R.string.settings_delete_account),

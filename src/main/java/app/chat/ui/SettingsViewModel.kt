@@ -100,7 +100,8 @@ class SettingsViewModel(
                     .map { it as Boolean? ?: false }
                     .distinctUntilChanged()
                     .onEach { isOverlayOn ->
-                        val overlayAvailable = featureFlagManager.resolveBooleanAsync(FeatureFlag2.OverlayEnabled) == true
+                        val overlayAvailable =
+                            featureFlagManager.resolveBooleanAsync(FeatureFlag2.OverlayEnabled) == true
                         // The overlay flag is resolved again on each distinct toggle value, before
                         // the state update.
                         uiStore.updateStateWith {
