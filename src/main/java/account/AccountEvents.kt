@@ -1,6 +1,6 @@
 package account
 
-/** A request failed: the settings screen shows an error toast. */
+/** A request failed: the account screen shows an error toast. */
 data object ShowToastEvent : AccountAction()
 
 /** Signed out or account deleted: the screen moves on (the start of the app). */

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 
 /**
  * The settings route's content as the navigation graph registers it (RouteBuilders.screen with
- * the Settings route): the account settings screen of the entry.
+ * the Settings route): the settings screen of the entry.
  */
 object ScreenComposables {
     private val settingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
