@@ -3,6 +3,10 @@ package settings
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.db.migrations.KeyValueStore
+import app.theme3.DarkTheme
+import app.theme3.LightTheme
+import app.theme3.SystemTheme
+import app.theme3.ThemeMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import routing.ScopeMarker
@@ -18,6 +22,10 @@ class SettingsRepository(private val store: KeyValueStore) {
 
     /** Same as [theme]: the launch screen picks its theme from it. */
     fun getFlow(): Flow<Int> = theme()
+
+    /** The chosen theme as its ThemeMode. */
+    val profileType: Flow<ThemeMode>
+        get() = theme().map { if (it == 0) SystemTheme(true) else if (it == 1) LightTheme(true) else DarkTheme(true) }
 
     /** Same as [theme], as the session view model names it. */
     fun observeSettings(): Flow<Int> = theme()

@@ -1,12 +1,18 @@
 package sharing
 
 import analytics.AnalyticsRouter
+import app.analytics2.AppsFlyerTracker
 import app.database.RewardsDao
 import app.gamification.GamificationAdapter
 import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import com.squareup.moshi.Moshi
+import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import network.errors.Failure
+import network.errors.UnspecifiedError
 import support.ValueWrapper
 
 /**
@@ -19,6 +25,7 @@ class SharingRepository(
     private val rewardsDao: ValueWrapper<RewardsDao>,
     private val scope: CoroutineScope,
     private val analytics: AnalyticsRouter,
+    private val remoteDataSource: AppsFlyerTracker,
 ) {
     fun record(score: UserScoreDto) {
         scope.launch {
@@ -28,5 +35,13 @@ class SharingRepository(
                 analytics.logError("Storing the user score failed", e)
             }
         }
+    }
+
+    /** The invite link of [channel] (its cid, name, member count and image), made by AppsFlyer. */
+    suspend fun generateChannelLink(channel: Channel): AvatarResult = try {
+        val link = remoteDataSource.createGroupInviteLink(channel.cid, channel.name, channel.memberCount, channel.image)
+        AvatarFailure(link)
+    } catch (e: Exception) {
+        Failure(UnspecifiedError.unspecified, null, e)
     }
 }

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import sharing.SharingRepository
+import app.analytics2.AppsFlyerTracker
+import co.landero.luzia.foundation.securelib.SecureStorageImpl
+import kotlinx.coroutines.Dispatchers
 import support.ValueWrapper
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +29,8 @@ class GamificationConverterFactoryTest {
     fun scoreResponsesAreStoredAndOtherTypesLeftToTheNextFactory() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LuziaDatabase::class.java)
             .allowMainThreadQueries().build()
-        val source = SharingRepository(Moshi.Builder().build(), ValueWrapper(db.getRewardDao()), this, AnalyticsRouter(emptyList()))
+        val inviteLinks = AppsFlyerTracker(SecureStorageImpl(), RuntimeEnvironment.getApplication(), Dispatchers.IO)
+        val source = SharingRepository(Moshi.Builder().build(), ValueWrapper(db.getRewardDao()), this, AnalyticsRouter(emptyList()), inviteLinks)
         val factory = GamificationConverterFactory(source)
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1/").build()
 

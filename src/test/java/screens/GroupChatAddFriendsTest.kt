@@ -1,18 +1,32 @@
 package screens
 
+import analytics.AnalyticsRouter
 import android.net.Uri
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavOptions
-import app.chat.detail.GroupChatViewModel
+import app.analytics2.AppsFlyerTracker
+import app.chat.client.ChatRepository
+import app.chat.detail.OnAddFriends
+import app.chat.detail.OnChannelLoaded
+import app.chat.detail.OnCreate
+import app.chat.detail.OnNavigateToUser
+import app.chat.detail.StreamChatDetailViewModel
 import app.chat.detail.UserSessionEffectHandler
+import app.chat.sync.ChannelAnalyticsState
+import app.chat.sync.ChatChannelRepository
+import app.chat.sync.ReportMessageUseCase
+import app.di.AppComponent
 import app.navigation.bottomsheet.NavigationActions
 import clients.GetConnectedClientUseCase
+import co.landero.fouundation.persistence.LuziaDatabase
 import co.landero.luzia.core.navigation.usersession.ExternalProfile
 import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends
 import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
+import com.squareup.moshi.Moshi
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
 import io.getstream.chat.android.models.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,16 +34,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import settings.SettingsRepository
+import sharing.SharingRepository
+import support.ValueWrapper
 
-/** The route's view model over [clients], with the graph's API client for its block and report jobs. */
-fun groupChatViewModel(clients: GetConnectedClientUseCase, cid: String): GroupChatViewModel {
-    val graph = (RuntimeEnvironment.getApplication() as GroupChatTestApp).generatedComponent() as app.di.AppComponent
-    val repository = graph.streamRepositoryProvider.get() as app.chat.client.ChatRepository
-    return GroupChatViewModel(clients, SavedStateHandle(mapOf("channelId" to cid)), app.chat.sync.ChatChannelRepository(graph.sessionRepository(), repository, clients),
-        app.chat.sync.ReportUserUseCase(clients, repository), app.chat.sync.ReportMessageUseCase(repository), analytics.AnalyticsRouter(emptyList()))
+/** The route's view model over [clients], with the graph's repositories, as binding 41 joins them. */
+fun streamChatDetailViewModel(
+    graph: AppComponent,
+    clients: GetConnectedClientUseCase,
+    analytics: AnalyticsRouter = AnalyticsRouter(emptyList()),
+): StreamChatDetailViewModel {
+    val repository = graph.streamRepositoryProvider.get() as ChatRepository
+    val db = graph.luziaDatabaseProvider.get() as LuziaDatabase
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    val sharing = SharingRepository(Moshi.Builder().build(), ValueWrapper(db.getRewardDao()), GlobalScope, analytics,
+        graph.appsFlyerTrackerProvider.get() as AppsFlyerTracker)
+    return StreamChatDetailViewModel(SettingsRepository(graph.appDataStoreProvider.get() as app.db.migrations.KeyValueStore), Dispatchers.Unconfined, clients,
+        graph.sessionRepository(), graph.profileRepository(), repository, ChannelAnalyticsState(analytics), sharing, analytics,
+        ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportMessageUseCase(repository))
 }
 
-/** The group chat's "Add friends" and sender tap (the tree's OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the members, ExternalProfile. */
+/** The chat's "Add friends" and sender tap (OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the members, ExternalProfile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
 class GroupChatAddFriendsTest {
@@ -37,9 +62,13 @@ class GroupChatAddFriendsTest {
     fun addFriendsOpensTheRouteWithTheChannelsMembers() = runBlocking {
         val client = ChatClient.Builder("key").service(InMemoryChatService()).build()
         client.connectUser(User(id = "me"), "token").execute()
-        client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends")).execute()
-        val viewModel = groupChatViewModel(GetConnectedClientUseCase { client }, "messaging:friends")
-        viewModel.load()
+        val channel = client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends")).execute().getOrThrow()
+        val graph = (RuntimeEnvironment.getApplication() as GroupChatTestApp).generatedComponent() as AppComponent
+        val viewModel = streamChatDetailViewModel(graph, GetConnectedClientUseCase { client })
+        viewModel.handleAction(OnCreate("friends"))
+        viewModel.handleAction(OnChannelLoaded(channel, client.getCurrentUser()))
+        viewModel.handleAction(OnAddFriends("chat"))
+        viewModel.handleAction(OnNavigateToUser(User(id = "ana")))
         val opened = mutableListOf<Any>()
         val navigator = object : NavigationActions {
             override fun goBack() = Unit
@@ -47,8 +76,9 @@ class GroupChatAddFriendsTest {
             override fun openUri(uri: Uri, builder: NavOptions?) = Unit
             override fun navigateToSession(destination: UserSessionRoutes, flag: Boolean) = Unit
         }
-        UserSessionEffectHandler({}, navigator, RuntimeEnvironment.getApplication()).handle(viewModel.addFriends())
-        UserSessionEffectHandler({}, navigator, RuntimeEnvironment.getApplication()).handle(viewModel.openUser(User(id = "ana")))
+        val effects = UserSessionEffectHandler({}, navigator, RuntimeEnvironment.getApplication())
+        viewModel.observeState().value.forEach { viewModel.handleEvent(it) { event -> effects.handle(event) } }
         assertEquals(listOf(GetStreamAddFriends("messaging:friends", listOf("me", "ana")), ExternalProfile("ana")), opened)
+        assertEquals(emptyList<Any>(), viewModel.observeState().value)
     }
 }

@@ -12,7 +12,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.auth.session.SessionRepository
-import app.chat.detail.GroupChatViewModel
 import app.chat.sync.FetchGetStreamChannelsUseCase
 import app.database2.ProfileStore
 import app.db.migrations.KeyValueStore
@@ -52,9 +51,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The NewChat and GetStreamChatDetail routes' view models (SwitchProvider 40, 41) over the Stream Chat
- * stand-in: "New chat" lists the user's group chats and a pick opens it; the group chat shows the
- * channel's messages and sends one through the chat client.
+ * The NewChat route's view model (SwitchProvider 40) over the Stream Chat stand-in: "New chat" lists the
+ * user's group chats and a pick opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
@@ -120,19 +118,5 @@ class GroupChatRoutesTest {
         assertEquals(listOf<Pair<Any, Any>>(ShareListAction.shareList to mapOf(AnalyticsParam.EntryPoint to NewChatPurpose.SHARE.source),
             SubmitShare.SUBMIT to mapOf(AnalyticsParam.Count to 1)), seen)
         db.close()
-    }
-
-    @Test
-    fun groupChatShowsAndSendsThroughTheChatClient() = runBlocking {
-        client.channel("messaging:friends").sendMessage(Message(text = "hello from ana", user = User(id = "ana"))).execute()
-        val viewModel = groupChatViewModel(clientUseCase, "messaging:friends")
-        viewModel.load()
-        assertEquals("Friends", viewModel.name.value)
-        assertEquals(listOf("hello from ana"), viewModel.messages.value.map { it.text })
-
-        viewModel.send("hi all")
-        assertEquals(listOf("hello from ana", "hi all"), viewModel.messages.value.map { it.text })
-        assertEquals("me", viewModel.messages.value.last().user.id)
-        assertEquals(false, viewModel.error.value)
     }
 }

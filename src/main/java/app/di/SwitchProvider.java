@@ -60,7 +60,7 @@ public final class SwitchProvider implements Provider {
     "app.tools.vision.VisionToolViewModel", // 38
     "app.tools.dynamicform.DynamicToolFormViewModel", // 39
     "app.ui6.NewChatPickViewModel", // 40
-    "app.chat.detail.GroupChatViewModel", // 41
+    "app.chat.detail.StreamChatDetailViewModel", // 41
     "app.navigation.retry.ResponseStylesViewModel", // 42
     "app.lambda.ProfileNameViewModel", // 43
     "pagerender.SchoolMatesViewModel", // 44
@@ -238,8 +238,13 @@ public final class SwitchProvider implements Provider {
         return new app.ui6.NewChatPickViewModel(new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()), viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, analytics());
       }
 
-      case 41: // GetStreamChatDetail, a group chat (screens.GroupChatScreen) over the connected chat client
-      return new app.chat.detail.GroupChatViewModel(viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), new app.chat.sync.ReportMessageUseCase((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), analytics());
+      case 41: { // GetStreamChatDetail, a Stream chat (screens.GroupChatScreen) over the connected chat client
+        app.chat.client.ChatRepository streamRepository = (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get();
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        sharing.SharingRepository sharingRepository = new sharing.SharingRepository(singletonComponent.jsonProvider.get(), new support.ValueWrapper<>(db.getRewardDao()), AppComponent.createDispatcherSet(), analytics(), singletonComponent.appsFlyerProvider.get());
+        return new app.chat.detail.StreamChatDetailViewModel(new settings.SettingsRepository(dataStore()), Dispatchers.getIO(), viewModelComponent.getConnectedClientUseCase(), singletonComponent.sessionRepository(), singletonComponent.profileRepository(), streamRepository,
+            new app.chat.sync.ChannelAnalyticsState(analytics()), sharingRepository, analytics(), viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportMessageUseCase(streamRepository));
+      }
 
       case 42: { // ResponseStyles, the assistant's response style (screens.ResponseStylesScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();

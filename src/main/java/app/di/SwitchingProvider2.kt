@@ -194,7 +194,7 @@ class SwitchingProvider2(
 				val dispatcherSet = AppComponent.createDispatcherSet()
 				val analyticsRouter = component.configProvider.get()
 				val gamificationSource = AppModule.provideGamificationSource(
-					SharingRepository(gamificationJson, rewardsDao, dispatcherSet, analyticsRouter),
+					SharingRepository(gamificationJson, rewardsDao, dispatcherSet, analyticsRouter, component.appsFlyerProvider.get()),
 				)
 				val gamificationConverterFactory = GamificationConverterFactory(gamificationSource)
 				// Interceptors run in the order they are added. The full-user interceptor sees

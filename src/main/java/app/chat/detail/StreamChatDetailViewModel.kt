@@ -1,28 +1,29 @@
 package app.chat.detail
 
-import analytics.AnalyticsEvent
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.session.SessionRepository
-import app.bridge.DispatchHolder
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
 import app.chat.actions2.AddMembersAction
 import app.chat.actions2.EntryPoint
-import app.chat.actions2.FlagMessageEvent
+import app.chat.actions2.FlagMessage
 import app.chat.actions2.GroupSettingsOpenAction
 import app.chat.actions2.ShareGroupLinkAction
 import app.chat.client.ChatRepository
+import app.analytics4.ResponseMapper
 import app.chat.sync.ChannelAnalyticsState
 import app.chat.sync.ChatChannelRepository
+import app.chat.sync.ReportMessageUseCase
 import app.profile2.ProfileRepository
 import app.theme3.DarkTheme
 import chat.state2.ClientStateInitial
 import chat.users.toUserId
-import connection.GetConnectedClientUseCase
+import clients.GetConnectedClientUseCase
+import events.AnalyticsEvent
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.ui.common.utils.extensions.isOneToOne
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -34,10 +35,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.errors.Failure
 import network.errors.Success
-import network.results.successOrNull
 import settings.SettingsRepository
 import sharing.SharingRepository
+import tracking.logEvent
 import tracking.trackAction
+import user.profile.SchoolMates
 
 class StreamChatDetailViewModel(
     private val settingsRepository: SettingsRepository,
@@ -48,17 +50,17 @@ class StreamChatDetailViewModel(
     private val streamRepository: ChatRepository,
     private val listenToGetStreamEventsUseCase: ChannelAnalyticsState,
     private val sharingRepository: SharingRepository,
-    private val analytics: AnalyticsRouter,
-    private val blockUserUseCase: ChatChannelRepository,
-    private val reportMessageUseCase: DispatchHolder,
-) : ViewModel(), ScreenStateHost<ChatEvent> {
+    internal val analytics: AnalyticsRouter,
+    internal val blockUserUseCase: ChatChannelRepository,
+    private val reportMessageUseCase: ReportMessageUseCase,
+) : ViewModel(), ScreenStateHost<SessionState> {
 
     /**
      * observeState and transformState delegate to eventStore, while stateStore holds the view
      * state that updateState changes.
      */
-    private val eventStore = DataStoreStateHolder<ChatEvent>()
-    private val stateStore = DataStoreStateHolder(
+    private val eventStore = DataStoreStateHolder<SessionState>()
+    internal val stateStore = DataStoreStateHolder(
         StreamChatDetailViewState(
             clientState = ClientStateInitial,
             themeMode = DarkTheme(false),
@@ -75,8 +77,8 @@ class StreamChatDetailViewModel(
      */
     override fun observeState() = eventStore.observeState()
 
-    override suspend fun transformState(stateBase: ChatEvent, block: suspend (currentState: StateBase) -> StateBase?) =
-        eventStore.transformState(stateBase, block)
+    override suspend fun handleEvent(event: SessionState, handler: suspend (SessionState) -> Unit) =
+        eventStore.handleEvent(event, handler)
 
     fun launchChannelAction(analyticsEvent: AnalyticsEvent, channel: Channel, source: String) {
         viewModelScope.launch {
@@ -84,7 +86,7 @@ class StreamChatDetailViewModel(
         }
     }
 
-    fun handleAction(action: ChatAction) {
+    fun handleAction(action: ActionEvent2) {
         when (action) {
             is OnCreate -> {
                 // The theme follows the settings flow for as long as viewModelScope lives.
@@ -112,26 +114,26 @@ class StreamChatDetailViewModel(
             }
 
             is OnNavigateToUser -> {
-                eventStore.sendEvent(UiState(action.streamUser.toUserId()))
+                eventStore.sendEvent(NavigateToUser(action.streamUser.toUserId()))
             }
 
             is OnClearAcceptAndReject -> viewModelScope.launch {
-                analytics.trackAction(action.choice.analyticsEvent)
+                analytics.trackAction(action.request.analyticsEvent)
                 // A null pending user is still passed through toUserId before the entry is stored.
                 val userId = stateStore.stateFlow.value.userToAcceptOrBlock.toUserId()
-                streamRepository.storeEntry(userId)
+                streamRepository.appendStoredEntry(userId)
                 // Clearing the pending user hides the accept/block prompt.
                 updateState { it.copy(userToAcceptOrBlock = null) }
             }
 
-            ProfileAction -> getConnectedClientUseCase.client
+            ProfileAction -> getConnectedClientUseCase.observe()
                 .onEach { clientState -> updateState { it.copy(clientState = clientState) } }
                 .flowOn(dispatcher)
                 .launchIn(viewModelScope)
 
             is OnChannelLoaded -> viewModelScope.launch {
                 val channel = action.channel
-                val isOneToOne = android.support.v4.media.session.b_2.Y(channel, action.userId)
+                val isOneToOne = channel.isOneToOne(action.currentUser)
 
                 updateState {
                     it.copy(
@@ -147,10 +149,10 @@ class StreamChatDetailViewModel(
                 val id = theirMember?.user.toUserId()
                 // If loading the profile fails, the friend list is empty, so the stored-entry
                 // check decides.
-                val friends = profileRepository.getProfileFlow().successOrNull()?.profiles.orEmpty()
+                val friends = (ResponseMapper.getOrNull(profileRepository.getProfileFlow()) as? SchoolMates)?.school.orEmpty()
                 // The prompt is shown only when the other user is neither a friend nor an already
                 // stored entry.
-                if (friends.none { it.userId == id }) {
+                if (friends.none { it.masterUserId == id }) {
                     val isFriend = streamRepository.containsStoredEntry(id)
                     if (!isFriend) updateState { it.copy(userToAcceptOrBlock = theirMember?.user) }
                 }
@@ -159,24 +161,24 @@ class StreamChatDetailViewModel(
             is OnGenerateLink -> {
                 val source = action.source
                 val channel = stateStore.stateFlow.value.channel
-                launchChannelAction(ShareGroupLinkAction, channel, source)
+                launchChannelAction(ShareGroupLinkAction.shareGroupLink, channel, source)
                 viewModelScope.launch {
                     // A failed link is only logged, and the screen gets no event for it.
                     when (val result = sharingRepository.generateChannelLink(channel)) {
-                        is Failure -> analytics.logError(result.error.message, null)
-                        is Success -> eventStore.sendEvent(DismissEvent(result.value))
+                        is Failure -> analytics.logError(result.throwable?.message ?: result.error.toString(), null)
+                        is Success -> eventStore.sendEvent(LinkGenerated(result.value as String))
                     }
                 }
             }
 
             is OnBlockUser -> {
                 val user = action.user
-                viewModelScope.launch { blockUserUseCase.setBlocked(user, blocked = true) }
+                viewModelScope.launch { blockUserUseCase.setUserBlocked(true, user.toUserId()) }
             }
 
             is OnUnblockUser -> {
                 val user = action.user
-                viewModelScope.launch { blockUserUseCase.setBlocked(user, blocked = false) }
+                viewModelScope.launch { blockUserUseCase.setUserBlocked(false, user.toUserId()) }
             }
 
             is OnAddFriends -> {
@@ -185,13 +187,13 @@ class StreamChatDetailViewModel(
                 // navigation happen.
                 val cid = stateStore.stateFlow.value.channelId ?: return
                 // The ids include the current user, since every member is mapped.
-                val userIds = stateStore.stateFlow.value.channel.members.map { it.user.toUserId() }
-                launchChannelAction(AddMembersAction, stateStore.stateFlow.value.channel, source)
+                val userIds = ArrayList(stateStore.stateFlow.value.channel.members.map { it.user.toUserId() })
+                launchChannelAction(AddMembersAction.addMembers, stateStore.stateFlow.value.channel, source)
                 eventStore.sendEvent(NavigateToAddFriends(cid, userIds))
             }
 
             is OnChatSettingsOpen -> launchChannelAction(
-                GroupSettingsOpenAction,
+                GroupSettingsOpenAction.groupSettingsOpen,
                 stateStore.stateFlow.value.channel,
                 action.source,
             )
@@ -204,7 +206,7 @@ class StreamChatDetailViewModel(
                     cid = message.cid,
                 )
                 val entryPoint = EntryPoint.PROFILE
-                analytics.logEvent(FlagMessageEvent())
+                analytics.logEvent(FlagMessage())
             }
         }
     }
