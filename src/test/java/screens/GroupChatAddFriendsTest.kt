@@ -14,7 +14,9 @@ import app.chat.detail.UserSessionEffectHandler
 import app.chat.sync.ChannelAnalyticsState
 import app.chat.sync.ChatChannelRepository
 import app.chat.sync.ReportMessageUseCase
+import app.db.migrations.KeyValueStore
 import app.di.AppComponent
+import app.navigation.bottomsheet.NavRoute
 import app.navigation.bottomsheet.NavigationActions
 import clients.GetConnectedClientUseCase
 import co.landero.fouundation.persistence.LuziaDatabase
@@ -47,14 +49,21 @@ fun streamChatDetailViewModel(
     val repository = graph.streamRepositoryProvider.get() as ChatRepository
     val db = graph.luziaDatabaseProvider.get() as LuziaDatabase
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    val sharing = SharingRepository(Moshi.Builder().build(), ValueWrapper(db.getRewardDao()), GlobalScope, analytics,
-        graph.appsFlyerTrackerProvider.get() as AppsFlyerTracker)
-    return StreamChatDetailViewModel(SettingsRepository(graph.appDataStoreProvider.get() as app.db.migrations.KeyValueStore), Dispatchers.Unconfined, clients,
-        graph.sessionRepository(), graph.profileRepository(), repository, ChannelAnalyticsState(analytics), sharing, analytics,
-        ChatChannelRepository(graph.sessionRepository(), repository, clients), ReportMessageUseCase(repository))
+    val links = graph.appsFlyerTrackerProvider.get() as AppsFlyerTracker
+    val rewards = ValueWrapper(db.getRewardDao())
+    val sharing = SharingRepository(Moshi.Builder().build(), rewards, GlobalScope, analytics, links)
+    val settings = SettingsRepository(graph.appDataStoreProvider.get() as KeyValueStore)
+    val session = graph.sessionRepository()
+    val profiles = graph.profileRepository()
+    return StreamChatDetailViewModel(settings, Dispatchers.Unconfined, clients, session, profiles, repository,
+        ChannelAnalyticsState(analytics), sharing, analytics, ChatChannelRepository(session, repository, clients),
+        ReportMessageUseCase(repository))
 }
 
-/** The chat's "Add friends" and sender tap (OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the members, ExternalProfile. */
+/**
+ * The chat's "Add friends" and sender tap (OnAddFriends, OnNavigateToUser): GetStreamAddFriends past the
+ * members, ExternalProfile.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
 class GroupChatAddFriendsTest {
@@ -62,7 +71,8 @@ class GroupChatAddFriendsTest {
     fun addFriendsOpensTheRouteWithTheChannelsMembers() = runBlocking {
         val client = ChatClient.Builder("key").service(InMemoryChatService()).build()
         client.connectUser(User(id = "me"), "token").execute()
-        val channel = client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends")).execute().getOrThrow()
+        val channel = client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends"))
+            .execute().getOrThrow()
         val graph = (RuntimeEnvironment.getApplication() as GroupChatTestApp).generatedComponent() as AppComponent
         val viewModel = streamChatDetailViewModel(graph, GetConnectedClientUseCase { client })
         viewModel.handleAction(OnCreate("friends"))
@@ -72,13 +82,16 @@ class GroupChatAddFriendsTest {
         val opened = mutableListOf<Any>()
         val navigator = object : NavigationActions {
             override fun goBack() = Unit
-            override fun openRoute(route: app.navigation.bottomsheet.NavRoute, builder: NavOptions?) { opened += route }
+            override fun openRoute(route: NavRoute, builder: NavOptions?) {
+                opened += route
+            }
             override fun openUri(uri: Uri, builder: NavOptions?) = Unit
             override fun navigateToSession(destination: UserSessionRoutes, flag: Boolean) = Unit
         }
         val effects = UserSessionEffectHandler({}, navigator, RuntimeEnvironment.getApplication())
         viewModel.observeState().value.forEach { viewModel.handleEvent(it) { event -> effects.handle(event) } }
-        assertEquals(listOf(GetStreamAddFriends("messaging:friends", listOf("me", "ana")), ExternalProfile("ana")), opened)
+        val expected = listOf(GetStreamAddFriends("messaging:friends", listOf("me", "ana")), ExternalProfile("ana"))
+        assertEquals(expected, opened)
         assertEquals(emptyList<Any>(), viewModel.observeState().value)
     }
 }

@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** ExternalProfile's "Message" opens GetStreamChatDetail with the direct channel's bare id (as the API answers it): the chat takes it as a messaging cid. */
+/**
+ * ExternalProfile's "Message" opens GetStreamChatDetail with the direct channel's bare id (as the API answers
+ * it): the chat takes it as a messaging cid.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
 class GroupChatDirectChannelTest {
@@ -28,7 +31,8 @@ class GroupChatDirectChannelTest {
         val viewModel = streamChatDetailViewModel(graph, GetConnectedClientUseCase { client })
         viewModel.handleAction(OnCreate(direct.id))
         assertEquals(direct.cid, viewModel.stateStore.stateFlow.value.channelId)
-        viewModel.handleAction(OnChannelLoaded(client.channel(direct.cid).query().execute().getOrThrow(), client.getCurrentUser()))
+        val channel = client.channel(direct.cid).query().execute().getOrThrow()
+        viewModel.handleAction(OnChannelLoaded(channel, client.getCurrentUser()))
         assertEquals(true, viewModel.stateStore.stateFlow.value.isOneToOne)
     }
 }

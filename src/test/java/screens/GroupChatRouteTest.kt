@@ -32,6 +32,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
 import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.PollConfig
 import io.getstream.chat.android.models.User
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -74,7 +75,7 @@ class GroupChatHostActivity : ComponentActivity(), GeneratedComponentManager<Any
 /**
  * The GetStreamChatDetail and NewChat routes are registered (ChannelConfig) and get their view models from the
  * real graph (SwitchProvider 41, 40): the group chat shows the channel's message and sends one through the
- * Stream Chat stand-in; "New chat" opens its screen.
+ * Stream Chat stand-in, a poll option takes a vote; "New chat" opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
@@ -91,6 +92,8 @@ class GroupChatRouteTest {
         client.connectUser(User(id = "me"), "token").execute()
         client.channel("messaging", "friends").create(listOf("me", "ana"), mapOf("name" to "Friends")).execute()
         client.channel("messaging:friends").sendMessage(Message(text = "hello from ana")).execute()
+        val poll = client.createPoll(PollConfig("Lunch?", listOf("Pizza", "Soup"))).execute().getOrThrow()
+        client.channel("messaging:friends").sendMessage(Message(text = "Lunch?", poll = poll, user = User(id = "ana"))).execute()
 
         val activity = Robolectric.buildActivity(GroupChatHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
@@ -105,6 +108,14 @@ class GroupChatRouteTest {
         find(tree(), "groupChatSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { texts(tree()).count { it == "hi all" } == 1 && find(tree(), "groupChatInput")?.let { texts(it).contains("hi all") } == false }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("hi all"))
+        // A poll option takes the user's vote, and a second tap takes it back.
+        fun pizza() = find(tree(), "groupChatPollOption")!!
+        pizza().config[SemanticsActions.OnClick].action!!.invoke()
+        await { texts(tree()).contains("Pizza (1)") }
+        assertTrue(texts(tree()).toString(), texts(tree()).contains("Pizza (1)"))
+        pizza().config[SemanticsActions.OnClick].action!!.invoke()
+        await { texts(tree()).contains("Pizza (0)") }
+        assertTrue(texts(tree()).toString(), texts(tree()).contains("Pizza (0)"))
 
         activity.navController.navigate(NewChat(NewChatPurpose.MESSAGE))
         await { find(tree(), "containerNewChat") != null }

@@ -149,7 +149,8 @@ class StreamChatDetailViewModel(
                 val id = theirMember?.user.toUserId()
                 // If loading the profile fails, the friend list is empty, so the stored-entry
                 // check decides.
-                val friends = (ResponseMapper.getOrNull(profileRepository.getProfileFlow()) as? SchoolMates)?.school.orEmpty()
+                val profile = ResponseMapper.getOrNull(profileRepository.getProfileFlow())
+                val friends = (profile as? SchoolMates)?.school.orEmpty()
                 // The prompt is shown only when the other user is neither a friend nor an already
                 // stored entry.
                 if (friends.none { it.masterUserId == id }) {

@@ -29,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.streamChatDetailViewModel
 
-/** A one-to-one chat's block and unblock of the other member (ChatTypeCollector) and the flag of a message (OnFlagMessage). */
+/**
+ * A one-to-one chat's block and unblock of the other member (ChatTypeCollector) and the flag of a message
+ * (OnFlagMessage).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class GroupChatModerationTest {
@@ -45,15 +48,23 @@ class GroupChatModerationTest {
         client.connectUser(User(id = me), "token").execute()
         val channel = client.createChannel("messaging", "", listOf(me, "ana"), emptyMap()).execute().getOrThrow()
         val events = mutableListOf<AnalyticsEvent>()
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, method, args ->
+        val trackerType = arrayOf(AnalyticsTracker::class.java)
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, trackerType) { _, method, args ->
             when (method.name) {
                 "getConfig" -> ProviderType.FIREBASE
                 "trackInstall", "trackEvent" -> events.add(args[0] as AnalyticsEvent).let { null }
                 else -> null
             }
         }
-        val viewModel = streamChatDetailViewModel(graph, GetConnectedClientUseCase { client }, AnalyticsRouter(listOf(tracker)))
-        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val clients = GetConnectedClientUseCase { client }
+        val viewModel = streamChatDetailViewModel(graph, clients, AnalyticsRouter(listOf(tracker)))
+        fun await(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) return
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
         viewModel.handleAction(OnChannelLoaded(channel, client.getCurrentUser()))
 
         runBlocking { ChatTypeCollector(true, viewModel, User(id = "ana")).collect() }
@@ -64,8 +75,10 @@ class GroupChatModerationTest {
 
         viewModel.handleAction(OnFlagMessage(Message(id = "m1", cid = channel.cid, user = User(id = "ana"))))
         await { settings.server.reports.isNotEmpty() && events.size == 3 }
-        assertEquals(listOf(mapOf("path" to "moderation/message/flag", "targetMessageId" to "m1", "targetMasterUserId" to "ana")),
-            settings.server.reports.map { mapOf("path" to it["path"], "targetMessageId" to it["targetMessageId"], "targetMasterUserId" to it["targetMasterUserId"]) })
-        assertEquals(listOf(BlockUser(EntryPoint.CHAT_MESSAGE), UnBlockUser(EntryPoint.CHAT_MESSAGE), FlagMessage()), events)
+        val keys = listOf("path", "targetMessageId", "targetMasterUserId")
+        val reports = settings.server.reports.map { r -> keys.map { r[it] } }
+        assertEquals(listOf(listOf("moderation/message/flag", "m1", "ana")), reports)
+        val entry = EntryPoint.CHAT_MESSAGE
+        assertEquals(listOf(BlockUser(entry), UnBlockUser(entry), FlagMessage()), events)
     }
 }
