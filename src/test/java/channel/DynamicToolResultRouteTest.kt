@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The DynamicToolResult route processes the entries its configContent carries and shows the server's result. */
+/** The DynamicToolResult route shows the result that the graph's DynamicToolResultHandler keeps from the tool's run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class DynamicToolResultRouteTest {
@@ -48,8 +48,10 @@ class DynamicToolResultRouteTest {
             DynamicToolConfig("text", ElementType.MEDIA_INPUT, content = "Foxes hunt at night. Foxes sleep by day. Owls hunt too."),
             DynamicToolConfig("mode", ElementType.SELECTOR, selectedOption = "keywords"),
         )
-        val json = (component.dispatcherProviderProvider.get() as Moshi).adapter(DynamicToolNavInfo::class.java)
-            .toJson(DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, config))
+        val navInfo = DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, config)
+        runBlocking { component.dynamicToolResultHandler.handle(navInfo) }
+        val moshi = component.dispatcherProviderProvider.get() as Moshi
+        val json = moshi.adapter(DynamicToolNavInfo::class.java).toJson(navInfo)
         activity.navController.navigate(DynamicToolResult(json))
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         await { "foxes, hunt, night, owls, sleep" in texts(root.semanticsOwner.unmergedRootSemanticsNode) }

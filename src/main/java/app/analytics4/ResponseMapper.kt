@@ -1,5 +1,6 @@
 package app.analytics4
 
+import app.tools.dynamic.DynamicToolResultModel
 import com.slack.eithernet.ApiResult
 import network.errors.ApiError
 import network.errors.AvatarFailure
@@ -43,6 +44,10 @@ object ResponseMapper {
     /** The success value, or null for a failure. */
     @JvmStatic
     fun getOrNull(result: AvatarResult): Any? = (result as? AvatarFailure)?.value
+
+    /** The dynamic tool result a success holds, or null. */
+    @JvmStatic
+    fun extract(result: AvatarResult): DynamicToolResultModel? = getOrNull(result) as? DynamicToolResultModel
 }
 
 fun ApiResult<*, *>.toResult(): AvatarResult = ResponseMapper.toResult(this)

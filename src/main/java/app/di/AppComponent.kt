@@ -260,6 +260,11 @@ class AppComponent(
         return api
     }
 
+    /** One for the app: a dynamic tool's form runs the tool, its result screen reads the result kept here. */
+    val dynamicToolResultHandler: app.tools.dynamic.DynamicToolResultHandler by lazy {
+        app.tools.dynamic.DynamicToolResultHandler(createApiService(), jsonProvider.get(), importOwnerProvider.get())
+    }
+
     // Despite its name, this returns a PreferenceStoreHelper built from the shared
     // Moshi (binding 15).
     fun createInterceptorSet(): PreferenceStoreHelper {

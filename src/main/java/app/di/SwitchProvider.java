@@ -69,7 +69,7 @@ public final class SwitchProvider implements Provider {
     "app.message.actions.FavoriteViewModel", // 47
     "screens.MajorRewardViewModel", // 48
     "app.screen.session.AddFriendsViewModel", // 49
-    "app.tools.dynamicform.DynamicToolResultViewModel", // 50
+    "app.ui3.DynamicToolViewModel", // 50
     "screens.LannoTorFormViewModel", // 51
     "screens.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
@@ -231,7 +231,9 @@ public final class SwitchProvider implements Provider {
       return new app.tools.vision.VisionToolViewModel(singletonComponent.getSessionHelper(), context());
 
       case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
-      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
+      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(),
+          (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(),
+          viewModelComponent.savedStateHandle, analytics(), singletonComponent.getDynamicToolResultHandler());
 
       case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
@@ -267,8 +269,10 @@ public final class SwitchProvider implements Provider {
       case 48: // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
       return new screens.MajorRewardViewModel(viewModelComponent.savedStateHandle, new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), analytics());
 
-      case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen) over the tools API
-      return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
+      case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen)
+      return new app.ui3.DynamicToolViewModel(singletonComponent.getDynamicToolResultHandler(), analytics(),
+          new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
+              .create(app.feedback.network.FeedbackApi.class)));
 
       case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
       return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle, analytics());

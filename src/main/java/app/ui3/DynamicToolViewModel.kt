@@ -7,17 +7,16 @@ import app.ai.tools.FeedbackRepository
 import app.analytics.tools.ToolAnalytics
 import app.analytics4.ResponseMapper
 import app.challenges.DataStoreStateHolder
-import app.challenges.EventStream
 import app.challenges.ScreenStateHost
 import app.chat.tools.DynamicToolCopyClicked
 import app.chat.tools.DynamicToolNewClicked
 import app.chat.tools.DynamicToolShareClicked
 import app.chat.tools.DynamicToolsResult
-import app.tools.action.IgnoredAction
 import app.tools.dynamic.DynamicToolResultHandler
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import app.tools.model.ToolActionType
 import app.tools.model.ToolType
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +33,7 @@ class DynamicToolViewModel(
      * is skipped while it is null.
      */
     var toolInfo: DynamicToolNavInfo? = null
-    val events = DataStoreStateHolder(0)
+    val events = DataStoreStateHolder<DynamicToolEvent>(0)
     val resultState = DataStoreStateHolder(DynamicToolResultState(null, null, true))
     /**
      * Kept apart from resultState so feedback sends the raw content; it is empty until a result
@@ -42,12 +41,12 @@ class DynamicToolViewModel(
      */
     var resultContent: String = ""
 
-    override suspend fun sendStateEvent(
+    override suspend fun handleEvent(
         event: DynamicToolEvent,
-        block: suspend (DynamicToolEvent) -> Unit
-    ) = events.sendStateEvent(event, block)
+        handler: suspend (DynamicToolEvent) -> Unit
+    ) = events.handleEvent(event, handler)
 
-    override fun observeState(): EventStream = events.observeState()
+    override fun observeState(): StateFlow<List<DynamicToolEvent>> = events.observeState()
 
     fun onAction(action: ChatAction) {
         when (action) {
@@ -57,19 +56,19 @@ class DynamicToolViewModel(
                 // the screen then closes.
                 action.navInfo?.let { info ->
                     analytics.trackScreen(
-                        DynamicToolsResult,
-                        ToolAnalytics.params(info.toolId, info.name, info.tags)
+                        DynamicToolsResult.DEFAULT,
+                        ToolAnalytics.params(info.toolId, info.origin)
                     )
                 }
                 // The pending result is read but not cleared here, so re-entry shows it again;
                 // only dismissal or NEW clears it.
                 dynamicToolResultHandler.pendingResult?.let { pending ->
                     ResponseMapper.extract(pending)?.let { result ->
-                        resultContent = result.content
-                        resultState.update { state ->
-                            state.copy(
-                                toolModel = result.model,
-                                content = result.content
+                        resultContent = result.resultId
+                        resultState.updateStateWith {
+                            copy(
+                                toolModel = result.toolModel,
+                                content = result.resultId
                             )
                         }
                         // The early return skips the close below; reaching the close means no
@@ -90,12 +89,12 @@ class DynamicToolViewModel(
                 // model does nothing.
                 val component = resultState.stateFlow.value.toolModel?.buttons?.firstOrNull { it.id == id }
                 if (component != null) {
-                    when (component.action) {
+                    when (component.actionType) {
                         ToolActionType.COPY -> {
                             toolInfo?.let { info ->
                                 analytics.trackAction(
-                                    DynamicToolCopyClicked,
-                                    ToolAnalytics.params(info.toolId, info.name, info.tags)
+                                    DynamicToolCopyClicked.DEFAULT,
+                                    ToolAnalytics.params(info.toolId, info.origin)
                                 )
                             }
                             emitEvent(CopyTextEvent(findHtmlContent()))
@@ -103,8 +102,8 @@ class DynamicToolViewModel(
                         ToolActionType.NEW -> {
                             toolInfo?.let { info ->
                                 analytics.trackAction(
-                                    DynamicToolNewClicked,
-                                    ToolAnalytics.params(info.toolId, info.name, info.tags)
+                                    DynamicToolNewClicked.DEFAULT,
+                                    ToolAnalytics.params(info.toolId, info.origin)
                                 )
                             }
                             // Cleared before the reset so a reopened screen does not show the old
@@ -118,18 +117,18 @@ class DynamicToolViewModel(
                         }
                         ToolActionType.URL, ToolActionType.DEEPLINK -> {
                             // A missing link becomes an empty string rather than being dropped.
-                            emitEvent(NavigateEvent(component.link.orEmpty()))
+                            emitEvent(NavigateEvent(component.action.orEmpty()))
                         }
                         // Buttons without an action do nothing
-                        ToolActionType.NONE, null -> IgnoredAction.CODE
+                        ToolActionType.NONE, null -> Unit
                     }
                 }
             }
             ShareClicked -> {
                 toolInfo?.let { info ->
                     analytics.trackAction(
-                        DynamicToolShareClicked,
-                        ToolAnalytics.params(info.toolId, info.name, info.tags)
+                        DynamicToolShareClicked.DEFAULT,
+                        ToolAnalytics.params(info.toolId, info.origin)
                     )
                 }
                 emitEvent(ShareTextEvent(findHtmlContent()))
@@ -153,7 +152,7 @@ class DynamicToolViewModel(
         return resultState.stateFlow.value.toolModel
             ?.contents
             ?.firstOrNull { it.type == ToolType.HTML }
-            ?.value
+            ?.let { it.content ?: it.rawHTML }
             .orEmpty()
     }
 

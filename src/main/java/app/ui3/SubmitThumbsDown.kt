@@ -22,6 +22,7 @@ class SubmitThumbsDown(val viewModel: DynamicToolViewModel) {
             Feedback(
                 FeedbackButton.THUMBS_DOWN,
                 vm.resultContent,
+                feedbackType,
                 FeedbackSource(vm.toolInfo?.toolId),
                 UserFeedback.KO,
                 FeedbackGroup.DYNAMIC_TOOL_PRR
@@ -30,8 +31,8 @@ class SubmitThumbsDown(val viewModel: DynamicToolViewModel) {
         // Analytics is skipped entirely without navigation info, but the confirmation event below
         // still fires.
         vm.toolInfo?.let { info ->
-            val params = ToolAnalytics.params(info.toolId, info.name, info.tags)
-            vm.analytics.trackEvent(FeedbackNegative(params))
+            val params = ToolAnalytics.params(info.toolId, info.origin)
+            vm.analytics.trackAction(FeedbackNegative(), params)
         }
         vm.emitEvent(FeedbackSentEvent)
     }

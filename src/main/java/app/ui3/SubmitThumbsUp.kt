@@ -23,6 +23,7 @@ class SubmitThumbsUp(val viewModel: DynamicToolViewModel) {
             Feedback(
                 FeedbackButton.THUMBS_UP,
                 vm.resultContent,
+                feedbackType,
                 FeedbackSource(vm.toolInfo?.toolId),
                 UserFeedback.OK,
                 FeedbackGroup.DYNAMIC_TOOL_PRR
@@ -30,8 +31,8 @@ class SubmitThumbsUp(val viewModel: DynamicToolViewModel) {
         )
         // Without navigation info no analytics event is sent, yet the confirmation still is.
         vm.toolInfo?.let { info ->
-            val props = ToolAnalytics.params(info.toolId, info.name, info.tags)
-            vm.analytics.trackEvent(FeedbackBravo(props))
+            val props = ToolAnalytics.params(info.toolId, info.origin)
+            vm.analytics.trackAction(FeedbackBravo(), props)
         }
         vm.emitEvent(FeedbackSentEvent)
     }

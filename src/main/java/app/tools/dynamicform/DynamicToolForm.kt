@@ -58,6 +58,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import tools.network.ToolsApi
+import app.tools.dynamic.DynamicToolResultHandler
+import network.errors.AvatarFailure
 
 data class DynamicToolFormState(
     val tool: DynamicToolDto? = null,
@@ -81,6 +83,7 @@ class DynamicToolFormViewModel(
     private val moshi: Moshi,
     savedStateHandle: SavedStateHandle,
     private val analytics: AnalyticsRouter = AnalyticsRouter(emptyList()),
+    private val resultHandler: DynamicToolResultHandler? = null,
 ) : ViewModel() {
 
     val toolId: String = checkNotNull(savedStateHandle.get<String>("toolId"))
@@ -135,13 +138,23 @@ class DynamicToolFormViewModel(
     /** The DynamicToolResult route's configContent (DynamicToolNavInfo as JSON) of each submit. */
     val openResult = Channel<String>(Channel.BUFFERED)
 
-    /** The tree's SubmitRequested -> NavigateToResult: the entries go to the DynamicToolResult route, which processes them. */
+    /**
+     * The entries are run through [resultHandler], which keeps the result; on success the DynamicToolResult route
+     * opens to show it.
+     */
     fun submit() {
         if (!canSubmit()) return
         val items = configItems(_state.value)
         analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
         val config = items.map { DynamicToolConfig(it.componentId, ElementType.Companion.fromValue(it.type), it.option, it.content) }
-        openResult.trySend(moshi.adapter(DynamicToolNavInfo::class.java).toJson(DynamicToolNavInfo(toolId, origin.orEmpty(), null, FileInfo.NONE, config)))
+        val navInfo = DynamicToolNavInfo(toolId, origin.orEmpty(), null, FileInfo.NONE, config)
+        val handler = checkNotNull(resultHandler)
+        viewModelScope.launch {
+            _state.update { it.copy(isProcessing = true, failed = false) }
+            val ok = handler.handle(navInfo) is AvatarFailure
+            _state.update { it.copy(isProcessing = false, failed = !ok) }
+            if (ok) openResult.send(moshi.adapter(DynamicToolNavInfo::class.java).toJson(navInfo))
+        }
     }
 
     private fun configItems(state: DynamicToolFormState) =

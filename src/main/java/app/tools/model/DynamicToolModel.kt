@@ -9,4 +9,11 @@ data class DynamicToolModel(
     val description: String?,
     val body: List<ToolComponent>,
     val footer: List<ToolComponent>
-)
+) {
+    /** Every component, body first. */
+    val contents: List<ToolComponent>
+        get() = body + footer
+
+    val buttons: List<ToolComponent>
+        get() = contents.filter { it.type == ToolType.BUTTON }
+}

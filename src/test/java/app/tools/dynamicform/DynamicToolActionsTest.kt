@@ -13,14 +13,29 @@ import files.FileInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tools.network.ToolsApi
 import java.lang.reflect.Proxy
+import app.ai.tools.FeedbackRepository
+import app.feedback.network.FeedbackApi
+import app.tools.dynamic.DynamicToolResultHandler
+import app.ui3.CloseEvent
+import app.ui3.ComponentClickEvent
+import app.ui3.CopyTextEvent
+import app.ui3.DynamicToolViewModel
+import app.ui3.NavigateEventPlaceholder
+import app.ui3.ResetToolEvent
+import app.ui3.ShareClicked
+import app.ui3.ShareTextEvent
+import fileimport.ImportOwner
+import kotlinx.coroutines.Dispatchers
+import network.errors.AvatarFailure
 
-/** The dynamic tool's tracked actions (screen, option, submit) and its result's copy and share. */
+/** The dynamic tool's tracked actions (screen, option, submit) and its result's share, copy and new. */
 @RunWith(RobolectricTestRunner::class)
 class DynamicToolActionsTest {
     private val api = ToolApiServer()
@@ -28,11 +43,17 @@ class DynamicToolActionsTest {
     private val analytics = AnalyticsRouter(listOf(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, args ->
         if (m.name == "getConfig") ProviderType.ALL else { seen += args!![0].toString(); null }
     }))
-    private val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+    private val context = RuntimeEnvironment.getApplication()
+    private val clipboard = context.getSystemService(ClipboardManager::class.java)!!
     private val text = "Foxes hunt at night. Foxes sleep by day. Owls hunt too."
 
     @After
     fun close() = api.close()
+
+    private fun handler() =
+        DynamicToolResultHandler(
+            api.create(ToolsApi::class.java), api.moshi, ImportOwner(Dispatchers.IO, analytics, context),
+        )
 
     @Test
     fun theFormTracksItsStepsAndCopiesTheResult() = runBlocking {
@@ -51,14 +72,37 @@ class DynamicToolActionsTest {
     }
 
     @Test
-    fun theResultRouteSharesAndCopiesItsText() = runBlocking {
-        val config = listOf(DynamicToolConfig("text", ElementType.MEDIA_INPUT, content = text), DynamicToolConfig("mode", ElementType.SELECTOR, selectedOption = "stats"))
-        val json = api.moshi.adapter(DynamicToolNavInfo::class.java).toJson(DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, config))
-        val vm = DynamicToolResultViewModel(api.create(ToolsApi::class.java), api.moshi, SavedStateHandle(mapOf("configContent" to json)), analytics)
-        vm.process()
-        assertEquals("11 words, 3 sentences, 55 characters", vm.onShareClicked())
-        vm.onCopyClicked(clipboard)
-        assertEquals("11 words, 3 sentences, 55 characters", clipboard.primaryClip!!.getItemAt(0).text)
-        assertEquals(listOf("DynamicToolsResult", "DynamicToolShareClicked", "DynamicToolCopyClicked"), seen)
+    fun theResultSharesCopiesAndStartsOver() = runBlocking {
+        val config = listOf(
+            DynamicToolConfig("text", ElementType.MEDIA_INPUT, content = text),
+            DynamicToolConfig("mode", ElementType.SELECTOR, selectedOption = "stats"),
+        )
+        val navInfo = DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, config)
+        val handler = handler()
+        assertTrue(handler.handle(navInfo) is AvatarFailure)
+        val vm = DynamicToolViewModel(handler, analytics, FeedbackRepository(api.create(FeedbackApi::class.java)))
+        vm.onAction(NavigateEventPlaceholder(navInfo))
+        vm.onAction(ShareClicked)
+        vm.onAction(ComponentClickEvent("copy"))
+        vm.onAction(ComponentClickEvent("new"))
+        val stats = "11 words, 3 sentences, 55 characters"
+        assertEquals(
+            listOf(ShareTextEvent(stats), CopyTextEvent(stats), ResetToolEvent("text_helper")),
+            vm.observeState().value,
+        )
+        assertEquals(null, handler.pendingResult) // "New" drops the result
+        assertEquals(
+            listOf("DynamicToolsResult", "DynamicToolShareClicked", "DynamicToolCopyClicked", "DynamicToolNewClicked"),
+            seen,
+        )
+    }
+
+    @Test
+    fun theResultClosesWithoutAResult() {
+        val handler = handler()
+        val vm = DynamicToolViewModel(handler, analytics, FeedbackRepository(api.create(FeedbackApi::class.java)))
+        val navInfo = DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, emptyList())
+        vm.onAction(NavigateEventPlaceholder(navInfo))
+        assertEquals(listOf(CloseEvent), vm.observeState().value)
     }
 }
