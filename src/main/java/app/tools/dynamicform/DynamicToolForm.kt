@@ -12,7 +12,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -58,6 +57,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import tools.network.ToolsApi
+import theme.AppTheme
 import app.tools.dynamic.DynamicToolResultHandler
 import network.errors.AvatarFailure
 
@@ -75,8 +75,7 @@ data class DynamicToolFormState(
  * A dynamic tool (route DynamicTool(toolId, origin)): its form is described by the server
  * (dynamic-tools/{toolId}: title, subtitles, inputs, selectors, a button); the user fills it and
  * the entries go to dynamic-tools/{toolId}/process as the multipart "payload" part
- * ([DynamicToolConfigDto], as the tree's DynamicToolRepository.uploadToolConfig sends it). The
- * answer is another component list, shown as the result.
+ * ([DynamicToolConfigDto]). The answer is another component list, shown as the result.
  */
 class DynamicToolFormViewModel(
     private val toolsApi: ToolsApi,
@@ -101,7 +100,8 @@ class DynamicToolFormViewModel(
         _state.update { it.copy(isLoading = true, failed = false) }
         when (val result = toolsApi.getDynamicTool(toolId)) {
             is ApiResult.Success -> _state.update { state ->
-                val defaults = result.value.body.filter { it.type == WidgetType.SELECTOR && it.options.isNotEmpty() }
+                val defaults = result.value.body
+                    .filter { it.type == WidgetType.SELECTOR && it.options.isNotEmpty() }
                     .associate { it.id to it.options.first().id }
                 state.copy(tool = result.value, values = defaults, isLoading = false)
             }
@@ -109,7 +109,8 @@ class DynamicToolFormViewModel(
         }
     }
 
-    fun onValueChanged(componentId: String, value: String) = _state.update { it.copy(values = it.values + (componentId to value)) }
+    fun onValueChanged(componentId: String, value: String) =
+        _state.update { it.copy(values = it.values + (componentId to value)) }
 
     fun onOptionSelected(componentId: String, optionId: String) {
         analytics.trackCustomAction(DynamicToolInputSelected(toolId, componentId))
@@ -119,11 +120,12 @@ class DynamicToolFormViewModel(
     /** A result button of action "copy": the result's HTML text goes to the clipboard. */
     fun onCopyClicked(clipboard: ClipboardManager) {
         analytics.trackAction(DynamicToolCopyClicked.DEFAULT, emptyMap())
-        val html = _state.value.result?.let { (it.body + it.footer).firstOrNull { c -> c.type == WidgetType.HTML } }
+        val html = _state.value.result
+            ?.let { (it.body + it.footer).firstOrNull { c -> c.type == WidgetType.HTML } }
         clipboard.setPrimaryClip(ClipData.newPlainText(null, html?.content ?: html?.rawHTML.orEmpty()))
     }
 
-    /** A result button of action "navigate" (the tree's NEW): the result and the entries go, the form loads anew. */
+    /** A result button of action "navigate": the result and the entries go, the form loads again. */
     fun onNewClicked() {
         analytics.trackAction(DynamicToolNewClicked.DEFAULT, emptyMap())
         _state.value = DynamicToolFormState()
@@ -133,7 +135,8 @@ class DynamicToolFormViewModel(
     /** True when every input of the form has something in it. */
     fun canSubmit(state: DynamicToolFormState = _state.value): Boolean =
         state.tool != null && !state.isProcessing &&
-            state.tool.body.filter { it.type == WidgetType.MEDIA_INPUT }.all { !state.values[it.id].isNullOrBlank() }
+            state.tool.body.filter { it.type == WidgetType.MEDIA_INPUT }
+                .all { !state.values[it.id].isNullOrBlank() }
 
     /** The DynamicToolResult route's configContent (DynamicToolNavInfo as JSON) of each submit. */
     val openResult = Channel<String>(Channel.BUFFERED)
@@ -146,7 +149,9 @@ class DynamicToolFormViewModel(
         if (!canSubmit()) return
         val items = configItems(_state.value)
         analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
-        val config = items.map { DynamicToolConfig(it.componentId, ElementType.Companion.fromValue(it.type), it.option, it.content) }
+        val config = items.map {
+            DynamicToolConfig(it.componentId, ElementType.Companion.fromValue(it.type), it.option, it.content)
+        }
         val navInfo = DynamicToolNavInfo(toolId, origin.orEmpty(), null, FileInfo.NONE, config)
         val handler = checkNotNull(resultHandler)
         viewModelScope.launch {
@@ -158,24 +163,24 @@ class DynamicToolFormViewModel(
     }
 
     private fun configItems(state: DynamicToolFormState) =
-        state.tool!!.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }.map { component ->
-            val value = state.values[component.id]
-            DynamicToolConfigItemDto(
-                componentId = component.id,
-                type = component.type!!.value,
-                option = value.takeIf { component.type == WidgetType.SELECTOR },
-                content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
-            )
-        }
+        state.tool!!.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }
+            .map { component ->
+                val value = state.values[component.id]
+                DynamicToolConfigItemDto(
+                    componentId = component.id,
+                    type = component.type!!.value,
+                    option = value.takeIf { component.type == WidgetType.SELECTOR },
+                    content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
+                )
+            }
 
     suspend fun process() {
         val state = _state.value
         state.tool ?: return
         val items = configItems(state)
         analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("payload", moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items)))
-            .build()
+        val payload = moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items))
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("payload", payload).build()
         _state.update { it.copy(isProcessing = true, failed = false) }
         when (val result = toolsApi.processDynamicTool(toolId, body)) {
             is ApiResult.Success -> _state.update { it.copy(isProcessing = false, result = result.value) }
@@ -184,29 +189,47 @@ class DynamicToolFormViewModel(
     }
 }
 
-/** The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form; a submit opens the DynamicToolResult route. */
+/**
+ * The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form; a submit opens the DynamicToolResult
+ * route.
+ */
 @Composable
 fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
-    LaunchedEffect(viewModel) { for (json in viewModel.openResult) navigation.openRoute(DynamicToolResult(json), null) }
+    LaunchedEffect(viewModel) {
+        for (json in viewModel.openResult) navigation.openRoute(DynamicToolResult(json), null)
+    }
     ToolScaffold(title = state.tool?.name ?: "", onBack = onBack, testTag = "dynamicToolScreen") { modifier ->
         Column(
             modifier.verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             if (state.isLoading || state.isProcessing) LinearProgressIndicator(Modifier.fillMaxWidth())
-            state.tool?.description?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+            state.tool?.description?.let { Text(it, style = AppTheme.typography.body.regular.medium) }
             state.tool?.body?.forEach { component ->
-                FormComponent(component, state.values[component.id], viewModel::onValueChanged, viewModel::onOptionSelected, viewModel.canSubmit(state), viewModel::submit)
+                FormComponent(
+                    component,
+                    state.values[component.id],
+                    viewModel::onValueChanged,
+                    viewModel::onOptionSelected,
+                    viewModel.canSubmit(state),
+                    viewModel::submit,
+                )
             }
-            if (state.failed) Text(stringResource(R.string.tool_failed), color = MaterialTheme.colorScheme.error)
+            if (state.failed) {
+                Text(stringResource(R.string.tool_failed), color = AppTheme.colors.actions.destructive.background)
+            }
             state.result?.let { result ->
                 Column(Modifier.testTag("dynamicToolResult"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     val context = LocalContext.current
                     (result.body + result.footer).forEach { component ->
                         ResultComponent(component) { action ->
-                            if (action == LinkAction.COPY) viewModel.onCopyClicked(context.getSystemService(ClipboardManager::class.java)!!) else viewModel.onNewClicked()
+                            if (action == LinkAction.COPY) {
+                                viewModel.onCopyClicked(context.getSystemService(ClipboardManager::class.java)!!)
+                            } else {
+                                viewModel.onNewClicked()
+                            }
                         }
                     }
                 }
@@ -225,18 +248,23 @@ private fun FormComponent(
     onSubmit: () -> Unit,
 ) {
     when (component.type) {
-        WidgetType.TITLE -> Text(component.title ?: component.content.orEmpty(), style = MaterialTheme.typography.titleLarge)
-        WidgetType.SUBTITLE -> Text(component.subtitle ?: component.content.orEmpty(), style = MaterialTheme.typography.titleSmall)
+        WidgetType.TITLE -> Text(component.title ?: component.content.orEmpty(), style = AppTheme.typography.h4)
+        WidgetType.SUBTITLE -> Text(
+            component.subtitle ?: component.content.orEmpty(),
+            style = AppTheme.typography.heading.small,
+        )
         WidgetType.HTML -> Text(component.content ?: component.rawHTML.orEmpty())
         WidgetType.MEDIA_INPUT -> OutlinedTextField(
             value = value.orEmpty(),
-            onValueChange = { text -> onValueChanged(component.id, component.maxLength?.let { text.take(it) } ?: text) },
+            onValueChange = { text ->
+                onValueChanged(component.id, component.maxLength?.let { text.take(it) } ?: text)
+            },
             label = component.title?.let { { Text(it) } },
             placeholder = component.placeholder?.let { { Text(it) } },
             modifier = Modifier.fillMaxWidth().testTag("dynamicInput_${component.id}"),
         )
         WidgetType.SELECTOR -> Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            component.title?.let { Text(it, style = MaterialTheme.typography.labelLarge) }
+            component.title?.let { Text(it, style = AppTheme.typography.medium.body.medium) }
             component.options.forEach { option ->
                 FilterChip(
                     selected = option.id == value,
@@ -246,7 +274,11 @@ private fun FormComponent(
                 )
             }
         }
-        WidgetType.BUTTON -> Button(onClick = onSubmit, enabled = canSubmit, modifier = Modifier.testTag("dynamicSubmit")) {
+        WidgetType.BUTTON -> Button(
+            onClick = onSubmit,
+            enabled = canSubmit,
+            modifier = Modifier.testTag("dynamicSubmit"),
+        ) {
             Text(component.title ?: stringResource(R.string.tool_send))
         }
         null -> Unit
@@ -256,12 +288,21 @@ private fun FormComponent(
 @Composable
 internal fun ResultComponent(component: DynamicToolComponentDto, onButton: ((LinkAction) -> Unit)? = null) {
     val action = component.actionType
-    if (component.type == WidgetType.BUTTON && (action == LinkAction.COPY || action == LinkAction.NAVIGATE) && onButton != null) {
-        TextButton(onClick = { onButton(action) }, modifier = Modifier.testTag("dynamicButton_${component.id}")) { Text(component.title.orEmpty()) }
+    val isAction = action == LinkAction.COPY || action == LinkAction.NAVIGATE
+    if (component.type == WidgetType.BUTTON && isAction && onButton != null) {
+        TextButton(onClick = { onButton(action!!) }, modifier = Modifier.testTag("dynamicButton_${component.id}")) {
+            Text(component.title.orEmpty())
+        }
         return
     }
-    val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML).joinToString("\n")
+    val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML)
+        .joinToString("\n")
     if (text.isNotEmpty()) {
-        Text(text, style = if (component.type == WidgetType.TITLE) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyLarge)
+        val style = if (component.type == WidgetType.TITLE) {
+            AppTheme.typography.heading.small
+        } else {
+            AppTheme.typography.body.regular.large
+        }
+        Text(text, style = style)
     }
 }

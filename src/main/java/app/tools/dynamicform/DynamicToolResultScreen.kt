@@ -88,8 +88,12 @@ fun DynamicToolResultScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                         Text(stringResource(R.string.referral_share))
                     }
                     if (state.showFeedback) {
-                        TextButton(onClick = { viewModel.onAction(ThumbsUpClicked) }) { Text("👍") }
-                        TextButton(onClick = { viewModel.onAction(ThumbsDownClicked) }) { Text("👎") }
+                        TextButton(onClick = { viewModel.onAction(ThumbsUpClicked) }) {
+                            Text(stringResource(R.string.chat_feedback_like))
+                        }
+                        TextButton(onClick = { viewModel.onAction(ThumbsDownClicked) }) {
+                            Text(stringResource(R.string.chat_feedback_dislike))
+                        }
                     }
                 }
             }
