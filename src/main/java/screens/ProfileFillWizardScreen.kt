@@ -53,6 +53,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import app.onboarding3.SubmitButtonState
 import app.onboarding3.AvatarSheetAction
 import app.onboarding3.ProfileFillViewModel
+import app.onboarding3.OnAvatarClosed
+import app.onboarding3.OnCreate
+import app.onboarding3.OnScreenLoaded
+import app.onboarding3.OnStudentChanged
+import app.onboarding3.OnSubmitSkipReason
 import app.onboarding3.ProfileFillWizardViewAction
 import app.onboarding3.ProfileFillWizardViewEvent
 import app.onboarding3.ProfileFillWizardViewState
@@ -117,7 +122,7 @@ fun ProfileFillWizardScreen(
     LaunchedEffect(wizard) {
         if (!created.value) {
             created.value = true
-            wizard.onAction(ProfileFillWizardViewAction.OnCreate(policy))
+            wizard.onAction(OnCreate(policy))
         }
     }
     LaunchedEffect(events) {
@@ -136,7 +141,7 @@ fun ProfileFillWizardScreen(
         if (policy == ProfileFillPolicy.GUEST_FILL) LaunchedEffect(Unit) { onBack() }
         return
     }
-    LaunchedEffect(state.currentScreen) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(state.currentScreen.screenName)) }
+    LaunchedEffect(state.currentScreen) { wizard.onAction(OnScreenLoaded(state.currentScreen.screenName)) }
     // Each step's view model is started once per route entry (its start launches collectors).
     val usernameStarted = rememberSaveable { mutableStateOf(false) }
     val birthdayStarted = rememberSaveable { mutableStateOf(false) }
@@ -181,7 +186,7 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PROFILE_IMAGE -> {
                     PictureStep(entry, pictureStarted, next) { showAvatars.value = true }
                     // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver whether an avatar was made.
-                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false; wizard.onAction(ProfileFillWizardViewAction.OnAvatarClosed(it)) }
+                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false; wizard.onAction(OnAvatarClosed(it)) }
                 }
                 WizardScreen.GREETING -> GreetingStep(entry, next)
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
@@ -208,15 +213,15 @@ fun ProfileFillWizardScreen(
 private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState, schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
     Text(stringResource(R.string.profile_fill_step_student_title), style = MaterialTheme.typography.headlineSmall)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
             Text(stringResource(R.string.profile_fill_step_student_yes))
         }
-        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(false)); onNext() }, modifier = Modifier.testTag("profileFillStudentNo")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(false)); onNext() }, modifier = Modifier.testTag("profileFillStudentNo")) {
             Text(stringResource(R.string.profile_fill_step_student_no))
         }
     }
     if (state.isStudent) {
-        LaunchedEffect(Unit) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
+        LaunchedEffect(Unit) { wizard.onAction(OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
         SchoolStep(entry, schoolStarted, onNext)
         TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
             Text(stringResource(R.string.profile_fill_step_skip))
@@ -241,7 +246,7 @@ private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, 
                 }
             },
             confirmButton = {
-                TextButton(onClick = { picked?.let { wizard.onAction(ProfileFillWizardViewAction.OnSubmitSkipReason(if (it is OtherSpecify) OtherSpecify(other) else it)) } },
+                TextButton(onClick = { picked?.let { wizard.onAction(OnSubmitSkipReason(if (it is OtherSpecify) OtherSpecify(other) else it)) } },
                     enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(stringResource(R.string.action_continue)) }
             },
         )

@@ -16,7 +16,7 @@ class ProfileFillActionHandler(
      */
     override fun invoke(value: Any?): Any {
         return when (kind) {
-            0 -> viewModel.onAction(ProfileFillWizardViewAction.OnSubmitSkipReason(value as SchoolOption))
+            0 -> viewModel.onAction(OnSubmitSkipReason(value as SchoolOption))
             else -> {
                 val index = value as Int
                 val state = viewModel.stateStore.state.value

@@ -127,7 +127,7 @@ class ProfileFillViewModel(
     @Suppress("UNCHECKED_CAST")
     fun onAction(action: ProfileFillWizardViewAction) {
         when (action) {
-            is ProfileFillWizardViewAction.OnCreate -> {
+            is OnCreate -> {
                 // The policy must be set before the launches below, because screenAt reads it.
                 profileFillPolicy = action.policy
                 when (action.policy) {
@@ -153,13 +153,13 @@ class ProfileFillViewModel(
                 ProfileFillActionHandler(this, 1) as (Int) -> Int
             )
 
-            is ProfileFillWizardViewAction.OnStudentChanged -> updateState {
+            is OnStudentChanged -> updateState {
                 copy(isStudent = action.isStudent)
             }
 
-            is ProfileFillWizardViewAction.OnScreenLoaded -> trackScreenLoaded(analytics, action.screen)
+            is OnScreenLoaded -> trackScreenLoaded(analytics, action.screen)
             ProfileFillWizardViewAction.DismissEvent -> sendEvent(ProfileFillWizardViewEvent.SheetDismissed)
-            is ProfileFillWizardViewAction.OnAvatarClosed -> analytics.trackAction(
+            is OnAvatarClosed -> analytics.trackAction(
                 actionEvent = ProfileAvatarClosed.INSTANCE,
                 props = mapOf(
                     AnalyticsParam.Type to if (action.isAvatarGenerated) "loaded" else "loading"
@@ -175,7 +175,7 @@ class ProfileFillViewModel(
                 }
             }
 
-            is ProfileFillWizardViewAction.OnSubmitSkipReason -> {
+            is OnSubmitSkipReason -> {
                 val params = when (action.reason) {
                     is OtherSpecifyReason -> mutableMapOf(
                         AnalyticsParam.SelectedOption to action.reason.key,

@@ -1,17 +1,10 @@
 package app.onboarding3
 
-import analytics.Screen
-import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
-import onboarding.school.SchoolOption
-
 /**
  * What the profile-fill wizard screen asks of [ProfileFillViewModel]. The object names are the ones
  * the view model and the screen use.
  */
-sealed class ProfileFillWizardViewAction {
-    /** The wizard opens with its fill policy. */
-    data class OnCreate(val policy: ProfileFillPolicy) : ProfileFillWizardViewAction()
-
+abstract class ProfileFillWizardViewAction {
     /** Back: one screen before the current one. */
     data object DismissAction : ProfileFillWizardViewAction()
 
@@ -24,20 +17,21 @@ sealed class ProfileFillWizardViewAction {
     /** Skip: the next screen, tracking a skipped pronoun screen. */
     data object ChatAction : ProfileFillWizardViewAction()
 
-    data class OnStudentChanged(val isStudent: Boolean) : ProfileFillWizardViewAction()
-
-    data class OnScreenLoaded(val screen: Screen) : ProfileFillWizardViewAction()
-
     /** The wizard's sheet was dismissed. */
     data object DismissEvent : ProfileFillWizardViewAction()
 
-    data class OnAvatarClosed(val isAvatarGenerated: Boolean) : ProfileFillWizardViewAction()
-
     /** The skip-school dialog was dismissed without a reason. */
     data object LannoTorViewModel : ProfileFillWizardViewAction()
-
-    data class OnSubmitSkipReason(val reason: SchoolOption) : ProfileFillWizardViewAction()
 }
+
+/** Base of the wizard's opening action, [OnCreate]. */
+abstract class OnboardingEvent : ProfileFillWizardViewAction()
+
+/**
+ * Base of the wizard's actions that carry a value: [OnStudentChanged], [OnScreenLoaded], [OnAvatarClosed] and
+ * [OnSubmitSkipReason].
+ */
+abstract class ActionEvent : ProfileFillWizardViewAction()
 
 /** One-off events of the profile-fill wizard, for the screen to act on. */
 sealed class ProfileFillWizardViewEvent {

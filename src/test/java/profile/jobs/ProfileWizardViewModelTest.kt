@@ -9,6 +9,7 @@ import app.database2.ProfileStore
 import app.db.migrations.KeyValueStore
 import app.onboarding3.AvatarSheetAction
 import app.onboarding3.ProfileFillViewModel
+import app.onboarding3.OnCreate
 import app.onboarding3.ProfileFillWizardViewAction
 import app.profile.api.UserProfileApi
 import app.profile2.ProfileRepository
@@ -62,7 +63,7 @@ class ProfileWizardViewModelTest {
     @Test
     fun nextAndBackMoveThroughTheScreens() {
         val viewModel = ProfileFillViewModel(AnalyticsRouter(emptyList()), UserProfileUseCase(session, profiles, Dispatchers.Unconfined))
-        viewModel.onAction(ProfileFillWizardViewAction.OnCreate(ProfileFillPolicy.PROFILE_FILL))
+        viewModel.onAction(OnCreate(ProfileFillPolicy.PROFILE_FILL))
         ShadowLooper.idleMainLooper()
         val first = viewModel.stateStore.stateFlow.value
         assertTrue(first.canLoadScreen)
