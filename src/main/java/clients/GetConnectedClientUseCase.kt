@@ -24,7 +24,7 @@ import user.profile.UserProfile
  * channels.
  */
 class GetConnectedClientUseCase @JvmOverloads constructor(
-    // The graph's, as the first commit builds it with the user's profile: that profile's chat identity is connected.
+    // The graph passes the user's profile use case: that profile's chat identity is connected.
     private val userProfileUseCase: UserProfileUseCase? = null,
     private val chatClient: () -> ChatClient = ChatClient::instance,
 ) {

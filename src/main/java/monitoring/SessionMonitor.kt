@@ -17,7 +17,7 @@ import settings.SettingsRepository
 /**
  * Tracks whether the floating overlay may be shown: a user is signed in, the overlay_enabled flag is
  * on, the user turned the overlay on in the settings, and the app may draw over other apps.
- * The tree has no overlay service to start, so the result is only kept in [overlayAvailable].
+ * No overlay service is started: the result is only kept in [overlayAvailable].
  */
 class SessionMonitor(
     private val application: Application,

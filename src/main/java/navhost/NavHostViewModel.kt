@@ -41,10 +41,10 @@ class NavHostViewModel(
     val dismissGamificationNotificationUseCase: GamificationAdapter,
     val shouldPromoteOverlayUseCase: PromoteOverlayGate,
 ) : ViewModel() {
-    /** One-off host events, as the tree's host view model had them: the level-up notice and the overlay offer. */
+    /** One-off host events: the level-up notice and the overlay offer. */
     val events = DataStoreStateHolder<ScreenEvent>()
 
-    // As the tree's host view model on OnCreate: a pending minor reward becomes the level-up notice.
+    // On creation, a pending minor reward becomes the level-up notice.
     init {
         fetchGamificationNotificationUseCase(false, false).filterNotNull().onEach { MapGamificationEffect(this@NavHostViewModel)(it) }.launchIn(viewModelScope)
     }
@@ -52,7 +52,7 @@ class NavHostViewModel(
     /** The level-up notice's button: the reward is claimed; the overlay offer opens while it is promoted. */
     fun onViewEvent(event: OnDismissRewardEvent) = viewModelScope.launch { PermissionCheckEffect(this@NavHostViewModel, event.id)() }
 
-    // As the tree's host view model on OnCreate: feedback ids of messages older than six hours expire;
+    // On creation, feedback ids of messages older than six hours expire;
     // the haptics setting and the theme are reported as user properties whenever they change.
     init {
         viewModelScope.launch { CacheExpiryEffect(this@NavHostViewModel)() }
@@ -70,8 +70,8 @@ class NavHostViewModel(
 
     fun notificationsGranted(granted: Boolean) {
         notificationPermission.value = granted
-        // As the tree's host view model on OnCreate: the permission as a user property, and the push
-        // token refreshed for it (cleared on the server once the permission is gone).
+        // The permission is reported as a user property, and the push
+        // token is refreshed for it (cleared on the server once the permission is gone).
         viewModelScope.launch { NotificationsToggleCoroutine(this@NavHostViewModel, granted).run() }
     }
 }

@@ -69,7 +69,7 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
         viewModel.uiState.value = UiImagineImageGalleryState(gallery.uiStateFlow.value.allImagesList, index)
     }
     val state by viewModel.uiState.collectAsState()
-    // The tree's picture detail logs its screen view once per entry (app/gallery/OpenPictureDetailLambda).
+    // The screen view is logged once per entry (app/gallery/OpenPictureDetailLambda).
     LaunchedEffect(Unit, app.gallery.OpenPictureDetailLambda(galleryAnalytics(), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val image = state.allImagesList.getOrNull(state.selectedItem)
     val shareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -90,7 +90,7 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
                     if (image != null) {
                         val router = galleryAnalytics()
                         IconButton(onClick = {
-                            // As the tree's ShareOrRegenerateAction (case 0): the share is tracked with the picture detail as its source.
+                            // The share is tracked with the picture detail as its source.
                             router.trackChatAction(analytics.ChatActionType.ImagineShare, mapOf(analytics.AnalyticsParam.Source to "picture_detail"))
                             scope.launch { ShareImagesLauncher(arrayListOf(image), Ref.BooleanRef(), ArrayList<Bitmap>(), shareLauncher, context).launch() }
                         }, modifier = Modifier.testTag("galleryDetailShare")) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.referral_share)) }

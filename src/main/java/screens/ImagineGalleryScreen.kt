@@ -48,9 +48,9 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val images = remember { mutableStateOf(mutableListOf<ImagineImage>()) }
     LaunchedEffect(loading.value) { ImageFileLoader(viewModel, loading, images).load() }
     val state by viewModel.uiStateFlow.collectAsState()
-    // The tree's gallery logs its screen view once per entry (app/gallery/OpenGalleryLambda), with the graph's analytics router.
+    // The screen view is logged once per entry (app/gallery/OpenGalleryLambda), with the graph's analytics router.
     LaunchedEffect(Unit, app.gallery.OpenGalleryLambda(galleryAnalytics(), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-    // A picture opens its detail route by its place in the list, as the tree's gallery does.
+    // A picture opens its detail route by its place in the list.
     val openDetail = SessionNavigationHandler(DefaultStore.DEFAULT_STORE.current as NavigationActions, 4)
     Scaffold(
         modifier = Modifier.testTag("containerImagineGallery"),
@@ -77,7 +77,7 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     }
 }
 
-/** The graph's analytics router (AppComponent 11), which the tree's gallery screens read from the composition. */
+/** The graph's analytics router (AppComponent 11), read by the gallery screens from the composition. */
 @Composable
 internal fun galleryAnalytics(): analytics.AnalyticsRouter =
     ((androidx.compose.ui.platform.LocalContext.current.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent).analyticsRouterProvider.get() as analytics.AnalyticsRouter

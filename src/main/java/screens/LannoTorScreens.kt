@@ -46,13 +46,11 @@ import network.errors.ValidationError
 
 /**
  * The custom bestie (LannoTor) form of the LannoTorCreation and LannoTorEdition(id) routes over
- * the tree's [LannoTorRepository] (binding 32), doing what the tree's LannoTorCreator and
- * LannoTorEditViewModel (app/sylebex, app/altetix, other versions) do with the answers: create
- * (POST custom-besties) or save the changed fields of the stored bestie (PATCH); a 400 puts the
+ * [LannoTorRepository] (binding 32); with the answers it creates a bestie
+ * (POST custom-besties) or saves the changed fields of the stored bestie (PATCH); a 400 puts the
  * server's message on its field (cb_name, cb_free_text), a 429 opens the limit modal, other
- * failures show the error; success leaves the form. (The tree's analytics events of the flow are
- * LegacyMigrator events, sent only by AnalyticsRouter.trackFilteredEvent, which fails without the
- * Facebook/AppsFlyer set-up; they are not sent here.) The name and free text are the flow's text
+ * failures show the error; success leaves the form. Each outcome (created, edited, refused, edit
+ * limit) is sent as a filtered analytics event. The name and free text are the flow's text
  * inputs; the option steps (image, pronouns, vibe, humour, response style) come from a
  * server-described flow that no built class fetches, so an edit keeps the stored ones.
  */

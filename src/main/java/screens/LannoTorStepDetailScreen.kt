@@ -46,7 +46,7 @@ import tools.FlowRepositoryImpl
  * (binding 43), which keeps the steps it last made; when it holds none with this id, the custom
  * bestie flow (the available flow whose id names "custom-bestie", as BestieFeatureChecker picks it)
  * is fetched (GET flows, flows/{flowId}) and its steps made, and the flow's answer store gets one
- * empty entry per answerable component, as the tree's LoadFlowScreens does.
+ * empty entry per answerable component.
  */
 class LannoTorStepDetailViewModel(
     val manager: FenriNoManager,
@@ -92,7 +92,7 @@ class LannoTorStepDetailViewModel(
     }
 }
 
-/** The LannoTorStepDetail route: the step's top bar, its components and its button, as the tree's FormContent draws them. */
+/** The LannoTorStepDetail route: the step's top bar, its components (drawn by FormContent) and its button. */
 @Composable
 fun LannoTorStepDetailScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     val viewModel: LannoTorStepDetailViewModel = hiltViewModel(entry)

@@ -46,7 +46,7 @@ private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username, Wiza
 private val EDITABLE = setOf(WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY, WizardScreen.SCHOOL)
 
 /**
- * The ProfileEdit route over the first commit's [ProfileEditViewModel]: the own profile's items (basic and
+ * The ProfileEdit route over [ProfileEditViewModel]: the own profile's items (basic and
  * education, the school only for a student) and its visibility, saved when chosen. An item whose wizard step
  * [ProfileEditItemScreen] draws opens that step (the ProfileEditItem route) through the view model's effect.
  */

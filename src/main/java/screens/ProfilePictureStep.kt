@@ -98,7 +98,7 @@ internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean
 }
 
 /**
- * The avatar sheet over the first commit's [ProfileAvatarViewModel]: opening it (OnCreateEvent) makes an avatar from the
+ * The avatar sheet over [ProfileAvatarViewModel]: opening it (OnCreateEvent) makes an avatar from the
  * profile's picture, which the avatar repository stores (profileAvatarUrl); the sheet shows it once made. Closing it
  * (DismissAction.Dismiss), or a picture that could not be fetched, hands [onClosed] whether an avatar was made.
  */

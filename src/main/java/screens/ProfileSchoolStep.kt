@@ -31,7 +31,7 @@ import onboarding.school.SchoolSkip
 
 /**
  * The school step (WizardScreen.SCHOOL) over [ProfileSchoolViewModel]: opening it starts the search
- * (SchoolSkip, as the tree's SkipSchoolCoroutine sends it), the query lists the country's schools,
+ * (SchoolSkip), the query lists the country's schools,
  * and the button saves the picked one; its DismissEvent ends the step.
  */
 @Composable

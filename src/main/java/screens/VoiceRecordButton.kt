@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The chat composer's mic (the tree's RecordStartAction / RecordingStopOrPreviewAction): a tap asks for
+ * The chat composer's mic: a tap asks for
  * RECORD_AUDIO or starts [AudioRecorder] into the cache as "yyyyMMddHHmmss.mp4", the elapsed time counts
  * while it records (tickElapsedSeconds), and a second tap stops it and hands the file to [onRecorded].
  */

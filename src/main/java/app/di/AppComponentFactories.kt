@@ -17,8 +17,8 @@ import app.lannotor.LannoTorRepository
 import app.lannotor.LannoTorRepositoryImpl
 
 /**
- * Factories of the application graph that nothing in the tree calls (moved out of AppComponent's companion so the
- * graph compiles without the classes only they name). Same call shape: AppComponent.createX(component).
+ * Factories of the application graph that nothing calls; they name classes that are not built, so they stand apart
+ * from AppComponent's companion. Called as AppComponent.createX(component).
  */
 fun AppComponent.Companion.createDatabaseObserver(component: AppComponent): androidx.lifecycle.b_2 {
     val database = component.luziaDatabaseProvider.get() as LuziaDatabase

@@ -29,8 +29,8 @@ import media.MediaFileProvider
 import app.chat.adapter.MessageRepository as ToolsRepositoryImpl
 
 /**
- * Providers of AppModule that nothing in the tree calls (moved out so the module compiles without the classes only they
- * name); AppComponentFactories uses the ones it needs.
+ * Providers of AppModule that nothing calls; they name classes that are not built, so they stand apart from the
+ * module. AppComponentFactories uses the ones it needs.
  */
 object AppModuleExtras {
     /**

@@ -189,7 +189,7 @@ fun ImagineResultRoute(
                     Button(onClick = { viewModel.regenerate(prompt) }) {
                         Text(stringResource(R.string.imagine_try_again))
                     }
-                    // The tree's download button: the picture goes to the gallery through the graph's ImageShareDependencies (AppComponent 47).
+                    // Download: the picture goes to the gallery through the graph's ImageShareDependencies (AppComponent 47).
                     OutlinedButton(onClick = {
                         val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
                         scope.launch {
@@ -197,10 +197,10 @@ fun ImagineResultRoute(
                             Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail else R.string.toast_save_success), Toast.LENGTH_LONG).show()
                         }
                     }, modifier = Modifier.testTag("imagineSave")) { Text(stringResource(R.string.settings_save)) }
-                    // The tree's share button (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
+                    // Share (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
                     OutlinedButton(onClick = {
                         val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
-                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare, mapOf(AnalyticsParam.Source to "imagine_created")) // as the tree's ShareImageContinuation
+                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare, mapOf(AnalyticsParam.Source to "imagine_created"))
                         scope.launch { ShareImageSaver(deps, uri)() }
                     }, modifier = Modifier.testTag("imagineShare")) { Text(stringResource(R.string.referral_share)) }
                 }

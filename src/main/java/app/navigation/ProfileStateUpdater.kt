@@ -8,7 +8,7 @@ import user.profile.ProfileVisibility
 import user.profile.Pronouns
 import user.profile.UserProfile
 
-/** The edit screen's state for a loaded profile (the first commit's LambdaDispatcher kind 0). */
+/** The edit screen's state for a loaded profile. */
 class ProfileStateUpdater(
     private val profile: UserProfile,
     private val viewModel: ProfileEditViewModel,

@@ -85,7 +85,7 @@ fun ProfileScreen(backStackEntry: NavBackStackEntry) {
 
 /**
  * Back, settings, edit profile (ProfileEdit), edit item (ProfileEditItem), bestie points (DorreRel) and sign-up are
- * followed, as the first commit's Profile route did; the other events open nothing.
+ * followed; the other events open nothing.
  */
 fun followProfileEvent(event: AbstractViewState, navigator: NavigationActions) {
     when (event) {
@@ -139,7 +139,7 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
             if (state.showPrompt) {
                 Text(stringResource(R.string.profile_no_username), style = MaterialTheme.typography.bodyMedium)
             }
-            // Bestie points (the tree's profile metrics); the tap opens the points and streak screen (OnDorreRelClick).
+            // Bestie points (the profile's social metrics); the tap opens the points and streak screen (OnDorreRelClick).
             state.socialMetrics?.let { metrics ->
                 Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel, style = MaterialTheme.typography.bodyLarge,
                     modifier = Modifier.clickable { onAction(OnDorreRelClick) }.testTag("profileDorreRel"))

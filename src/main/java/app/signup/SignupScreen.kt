@@ -31,7 +31,7 @@ fun SignupScreen(backStackEntry: NavBackStackEntry) {
         when (event) {
             AnalyticsNavigationEvent.Home -> {
                 navigator.navigateToSession(Landing(LandingDestinations.HOME), true)
-                // As the first commit's auth flow: notifications off and no rationale due, the prompt opens over home.
+                // Notifications off and no rationale due: the permission prompt opens over home.
                 val activity = findActivity(context)
                 if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED &&
                     !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) navigator.openRoute(co.landero.luzia.core.navigation.usersession.NotificationPermission(), null)

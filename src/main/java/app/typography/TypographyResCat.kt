@@ -37,7 +37,7 @@ import co.landero.luzia.R
  * The Friends tab of the landing screen (group chats; shown when FeatureFlag2.GroupChatsEnabled is on),
  * over chats.tab.StreamChatsInTabViewModel: its state says whether group chats are available to the
  * user, coming soon, or need a full account first; its events open routes through
- * chats.tab.UserSessionNavigator. The group chat list itself has no composable in the tree yet: an
+ * chats.tab.UserSessionNavigator. The tab draws no group chat list itself: an
  * available tab offers the new group chat (the view model's decision opens the new chat or the
  * user's group).
  */

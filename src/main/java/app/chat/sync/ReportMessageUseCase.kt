@@ -4,7 +4,7 @@ import app.chat.client.ChatRepository
 import co.landero.luzia.core.sharing.data.model.ReportMessageRequest
 
 /**
- * Reports a chat message to the API's moderation (the tree's reportMessageUseCase.report of
+ * Reports a chat message to the API's moderation (reportMessageUseCase.report, called on
  * StreamChatDetailViewModel's OnFlagMessage): the message, its sender and the chat it is in.
  */
 class ReportMessageUseCase(private val streamRepository: ChatRepository) {

@@ -26,8 +26,7 @@ import user.profile.SchoolMates
 /**
  * The GetStreamAddFriends route: the user's friends (the profile API's schoolmates) who are not
  * members of the group chat yet, filtered by the search text; the picked ones are added to the
- * chat through [ChatRepository.addMembers] and the route closes. (The tree's [ScreenViewModel] is
- * a merged, compiler-shaped form of this screen that does not compile.)
+ * chat through [ChatRepository.addMembers] and the route closes.
  */
 class AddFriendsViewModel(
     private val profileRepository: ProfileRepository,
@@ -64,7 +63,7 @@ class AddFriendsViewModel(
 
     fun onQueryChanged(query: String) {
         state.update { it.copy(query = query) }
-        // As the tree's ScreenViewModel: only a query of three or more characters is reported, with its result count.
+        // Only a query of three or more characters is reported, with its result count.
         if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE, mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
     }
 

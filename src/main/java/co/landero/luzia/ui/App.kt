@@ -75,8 +75,8 @@ fun App(
                 }
             }
         }
-        // AppsFlyer links (LuziaApplication's AppsFlyerStartJob posts them to the hub), as the tree's host
-        // view model did with GroupJoinLinkMapper: a deep link opens; a group invite opens Invite while group chats are on.
+        // AppsFlyer links (LuziaApplication's AppsFlyerStartJob posts them to the hub), mapped by GroupJoinLinkMapper:
+        // a deep link opens; a group invite opens Invite while group chats are on.
         val host: NavHostViewModel = hiltViewModel()
         LaunchedEffect(navController) {
             val flags = component.singletonComponent.featureFlagResolverProvider.get() as FeatureFlagResolver
@@ -87,7 +87,7 @@ fun App(
                 }
             }
         }
-        // The host view model's events, as the tree's SessionEventHandler showed them: a pending reward's level-up notice,
+        // The host view model's events: a pending reward's level-up notice,
         // whose button claims it (PermissionCheckEffect), and the overlay offer that claim opens while it is promoted.
         val context = LocalContext.current
         val hostEvents by host.events.observeState().collectAsState()
