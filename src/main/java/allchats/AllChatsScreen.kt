@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -41,6 +40,7 @@ import chats.tab.RefreshChatsTab
 import chats.tab.StreamChatsInTabViewModel
 import chats.tab.UserSessionNavigator
 import co.landero.luzia.R
+import theme.AppTheme
 
 /**
  * The Chats tab of the landing screen, over [AllChatsViewModel] (the tabs, the gamification streak,
@@ -117,8 +117,8 @@ fun AllChatsScreen(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("chatsBanner"),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    Text(text = stringResource(prompt.title), style = MaterialTheme.typography.titleMedium)
-                    Text(text = stringResource(prompt.subtitle), style = MaterialTheme.typography.bodyMedium)
+                    Text(text = stringResource(prompt.title), style = AppTheme.typography.body.bold.large)
+                    Text(text = stringResource(prompt.subtitle), style = AppTheme.typography.body.regular.medium)
                     Button(onClick = prompt.onCtaClicked) { Text(stringResource(prompt.action)) }
                 }
             }
@@ -147,8 +147,8 @@ private fun Streak(model: ModelParams, onClick: () -> Unit) {
         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick).testTag("chatsStreak"),
     ) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(text = stringResource(R.string.home_level, model.level), style = MaterialTheme.typography.titleMedium)
-            Text(text = stringResource(R.string.home_streak, model.streakCount), style = MaterialTheme.typography.bodyMedium)
+            Text(text = stringResource(R.string.home_level, model.level), style = AppTheme.typography.body.bold.large)
+            Text(text = stringResource(R.string.home_streak, model.streakCount), style = AppTheme.typography.body.regular.medium)
         }
     }
 }

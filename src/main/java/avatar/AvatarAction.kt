@@ -16,7 +16,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -47,6 +46,7 @@ import app.dorrerel.StreakDorreRelViewState
 import app.dorrerel.TransactionData
 import app.streak.ui.RewardUiModel
 import co.landero.luzia.R
+import theme.AppTheme
 
 /** The DorreRel route's screen (the streaks and bestie points screen). */
 object AvatarAction {
@@ -111,21 +111,21 @@ private fun PointsContent(state: StreakDorreRelViewState, onInfo: (BannerPage) -
             val challenges = state.challenges
             Text(
                 stringResource(R.string.dorrerel_goal, challenges.dayOfCurrentChallenge, challenges.endDayOfChallenge),
-                style = MaterialTheme.typography.bodyMedium,
+                style = AppTheme.typography.body.regular.medium,
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf(3, 7, 14, 30).forEach { days ->
                     val reached = days in challenges.challengesAchieved
                     Text(
                         stringResource(R.string.dorrerel_days, days),
-                        color = if (reached) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.labelLarge,
+                        color = if (reached) AppTheme.colors.accent.main else AppTheme.colors.text.secondary,
+                        style = AppTheme.typography.body.bold.medium,
                     )
                 }
             }
             Banner(stringResource(R.string.dorrerel_points), state.points.toString(), "dorreRelPointsInfo") { onInfo(BannerPage.BESTIE_POINTS) }
             if (!state.isFullUser) {
-                Text(stringResource(R.string.dorrerel_sign_up), style = MaterialTheme.typography.bodyMedium)
+                Text(stringResource(R.string.dorrerel_sign_up), style = AppTheme.typography.body.regular.medium)
             }
             state.rewards.forEach { Reward(it) }
         }
@@ -137,8 +137,8 @@ private fun Banner(title: String, value: String, infoTag: String, onInfo: () -> 
     Card(Modifier.fillMaxWidth()) {
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
-                Text(title, style = MaterialTheme.typography.titleMedium)
-                Text(value, style = MaterialTheme.typography.headlineSmall)
+                Text(title, style = AppTheme.typography.body.bold.large)
+                Text(value, style = AppTheme.typography.heading.medium)
             }
             IconButton(onClick = onInfo, modifier = Modifier.testTag(infoTag)) {
                 Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.dorrerel_info))
@@ -150,7 +150,7 @@ private fun Banner(title: String, value: String, infoTag: String, onInfo: () -> 
 @Composable
 private fun Reward(reward: RewardUiModel) {
     Column(Modifier.fillMaxWidth()) {
-        Text(reward.title, style = MaterialTheme.typography.titleSmall, color = if (reward.achieved) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
-        Text(reward.desc, style = MaterialTheme.typography.bodySmall)
+        Text(reward.title, style = AppTheme.typography.body.bold.medium, color = if (reward.achieved) AppTheme.colors.accent.main else AppTheme.colors.text.primary)
+        Text(reward.desc, style = AppTheme.typography.body.regular.small)
     }
 }

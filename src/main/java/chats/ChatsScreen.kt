@@ -13,7 +13,6 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -55,6 +54,7 @@ import co.landero.luzia.core.navigation.usersession.ChatDetail
 import co.landero.luzia.core.navigation.usersession.LannoTorCreation
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
 import co.landero.luzia.core.navigation.usersession.LannoTorSignupModal
+import theme.AppTheme
 
 /**
  * The chat list of the Chats tab, over app.chatlist.ChatListViewModel: one row per chat with its
@@ -91,7 +91,7 @@ fun ChatsScreen() {
         ) {
             Text(
                 text = stringResource(R.string.chatlist_title),
-                style = MaterialTheme.typography.titleMedium,
+                style = AppTheme.typography.body.bold.large,
                 modifier = Modifier.weight(1f),
             )
             if (state.chats.isNotEmpty() || editing) {
@@ -159,11 +159,11 @@ private fun ChatRow(chat: ChatView, editing: Boolean, onClick: () -> Unit, onDel
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
                 text = chat.name ?: chat.chatId.orEmpty(),
-                style = MaterialTheme.typography.titleSmall,
+                style = AppTheme.typography.body.bold.medium,
                 fontWeight = if (chat.isRead == false) FontWeight.Bold else null,
             )
             chat.text?.let {
-                Text(text = it, style = MaterialTheme.typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(text = it, style = AppTheme.typography.body.regular.medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }
         if (editing) {

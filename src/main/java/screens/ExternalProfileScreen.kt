@@ -10,7 +10,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -42,6 +41,7 @@ import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.ExternalProfile
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
+import theme.AppTheme
 
 /**
  * The ExternalProfile route over [ExternalUserProfileViewModel]: another user's name, username and
@@ -88,7 +88,7 @@ internal fun ExternalProfileScreen(entry: NavBackStackEntry, navigation: Navigat
                         Text(stringResource(R.string.external_profile_unblock))
                     }
                 }
-                null -> profile.school?.name?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+                null -> profile.school?.name?.let { Text(it, style = AppTheme.typography.body.regular.medium) }
             }
             if (profile.ctaButton == MessageMode.MESSAGE) {
                 Button(onClick = { viewModel.handleAction(FetchRequested) }, enabled = !profile.ctaLoading, modifier = Modifier.testTag("externalProfileMessage")) {

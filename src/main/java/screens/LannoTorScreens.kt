@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -43,6 +42,7 @@ import kotlinx.coroutines.launch
 import network.errors.AvatarFailure as Success
 import network.errors.Failure
 import network.errors.ValidationError
+import theme.AppTheme
 
 /**
  * The custom bestie (LannoTor) form of the LannoTorCreation and LannoTorEdition(id) routes over
@@ -125,7 +125,7 @@ fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: ()
         modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerLannoTorForm"),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(stringResource(if (viewModel.id == null) R.string.chatlist_create_bestie else R.string.lannoTor_edit_title), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(if (viewModel.id == null) R.string.chatlist_create_bestie else R.string.lannoTor_edit_title), style = AppTheme.typography.heading.medium)
         OutlinedTextField(
             value = state.name, onValueChange = { viewModel.edit(name = it) },
             label = { Text(stringResource(R.string.settings_username)) },
@@ -141,7 +141,7 @@ fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: ()
             minLines = 3,
             modifier = Modifier.fillMaxWidth().testTag("lannoTorFreeText"),
         )
-        if (state.failed) Text(stringResource(R.string.generic_error), color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("lannoTorError"))
+        if (state.failed) Text(stringResource(R.string.generic_error), color = AppTheme.colors.actions.destructive.background, modifier = Modifier.testTag("lannoTorError"))
         if (state.loading) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
         Button(onClick = viewModel::submit, enabled = !state.loading, modifier = Modifier.fillMaxWidth().testTag("lannoTorSubmit")) {
             Text(stringResource(if (viewModel.id == null) R.string.imagine_prompt_create else R.string.lannoTor_button_save))
@@ -160,7 +160,7 @@ fun LannoTorModalScreen(title: Int, message: Int?, action: Int?, onAction: () ->
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(stringResource(title), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(title), style = AppTheme.typography.heading.medium)
         message?.let { Text(stringResource(it)) }
         action?.let { Button(onClick = onAction, modifier = Modifier.fillMaxWidth().testTag("lannoTorModalAction")) { Text(stringResource(it)) } }
         TextButton(onClick = onClose, modifier = Modifier.testTag("lannoTorModalClose")) { Text(stringResource(R.string.cancel)) }

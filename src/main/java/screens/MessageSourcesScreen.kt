@@ -13,7 +13,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -38,6 +37,7 @@ import app.messages.OnSelect
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
 import co.landero.luzia.R
+import theme.AppTheme
 
 /**
  * The MessageSources route over [MessageSourcesViewModel]: the web sources of an answer (the
@@ -75,8 +75,8 @@ fun MessageSourcesScreen(entry: NavBackStackEntry) {
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .testTag("messageSource"),
                 ) {
-                    Text(item.title, style = MaterialTheme.typography.titleSmall)
-                    Text(item.link, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(item.title, style = AppTheme.typography.body.bold.medium)
+                    Text(item.link, style = AppTheme.typography.body.regular.small, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,6 +29,7 @@ import app.chat.ui7.NotificationPermissionViewModel
 import co.landero.luzia.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
+import theme.AppTheme
 import util.findActivity
 
 /**
@@ -49,7 +49,7 @@ fun NotificationPermissionScreen(onFinish: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        Text(stringResource(R.string.notification_permission_title), style = MaterialTheme.typography.headlineSmall, textAlign = TextAlign.Center)
+        Text(stringResource(R.string.notification_permission_title), style = AppTheme.typography.heading.medium, textAlign = TextAlign.Center)
         Button(onClick = { viewModel.onAction(FakeNotificationAllowEvent) }, modifier = Modifier.fillMaxWidth().testTag("notificationPermissionAllow")) {
             Text(stringResource(R.string.action_continue))
         }

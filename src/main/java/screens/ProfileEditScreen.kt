@@ -12,7 +12,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -39,6 +38,7 @@ import app.profile.privacy.PrivacyOption
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
+import theme.AppTheme
 
 /** Each item's label; the items [ProfileEditItemScreen] draws a step for open that step to edit it. */
 private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username, WizardScreen.USERNAME to R.string.profile_edit_username,
@@ -77,11 +77,11 @@ internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationA
                         .then(if (item.wizardScreen in EDITABLE) Modifier.clickable { viewModel.onAction(OnItemClicked(item)) } else Modifier)
                         .testTag("profileEditItem_" + item.wizardScreen.name),
                 ) {
-                    LABELS[item.wizardScreen]?.let { Text(stringResource(it), style = MaterialTheme.typography.labelMedium) }
-                    Text(item.value.orEmpty(), style = MaterialTheme.typography.bodyLarge)
+                    LABELS[item.wizardScreen]?.let { Text(stringResource(it), style = AppTheme.typography.body.bold.small) }
+                    Text(item.value.orEmpty(), style = AppTheme.typography.body.regular.large)
                 }
             }
-            Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.titleSmall)
+            Text(stringResource(R.string.profile_edit_visibility), style = AppTheme.typography.body.bold.medium)
             listOf(PrivacyOption.PUBLIC to R.string.profile_edit_public, PrivacyOption.PRIVATE to R.string.profile_edit_private).forEach { (option, label) ->
                 Row(Modifier.fillMaxWidth().selectable(state.privacyType == option) { viewModel.onAction(OnPrivacySelected(option)) }.testTag("profileEditPrivacy_" + option.name)) {
                     RadioButton(selected = state.privacyType == option, onClick = null)

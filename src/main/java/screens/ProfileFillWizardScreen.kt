@@ -22,7 +22,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
@@ -94,6 +93,7 @@ import profile.pronoun.model.HeHimPronoun
 import profile.pronoun.model.OtherPronoun
 import profile.pronoun.model.SheHerPronoun
 import profile.pronoun.model.TheyThemPronoun
+import theme.AppTheme
 
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
@@ -192,7 +192,7 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
                 WizardScreen.STUDENT -> StudentStep(entry, wizard, state, schoolStarted, next)
                 WizardScreen.COMPLETED -> {
-                    Text(stringResource(R.string.profile_fill_step_completed), style = MaterialTheme.typography.headlineSmall)
+                    Text(stringResource(R.string.profile_fill_step_completed), style = AppTheme.typography.heading.medium)
                     SubmitButton(SubmitButtonState(onClick = next))
                 }
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
@@ -211,7 +211,7 @@ fun ProfileFillWizardScreen(
  */
 @Composable
 private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState, schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
-    Text(stringResource(R.string.profile_fill_step_student_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_fill_step_student_title), style = AppTheme.typography.heading.medium)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
             Text(stringResource(R.string.profile_fill_step_student_yes))
@@ -260,7 +260,7 @@ private fun GreetingStep(entry: NavBackStackEntry, onNext: () -> Unit) {
     val state by viewModel.viewState.stateFlow.collectAsState()
     LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c -> viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
     Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(R.string.home_greeting, state.displayName),
-        style = MaterialTheme.typography.headlineSmall)
+        style = AppTheme.typography.heading.medium)
     SubmitButton(SubmitButtonState(onClick = onNext))
 }
 
@@ -281,7 +281,7 @@ private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boole
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             row.forEach { (index, url) ->
                 AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(64.dp).testTag("profileFillBackground")
-                    .border(if (index == state.backgroundSelected) 3.dp else 0.dp, MaterialTheme.colorScheme.primary)
+                    .border(if (index == state.backgroundSelected) 3.dp else 0.dp, AppTheme.colors.accent.main)
                     .selectable(selected = index == state.backgroundSelected, onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
             }
         }
@@ -301,8 +301,8 @@ internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolea
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.eventStore.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.username_needed_title), style = MaterialTheme.typography.headlineSmall)
-    Text(stringResource(R.string.username_needed_subtitle), style = MaterialTheme.typography.bodyMedium)
+    Text(stringResource(R.string.username_needed_title), style = AppTheme.typography.heading.medium)
+    Text(stringResource(R.string.username_needed_subtitle), style = AppTheme.typography.body.regular.medium)
     OutlinedTextField(
         value = state.username,
         onValueChange = { viewModel.onAction(OnUserNameChanged(it)) },
@@ -310,8 +310,8 @@ internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolea
         modifier = Modifier.fillMaxWidth().testTag("profileFillUsername"),
     )
     when (state.usernameStatus) {
-        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken), color = MaterialTheme.colorScheme.error)
-        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error), color = MaterialTheme.colorScheme.error)
+        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken), color = AppTheme.colors.actions.destructive.background)
+        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error), color = AppTheme.colors.actions.destructive.background)
         else -> Unit
     }
     SubmitButton(state.buttonState)
@@ -338,7 +338,7 @@ internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, s
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.actions.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_fill_step_birthday_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_fill_step_birthday_title), style = AppTheme.typography.heading.medium)
     OutlinedTextField(
         value = text,
         onValueChange = {
@@ -350,7 +350,7 @@ internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, s
         modifier = Modifier.fillMaxWidth().testTag("profileFillBirthday"),
     )
     if (!state.isValidDate) {
-        Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = MaterialTheme.colorScheme.error)
+        Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = AppTheme.colors.actions.destructive.background)
     }
     SubmitButton(state.buttonState)
 }
@@ -367,7 +367,7 @@ internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_fill_step_pronoun_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_fill_step_pronoun_title), style = AppTheme.typography.heading.medium)
     state.pronounOptions.forEach { option ->
         val label = when (option) {
             HeHimPronoun -> R.string.profile_fill_step_pronoun_he
@@ -399,14 +399,14 @@ internal fun NameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, 
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.actionState.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.settings_username), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.settings_username), style = AppTheme.typography.heading.medium)
     OutlinedTextField(
         value = state.name,
         onValueChange = { viewModel.handleAction(app.lambda.OnNameChanged(it)) },
         singleLine = true,
         modifier = Modifier.fillMaxWidth().testTag("profileFillName"),
     )
-    if (state.showError) Text(stringResource(R.string.settings_username_empty), color = MaterialTheme.colorScheme.error)
+    if (state.showError) Text(stringResource(R.string.settings_username_empty), color = AppTheme.colors.actions.destructive.background)
     SubmitButton(state.buttonState)
 }
 
@@ -422,7 +422,7 @@ internal fun PrivacyStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.uiStore.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_edit_visibility), style = AppTheme.typography.heading.medium)
     PrivacyOption.entries.forEach { option ->
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profileFillPrivacy")

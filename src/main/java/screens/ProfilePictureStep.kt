@@ -50,6 +50,7 @@ import app.profile.avatar.OnCreateEvent
 import app.profile.avatar.ProfileAvatarViewModel
 import co.landero.luzia.R
 import coil.compose.AsyncImage
+import theme.AppTheme
 
 /**
  * The PROFILE_IMAGE step over [ProfilePicSelectionViewModel]: the photo, avatar and hidden choices;
@@ -85,9 +86,9 @@ internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean
         ) {
             RadioButton(selected = item == state.selectedPic, onClick = null, enabled = item.isEnabled)
             Column {
-                Text(stringResource(item.titleRes), style = MaterialTheme.typography.titleMedium)
-                Text(stringResource(item.subtitleRes), style = MaterialTheme.typography.bodyMedium)
-                item.extraRes?.let { Text(stringResource(it), style = MaterialTheme.typography.labelMedium) }
+                Text(stringResource(item.titleRes), style = AppTheme.typography.body.bold.large)
+                Text(stringResource(item.subtitleRes), style = AppTheme.typography.body.regular.medium)
+                item.extraRes?.let { Text(stringResource(it), style = AppTheme.typography.body.bold.small) }
             }
         }
     }
@@ -114,7 +115,7 @@ internal fun AvatarSheet(entry: NavBackStackEntry, onClosed: (Boolean) -> Unit) 
     Dialog(onDismissRequest = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) }) {
         Surface(shape = MaterialTheme.shapes.large) {
             Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title), style = MaterialTheme.typography.headlineSmall)
+                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title), style = AppTheme.typography.heading.medium)
                 if (state.isAvatarGenerated) {
                     AsyncImage(model = state.avatarPath, contentDescription = null, modifier = Modifier.size(140.dp).clip(CircleShape).testTag("profileAvatarImage"))
                 } else {

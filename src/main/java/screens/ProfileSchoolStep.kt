@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -28,6 +27,7 @@ import onboarding.school.OnQueryChanged
 import onboarding.school.OnSchoolSelected
 import onboarding.school.ProfileSchoolViewModel
 import onboarding.school.SchoolSkip
+import theme.AppTheme
 
 /**
  * The school step (WizardScreen.SCHOOL) over [ProfileSchoolViewModel]: opening it starts the search
@@ -46,7 +46,7 @@ internal fun SchoolStep(entry: NavBackStackEntry, started: MutableState<Boolean>
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_edit_school), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_edit_school), style = AppTheme.typography.heading.medium)
     OutlinedTextField(
         value = state.query,
         onValueChange = { viewModel.onAction(OnQueryChanged(it)) },
@@ -63,7 +63,7 @@ internal fun SchoolStep(entry: NavBackStackEntry, started: MutableState<Boolean>
                 RadioButton(selected = school.id == state.selectedSchoolId, onClick = null)
                 Column {
                     Text(school.title)
-                    Text(school.description, style = MaterialTheme.typography.bodySmall)
+                    Text(school.description, style = AppTheme.typography.body.regular.small)
                 }
             }
         }

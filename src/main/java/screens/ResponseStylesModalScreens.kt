@@ -37,6 +37,7 @@ import app.profile.ui.MessageListDefaults
 import app.profile.ui.ProfileViewModel
 import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.ResponseStylesModal
+import theme.AppTheme
 
 /**
  * The ResponseStylesModal route (a dialog destination, the chat's response-style sheet) over
@@ -53,7 +54,7 @@ fun ResponseStylesModalScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSi
     LaunchedEffect(viewModel) { viewModel.onAction(OnCreate(entry.toRoute<ResponseStylesModal>().personalityId, true)) }
     Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesModal"), shape = MaterialTheme.shapes.extraLarge) {
         Column(modifier = Modifier.padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(stringResource(R.string.response_styles_title), style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth())
+            Text(stringResource(R.string.response_styles_title), style = AppTheme.typography.heading.medium, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth())
             state.styles.forEach { style ->
                 ListItem(
                     headlineContent = { Text(style.title) },
@@ -82,7 +83,7 @@ fun ResponseStylesSignupModalScreen(entry: NavBackStackEntry, onBack: () -> Unit
     LaunchedEffect(viewModel) { viewModel.handleAction(app.profile.ui.OnCreate(true)) }
     Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesSignup"), shape = MaterialTheme.shapes.extraLarge) {
         Column(modifier = Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(stringResource(R.string.no_user_title), style = MaterialTheme.typography.titleLarge)
+            Text(stringResource(R.string.no_user_title), style = AppTheme.typography.heading.medium)
             Button(onClick = { onSignup(); viewModel.handleAction(MessageListDefaults) }, modifier = Modifier.fillMaxWidth().testTag("responseStylesSignup")) {
                 Text(stringResource(R.string.no_user_action))
             }

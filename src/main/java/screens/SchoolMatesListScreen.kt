@@ -13,7 +13,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -37,6 +36,7 @@ import pagerender.RenderBase
 import pagerender.SchoolMateEventHandler
 import pagerender.SchoolMatesViewModel
 import pagerender.ThreadAction
+import theme.AppTheme
 
 /**
  * The SchoolMates route over [SchoolMatesViewModel]: the user's schoolmates (nickname and handle);
@@ -74,8 +74,8 @@ internal fun SchoolMatesListScreen(entry: NavBackStackEntry, onBack: () -> Unit)
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                             .testTag("schoolMate"),
                     ) {
-                        Text(mate.nickname, style = MaterialTheme.typography.titleSmall)
-                        Text(mate.handle, style = MaterialTheme.typography.bodySmall)
+                        Text(mate.nickname, style = AppTheme.typography.body.bold.medium)
+                        Text(mate.handle, style = AppTheme.typography.body.regular.small)
                     }
                 }
             }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,6 +30,7 @@ import navigation.DismissOverlayEffect
 import navigation.OverlayPermissionEffect
 import navigation.OverlayViewModel
 import navigation.PromoteOverlayEffect
+import theme.AppTheme
 
 /** The screen of the OverlayLuziaInfo route (navigation.NavComposableContent). */
 object StepFormatter {
@@ -59,12 +59,12 @@ object StepFormatter {
         ) {
             Text(
                 text = stringResource(R.string.overlay_info_title),
-                style = MaterialTheme.typography.headlineSmall,
+                style = AppTheme.typography.heading.medium,
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = stringResource(R.string.overlay_info_text),
-                style = MaterialTheme.typography.bodyLarge,
+                style = AppTheme.typography.body.regular.large,
                 textAlign = TextAlign.Center,
             )
             Button(

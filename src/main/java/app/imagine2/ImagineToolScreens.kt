@@ -17,7 +17,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -48,6 +47,7 @@ import image.share.ImageShareDependencies
 import image.share.ShareImageResultMapper
 import image.share.ShareImageSaver
 import kotlinx.coroutines.launch
+import theme.AppTheme
 import tracking.trackChatAction
 import network.errors.Failure
 
@@ -160,10 +160,10 @@ fun ImagineResultRoute(
             when {
                 state.isLoading -> {
                     CircularProgressIndicator(modifier = Modifier.testTag("imagineLoading"))
-                    Text(stringResource(R.string.imagine_creating), style = MaterialTheme.typography.bodyMedium)
+                    Text(stringResource(R.string.imagine_creating), style = AppTheme.typography.body.regular.medium)
                 }
                 state.isInError != null -> {
-                    Text(stringResource(R.string.error_what_went_wrong), style = MaterialTheme.typography.bodyLarge)
+                    Text(stringResource(R.string.error_what_went_wrong), style = AppTheme.typography.body.regular.large)
                     Button(onClick = { viewModel.regenerate(prompt) }, modifier = Modifier.testTag("imagineRetry")) {
                         Text(stringResource(R.string.imagine_try_again))
                     }

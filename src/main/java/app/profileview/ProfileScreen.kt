@@ -10,7 +10,6 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -63,6 +62,7 @@ import co.landero.luzia.core.navigation.usersession.Settings
 import co.landero.luzia.core.navigation.usersession.ProfileEdit
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem
 import co.landero.luzia.core.navigation.usersession.Signup
+import theme.AppTheme
 
 /**
  * The Profile route over [ProfileViewModel]: the signed-in user's picture, name, username, bestie points and school, with
@@ -125,28 +125,28 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
         ) {
             // The picture: tapping it opens the PROFILE_IMAGE step (OnProfileImageClick -> NavigateToEditItem).
             val picture = (state.avatarState as? ProfileImage)?.url ?: (state.avatarState as? AiAvatar)?.path
-            Box(Modifier.size(72.dp).clip(CircleShape).background(MaterialTheme.colorScheme.secondaryContainer)
+            Box(Modifier.size(72.dp).clip(CircleShape).background(AppTheme.colors.surface.background)
                 .clickable { onAction(OnProfileImageClick) }.testTag("profileImage"), contentAlignment = Alignment.Center) {
                 if (picture != null) AsyncImage(model = picture, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.size(72.dp))
-                else Text(state.displayName.take(1).uppercase(), style = MaterialTheme.typography.headlineSmall)
+                else Text(state.displayName.take(1).uppercase(), style = AppTheme.typography.heading.medium)
             }
-            Text(state.displayName, style = MaterialTheme.typography.headlineSmall)
+            Text(state.displayName, style = AppTheme.typography.heading.medium)
             TextButton(onClick = { onAction(OnEditProfileClick) }, modifier = Modifier.testTag("profileEditProfile")) { Text(stringResource(R.string.profile_edit_title)) }
             val username = state.basicInfo?.username
             if (!username.isNullOrEmpty()) {
-                Text(stringResource(R.string.profile_username, username), style = MaterialTheme.typography.bodyLarge)
+                Text(stringResource(R.string.profile_username, username), style = AppTheme.typography.body.regular.large)
             }
             if (state.showPrompt) {
-                Text(stringResource(R.string.profile_no_username), style = MaterialTheme.typography.bodyMedium)
+                Text(stringResource(R.string.profile_no_username), style = AppTheme.typography.body.regular.medium)
             }
             // Bestie points (the profile's social metrics); the tap opens the points and streak screen (OnDorreRelClick).
             state.socialMetrics?.let { metrics ->
-                Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel, style = MaterialTheme.typography.bodyLarge,
+                Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel, style = AppTheme.typography.body.regular.large,
                     modifier = Modifier.clickable { onAction(OnDorreRelClick) }.testTag("profileDorreRel"))
             }
             val school = state.school?.name
             if (!school.isNullOrEmpty()) {
-                Text(school, style = MaterialTheme.typography.bodyMedium)
+                Text(school, style = AppTheme.typography.body.regular.medium)
             }
         }
     }

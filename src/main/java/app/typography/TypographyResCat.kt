@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,6 +31,7 @@ import chats.tab.RefreshChatsTab
 import chats.tab.StreamChatsInTabViewModel
 import chats.tab.UserSessionNavigator
 import co.landero.luzia.R
+import theme.AppTheme
 
 /**
  * The Friends tab of the landing screen (group chats; shown when FeatureFlag2.GroupChatsEnabled is on),
@@ -53,7 +53,7 @@ fun TypographyResCat() {
         modifier = Modifier.fillMaxSize().padding(16.dp).testTag("containerFriends"),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(text = stringResource(R.string.landing_tab_friends), style = MaterialTheme.typography.headlineSmall)
+        Text(text = stringResource(R.string.landing_tab_friends), style = AppTheme.typography.heading.medium)
         when (val status = state.friendsTab) {
             // Until the profile has been read once.
             null -> CircularProgressIndicator()
@@ -64,7 +64,7 @@ fun TypographyResCat() {
             ) { Text(stringResource(R.string.friends_new_group)) }
             AvailabilityStatus.COMING_SOON -> Text(
                 text = stringResource(R.string.tools_coming_soon),
-                style = MaterialTheme.typography.bodyLarge,
+                style = AppTheme.typography.body.regular.large,
             )
             AvailabilityStatus.NEEDS_PROFILE_FILL -> Prompt(
                 NoUser {
@@ -79,8 +79,8 @@ fun TypographyResCat() {
 @Composable
 private fun Prompt(prompt: CtaPrompt) {
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(text = stringResource(prompt.title), style = MaterialTheme.typography.titleMedium)
-        Text(text = stringResource(prompt.subtitle), style = MaterialTheme.typography.bodyMedium)
+        Text(text = stringResource(prompt.title), style = AppTheme.typography.body.bold.large)
+        Text(text = stringResource(prompt.subtitle), style = AppTheme.typography.body.regular.medium)
         Button(onClick = prompt.onCtaClicked, modifier = Modifier.testTag("friendsPromptCta")) {
             Text(stringResource(prompt.action))
         }
