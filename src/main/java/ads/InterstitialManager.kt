@@ -36,7 +36,8 @@ class InterstitialManager(
         }
         if (cached) return@runCatching
         withContext(Dispatchers.Main) {
-            InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdRequest.Builder().build(),
+                object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     // The ad network keeps a loaded interstitial for one hour.
                     val holder = AdHolder(ad, System.currentTimeMillis() + 3600000)

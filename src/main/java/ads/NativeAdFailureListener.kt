@@ -20,7 +20,8 @@ internal class NativeAdFailureListener(
         super.onAdFailedToLoad(error)
         repository.currentAd = null
         if (continuation.isActive) {
-            continuation.resume(Failure(UnspecifiedError.unspecified, null, IllegalStateException("Ad failed to load: ${error.code} ${error.message}")))
+            continuation.resume(Failure(UnspecifiedError.unspecified, null,
+                IllegalStateException("Ad failed to load: ${error.code} ${error.message}")))
         }
     }
 }

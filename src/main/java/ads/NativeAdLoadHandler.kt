@@ -43,7 +43,8 @@ internal class NativeAdLoadHandler(
             null
         }
         if (summary != null) {
-            repository.analytics.trackFilteredEvent(CreativeSummaryReceived(summary.creativeSummary, summary.displayRawSummary))
+            repository.analytics.trackFilteredEvent(CreativeSummaryReceived(summary.creativeSummary,
+                summary.displayRawSummary))
         }
         val content = NativeAdContent(
             headline = nativeAd.headline,

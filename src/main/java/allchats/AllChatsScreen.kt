@@ -63,7 +63,8 @@ fun AllChatsScreen(
     val chatsTabViewModel: StreamChatsInTabViewModel = hiltViewModel()
     val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
     val eventHandler = remember(navigator) {
-        SessionEventHandler(onDorreRelClicked, onNavigateToSignup, onNavigateToProfileFill, onNavigateToReferral, navigator)
+        SessionEventHandler(onDorreRelClicked, onNavigateToSignup, onNavigateToProfileFill, onNavigateToReferral,
+            navigator)
     }
     val chatsTabNavigator = remember(navigator) { UserSessionNavigator(navigator) }
     ObserveEvents(viewModel) { event -> eventHandler.handle(event) }
@@ -144,11 +145,13 @@ fun streakAction(model: ModelParams): ProgressSnapshot =
 @Composable
 private fun Streak(model: ModelParams, onClick: () -> Unit) {
     Card(
-        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick).testTag("chatsStreak"),
+        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick)
+            .testTag("chatsStreak"),
     ) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(text = stringResource(R.string.home_level, model.level), style = AppTheme.typography.body.bold.large)
-            Text(text = stringResource(R.string.home_streak, model.streakCount), style = AppTheme.typography.body.regular.medium)
+            Text(text = stringResource(R.string.home_streak, model.streakCount),
+                style = AppTheme.typography.body.regular.medium)
         }
     }
 }

@@ -71,15 +71,19 @@ object AvatarAction {
         // Leaving the screen logs its close.
         DisposableEffect(viewModel) { onDispose { viewModel.onAction(AddComponentEvent) } }
         val state by viewModel.viewState.stateFlow.collectAsState()
-        PointsContent(state, onInfo = { viewModel.onAction(OnBannerInfoClicked(it)) }, onClose = { viewModel.onAction(RangeTheme) })
+        PointsContent(state, onInfo = { viewModel.onAction(OnBannerInfoClicked(it)) },
+            onClose = { viewModel.onAction(RangeTheme) })
         if (popup.isVisible.value) {
             val page = BannerPage.entries[popup.initialIndex.intValue]
             AlertDialog(
                 onDismissRequest = { popup.isVisible.value = false },
-                title = { Text(stringResource(if (page == BannerPage.STREAKS) R.string.dorrerel_streaks else R.string.dorrerel_points)) },
-                text = { Text(stringResource(if (page == BannerPage.STREAKS) R.string.dorrerel_streaks_info else R.string.dorrerel_points_info)) },
+                title = { Text(stringResource(if (page == BannerPage.STREAKS) R.string.dorrerel_streaks
+                    else R.string.dorrerel_points)) },
+                text = { Text(stringResource(if (page == BannerPage.STREAKS) R.string.dorrerel_streaks_info
+                    else R.string.dorrerel_points_info)) },
                 confirmButton = {
-                    TextButton(onClick = { popup.isVisible.value = false }, modifier = Modifier.testTag("dorreRelInfoOk")) {
+                    TextButton(onClick = { popup.isVisible.value = false },
+                        modifier = Modifier.testTag("dorreRelInfoOk")) {
                         Text(stringResource(R.string.dorrerel_ok))
                     }
                 },
@@ -107,7 +111,8 @@ private fun PointsContent(state: StreakDorreRelViewState, onInfo: (BannerPage) -
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Banner(stringResource(R.string.dorrerel_streaks), stringResource(R.string.dorrerel_days, state.streaks), "dorreRelStreaksInfo") { onInfo(BannerPage.STREAKS) }
+            Banner(stringResource(R.string.dorrerel_streaks), stringResource(R.string.dorrerel_days, state.streaks),
+                "dorreRelStreaksInfo") { onInfo(BannerPage.STREAKS) }
             val challenges = state.challenges
             Text(
                 stringResource(R.string.dorrerel_goal, challenges.dayOfCurrentChallenge, challenges.endDayOfChallenge),
@@ -123,7 +128,8 @@ private fun PointsContent(state: StreakDorreRelViewState, onInfo: (BannerPage) -
                     )
                 }
             }
-            Banner(stringResource(R.string.dorrerel_points), state.points.toString(), "dorreRelPointsInfo") { onInfo(BannerPage.BESTIE_POINTS) }
+            Banner(stringResource(R.string.dorrerel_points), state.points.toString(),
+                "dorreRelPointsInfo") { onInfo(BannerPage.BESTIE_POINTS) }
             if (!state.isFullUser) {
                 Text(stringResource(R.string.dorrerel_sign_up), style = AppTheme.typography.body.regular.medium)
             }
@@ -150,7 +156,8 @@ private fun Banner(title: String, value: String, infoTag: String, onInfo: () -> 
 @Composable
 private fun Reward(reward: RewardUiModel) {
     Column(Modifier.fillMaxWidth()) {
-        Text(reward.title, style = AppTheme.typography.body.bold.medium, color = if (reward.achieved) AppTheme.colors.accent.main else AppTheme.colors.text.primary)
+        Text(reward.title, style = AppTheme.typography.body.bold.medium,
+            color = if (reward.achieved) AppTheme.colors.accent.main else AppTheme.colors.text.primary)
         Text(reward.desc, style = AppTheme.typography.body.regular.small)
     }
 }

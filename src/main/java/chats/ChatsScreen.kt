@@ -73,7 +73,8 @@ fun ChatsScreen() {
     LaunchedEffect(viewModel) { viewModel.dispatch(MarkReadAction) }
     ObserveEvents(viewModel) { event ->
         when (event) {
-            is NavigateToPersonality -> navigator.openRoute(ChatDetail(personalityId = event.personalityId, isLannoTor = event.isLannoTor), null)
+            is NavigateToPersonality -> navigator.openRoute(ChatDetail(personalityId = event.personalityId,
+                isLannoTor = event.isLannoTor), null)
             is ShowDeleteConfirmation -> pendingDelete = event.chat
             is ChatsForEdit -> editing = event.chats.isNotEmpty()
             is LannoTorAccessChecked -> lannoTorFlow = event.isLannoTorFlow
@@ -163,7 +164,8 @@ private fun ChatRow(chat: ChatView, editing: Boolean, onClick: () -> Unit, onDel
                 fontWeight = if (chat.isRead == false) FontWeight.Bold else null,
             )
             chat.text?.let {
-                Text(text = it, style = AppTheme.typography.body.regular.medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(text = it, style = AppTheme.typography.body.regular.medium, maxLines = 1,
+                    overflow = TextOverflow.Ellipsis)
             }
         }
         if (editing) {

@@ -44,7 +44,8 @@ class GetConnectedClientUseCase @JvmOverloads constructor(
             val id = profile?.streamUserId
             val token = profile?.streamToken
             if (id != null && token != null && client.getCurrentUser() == null) {
-                client.connectUser(User(id = id, name = profile.displayName.orEmpty(), image = profile.avatarURL.orEmpty()), token).await()
+                client.connectUser(User(id = id, name = profile.displayName.orEmpty(),
+                    image = profile.avatarURL.orEmpty()), token).await()
             }
         } ?: emptyFlow()
         emitAll(

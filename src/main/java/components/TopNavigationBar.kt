@@ -32,7 +32,8 @@ fun TopNavigationBar(model: TopNavigationBarModel, modifier: Modifier = Modifier
             }
         },
         modifier = modifier,
-        navigationIcon = { model.navigationAction?.let { NavigationActionButton(it, Modifier.testTag("buttonNavBack")) } },
+        navigationIcon = { model.navigationAction?.let { NavigationActionButton(it,
+            Modifier.testTag("buttonNavBack")) } },
         actions = { model.actions.filterIsInstance<NavigationAction>().forEach { NavigationActionButton(it) } },
         colors = model.colors,
         scrollBehavior = model.scrollBehavior,

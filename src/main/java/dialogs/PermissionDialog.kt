@@ -14,7 +14,8 @@ object PermissionDialog {
     @Composable
     fun Content(onOpenSettings: () -> Unit, onDismiss: () -> Unit) {
         AppDialog(
-            confirmButton = DialogButton(stringResource(R.string.permission_dialog_open_settings), onOpenSettings, true),
+            confirmButton = DialogButton(stringResource(R.string.permission_dialog_open_settings), onOpenSettings,
+                true),
             dismissButton = DialogButton(stringResource(R.string.cancel), onDismiss),
             title = StyledText(stringResource(R.string.permission_dialog_title), DialogTitleStyle()),
             text = StyledText(stringResource(R.string.permission_dialog_message), DialogBodyStyle()),

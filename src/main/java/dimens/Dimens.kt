@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.dp
 
 /** Spacing steps of the layout grid; the name is the size in dp. */
 enum class Dimens(val value: Float) {
-    X1(1f), X2(2f), X4(4f), X6(6f), X8(8f), X12(12f), X14(14f), X16(16f), X20(20f), X24(24f), X32(32f), X40(40f), X48(48f), X56(56f), X60(60f), X64(64f), X80(80f), X128(128f), X150(150f), X160(160f), X180(180f), X256(256f);
+    X1(1f), X2(2f), X4(4f), X6(6f), X8(8f), X12(12f), X14(14f), X16(16f), X20(20f), X24(24f), X32(32f), X40(40f),
+    X48(48f), X56(56f), X60(60f), X64(64f), X80(80f), X128(128f), X150(150f), X160(160f), X180(180f), X256(256f);
 
     val dp: Dp get() = value.dp
     val size: Dp get() = value.dp

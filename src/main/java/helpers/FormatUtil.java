@@ -13,7 +13,8 @@ public final class FormatUtil {
      * Reads the changed flags and rejects a null receiver scope or back stack entry, naming the
      * parameter that was null.
      */
-    public static void checkComposableParams(Number changed, Object scope, String scopeName, Object entry, String entryName) {
+    public static void checkComposableParams(Number changed, Object scope, String scopeName, Object entry,
+        String entryName) {
         changed.intValue();
         Intrinsics.checkNotNullParameter(scope, scopeName);
         Intrinsics.checkNotNullParameter(entry, entryName);

@@ -11,7 +11,8 @@ import storage.AppSettingsHolder
  */
 object ContextMessageMapper {
     @JvmStatic
-    fun map(result: MutableList<in CompletionContextMessage>, messages: List<MessageEntity>, settings: AppSettingsHolder?) {
+    fun map(result: MutableList<in CompletionContextMessage>, messages: List<MessageEntity>,
+        settings: AppSettingsHolder?) {
         var prompt: String? = null
         for (message in messages) {
             if (message.isAi) {

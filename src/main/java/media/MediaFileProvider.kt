@@ -22,7 +22,8 @@ class MediaFileProvider(private val source: Int) {
         fun resolveFile(path: String?): network.errors.AvatarResult {
             val file = path?.let { java.io.File(android.net.Uri.parse(it).path ?: it) }
             return if (file != null && file.exists()) network.errors.AvatarFailure(file)
-            else network.errors.Failure(network.errors.UnspecifiedError.unspecified, null, java.io.FileNotFoundException(path.toString()))
+            else network.errors.Failure(network.errors.UnspecifiedError.unspecified, null,
+                java.io.FileNotFoundException(path.toString()))
         }
 
         /** Writes a message with no source id. */

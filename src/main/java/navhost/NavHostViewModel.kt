@@ -46,17 +46,20 @@ class NavHostViewModel(
 
     // On creation, a pending minor reward becomes the level-up notice.
     init {
-        fetchGamificationNotificationUseCase(false, false).filterNotNull().onEach { MapGamificationEffect(this@NavHostViewModel)(it) }.launchIn(viewModelScope)
+        fetchGamificationNotificationUseCase(false, false).filterNotNull().onEach {
+            MapGamificationEffect(this@NavHostViewModel)(it) }.launchIn(viewModelScope)
     }
 
     /** The level-up notice's button: the reward is claimed; the overlay offer opens while it is promoted. */
-    fun onViewEvent(event: OnDismissRewardEvent) = viewModelScope.launch { PermissionCheckEffect(this@NavHostViewModel, event.id)() }
+    fun onViewEvent(event: OnDismissRewardEvent) = viewModelScope.launch {
+        PermissionCheckEffect(this@NavHostViewModel, event.id)() }
 
     // On creation, feedback ids of messages older than six hours expire;
     // the haptics setting and the theme are reported as user properties whenever they change.
     init {
         viewModelScope.launch { CacheExpiryEffect(this@NavHostViewModel)() }
-        settingsRepository.observePreference().distinctUntilChanged().onEach(HapticsToggleCollector(this, null) as suspend (Boolean) -> Unit).launchIn(viewModelScope)
+        settingsRepository.observePreference().distinctUntilChanged().onEach(HapticsToggleCollector(this,
+            null) as suspend (Boolean) -> Unit).launchIn(viewModelScope)
         settingsRepository.theme().onEach(ThemeCollector(this, null) as suspend (Int) -> Unit).launchIn(viewModelScope)
     }
 

@@ -57,7 +57,8 @@ internal fun ExternalProfileScreen(entry: NavBackStackEntry, navigation: Navigat
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
     ObserveEvents(viewModel) { event ->
-        AuthStateCollector(navigation::goBack, { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, context, clipboard, state).handle(event)
+        AuthStateCollector(navigation::goBack, { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) },
+            context, clipboard, state).handle(event)
     }
     LaunchedEffect(userId) { viewModel.handleAction(OnProfileIdLoaded(userId)) }
     val profile = state.value
@@ -68,34 +69,42 @@ internal fun ExternalProfileScreen(entry: NavBackStackEntry, navigation: Navigat
                 title = { Text(profile.displayName) },
                 navigationIcon = {
                     IconButton(onClick = navigation::goBack, modifier = Modifier.testTag("externalProfileBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.settings_back))
                     }
                 },
             )
         },
     ) { padding ->
-        Column(Modifier.fillMaxWidth().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.fillMaxWidth().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)) {
             profile.basicInfo?.username?.let { username ->
-                TextButton(onClick = { viewModel.handleAction(CopyUsernameRequested) }, modifier = Modifier.testTag("externalProfileUsername")) {
+                TextButton(onClick = { viewModel.handleAction(CopyUsernameRequested) },
+                    modifier = Modifier.testTag("externalProfileUsername")) {
                     Text(stringResource(R.string.profile_username, username))
                 }
             }
             when (profile.hideProfileReason) {
-                ProfileAccess.PRIVATE_PROFILE -> Text(stringResource(R.string.external_profile_private), modifier = Modifier.testTag("externalProfileHidden"))
+                ProfileAccess.PRIVATE_PROFILE -> Text(stringResource(R.string.external_profile_private),
+                    modifier = Modifier.testTag("externalProfileHidden"))
                 ProfileAccess.BLOCKED_BY_USER -> {
-                    Text(stringResource(R.string.external_profile_blocked), modifier = Modifier.testTag("externalProfileHidden"))
-                    OutlinedButton(onClick = { viewModel.handleAction(ProfileLoadRequested) }, modifier = Modifier.testTag("externalProfileUnblock")) {
+                    Text(stringResource(R.string.external_profile_blocked),
+                        modifier = Modifier.testTag("externalProfileHidden"))
+                    OutlinedButton(onClick = { viewModel.handleAction(ProfileLoadRequested) },
+                        modifier = Modifier.testTag("externalProfileUnblock")) {
                         Text(stringResource(R.string.external_profile_unblock))
                     }
                 }
                 null -> profile.school?.name?.let { Text(it, style = AppTheme.typography.body.regular.medium) }
             }
             if (profile.ctaButton == MessageMode.MESSAGE) {
-                Button(onClick = { viewModel.handleAction(FetchRequested) }, enabled = !profile.ctaLoading, modifier = Modifier.testTag("externalProfileMessage")) {
+                Button(onClick = { viewModel.handleAction(FetchRequested) }, enabled = !profile.ctaLoading,
+                    modifier = Modifier.testTag("externalProfileMessage")) {
                     Text(stringResource(R.string.external_profile_message))
                 }
             }
-            TextButton(onClick = { viewModel.handleAction(EmitProfileRequested) }, modifier = Modifier.testTag("externalProfileReport")) {
+            TextButton(onClick = { viewModel.handleAction(EmitProfileRequested) },
+                modifier = Modifier.testTag("externalProfileReport")) {
                 Text(stringResource(R.string.report_dialog_title))
             }
         }

@@ -70,7 +70,8 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
     }
     val state by viewModel.uiState.collectAsState()
     // The screen view is logged once per entry (app/gallery/OpenPictureDetailLambda).
-    LaunchedEffect(Unit, app.gallery.OpenPictureDetailLambda(galleryAnalytics(), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, app.gallery.OpenPictureDetailLambda(galleryAnalytics(),
+        null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     val image = state.allImagesList.getOrNull(state.selectedItem)
     val shareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     val deleteLauncher = Ref.ObjectRef<ActivityResultLauncher<IntentSenderRequest>>()
@@ -84,18 +85,24 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back)) }
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = stringResource(R.string.chat_back)) }
                 },
                 actions = {
                     if (image != null) {
                         val router = galleryAnalytics()
                         IconButton(onClick = {
                             // The share is tracked with the picture detail as its source.
-                            router.trackChatAction(analytics.ChatActionType.ImagineShare, mapOf(analytics.AnalyticsParam.Source to "picture_detail"))
-                            scope.launch { ShareImagesLauncher(arrayListOf(image), Ref.BooleanRef(), ArrayList<Bitmap>(), shareLauncher, context).launch() }
-                        }, modifier = Modifier.testTag("galleryDetailShare")) { Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.referral_share)) }
-                        IconButton(onClick = { confirmDelete.value = true }, modifier = Modifier.testTag("galleryDetailDelete")) {
-                            Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.common_action_delete))
+                            router.trackChatAction(analytics.ChatActionType.ImagineShare,
+                                mapOf(analytics.AnalyticsParam.Source to "picture_detail"))
+                            scope.launch { ShareImagesLauncher(arrayListOf(image), Ref.BooleanRef(),
+                                ArrayList<Bitmap>(), shareLauncher, context).launch() }
+                        }, modifier = Modifier.testTag("galleryDetailShare")) { Icon(Icons.Filled.Share,
+                            contentDescription = stringResource(R.string.referral_share)) }
+                        IconButton(onClick = { confirmDelete.value = true },
+                            modifier = Modifier.testTag("galleryDetailDelete")) {
+                            Icon(Icons.Filled.Delete,
+                                contentDescription = stringResource(R.string.common_action_delete))
                         }
                     }
                 },
@@ -114,13 +121,16 @@ fun ImagineGalleryDetailScreen(entry: NavBackStackEntry, index: Int, onBack: () 
         }
     }
     if (confirmDelete.value) {
-        val onDelete = DeleteImageAction(state.selectedItem, context.contentResolver, deleteLauncher, context, onBack, images, deleted, deleteHandled, confirmDelete)
+        val onDelete = DeleteImageAction(state.selectedItem, context.contentResolver, deleteLauncher, context, onBack,
+            images, deleted, deleteHandled, confirmDelete)
         AlertDialog(
             onDismissRequest = { confirmDelete.value = false },
             title = { Text(stringResource(R.string.label_delete_confirm_dialog_title)) },
             text = { Text(stringResource(R.string.label_delete_confirm_dialog_subtitle)) },
-            confirmButton = { TextButton(onClick = onDelete) { Text(stringResource(R.string.label_delete_confirm_delete_action)) } },
-            dismissButton = { TextButton(onClick = { confirmDelete.value = false }) { Text(stringResource(R.string.label_delete_confirm_cancel_action)) } },
+            confirmButton = { TextButton(onClick = onDelete) { Text(stringResource(
+                R.string.label_delete_confirm_delete_action)) } },
+            dismissButton = { TextButton(onClick = { confirmDelete.value = false }) { Text(stringResource(
+                R.string.label_delete_confirm_cancel_action)) } },
         )
     }
 }

@@ -49,7 +49,8 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     LaunchedEffect(loading.value) { ImageFileLoader(viewModel, loading, images).load() }
     val state by viewModel.uiStateFlow.collectAsState()
     // The screen view is logged once per entry (app/gallery/OpenGalleryLambda), with the graph's analytics router.
-    LaunchedEffect(Unit, app.gallery.OpenGalleryLambda(galleryAnalytics(), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, app.gallery.OpenGalleryLambda(galleryAnalytics(),
+        null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     // A picture opens its detail route by its place in the list.
     val openDetail = SessionNavigationHandler(DefaultStore.DEFAULT_STORE.current as NavigationActions, 4)
     Scaffold(
@@ -59,7 +60,8 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                 title = { Text(stringResource(R.string.gallery_top_bar_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack, modifier = Modifier.testTag("galleryBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.chat_back))
                     }
                 },
             )
@@ -70,7 +72,8 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                 AsyncImage(
                     model = image.file,
                     contentDescription = image.name,
-                    modifier = Modifier.aspectRatio(1f).padding(2.dp).clickable { openDetail(state.allImagesList.indexOf(image)) }.testTag("galleryImage"),
+                    modifier = Modifier.aspectRatio(1f).padding(2.dp).clickable {
+                        openDetail(state.allImagesList.indexOf(image)) }.testTag("galleryImage"),
                 )
             }
         }
@@ -80,4 +83,6 @@ fun ImagineGalleryScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
 /** The graph's analytics router (AppComponent 11), read by the gallery screens from the composition. */
 @Composable
 internal fun galleryAnalytics(): analytics.AnalyticsRouter =
-    ((androidx.compose.ui.platform.LocalContext.current.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent).analyticsRouterProvider.get() as analytics.AnalyticsRouter
+    ((androidx.compose.ui.platform.LocalContext.current.applicationContext
+        as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent)
+        .analyticsRouterProvider.get() as analytics.AnalyticsRouter

@@ -78,7 +78,8 @@ class LannoTorFormViewModel(
         if (id != null) viewModelScope.launch {
             val bestie = repository.observeBestie(id).first()
             stored = bestie
-            state.update { it.copy(loading = false, name = bestie?.name.orEmpty(), freeText = bestie?.freeText.orEmpty(), failed = bestie == null) }
+            state.update { it.copy(loading = false, name = bestie?.name.orEmpty(),
+                freeText = bestie?.freeText.orEmpty(), failed = bestie == null) }
         }
     }
 
@@ -90,15 +91,18 @@ class LannoTorFormViewModel(
         state.update { it.copy(loading = true, failed = false, fieldErrors = emptyMap()) }
         viewModelScope.launch {
             val result = if (id == null) {
-                repository.createBestie(LannoTorModel("", form.name, "", null, null, null, null, null, null, form.freeText))
+                repository.createBestie(LannoTorModel("", form.name, "", null, null, null, null, null, null,
+                    form.freeText))
             } else {
-                repository.updateBestie((stored ?: LannoTorModel(id, "", "", null, null, null, null, null, null, "")).copy(name = form.name, freeText = form.freeText))
+                repository.updateBestie((stored ?: LannoTorModel(id, "", "", null, null, null, null, null, null,
+                    "")).copy(name = form.name, freeText = form.freeText))
             }
             val error = (result as? Failure)?.error
             val answers = mapOf<String, Any>("cb_name" to form.name, "cb_free_text" to form.freeText)
             when {
                 result is Success -> {
-                    analytics.trackFilteredEvent(if (id == null) LannoTorCreatedEvent(answers) else LannoTorEditedEvent(answers))
+                    analytics.trackFilteredEvent(if (id == null) LannoTorCreatedEvent(answers)
+                        else LannoTorEditedEvent(answers))
                     state.update { it.copy(loading = false, outcome = true) }
                 }
                 error == ActionNotAllowed.NOT_ALLOWED -> {
@@ -107,8 +111,10 @@ class LannoTorFormViewModel(
                 }
                 else -> {
                     val fields = (error as? InvalidLannoTor)?.list.orEmpty().filterIsInstance<ValidationError>()
-                    analytics.trackFilteredEvent(if (id == null) LannoTorCreationFailedEvent(answers, fields.map { it.id }) else LannoTorEditionFailedEvent(answers, fields.map { it.id }))
-                    state.update { it.copy(loading = false, fieldErrors = fields.associate { f -> f.id to f.message }, failed = fields.isEmpty()) }
+                    analytics.trackFilteredEvent(if (id == null) LannoTorCreationFailedEvent(answers,
+                        fields.map { it.id }) else LannoTorEditionFailedEvent(answers, fields.map { it.id }))
+                    state.update { it.copy(loading = false, fieldErrors = fields.associate { f -> f.id to f.message },
+                        failed = fields.isEmpty()) }
                 }
             }
         }
@@ -125,12 +131,14 @@ fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: ()
         modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerLannoTorForm"),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(stringResource(if (viewModel.id == null) R.string.chatlist_create_bestie else R.string.lannoTor_edit_title), style = AppTheme.typography.heading.medium)
+        Text(stringResource(if (viewModel.id == null) R.string.chatlist_create_bestie
+            else R.string.lannoTor_edit_title), style = AppTheme.typography.heading.medium)
         OutlinedTextField(
             value = state.name, onValueChange = { viewModel.edit(name = it) },
             label = { Text(stringResource(R.string.settings_username)) },
             isError = "cb_name" in state.fieldErrors,
-            supportingText = state.fieldErrors["cb_name"]?.let { { Text(it, modifier = Modifier.testTag("lannoTorNameError")) } },
+            supportingText = state.fieldErrors["cb_name"]?.let { { Text(it,
+                modifier = Modifier.testTag("lannoTorNameError")) } },
             modifier = Modifier.fillMaxWidth().testTag("lannoTorName"),
         )
         OutlinedTextField(
@@ -141,10 +149,13 @@ fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: ()
             minLines = 3,
             modifier = Modifier.fillMaxWidth().testTag("lannoTorFreeText"),
         )
-        if (state.failed) Text(stringResource(R.string.generic_error), color = AppTheme.colors.actions.destructive.background, modifier = Modifier.testTag("lannoTorError"))
+        if (state.failed) Text(stringResource(R.string.generic_error),
+            color = AppTheme.colors.actions.destructive.background, modifier = Modifier.testTag("lannoTorError"))
         if (state.loading) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
-        Button(onClick = viewModel::submit, enabled = !state.loading, modifier = Modifier.fillMaxWidth().testTag("lannoTorSubmit")) {
-            Text(stringResource(if (viewModel.id == null) R.string.imagine_prompt_create else R.string.lannoTor_button_save))
+        Button(onClick = viewModel::submit, enabled = !state.loading,
+            modifier = Modifier.fillMaxWidth().testTag("lannoTorSubmit")) {
+            Text(stringResource(if (viewModel.id == null) R.string.imagine_prompt_create
+                else R.string.lannoTor_button_save))
         }
     }
 }
@@ -162,7 +173,9 @@ fun LannoTorModalScreen(title: Int, message: Int?, action: Int?, onAction: () ->
     ) {
         Text(stringResource(title), style = AppTheme.typography.heading.medium)
         message?.let { Text(stringResource(it)) }
-        action?.let { Button(onClick = onAction, modifier = Modifier.fillMaxWidth().testTag("lannoTorModalAction")) { Text(stringResource(it)) } }
-        TextButton(onClick = onClose, modifier = Modifier.testTag("lannoTorModalClose")) { Text(stringResource(R.string.cancel)) }
+        action?.let { Button(onClick = onAction, modifier = Modifier.fillMaxWidth().testTag("lannoTorModalAction")) {
+            Text(stringResource(it)) } }
+        TextButton(onClick = onClose, modifier = Modifier.testTag("lannoTorModalClose")) {
+            Text(stringResource(R.string.cancel)) }
     }
 }

@@ -110,7 +110,8 @@ fun LannoTorStepDetailScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
         return
     }
     val view = remember(current) { viewModel.manager.createViewData(current) }
-    Scaffold(Modifier.testTag("containerLannoTorStepDetail"), topBar = { view.onRemoved() }, bottomBar = { view.onAdded() }) { padding ->
+    Scaffold(Modifier.testTag("containerLannoTorStepDetail"), topBar = { view.onRemoved() },
+        bottomBar = { view.onAdded() }) { padding ->
         Box(Modifier.padding(padding)) { view.onChanged() }
     }
 }

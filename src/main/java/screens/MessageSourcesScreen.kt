@@ -59,8 +59,10 @@ fun MessageSourcesScreen(entry: NavBackStackEntry) {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.handleAction(OnBack) }, modifier = Modifier.testTag("messageSourcesBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
+                    IconButton(onClick = { viewModel.handleAction(OnBack) },
+                        modifier = Modifier.testTag("messageSourcesBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.chat_back))
                     }
                 },
             )
@@ -76,7 +78,8 @@ fun MessageSourcesScreen(entry: NavBackStackEntry) {
                         .testTag("messageSource"),
                 ) {
                     Text(item.title, style = AppTheme.typography.body.bold.medium)
-                    Text(item.link, style = AppTheme.typography.body.regular.small, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(item.link, style = AppTheme.typography.body.regular.small, maxLines = 1,
+                        overflow = TextOverflow.Ellipsis)
                 }
             }
         }

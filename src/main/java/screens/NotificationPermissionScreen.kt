@@ -43,17 +43,21 @@ fun NotificationPermissionScreen(onFinish: () -> Unit) {
     val activity = findActivity(LocalContext.current)
     val permission = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS) { onFinish() }
     @Suppress("UNCHECKED_CAST")
-    ObserveEvents(viewModel, NotificationPermissionEffect(onFinish, activity, permission, null) as suspend (StateBase) -> Unit)
+    ObserveEvents(viewModel, NotificationPermissionEffect(onFinish, activity, permission,
+        null) as suspend (StateBase) -> Unit)
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerNotificationPermission"),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        Text(stringResource(R.string.notification_permission_title), style = AppTheme.typography.heading.medium, textAlign = TextAlign.Center)
-        Button(onClick = { viewModel.onAction(FakeNotificationAllowEvent) }, modifier = Modifier.fillMaxWidth().testTag("notificationPermissionAllow")) {
+        Text(stringResource(R.string.notification_permission_title), style = AppTheme.typography.heading.medium,
+            textAlign = TextAlign.Center)
+        Button(onClick = { viewModel.onAction(FakeNotificationAllowEvent) },
+            modifier = Modifier.fillMaxWidth().testTag("notificationPermissionAllow")) {
             Text(stringResource(R.string.action_continue))
         }
-        TextButton(onClick = { viewModel.onAction(FakeNotificationDenyEvent) }, modifier = Modifier.testTag("notificationPermissionNotNow")) {
+        TextButton(onClick = { viewModel.onAction(FakeNotificationDenyEvent) },
+            modifier = Modifier.testTag("notificationPermissionNotNow")) {
             Text(stringResource(R.string.overlay_info_not_now))
         }
     }

@@ -41,13 +41,15 @@ internal fun ProfileEditItemScreen(entry: NavBackStackEntry, screen: WizardScree
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = onBack, modifier = Modifier.testTag("profileEditItemBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.profile_fill_step_back))
                     }
                 },
             )
         },
     ) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)) {
             when (screen) {
                 WizardScreen.USERNAME -> UsernameStep(entry, started, onBack)
                 WizardScreen.BIRTHDAY -> BirthdayStep(entry, ProfileFillPolicy.PROFILE_FILL, started, onBack)

@@ -41,8 +41,10 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import theme.AppTheme
 
 /** Each item's label; the items [ProfileEditItemScreen] draws a step for open that step to edit it. */
-private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username, WizardScreen.USERNAME to R.string.profile_edit_username,
-    WizardScreen.PRONOUN to R.string.profile_edit_pronouns, WizardScreen.BIRTHDAY to R.string.profile_edit_birthday, WizardScreen.SCHOOL to R.string.profile_edit_school)
+private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username,
+    WizardScreen.USERNAME to R.string.profile_edit_username,
+    WizardScreen.PRONOUN to R.string.profile_edit_pronouns, WizardScreen.BIRTHDAY to R.string.profile_edit_birthday,
+    WizardScreen.SCHOOL to R.string.profile_edit_school)
 private val EDITABLE = setOf(WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY, WizardScreen.SCHOOL)
 
 /**
@@ -56,34 +58,42 @@ internal fun ProfileEditScreen(entry: NavBackStackEntry, navigation: NavigationA
     val viewModel: ProfileEditViewModel = hiltViewModel(entry)
     LaunchedEffect(viewModel) { viewModel.onAction(OnCreateEvent.INSTANCE) }
     val state by viewModel.viewState.state.collectAsState()
-    ObserveEvents(viewModel, NavigationEffectCollector(navigation::goBack) { navigation.openRoute(ProfileEditItem(it), null) })
+    ObserveEvents(viewModel, NavigationEffectCollector(navigation::goBack) { navigation.openRoute(ProfileEditItem(it),
+        null) })
     Scaffold(
         modifier = Modifier.testTag("profileEdit"),
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.profile_edit_title)) },
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.onAction(BackClicked) }, modifier = Modifier.testTag("profileEditBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                    IconButton(onClick = { viewModel.onAction(BackClicked) },
+                        modifier = Modifier.testTag("profileEditBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.settings_back))
                     }
                 },
             )
         },
     ) { padding ->
-        Column(Modifier.fillMaxWidth().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(Modifier.fillMaxWidth().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)) {
             (state.itemsBasic + state.itemsEducation).forEach { item ->
                 Column(
                     Modifier.fillMaxWidth()
-                        .then(if (item.wizardScreen in EDITABLE) Modifier.clickable { viewModel.onAction(OnItemClicked(item)) } else Modifier)
+                        .then(if (item.wizardScreen in EDITABLE) Modifier.clickable {
+                            viewModel.onAction(OnItemClicked(item)) } else Modifier)
                         .testTag("profileEditItem_" + item.wizardScreen.name),
                 ) {
-                    LABELS[item.wizardScreen]?.let { Text(stringResource(it), style = AppTheme.typography.body.bold.small) }
+                    LABELS[item.wizardScreen]?.let { Text(stringResource(it),
+                        style = AppTheme.typography.body.bold.small) }
                     Text(item.value.orEmpty(), style = AppTheme.typography.body.regular.large)
                 }
             }
             Text(stringResource(R.string.profile_edit_visibility), style = AppTheme.typography.body.bold.medium)
-            listOf(PrivacyOption.PUBLIC to R.string.profile_edit_public, PrivacyOption.PRIVATE to R.string.profile_edit_private).forEach { (option, label) ->
-                Row(Modifier.fillMaxWidth().selectable(state.privacyType == option) { viewModel.onAction(OnPrivacySelected(option)) }.testTag("profileEditPrivacy_" + option.name)) {
+            listOf(PrivacyOption.PUBLIC to R.string.profile_edit_public,
+                PrivacyOption.PRIVATE to R.string.profile_edit_private).forEach { (option, label) ->
+                Row(Modifier.fillMaxWidth().selectable(state.privacyType == option) {
+                    viewModel.onAction(OnPrivacySelected(option)) }.testTag("profileEditPrivacy_" + option.name)) {
                     RadioButton(selected = state.privacyType == option, onClick = null)
                     Text(stringResource(label), modifier = Modifier.padding(start = 8.dp))
                 }

@@ -98,13 +98,16 @@ import theme.AppTheme
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep; its avatar choice opens AvatarSheet), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
- * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
- * profile's visibility (the privacy step's ProfileViewModel).
+ * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep; its
+ * avatar choice opens AvatarSheet), the background (app.onboarding.ProfileViewModel), the name
+ * (ProfileNameViewModel), the username (ProfileUsernameViewModel, saved once the name is available), the birthday
+ * (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the profile's visibility
+ * (the privacy step's ProfileViewModel).
  * The wizard's driver is ProfileFillViewModel: its steps (student and completed included), current step, progress,
  * back and top icon. Each step's button is the one its view model publishes; the step's "done" event sends the
- * driver's RetryAction (next; ChatAction is the skip), and its WizardCompleted leaves through [onDone]. Under GUEST_FILL the driver loads
- * no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE leaves through [onBack].
+ * driver's RetryAction (next; ChatAction is the skip), and its WizardCompleted leaves through [onDone]. Under
+ * GUEST_FILL the driver loads no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE
+ * leaves through [onBack].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -132,7 +135,8 @@ fun ProfileFillWizardScreen(
                     ProfileFillWizardViewEvent.NavigationStarted -> focus.clearFocus()
                     ProfileFillWizardViewEvent.WizardCompleted -> onDone()
                     ProfileFillWizardViewEvent.SheetDismissed -> onBack()
-                    ProfileFillWizardViewEvent.ShowSchoolSkipDialog -> wizard.updateState { copy(showSchoolSkipDialog = true) }
+                    ProfileFillWizardViewEvent.ShowSchoolSkipDialog -> wizard.updateState {
+                        copy(showSchoolSkipDialog = true) }
                 }
             }
         }
@@ -164,9 +168,14 @@ fun ProfileFillWizardScreen(
                 navigationIcon = {
                     // BACK goes a step back; CLOSE dismisses the wizard (SheetDismissed leaves through onBack).
                     state.topIcon?.let { icon ->
-                        IconButton(onClick = { wizard.onAction(if (icon == AvatarSheetAction.BACK) ProfileFillWizardViewAction.DismissAction else ProfileFillWizardViewAction.DismissEvent) }, modifier = Modifier.testTag("profileFillBack")) {
-                            if (icon == AvatarSheetAction.BACK) Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
-                            else Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.profile_fill_step_close))
+                        IconButton(onClick = { wizard.onAction(
+                            if (icon == AvatarSheetAction.BACK) ProfileFillWizardViewAction.DismissAction
+                            else ProfileFillWizardViewAction.DismissEvent) },
+                            modifier = Modifier.testTag("profileFillBack")) {
+                            if (icon == AvatarSheetAction.BACK) Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = stringResource(R.string.profile_fill_step_back))
+                            else Icon(Icons.Filled.Close,
+                                contentDescription = stringResource(R.string.profile_fill_step_close))
                         }
                     }
                 },
@@ -185,20 +194,25 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PRIVACY -> PrivacyStep(entry, privacyStarted, next)
                 WizardScreen.PROFILE_IMAGE -> {
                     PictureStep(entry, pictureStarted, next) { showAvatars.value = true }
-                    // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver whether an avatar was made.
-                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false; wizard.onAction(OnAvatarClosed(it)) }
+                    // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver
+                    // whether an avatar was made.
+                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false;
+                        wizard.onAction(OnAvatarClosed(it)) }
                 }
                 WizardScreen.GREETING -> GreetingStep(entry, next)
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
                 WizardScreen.STUDENT -> StudentStep(entry, wizard, state, schoolStarted, next)
                 WizardScreen.COMPLETED -> {
-                    Text(stringResource(R.string.profile_fill_step_completed), style = AppTheme.typography.heading.medium)
+                    Text(stringResource(R.string.profile_fill_step_completed),
+                        style = AppTheme.typography.heading.medium)
                     SubmitButton(SubmitButtonState(onClick = next))
                 }
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
             // A skippable step (WizardScreen.canSkip: the pronouns) offers the driver's skip (ChatAction).
-            if (state.currentScreen.canSkip) TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.ChatAction) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSkip")) {
+            if (state.currentScreen.canSkip) TextButton(onClick = {
+                wizard.onAction(ProfileFillWizardViewAction.ChatAction) }, modifier = Modifier.fillMaxWidth()
+                .testTag("profileFillSkip")) {
                 Text(stringResource(R.string.profile_fill_step_skip))
             }
         }
@@ -210,25 +224,30 @@ fun ProfileFillWizardScreen(
  * school step (SchoolStep) below: its save goes on, and Skip asks the wizard for the skip-school dialog.
  */
 @Composable
-private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState, schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
+private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState,
+    schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
     Text(stringResource(R.string.profile_fill_step_student_title), style = AppTheme.typography.heading.medium)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(true)) },
+            modifier = Modifier.testTag("profileFillStudentYes")) {
             Text(stringResource(R.string.profile_fill_step_student_yes))
         }
-        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(false)); onNext() }, modifier = Modifier.testTag("profileFillStudentNo")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(false)); onNext() },
+            modifier = Modifier.testTag("profileFillStudentNo")) {
             Text(stringResource(R.string.profile_fill_step_student_no))
         }
     }
     if (state.isStudent) {
         LaunchedEffect(Unit) { wizard.onAction(OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
         SchoolStep(entry, schoolStarted, onNext)
-        TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
+        TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) },
+            modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
             Text(stringResource(R.string.profile_fill_step_skip))
         }
     }
     if (state.showSchoolSkipDialog) {
-        // The reasons of onboarding.school; the one picked goes to OnSubmitSkipReason (which goes on), a dismissal to LannoTorViewModel.
+        // The reasons of onboarding.school; the one picked goes to OnSubmitSkipReason (which goes on), a dismissal to
+        // LannoTorViewModel.
         var picked by remember { mutableStateOf<SchoolOption?>(null) }
         var other by remember { mutableStateOf("") }
         AlertDialog(
@@ -236,35 +255,50 @@ private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, 
             title = { Text(stringResource(R.string.profile_fill_step_school_skip_title)) },
             text = {
                 Column {
-                    listOf(AddSchoolLater.ADD_SCHOOL_LATER, NotSchoolStudent.NOT_SCHOOL_STUDENT, NoNeedToConnect.NO_NEED_TO_CONNECT, SchoolNotFound.SCHOOL_NOT_ON_LIST, OtherSpecify("")).forEach { option ->
-                        Row(Modifier.fillMaxWidth().testTag("profileFillSkipReason").selectable(selected = option == picked, onClick = { picked = option }), verticalAlignment = Alignment.CenterVertically) {
+                    listOf(AddSchoolLater.ADD_SCHOOL_LATER, NotSchoolStudent.NOT_SCHOOL_STUDENT,
+                        NoNeedToConnect.NO_NEED_TO_CONNECT, SchoolNotFound.SCHOOL_NOT_ON_LIST,
+                        OtherSpecify("")).forEach { option ->
+                        Row(Modifier.fillMaxWidth().testTag("profileFillSkipReason").selectable(
+                            selected = option == picked, onClick = { picked = option }),
+                            verticalAlignment = Alignment.CenterVertically) {
                             RadioButton(selected = option == picked, onClick = null)
                             Text(stringResource(option.stringResId))
                         }
                     }
-                    if (picked is OtherSpecify) OutlinedTextField(value = other, onValueChange = { other = it }, singleLine = true, modifier = Modifier.fillMaxWidth().testTag("profileFillSkipOther"))
+                    if (picked is OtherSpecify) OutlinedTextField(value = other, onValueChange = { other = it },
+                        singleLine = true, modifier = Modifier.fillMaxWidth().testTag("profileFillSkipOther"))
                 }
             },
             confirmButton = {
-                TextButton(onClick = { picked?.let { wizard.onAction(OnSubmitSkipReason(if (it is OtherSpecify) OtherSpecify(other) else it)) } },
-                    enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(stringResource(R.string.action_continue)) }
+                TextButton(onClick = { picked?.let { wizard.onAction(OnSubmitSkipReason(
+                    if (it is OtherSpecify) OtherSpecify(other) else it)) } },
+                    enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(
+                        stringResource(R.string.action_continue)) }
             },
         )
     }
 }
 
-/** The GREETING step: the profile's name, collected into [ProfileGreetingViewModel] by [ProfileGreetingCollector]; its button goes on. */
+/**
+ * The GREETING step: the profile's name, collected into [ProfileGreetingViewModel] by [ProfileGreetingCollector]; its
+ * button goes on.
+ */
 @Composable
 private fun GreetingStep(entry: NavBackStackEntry, onNext: () -> Unit) {
     val viewModel: ProfileGreetingViewModel = hiltViewModel(entry)
     val state by viewModel.viewState.stateFlow.collectAsState()
-    LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c -> viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
-    Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(R.string.home_greeting, state.displayName),
+    LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c ->
+        viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
+    Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(
+        R.string.home_greeting, state.displayName),
         style = AppTheme.typography.heading.medium)
     SubmitButton(SubmitButtonState(onClick = onNext))
 }
 
-/** The PROFILE_BACKGROUND step: the backgrounds, the profile's own picked once loaded; the button saves the picked one and its Done goes on. */
+/**
+ * The PROFILE_BACKGROUND step: the backgrounds, the profile's own picked once loaded; the button saves the picked one
+ * and its Done goes on.
+ */
 @Composable
 private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
     val viewModel: ProfileBackgroundViewModel = hiltViewModel(entry)
@@ -280,9 +314,11 @@ private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boole
     state.backgroundUrls.withIndex().chunked(4).forEach { row ->
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             row.forEach { (index, url) ->
-                AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(64.dp).testTag("profileFillBackground")
+                AsyncImage(model = url, contentDescription = null,
+                    modifier = Modifier.size(64.dp).testTag("profileFillBackground")
                     .border(if (index == state.backgroundSelected) 3.dp else 0.dp, AppTheme.colors.accent.main)
-                    .selectable(selected = index == state.backgroundSelected, onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
+                    .selectable(selected = index == state.backgroundSelected,
+                        onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
             }
         }
     }
@@ -310,15 +346,18 @@ internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolea
         modifier = Modifier.fillMaxWidth().testTag("profileFillUsername"),
     )
     when (state.usernameStatus) {
-        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken), color = AppTheme.colors.actions.destructive.background)
-        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error), color = AppTheme.colors.actions.destructive.background)
+        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken),
+            color = AppTheme.colors.actions.destructive.background)
+        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error),
+            color = AppTheme.colors.actions.destructive.background)
         else -> Unit
     }
     SubmitButton(state.buttonState)
 }
 
 @Composable
-internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>, onSaved: () -> Unit) {
+internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>,
+    onSaved: () -> Unit) {
     val viewModel: BirthdayViewModel = hiltViewModel(entry)
     val state by viewModel.state.stateFlow.collectAsState()
     val events by viewModel.actions.observeState().collectAsState()
@@ -350,7 +389,8 @@ internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, s
         modifier = Modifier.fillMaxWidth().testTag("profileFillBirthday"),
     )
     if (!state.isValidDate) {
-        Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = AppTheme.colors.actions.destructive.background)
+        Text(stringResource(R.string.profile_fill_step_birthday_invalid),
+            color = AppTheme.colors.actions.destructive.background)
     }
     SubmitButton(state.buttonState)
 }
@@ -377,7 +417,8 @@ internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profileFillPronoun")
-                .selectable(selected = option == state.selectedPronoun, onClick = { viewModel.onAction(OnPronounSelected(option)) }),
+                .selectable(selected = option == state.selectedPronoun,
+                    onClick = { viewModel.onAction(OnPronounSelected(option)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = option == state.selectedPronoun, onClick = null)
@@ -406,7 +447,8 @@ internal fun NameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, 
         singleLine = true,
         modifier = Modifier.fillMaxWidth().testTag("profileFillName"),
     )
-    if (state.showError) Text(stringResource(R.string.settings_username_empty), color = AppTheme.colors.actions.destructive.background)
+    if (state.showError) Text(stringResource(R.string.settings_username_empty),
+        color = AppTheme.colors.actions.destructive.background)
     SubmitButton(state.buttonState)
 }
 
@@ -426,11 +468,13 @@ internal fun PrivacyStep(entry: NavBackStackEntry, started: MutableState<Boolean
     PrivacyOption.entries.forEach { option ->
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profileFillPrivacy")
-                .selectable(selected = option == state.privacyType, onClick = { viewModel.onAction(OnPrivacySelected(option)) }),
+                .selectable(selected = option == state.privacyType,
+                    onClick = { viewModel.onAction(OnPrivacySelected(option)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = option == state.privacyType, onClick = null)
-            Text(stringResource(if (option == PrivacyOption.PUBLIC) R.string.profile_edit_public else R.string.profile_edit_private))
+            Text(stringResource(if (option == PrivacyOption.PUBLIC) R.string.profile_edit_public
+                else R.string.profile_edit_private))
         }
     }
     // The step's button reads "Save", as PrivacyWizardScreenAction sets it.

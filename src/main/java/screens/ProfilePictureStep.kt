@@ -59,7 +59,8 @@ import theme.AppTheme
  * whose answer the view model saves through [PicSelectionCallback]).
  */
 @Composable
-internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit, onAvatarRequested: () -> Unit) {
+internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit,
+    onAvatarRequested: () -> Unit) {
     val viewModel: ProfilePicSelectionViewModel = hiltViewModel(entry)
     val state by viewModel.viewStateHolder.stateFlow.collectAsState()
     val events by viewModel.observeState().collectAsState()
@@ -81,7 +82,8 @@ internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean
     state.items.forEach { item ->
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profilePicture")
-                .selectable(selected = item == state.selectedPic, enabled = item.isEnabled, onClick = { viewModel.onAction(OnPicSelected(item)) }),
+                .selectable(selected = item == state.selectedPic, enabled = item.isEnabled,
+                    onClick = { viewModel.onAction(OnPicSelected(item)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = item == state.selectedPic, onClick = null, enabled = item.isEnabled)
@@ -93,7 +95,8 @@ internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     val button = state.buttonState
-    Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading, modifier = Modifier.fillMaxWidth().testTag("profilePictureSubmit")) {
+    Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading,
+        modifier = Modifier.fillMaxWidth().testTag("profilePictureSubmit")) {
         Text(stringResource(button.text))
     }
 }
@@ -110,18 +113,23 @@ internal fun AvatarSheet(entry: NavBackStackEntry, onClosed: (Boolean) -> Unit) 
     val events by viewModel.observeState().collectAsState()
     LaunchedEffect(viewModel) { viewModel.onAction(OnCreateEvent.INSTANCE) }
     LaunchedEffect(events) {
-        events.forEach { viewModel.handleEvent(it) { e -> if (e is AvatarDismissEvent) onClosed(viewModel.stateStore.stateFlow.value.isAvatarGenerated) } }
+        events.forEach { viewModel.handleEvent(it) { e -> if (e is AvatarDismissEvent) onClosed(
+            viewModel.stateStore.stateFlow.value.isAvatarGenerated) } }
     }
     Dialog(onDismissRequest = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) }) {
         Surface(shape = MaterialTheme.shapes.large) {
-            Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title), style = AppTheme.typography.heading.medium)
+            Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title),
+                    style = AppTheme.typography.heading.medium)
                 if (state.isAvatarGenerated) {
-                    AsyncImage(model = state.avatarPath, contentDescription = null, modifier = Modifier.size(140.dp).clip(CircleShape).testTag("profileAvatarImage"))
+                    AsyncImage(model = state.avatarPath, contentDescription = null,
+                        modifier = Modifier.size(140.dp).clip(CircleShape).testTag("profileAvatarImage"))
                 } else {
                     CircularProgressIndicator()
                 }
-                TextButton(onClick = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) }, modifier = Modifier.testTag("profileAvatarClose")) {
+                TextButton(onClick = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) },
+                    modifier = Modifier.testTag("profileAvatarClose")) {
                     Text(stringResource(R.string.profile_fill_step_close))
                 }
             }

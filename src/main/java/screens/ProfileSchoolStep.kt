@@ -57,7 +57,8 @@ internal fun SchoolStep(entry: NavBackStackEntry, started: MutableState<Boolean>
         state.schools.forEach { school ->
             Row(
                 modifier = Modifier.fillMaxWidth().testTag("profileSchool_" + school.id)
-                    .selectable(selected = school.id == state.selectedSchoolId, onClick = { viewModel.onAction(OnSchoolSelected(school.id)) }),
+                    .selectable(selected = school.id == state.selectedSchoolId,
+                        onClick = { viewModel.onAction(OnSchoolSelected(school.id)) }),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(selected = school.id == state.selectedSchoolId, onClick = null)

@@ -52,15 +52,18 @@ fun ResponseStylesModalScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSi
     ObserveEvents(viewModel, sheetEventCollector(onBack, hideSheet))
     LaunchedEffect(hideSheet.value) { if (hideSheet.value) onSignupModal() }
     LaunchedEffect(viewModel) { viewModel.onAction(OnCreate(entry.toRoute<ResponseStylesModal>().personalityId, true)) }
-    Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesModal"), shape = MaterialTheme.shapes.extraLarge) {
+    Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesModal"),
+        shape = MaterialTheme.shapes.extraLarge) {
         Column(modifier = Modifier.padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(stringResource(R.string.response_styles_title), style = AppTheme.typography.heading.medium, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth())
+            Text(stringResource(R.string.response_styles_title), style = AppTheme.typography.heading.medium,
+                textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth())
             state.styles.forEach { style ->
                 ListItem(
                     headlineContent = { Text(style.title) },
                     supportingContent = { Text(style.description) },
                     leadingContent = { RadioButton(selected = style.styleId == state.selectedStyleId, onClick = null) },
-                    modifier = Modifier.selectable(style.styleId == state.selectedStyleId) { viewModel.onAction(OnStyleSelected(style.styleId)) }.testTag("responseStyle_" + style.styleId),
+                    modifier = Modifier.selectable(style.styleId == state.selectedStyleId) {
+                        viewModel.onAction(OnStyleSelected(style.styleId)) }.testTag("responseStyle_" + style.styleId),
                 )
             }
             Button(
@@ -81,13 +84,17 @@ fun ResponseStylesModalScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSi
 fun ResponseStylesSignupModalScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSignup: () -> Unit) {
     val viewModel: ProfileViewModel = hiltViewModel(entry)
     LaunchedEffect(viewModel) { viewModel.handleAction(app.profile.ui.OnCreate(true)) }
-    Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesSignup"), shape = MaterialTheme.shapes.extraLarge) {
-        Column(modifier = Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    Surface(modifier = Modifier.fillMaxWidth().testTag("containerResponseStylesSignup"),
+        shape = MaterialTheme.shapes.extraLarge) {
+        Column(modifier = Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally) {
             Text(stringResource(R.string.no_user_title), style = AppTheme.typography.heading.medium)
-            Button(onClick = { onSignup(); viewModel.handleAction(MessageListDefaults) }, modifier = Modifier.fillMaxWidth().testTag("responseStylesSignup")) {
+            Button(onClick = { onSignup(); viewModel.handleAction(MessageListDefaults) },
+                modifier = Modifier.fillMaxWidth().testTag("responseStylesSignup")) {
                 Text(stringResource(R.string.no_user_action))
             }
-            TextButton(onClick = onBack, modifier = Modifier.testTag("responseStylesSignupCancel")) { Text(stringResource(R.string.cancel)) }
+            TextButton(onClick = onBack, modifier = Modifier.testTag("responseStylesSignupCancel")) {
+                Text(stringResource(R.string.cancel)) }
         }
     }
 }

@@ -68,8 +68,10 @@ fun ResponseStylesScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSignup:
             TopAppBar(
                 title = { Text(stringResource(R.string.response_styles_title)) },
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.onAction(ConfirmEvent) }, modifier = Modifier.testTag("responseStylesBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
+                    IconButton(onClick = { viewModel.onAction(ConfirmEvent) },
+                        modifier = Modifier.testTag("responseStylesBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.chat_back))
                     }
                 },
             )
@@ -90,8 +92,11 @@ fun ResponseStylesScreen(entry: NavBackStackEntry, onBack: () -> Unit, onSignup:
                     ListItem(
                         headlineContent = { Text(style.title) },
                         supportingContent = { Text(style.description) },
-                        leadingContent = { RadioButton(selected = style.styleId == state.selectedStyleId, onClick = null) },
-                        modifier = Modifier.selectable(style.styleId == state.selectedStyleId) { viewModel.onAction(OnStyleSelected(style.styleId)) }.testTag("responseStyle_" + style.styleId),
+                        leadingContent = { RadioButton(selected = style.styleId == state.selectedStyleId,
+                            onClick = null) },
+                        modifier = Modifier.selectable(style.styleId == state.selectedStyleId) {
+                            viewModel.onAction(OnStyleSelected(style.styleId)) }
+                            .testTag("responseStyle_" + style.styleId),
                     )
                 }
             }

@@ -49,15 +49,18 @@ internal fun SchoolMatesListScreen(entry: NavBackStackEntry, onBack: () -> Unit)
     val navigator = DefaultStore.DEFAULT_STORE.current as NavigationActions
     val state by viewModel.viewStateStore.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.onAction(ThreadAction) }
-    ObserveEvents(viewModel) { event -> SchoolMateEventHandler(event as RenderBase, onBack, navigator, onBack).handle() }
+    ObserveEvents(viewModel) { event -> SchoolMateEventHandler(event as RenderBase, onBack, navigator,
+        onBack).handle() }
     Scaffold(
         modifier = Modifier.testTag("containerSchoolMates"),
         topBar = {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.onAction(DismissAction) }, modifier = Modifier.testTag("schoolMatesBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
+                    IconButton(onClick = { viewModel.onAction(DismissAction) },
+                        modifier = Modifier.testTag("schoolMatesBack")) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.chat_back))
                     }
                 },
             )

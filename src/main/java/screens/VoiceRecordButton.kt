@@ -49,19 +49,23 @@ fun VoiceRecordButton(onRecorded: (File) -> Unit) {
         LaunchedEffect(file) { seconds.intValue = 0; tickElapsedSeconds(seconds) }
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
-        if (file != null) Text("%d:%02d".format(seconds.intValue / 60, seconds.intValue % 60), modifier = Modifier.testTag("chatRecordingTime"))
+        if (file != null) Text("%d:%02d".format(seconds.intValue / 60, seconds.intValue % 60),
+            modifier = Modifier.testTag("chatRecordingTime"))
         IconButton(onClick = {
             if (file != null) {
                 recording = null
                 if (recorder.stopRecording()) onRecorded(file)
-            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context,
+                Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permission.launch(Manifest.permission.RECORD_AUDIO)
             } else {
-                val next = File(context.cacheDir, SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date()) + ".mp4")
+                val next = File(context.cacheDir, SimpleDateFormat("yyyyMMddHHmmss",
+                    Locale.getDefault()).format(Date()) + ".mp4")
                 if (recorder.startRecording(next)) recording = next
             }
         }, modifier = Modifier.testTag(if (file == null) "chatMic" else "chatMicStop")) {
-            if (file == null) Icon(painterResource(R.drawable.abc_ic_voice_search_api_material), contentDescription = stringResource(R.string.abc_searchview_description_voice))
+            if (file == null) Icon(painterResource(R.drawable.abc_ic_voice_search_api_material),
+                contentDescription = stringResource(R.string.abc_searchview_description_voice))
             else Icon(Icons.Filled.Done, contentDescription = stringResource(R.string.chat_send))
         }
     }

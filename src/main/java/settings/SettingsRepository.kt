@@ -23,7 +23,8 @@ class SettingsRepository(private val store: KeyValueStore) {
     fun observeSettings(): Flow<Int> = theme()
 
     /** Whether the user turned haptic feedback on (routing.ScopeMarker plays it); off until set. */
-    fun observePreference(): Flow<Boolean> = store.entryFor(ScopeMarker.hapticFeedbackKey).map { (it as? Boolean) ?: false }
+    fun observePreference(): Flow<Boolean> = store.entryFor(ScopeMarker.hapticFeedbackKey).map { (it as? Boolean)
+        ?: false }
 
     suspend fun saveTheme(priority: Int) {
         store.writeEntry(themeKey, priority)

@@ -9,7 +9,10 @@ import kotlinx.coroutines.flow.SharedFlow
  * keeps derived data (proactive messages) up to date.
  */
 class AppSettingsHolder {
-    /** The messaging server's service and the session, set by the application graph (AppComponent.createApiRepository). */
+    /**
+     * The messaging server's service and the session, set by the application graph
+     * (AppComponent.createApiRepository).
+     */
     lateinit var apiDataSource: apidata.ApiDataSource
     lateinit var userSessionManager: app.auth.session.SessionRepository
 

@@ -90,7 +90,8 @@ class FileManager {
                     ?: return@withContext Failure(SaveResultCode.FileOperationFailed, null, null)
                 out.use { it.write(bytes) }
             } else {
-                if (ctx.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ctx.checkSelfPermission(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return@withContext Failure(SaveResultCode.Forbidden, null, null)
                 }
                 val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Orvela")

@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.sp
  */
 object AppTheme {
     val colors: AppColors
-        @Composable @ReadOnlyComposable get() = if (LocalDarkTheme.current ?: isSystemInDarkTheme()) DarkColors else LightColors
+        @Composable @ReadOnlyComposable get() = if (LocalDarkTheme.current
+            ?: isSystemInDarkTheme()) DarkColors else LightColors
 
     val typography: AppTypography
         @Composable @ReadOnlyComposable get() = Typography
@@ -111,7 +112,9 @@ class ButtonTypography(val regular: TextStyle)
 @Immutable
 class MediumTypography(val headline: TextToken, val body: TextToken)
 
-/** A text weight: style is its default size (14 sp); small, medium and large are the same weight at 12, 14 and 16 sp. */
+/**
+ * A text weight: style is its default size (14 sp); small, medium and large are the same weight at 12, 14 and 16 sp.
+ */
 @Immutable
 class TextToken(val style: TextStyle) {
     val small: TextStyle get() = style.copy(fontSize = 12.sp, lineHeight = 16.sp)

@@ -20,7 +20,8 @@ import network.errors.AvatarResult
 class FlowRepositoryImpl(private val api: FenriNoApi) {
 
     suspend fun fetchFlows(): AvatarResult =
-        ResponseMapper.map(ResponseMapper.unwrap(api.getAvailableFlows())) { dto: AvailableDynamicFlowsDTO -> dto.availableFlows.map { it.flowId } }
+        ResponseMapper.map(ResponseMapper.unwrap(api.getAvailableFlows())) { dto: AvailableDynamicFlowsDTO ->
+            dto.availableFlows.map { it.flowId } }
 
     /** Progress, header and navigation stay null when missing; components of unknown type are dropped. */
     suspend fun fetchFlow(flowId: String): AvatarResult =
@@ -30,7 +31,8 @@ class FlowRepositoryImpl(private val api: FenriNoApi) {
                     stepId = step.stepId,
                     progress = step.progress?.let { FlowProgress(it.current, it.total) },
                     header = step.header?.let { header ->
-                        FlowHeader(header.title, header.navigation?.let { FlowNavigation(it.backEnabled, it.skipEnabled, it.cancelEnabled) })
+                        FlowHeader(header.title, header.navigation?.let { FlowNavigation(it.backEnabled,
+                            it.skipEnabled, it.cancelEnabled) })
                     },
                     body = step.body.mapNotNull { toFlowMarker(it) },
                     footer = step.footer.mapNotNull { toFlowMarker(it) },

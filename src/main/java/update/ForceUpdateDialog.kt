@@ -26,7 +26,8 @@ fun ForceUpdateDialog() {
         title = { Text(stringResource(R.string.force_update_title)) },
         text = { Text(stringResource(R.string.force_update_message)) },
         confirmButton = {
-            TextButton(onClick = { openStoreListing(context) }, modifier = Modifier.testTag("forceUpdate")) { Text(stringResource(R.string.force_update_button)) }
+            TextButton(onClick = { openStoreListing(context) },
+                modifier = Modifier.testTag("forceUpdate")) { Text(stringResource(R.string.force_update_button)) }
         },
     )
 }
@@ -36,6 +37,7 @@ fun openStoreListing(context: Context) {
     runCatching {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
     }.getOrElse {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(
+            "https://play.google.com/store/apps/details?id=${context.packageName}")))
     }
 }

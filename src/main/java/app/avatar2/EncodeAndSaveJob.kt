@@ -28,7 +28,8 @@ class EncodeAndSaveJob(
             ?: return Failure(SaveResultCode.ERROR_GENERAL, null, null)
         return when (val saved = fileManager.saveImageToGallery(base64)) {
             is Failure -> Failure(
-                if (saved.error == GallerySaveResult.Forbidden) SaveResultCode.ERROR_PERMISSION else SaveResultCode.ERROR_GENERAL,
+                if (saved.error == GallerySaveResult.Forbidden) SaveResultCode.ERROR_PERMISSION
+                else SaveResultCode.ERROR_GENERAL,
                 null,
                 saved.throwable,
             )

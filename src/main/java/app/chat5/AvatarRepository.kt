@@ -10,7 +10,10 @@ interface AvatarRepository {
     /** Generates an avatar from the image; a successful result holds the avatar URL. */
     suspend fun uploadAvatar(file: File): AvatarResult
 
-    /** Generates an avatar from the picture at [imageUrl] (downloaded first); a successful result holds the avatar URL. */
+    /**
+     * Generates an avatar from the picture at [imageUrl] (downloaded first); a successful result holds the avatar
+     * URL.
+     */
     suspend fun fetchProfileAvatar(imageUrl: String): AvatarResult
 
     /** Keeps the given picture URL as the user's profile picture. */

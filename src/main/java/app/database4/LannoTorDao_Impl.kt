@@ -21,13 +21,15 @@ class LannoTorDao_Impl(@JvmField val database: RoomDatabase) : LannoTorDao {
     override fun observeBestieById(id: String): Flow<LannoTorEntity?> {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM custombesties where lannoTorId=? order by `order`", 1)
         statement.bindString(1, id)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement, 1)) as Flow<LannoTorEntity?>
+        return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement,
+            1)) as Flow<LannoTorEntity?>
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun observeShownBesties(): Flow<List<LannoTorEntity>> {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM custombesties WHERE show = 1 ORDER BY `order`", 0)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement, 0)) as Flow<List<LannoTorEntity>>
+        return CoroutinesRoom.createFlow(database, false, arrayOf("custombesties"), QueryCallable(this, statement,
+            0)) as Flow<List<LannoTorEntity>>
     }
 
     override suspend fun insertAll(bestie: List<LannoTorEntity>) {

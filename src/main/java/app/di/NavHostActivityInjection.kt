@@ -29,6 +29,7 @@ internal object NavHostActivityInjection {
         activity.brazeManager = BrazeManager(
             AppModule.provideFeatureFlagProvider(component.featureFlagResolverProvider.get() as FeatureFlagResolver)
         )
-        activity.adManagerStarter = (activity.generatedComponent() as ComponentImpl).adManagerStarterProvider.get() as AdManagerStarter
+        activity.adManagerStarter = (activity.generatedComponent() as ComponentImpl)
+            .adManagerStarterProvider.get() as AdManagerStarter
     }
 }

@@ -36,9 +36,11 @@ object HeroHeaders {
                 contentScale = ContentScale.Crop,
             )
             Dimens.X16.VerticalSpacer()
-            AppText(text = title, style = AppTheme.typography.heading.small, color = AppTheme.colors.text.primary, textAlign = TextAlign.Center)
+            AppText(text = title, style = AppTheme.typography.heading.small, color = AppTheme.colors.text.primary,
+                textAlign = TextAlign.Center)
             Dimens.X16.VerticalSpacer()
-            AppText(text = subtitle, style = AppTheme.typography.body.regular.small, color = AppTheme.colors.text.secondary, textAlign = TextAlign.Center)
+            AppText(text = subtitle, style = AppTheme.typography.body.regular.small,
+                color = AppTheme.colors.text.secondary, textAlign = TextAlign.Center)
         }
     }
 
@@ -50,8 +52,10 @@ object HeroHeaders {
             verticalArrangement = Arrangement.spacedBy(Dimens.X8.size),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppText(text = title, style = AppTheme.typography.heading.medium, color = AppTheme.colors.text.primary, textAlign = TextAlign.Center)
-            AppText(text = subTitle, style = AppTheme.typography.body.regular.medium, color = AppTheme.colors.text.secondary, textAlign = TextAlign.Center)
+            AppText(text = title, style = AppTheme.typography.heading.medium, color = AppTheme.colors.text.primary,
+                textAlign = TextAlign.Center)
+            AppText(text = subTitle, style = AppTheme.typography.body.regular.medium,
+                color = AppTheme.colors.text.secondary, textAlign = TextAlign.Center)
         }
     }
 }

@@ -77,11 +77,13 @@ fun ImaginePromptScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    Text(stringResource(if (template == CHRISTMAS_POSTCARD_TEMPLATE) R.string.imagine_postcard_title else R.string.home_tool_imagine))
+                    Text(stringResource(if (template == CHRISTMAS_POSTCARD_TEMPLATE) R.string.imagine_postcard_title
+                        else R.string.home_tool_imagine))
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.imagine_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.imagine_back))
                     }
                 },
             )
@@ -145,7 +147,8 @@ fun ImagineResultRoute(
                 title = { Text(prompt, maxLines = 1) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.imagine_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.imagine_back))
                     }
                 },
             )
@@ -189,18 +192,23 @@ fun ImagineResultRoute(
                     Button(onClick = { viewModel.regenerate(prompt) }) {
                         Text(stringResource(R.string.imagine_try_again))
                     }
-                    // Download: the picture goes to the gallery through the graph's ImageShareDependencies (AppComponent 47).
+                    // Download: the picture goes to the gallery through the graph's ImageShareDependencies
+                    // (AppComponent 47).
                     OutlinedButton(onClick = {
-                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>)
+                            .generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
                         scope.launch {
                             val saved = ShareImageResultMapper(deps, uri)()
-                            Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail else R.string.toast_save_success), Toast.LENGTH_LONG).show()
+                            Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail
+                                else R.string.toast_save_success), Toast.LENGTH_LONG).show()
                         }
                     }, modifier = Modifier.testTag("imagineSave")) { Text(stringResource(R.string.settings_save)) }
                     // Share (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
                     OutlinedButton(onClick = {
-                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
-                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare, mapOf(AnalyticsParam.Source to "imagine_created"))
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>)
+                            .generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare,
+                            mapOf(AnalyticsParam.Source to "imagine_created"))
                         scope.launch { ShareImageSaver(deps, uri)() }
                     }, modifier = Modifier.testTag("imagineShare")) { Text(stringResource(R.string.referral_share)) }
                 }

@@ -23,7 +23,8 @@ fun AnalyticsRouter.trackScreenView(event: AnalyticsEvent) = logAction(event, em
 fun AnalyticsRouter.trackEvent(event: AnalyticsEvent) = logAction(event, emptyMap())
 
 /** An action of the profile screen with its parameters, on every tracker. */
-fun AnalyticsRouter.trackFilteredEvent(event: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) = logAction(event, props)
+fun AnalyticsRouter.trackFilteredEvent(event: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) = logAction(event,
+    props)
 
 data object SettingsClicked : AnalyticsEvent("profile_settings_click")
 

@@ -52,8 +52,10 @@ fun PersonalityDTO.toPersonalityEntity(order: Int, moshi: Moshi): PersonalityEnt
 /** The stored personality's response styles, read back from their JSON; none stored or malformed: empty. */
 fun PersonalityEntity.responseStyleList(moshi: Moshi): List<personality.ResponseStyle> = responseStyles?.let {
     try {
-        moshi.adapter<List<ResponseStyleDTO>>(Types.newParameterizedType(List::class.java, ResponseStyleDTO::class.java))
-            .fromJson(it).orEmpty().map { dto -> personality.ResponseStyle(dto.id, dto.title, dto.description, dto.default) }
+        moshi.adapter<List<ResponseStyleDTO>>(Types.newParameterizedType(List::class.java,
+            ResponseStyleDTO::class.java))
+            .fromJson(it).orEmpty().map { dto -> personality.ResponseStyle(dto.id, dto.title, dto.description,
+                dto.default) }
     } catch (e: JsonEncodingException) {
         Log.d("LuziaApp", "Malformed JSON: ${e.message}")
         emptyList()

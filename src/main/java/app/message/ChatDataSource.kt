@@ -14,7 +14,8 @@ import java.util.concurrent.Callable
  * transaction each; reads map rows with MessageQueryCallable (kind 6: all rows, kind 8: first row).
  */
 
-private suspend fun MessageDao.write(sql: String?, pool: SharedSQLiteStatement?, bind: (SupportSQLiteStatement) -> Unit): Int =
+private suspend fun MessageDao.write(sql: String?, pool: SharedSQLiteStatement?,
+    bind: (SupportSQLiteStatement) -> Unit): Int =
     CoroutinesRoom.execute(database, true, Callable {
         val statement = pool?.acquire() ?: database.compileStatement(sql!!)
         try {
@@ -61,7 +62,8 @@ suspend fun MessageDao.loadMessage(messageId: Long): MessageEntity? =
 /** Every message whose error is [error] (an ApiError name), oldest first. */
 @Suppress("UNCHECKED_CAST")
 suspend fun MessageDao.loadByError(error: String): List<MessageEntity> =
-    readRows("SELECT * FROM messages where error=? order by timeStamp asc", 6) { it.bindString(1, error) } as List<MessageEntity>
+    readRows("SELECT * FROM messages where error=? order by timeStamp asc", 6) { it.bindString(1,
+        error) } as List<MessageEntity>
 
 /** The newest [limit] messages of the chat that did not fail, newest first. */
 suspend fun MessageDao.getContextMessages(personalityId: String, limit: Int): List<MessageEntity> =
@@ -76,7 +78,8 @@ suspend fun MessageDao.deleteMessagesAfter(personalityId: String, timeStamp: Lon
 }
 
 /** Deletes the messages sent after [timeStamp] (the message at that time itself is deleted by id first). */
-suspend fun MessageDao.deleteMessagesSince(personalityId: String, timeStamp: Long) = deleteMessagesAfter(personalityId, timeStamp)
+suspend fun MessageDao.deleteMessagesSince(personalityId: String, timeStamp: Long) =
+    deleteMessagesAfter(personalityId, timeStamp)
 
 /** Deletes one message of the chat. */
 suspend fun MessageDao.deletePersonalityMessage(personalityId: String, messageId: Long) {
@@ -112,16 +115,20 @@ suspend fun MessageDao.logEvent(personalityId: String) {
 }
 
 /** The newest [limit] messages of the chat that did not fail, newest first (the document chat's history). */
-suspend fun MessageDao.getMessages(personalityId: String, limit: Int): List<MessageEntity> = updateMessageStatus(personalityId, limit)
+suspend fun MessageDao.getMessages(personalityId: String, limit: Int): List<MessageEntity> =
+    updateMessageStatus(personalityId, limit)
 
 /** Marks message [messageId] as a favorite ([favorite]) or no longer one. */
 suspend fun MessageDao.setFavorite(messageId: Long, favorite: Boolean) {
     write(null, if (favorite) messageDeleteAdapter else messageClearAdapter) { it.bindLong(1, messageId) }
 }
 
-/** The favorite messages of the chat with [personalityId], newest first, in pages; a write to the table reloads them. */
+/**
+ * The favorite messages of the chat with [personalityId], newest first, in pages; a write to the table reloads them.
+ */
 fun MessageDao.getFavoriteMessages(personalityId: String): PagingSource<Int, MessageEntity> {
-    val statement = RoomSQLiteQuery.acquire("SELECT * FROM messages where personalityId=? and isFavorite=1 and deleted=0 order by timeStamp desc", 1)
+    val statement = RoomSQLiteQuery.acquire(
+        "SELECT * FROM messages where personalityId=? and isFavorite=1 and deleted=0 order by timeStamp desc", 1)
     statement.bindString(1, personalityId)
     return MessagePagingSource(statement, this, database, arrayOf("messages"), 0)
 }

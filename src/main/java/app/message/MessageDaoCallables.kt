@@ -24,7 +24,10 @@ private fun runStatement(dao: MessageDao, pool: SharedSQLiteStatement, bind: (Su
     }
 }
 
-/** Whole-table cleanups: kind 0 clears the history of the default personality "Aster", any other kind deletes every message. */
+/**
+ * Whole-table cleanups: kind 0 clears the history of the default personality "Aster", any other kind deletes every
+ * message.
+ */
 class MessageDaoCallable(val dao: MessageDao, val kind: Int) : Callable<Unit> {
     override fun call() = when (kind) {
         0 -> runStatement(dao, dao.clearAdapter) { it.bindString(1, "Aster") }

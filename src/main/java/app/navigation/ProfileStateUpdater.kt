@@ -25,7 +25,8 @@ class ProfileStateUpdater(
         }
         val isStudent = profile.isStudent ?: false
         val education = mutableListOf(ProfileEditItem(WizardScreen.STUDENT,
-            context.getString(if (isStudent) R.string.profile_fill_step_student_yes else R.string.profile_fill_step_student_no)))
+            context.getString(if (isStudent) R.string.profile_fill_step_student_yes
+                else R.string.profile_fill_step_student_no)))
         if (isStudent) education.add(ProfileEditItem(WizardScreen.SCHOOL, profile.schoolName))
         return state.copy(
             displayName = profile.displayName.orEmpty(),
@@ -38,7 +39,8 @@ class ProfileStateUpdater(
                 ProfileEditItem(WizardScreen.BIRTHDAY, birthDate),
             ),
             itemsEducation = education,
-            privacyType = profile.privacy?.let { if (it == ProfileVisibility.PRIVATE) PrivacyOption.PRIVATE else PrivacyOption.PUBLIC },
+            privacyType = profile.privacy?.let { if (it == ProfileVisibility.PRIVATE) PrivacyOption.PRIVATE
+                else PrivacyOption.PUBLIC },
         )
     }
 }

@@ -14,7 +14,8 @@ class ToolClickHandler(
      */
     fun onClick(action: OnClick) {
         val tool = action.item.tool
-        viewModel.analytics.logAction(ToolClicked.DEFAULT, mapOf(AnalyticsParam.Tool to tool.id, AnalyticsParam.Origin to "chat"))
+        viewModel.analytics.logAction(ToolClicked.DEFAULT, mapOf(AnalyticsParam.Tool to tool.id,
+            AnalyticsParam.Origin to "chat"))
         viewModel.analytics.trackChatAction(ChatActionType.PlusItem, mapOf(AnalyticsParam.Tool to tool.id))
         if (tool.id == "image_recognition") {
             viewModel.actions.sendEvent(NavigateToCamera())

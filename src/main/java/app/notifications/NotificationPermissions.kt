@@ -13,7 +13,8 @@ import app.permission.PermissionStatus
 object NotificationPermissions {
     fun status(activity: Activity): PermissionStatus {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         ) return PermissionStatus.Granted
         // Before the first request the system shows no rationale either, so only a request already
         // made and refused for good (no rationale any more) leaves the settings as the way.
@@ -21,7 +22,8 @@ object NotificationPermissions {
         val asked = prefs.getBoolean("asked", false)
         if (!asked) prefs.edit().putBoolean("asked", true).apply()
         return PermissionStatus.Denied(
-            asked && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
+            asked && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
+                Manifest.permission.POST_NOTIFICATIONS)
         )
     }
 }

@@ -65,9 +65,9 @@ import co.landero.luzia.core.navigation.usersession.Signup
 import theme.AppTheme
 
 /**
- * The Profile route over [ProfileViewModel]: the signed-in user's picture, name, username, bestie points and school, with
- * back and settings in the top bar. Only the events whose routes the navigation host registers are
- * followed (back, settings, edit profile and edit item, sign-up).
+ * The Profile route over [ProfileViewModel]: the signed-in user's picture, name, username, bestie points and school,
+ * with back and settings in the top bar. Only the events whose routes the navigation host registers are followed
+ * (back, settings, edit profile and edit item, sign-up).
  */
 @Composable
 fun ProfileScreen(backStackEntry: NavBackStackEntry) {
@@ -108,11 +108,13 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
                 title = { Text(stringResource(R.string.profile_title)) },
                 navigationIcon = {
                     IconButton(onClick = { onAction(OnBackClick) }, modifier = Modifier.testTag("profileBack")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.settings_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.settings_back))
                     }
                 },
                 actions = {
-                    IconButton(onClick = { onAction(OnSettingsClick) }, modifier = Modifier.testTag("profileSettings")) {
+                    IconButton(onClick = { onAction(OnSettingsClick) },
+                        modifier = Modifier.testTag("profileSettings")) {
                         Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings_title))
                     }
                 },
@@ -126,22 +128,29 @@ private fun ProfileContent(state: ProfileScreenViewState, onAction: (BaseNavigat
             // The picture: tapping it opens the PROFILE_IMAGE step (OnProfileImageClick -> NavigateToEditItem).
             val picture = (state.avatarState as? ProfileImage)?.url ?: (state.avatarState as? AiAvatar)?.path
             Box(Modifier.size(72.dp).clip(CircleShape).background(AppTheme.colors.surface.background)
-                .clickable { onAction(OnProfileImageClick) }.testTag("profileImage"), contentAlignment = Alignment.Center) {
-                if (picture != null) AsyncImage(model = picture, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.size(72.dp))
+                .clickable { onAction(OnProfileImageClick) }.testTag("profileImage"), contentAlignment =
+                    Alignment.Center) {
+                if (picture != null) AsyncImage(model = picture, contentDescription = null,
+                    contentScale = ContentScale.Crop, modifier = Modifier.size(72.dp))
                 else Text(state.displayName.take(1).uppercase(), style = AppTheme.typography.heading.medium)
             }
             Text(state.displayName, style = AppTheme.typography.heading.medium)
-            TextButton(onClick = { onAction(OnEditProfileClick) }, modifier = Modifier.testTag("profileEditProfile")) { Text(stringResource(R.string.profile_edit_title)) }
+            TextButton(onClick = { onAction(OnEditProfileClick) },
+                modifier = Modifier.testTag("profileEditProfile")) { Text(
+                stringResource(R.string.profile_edit_title)) }
             val username = state.basicInfo?.username
             if (!username.isNullOrEmpty()) {
-                Text(stringResource(R.string.profile_username, username), style = AppTheme.typography.body.regular.large)
+                Text(stringResource(R.string.profile_username, username),
+                    style = AppTheme.typography.body.regular.large)
             }
             if (state.showPrompt) {
                 Text(stringResource(R.string.profile_no_username), style = AppTheme.typography.body.regular.medium)
             }
-            // Bestie points (the profile's social metrics); the tap opens the points and streak screen (OnDorreRelClick).
+            // Bestie points (the profile's social metrics); the tap opens the points and streak screen
+            // (OnDorreRelClick).
             state.socialMetrics?.let { metrics ->
-                Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel, style = AppTheme.typography.body.regular.large,
+                Text(stringResource(R.string.dorrerel_points) + ": " + metrics.dorreRel,
+                    style = AppTheme.typography.body.regular.large,
                     modifier = Modifier.clickable { onAction(OnDorreRelClick) }.testTag("profileDorreRel"))
             }
             val school = state.school?.name

@@ -33,19 +33,27 @@ fun SignupScreen(backStackEntry: NavBackStackEntry) {
                 navigator.navigateToSession(Landing(LandingDestinations.HOME), true)
                 // Notifications off and no rationale due: the permission prompt opens over home.
                 val activity = findActivity(context)
-                if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED &&
-                    !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) navigator.openRoute(co.landero.luzia.core.navigation.usersession.NotificationPermission(), null)
+                if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(
+                    android.Manifest.permission.POST_NOTIFICATIONS) !=
+                    android.content.pm.PackageManager.PERMISSION_GRANTED &&
+                    !activity.shouldShowRequestPermissionRationale(
+                        android.Manifest.permission.POST_NOTIFICATIONS)) navigator.openRoute(
+                        co.landero.luzia.core.navigation.usersession.NotificationPermission(), null)
             }
             AnalyticsNavigationEvent.Welcome,
             AnalyticsNavigationEvent.Onboarding -> {
                 val wizard = ProfileFill(ProfileFillPolicy.AFTER_SIGN_UP)
-                navigator.navigateToSession(if (backStackEntry.hosts(wizard)) wizard else Landing(LandingDestinations.HOME), true)
+                navigator.navigateToSession(if (backStackEntry.hosts(wizard)) wizard
+                    else Landing(LandingDestinations.HOME), true)
             }
-            AnalyticsNavigationEvent.PrivacyPolicy -> if (backStackEntry.hosts(PrivacyPolicy)) navigator.navigateToSession(PrivacyPolicy, false)
-            AnalyticsNavigationEvent.Terms -> if (backStackEntry.hosts(PrivacyPolicyTerms)) navigator.navigateToSession(PrivacyPolicyTerms, false)
+            AnalyticsNavigationEvent.PrivacyPolicy ->
+                if (backStackEntry.hosts(PrivacyPolicy)) navigator.navigateToSession(PrivacyPolicy, false)
+            AnalyticsNavigationEvent.Terms ->
+                if (backStackEntry.hosts(PrivacyPolicyTerms)) navigator.navigateToSession(PrivacyPolicyTerms, false)
             AnalyticsNavigationEvent.Back -> {
                 val graph = backStackEntry.destination.parent
-                if (graph == null || graph.startDestinationId == backStackEntry.destination.id) findActivity(context).finish() else navigator.goBack()
+                if (graph == null || graph.startDestinationId == backStackEntry.destination.id)
+                    findActivity(context).finish() else navigator.goBack()
             }
         }
     }

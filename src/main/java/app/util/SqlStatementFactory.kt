@@ -81,7 +81,8 @@ object SqlStatementFactory {
                             },
                             icon = {
                                 BadgedBox(badge = { if (tab in state.badges) Badge() }) {
-                                    Icon(painterResource(if (selected) tab.selectedIconId else tab.iconId), contentDescription = null)
+                                    Icon(painterResource(if (selected) tab.selectedIconId else tab.iconId),
+                                        contentDescription = null)
                                 }
                             },
                             label = { Text(stringResource(tab.label)) },

@@ -32,7 +32,8 @@ object AppUtils {
             if (!cursor.moveToFirst()) return
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-            val name = if (nameIndex >= 0 && !cursor.isNull(nameIndex)) cursor.getString(nameIndex) else uri.lastPathSegment.orEmpty()
+            val name = if (nameIndex >= 0 &&
+                !cursor.isNull(nameIndex)) cursor.getString(nameIndex) else uri.lastPathSegment.orEmpty()
             val size = if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) cursor.getLong(sizeIndex) else 0L
             onInfo(name, size)
         }

@@ -20,7 +20,8 @@ class NewChatDecisionUseCase(
     val gamificationRepository: FetchGetStreamChannelsUseCase,
     val chatRepository: ChannelManager,
 ) {
-    suspend operator fun invoke(): ChannelResult? = coroutineScope { ChannelCheckLambda(this@NewChatDecisionUseCase).invoke(this) }
+    suspend operator fun invoke(): ChannelResult? = coroutineScope { ChannelCheckLambda(this@NewChatDecisionUseCase)
+        .invoke(this) }
 
     suspend fun execute(): ChannelResult? = invoke()
 }

@@ -16,5 +16,6 @@ import retrofit2.Response
  */
 fun Response<ResponseBody>.asResult(moshi: Moshi): AvatarResult {
     val body = body()
-    return if (isSuccessful && body != null) AvatarFailure(body) else Failure(UnspecifiedError.unspecified, null, HttpException(this))
+    return if (isSuccessful && body != null) AvatarFailure(body) else Failure(UnspecifiedError.unspecified, null,
+        HttpException(this))
 }

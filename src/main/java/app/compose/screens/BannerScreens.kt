@@ -18,11 +18,15 @@ import theme.AppTheme
 object BannerScreens {
     /** The offline notice while [state] says so, with a button that checks the network again. */
     @Composable
-    fun ConnectivityBanner(modifier: Modifier, state: ConnectivityBannerViewState, onViewAction: (ConnectivityAction) -> Unit) {
+    fun ConnectivityBanner(modifier: Modifier, state: ConnectivityBannerViewState,
+        onViewAction: (ConnectivityAction) -> Unit) {
         if (!state.isVisible) return
-        Row(modifier.padding(horizontal = 16.dp).testTag("connectivityBanner"), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.error_message_no_network), Modifier.weight(1f), color = AppTheme.colors.actions.destructive.background)
-            TextButton(onClick = { onViewAction(ConnectivityAction.Retry) }) { Text(stringResource(R.string.imagine_try_again)) }
+        Row(modifier.padding(horizontal = 16.dp).testTag("connectivityBanner"),
+            verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.error_message_no_network), Modifier.weight(1f),
+                color = AppTheme.colors.actions.destructive.background)
+            TextButton(onClick = { onViewAction(ConnectivityAction.Retry) }) { Text(
+                stringResource(R.string.imagine_try_again)) }
         }
     }
 }

@@ -10,7 +10,8 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.internal.Preconditions;
 
 /** Builds the component of one view model, with that view model's SavedStateHandle. */
-public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+public final class ViewModelComponentBuilder
+        implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final AppComponent singletonComponent;
 
   public final RetainedComponent activityRetainedComponent;

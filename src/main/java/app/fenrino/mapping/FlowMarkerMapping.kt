@@ -37,7 +37,8 @@ fun toFlowMarker(dto: FlowComponentDTO): FlowMarker? {
             dto.items.orEmpty().map { CarouselItem(it.id, it.imageUrl.orEmpty()) }, dto.maxSelections ?: 1)
         FlowStepType.IMAGE -> Image(dto.mediaUrl.orEmpty())
         FlowStepType.BUTTON -> Button(id, dto.title.orEmpty(), dto.action)
-        FlowStepType.SUMMARY_SELECTOR -> SummarySelector(id, dto.stepIds.orEmpty().map { stepId -> object : UiModel(stepId) {} })
+        FlowStepType.SUMMARY_SELECTOR -> SummarySelector(id, dto.stepIds.orEmpty().map { stepId ->
+            object : UiModel(stepId) {} })
         FlowStepType.OTHER -> null
     }
 }

@@ -16,7 +16,10 @@ import network.errors.ApiError
 object ReferralUiHelpers {
     private val imageMarkdown = Regex("^!\\[image\\]\\((.+)\\)\$")
 
-    /** Set by the sign-in flow when the device sign-in succeeded: the auth screen shows its confirmation once, then clears it. */
+    /**
+     * Set by the sign-in flow when the device sign-in succeeded: the auth screen shows its confirmation once, then
+     * clears it.
+     */
     @JvmField
     var debugEnabled: Boolean = false
 
@@ -40,7 +43,8 @@ object ReferralUiHelpers {
 
     /** A text answer of the assistant ([mask]: the default mask the compiled calls pass, unused). */
     @JvmStatic
-    fun createTextMessage(mask: Int, text: String, personalityId: String, webSearchData: String?, webViewData: String?): MessageEntity =
+    fun createTextMessage(mask: Int, text: String, personalityId: String, webSearchData: String?,
+        webViewData: String?): MessageEntity =
         createMessage(personalityId, MessageType.Text, text, null, webSearchData, webViewData)
 
     /** A text the user sends ([type]: the default mask the compiled calls pass, unused). */

@@ -162,7 +162,8 @@ fun ReferralScreen(onNavigateBack: () -> Unit) {
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    IconButton(onClick = { viewModel.onAction(ReferralUiAction.Back) }, modifier = Modifier.testTag("referralBack")) {
+                    IconButton(onClick = { viewModel.onAction(ReferralUiAction.Back) },
+                        modifier = Modifier.testTag("referralBack")) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },

@@ -44,7 +44,8 @@ class AddFriendsViewModel(
         val error: Boolean = false,
     ) {
         val shown: List<SchoolMate>
-            get() = friends.orEmpty().filter { query.isBlank() || it.nickname.contains(query.trim(), true) || it.alias.contains(query.trim(), true) }
+            get() = friends.orEmpty().filter { query.isBlank() || it.nickname.contains(query.trim(),
+                true) || it.alias.contains(query.trim(), true) }
     }
 
     private val route = savedStateHandle.toRoute<GetStreamAddFriends>()
@@ -56,7 +57,8 @@ class AddFriendsViewModel(
         analytics.trackScreen(AddMembersScreen.addMembersScreen, emptyMap())
         viewModelScope.launch {
             val result = profileRepository.getProfileFlow()
-            val friends = (result as? Success)?.let { (it.value as SchoolMates).school.filter { mate -> mate.masterUserId !in route.members } }
+            val friends = (result as? Success)?.let { (it.value as SchoolMates).school.filter { mate ->
+                mate.masterUserId !in route.members } }
             state.update { it.copy(friends = friends.orEmpty(), error = friends == null) }
         }
     }
@@ -64,12 +66,14 @@ class AddFriendsViewModel(
     fun onQueryChanged(query: String) {
         state.update { it.copy(query = query) }
         // Only a query of three or more characters is reported, with its result count.
-        if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE, mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
+        if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE,
+            mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
     }
 
     fun onFriendClicked(masterUserId: String) {
         analytics.trackAction(MemberSelected.SELECTED, mapOf(AnalyticsParam.Type to "student"))
-        state.update { it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId else it.selected + masterUserId) }
+        state.update { it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId
+            else it.selected + masterUserId) }
     }
 
     /** Adds the picked friends; on success the route closes, on failure the error shows. */

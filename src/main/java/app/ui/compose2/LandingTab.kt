@@ -17,8 +17,12 @@ enum class LandingTab(
     @DrawableRes val selectedIconId: Int,
     val testTag: String,
 ) {
-    HOME(LandingDestinations.HOME, R.string.landing_tab_home, R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected, "tabHome"),
-    CHATS(LandingDestinations.CHATS, R.string.landing_tab_chats, R.drawable.ic_tab_chats, R.drawable.ic_tab_chats_selected, "tabChats"),
-    FRIENDS(LandingDestinations.FRIENDS, R.string.landing_tab_friends, R.drawable.ic_tab_friends, R.drawable.ic_tab_friends_selected, "tabFriends"),
-    TOOLS(LandingDestinations.TOOLS, R.string.landing_tab_tools, R.drawable.ic_tab_tools, R.drawable.ic_tab_tools_selected, "tabTools"),
+    HOME(LandingDestinations.HOME, R.string.landing_tab_home, R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected,
+        "tabHome"),
+    CHATS(LandingDestinations.CHATS, R.string.landing_tab_chats, R.drawable.ic_tab_chats,
+        R.drawable.ic_tab_chats_selected, "tabChats"),
+    FRIENDS(LandingDestinations.FRIENDS, R.string.landing_tab_friends, R.drawable.ic_tab_friends,
+        R.drawable.ic_tab_friends_selected, "tabFriends"),
+    TOOLS(LandingDestinations.TOOLS, R.string.landing_tab_tools, R.drawable.ic_tab_tools,
+        R.drawable.ic_tab_tools_selected, "tabTools"),
 }

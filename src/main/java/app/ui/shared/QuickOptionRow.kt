@@ -33,7 +33,8 @@ object QuickOptionRow {
             onClick = onClick,
             modifier = modifier,
             enabled = state != ChipState.DISABLED,
-            border = BorderStroke(if (selected) Dimens.X2.size else Dimens.X1.size, if (selected) AppTheme.colors.accent.main else AppTheme.colors.border.subtle),
+            border = BorderStroke(if (selected) Dimens.X2.size else Dimens.X1.size,
+                if (selected) AppTheme.colors.accent.main else AppTheme.colors.border.subtle),
         ) {
             Row(
                 Modifier.padding(Dimens.X16.size),
@@ -42,9 +43,11 @@ object QuickOptionRow {
             ) {
                 if (icon != null) Icon(icon, null)
                 Column(verticalArrangement = Arrangement.spacedBy(Dimens.X4.size)) {
-                    AppText(text = text, style = AppTheme.typography.body.bold.medium, color = AppTheme.colors.text.primary)
+                    AppText(text = text, style = AppTheme.typography.body.bold.medium,
+                        color = AppTheme.colors.text.primary)
                     if (value.isNotEmpty()) {
-                        AppText(text = value, style = AppTheme.typography.body.regular.small, color = AppTheme.colors.text.secondary)
+                        AppText(text = value, style = AppTheme.typography.body.regular.small,
+                            color = AppTheme.colors.text.secondary)
                     }
                 }
             }

@@ -61,10 +61,12 @@ fun App(
     val themePriority by remember(themeSettings) { themeSettings.settingsRepository.theme() }.collectAsState(0)
     startDestination?.let { start ->
         val levelUp = remember { SnackbarHostState() }
-        SavedTheme(themePriority) { ChannelConfig.Content(navController, sessionState, {}, deeplinkHandler, true, start); Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { SnackbarHost(levelUp) } }
+        SavedTheme(themePriority) { ChannelConfig.Content(navController, sessionState, {}, deeplinkHandler, true,
+            start); Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { SnackbarHost(levelUp) } }
         // Each entry the host moves to is recorded for the navigation ad rules (NavigationAdManager).
         val component = (LocalContext.current as NavHostActivity).generatedComponent() as ComponentImpl
-        LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect((component.provideRouteRecorderProvider.get() as NavigationRouteRecorder)::record) }
+        LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect((
+            component.provideRouteRecorderProvider.get() as NavigationRouteRecorder)::record) }
         LaunchedEffect(navController) {
             destinations.collect { destination ->
                 val personalityId = destination.removePrefix("personalities/")
@@ -80,8 +82,10 @@ fun App(
         val host: NavHostViewModel = hiltViewModel()
         LaunchedEffect(navController) {
             val flags = component.singletonComponent.featureFlagResolverProvider.get() as FeatureFlagResolver
-            (component.singletonComponent.appsFlyerInitializeUseCaseProvider.get() as AnalyticsEventHub).events.collect { link ->
-                when (val event = host.groupJoinLinks(flags.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) == true, link)) {
+            (component.singletonComponent.appsFlyerInitializeUseCaseProvider.get() as AnalyticsEventHub)
+                .events.collect { link ->
+                when (val event = host.groupJoinLinks(
+                    flags.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) == true, link)) {
                     is DeeplinkReceivedEvent -> deeplinkHandler.handle(navController, Uri.parse(event.deeplink), null)
                     is NavigateToRouteEvent -> navController.navigate(event.routes)
                 }
@@ -95,7 +99,11 @@ fun App(
             hostEvents.forEach { event ->
                 host.events.handleEvent(event) {
                     when (it) {
-                        is GamificationLevelUpEvent -> if (levelUp.showSnackbar(context.getString(R.string.gamification_asking_badge_tooltip, it.points), context.getString(R.string.reward_claim), duration = SnackbarDuration.Long) == SnackbarResult.ActionPerformed) host.onViewEvent(OnDismissRewardEvent(it.id))
+                        is GamificationLevelUpEvent -> if (levelUp.showSnackbar(context.getString(
+                            R.string.gamification_asking_badge_tooltip, it.points),
+                            context.getString(R.string.reward_claim),
+                            duration = SnackbarDuration.Long) == SnackbarResult.ActionPerformed)
+                            host.onViewEvent(OnDismissRewardEvent(it.id))
                         ShowOverlayLuziaInfoScreen.instance -> navController.navigate(OverlayLuziaInfo)
                     }
                 }

@@ -24,7 +24,8 @@ class LevelFeatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LevelFeatureDto>() 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "level")
-    private val categoryAdapter: JsonAdapter<RewardFeature?> = moshi.adapter(RewardFeature::class.java, emptySet(), "category")
+    private val categoryAdapter: JsonAdapter<RewardFeature?> = moshi.adapter(RewardFeature::class.java, emptySet(),
+        "category")
     private val statusAdapter: JsonAdapter<RewardState> = moshi.adapter(RewardState::class.java, emptySet(), "status")
     private val featuresAdapter: JsonAdapter<List<FeatureDto>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, FeatureDto::class.java), emptySet(), "features")
@@ -35,14 +36,18 @@ class LevelFeatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LevelFeatureDto>() 
         while (reader.hasNext()) {
             dto = when (reader.selectName(options)) {
                 0 -> dto.copy(id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader))
-                1 -> dto.copy(type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader))
+                1 -> dto.copy(type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
+                    reader))
                 2 -> dto.copy(category = categoryAdapter.fromJson(reader))
                 3 -> dto.copy(title = nullableStringAdapter.fromJson(reader))
                 4 -> dto.copy(message = nullableStringAdapter.fromJson(reader))
                 5 -> dto.copy(image = nullableStringAdapter.fromJson(reader))
-                6 -> dto.copy(level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader))
-                7 -> dto.copy(points = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("points", "points", reader))
-                8 -> dto.copy(status = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader))
+                6 -> dto.copy(level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level",
+                    reader))
+                7 -> dto.copy(points = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("points", "points",
+                    reader))
+                8 -> dto.copy(status = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status",
+                    reader))
                 9 -> dto.copy(features = featuresAdapter.fromJson(reader))
                 10 -> dto.copy(titleCelebration = nullableStringAdapter.fromJson(reader))
                 11 -> dto.copy(messageCelebration = nullableStringAdapter.fromJson(reader))
