@@ -24,7 +24,7 @@ import user.profile.UserProfile
  * channels.
  */
 class GetConnectedClientUseCase @JvmOverloads constructor(
-    // The graph's, as the first commit builds it with the user's profile: that profile's chat identity is connected.
+    // The graph passes the user's profile use case: that profile's chat identity is connected.
     private val userProfileUseCase: UserProfileUseCase? = null,
     private val chatClient: () -> ChatClient = ChatClient::instance,
 ) {
@@ -44,7 +44,8 @@ class GetConnectedClientUseCase @JvmOverloads constructor(
             val id = profile?.streamUserId
             val token = profile?.streamToken
             if (id != null && token != null && client.getCurrentUser() == null) {
-                client.connectUser(User(id = id, name = profile.displayName.orEmpty(), image = profile.avatarURL.orEmpty()), token).await()
+                client.connectUser(User(id = id, name = profile.displayName.orEmpty(),
+                    image = profile.avatarURL.orEmpty()), token).await()
             }
         } ?: emptyFlow()
         emitAll(

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -30,6 +29,7 @@ import app.chat.ui7.NotificationPermissionViewModel
 import co.landero.luzia.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
+import theme.AppTheme
 import util.findActivity
 
 /**
@@ -43,17 +43,21 @@ fun NotificationPermissionScreen(onFinish: () -> Unit) {
     val activity = findActivity(LocalContext.current)
     val permission = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS) { onFinish() }
     @Suppress("UNCHECKED_CAST")
-    ObserveEvents(viewModel, NotificationPermissionEffect(onFinish, activity, permission, null) as suspend (StateBase) -> Unit)
+    ObserveEvents(viewModel, NotificationPermissionEffect(onFinish, activity, permission,
+        null) as suspend (StateBase) -> Unit)
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp).testTag("containerNotificationPermission"),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        Text(stringResource(R.string.notification_permission_title), style = MaterialTheme.typography.headlineSmall, textAlign = TextAlign.Center)
-        Button(onClick = { viewModel.onAction(FakeNotificationAllowEvent) }, modifier = Modifier.fillMaxWidth().testTag("notificationPermissionAllow")) {
+        Text(stringResource(R.string.notification_permission_title), style = AppTheme.typography.heading.medium,
+            textAlign = TextAlign.Center)
+        Button(onClick = { viewModel.onAction(FakeNotificationAllowEvent) },
+            modifier = Modifier.fillMaxWidth().testTag("notificationPermissionAllow")) {
             Text(stringResource(R.string.action_continue))
         }
-        TextButton(onClick = { viewModel.onAction(FakeNotificationDenyEvent) }, modifier = Modifier.testTag("notificationPermissionNotNow")) {
+        TextButton(onClick = { viewModel.onAction(FakeNotificationDenyEvent) },
+            modifier = Modifier.testTag("notificationPermissionNotNow")) {
             Text(stringResource(R.string.overlay_info_not_now))
         }
     }

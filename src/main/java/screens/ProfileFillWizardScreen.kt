@@ -22,7 +22,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
@@ -53,6 +52,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import app.onboarding3.SubmitButtonState
 import app.onboarding3.AvatarSheetAction
 import app.onboarding3.ProfileFillViewModel
+import app.onboarding3.OnAvatarClosed
+import app.onboarding3.OnCreate
+import app.onboarding3.OnScreenLoaded
+import app.onboarding3.OnStudentChanged
+import app.onboarding3.OnSubmitSkipReason
 import app.onboarding3.ProfileFillWizardViewAction
 import app.onboarding3.ProfileFillWizardViewEvent
 import app.onboarding3.ProfileFillWizardViewState
@@ -89,17 +93,21 @@ import profile.pronoun.model.HeHimPronoun
 import profile.pronoun.model.OtherPronoun
 import profile.pronoun.model.SheHerPronoun
 import profile.pronoun.model.TheyThemPronoun
+import theme.AppTheme
 
 /**
  * The ProfileFill route: the profile wizard's steps that fill what the route's callers ask for (the
  * landing/Chats profile prompts and the Signup screen's exit for a profile without a name or
- * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep; its avatar choice opens AvatarSheet), the background (app.onboarding.ProfileViewModel), the name (ProfileNameViewModel), the username
- * (ProfileUsernameViewModel, saved once the name is available), the birthday (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the
- * profile's visibility (the privacy step's ProfileViewModel).
+ * birthdate), in the order of WizardScreen: the greeting (ProfileGreetingViewModel), the picture (PictureStep; its
+ * avatar choice opens AvatarSheet), the background (app.onboarding.ProfileViewModel), the name
+ * (ProfileNameViewModel), the username (ProfileUsernameViewModel, saved once the name is available), the birthday
+ * (BirthdayViewModel, saved for a full user), the pronouns (ProfilePronounViewModel) and the profile's visibility
+ * (the privacy step's ProfileViewModel).
  * The wizard's driver is ProfileFillViewModel: its steps (student and completed included), current step, progress,
  * back and top icon. Each step's button is the one its view model publishes; the step's "done" event sends the
- * driver's RetryAction (next; ChatAction is the skip), and its WizardCompleted leaves through [onDone]. Under GUEST_FILL the driver loads
- * no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE leaves through [onBack].
+ * driver's RetryAction (next; ChatAction is the skip), and its WizardCompleted leaves through [onDone]. Under
+ * GUEST_FILL the driver loads no step and the wizard goes back. The top icon's BACK goes one step back, its CLOSE
+ * leaves through [onBack].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -117,7 +125,7 @@ fun ProfileFillWizardScreen(
     LaunchedEffect(wizard) {
         if (!created.value) {
             created.value = true
-            wizard.onAction(ProfileFillWizardViewAction.OnCreate(policy))
+            wizard.onAction(OnCreate(policy))
         }
     }
     LaunchedEffect(events) {
@@ -127,7 +135,8 @@ fun ProfileFillWizardScreen(
                     ProfileFillWizardViewEvent.NavigationStarted -> focus.clearFocus()
                     ProfileFillWizardViewEvent.WizardCompleted -> onDone()
                     ProfileFillWizardViewEvent.SheetDismissed -> onBack()
-                    ProfileFillWizardViewEvent.ShowSchoolSkipDialog -> wizard.updateState { copy(showSchoolSkipDialog = true) }
+                    ProfileFillWizardViewEvent.ShowSchoolSkipDialog -> wizard.updateState {
+                        copy(showSchoolSkipDialog = true) }
                 }
             }
         }
@@ -136,7 +145,7 @@ fun ProfileFillWizardScreen(
         if (policy == ProfileFillPolicy.GUEST_FILL) LaunchedEffect(Unit) { onBack() }
         return
     }
-    LaunchedEffect(state.currentScreen) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(state.currentScreen.screenName)) }
+    LaunchedEffect(state.currentScreen) { wizard.onAction(OnScreenLoaded(state.currentScreen.screenName)) }
     // Each step's view model is started once per route entry (its start launches collectors).
     val usernameStarted = rememberSaveable { mutableStateOf(false) }
     val birthdayStarted = rememberSaveable { mutableStateOf(false) }
@@ -159,9 +168,14 @@ fun ProfileFillWizardScreen(
                 navigationIcon = {
                     // BACK goes a step back; CLOSE dismisses the wizard (SheetDismissed leaves through onBack).
                     state.topIcon?.let { icon ->
-                        IconButton(onClick = { wizard.onAction(if (icon == AvatarSheetAction.BACK) ProfileFillWizardViewAction.DismissAction else ProfileFillWizardViewAction.DismissEvent) }, modifier = Modifier.testTag("profileFillBack")) {
-                            if (icon == AvatarSheetAction.BACK) Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.profile_fill_step_back))
-                            else Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.profile_fill_step_close))
+                        IconButton(onClick = { wizard.onAction(
+                            if (icon == AvatarSheetAction.BACK) ProfileFillWizardViewAction.DismissAction
+                            else ProfileFillWizardViewAction.DismissEvent) },
+                            modifier = Modifier.testTag("profileFillBack")) {
+                            if (icon == AvatarSheetAction.BACK) Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = stringResource(R.string.profile_fill_step_back))
+                            else Icon(Icons.Filled.Close,
+                                contentDescription = stringResource(R.string.profile_fill_step_close))
                         }
                     }
                 },
@@ -180,20 +194,25 @@ fun ProfileFillWizardScreen(
                 WizardScreen.PRIVACY -> PrivacyStep(entry, privacyStarted, next)
                 WizardScreen.PROFILE_IMAGE -> {
                     PictureStep(entry, pictureStarted, next) { showAvatars.value = true }
-                    // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver whether an avatar was made.
-                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false; wizard.onAction(ProfileFillWizardViewAction.OnAvatarClosed(it)) }
+                    // The avatar sheet (app/ui4/DispatchLambda case 19): closing it hides it and tells the driver
+                    // whether an avatar was made.
+                    if (showAvatars.value) AvatarSheet(entry) { showAvatars.value = false;
+                        wizard.onAction(OnAvatarClosed(it)) }
                 }
                 WizardScreen.GREETING -> GreetingStep(entry, next)
                 WizardScreen.PROFILE_BACKGROUND -> BackgroundStep(entry, backgroundStarted, next)
                 WizardScreen.STUDENT -> StudentStep(entry, wizard, state, schoolStarted, next)
                 WizardScreen.COMPLETED -> {
-                    Text(stringResource(R.string.profile_fill_step_completed), style = MaterialTheme.typography.headlineSmall)
+                    Text(stringResource(R.string.profile_fill_step_completed),
+                        style = AppTheme.typography.heading.medium)
                     SubmitButton(SubmitButtonState(onClick = next))
                 }
                 else -> BirthdayStep(entry, policy, birthdayStarted, next)
             }
             // A skippable step (WizardScreen.canSkip: the pronouns) offers the driver's skip (ChatAction).
-            if (state.currentScreen.canSkip) TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.ChatAction) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSkip")) {
+            if (state.currentScreen.canSkip) TextButton(onClick = {
+                wizard.onAction(ProfileFillWizardViewAction.ChatAction) }, modifier = Modifier.fillMaxWidth()
+                .testTag("profileFillSkip")) {
                 Text(stringResource(R.string.profile_fill_step_skip))
             }
         }
@@ -205,25 +224,30 @@ fun ProfileFillWizardScreen(
  * school step (SchoolStep) below: its save goes on, and Skip asks the wizard for the skip-school dialog.
  */
 @Composable
-private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState, schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
-    Text(stringResource(R.string.profile_fill_step_student_title), style = MaterialTheme.typography.headlineSmall)
+private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState,
+    schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
+    Text(stringResource(R.string.profile_fill_step_student_title), style = AppTheme.typography.heading.medium)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(true)) }, modifier = Modifier.testTag("profileFillStudentYes")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(true)) },
+            modifier = Modifier.testTag("profileFillStudentYes")) {
             Text(stringResource(R.string.profile_fill_step_student_yes))
         }
-        OutlinedButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.OnStudentChanged(false)); onNext() }, modifier = Modifier.testTag("profileFillStudentNo")) {
+        OutlinedButton(onClick = { wizard.onAction(OnStudentChanged(false)); onNext() },
+            modifier = Modifier.testTag("profileFillStudentNo")) {
             Text(stringResource(R.string.profile_fill_step_student_no))
         }
     }
     if (state.isStudent) {
-        LaunchedEffect(Unit) { wizard.onAction(ProfileFillWizardViewAction.OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
+        LaunchedEffect(Unit) { wizard.onAction(OnScreenLoaded(WizardScreen.SCHOOL.screenName)) }
         SchoolStep(entry, schoolStarted, onNext)
-        TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) }, modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
+        TextButton(onClick = { wizard.onAction(ProfileFillWizardViewAction.UiState) },
+            modifier = Modifier.fillMaxWidth().testTag("profileFillSchoolSkip")) {
             Text(stringResource(R.string.profile_fill_step_skip))
         }
     }
     if (state.showSchoolSkipDialog) {
-        // The reasons of onboarding.school; the one picked goes to OnSubmitSkipReason (which goes on), a dismissal to LannoTorViewModel.
+        // The reasons of onboarding.school; the one picked goes to OnSubmitSkipReason (which goes on), a dismissal to
+        // LannoTorViewModel.
         var picked by remember { mutableStateOf<SchoolOption?>(null) }
         var other by remember { mutableStateOf("") }
         AlertDialog(
@@ -231,35 +255,50 @@ private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, 
             title = { Text(stringResource(R.string.profile_fill_step_school_skip_title)) },
             text = {
                 Column {
-                    listOf(AddSchoolLater.ADD_SCHOOL_LATER, NotSchoolStudent.NOT_SCHOOL_STUDENT, NoNeedToConnect.NO_NEED_TO_CONNECT, SchoolNotFound.SCHOOL_NOT_ON_LIST, OtherSpecify("")).forEach { option ->
-                        Row(Modifier.fillMaxWidth().testTag("profileFillSkipReason").selectable(selected = option == picked, onClick = { picked = option }), verticalAlignment = Alignment.CenterVertically) {
+                    listOf(AddSchoolLater.ADD_SCHOOL_LATER, NotSchoolStudent.NOT_SCHOOL_STUDENT,
+                        NoNeedToConnect.NO_NEED_TO_CONNECT, SchoolNotFound.SCHOOL_NOT_ON_LIST,
+                        OtherSpecify("")).forEach { option ->
+                        Row(Modifier.fillMaxWidth().testTag("profileFillSkipReason").selectable(
+                            selected = option == picked, onClick = { picked = option }),
+                            verticalAlignment = Alignment.CenterVertically) {
                             RadioButton(selected = option == picked, onClick = null)
                             Text(stringResource(option.stringResId))
                         }
                     }
-                    if (picked is OtherSpecify) OutlinedTextField(value = other, onValueChange = { other = it }, singleLine = true, modifier = Modifier.fillMaxWidth().testTag("profileFillSkipOther"))
+                    if (picked is OtherSpecify) OutlinedTextField(value = other, onValueChange = { other = it },
+                        singleLine = true, modifier = Modifier.fillMaxWidth().testTag("profileFillSkipOther"))
                 }
             },
             confirmButton = {
-                TextButton(onClick = { picked?.let { wizard.onAction(ProfileFillWizardViewAction.OnSubmitSkipReason(if (it is OtherSpecify) OtherSpecify(other) else it)) } },
-                    enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(stringResource(R.string.action_continue)) }
+                TextButton(onClick = { picked?.let { wizard.onAction(OnSubmitSkipReason(
+                    if (it is OtherSpecify) OtherSpecify(other) else it)) } },
+                    enabled = picked != null, modifier = Modifier.testTag("profileFillSkipSubmit")) { Text(
+                        stringResource(R.string.action_continue)) }
             },
         )
     }
 }
 
-/** The GREETING step: the profile's name, collected into [ProfileGreetingViewModel] by [ProfileGreetingCollector]; its button goes on. */
+/**
+ * The GREETING step: the profile's name, collected into [ProfileGreetingViewModel] by [ProfileGreetingCollector]; its
+ * button goes on.
+ */
 @Composable
 private fun GreetingStep(entry: NavBackStackEntry, onNext: () -> Unit) {
     val viewModel: ProfileGreetingViewModel = hiltViewModel(entry)
     val state by viewModel.viewState.stateFlow.collectAsState()
-    LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c -> viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
-    Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(R.string.home_greeting, state.displayName),
-        style = MaterialTheme.typography.headlineSmall)
+    LaunchedEffect(viewModel) { ProfileGreetingCollector(viewModel).let { c ->
+        viewModel.getUserProfileUseCase.observeProfile().filterNotNull().collect { c.collect(it) } } }
+    Text(if (state.displayName.isEmpty()) stringResource(R.string.home_greeting_anonymous) else stringResource(
+        R.string.home_greeting, state.displayName),
+        style = AppTheme.typography.heading.medium)
     SubmitButton(SubmitButtonState(onClick = onNext))
 }
 
-/** The PROFILE_BACKGROUND step: the backgrounds, the profile's own picked once loaded; the button saves the picked one and its Done goes on. */
+/**
+ * The PROFILE_BACKGROUND step: the backgrounds, the profile's own picked once loaded; the button saves the picked one
+ * and its Done goes on.
+ */
 @Composable
 private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit) {
     val viewModel: ProfileBackgroundViewModel = hiltViewModel(entry)
@@ -275,9 +314,11 @@ private fun BackgroundStep(entry: NavBackStackEntry, started: MutableState<Boole
     state.backgroundUrls.withIndex().chunked(4).forEach { row ->
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             row.forEach { (index, url) ->
-                AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(64.dp).testTag("profileFillBackground")
-                    .border(if (index == state.backgroundSelected) 3.dp else 0.dp, MaterialTheme.colorScheme.primary)
-                    .selectable(selected = index == state.backgroundSelected, onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
+                AsyncImage(model = url, contentDescription = null,
+                    modifier = Modifier.size(64.dp).testTag("profileFillBackground")
+                    .border(if (index == state.backgroundSelected) 3.dp else 0.dp, AppTheme.colors.accent.main)
+                    .selectable(selected = index == state.backgroundSelected,
+                        onClick = { viewModel.onAction(OnBackgroundSelected(index)) }))
             }
         }
     }
@@ -296,8 +337,8 @@ internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolea
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.eventStore.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.username_needed_title), style = MaterialTheme.typography.headlineSmall)
-    Text(stringResource(R.string.username_needed_subtitle), style = MaterialTheme.typography.bodyMedium)
+    Text(stringResource(R.string.username_needed_title), style = AppTheme.typography.heading.medium)
+    Text(stringResource(R.string.username_needed_subtitle), style = AppTheme.typography.body.regular.medium)
     OutlinedTextField(
         value = state.username,
         onValueChange = { viewModel.onAction(OnUserNameChanged(it)) },
@@ -305,15 +346,18 @@ internal fun UsernameStep(entry: NavBackStackEntry, started: MutableState<Boolea
         modifier = Modifier.fillMaxWidth().testTag("profileFillUsername"),
     )
     when (state.usernameStatus) {
-        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken), color = MaterialTheme.colorScheme.error)
-        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error), color = MaterialTheme.colorScheme.error)
+        DocumentType.TAKEN -> Text(stringResource(R.string.profile_fill_step_username_taken),
+            color = AppTheme.colors.actions.destructive.background)
+        DocumentType.ERROR -> Text(stringResource(R.string.profile_fill_step_username_error),
+            color = AppTheme.colors.actions.destructive.background)
         else -> Unit
     }
     SubmitButton(state.buttonState)
 }
 
 @Composable
-internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>, onSaved: () -> Unit) {
+internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, started: MutableState<Boolean>,
+    onSaved: () -> Unit) {
     val viewModel: BirthdayViewModel = hiltViewModel(entry)
     val state by viewModel.state.stateFlow.collectAsState()
     val events by viewModel.actions.observeState().collectAsState()
@@ -333,7 +377,7 @@ internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, s
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.actions.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_fill_step_birthday_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_fill_step_birthday_title), style = AppTheme.typography.heading.medium)
     OutlinedTextField(
         value = text,
         onValueChange = {
@@ -345,7 +389,8 @@ internal fun BirthdayStep(entry: NavBackStackEntry, policy: ProfileFillPolicy, s
         modifier = Modifier.fillMaxWidth().testTag("profileFillBirthday"),
     )
     if (!state.isValidDate) {
-        Text(stringResource(R.string.profile_fill_step_birthday_invalid), color = MaterialTheme.colorScheme.error)
+        Text(stringResource(R.string.profile_fill_step_birthday_invalid),
+            color = AppTheme.colors.actions.destructive.background)
     }
     SubmitButton(state.buttonState)
 }
@@ -362,7 +407,7 @@ internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_fill_step_pronoun_title), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_fill_step_pronoun_title), style = AppTheme.typography.heading.medium)
     state.pronounOptions.forEach { option ->
         val label = when (option) {
             HeHimPronoun -> R.string.profile_fill_step_pronoun_he
@@ -372,7 +417,8 @@ internal fun PronounStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profileFillPronoun")
-                .selectable(selected = option == state.selectedPronoun, onClick = { viewModel.onAction(OnPronounSelected(option)) }),
+                .selectable(selected = option == state.selectedPronoun,
+                    onClick = { viewModel.onAction(OnPronounSelected(option)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = option == state.selectedPronoun, onClick = null)
@@ -394,14 +440,15 @@ internal fun NameStep(entry: NavBackStackEntry, started: MutableState<Boolean>, 
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.actionState.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.settings_username), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.settings_username), style = AppTheme.typography.heading.medium)
     OutlinedTextField(
         value = state.name,
         onValueChange = { viewModel.handleAction(app.lambda.OnNameChanged(it)) },
         singleLine = true,
         modifier = Modifier.fillMaxWidth().testTag("profileFillName"),
     )
-    if (state.showError) Text(stringResource(R.string.settings_username_empty), color = MaterialTheme.colorScheme.error)
+    if (state.showError) Text(stringResource(R.string.settings_username_empty),
+        color = AppTheme.colors.actions.destructive.background)
     SubmitButton(state.buttonState)
 }
 
@@ -417,15 +464,17 @@ internal fun PrivacyStep(entry: NavBackStackEntry, started: MutableState<Boolean
         }
     }
     LaunchedEffect(events) { events.forEach { viewModel.uiStore.handleEvent(it) { onSaved() } } }
-    Text(stringResource(R.string.profile_edit_visibility), style = MaterialTheme.typography.headlineSmall)
+    Text(stringResource(R.string.profile_edit_visibility), style = AppTheme.typography.heading.medium)
     PrivacyOption.entries.forEach { option ->
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profileFillPrivacy")
-                .selectable(selected = option == state.privacyType, onClick = { viewModel.onAction(OnPrivacySelected(option)) }),
+                .selectable(selected = option == state.privacyType,
+                    onClick = { viewModel.onAction(OnPrivacySelected(option)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = option == state.privacyType, onClick = null)
-            Text(stringResource(if (option == PrivacyOption.PUBLIC) R.string.profile_edit_public else R.string.profile_edit_private))
+            Text(stringResource(if (option == PrivacyOption.PUBLIC) R.string.profile_edit_public
+                else R.string.profile_edit_private))
         }
     }
     // The step's button reads "Save", as PrivacyWizardScreenAction sets it.

@@ -50,6 +50,7 @@ import app.profile.avatar.OnCreateEvent
 import app.profile.avatar.ProfileAvatarViewModel
 import co.landero.luzia.R
 import coil.compose.AsyncImage
+import theme.AppTheme
 
 /**
  * The PROFILE_IMAGE step over [ProfilePicSelectionViewModel]: the photo, avatar and hidden choices;
@@ -58,7 +59,8 @@ import coil.compose.AsyncImage
  * whose answer the view model saves through [PicSelectionCallback]).
  */
 @Composable
-internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit, onAvatarRequested: () -> Unit) {
+internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean>, onSaved: () -> Unit,
+    onAvatarRequested: () -> Unit) {
     val viewModel: ProfilePicSelectionViewModel = hiltViewModel(entry)
     val state by viewModel.viewStateHolder.stateFlow.collectAsState()
     val events by viewModel.observeState().collectAsState()
@@ -80,25 +82,27 @@ internal fun PictureStep(entry: NavBackStackEntry, started: MutableState<Boolean
     state.items.forEach { item ->
         Row(
             modifier = Modifier.fillMaxWidth().testTag("profilePicture")
-                .selectable(selected = item == state.selectedPic, enabled = item.isEnabled, onClick = { viewModel.onAction(OnPicSelected(item)) }),
+                .selectable(selected = item == state.selectedPic, enabled = item.isEnabled,
+                    onClick = { viewModel.onAction(OnPicSelected(item)) }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(selected = item == state.selectedPic, onClick = null, enabled = item.isEnabled)
             Column {
-                Text(stringResource(item.titleRes), style = MaterialTheme.typography.titleMedium)
-                Text(stringResource(item.subtitleRes), style = MaterialTheme.typography.bodyMedium)
-                item.extraRes?.let { Text(stringResource(it), style = MaterialTheme.typography.labelMedium) }
+                Text(stringResource(item.titleRes), style = AppTheme.typography.body.bold.large)
+                Text(stringResource(item.subtitleRes), style = AppTheme.typography.body.regular.medium)
+                item.extraRes?.let { Text(stringResource(it), style = AppTheme.typography.body.bold.small) }
             }
         }
     }
     val button = state.buttonState
-    Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading, modifier = Modifier.fillMaxWidth().testTag("profilePictureSubmit")) {
+    Button(onClick = button.onClick, enabled = button.isEnabled && !button.isLoading,
+        modifier = Modifier.fillMaxWidth().testTag("profilePictureSubmit")) {
         Text(stringResource(button.text))
     }
 }
 
 /**
- * The avatar sheet over the first commit's [ProfileAvatarViewModel]: opening it (OnCreateEvent) makes an avatar from the
+ * The avatar sheet over [ProfileAvatarViewModel]: opening it (OnCreateEvent) makes an avatar from the
  * profile's picture, which the avatar repository stores (profileAvatarUrl); the sheet shows it once made. Closing it
  * (DismissAction.Dismiss), or a picture that could not be fetched, hands [onClosed] whether an avatar was made.
  */
@@ -109,18 +113,23 @@ internal fun AvatarSheet(entry: NavBackStackEntry, onClosed: (Boolean) -> Unit) 
     val events by viewModel.observeState().collectAsState()
     LaunchedEffect(viewModel) { viewModel.onAction(OnCreateEvent.INSTANCE) }
     LaunchedEffect(events) {
-        events.forEach { viewModel.handleEvent(it) { e -> if (e is AvatarDismissEvent) onClosed(viewModel.stateStore.stateFlow.value.isAvatarGenerated) } }
+        events.forEach { viewModel.handleEvent(it) { e -> if (e is AvatarDismissEvent) onClosed(
+            viewModel.stateStore.stateFlow.value.isAvatarGenerated) } }
     }
     Dialog(onDismissRequest = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) }) {
         Surface(shape = MaterialTheme.shapes.large) {
-            Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title), style = MaterialTheme.typography.headlineSmall)
+            Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text(stringResource(R.string.profile_fill_wizard_generation_prompt_title),
+                    style = AppTheme.typography.heading.medium)
                 if (state.isAvatarGenerated) {
-                    AsyncImage(model = state.avatarPath, contentDescription = null, modifier = Modifier.size(140.dp).clip(CircleShape).testTag("profileAvatarImage"))
+                    AsyncImage(model = state.avatarPath, contentDescription = null,
+                        modifier = Modifier.size(140.dp).clip(CircleShape).testTag("profileAvatarImage"))
                 } else {
                     CircularProgressIndicator()
                 }
-                TextButton(onClick = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) }, modifier = Modifier.testTag("profileAvatarClose")) {
+                TextButton(onClick = { viewModel.onAction(AvatarAction.DismissAction.Dismiss) },
+                    modifier = Modifier.testTag("profileAvatarClose")) {
                     Text(stringResource(R.string.profile_fill_step_close))
                 }
             }

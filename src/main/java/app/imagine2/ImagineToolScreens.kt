@@ -17,7 +17,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -48,6 +47,7 @@ import image.share.ImageShareDependencies
 import image.share.ShareImageResultMapper
 import image.share.ShareImageSaver
 import kotlinx.coroutines.launch
+import theme.AppTheme
 import tracking.trackChatAction
 import network.errors.Failure
 
@@ -77,11 +77,13 @@ fun ImaginePromptScreen(
         topBar = {
             TopAppBar(
                 title = {
-                    Text(stringResource(if (template == CHRISTMAS_POSTCARD_TEMPLATE) R.string.imagine_postcard_title else R.string.home_tool_imagine))
+                    Text(stringResource(if (template == CHRISTMAS_POSTCARD_TEMPLATE) R.string.imagine_postcard_title
+                        else R.string.home_tool_imagine))
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.imagine_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.imagine_back))
                     }
                 },
             )
@@ -145,7 +147,8 @@ fun ImagineResultRoute(
                 title = { Text(prompt, maxLines = 1) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.imagine_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.imagine_back))
                     }
                 },
             )
@@ -160,10 +163,10 @@ fun ImagineResultRoute(
             when {
                 state.isLoading -> {
                     CircularProgressIndicator(modifier = Modifier.testTag("imagineLoading"))
-                    Text(stringResource(R.string.imagine_creating), style = MaterialTheme.typography.bodyMedium)
+                    Text(stringResource(R.string.imagine_creating), style = AppTheme.typography.body.regular.medium)
                 }
                 state.isInError != null -> {
-                    Text(stringResource(R.string.error_what_went_wrong), style = MaterialTheme.typography.bodyLarge)
+                    Text(stringResource(R.string.error_what_went_wrong), style = AppTheme.typography.body.regular.large)
                     Button(onClick = { viewModel.regenerate(prompt) }, modifier = Modifier.testTag("imagineRetry")) {
                         Text(stringResource(R.string.imagine_try_again))
                     }
@@ -189,18 +192,23 @@ fun ImagineResultRoute(
                     Button(onClick = { viewModel.regenerate(prompt) }) {
                         Text(stringResource(R.string.imagine_try_again))
                     }
-                    // The tree's download button: the picture goes to the gallery through the graph's ImageShareDependencies (AppComponent 47).
+                    // Download: the picture goes to the gallery through the graph's ImageShareDependencies
+                    // (AppComponent 47).
                     OutlinedButton(onClick = {
-                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>)
+                            .generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
                         scope.launch {
                             val saved = ShareImageResultMapper(deps, uri)()
-                            Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail else R.string.toast_save_success), Toast.LENGTH_LONG).show()
+                            Toast.makeText(context, context.getString(if (saved is Failure) R.string.toast_save_fail
+                                else R.string.toast_save_success), Toast.LENGTH_LONG).show()
                         }
                     }, modifier = Modifier.testTag("imagineSave")) { Text(stringResource(R.string.settings_save)) }
-                    // The tree's share button (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
+                    // Share (ResultActions shareOnClick): the picture goes to the share sheet as a FileProvider URI.
                     OutlinedButton(onClick = {
-                        val deps = ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
-                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare, mapOf(AnalyticsParam.Source to "imagine_created")) // as the tree's ShareImageContinuation
+                        val deps = ((context.applicationContext as GeneratedComponentManager<*>)
+                            .generatedComponent() as AppComponent).provider47.get() as ImageShareDependencies
+                        viewModel.analytics.trackChatAction(ChatActionType.ImagineShare,
+                            mapOf(AnalyticsParam.Source to "imagine_created"))
                         scope.launch { ShareImageSaver(deps, uri)() }
                     }, modifier = Modifier.testTag("imagineShare")) { Text(stringResource(R.string.referral_share)) }
                 }

@@ -7,8 +7,8 @@ import java.io.File
 import network.errors.ApiError
 
 /**
- * The chat's message rows as the chat repositories build them (ReferralUiHelpers.kt beside this file
- * holds another version of these functions, written against fields MessageEntity no longer has).
+ * The chat's message rows as the chat repositories build them (ReferralUiHelpers.kt beside this file,
+ * left out, holds the same functions over fields that MessageEntity lacks).
  * A new row has id 0 (Room gives it one on insert) and the current time. A user's message is
  * "loading" from [markComplete] (sent, waiting for the answer) until [withMessageId] (answered) or
  * [withError] (failed, the error's name kept so it can be resent).
@@ -16,7 +16,10 @@ import network.errors.ApiError
 object ReferralUiHelpers {
     private val imageMarkdown = Regex("^!\\[image\\]\\((.+)\\)\$")
 
-    /** Set by the sign-in flow when the device sign-in succeeded: the auth screen shows its confirmation once, then clears it. */
+    /**
+     * Set by the sign-in flow when the device sign-in succeeded: the auth screen shows its confirmation once, then
+     * clears it.
+     */
     @JvmField
     var debugEnabled: Boolean = false
 
@@ -40,7 +43,8 @@ object ReferralUiHelpers {
 
     /** A text answer of the assistant ([mask]: the default mask the compiled calls pass, unused). */
     @JvmStatic
-    fun createTextMessage(mask: Int, text: String, personalityId: String, webSearchData: String?, webViewData: String?): MessageEntity =
+    fun createTextMessage(mask: Int, text: String, personalityId: String, webSearchData: String?,
+        webViewData: String?): MessageEntity =
         createMessage(personalityId, MessageType.Text, text, null, webSearchData, webViewData)
 
     /** A text the user sends ([type]: the default mask the compiled calls pass, unused). */

@@ -26,8 +26,7 @@ import user.profile.SchoolMates
 /**
  * The GetStreamAddFriends route: the user's friends (the profile API's schoolmates) who are not
  * members of the group chat yet, filtered by the search text; the picked ones are added to the
- * chat through [ChatRepository.addMembers] and the route closes. (The tree's [ScreenViewModel] is
- * a merged, compiler-shaped form of this screen that does not compile.)
+ * chat through [ChatRepository.addMembers] and the route closes.
  */
 class AddFriendsViewModel(
     private val profileRepository: ProfileRepository,
@@ -45,7 +44,8 @@ class AddFriendsViewModel(
         val error: Boolean = false,
     ) {
         val shown: List<SchoolMate>
-            get() = friends.orEmpty().filter { query.isBlank() || it.nickname.contains(query.trim(), true) || it.alias.contains(query.trim(), true) }
+            get() = friends.orEmpty().filter { query.isBlank() || it.nickname.contains(query.trim(),
+                true) || it.alias.contains(query.trim(), true) }
     }
 
     private val route = savedStateHandle.toRoute<GetStreamAddFriends>()
@@ -57,20 +57,23 @@ class AddFriendsViewModel(
         analytics.trackScreen(AddMembersScreen.addMembersScreen, emptyMap())
         viewModelScope.launch {
             val result = profileRepository.getProfileFlow()
-            val friends = (result as? Success)?.let { (it.value as SchoolMates).school.filter { mate -> mate.masterUserId !in route.members } }
+            val friends = (result as? Success)?.let { (it.value as SchoolMates).school.filter { mate ->
+                mate.masterUserId !in route.members } }
             state.update { it.copy(friends = friends.orEmpty(), error = friends == null) }
         }
     }
 
     fun onQueryChanged(query: String) {
         state.update { it.copy(query = query) }
-        // As the tree's ScreenViewModel: only a query of three or more characters is reported, with its result count.
-        if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE, mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
+        // Only a query of three or more characters is reported, with its result count.
+        if (query.length >= 3) analytics.logEvent(UsernameSearchState.STATE,
+            mapOf(AnalyticsParam.ResultCount to state.value.shown.size, AnalyticsParam.EntryPoint to "chat_list"))
     }
 
     fun onFriendClicked(masterUserId: String) {
         analytics.trackAction(MemberSelected.SELECTED, mapOf(AnalyticsParam.Type to "student"))
-        state.update { it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId else it.selected + masterUserId) }
+        state.update { it.copy(selected = if (masterUserId in it.selected) it.selected - masterUserId
+            else it.selected + masterUserId) }
     }
 
     /** Adds the picked friends; on success the route closes, on failure the error shows. */
