@@ -6,7 +6,8 @@ import app.database.RewardEntity
 import app.database.RewardStatus
 
 /**
- * One reward of the level-up ladder as the screens show it.
+ * One reward of the level-up ladder as the screens show it; the celebration texts and the button
+ * labels are empty where the server sends none.
  */
 data class RewardItem(
     val id: String,
@@ -17,6 +18,10 @@ data class RewardItem(
     val imageUrl: String,
     val status: RewardStatus,
     val deeplink: String,
+    val celebrationTitle: String = "",
+    val celebrationMessage: String = "",
+    val claimLabel: String = "",
+    val dismissLabel: String = "",
 )
 
 /**
@@ -45,7 +50,10 @@ data class RewardsSnapshot(
             levelEndPoints = level.totalPointsForNextLevel,
             streakDays = level.streak,
             rewards = rewards.sortedBy { it.level }.map {
-                RewardItem(it.id, it.level, it.points, it.title, it.message, it.image, it.state, it.deeplink)
+                RewardItem(
+                    it.id, it.level, it.points, it.title, it.message, it.image, it.state, it.deeplink,
+                    it.titleCelebration, it.messageCelebration, it.buttonAction, it.buttonClose,
+                )
             },
             claims = claims,
         )

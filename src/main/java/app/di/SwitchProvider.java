@@ -67,7 +67,7 @@ public final class SwitchProvider implements Provider {
     "app.changegroupname.ChangeGroupNameViewModel", // 45
     "app.externaluser.ExternalUserProfileViewModel", // 46
     "app.message.actions.FavoriteViewModel", // 47
-    "screens.MajorRewardViewModel", // 48
+    "app.navigation5.RewardViewModel", // 48
     "app.screen.session.AddFriendsViewModel", // 49
     "app.tools.dynamicform.DynamicToolResultViewModel", // 50
     "screens.LannoTorFormViewModel", // 51
@@ -264,8 +264,13 @@ public final class SwitchProvider implements Provider {
       case 47: // FavoritesSignupModal, a guest's favorite asks for an account (screens.FavoritesSignupModalScreen)
       return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
 
-      case 48: // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
-      return new screens.MajorRewardViewModel(viewModelComponent.savedStateHandle, new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), analytics());
+      case 48: { // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
+        app.gamification.GamificationAdapter rewards = new app.gamification.GamificationAdapter(
+            ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao());
+        return new app.navigation5.RewardViewModel(viewModelComponent.savedStateHandle,
+            AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent),
+            rewards, new app.gamification.DelayGamificationNotificationUseCase(rewards), analytics());
+      }
 
       case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen) over the tools API
       return new app.tools.dynamicform.DynamicToolResultViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());

@@ -101,6 +101,9 @@ class GamificationAdapter(@JvmField val source: RewardsDao) {
         CoroutinesRoom.execute(source.database, true, StringBindingTask(source, rewardId, if (claimed) 1 else 2))
     }
 
+    /** Dismisses a pending reward without claiming it. */
+    suspend operator fun invoke(rewardId: String) = updateRewardClaim(rewardId, false)
+
     /** Keeps a pending reward for later: it leaves the isDelayed=0 queries. */
     suspend fun delayReward(rewardId: String) {
         CoroutinesRoom.execute(source.database, true, StringBindingTask(source, rewardId, 0))

@@ -10,8 +10,7 @@ import app.analytics.events.RewardCelebrationScreen
 import app.analytics.events.TapClaimRewardEvent
 import app.analytics.events.TapDismissRewardEvent
 import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenStateHost
-import app.chat.adapter.TaggedAdapter
+import app.gamification.DelayGamificationNotificationUseCase
 import app.gamification.GamificationAdapter
 import app.gamification.GamificationRepository
 import app.rewards.ui.RewardsCarouselMapper
@@ -30,12 +29,12 @@ class RewardViewModel(
     private val gamificationRepository: GamificationRepository,
     private val mapper: RewardsCarouselMapper,
     private val dismissGamificationNotificationUseCase: GamificationAdapter,
-    private val delayGamificationNotificationUseCase: TaggedAdapter,
+    private val delayGamificationNotificationUseCase: DelayGamificationNotificationUseCase,
     private val analytics: AnalyticsRouter,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel() {
 
-    override val uiStateStore = DataStoreStateHolder(0)
-    override val viewStateHolder = DataStoreStateHolder(
+    val uiStateStore = DataStoreStateHolder(0)
+    val viewStateHolder = DataStoreStateHolder(
         MajorRewardViewState(null, false, "", "", "", Uri.EMPTY, "", "")
     )
 
@@ -52,27 +51,30 @@ class RewardViewModel(
                 viewModelScope.launch {
                     // Takes only the first snapshot emission; a null snapshot reports 0 unlocked.
                     analytics.trackScreenClose(
-                        screen = RewardCelebrationScreen(gamificationRepository.getRewardsSnapshot().first()?.unlocked ?: 0))
+                        screen = RewardCelebrationScreen(gamificationRepository.observeRewards().first()?.unlocked ?: 0))
                 }
                 // Collection starts on each ActionEvent and lives until the ViewModel is cleared;
                 // repeating the action adds another collector.
-                gamificationRepository.getRewardsSnapshot()
+                gamificationRepository.observeRewards()
                     .filterNotNull()
                     .onEach { snapshot ->
-                        val reward = snapshot.items.firstOrNull { it.id == rewardId }
+                        val reward = snapshot.rewards.firstOrNull { it.id == rewardId }
                         // Snapshots without this reward leave the state untouched, so earlier
                         // title and description remain.
                         if (reward != null) {
                             // The mapper gets a snapshot holding only this reward, so the first
                             // mapped model is the one for it; an empty result yields empty
                             // strings.
-                            val rewardModel = mapper.mapRewards(snapshot.copy(items = listOf(reward))).firstOrNull()
+                            val rewardModel = mapper.mapRewards(snapshot.copy(rewards = listOf(reward))).firstOrNull()
 
                             viewStateHolder.updateStateWith {
                                 copy(
                                     rewardId = reward.id,
                                     rewardTitle = rewardModel?.title.orEmpty(),
-                                    rewardDescription = rewardModel?.description.orEmpty()
+                                    rewardDescription = rewardModel?.description.orEmpty(),
+                                    deeplink = Uri.parse(rewardModel?.deeplink.orEmpty()),
+                                    claimLabel = rewardModel?.claimLabel.orEmpty(),
+                                    dismissLabel = rewardModel?.dismissLabel.orEmpty(),
                                 )
                             }
                         }

@@ -3,6 +3,7 @@ package app.rewards.ui
 import app.database.RewardStatus
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
+import gamification.RewardItem
 import gamification.RewardsSnapshot
 import app.ui.chat2.ActiveStreak
 import app.ui.chat2.DisabledStreak
@@ -40,6 +41,17 @@ public class RewardsCarouselMapper(
         } else {
             null
         }
+    }
+
+    /**
+     * The snapshot's rewards as a celebration shows them: the celebration title and message where
+     * the server sends them, else the reward's own.
+     */
+    public fun mapRewards(snapshot: RewardsSnapshot): List<RewardItem> = snapshot.rewards.map {
+        it.copy(
+            title = it.celebrationTitle.ifEmpty { it.title },
+            description = it.celebrationMessage.ifEmpty { it.description },
+        )
     }
 
     companion object {
