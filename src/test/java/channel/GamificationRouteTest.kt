@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import account.UserType
 import app.di.AppComponent
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
-import co.landero.luzia.core.navigation.usersession.DorreRel
+import co.landero.luzia.core.navigation.usersession.ProfileEdit
 import co.landero.luzia.core.navigation.usersession.Gamification
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,14 +29,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The Gamification route: a full user's level and the server's reward ladder; a locked reward opens the points screen. */
+/** The Gamification route: a full user's level, the server's reward ladder and its badges; the level's info opens the profile editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class GamificationRouteTest {
     private fun texts(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
-    private fun clickable(n: SemanticsNode, text: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n)) n else n.children.firstNotNullOfOrNull { clickable(it, text) }
+    private fun tagged(n: SemanticsNode, tag: String): List<SemanticsNode> =
+        (if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) listOf(n) else emptyList()) + n.children.flatMap { tagged(it, tag) }
 
     @get:Rule
     val settings = RouteTestSettings()
@@ -45,7 +45,7 @@ class GamificationRouteTest {
     fun clearFlag() { System.clearProperty("luzia.flag.gamification_enabled") }
 
     @Test
-    fun showsTheLadderAndALockedRewardOpensThePoints() {
+    fun showsTheLadderAndTheLevelInfoOpensTheProfileEditor() {
         System.setProperty("luzia.flag.gamification_enabled", "true")
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
@@ -63,8 +63,10 @@ class GamificationRouteTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         await { "New bestie" in texts(root.semanticsOwner.unmergedRootSemanticsNode) }
         assertTrue(texts(root.semanticsOwner.unmergedRootSemanticsNode).toString(), texts(root.semanticsOwner.unmergedRootSemanticsNode).containsAll(listOf("Level 1", "New bestie", "Custom themes")))
-        clickable(root.semanticsOwner.unmergedRootSemanticsNode, "New bestie")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        await { activity.navController.currentDestination?.route == DorreRel::class.qualifiedName }
-        assertTrue(activity.navController.currentDestination?.route == DorreRel::class.qualifiedName)
+        await { tagged(root.semanticsOwner.unmergedRootSemanticsNode, "gamificationBadges").isNotEmpty() }
+        tagged(root.semanticsOwner.unmergedRootSemanticsNode, "gamificationLevelInfo").single()
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        await { activity.navController.currentDestination?.route == ProfileEdit::class.qualifiedName }
+        assertTrue(activity.navController.currentDestination?.route == ProfileEdit::class.qualifiedName)
     }
 }

@@ -14,6 +14,8 @@ import app.database.RewardStatus
 import app.di.AppComponent
 import app.gamification.GamificationAdapter
 import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.core.gamification.data.model.LevelDto
+import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import co.landero.luzia.core.navigation.usersession.MajorReward
 import co.landero.luzia.core.navigation.usersession.Profile
 import kotlinx.coroutines.flow.first
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The MajorReward route shows the stored reward's celebration; claiming settles its notification as claimed and closes. */
+/** The MajorReward route shows the stored reward's celebration; claiming dismisses its notification and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class MajorRewardRouteTest {
@@ -44,10 +46,11 @@ class MajorRewardRouteTest {
     val settings = RouteTestSettings()
 
     @Test
-    fun claimMarksTheRewardClaimedAndCloses() {
+    fun claimDismissesTheRewardAndCloses() {
         val app = RuntimeEnvironment.getApplication() as RouteTestApp
         val rewards = GamificationAdapter(((app.generatedComponent() as AppComponent).luziaDatabaseProvider.get() as LuziaDatabase).getRewardDao())
         runBlocking {
+            rewards.saveUserScore(UserScoreDto(LevelDto(5, 500, 500, 800)))
             rewards.saveRewards(listOf(RewardEntity("r1", 5, 500, "", "", "m", "You reached level 5!", "t", "Level 5", "major", RewardStatus.Unclaimed, "Take it", "", "")))
             rewards.addPendingReward(PendingRewardEntity(id = "r1", isMajor = true, earnedPoints = 50, level = 5))
         }
@@ -65,7 +68,8 @@ class MajorRewardRouteTest {
         claimButton.config[SemanticsActions.OnClick].action!!.invoke()
         for (i in 0 until 200) { if (activity.navController.currentDestination?.route == Profile::class.qualifiedName) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(Profile::class.qualifiedName, activity.navController.currentDestination?.route)
+        for (i in 0 until 100) { if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50) }
         val claim = runBlocking { rewards.observeClaims().first() }.single()
-        assertTrue(claim.isClaimed && claim.dismissed && claim.isDelayed)
+        assertTrue(claim.dismissed && claim.isDelayed)
     }
 }

@@ -10,9 +10,20 @@ import app.analytics.events.RewardCelebrationScreen
 import app.analytics2.AnalyticsTracker
 import app.database.RewardEntity
 import app.database.RewardStatus
+import app.featureflags.FeatureFlagResolver
+import app.gamification.DelayGamificationNotificationUseCase
 import app.gamification.GamificationAdapter
+import app.navigation5.ActionEvent
+import app.navigation5.RewardViewModel
+import app.rewards.RewardsApi
+import app.rewards.ui.RewardsCarouselMapper
 import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.core.gamification.data.model.LevelDto
+import co.landero.luzia.core.gamification.data.model.UserScoreDto
+import gamification.GamificationRepository
+import kotlinx.coroutines.Dispatchers
 import java.lang.reflect.Proxy
+import media.MediaFileProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,8 +50,17 @@ class MajorRewardAnalyticsTest {
     fun celebrationCountsTheUnlockedRewards() {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LuziaDatabase::class.java).allowMainThreadQueries().build()
         val adapter = GamificationAdapter(db.getRewardDao())
-        runBlocking { adapter.saveRewards(listOf(reward("a", RewardStatus.Claimed), reward("b", RewardStatus.Unclaimed), reward("c", RewardStatus.Locked))) }
-        MajorRewardViewModel(SavedStateHandle(mapOf("rewardId" to "b")), adapter, AnalyticsRouter(listOf(tracker)))
+        runBlocking {
+            adapter.saveUserScore(UserScoreDto(LevelDto(2, 20, 10, 40)))
+            adapter.saveRewards(listOf(reward("a", RewardStatus.Claimed), reward("b", RewardStatus.Unclaimed), reward("c", RewardStatus.Locked)))
+        }
+        val analytics = AnalyticsRouter(listOf(tracker))
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardsApi::class.java)) { _, _, _ -> error("unused") } as RewardsApi
+        val mapper = RewardsCarouselMapper(FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined))
+        RewardViewModel(
+            SavedStateHandle(mapOf("rewardId" to "b")), GamificationRepository(adapter, api, analytics), mapper, adapter,
+            DelayGamificationNotificationUseCase(adapter), analytics,
+        ).onAction(ActionEvent)
         for (i in 0 until 500) { if (screens.isNotEmpty()) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(listOf<Screen>(RewardCelebrationScreen(2)), screens)
         db.close()

@@ -83,6 +83,8 @@ public final class SwitchProvider implements Provider {
     "app.chat.ui7.NotificationPermissionViewModel", // 61
     "app.navigation.ProfileEditViewModel", // 62
     "app.navigation4.ToolsInChatViewModel", // 63
+    null, // 64
+    "app.navigation6.GamificationViewModel", // 65
   };
 
   public final AppComponent singletonComponent;
@@ -315,6 +317,14 @@ public final class SwitchProvider implements Provider {
 
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
+
+      case 65: { // Gamification, the level, streak, reward ladder and badges (screens.GamificationScreen)
+        gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
+        return new app.navigation6.GamificationViewModel(gamificationRepository, viewModelComponent.userProfileUseCase(),
+            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, analytics(),
+            new app.gamification.GamificationAdapter(
+                ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()));
+      }
 
       default: throw new AssertionError(providerId);
     }

@@ -2,18 +2,16 @@ package app.navigation6
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.EventOrigin
 import app.analytics.events.GamificationTabScreen
 import app.analytics.events.ProfileRegisterEvent
 import app.analytics.events.TapSurpriseComingEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.core2.GamificationRepository
+import gamification.GamificationRepository
 import app.gamification.GamificationAdapter
 import app.rewards.ui.RewardsCarouselMapper
 import analytics.AnalyticsRouter
-import ads.topics.ConsentParams
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.UserProfileUseCase as x_2
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -26,18 +24,18 @@ internal class GamificationViewModel(
     private val gamificationRepository: GamificationRepository,
     private val getUserProfileUseCase: x_2,
     private val mapper: RewardsCarouselMapper,
-    private val fetchGamificationDataUseCase: ConsentParams,
+    private val fetchGamificationDataUseCase: GamificationRepository,
     private val analytics: AnalyticsRouter,
     private val dismissGamificationNotificationUseCase: GamificationAdapter,
 ) : ViewModel(), ScreenStateHost<GamificationUiEvent> {
     private val internalState = DataStoreStateHolder<GamificationUiEvent>(0)
-    private val viewState = DataStoreStateHolder<GamificationViewState>(GamificationViewState())
+    val viewState = DataStoreStateHolder<GamificationViewState>(GamificationViewState())
 
     /**
      * Dispatch and observeState both go to the event holder, not to the view-state holder.
      */
-    override suspend fun dispatch(input: GamificationUiEvent, call: suspend (GamificationUiEvent) -> Unit) =
-        internalState.dispatch(input, call)
+    override suspend fun handleEvent(input: GamificationUiEvent, call: suspend (GamificationUiEvent) -> Unit) =
+        internalState.handleEvent(input, call)
 
     override fun observeState() = internalState.observeState()
 
@@ -54,13 +52,8 @@ internal class GamificationViewModel(
                     updateViewState { copy(sections = mapper.map(userProfile, rewards)) }
                 }.launchIn(viewModelScope)
 
-                // The two loaders get separate launches, so a slow one does not hold back the
-                // other.
                 viewModelScope.launch {
                     StartupCollector(fetchGamificationDataUseCase).invoke()
-                }
-                viewModelScope.launch {
-                    GamificationInfoLoader(mapper).invoke()
                 }
             }
             GamificationAction.LevelInfoClick -> sendEvent(GamificationUiEvent.OpenProfileEditor)
@@ -71,7 +64,7 @@ internal class GamificationViewModel(
 
             GamificationAction.ClickSetup -> {
                 // The analytics event is recorded before the paywall navigation event is sent.
-                analytics.trackCustomAction(ProfileRegisterEvent(origin = EventOrigin.Home))
+                analytics.trackCustomAction(ProfileRegisterEvent())
                 sendEvent(GamificationUiEvent.OpenSubscriptionPaywall)
             }
 
@@ -84,7 +77,7 @@ internal class GamificationViewModel(
             }
 
             GamificationAction.PlaybackMonitor -> {
-                analytics.trackCustomAction(TapSurpriseComingEvent(origin = EventOrigin.Home))
+                analytics.trackCustomAction(TapSurpriseComingEvent())
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.navigation6
 
+import gamification.GamificationRepository
+
 class StartupCollector(
-    private val viewModel: GamificationViewModel) {
+    private val fetchGamificationDataUseCase: GamificationRepository) {
 
     /**
-     * Only starts the loader held by the view model.
+     * Only starts the gamification data fetch (the score, then the reward ladder).
      */
-    suspend fun run() {
-        viewModel.loader.load()
+    suspend operator fun invoke() {
+        fetchGamificationDataUseCase.execute()
     }
 }

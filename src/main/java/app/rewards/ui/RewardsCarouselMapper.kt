@@ -3,6 +3,10 @@ package app.rewards.ui
 import app.database.RewardStatus
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
+import app.levels.CurrentLevelCard
+import app.streaks.StreaksCardUiModel
+import gamification.BadgeCarouselCardUiModel
+import gamification.GamificationBadgeUiModel
 import gamification.RewardItem
 import gamification.RewardsSnapshot
 import app.ui.chat2.ActiveStreak
@@ -14,6 +18,8 @@ import gamification.carousel.CarouselCard
 import gamification.carousel.ClaimedCard
 import gamification.carousel.GamificationCarouselUiModel
 import gamification.carousel.LockedCard
+import user.profile.UserProfile
+import user.profile.UserRole
 
 public class RewardsCarouselMapper(
     private val featureFlagManager: FeatureFlagResolver
@@ -41,6 +47,30 @@ public class RewardsCarouselMapper(
         } else {
             null
         }
+    }
+
+    /**
+     * The gamification screen's sections: for a full user with a stored score the level, the
+     * streak, the reward carousel and the badges (one a reward of the ladder, enabled once it is
+     * unlocked); otherwise the sign-up card, then the carousel once a score is stored.
+     */
+    public fun map(userProfile: UserProfile?, snapshot: RewardsSnapshot?): List<Card2> {
+        val carousel = snapshot?.let { buildCarousel(it) {} }
+        if (userProfile?.userType != UserRole.FULL_USER || snapshot == null) {
+            return listOfNotNull(SignupCard.signup, carousel)
+        }
+        val levelStart = snapshot.levelStartPoints
+        val level = CurrentLevelCard(
+            snapshot.level, snapshot.points - levelStart, snapshot.levelEndPoints - levelStart, snapshot.points,
+        )
+        val streaks = StreaksCardUiModel(snapshot.streakDays, milestoneDays = streakMilestones)
+        val badges = snapshot.rewards.map {
+            GamificationBadgeUiModel(
+                if (it.status == RewardStatus.Locked) BadgeState.DISABLED else BadgeState.ENABLED, it.level, it.points,
+            )
+        }
+        val badgesItem = if (badges.isNotEmpty()) BadgesItem(BadgeCarouselCardUiModel(ArrayList(badges))) else null
+        return listOfNotNull(LevelCardItem(level), StreakCardItem(streaks), carousel, badgesItem)
     }
 
     /**
