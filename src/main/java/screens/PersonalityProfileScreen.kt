@@ -18,12 +18,11 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -33,44 +32,71 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
+import app.challenges.ObserveEvents
+import app.chat.ui3.NavigationEffectHandler
+import app.chat.ui3.OnBackClicked
+import app.chat.ui3.OnCreate
+import app.chat.ui3.OnEditProfileClicked
+import app.chat.ui3.OnFavoritesClicked
+import app.chat.ui3.OnResponseStylesClicked
+import app.chat.ui3.OnResume
+import app.chat.ui3.OnSignupClicked
+import app.chat.ui3.PersonalityProfileViewModel
 import app.navigation.bottomsheet.NavigationActions
+import app.resource.PlainUrl
 import co.landero.luzia.R
-import co.landero.luzia.core.navigation.usersession.LannoTorEdition
-import co.landero.luzia.core.navigation.usersession.ResponseStyles
-import co.landero.luzia.core.navigation.usersession.Signup
 import coil.compose.AsyncImage
+import theme.AppTheme
 
 /**
- * The PersonalityProfile route over [PersonalityProfileViewModel]: the personality's (or the
- * user's bestie's) banner, picture, name, pronouns and description; LuzIA's selected response
- * style (a tap opens ResponseStyles); the bestie's edit opens LannoTorEdition; a guest is offered
- * Signup.
+ * The PersonalityProfile route over [PersonalityProfileViewModel]: the personality's (or the user's
+ * bestie's) banner, picture, name, label and pronouns; LuzIA's selected response style (a tap opens
+ * ResponseStyles); the heart opens the chat's favorites, the bestie's edit opens its form and a
+ * guest is offered Signup, all through the view model's effects. Each time the profile is shown
+ * again the session and the personality are read again.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PersonalityProfileScreen(entry: NavBackStackEntry, navigation: NavigationActions) {
     val viewModel: PersonalityProfileViewModel = hiltViewModel(entry)
-    val profile by viewModel.profile.collectAsState()
-    val isFullUser by viewModel.isFullUser.collectAsState(true)
-    LaunchedEffect(viewModel) { viewModel.onResume() }
+    val personalityId = entry.arguments?.getString("personalityId").orEmpty()
+    val isLannoTor = entry.arguments?.getBoolean("isLannoTor") ?: false
+    val state by viewModel.viewState.state.collectAsState()
+    DisposableEffect(viewModel, entry) {
+        viewModel.onAction(OnCreate(personalityId, isLannoTor))
+        val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) viewModel.onAction(OnResume) }
+        entry.lifecycle.addObserver(observer)
+        onDispose { entry.lifecycle.removeObserver(observer) }
+    }
+    ObserveEvents(viewModel) { NavigationEffectHandler(it, navigation, personalityId, isLannoTor) }
     Scaffold(
         modifier = Modifier.testTag("containerPersonalityProfile"),
         topBar = {
             TopAppBar(
-                title = { Text(profile?.name.orEmpty()) },
+                title = { Text(state.personalityName, style = AppTheme.typography.heading.small) },
                 navigationIcon = {
-                    IconButton(onClick = navigation::goBack, modifier = Modifier.testTag("personalityProfileBack")) {
+                    IconButton(
+                        onClick = { viewModel.onAction(OnBackClicked) },
+                        modifier = Modifier.testTag("personalityProfileBack"),
+                    ) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.chat_back))
                     }
                 },
                 actions = {
-                    // The first commit's OnFavoritesClicked: the chat's favorites.
-                    IconButton(onClick = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Favorites(viewModel.personalityId, viewModel.isLannoTor), null) }, modifier = Modifier.testTag("personalityProfileFavorites")) {
+                    IconButton(
+                        onClick = { viewModel.onAction(OnFavoritesClicked) },
+                        modifier = Modifier.testTag("personalityProfileFavorites"),
+                    ) {
                         Icon(Icons.Filled.Favorite, contentDescription = null)
                     }
-                    if (viewModel.isLannoTor) {
-                        IconButton(onClick = { viewModel.analytics.trackCustomAction(app.lannotor.analytics.LannoTorProfileEditClickedEvent(viewModel.personalityId)); navigation.openRoute(LannoTorEdition(viewModel.personalityId), null) }, modifier = Modifier.testTag("personalityProfileEdit")) {
+                    if (state.showEditProfile) {
+                        IconButton(
+                            onClick = { viewModel.onAction(OnEditProfileClicked) },
+                            modifier = Modifier.testTag("personalityProfileEdit"),
+                        ) {
                             Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.lannoTor_edit_title))
                         }
                     }
@@ -78,23 +104,54 @@ internal fun PersonalityProfileScreen(entry: NavBackStackEntry, navigation: Navi
             )
         },
     ) { padding ->
-        val shown = profile ?: return@Scaffold
+        if (state.personalityName.isEmpty()) return@Scaffold
         Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState())) {
-            AsyncImage(model = shown.bannerImageUrl, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxWidth().height(160.dp))
-            AsyncImage(model = shown.imageUrl, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.padding(16.dp).size(96.dp).clip(CircleShape))
-            Text(shown.name, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(horizontal = 16.dp).testTag("personalityProfileName"))
-            shown.pronouns?.let { Text(it, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(horizontal = 16.dp)) }
-            Text(shown.description, modifier = Modifier.padding(16.dp).testTag("personalityProfileDescription"))
-            if (viewModel.responseStylesEnabled) {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.response_styles_title)) },
-                    supportingContent = { Text(shown.responseStyleSelected) },
-                    modifier = Modifier.clickable { navigation.openRoute(ResponseStyles(viewModel.personalityId), null) }.testTag("personalityProfileResponseStyle"),
+            AsyncImage(
+                model = state.bannerImageUrl,
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxWidth().height(160.dp),
+            )
+            AsyncImage(
+                model = (state.avatarState as? PlainUrl)?.url,
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.padding(16.dp).size(96.dp).clip(CircleShape),
+            )
+            Text(
+                state.personalityName,
+                style = AppTheme.typography.heading.medium,
+                color = AppTheme.colors.text.primary,
+                modifier = Modifier.padding(horizontal = 16.dp).testTag("personalityProfileName"),
+            )
+            Text(
+                state.personalityLabel,
+                style = AppTheme.typography.body.regular.medium,
+                color = AppTheme.colors.text.secondary,
+                modifier = Modifier.padding(horizontal = 16.dp).testTag("personalityProfileLabel"),
+            )
+            state.pronouns?.let {
+                Text(
+                    it.value,
+                    style = AppTheme.typography.body.regular.small,
+                    color = AppTheme.colors.text.secondary,
+                    modifier = Modifier.padding(horizontal = 16.dp),
                 )
             }
-            if (!isFullUser) {
-                Button(onClick = { navigation.openRoute(Signup(false), null) }, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("personalityProfileSignup")) {
-                    Text(stringResource(R.string.home_sign_up))
+            if (state.responseStylesEnabled) {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.response_styles_title)) },
+                    supportingContent = { Text(state.responseStyleSelected) },
+                    modifier = Modifier.clickable { viewModel.onAction(OnResponseStylesClicked.INSTANCE) }
+                        .testTag("personalityProfileResponseStyle"),
+                )
+            }
+            if (!state.isFullUser) {
+                Button(
+                    onClick = { viewModel.onAction(OnSignupClicked) },
+                    modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("personalityProfileSignup"),
+                ) {
+                    Text(stringResource(R.string.home_sign_up), style = AppTheme.typography.buttons.regular)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package util
 
+import analytics.AnalyticsParam
 import app.di.AppComponent
 import app.di.SwitchingProvider2
 import app.di.scope.MemoizedProvider
@@ -23,4 +24,8 @@ object ComposerMemo {
     @JvmStatic
     fun createService(retrofit: Retrofit, receiver: String, service: Class<*>, call: String): Any =
         retrofit.create(service) ?: throw NullPointerException("$call must not be null (receiver: $receiver)")
+
+    /** The properties of an analytics call that sends one parameter. */
+    @JvmStatic
+    fun paramsOf(param: AnalyticsParam, value: Any?): Map<AnalyticsParam, Any?> = mapOf(param to value)
 }

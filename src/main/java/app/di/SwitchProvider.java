@@ -71,7 +71,7 @@ public final class SwitchProvider implements Provider {
     "app.screen.session.AddFriendsViewModel", // 49
     "app.tools.dynamicform.DynamicToolResultViewModel", // 50
     "screens.LannoTorFormViewModel", // 51
-    "screens.PersonalityProfileViewModel", // 52
+    "app.chat.ui3.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
     "screens.NewGroupViewModel", // 54
     "screens.LannoTorStepDetailViewModel", // 55
@@ -282,7 +282,8 @@ public final class SwitchProvider implements Provider {
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
-        return new screens.PersonalityProfileViewModel(personalityRepository, (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new bestie.PersonalityLookup(personalityRepository), singletonComponent.sessionRepository(), dataStore(), viewModelComponent.savedStateHandle, analytics());
+        return new app.chat.ui3.PersonalityProfileViewModel(personalityRepository, singletonComponent.sessionRepository(), analytics(),
+            new bestie.PersonalityLookup(personalityRepository), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
       }
 
       case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)

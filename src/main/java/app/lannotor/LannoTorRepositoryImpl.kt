@@ -40,7 +40,7 @@ import network.http.UnknownFailure
 internal class LannoTorRepositoryImpl(
     private val api: LannoTorApi,
     private val dao: LannoTorDao,
-    private val dataStore: LuziaDataStore,
+    internal val dataStore: LuziaDataStore,
     private val moshi: Moshi,
 ) : LannoTorRepository {
 

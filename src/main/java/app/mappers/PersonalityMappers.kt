@@ -79,3 +79,18 @@ private fun profileMessage(personalityId: String, text: String): MessageEntity =
     0L, personalityId, text, null, true, true, false, MessageType.Text, null,
     System.currentTimeMillis(), null, null, null, false, false, null, null, null, null,
 )
+
+/** The stored personality as a model; pronouns the API does not name stay null. */
+fun PersonalityEntity.toPersonalityModel(moshi: Moshi): personality.PersonalityModel = personality.PersonalityModel(
+    personalityId = personalityId,
+    name = name,
+    description = description,
+    avatar = app.resource.PlainUrl(thumbnail),
+    tag = tag,
+    tagDescription = tagDescription,
+    welcomeMessage = welcomeMessage.orEmpty(),
+    iceBreakers = iceBreakers,
+    pronouns = user.profile.Pronouns.entries.firstOrNull { it.value == pronouns },
+    backgroundURL = backgroundURL,
+    responseStyles = responseStyleList(moshi),
+)

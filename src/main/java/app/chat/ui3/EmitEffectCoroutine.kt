@@ -1,24 +1,26 @@
 package app.chat.ui3
 
+import app.onboarding.BackgroundImages
 import personality.PersonalityModel
 
 /**
- * Rebuilds the whole view state from the model, dropping the current state. The selected response
- * style is forced non-null, so a missing style for this id throws.
+ * Rebuilds the whole view state from the model, dropping the current state. Without an own banner
+ * the first default background is used; a personality without a response style shows none.
  */
 internal suspend fun EmitEffectCoroutine(value: PersonalityModel, viewModel: PersonalityProfileViewModel, personalityId: String) {
+    val responseStyle = viewModel.getSelectedPersonalityResponseStyle.findPersonality(personalityId)?.title.orEmpty()
     // The label capitalises only the first character, so "luna" becomes "Luna".
-    viewModel.viewState.updateState { current ->
+    viewModel.viewState.updateStateWith {
         PersonalityProfileViewState(
             personalityName = value.name,
             personalityLabel = personalityId.replaceFirstChar { char -> char.uppercaseChar() },
-            avatarState = value.avatarState,
-            avatarAnimationId = value.avatarAnimationId,
-            bannerImageUrl = value.bannerImageName,
+            avatarState = value.avatar,
+            avatarAnimationId = null,
+            bannerImageUrl = value.backgroundURL ?: BackgroundImages.backgroundUrls[0] as String,
             pronouns = value.pronouns,
             isFullUser = viewModel.userSessionManager.hasFullAccount,
-            responseStylesEnabled = value.responseStylesEnabled,
-            responseStyleSelected = viewModel.getSelectedPersonalityResponseStyle(personalityId)!!.responseStyle.name,
+            responseStylesEnabled = personalityId == "LuzIA",
+            responseStyleSelected = responseStyle,
             showEditProfile = viewModel.isLannoTor,
         )
     }

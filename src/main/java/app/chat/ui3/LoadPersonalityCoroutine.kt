@@ -2,9 +2,11 @@ package app.chat.ui3
 
 import androidx.lifecycle.viewModelScope
 import app.lannotor.LannoTorRepositoryImpl
+import app.mappers.toPersonalityModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun LoadPersonalityCoroutine(viewModel: PersonalityProfileViewModel, personalityId: String) {
     val flow = if (!viewModel.isLannoTor) {
         viewModel.personalityRepository.observePersonalityById(personalityId)
+            .map { it?.toPersonalityModel(viewModel.personalityRepository.moshi) }
     } else {
         val impl = viewModel.lannoTorRepository
         (impl as LannoTorRepositoryImpl).observeBestie(personalityId).mapToModel()

@@ -1,16 +1,15 @@
 package app.chat.ui3
 
-import app.chat.ui.CaptureLambda
-
 class PersonalityNameLoader(
     private val viewModel: PersonalityProfileViewModel,
 ) {
     suspend fun load() {
         // A missing personality or null title falls back to an empty name.
         val personalityName = viewModel.getSelectedPersonalityResponseStyle.findPersonality(viewModel.personalityId)?.title ?: ""
-        // The name is dispatched even when empty, so the store always receives a value.
-        viewModel.store.dispatch(
-            CaptureLambda(3, viewModel, personalityName)
-        )
+        // The name is applied even when empty, so the state always receives a value; only LuzIA's
+        // response style can be chosen.
+        viewModel.viewState.updateStateWith {
+            copy(responseStylesEnabled = viewModel.personalityId == "LuzIA", responseStyleSelected = personalityName)
+        }
     }
 }

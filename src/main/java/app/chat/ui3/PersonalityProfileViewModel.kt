@@ -1,9 +1,18 @@
 package app.chat.ui3
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.session.SessionRepository
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.lannotor.LannoTorRepository
 import app.lannotor.PersonalityRepository
+import app.lannotor.analytics.LannoTorProfileEditClickedEvent
+import bestie.PersonalityLookup
 import kotlinx.coroutines.launch
+import util.ComposerMemo
 
 /**
  * The kind of profile is fixed by OnCreate; the repositories used later depend on isLannoTor.
@@ -14,23 +23,23 @@ class PersonalityProfileViewModel constructor(
     val analytics: AnalyticsRouter,
     val getSelectedPersonalityResponseStyle: PersonalityLookup,
     val lannoTorRepository: LannoTorRepository,
-) : ViewModel(), ScreenStateHost<ResponseStylesEvent, PersonalityProfileViewState> {
+) : ViewModel(), ScreenStateHost<PersonalityProfileEffect> {
 
     /**
      * Carries the one-shot events; its Int state is unused by this screen.
      */
-    val store = DataStoreStateHolder<Int, ResponseStylesEvent, PersonalityProfileViewState>(0)
+    val store = DataStoreStateHolder<PersonalityProfileEffect>(0)
 
-    override val observeState = store.observeState
+    override fun observeState() = store.observeState()
 
-    override suspend fun handleEvent(event: ResponseStylesEvent, block: suspend (ResponseStylesEvent) -> Unit) =
+    override suspend fun handleEvent(event: PersonalityProfileEffect, block: suspend (PersonalityProfileEffect) -> Unit) =
         store.handleEvent(event, block)
 
     /**
      * Holds the rendered state. Its empty placeholders stay until the first personality value
      * arrives.
      */
-    val viewState = DataStoreStateHolder<PersonalityProfileViewState, ResponseStylesEvent, PersonalityProfileViewState>(
+    val viewState = DataStoreStateHolder<PersonalityProfileViewState>(
         PersonalityProfileViewState(
             personalityName = "",
             personalityLabel = "",
@@ -64,30 +73,30 @@ class PersonalityProfileViewModel constructor(
                 personalityId = action.personalityId
                 isLannoTor = action.isLannoTor
                 analytics.trackScreen(LannoTorScreens.PersonalityProfile, ComposerMemo.paramsOf(AnalyticsParam.Personality, action.personalityId))
-                viewModelScope.launch { PersonalityNameLoader(this@PersonalityProfileViewModel) }
+                viewModelScope.launch { PersonalityNameLoader(this@PersonalityProfileViewModel).load() }
                 viewModelScope.launch { PersonalityStateUpdateCoroutine(this@PersonalityProfileViewModel) }
             }
             // Session and personality are loaded again on every resume so the screen shows changes
             // made on other screens.
             OnResume -> {
-                viewModelScope.launch { UserSessionLoader(this@PersonalityProfileViewModel) }
+                viewModelScope.launch { UserSessionLoader(this@PersonalityProfileViewModel).load() }
                 viewModelScope.launch { LoadPersonalityCoroutine(this@PersonalityProfileViewModel, personalityId) }
             }
-            OnBackClicked -> sendEvent(ResponseStylesEvent.GoBack)
+            OnBackClicked -> sendEvent(GoBack)
             // Tracked with the personality id before navigating.
             OnFavoritesClicked -> {
                 analytics.trackAction(LannoTorAnalyticsAction.FavoritesClicked, ComposerMemo.paramsOf(AnalyticsParam.Personality, personalityId))
-                sendEvent(ResponseStylesEvent.NavigateToFavorites)
+                sendEvent(NavigateToFavorites)
             }
-            OnSignupClicked -> sendEvent(ResponseStylesEvent.NavigateToSignup)
-            OnResponseStylesClicked -> sendEvent(ResponseStylesEvent.OnNavigateToResponseStyles(personalityId))
+            OnSignupClicked -> sendEvent(NavigateToSignup)
+            is OnResponseStylesClicked -> sendEvent(OnNavigateToResponseStyles(personalityId))
             // The edit event carries the id so the edit route opens the same bestie.
             OnEditProfileClicked -> {
                 analytics.trackCustomAction(LannoTorProfileEditClickedEvent(personalityId))
-                sendEvent(ResponseStylesEvent.OnNavigateToProfileEdit(personalityId))
+                sendEvent(OnNavigateToProfileEdit(personalityId))
             }
         }
     }
 
-    fun sendEvent(event: ResponseStylesEvent) = store.sendEvent(event)
+    fun sendEvent(event: PersonalityProfileEffect) = store.sendEvent(event)
 }

@@ -1,5 +1,9 @@
 package app.chat.ui3
 
+import app.challenges.ScreenMarker
+import app.resource.Resource as AvatarState
+import user.profile.Pronouns
+
 /**
  * Text fields default to empty strings and the optional avatar and pronoun fields to null until
  * data loads.

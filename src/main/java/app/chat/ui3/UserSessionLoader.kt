@@ -1,6 +1,6 @@
 package app.chat.ui3
 
-import app.chat.format.DispatchFunction
+import account.UserType
 import co.landero.luzia.foundation.networking.session.UserSession
 import kotlinx.coroutines.flow.first
 
@@ -9,10 +9,8 @@ class UserSessionLoader(
 ) {
     suspend fun load() {
         // Suspends until the session flow emits, then uses only that first value.
-        val session: UserSession = viewModel.userSessionManager.userSession.first()
-        // Dispatches the captured session once; later session changes are not observed here.
-        viewModel.store.dispatch(
-            DispatchFunction(session, 6)
-        )
+        val session: UserSession? = viewModel.userSessionManager.sessionFlow.first()
+        // Applies the captured session once; later session changes are not observed here.
+        viewModel.viewState.updateStateWith { copy(isFullUser = session?.userType == UserType.FULL_USER) }
     }
 }
