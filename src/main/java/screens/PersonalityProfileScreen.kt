@@ -67,7 +67,9 @@ internal fun PersonalityProfileScreen(entry: NavBackStackEntry, navigation: Navi
     val state by viewModel.viewState.state.collectAsState()
     DisposableEffect(viewModel, entry) {
         viewModel.onAction(OnCreate(personalityId, isLannoTor))
-        val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) viewModel.onAction(OnResume) }
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.onAction(OnResume)
+        }
         entry.lifecycle.addObserver(observer)
         onDispose { entry.lifecycle.removeObserver(observer) }
     }

@@ -29,14 +29,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The Gamification route: a full user's level, the server's reward ladder and its badges; the level's info opens the profile editor. */
+/**
+ * The Gamification route: a full user's level, the server's reward ladder and its badges; the level's info
+ * opens the profile editor.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class GamificationRouteTest {
     private fun texts(n: SemanticsNode): List<String> =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
     private fun tagged(n: SemanticsNode, tag: String): List<SemanticsNode> =
-        (if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) listOf(n) else emptyList()) + n.children.flatMap { tagged(it, tag) }
+        (if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) listOf(n) else emptyList()) +
+            n.children.flatMap { tagged(it, tag) }
 
     @get:Rule
     val settings = RouteTestSettings()

@@ -68,7 +68,10 @@ class MajorRewardRouteTest {
         claimButton.config[SemanticsActions.OnClick].action!!.invoke()
         for (i in 0 until 200) { if (activity.navController.currentDestination?.route == Profile::class.qualifiedName) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(Profile::class.qualifiedName, activity.navController.currentDestination?.route)
-        for (i in 0 until 100) { if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50) }
+        for (i in 0 until 100) {
+            if (runBlocking { rewards.observeClaims().first() }.single().dismissed) break
+            Thread.sleep(50)
+        }
         val claim = runBlocking { rewards.observeClaims().first() }.single()
         assertTrue(claim.dismissed && claim.isDelayed)
     }

@@ -52,10 +52,13 @@ class MajorRewardAnalyticsTest {
         val adapter = GamificationAdapter(db.getRewardDao())
         runBlocking {
             adapter.saveUserScore(UserScoreDto(LevelDto(2, 20, 10, 40)))
-            adapter.saveRewards(listOf(reward("a", RewardStatus.Claimed), reward("b", RewardStatus.Unclaimed), reward("c", RewardStatus.Locked)))
+            adapter.saveRewards(
+                listOf(reward("a", RewardStatus.Claimed), reward("b", RewardStatus.Unclaimed), reward("c", RewardStatus.Locked)),
+            )
         }
         val analytics = AnalyticsRouter(listOf(tracker))
-        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardsApi::class.java)) { _, _, _ -> error("unused") } as RewardsApi
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardsApi::class.java)) { _, _, _ -> error("unused") }
+            as RewardsApi
         val mapper = RewardsCarouselMapper(FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined))
         RewardViewModel(
             SavedStateHandle(mapOf("rewardId" to "b")), GamificationRepository(adapter, api, analytics), mapper, adapter,

@@ -267,11 +267,13 @@ public final class SwitchProvider implements Provider {
       return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
 
       case 48: { // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
-        app.gamification.GamificationAdapter rewards = new app.gamification.GamificationAdapter(
-            ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao());
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.gamification.GamificationAdapter rewards = new app.gamification.GamificationAdapter(db.getRewardDao());
         return new app.navigation5.RewardViewModel(viewModelComponent.savedStateHandle,
-            AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent),
-            rewards, new app.gamification.DelayGamificationNotificationUseCase(rewards), analytics());
+            AppComponent.createPreferenceStore(singletonComponent),
+            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), rewards,
+            new app.gamification.DelayGamificationNotificationUseCase(rewards), analytics());
       }
 
       case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen) over the tools API
@@ -282,8 +284,9 @@ public final class SwitchProvider implements Provider {
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
-        return new app.chat.ui3.PersonalityProfileViewModel(personalityRepository, singletonComponent.sessionRepository(), analytics(),
-            new bestie.PersonalityLookup(personalityRepository), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
+        return new app.chat.ui3.PersonalityProfileViewModel(personalityRepository, singletonComponent.sessionRepository(),
+            analytics(), new bestie.PersonalityLookup(personalityRepository),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
       }
 
       case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)
@@ -323,8 +326,8 @@ public final class SwitchProvider implements Provider {
         gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
         return new app.navigation6.GamificationViewModel(gamificationRepository, viewModelComponent.userProfileUseCase(),
             ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, analytics(),
-            new app.gamification.GamificationAdapter(
-                ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()));
+            new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase)
+                singletonComponent.luziaDatabaseProvider.get()).getRewardDao()));
       }
 
       default: throw new AssertionError(providerId);
