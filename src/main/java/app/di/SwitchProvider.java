@@ -67,11 +67,11 @@ public final class SwitchProvider implements Provider {
     "app.changegroupname.ChangeGroupNameViewModel", // 45
     "app.externaluser.ExternalUserProfileViewModel", // 46
     "app.message.actions.FavoriteViewModel", // 47
-    "screens.MajorRewardViewModel", // 48
+    "app.navigation5.RewardViewModel", // 48
     "app.screen.session.AddFriendsViewModel", // 49
     "app.ui3.DynamicToolViewModel", // 50
     "screens.LannoTorFormViewModel", // 51
-    "screens.PersonalityProfileViewModel", // 52
+    "app.chat.ui3.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
     "screens.NewGroupViewModel", // 54
     "screens.LannoTorStepDetailViewModel", // 55
@@ -84,6 +84,7 @@ public final class SwitchProvider implements Provider {
     "app.navigation.ProfileEditViewModel", // 62
     "app.navigation4.ToolsInChatViewModel", // 63
     "app.chat.ui.SettingsViewModel", // 64
+    "app.navigation6.GamificationViewModel", // 65
   };
 
   public final AppComponent singletonComponent;
@@ -272,8 +273,15 @@ public final class SwitchProvider implements Provider {
       case 47: // FavoritesSignupModal, a guest's favorite asks for an account (screens.FavoritesSignupModalScreen)
       return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
 
-      case 48: // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
-      return new screens.MajorRewardViewModel(viewModelComponent.savedStateHandle, new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), analytics());
+      case 48: { // MajorReward, a reward's celebration (screens.MajorRewardScreen) over the gamification layer
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.gamification.GamificationAdapter rewards = new app.gamification.GamificationAdapter(db.getRewardDao());
+        return new app.navigation5.RewardViewModel(viewModelComponent.savedStateHandle,
+            AppComponent.createPreferenceStore(singletonComponent),
+            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), rewards,
+            new app.gamification.DelayGamificationNotificationUseCase(rewards), analytics());
+      }
 
       case 50: // DynamicToolResult, a dynamic tool's result (app.tools.dynamicform.DynamicToolResultScreen)
       return new app.ui3.DynamicToolViewModel(singletonComponent.getDynamicToolResultHandler(), analytics(),
@@ -285,7 +293,9 @@ public final class SwitchProvider implements Provider {
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
-        return new screens.PersonalityProfileViewModel(personalityRepository, (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new bestie.PersonalityLookup(personalityRepository), singletonComponent.sessionRepository(), dataStore(), viewModelComponent.savedStateHandle, analytics());
+        return new app.chat.ui3.PersonalityProfileViewModel(personalityRepository, singletonComponent.sessionRepository(),
+            analytics(), new bestie.PersonalityLookup(personalityRepository),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
       }
 
       case 53: // ResponseStylesSignupModal, the response-style upsell (screens.ResponseStylesSignupModalScreen)
@@ -328,6 +338,14 @@ public final class SwitchProvider implements Provider {
             db.getMessageDao(), new app.chat.ui.ContactReportGenerator(context()), analytics(),
             (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
             new settings.SettingsRepository(dataStore()), singletonComponent.profileRepository());
+      }
+
+      case 65: { // Gamification, the level, streak, reward ladder and badges (screens.GamificationScreen)
+        gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
+        return new app.navigation6.GamificationViewModel(gamificationRepository, viewModelComponent.userProfileUseCase(),
+            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, analytics(),
+            new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase)
+                singletonComponent.luziaDatabaseProvider.get()).getRewardDao()));
       }
 
       default: throw new AssertionError(providerId);
