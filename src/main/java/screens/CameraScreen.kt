@@ -2,30 +2,25 @@
 
 package screens
 
-import analytics.ChatActionType
 import android.Manifest
 import android.view.Surface
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.Preview
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.viewfinder.compose.Viewfinder
 import androidx.camera.viewfinder.core.ViewfinderSurfaceRequest
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,32 +29,39 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.concurrent.futures.await
 import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
-import app.chat.format.ImageSaver
+import app.camera.CameraViewModel
+import app.camera.CaptureImage
+import app.camera.Dismiss
+import app.camera.ImageSaved
+import app.camera.NavigateBack
+import app.camera.RequestGalleryUpload
+import app.camera.SaveResult
+import app.camera.StartCamera
 import app.ui.state.PermissionGate
 import camera.CameraResult
 import co.landero.luzia.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import image.save.ImageSaverConfig
-import image.save.captureImage
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import tracking.trackAnalyticsEvent
+import theme.AppTheme
+import ui.button.Button
 
 /**
- * The Camera route. The tree's camera view model (app/camera/CameraViewModel) is left out, so this
- * plain screen does its capture path: the camera permission through the tree's [PermissionGate]
- * (granted: the preview; rationale: the denied message; else the system asks), a CameraX preview
- * with the capture use case of [ImageSaverConfig], and the picture saved by [captureImage] handed
- * to [onResult] as a [CameraResult].
+ * The Camera route over [CameraViewModel]: the camera permission through [PermissionGate]
+ * (granted: the bound camera's preview and the shutter; rationale: the denied message; else the
+ * system asks). A taken picture is saved ([SaveResult]) and handed to [onResult] when the view
+ * model reports it saved; its close leaves through [onBack].
  */
 @Composable
-fun CameraScreen(onResult: (CameraResult) -> Unit, onBack: () -> Unit) {
+internal fun CameraScreen(
+    onResult: (CameraResult) -> Unit,
+    onBack: () -> Unit,
+    viewModel: CameraViewModel = hiltViewModel(),
+) {
     val permission = rememberPermissionState(Manifest.permission.CAMERA)
     var granted by remember { mutableStateOf(false) }
     var denied by remember { mutableStateOf(false) }
@@ -68,33 +70,55 @@ fun CameraScreen(onResult: (CameraResult) -> Unit, onBack: () -> Unit) {
         gate.permissionState.value = permission.status
         gate.checkAndRequest()
     }
-    Box(Modifier.fillMaxSize().testTag("cameraScreen")) {
-        if (granted) CameraCapture(onResult)
-        if (denied) Text(stringResource(R.string.mobile_camera_denied), Modifier.align(Alignment.Center).padding(24.dp).testTag("cameraDenied"))
-        IconButton(onClick = onBack, modifier = Modifier.testTag("cameraClose")) { Icon(Icons.Filled.Close, contentDescription = null) }
+    LaunchedEffect(Unit) { viewModel.dispatch(RequestGalleryUpload) }
+    val events by viewModel.observeState().collectAsState()
+    LaunchedEffect(events) {
+        events.firstOrNull()?.let { event ->
+            viewModel.handleEvent(event) {
+                when (it) {
+                    NavigateBack.INSTANCE -> onBack()
+                    is ImageSaved -> onResult(CameraResult(it.uri, null))
+                    else -> Unit
+                }
+            }
+        }
+    }
+    Box(Modifier.fillMaxSize().background(AppTheme.colors.background.screen).testTag("cameraScreen")) {
+        if (granted) CameraCapture(viewModel)
+        if (denied) {
+            Text(
+                stringResource(R.string.mobile_camera_denied),
+                Modifier.align(Alignment.Center).padding(24.dp).testTag("cameraDenied"),
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.body.regular.medium,
+            )
+        }
+        IconButton(onClick = { viewModel.dispatch(Dismiss) }, modifier = Modifier.testTag("cameraClose")) {
+            Icon(Icons.Filled.Close, contentDescription = null, tint = AppTheme.colors.iconTint)
+        }
     }
 }
 
-/** The back camera bound to the screen's lifecycle: its preview in a viewfinder, a shutter button under it. */
+/** The camera bound to the screen's lifecycle: its preview in a viewfinder, the shutter under it. */
 @Composable
-private fun CameraCapture(onResult: (CameraResult) -> Unit) {
+private fun CameraCapture(viewModel: CameraViewModel) {
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     val rotation = LocalView.current.display?.rotation ?: Surface.ROTATION_0
-    val capture = remember { ImageSaverConfig(context, ImageSaver(context)) }
-    var request by remember { mutableStateOf<SurfaceRequest?>(null) }
-    var capturing by remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
-    val analytics = ((context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent).analyticsRouterProvider.get() as analytics.AnalyticsRouter
-    LaunchedEffect(owner) {
-        val provider = ProcessCameraProvider.getInstance(context).await()
-        val preview = Preview.Builder().build().apply { setSurfaceProvider { request = it } }
-        provider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture.imageLoader)
-        try { awaitCancellation() } finally { provider.unbindAll() }
+    val state by viewModel.uiState.stateFlow.collectAsState()
+    var shotTaken by remember { mutableStateOf(false) }
+    LaunchedEffect(owner) { viewModel.dispatch(StartCamera(owner)) }
+    LaunchedEffect(shotTaken, state.isCapturing, state.lastUri) {
+        val uri = state.lastUri
+        if (shotTaken && state.isCapturing == false && uri != null) {
+            shotTaken = false
+            viewModel.dispatch(SaveResult(uri))
+        }
     }
     Box(Modifier.fillMaxSize()) {
-        request?.let { surfaceRequest ->
-            Viewfinder(ViewfinderSurfaceRequest(surfaceRequest.resolution.width, surfaceRequest.resolution.height), Modifier.fillMaxSize()) {
+        state.surfaceRequest?.let { surfaceRequest ->
+            val size = surfaceRequest.resolution
+            Viewfinder(ViewfinderSurfaceRequest(size.width, size.height), Modifier.fillMaxSize()) {
                 onSurfaceSession {
                     surfaceRequest.provideSurface(surface, ContextCompat.getMainExecutor(context)) {}
                     awaitCancellation()
@@ -103,23 +127,19 @@ private fun CameraCapture(onResult: (CameraResult) -> Unit) {
         }
         Button(
             onClick = {
-                trackAnalyticsEvent(analytics, ChatActionType.CameraTap) // the tree's CameraViewModel CaptureImage
-                capturing = true
-                scope.launch {
-                    capture.captureImage(rotation, CameraSelector.DEFAULT_BACK_CAMERA).first().uri?.let { onResult(CameraResult(it, null)) }
-                    capturing = false
-                }
+                shotTaken = true
+                viewModel.dispatch(CaptureImage(rotation))
             },
-            enabled = !capturing,
+            buttonText = stringResource(R.string.vision_take_photo),
             modifier = Modifier.align(Alignment.BottomCenter).padding(32.dp).testTag("cameraCapture"),
-        ) { Text(stringResource(R.string.vision_take_photo)) }
+            loading = state.isCapturing == true,
+        )
     }
 }
 
 /**
- * Hands a taken picture back as the tree does (app/chat/ui/CaptureLambda case 8, app/ui4/DispatchLambda
- * case 9): the camera route leaves the back stack and the entry now on top gets the result under
- * "cameraResultKey", where app/camera3/ObserveCameraResult reads it.
+ * Hands a taken picture back: the camera route leaves the back stack and the entry now on top gets
+ * the result under "cameraResultKey", where app/camera3/ObserveCameraResult reads it.
  */
 fun handBackCameraResult(navController: NavController, result: CameraResult) {
     navController.popBackStack()

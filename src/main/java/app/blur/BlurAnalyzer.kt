@@ -81,7 +81,7 @@ class BlurAnalyzer(val state: BlurPipeline): ImageAnalysis.Analyzer {
             // A blurry frame is closed and returned early, so the frame counter does not advance
             // on that path.
             if (isBlurry) {
-                s.blurState.update { BlurStatus.NoBlur }
+                s.blurState.update { BlurStatus.Blurry }
                 imageProxy.close()
                 return
             }

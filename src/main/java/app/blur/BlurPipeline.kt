@@ -1,9 +1,9 @@
 package app.blur
 
 import androidx.camera.core.ImageAnalysis
-import app.chat.input.RouteProviderFactory
 import app.featureflags.FeatureFlagResolver
-import app.gamification.GamificationAdapter
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.concurrent.ExecutorService
@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
 
 class BlurPipeline(
     val featureFlagManager: FeatureFlagResolver,
-    val blurryImageHandler: GamificationAdapter,
+    val blurryImageHandler: BlurryImageHandler,
 ) {
 
     /**
@@ -26,11 +26,11 @@ class BlurPipeline(
     var frameCount = 0
     val executor: ExecutorService = Executors.newFixedThreadPool(2)
     /**
-     * Starts as Initial and is set to NoBlur by the analyzer.
+     * Starts as Initial; the blur check sets Blurry and the text recognizer NoBlur.
      */
-    val blurState = MutableStateFlow<MessageListDefaults>(BlurStatus.Initial)
-    val onFeatureFlagChanged =
-        lazy(RouteProviderFactory(28))
+    val blurState = MutableStateFlow<BlurStatus>(BlurStatus.Initial)
+    val lazyConfig =
+        lazy { TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS) }
     val analyzer =
         lazy(LazyProviderFunction(this, 0))
 

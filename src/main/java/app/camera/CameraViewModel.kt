@@ -15,12 +15,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.blur.BlurPipeline
-import app.blur.BlurStateDefaults
+import app.blur.BlurStatus
 import app.camera2.CameraBinder
-import app.capture.CaptureHandler
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.format.ImageSaver
+import image.save.ImageSaverConfig
+import image.save.captureImage
 import java.io.File
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -32,28 +33,28 @@ import tracking.trackAnalyticsEvent
 internal class CameraViewModel(
     savedStateHandle: SavedStateHandle,
     private val analytics: AnalyticsRouter,
-    private val captureHandler: CaptureHandler,
+    private val captureHandler: ImageSaverConfig,
     private val imageSaver: ImageSaver,
     private val cameraBinder: CameraBinder,
     private val analysisHandler: BlurPipeline,
 ) : ViewModel(), ScreenStateHost<NavigationEvent> {
 
-    private val state = DataStoreStateHolder(0)
+    private val state = DataStoreStateHolder<NavigationEvent>(0)
     private val toolId: String? = savedStateHandle["toolId"]
-    private val uiState =
+    val uiState =
         DataStoreStateHolder(
         CameraMode(
             isCapturing = null,
             lastUri = null,
             facing = CameraSelector.DEFAULT_BACK_CAMERA,
-            blurState = BlurStateDefaults,
+            blurState = BlurStatus.Initial,
         )
     )
 
     override suspend fun handleEvent(event: NavigationEvent, function: suspend (NavigationEvent) -> Unit) =
         state.handleEvent(event, function)
 
-    override fun events() = state.events()
+    override fun observeState() = state.observeState()
 
     fun dispatch(action: BlurError) {
         when (action) {
@@ -64,7 +65,7 @@ internal class CameraViewModel(
                 analytics.trackScreenView(PopupNotifyEvent.Camera, params)
                 // Each such action starts another collector on the same results, so repeated
                 // dispatches update blurState more than once.
-                analysisHandler.results
+                analysisHandler.stateFlow
                     .onEach { blurState -> updateState { it.copy(blurState = blurState) } }
                     .launchIn(viewModelScope)
             }
@@ -110,7 +111,7 @@ internal class CameraViewModel(
             }
 
             Dismiss -> {
-                sendEvent(NavigateBack)
+                sendEvent(NavigateBack.INSTANCE)
             }
 
             is UseDefault -> {
@@ -147,29 +148,31 @@ internal class CameraViewModel(
 
             is CameraControlAction -> {
                 // Forwards the action to the bound camera's control, if a camera is bound
-                cameraBinder.boundCamera?.let { camera -> camera.c.a.c?.h(action.card) }
+                cameraBinder.boundCamera?.let { camera -> camera.cameraControl.startFocusAndMetering(action.card) }
             }
         }
     }
 
     fun sendEvent(event: NavigationEvent) {
-        state.send(event)
+        state.sendEvent(event)
     }
 
     private fun updateState(function: (CameraMode) -> CameraMode) {
-        uiState.update(function)
+        uiState.updateStateWith(function)
     }
 
     private fun bindCamera(owner: LifecycleOwner, selector: CameraSelector) {
         viewModelScope.launch {
-            // Records the selector the camera ended up bound with
-            cameraBinder.startCamera(owner, selector) { bound -> updateState { it.copy(facing = bound) } }
+            // Records the preview's surface request and the selector the camera ended up bound with
+            cameraBinder.startCamera(owner, selector) { request, bound ->
+                updateState { it.copy(surfaceRequest = request, facing = bound) }
+            }
         }
     }
 
     override fun onCleared() {
         // Releases analysis resources and stops the executor once the view model is destroyed.
-        analysisHandler.imageAnalysis.B()
+        analysisHandler.imageAnalysis.clearAnalyzer()
         analysisHandler.executor.shutdown()
     }
 }

@@ -83,6 +83,7 @@ public final class SwitchProvider implements Provider {
     "app.chat.ui7.NotificationPermissionViewModel", // 61
     "app.navigation.ProfileEditViewModel", // 62
     "app.navigation4.ToolsInChatViewModel", // 63
+    "app.camera.CameraViewModel", // 64
   };
 
   public final AppComponent singletonComponent;
@@ -310,6 +311,14 @@ public final class SwitchProvider implements Provider {
 
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
+
+      case 64: { // Camera, the route's driver: the preview, the shutter and the saved picture (screens.CameraScreen)
+        image.save.ImageSaverConfig capture = new image.save.ImageSaverConfig(context(), new app.chat.format.ImageSaver(context()));
+        app.blur.BlurPipeline analysis =
+            new app.blur.BlurPipeline((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), new app.blur.BlurryImageHandler());
+        return new app.camera.CameraViewModel(viewModelComponent.savedStateHandle, analytics(), capture,
+            new app.chat.format.ImageSaver(context()), new app.camera2.CameraBinder(context(), capture, analysis), analysis);
+      }
 
       default: throw new AssertionError(providerId);
     }

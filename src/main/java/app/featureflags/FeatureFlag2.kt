@@ -9,6 +9,7 @@ enum class FeatureFlag2(val key: String, val defaultValue: Any) {
     AdsEnabled("ads_enabled", false),
     BannerAdsEnabled("banner_ads_enabled", false),
     BrazeEnabled("braze_enabled", false),
+    CameraMlKitEnabled("camera_ml_kit_enabled", false),
     ChatContextMessageLimit("chat_context_message_limit", 10L),
     ContextualAdsEnabled("contextual_ads_enabled", false),
     DatadogRumEnabled("datadog_rum_enabled", false),
