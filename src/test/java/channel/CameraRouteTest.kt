@@ -11,9 +11,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.camera.CameraViewModel
+import app.camera.ImageSaved
 import app.chat.format.ImageSaver
-import camera.CameraResult
 import co.landero.luzia.core.navigation.usersession.Camera
 import co.landero.luzia.core.navigation.usersession.Vision
 import java.io.File
@@ -26,11 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import screens.handBackCameraResult
 
 /**
  * Vision's camera button opens the Camera route, which asks for CAMERA (a refusal shows the denied
- * message); a picture handed back from it lands in Vision, ready to be recognized.
+ * message); the picture its view model reports saved goes back to Vision, ready to be recognized.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -62,7 +63,8 @@ class CameraRouteTest {
         await { node("cameraDenied") != null }
 
         val picture = ImageSaver.saveBitmap(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), File(activity.cacheDir, "shot.jpg"))
-        handBackCameraResult(activity.navController, CameraResult(picture, null))
+        val camera = activity.navController.currentBackStackEntry!!
+        ViewModelProvider(camera)[CameraViewModel::class.java].sendEvent(ImageSaved(picture))
         await { node("visionRecognize") != null }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Vision::class))
     }
