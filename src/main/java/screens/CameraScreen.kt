@@ -65,7 +65,9 @@ internal fun CameraScreen(
     val permission = rememberPermissionState(Manifest.permission.CAMERA)
     var granted by remember { mutableStateOf(false) }
     var denied by remember { mutableStateOf(false) }
-    val gate = remember { PermissionGate({ granted = true }, { denied = true }, permission::launchPermissionRequest) }
+    val gate = remember {
+        PermissionGate({ granted = true }, { denied = true }, permission::launchPermissionRequest)
+    }
     LaunchedEffect(permission.status) {
         gate.permissionState.value = permission.status
         gate.checkAndRequest()

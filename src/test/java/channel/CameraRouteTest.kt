@@ -70,17 +70,38 @@ class CameraRouteTest {
     }
 
     @Test
-    fun theShutterTapIsReported() {
+    fun theScreenAndTheShutterTapAreReported() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val taps = mutableListOf<Any?>() // the graph router's first (Firebase) tracker swapped for a recorder
-        @Suppress("UNCHECKED_CAST") (analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }.get((activity.application as RouteTestApp).generatedComponent().let { it as app.di.AppComponent }.analyticsRouterProvider.get()) as MutableList<Any>)[0] =
-            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "getConfig") analytics.ProviderType.FIREBASE else { if (m.name == "trackScreen") taps.add(a[0]); null } }
+        // The graph router's first (Firebase) tracker is swapped for a recorder.
+        val events = mutableListOf<Any?>()
+        val component = (activity.application as RouteTestApp).generatedComponent() as app.di.AppComponent
+        val providers = analytics.AnalyticsRouter::class.java.getDeclaredField("providers")
+            .apply { isAccessible = true }.get(component.analyticsRouterProvider.get())
+        val tracker = java.lang.reflect.Proxy.newProxyInstance(
+            javaClass.classLoader,
+            arrayOf(app.analytics2.AnalyticsTracker::class.java),
+        ) { _, m, a ->
+            if (m.name == "getConfig") {
+                analytics.ProviderType.FIREBASE
+            } else {
+                if (m.name == "trackScreen" || m.name == "trackCustom") events.add(a[0])
+                null
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (providers as MutableList<Any>)[0] = tracker
         val looper = shadowOf(Looper.getMainLooper())
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView)
+            .getChildAt(0) as RootForTest
+        fun shutter() = find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture")
         activity.navController.navigate(Camera(null, co.landero.luzia.core.navigation.camera.CameraAnalysisModel.Vision))
-        for (i in 0 until 200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture") != null) break; Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
-        find(root.semanticsOwner.unmergedRootSemanticsNode, "cameraCapture")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(listOf(analytics.ChatActionType.CameraTap), taps)
+        for (i in 0 until 200) {
+            if (shutter() != null) break
+            Thread.sleep(20)
+            repeat(300) { if (!looper.isIdle) looper.runOneTask() }
+        }
+        shutter()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(analytics.PopupNotifyEvent.Camera, analytics.ChatActionType.CameraTap), events)
     }
 }

@@ -312,12 +312,14 @@ public final class SwitchProvider implements Provider {
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
 
-      case 64: { // Camera, the route's driver: the preview, the shutter and the saved picture (screens.CameraScreen)
-        image.save.ImageSaverConfig capture = new image.save.ImageSaverConfig(context(), new app.chat.format.ImageSaver(context()));
-        app.blur.BlurPipeline analysis =
-            new app.blur.BlurPipeline((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), new app.blur.BlurryImageHandler());
-        return new app.camera.CameraViewModel(viewModelComponent.savedStateHandle, analytics(), capture,
-            new app.chat.format.ImageSaver(context()), new app.camera2.CameraBinder(context(), capture, analysis), analysis);
+      case 64: { // Camera, the route's driver: the preview, the shutter, the saved picture (screens.CameraScreen)
+        app.chat.format.ImageSaver imageSaver = new app.chat.format.ImageSaver(context());
+        image.save.ImageSaverConfig capture = new image.save.ImageSaverConfig(context(), imageSaver);
+        FeatureFlagResolver flags = (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get();
+        app.blur.BlurPipeline analysis = new app.blur.BlurPipeline(flags, new app.blur.BlurryImageHandler());
+        app.camera2.CameraBinder binder = new app.camera2.CameraBinder(context(), capture, analysis);
+        return new app.camera.CameraViewModel(
+            viewModelComponent.savedStateHandle, analytics(), capture, imageSaver, binder, analysis);
       }
 
       default: throw new AssertionError(providerId);
