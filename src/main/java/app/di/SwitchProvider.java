@@ -85,6 +85,7 @@ public final class SwitchProvider implements Provider {
     "app.navigation4.ToolsInChatViewModel", // 63
     "app.chat.ui.SettingsViewModel", // 64
     "app.navigation6.GamificationViewModel", // 65
+    "app.camera.CameraViewModel", // 66
   };
 
   public final AppComponent singletonComponent;
@@ -346,6 +347,16 @@ public final class SwitchProvider implements Provider {
             ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, analytics(),
             new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase)
                 singletonComponent.luziaDatabaseProvider.get()).getRewardDao()));
+      }
+
+      case 66: { // Camera, the route's driver: the preview, the shutter, the saved picture (screens.CameraScreen)
+        app.chat.format.ImageSaver imageSaver = new app.chat.format.ImageSaver(context());
+        image.save.ImageSaverConfig capture = new image.save.ImageSaverConfig(context(), imageSaver);
+        FeatureFlagResolver flags = (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get();
+        app.blur.BlurPipeline analysis = new app.blur.BlurPipeline(flags, new app.blur.BlurryImageHandler());
+        app.camera2.CameraBinder binder = new app.camera2.CameraBinder(context(), capture, analysis);
+        return new app.camera.CameraViewModel(
+            viewModelComponent.savedStateHandle, analytics(), capture, imageSaver, binder, analysis);
       }
 
       default: throw new AssertionError(providerId);
