@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * It keeps real state: one guest user per device key (X-DEVICE-KEY), access/refresh token pairs
  * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into;
- * user/friends lists the other users whose profile names the same school.
+ * user/friends lists the other users whose profile names the same school, user/social-profiles those whose
+ * username holds the searched text.
  * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
  * UserProfileDto, ErrorDto, ContentTextDto). The chat endpoints (completions, text-to-speech)
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
@@ -225,6 +226,19 @@ class ApiStubServer(
                 reply(exchange, 200, mapOf("school" to mates.map { mate ->
                     mapOf("nickname" to mate.profile["nickname"], "username" to mate.profile["username"], "avatarURL" to mate.profile["avatarURL"],
                         "dorreRel" to ((mate.profile["dorreRel"] as? Number)?.toInt() ?: 0), "masterUserId" to mate.masterUserId, "privacy" to mate.profile["privacy"])
+                }))
+            }
+            method == "GET" && path == "user/social-profiles" -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The other users whose username holds the "username" text (none for an empty one).
+                val q = exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("username=") }
+                    ?.removePrefix("username=")?.let { java.net.URLDecoder.decode(it, "UTF-8").trim() }.orEmpty()
+                val found = usersByDevice.values.filter { other ->
+                    other !== user && q.isNotEmpty() && (other.profile["username"] as? String).orEmpty().contains(q, ignoreCase = true)
+                }
+                reply(exchange, 200, mapOf("data" to found.map { other ->
+                    mapOf("nickname" to other.profile["nickname"], "username" to other.profile["username"],
+                        "avatarURL" to other.profile["avatarURL"], "masterUserId" to other.masterUserId, "privacy" to other.profile["privacy"])
                 }))
             }
             method == "GET" && path.startsWith("schools/") -> {

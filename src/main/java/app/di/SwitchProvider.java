@@ -68,7 +68,7 @@ public final class SwitchProvider implements Provider {
     "app.externaluser.ExternalUserProfileViewModel", // 46
     "app.message.actions.FavoriteViewModel", // 47
     "screens.MajorRewardViewModel", // 48
-    "app.screen.session.AddFriendsViewModel", // 49
+    "app.screen.session.ScreenViewModel", // 49
     "app.ui3.DynamicToolViewModel", // 50
     "screens.LannoTorFormViewModel", // 51
     "screens.PersonalityProfileViewModel", // 52
@@ -255,7 +255,9 @@ public final class SwitchProvider implements Provider {
       }
 
       case 49: // GetStreamAddFriends, add friends to a group chat (screens.AddFriendsScreen)
-      return new app.screen.session.AddFriendsViewModel(singletonComponent.profileRepository(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), analytics(), viewModelComponent.savedStateHandle);
+      return new app.screen.session.ScreenViewModel(new usecase.SyncStateDao(singletonComponent.profileRepository()),
+          singletonComponent.profileRepository(),
+          (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), analytics());
 
       case 43: // ProfileFill wizard's NAME step (app.lambda.ProfileNameViewModel)
       return new app.lambda.ProfileNameViewModel(analytics(), viewModelComponent.userProfileUseCase(), singletonComponent.profileRepository());

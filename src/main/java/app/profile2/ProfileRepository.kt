@@ -19,6 +19,7 @@ import network.errors.AuthMethod
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
+import school.Candidate
 import app.profile.privacy.PrivacyOption
 import user.profile.ProfileVisibility
 import user.profile.School
@@ -126,7 +127,14 @@ class ProfileRepository(
         val result = profileApi.searchUsername(currentPassword)
         return ResponseMapper.map(
             result = ResponseMapper.unwrap(result),
-            transform = { dto: SearchUsernameResponseDto -> dto.data.map(mapper::toUserProfile) }
+            // Each found user becomes a candidate; one the user has blocked cannot be picked.
+            transform = { dto: SearchUsernameResponseDto ->
+                dto.data.mapNotNull { user ->
+                    user.masterUserId?.let {
+                        Candidate(it, user.nickname.orEmpty(), user.username.orEmpty(), user.blockedByMe != true)
+                    }
+                }
+            }
         )
     }
 

@@ -10,8 +10,8 @@ class ChannelListUpdater(
     val channels: List<Mate>,
     val channel: Mate,
     val kind: Int
-)  : Function1<ShareChannelState, ShareChannelState>{
-    override fun invoke(it: ShareChannelState): ShareChannelState {
+) : Function1<AddFriendsViewState, AddFriendsViewState> {
+    override fun invoke(it: AddFriendsViewState): AddFriendsViewState {
         return when (kind) {
             0 -> {
                 val list = ArrayList<Mate>()
@@ -22,12 +22,12 @@ class ChannelListUpdater(
                         list.add(item)
                     }
                 }
-                it.copy(members = list)
+                it.copy(selected = list)
             }
 
             else -> {
                 // Appending does not check for an existing id, so a member can appear twice.
-                it.copy(members = channels + channel)
+                it.copy(selected = channels + channel)
             }
         }
     }

@@ -3,19 +3,19 @@ package app.screen.session
 class ItemListUpdater(
     val owner: ScreenViewModel,
     val kind: Int,
-) : (AttachmentDialogs) -> AttachmentDialogs {
+) : (AddFriendsViewState) -> AddFriendsViewState {
     /**
      * Both branches copy the owner's current items into the given state; kind does not change the
      * result.
      */
-    override fun invoke(state: AttachmentDialogs): AttachmentDialogs {
+    override fun invoke(state: AddFriendsViewState): AddFriendsViewState {
         return when (kind) {
             0 -> {
-                state.copy(items = owner.items)
+                state.copy(schoolmates = owner.schoolmates)
             }
 
             else -> {
-                state.copy(items = owner.items)
+                state.copy(schoolmates = owner.schoolmates)
             }
         }
     }

@@ -4,7 +4,7 @@ class KeyedRefresh(
     val owner: ScreenViewModel,
 ) : suspend (String) -> Unit {
     override suspend fun invoke(input: String) {
-        // Passes the input string unchanged to the owner's static input handler.
-        ScreenViewModel.handleInput(owner, input)
+        // Passes the input string unchanged to the owner's search.
+        owner.loadChannels(input)
     }
 }

@@ -5,36 +5,32 @@ import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics4.ResponseMapper
-import app.auth.session.CollectBlock
 import app.challenges.DataStoreStateHolder
-import app.challenges.ScreenMarker
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
 import app.chat.actions2.AddMembersScreen
 import app.chat.client.ChatRepository
-import app.chat.sync.ChannelsFlow
-import app.chat.ui.DelegatingFlow
-import app.continuation3.FlowBuilders
-import app.continuation3.FlowCollector2
-import app.continuation3.FlowMapper
-import app.coroutines2.Completer
-import app.coroutines2.CoroutineBuilders
-import app.navigation.LambdaDispatcher
-import app.navigation.retry.TextUpdateLambda
 import app.profile2.ProfileRepository
+import app.solvilia.ChatChannel
 import app.solvilia.Mate
-import app.swipe2.FlowDebouncer
-import app.ui.SelectorFlow
 import app.ui6.AddMembersConfirm
 import app.ui6.MemberSelected
 import app.ui6.UsernameSearchState
-import app.util5.dispatchEventToTrackers
-import app.util5.trackActionEvent
-import image.loading.StateFlow
-import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import network.errors.AvatarFailure
+import network.errors.AvatarResult
+import network.errors.Failure
 import reducers.StateReducer
+import school.Candidate
+import tracking.logEvent
 import usecase.SyncStateDao
-import util.ComposerMemo
 
 /**
  * ScreenViewModel — ViewModel for the add friends screen.
@@ -44,10 +40,10 @@ class ScreenViewModel(
     val profileRepository:         ProfileRepository,
     val streamRepository:          ChatRepository,
     val analytics:                 AnalyticsRouter,
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<NavigationEvent> {
 
-    val store = DataStoreStateHolder<NavigationEvent, NavigationBase>(0)
-    val stateStore = DataStoreStateHolder<AddFriendsViewState, ScreenMarker>(
+    val store = DataStoreStateHolder<NavigationEvent>()
+    val stateStore = DataStoreStateHolder(
         AddFriendsViewState(
             cid = "",
             searchQuery = "",
@@ -58,55 +54,53 @@ class ScreenViewModel(
             searchResults = emptyList(),
         )
     )
-    var searchJob: Completer? = null
+    var searchJob: Job? = null
     var schoolmates: List<Mate> = emptyList()
     var lastValue: Any? = schoolmates
-    val queryState = FlowBuilders.mutableStateFlowOf("")
+    /** Ids of the chat's members, whose schoolmates are not offered. */
+    var excludedIds: List<*> = emptyList<String>()
+    val queryState = MutableStateFlow("")
 
     // ── ScreenStateHost ───────────────────────────────────────────────────────────
 
-    override suspend fun onEvent(state: StateBase, function: Function2<Any?, Any?, Any?>): Any? =
-        store.onEvent(state as NavigationEvent, function)
+    override suspend fun handleEvent(event: NavigationEvent, handler: suspend (NavigationEvent) -> Unit): Any? =
+        store.handleEvent(event, handler)
 
     /**
      * This exposes the event store, not stateStore, which holds the view state.
      */
-    override fun observeState(): StateFlow<Any?> = store.observeState()
+    override fun observeState(): StateFlow<List<NavigationEvent>> = store.observeState()
 
     // ── Public API ────────────────────────────────────────────────────────────────
 
+    @OptIn(FlowPreview::class)
     fun onAction(action: NavigationBase) {
         when (action) {
             is CreateChatEvent -> {
-                trackActionEvent(analytics, AddMembersScreen.addMembersScreen)
+                analytics.trackScreen(AddMembersScreen.addMembersScreen, emptyMap())
                 // Set before the pipelines below are launched, which receive this view model.
-                schoolmates = action.memberIds
-                val flow = ChannelsFlow(getChannelsToShareUseCase.channelsFlow as FlowCollector2, true)
-                val mapped = SelectorFlow(20, flow, getChannelsToShareUseCase)
-                val withEvent = FlowMapper(mapped, SendEventCoroutine(this, action))
-                val filtered = CollectBlock(1, withEvent, FilterSchoolmatesCoroutine(this))
-                val withState = CollectBlock(1, filtered, EmitInitialStateCoroutine(this))
+                excludedIds = action.memberIds
                 // Runs in viewModelScope, so it ends with the ViewModel. Each CreateChatEvent
                 // launches new collectors, and earlier ones are not cancelled here.
-                FlowBuilders.launchIn(withState, viewModelScope)
-                val flow2 = CollectBlock(1, queryState, ShowMessageCoroutine(this))
+                getChannelsToShareUseCase.channelsFlow
+                    .onStart { updateState { it.copy(cid = action.chatId, isLoading = true) } }
+                    .onEach { filterSchoolmates(it) }
+                    .onEach { updateState { it.copy(isLoading = false) } }
+                    .launchIn(viewModelScope)
                 // Query changes are debounced by 1000 ms, so rapid typing does not run a search
                 // per keystroke.
-                val delayed = FlowDebouncer.debounce(flow2, 1000L)
-                val terminant = DelegatingFlow(delayed, 7)
-                val handler = KeyedRefresh(this)
-                FlowBuilders.launchIn(CollectBlock(1, terminant, handler), viewModelScope)
+                queryState.debounce(1000L).onEach(KeyedRefresh(this)).launchIn(viewModelScope)
             }
-            ProgressSnapshot -> emitEvent(NavigateBackEvent)
+            ProgressSnapshot -> emitEvent(NavigateBackEvent.instance)
             is ChannelSelectedEvent -> {
                 val channel = action.channel
                 analytics.trackAction(
                     MemberSelected.SELECTED,
-                    ComposerMemo.paramsOf(AnalyticsParam.Type, "student"),
+                    mapOf(AnalyticsParam.Type to "student"),
                 )
                 // Throws if the selected channel is not a Mate.
                 val ev = channel as Mate
-                val state = stateStore.stateFlow.value as AddFriendsViewState
+                val state = stateStore.stateFlow.value
                 val current: List<Mate> = state.selected
                 // Matching is by id. A mate not yet selected is passed with 1, and one already
                 // selected is passed with 0.
@@ -119,7 +113,7 @@ class ScreenViewModel(
                 return
             }
             ToggleEvent -> {
-                val state = stateStore.stateFlow.value as AddFriendsViewState
+                val state = stateStore.stateFlow.value
                 val cid = state.cid
                 val selected = state.selected
                 // The submitted ids come from mate.schoolMate.id, not the mate.id used for
@@ -134,34 +128,47 @@ class ScreenViewModel(
                 )
                 // cid and ids are read now, so later selection changes do not alter this
                 // submission.
-                CoroutineBuilders.launch(
-                    viewModelScope,
-                    block = { SubmitFriendRequest(this@ScreenViewModel, cid, ids).submit() },
-                )
+                viewModelScope.launch { SubmitFriendRequest(this@ScreenViewModel, cid, ids).submit() }
             }
             is QueryChangedEvent -> {
                 val newQuery = action.query
                 // Cancels the job from the last loadChannels so it does not run against an
                 // outdated query.
                 searchJob?.cancel(null)
-                updateState(TextUpdateLambda(newQuery, 3))
+                updateState { it.copy(searchQuery = newQuery) }
                 // This retries until newQuery is stored, even if another writer changed the value
                 // in between.
-                var current = queryState.value as String
+                var current = queryState.value
                 while (true) {
                     if (queryState.compareAndSet(current, newQuery)) break
-                    current = queryState.value as String
+                    current = queryState.value
                 }
             }
         }
     }
 
     fun emitEvent(event: NavigationEvent) {
-        store.emit(event)
+        store.sendEvent(event)
     }
 
-    fun updateState(function: (Any?) -> Any?) {
+    fun updateState(function: (AddFriendsViewState) -> AddFriendsViewState) {
         stateStore.updateStateWith(function)
+    }
+
+    /**
+     * A Failure shows an error. AvatarFailure carries the loaded rows: their mates are kept unless
+     * their schoolmate id is in excludedIds.
+     */
+    private fun filterSchoolmates(result: AvatarResult) {
+        when (result) {
+            is Failure -> emitEvent(ShowErrorEvent(DayKey.SCHOOLMATES_NOT_LOADED))
+            is AvatarFailure -> {
+                @Suppress("UNCHECKED_CAST")
+                val rows = result.value as Iterable<ChatChannel>
+                schoolmates = rows.filterIsInstance<Mate>().filter { !excludedIds.contains(it.schoolMate.id) }
+                updateState(ItemListUpdater(this, 0))
+            }
+        }
     }
 
     // ── Search ────────────────────────────────────────────────────────────────────
@@ -170,8 +177,10 @@ class ScreenViewModel(
         updateState(StateReducer(19))
         val result = profileRepository.fetchProfileSummary(cid)
         // A failed fetch becomes an empty list, so the state is still updated.
-        val mates: List<Mate> = ResponseMapper.getOrNull(result) ?: emptyList()
-        updateState(LambdaDispatcher(this, mates, cid, 26))
+        @Suppress("UNCHECKED_CAST")
+        val mates: List<Mate> = (ResponseMapper.getOrNull(result) as List<Candidate>?)?.map(::Mate) ?: emptyList()
+        // Members of the chat are not offered again.
+        updateState { it.copy(isLoading = false, searchResults = mates.filter { !excludedIds.contains(it.schoolMate.id) }) }
         // Only a cid of at least 3 characters is reported; "ab" updates the state but tracks
         // nothing.
         if (cid.length >= 3) {
@@ -179,10 +188,7 @@ class ScreenViewModel(
                 AnalyticsParam.ResultCount to mates.size,
                 AnalyticsParam.EntryPoint to "chat_list",
             )
-            dispatchEventToTrackers(analytics, UsernameSearchState.STATE, params)
+            analytics.logEvent(UsernameSearchState.STATE, params)
         }
-        // This replaces searchJob without cancelling it; the previous job is cancelled only on the
-        // next query change.
-        searchJob = CoroutineBuilders.launch(viewModelScope, block = DelayedRefresh(this))
     }
 }

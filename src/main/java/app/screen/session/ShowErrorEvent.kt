@@ -4,7 +4,7 @@ package app.screen.session
  * Two errors are equal when their error values are equal; the handler maps error.messageRes to the
  * shown text.
  */
-class ShowErrorEvent(val error: DocumentType) : ShareEvent() {
+class ShowErrorEvent(val error: DayKey) : NavigationEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

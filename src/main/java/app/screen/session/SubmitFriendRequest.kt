@@ -18,7 +18,7 @@ class SubmitFriendRequest(
         // then skipped.
         when (val result = viewModel.streamRepository.addMembers(cid, memberIds)) {
             is Failure -> viewModel.emitEvent(ShowErrorEvent(DayKey.ADD_MEMBER_FAILED))
-            is AvatarFailure -> viewModel.emitEvent(NavigateBackEvent)
+            is AvatarFailure -> viewModel.emitEvent(NavigateBackEvent.instance)
             else -> throw NoWhenBranchMatchedException()
         }
         viewModel.updateState(StateReducer(22))
