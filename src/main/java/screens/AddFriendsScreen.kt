@@ -142,7 +142,11 @@ fun AddFriendsScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                     val checked = state.selected.any { it.id == mate.id }
                     ListItem(
                         headlineContent = {
-                            Text(mate.name, style = AppTheme.typography.body.bold.style, color = AppTheme.colors.text.primary)
+                            Text(
+                                mate.name,
+                                style = AppTheme.typography.body.bold.style,
+                                color = AppTheme.colors.text.primary,
+                            )
                         },
                         supportingContent = {
                             Text(
@@ -151,7 +155,9 @@ fun AddFriendsScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                                 color = AppTheme.colors.text.secondary,
                             )
                         },
-                        trailingContent = { Checkbox(checked = checked, onCheckedChange = null, enabled = mate.enabled) },
+                        trailingContent = {
+                            Checkbox(checked = checked, onCheckedChange = null, enabled = mate.enabled)
+                        },
                         colors = ListItemDefaults.colors(containerColor = AppTheme.colors.background.primary),
                         modifier = Modifier.toggleable(checked, enabled = mate.enabled) {
                             viewModel.onAction(ChannelSelectedEvent(mate))

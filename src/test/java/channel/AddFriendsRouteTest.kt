@@ -29,7 +29,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.time.Duration
 
-/** The GetStreamAddFriends route: schoolmates not yet in the chat are listed; the checked one is added and the route closes. */
+/**
+ * The GetStreamAddFriends route: schoolmates not yet in the chat are listed; the checked one is added and the route
+ * closes; a refused add shows its error and the route stays.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class AddFriendsRouteTest {
@@ -79,16 +82,46 @@ class AddFriendsRouteTest {
         node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("An"))
         node("addFriendsSearch")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Ana"))
         await { searches.firstOrNull() }
-        // A search of three or more characters is reported with its result count (the tree's ScreenViewModel).
+        // A search of three or more characters is reported with its result count.
         assertEquals(listOf("username_search_state" to mapOf("result_count" to 1, "entry_point" to "chat_list")), searches.map { (it as app.tasks.LegacyMigrator).let { e -> e.primary to e.secondary } })
         await { node("addFriend_" + mates[0]) }!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         node("addFriendsConfirm")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { settings.server.addedMembers["group-1"]?.takeIf { activity.navController.currentDestination!!.hasRoute(Profile::class) } }
         assertEquals(listOf(mates[0]), settings.server.addedMembers["group-1"])
-        // The check and the confirm are reported, as the tree's add-friends view model does.
+        // The check and the confirm are reported.
         assertEquals(listOf<Any>(app.ui6.MemberSelected.SELECTED to mapOf(analytics.AnalyticsParam.Type to "student"),
             app.ui6.AddMembersConfirm.CONFIRM to mapOf(analytics.AnalyticsParam.Count to 1)), actions)
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+    }
+
+    @Test
+    fun aRefusedAddShowsTheErrorAndTheRouteStays() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val own = runBlocking {
+            ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+                .createGuestSession(0)
+        }!!
+        val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\"}",
+            call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token"), "masterUserId")!!
+        call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, "masterUserId")
+        // The chat service holds no such group, so the add is refused.
+        settings.server.chatService = io.getstream.chat.android.client.internal.InMemoryChatService()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        activity.navController.navigate(GetStreamAddFriends("messaging:gone", emptyList()))
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView)
+            .getChildAt(0) as RootForTest
+        fun node(tag: String) = find(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+        fun <T> await(get: () -> T?): T? {
+            repeat(200) { get()?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+            return null
+        }
+        await { node("addFriend_$ana") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { node("addFriendsConfirm")?.takeIf { SemanticsProperties.Disabled !in it.config } }
+        node("addFriendsConfirm")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(await { node("addFriendsError") } != null)
+        assertNull(settings.server.addedMembers["messaging:gone"])
+        assertTrue(activity.navController.currentDestination!!.hasRoute(GetStreamAddFriends::class))
     }
 }

@@ -132,7 +132,7 @@ class ScreenViewModel(
             }
             is QueryChangedEvent -> {
                 val newQuery = action.query
-                // Cancels the job from the last loadChannels so it does not run against an
+                // Cancels a pending search job, if one is set, so it does not run against an
                 // outdated query.
                 searchJob?.cancel(null)
                 updateState { it.copy(searchQuery = newQuery) }
@@ -180,7 +180,8 @@ class ScreenViewModel(
         @Suppress("UNCHECKED_CAST")
         val mates: List<Mate> = (ResponseMapper.getOrNull(result) as List<Candidate>?)?.map(::Mate) ?: emptyList()
         // Members of the chat are not offered again.
-        updateState { it.copy(isLoading = false, searchResults = mates.filter { !excludedIds.contains(it.schoolMate.id) }) }
+        val found = mates.filter { !excludedIds.contains(it.schoolMate.id) }
+        updateState { it.copy(isLoading = false, searchResults = found) }
         // Only a cid of at least 3 characters is reported; "ab" updates the state but tracks
         // nothing.
         if (cid.length >= 3) {
