@@ -5,7 +5,7 @@ class ItemListUpdater(
     val kind: Int,
 ) : (AddFriendsViewState) -> AddFriendsViewState {
     /**
-     * Both branches copy the owner's current items into the given state; kind does not change the
+     * Both branches copy the owner's current schoolmates into the given state; kind does not change the
      * result.
      */
     override fun invoke(state: AddFriendsViewState): AddFriendsViewState {
