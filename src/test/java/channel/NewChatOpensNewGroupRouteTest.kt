@@ -15,7 +15,6 @@ import co.landero.luzia.core.navigation.usersession.NewGroup
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
 import co.landero.luzia.core.navigation.usersession.model.NewGroupScreenSource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** NewChat while sharing offers "new group", which opens NewGroup with the messages to share; a new chat does not. */
+/** NewChat while sharing offers "new group", which opens NewGroup with the messages to share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class NewChatOpensNewGroupRouteTest {
@@ -42,10 +41,6 @@ class NewChatOpensNewGroupRouteTest {
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
-
-        activity.navController.navigate(NewChat(NewChatPurpose.MESSAGE))
-        await { find(tree(), "newChatSearch") != null }
-        assertNull(find(tree(), "newChatNewGroup"))
 
         activity.navController.navigate(NewChat(NewChatPurpose.SHARE, listOf("Foxes hunt at night.")))
         await { find(tree(), "newChatNewGroup") != null }

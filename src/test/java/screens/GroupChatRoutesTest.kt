@@ -9,7 +9,6 @@ import app.chat.actions2.ShareListAction
 import app.ui6.SubmitShare
 import org.robolectric.Shadows.shadowOf
 import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.auth.session.SessionRepository
 import app.chat.sync.FetchGetStreamChannelsUseCase
@@ -18,8 +17,24 @@ import app.db.migrations.KeyValueStore
 import app.profile.api.UserProfileApi
 import app.profile2.ProfileRepository
 import app.session.api.SessionApi
-import app.ui6.NewChatPickEvent
-import app.ui6.NewChatPickViewModel
+import app.channel.CreateChannelUseCase
+import app.chat.client.ChatRepository
+import app.chat.sync.ChannelManager
+import app.chat.sync.MessageShareUseCase
+import app.profile2.ProfileSyncTask
+import app.share.ChannelsToShareUseCase
+import app.sharing.api.GroupApi
+import app.ui6.AddRecipient
+import app.ui6.DismissEvent
+import app.ui6.NewChatViewModel
+import app.ui6.OnCreate
+import app.ui6.OnSendMessage
+import app.ui6.OnShare
+import app.ui6.OpenChannel
+import app.ui6.SelectChannel
+import app.util.ContextHelper
+import storage.SecureStorage
+import storage.SecureKey
 import clients.GetConnectedClientUseCase
 import co.landero.fouundation.persistence.LuziaDatabase
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
@@ -33,12 +48,12 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import io.getstream.result.Result
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import mapping.Clock
@@ -51,8 +66,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The NewChat route's view model (SwitchProvider 40) over the Stream Chat stand-in: "New chat" lists the
- * user's group chats and a pick opens it.
+ * The NewChat route's view model (SwitchProvider 40) over the Stream Chat stand-in: "New chat" lists
+ * the user's group chats and a pick opens it; sharing sends the messages to the picked chats.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GroupChatTestApp::class, sdk = [35])
@@ -65,58 +80,84 @@ class GroupChatRoutesTest {
 
     private lateinit var db: LuziaDatabase
 
-    private suspend fun pickViewModel(purpose: NewChatPurpose, messages: Array<String>, analytics: AnalyticsRouter): NewChatPickViewModel {
+    private fun newChatViewModel(analytics: AnalyticsRouter): NewChatViewModel {
         val context = RuntimeEnvironment.getApplication()
         val entries = MutableStateFlow<Map<Preferences.Key<*>, Any?>>(emptyMap())
         val store = object : KeyValueStore {
             override suspend fun readEntry(key: Preferences.Key<*>): Any? = entries.value[key]
             override fun entryFor(key: Preferences.Key<*>): Flow<Any?> = entries.map { it[key] }
-            override suspend fun writeEntry(key: Preferences.Key<*>, value: Any?) { entries.value = entries.value + (key to value) }
+            override suspend fun writeEntry(key: Preferences.Key<*>, value: Any?) {
+                entries.value = entries.value + (key to value)
+            }
             override suspend fun removeEntry(key: Preferences.Key<*>) { entries.value = entries.value - key }
         }
         val moshi = Moshi.Builder().build()
         db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
-        val unusedSessionApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, _, _ -> error("unused") } as SessionApi
-        val session = SessionRepository(store, SessionMapper(moshi), unusedSessionApi, AnalyticsRouter(emptyList()), DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
+        fun <T> unused(type: Class<T>): T =
+            type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> error("unused") })
+        val session = SessionRepository(store, SessionMapper(moshi), unused(SessionApi::class.java),
+            AnalyticsRouter(emptyList()), DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
         val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, m, _ ->
             if (m.name != "getUserProfile") error("unused")
-            ApiResult.success(UserProfileDto(nickname = "Me", phoneNumber = null, email = null, utcOffset = null, schoolMates = 0, streamUserId = "me"))
+            ApiResult.success(UserProfileDto(nickname = "Me", phoneNumber = null, email = null, utcOffset = null,
+                schoolMates = 0, streamUserId = "me"))
         } as UserProfileApi
-        store.writeEntry(SessionRepository.sessionKey, SessionMapper(moshi).encode(UserSession("a", "r", "d", "s", "u1", null)))
-        val profile = UserProfileUseCase(session, ProfileRepository(api, session, ProfileStore(db), Clock()), Dispatchers.Unconfined)
+        val user = SessionMapper(moshi).encode(UserSession("a", "r", "d", "s", "u1", null))
+        runBlocking { store.writeEntry(SessionRepository.sessionKey, user) }
+        val profiles = ProfileRepository(api, session, ProfileStore(db), Clock())
+        val profile = UserProfileUseCase(session, profiles, Dispatchers.Unconfined)
+        val secure = object : SecureStorage { override fun obtainKey(key: SecureKey) = "key" }
+        val streamRepository = ChatRepository(context, secure, unused(GroupApi::class.java), store, moshi)
+        val share = MessageShareUseCase(ContextHelper(context, 0), streamRepository, clientUseCase, analytics)
+        val channels = ChannelManager(streamRepository, clientUseCase, analytics, share)
+        val fetch = FetchGetStreamChannelsUseCase(clientUseCase, profile, Dispatchers.Unconfined)
+        val groups = ChannelsToShareUseCase(fetch)
+        val create = CreateChannelUseCase(channels)
+        val sync = ProfileSyncTask(profiles)
+        return NewChatViewModel(profiles, groups, create, sync, analytics, share, channels, ContextHelper(context, 0))
+    }
 
-        return NewChatPickViewModel(
-            FetchGetStreamChannelsUseCase(clientUseCase, profile, Dispatchers.Unconfined), clientUseCase,
-            SavedStateHandle(mapOf("purpose" to purpose, "messagesToShare" to messages)), analytics,
-        )
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
     }
 
     @Test
-    fun newChatPickOpensTheChat() = runBlocking {
-        val viewModel = pickViewModel(NewChatPurpose.MESSAGE, arrayOf(), AnalyticsRouter(emptyList()))
-        viewModel.load()
-        assertEquals(listOf("Friends"), viewModel.state.value.channels!!.map { it.name })
-        viewModel.onQueryChanged("fri")
-        viewModel.onChannelClicked(viewModel.state.value.searchedChannels!!.single().id)
-        assertEquals(NewChatPickEvent.OpenChat("messaging:friends"), viewModel.navigation.first())
+    fun newChatPickOpensTheChat() {
+        val viewModel = newChatViewModel(AnalyticsRouter(emptyList()))
+        viewModel.onViewAction(OnCreate(NewChatPurpose.MESSAGE, emptyList()))
+        idleUntil { viewModel.stateStore.state.value.searchedChannels != null }
+        val friends = viewModel.stateStore.state.value.searchedChannels!!.single()
+        assertEquals("Friends", friends.name)
+        viewModel.onViewAction(OnSendMessage(friends))
+        idleUntil { viewModel.observeState().value.isNotEmpty() }
+        assertEquals(listOf(OpenChannel("friends")), viewModel.observeState().value)
         db.close()
     }
 
-    /** Sharing reports the share list (with its entry point) and the submit (with the message count), then sends the messages. */
+    /** Sharing reports the share list, the added recipient and the submit, then sends the messages and closes. */
     @Test
-    fun sharingReportsTheListAndTheSubmit() = runBlocking {
+    fun sharingReportsTheListAndTheSubmit() {
         val seen = mutableListOf<Pair<Any, Any>>()
         val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a ->
-            if (m.name == "getConfig") ProviderType.FIREBASE else { if (m.name == "trackDeepLink" || m.name == "trackRevenue") seen.add(a[0] to a[1]); null }
+            if (m.name == "getConfig") ProviderType.FIREBASE
+            else { if (m.name == "trackDeepLink" || m.name == "trackRevenue") seen.add(a[0] to a[1]); null }
         }
-        val viewModel = pickViewModel(NewChatPurpose.SHARE, arrayOf("look at this"), AnalyticsRouter(listOf(tracker)))
-        viewModel.load()
-        viewModel.onChannelClicked("messaging:friends")
-        viewModel.share()
-        repeat(500) { if (viewModel.state.value.ctaLoading) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertEquals(NewChatPickEvent.Close, viewModel.navigation.first())
-        assertEquals(listOf<Pair<Any, Any>>(ShareListAction.shareList to mapOf(AnalyticsParam.EntryPoint to NewChatPurpose.SHARE.source),
-            SubmitShare.SUBMIT to mapOf(AnalyticsParam.Count to 1)), seen)
+        val viewModel = newChatViewModel(AnalyticsRouter(listOf(tracker)))
+        viewModel.onViewAction(OnCreate(NewChatPurpose.SHARE, listOf("look at this")))
+        idleUntil { viewModel.stateStore.state.value.searchedChannels != null }
+        viewModel.onViewAction(SelectChannel(viewModel.stateStore.state.value.searchedChannels!!.single()))
+        viewModel.onViewAction(OnShare)
+        idleUntil { viewModel.observeState().value.isNotEmpty() }
+        assertEquals(listOf(DismissEvent), viewModel.observeState().value)
+        val friends = client.channel("messaging", "friends").query().execute() as Result.Success
+        val shared = friends.value.messages.single().text
+        assertEquals(true, shared.endsWith("\n\nlook at this"))
+        val expected = listOf<Pair<Any, Any>>(
+            ShareListAction.shareList to mapOf(AnalyticsParam.EntryPoint to NewChatPurpose.SHARE.source),
+            AddRecipient to mapOf(AnalyticsParam.Type to "group"),
+            SubmitShare.SUBMIT to mapOf(AnalyticsParam.Count to 1),
+        )
+        assertEquals(expected, seen)
         db.close()
     }
 }

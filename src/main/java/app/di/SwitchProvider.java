@@ -59,7 +59,7 @@ public final class SwitchProvider implements Provider {
     "app.tools.documents.DocumentToolViewModel", // 37
     "app.tools.vision.VisionToolViewModel", // 38
     "app.tools.dynamicform.DynamicToolFormViewModel", // 39
-    "app.ui6.NewChatPickViewModel", // 40
+    "app.ui6.NewChatViewModel", // 40
     "app.chat.detail.StreamChatDetailViewModel", // 41
     "app.navigation.retry.ResponseStylesViewModel", // 42
     "app.lambda.ProfileNameViewModel", // 43
@@ -234,9 +234,13 @@ public final class SwitchProvider implements Provider {
       case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
       return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(), viewModelComponent.savedStateHandle, analytics());
 
-      case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
-        com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();
-        return new app.ui6.NewChatPickViewModel(new app.chat.sync.FetchGetStreamChannelsUseCase(viewModelComponent.getConnectedClientUseCase(), userProfileUseCase, Dispatchers.getIO()), viewModelComponent.getConnectedClientUseCase(), viewModelComponent.savedStateHandle, analytics());
+      case 40: { // NewChat, people and group chats to chat with or share to (screens.NewChatScreen)
+        app.chat.sync.ChannelManager channelManager = viewModelComponent.channelManager();
+        app.chat.sync.FetchGetStreamChannelsUseCase channels = new app.chat.sync.FetchGetStreamChannelsUseCase(
+            viewModelComponent.getConnectedClientUseCase(), viewModelComponent.userProfileUseCase(), Dispatchers.getIO());
+        return new app.ui6.NewChatViewModel(singletonComponent.profileRepository(), new app.share.ChannelsToShareUseCase(channels),
+            new app.channel.CreateChannelUseCase(channelManager), new app.profile2.ProfileSyncTask(singletonComponent.profileRepository()),
+            analytics(), ViewModelComponent.messageShareUseCase(viewModelComponent), channelManager, new app.util.ContextHelper(context(), 3));
       }
 
       case 41: { // GetStreamChatDetail, a Stream chat (screens.GroupChatScreen) over the connected chat client

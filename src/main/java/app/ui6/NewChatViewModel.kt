@@ -4,7 +4,6 @@ import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.trackEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.channel.CreateChannelUseCase
@@ -13,10 +12,10 @@ import app.chat.sync.ChannelManager
 import app.chat.sync.MessageShareUseCase
 import app.profile2.ProfileRepository
 import app.profile2.ProfileSyncTask
-import app.result.getOrNull
+import app.analytics4.unwrap as getOrNull
 import app.share.ChannelsToShareUseCase
 import app.solvilia.ChatChannel
-import app.solvilia.Channel2
+import app.solvilia.Channel as Channel2
 import app.solvilia.Mate
 import app.util.ContextHelper
 import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
@@ -29,6 +28,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import network.errors.Success
+import school.Candidate
+import tracking.logEvent as trackEvent
+import user.profile.UserProfile
 
 /**
  * Screen logic for starting a chat or sharing messages. Events go out through the delegate, while
@@ -69,10 +72,13 @@ class NewChatViewModel(
      */
     private val queryText = MutableStateFlow("")
 
-    override suspend fun transform(
+    /** The screen state: the screen reads it and sends its actions to [onViewAction]. */
+    val stateStore: DataStoreStateHolder<NewChatViewState> get() = stateHolder
+
+    override suspend fun handleEvent(
         event: GroupChatBase,
-        function: suspend (GroupChatBase) -> Unit
-    ) = delegate.transform(event, function)
+        handler: suspend (GroupChatBase) -> Unit
+    ) = delegate.handleEvent(event, handler)
 
     override fun observeState() = delegate.observeState()
 
@@ -86,7 +92,10 @@ class NewChatViewModel(
      */
     private suspend fun search(query: String) {
         val profiles = profileRepository.fetchProfileSummary(query)
-        val channels = profiles.getOrNull() ?: emptyList()
+        val channels = profiles.getOrNull<List<UserProfile>>().orEmpty().filter { it.streamUserId != null }.map {
+            val name = it.username ?: it.displayName.orEmpty()
+            Mate(Candidate(it.streamUserId!!, name, !it.blockedByMe, it.isStudent == true))
+        }
         updateState {
             copy(
                 channels = channels
@@ -110,17 +119,18 @@ class NewChatViewModel(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-    fun onAction(action: NewChatViewAction) {
+    fun onViewAction(action: NewChatViewActions) {
         when (action) {
-            is NewChatViewAction.ToggleEvent -> sendEvent(DismissEvent)
-            is NewChatViewAction.OnCreate -> {
+            Close -> sendEvent(DismissEvent)
+            is OnCreate -> {
                 analytics.trackScreen(
                     ShareListAction.shareList,
                     mapOf(AnalyticsParam.EntryPoint to action.purpose.source)
                 )
                 updateState {
                     copy(
-                        purpose = action.purpose
+                        purpose = action.purpose,
+                        messagesToShare = action.messages
                     )
                 }
                 // This reads the purpose that was stored just above, so the update has to happen
@@ -158,17 +168,17 @@ class NewChatViewModel(
                     .launchIn(viewModelScope)
             }
 
-            is NewChatViewAction.OnQueryChanged -> {
+            is OnQueryChanged -> {
                 queryText.update { action.query }
             }
 
-            NewChatViewAction.ContentLayout -> {
+            ContentLayout -> {
                 viewModelScope.launch {
-                    createGroupUseCase.createGroup()
+                    createGroupUseCase.createChannel("", emptyList(), null, emptyList())
                 }
             }
 
-            NewChatViewAction.PlaybackMonitor -> {
+            PlaybackMonitor -> {
                 when (stateHolder.stateFlow.value.purpose) {
                     NewChatPurpose.SHARE -> {
                         sendEvent(CardScope)
@@ -188,12 +198,12 @@ class NewChatViewModel(
                                 // sent, so the screen simply stays open.
                                 val response = createChannelUseCase.invoke()
                                 updateState { copy(newGroupLoading = false) }
-                                if (response.isSuccess()) {
-                                    // If the response has no group channel, the id becomes an
+                                if (response is Success) {
+                                    // If the response holds no channel id, the id becomes an
                                     // empty string, which is still sent.
                                     sendEvent(
                                         OpenChannel(
-                                            channelId = response.getOrNull()?.groupChannel?.id.orEmpty()
+                                            channelId = response.getOrNull<String>().orEmpty()
                                         )
                                     )
                                 }
@@ -203,21 +213,21 @@ class NewChatViewModel(
                 }
             }
 
-            is NewChatViewAction.OnSendMessage -> {
+            is OnSendMessage -> {
                 // A mate who cannot be chatted with opens their profile instead of sending.
-                if (action.channel is Mate && !action.channel.canChat) {
+                if (action.channel is Mate && !action.channel.enabled) {
                     sendEvent(NavigateToProfile(action.channel.schoolMate.masterId))
                 } else {
                     viewModelScope.launch {
                         updateState { copy(ctaLoading = true) }
                         val response = sendMessageUseCase.invoke(action.channel)
                         updateState { copy(ctaLoading = false) }
-                        if (response.isSuccess()) {
-                            sendEvent(OpenChannel(response.getOrNull()?.groupChannel?.id.orEmpty()))
+                        if (response is Success) {
+                            sendEvent(OpenChannel(response.getOrNull<String>().orEmpty()))
                         } else {
                             analytics.trackError(
                                 errorName = AnalyticsNameProvider.ErrorEvent.SUBMIT_SHARE,
-                                errorDetail = response.name?.toString()
+                                errorDetail = response.toString()
                             )
                             sendEvent(ShowSnackBar(SnackBarType.GENERIC_ERROR))
                         }
@@ -225,7 +235,7 @@ class NewChatViewModel(
                 }
             }
 
-            ChatRepository -> {
+            OnShare -> {
                 // Submitting with no messages is still recorded in analytics, but nothing is sent.
                 val messages: List<String> = stateHolder.stateFlow.value.messagesToShare
                 analytics.trackAction(
@@ -235,26 +245,26 @@ class NewChatViewModel(
                 if (messages.isNotEmpty()) {
                     viewModelScope.launch {
                         updateState { copy(ctaLoading = true) }
-                        // Group channel ids and mate ids are combined into a single recipient
-                        // list.
-                        val response = sendMessageUseCase.invoke(
-                            messages,
-                            stateHolder.stateFlow.value.selectedChannels + stateHolder.stateFlow.value.selectedMasterIds
+                        // Mates get a direct chat each; the group chats get the messages in place.
+                        val response = sendMessageUseCase.shareMessageToUsers(
+                            stateHolder.stateFlow.value.selectedMasterIds,
+                            stateHolder.stateFlow.value.selectedChannels,
+                            messages
                         )
                         updateState { copy(ctaLoading = false) }
-                        if (response.isSuccess()) {
+                        if (response.failed == 0) {
                             sendEvent(DismissEvent)
                         } else {
                             analytics.trackError(
                                 errorName = AnalyticsNameProvider.ErrorEvent.SUBMIT_SHARE,
-                                errorDetail = response.name?.toString()
+                                errorDetail = response.failureReasons.toString()
                             )
                             sendEvent(ShowSnackBar(snackBar = SnackBarType.GENERIC_ERROR))
                         }
                     }
                 }
             }
-            is NewChatViewAction.SelectChannel -> {
+            is SelectChannel -> {
                 val channel = action.channel
                 val previousState = stateHolder.stateFlow.value
                 val channelId = channel.id

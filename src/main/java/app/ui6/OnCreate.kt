@@ -7,5 +7,5 @@ import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
  */
 data class OnCreate(
     val purpose: NewChatPurpose,
-    val messages: List<ShareModel>
+    val messages: List<String>
 ) : NewChatViewActions()

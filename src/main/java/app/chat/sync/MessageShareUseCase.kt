@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import tracking.logError
 import model.SendMessageErrorType
+import app.solvilia.ChatChannel
+import app.solvilia.Mate
 import app.solvilia.SendMessageResult
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
@@ -27,6 +29,14 @@ class MessageShareUseCase @Inject constructor(
     private val getConnectedClientUseCase: GetConnectedClientUseCase,
     private val analytics: AnalyticsRouter
 ) {
+
+    /**
+     * The chat to open for a picked row: a group chat's own id, or the direct chat with a mate,
+     * made on the way.
+     */
+    suspend operator fun invoke(channel: ChatChannel): AvatarResult =
+        if (channel is Mate) streamRepository.createChannel(true, listOf(channel.id))
+        else AvatarFailure(channel.id)
 
     suspend fun shareMessage(
         channel: ChatClient,

@@ -1,0 +1,6 @@
+package app.ui6
+
+/**
+ * Event asking to close the screen.
+ */
+data object DismissEvent : GroupChatBase()
