@@ -131,7 +131,10 @@ class ProfileRepository(
             transform = { dto: SearchUsernameResponseDto ->
                 dto.data.mapNotNull { user ->
                     user.masterUserId?.let {
-                        Candidate(it, user.nickname.orEmpty(), user.username.orEmpty(), user.blockedByMe != true)
+                        Candidate(
+                            it, user.nickname.orEmpty(), user.username.orEmpty(), user.blockedByMe != true,
+                            user.isStudent == true,
+                        )
                     }
                 }
             }
