@@ -14,6 +14,17 @@ import chat.ui.ChannelScreens
 class AnalyticsRouter(
     internal val providers: List<@JvmSuppressWildcards Any>
 ) {
+    fun logEvent(event: AnalyticsEvent) = trackCustomAction(event)
+
+    fun logUniqueEvent(event: AnalyticsEvent) = trackCustomAction(event)
+
+    fun logWithParams(event: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) = logAction(event, props)
+
+    fun logActionEvent(event: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) = trackAction(event, props)
+
+    fun logWithRawParams(event: AnalyticsEvent, props: Map<String, Any?>) =
+        trackCustomAction(AnalyticsEvent(event.eventName, event.params + props))
+
     fun trackAction(actionEvent: AnalyticsEvent, props: Map<AnalyticsParam, Any?>) {
         // Filtering happens on every call, so trackers added to the list type later need no
         // registration here.

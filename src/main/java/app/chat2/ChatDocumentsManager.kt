@@ -12,13 +12,16 @@ import app.referral.ui.ReferralUiHelpers
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.networking.model.AppErrors
 import co.landero.luzia.foundation.networking.model.ResultOf
-import dbcoroutines.ColumnIndexes
+import androidx.room.CoroutinesRoom as ColumnIndexes
 import java.io.File
-import sqlstatements.SqlStatementFactory
+import androidx.room.RoomSQLiteQuery as SqlStatementFactory
+import app.requests.MessageRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import network.errors.Success
 
 class ChatDocumentsManager(
     private val featureFlagManager: FeatureFlagResolver,
-    private val chatRepository: ChatRepository,
+    val chatRepository: ChatRepository,
     private val documentsRepository: MessageResender,
     private val isFirstMessageSentUseCase: FirstMessageSentTracker
 ) {
@@ -50,8 +53,8 @@ class ChatDocumentsManager(
         val message = ReferralUiHelpers.createFileMessage("", caption, MessageType.File, documentFile)
         val result = documentsRepository.retrieveDocument(message, documentFile)
         
-        if (result is ResultOf.Success) {
-            val doc = (result as ResultOf.Success<ContentTextDto, AppErrors>).value
+        if (result is Success) {
+            val doc = result.value as ContentTextDto
             documentContent = doc.attachmentId
             // A successful upload restarts the follow-up count for the new document.
             currentRetry = 0
@@ -64,7 +67,7 @@ class ChatDocumentsManager(
             
             // Page size is only set when the flag gives a limit other than -1.
             if (maxRetries != -1) {
-                documentsRepository.setPageSize(20)
+                documentsRepository.pageSize = 20
             }
         }
         return result
@@ -77,7 +80,7 @@ class ChatDocumentsManager(
         // A new document clears the stored file, content and counters before any limit check, so
         // old context never carries over.
         if (isNewDocument) {
-            documentsRepository.setFile(null)
+            documentsRepository.pendingMessage = null
             maxRetries = -1
             documentContent = null
             currentRetry = 0
@@ -100,11 +103,14 @@ class ChatDocumentsManager(
     // Counts the messages the user sent to the default personality
     suspend fun countUserMessages(): Int {
         val messageDao = chatRepository.messageDao
-        val statement = SqlStatementFactory.acquire(1, "SELECT COUNT(*) FROM messages where personalityId=? and isAi=0")
+        val statement = SqlStatementFactory.acquire(
+            argumentCount = 1,
+            query = "SELECT COUNT(*) FROM messages where personalityId=? and isAi=0"
+        )
         statement.bindString(1, "LuzIA")
         val signal = CancellationSignal()
         // The query binds one parameter and returns the single COUNT column as an Int.
-        return ColumnIndexes.execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1))
+        return ColumnIndexes.execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1)) as Int
     }
 
     suspend fun syncDocument(documentId: String) {
@@ -112,4 +118,46 @@ class ChatDocumentsManager(
         chatRepository.documentStore.dao.syncDocument(documentId)
         documentsRepository.documentStore.dao.syncDocument(documentId)
     }
+
+    val messageSender = MessageSender(this)
+    val documentSession = DocumentSession(this)
+
+    /** The personalities whose chat has a document open; their questions go through [documentSession]. */
+    val documentPersonalityIds = mutableSetOf<String>()
+    var documentIndex: Int = -1
+    var documentId: String? = null
+    var pageCount: Int = 0
+
+    /** The messages that match the chat search's query; empty while there is no query. */
+    val searchResults = MutableStateFlow<List<app.message.MessageEntity>>(emptyList())
+    private var lastPersonalityId: String? = null
+
+    suspend fun onMessageSending(personalityId: String) {
+        lastPersonalityId = personalityId
+        if (!bypassDocumentCheck) {
+            bypassDocumentCheck = isFirstMessageSentUseCase.trackFirstMessageSent()
+        }
+    }
+
+    suspend fun search(query: String?) {
+        searchResults.value = if (query.isNullOrEmpty()) emptyList()
+        else chatRepository.messageDao.getAllMessages().filter { !it.deleted && it.text.contains(query, true) }
+    }
+
+    suspend fun messageCount(): Int = countUserMessages()
+
+    suspend fun sendAudio(file: File, personalityId: String): ResultOf<ContentTextDto, AppErrors> {
+        onMessageSending(personalityId)
+        val message = ReferralUiHelpers.createFileMessage("", personalityId, MessageType.AudioRecord, file)
+        return chatRepository.sendVoiceMessage(message, file)
+    }
+
+    suspend fun submitPrompt(text: String) {
+        val personalityId = lastPersonalityId ?: return
+        messageSender.send(MessageRequest(personalityId, text), false)
+    }
+
+    suspend fun startNewChat(personalityId: String) = chatRepository.messageDao.clearMessages(personalityId)
+
+    suspend fun reload(personalityId: String) = chatRepository.syncLatestAiMessage(personalityId)
 }

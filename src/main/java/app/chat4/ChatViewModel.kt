@@ -48,7 +48,8 @@ import app.onboarding4.FirstTimeStyleChecker
 import app.popup.Tooltip
 import app.requests.MessageRequest
 import bestie.PersonalityLookup
-import app.results.OperationResult
+import network.errors.Failure
+import network.errors.Success
 import app.search.SearchResults
 import app.search.SearchViewState
 import app.ai.tools.ChatSource
@@ -100,18 +101,18 @@ class ChatViewModel(
     private val crashlytics: CrashlyticsTracker,
     private val chatTooltips: ChatTooltips,
     savedStateHandle: SavedStateHandle
-) : ViewModel(), ScreenStateHost, ChatManager {
+) : ViewModel(), ChatManager {
 
     // Tooltips are only built while this is set.
     var webSearchEnabled = false
 
     val state: DataStoreStateHolder<ComposerState> = DataStoreStateHolder(
         ComposerState(
-            null, false, false, false, {}, SearchResults(), null, false, false,
+            null, false, false, false, {}, SearchResults("", emptyList()), null, false, false,
             false, false, false, NoAttachment, "", "", null, emptyList()
         )
     )
-    val stateHolder: DataStoreStateHolder<Int> = DataStoreStateHolder(0)
+    val stateHolder: DataStoreStateHolder<ChatNavigationAction> = DataStoreStateHolder<ChatNavigationAction>(0)
 
     /**
      * When no id is saved, this falls back to "LuzIA".
@@ -123,7 +124,7 @@ class ChatViewModel(
 
     private val loadingState = MutableStateFlow(false)
 
-    private val messagesFlow = MutableStateFlow<SearchViewState>(SearchViewState.Hidden)
+    private val messagesFlow = MutableStateFlow(SearchViewState())
 
     private val toolbarStateFlow = MutableStateFlow<NativeAd?>(null)
 
@@ -141,7 +142,7 @@ class ChatViewModel(
      * Search counts as active only while it is open or has a query.
      */
     private val searchActiveFlow: Flow<Boolean> = messagesFlow.mapLatest { searchState ->
-        searchState is SearchViewState.Opened || searchState is SearchViewState.Query
+        searchState.isSearching
     }
 
     private val self: ChatViewModel = this
@@ -156,7 +157,7 @@ class ChatViewModel(
         // The web search state is rebuilt only when the signed-in user id changes;
         // `distinctUntilChanged` keeps repeated session emissions for the same user from
         // re-reading the feature flag.
-        sessionFlow.map { it?.userId }.distinctUntilChanged().onEach {
+        sessionFlow.map { it?.masterUserId }.distinctUntilChanged().onEach {
             val webSearch = createWebSearchState()
             dispatchStateUpdate { state -> state.copy(webSearch = webSearch) }
         }.launchIn(viewModelScope)
@@ -167,14 +168,14 @@ class ChatViewModel(
         }
         viewModelScope.launch {
             personalityId.collectLatest { id ->
-                val responseStyle = getSelectedPersonalityResponseStyle(id)
+                val responseStyle = getSelectedPersonalityResponseStyle.findPersonality(id)
                 dispatchStateUpdate { it.copy(responseStyle = responseStyle) }
             }
         }
         // Search only runs for the `Query` state; Opened, Closed and Hidden all map to null. The
         // 500 ms debounce means typing "abc" quickly issues one search for "abc" rather than
         // three, and `distinctUntilChanged` skips a search when the query text is unchanged.
-        messagesFlow.map { (it as? SearchViewState.Query)?.query }.distinctUntilChanged().debounce(500L).onEach { query ->
+        messagesFlow.map { if (it.searchResults != null) it.query else null }.distinctUntilChanged().debounce(500L).onEach { query ->
             messagesHandler.search(query)
         }.launchIn(viewModelScope)
         // The custom flag and id are combined so that a change to either one switches the source
@@ -271,7 +272,7 @@ class ChatViewModel(
             appEventContainer.post(appEvent)
         }
         when (result) {
-            is OperationResult.Error -> setAttachment(
+            is Failure -> setAttachment(
                 AttachmentFailed(
                     name,
                     nameForExtension(type),
@@ -280,7 +281,7 @@ class ChatViewModel(
                 ),
                 false
             )
-            is OperationResult.Success -> setAttachment(
+            is Success -> setAttachment(
                 AttachmentUploaded(name, nameForExtension(type), onClear = ::clearFile),
                 true
             )
@@ -339,7 +340,7 @@ class ChatViewModel(
      * Before a personality model has loaded, the header uses an empty id.
      */
     override fun getHeader(): ChatSource =
-        PersonalitySource(state.getState().value.personalityModel?.personalityId ?: "")
+        PersonalitySource(state.state.value.personalityModel?.personalityId ?: "")
 
     override fun getHeaderFlow(): Flow<String> = personalityId.flatMapLatest { id -> personalityRepository.observeName(id) }
 
@@ -353,7 +354,7 @@ class ChatViewModel(
                 AnalyticsParam.Personality to personalityId.value
             )
         )
-        val webSearch = state.getState().value.webSearch
+        val webSearch = state.state.value.webSearch
         var isWebSearchEnabled = false
         if (webSearch != null && webSearch.enabled) {
             isWebSearchEnabled = true
@@ -380,18 +381,18 @@ class ChatViewModel(
      * `ClassCastException`.
      */
     override suspend fun collectEvent(event: ScreenEvent, handler: suspend (ScreenEvent) -> Unit) =
-        stateHolder.collect(event as ChatNavigationAction, handler)
+        stateHolder.handleEvent(event as ChatNavigationAction, handler)
 
     override suspend fun loadMessage(id: String) = messagesHandler.messageSender.load(id)
 
     override suspend fun editMessage(messageId: Long, text: String) {
-        val webSearch = state.getState().value.webSearch
+        val webSearch = state.state.value.webSearch
         val isWebSearchEnabled = webSearch != null && webSearch.enabled
         messagesHandler.messageSender.edit(messageId, text, isWebSearchEnabled)
         dispatchStateUpdate { it.copy(inputText = "") }
     }
 
-    override fun eventStream(): EventStream = stateHolder.eventStream()
+    override fun eventStream(): EventStream = stateHolder.observeState()
 
     override fun observeNativeAd(): Flow<NativeAd?> = nativeAdFlow
 
@@ -405,7 +406,7 @@ class ChatViewModel(
         toolbarStateFlow.value = null
     }
 
-    fun observeState(): StateFlow<ComposerState> = state.getState()
+    fun observeState(): StateFlow<ComposerState> = state.state
 
     fun onAction(action: ComposerAction) {
         when (action) {
@@ -414,12 +415,12 @@ class ChatViewModel(
             }
             ComposerAction.ResponseStyleClicked -> {
                 sendMessageEventHelper.trackResponseStyleClicked()
-                val value = state.getState().value
+                val value = state.state.value
                 // This uses the id of the loaded model, not the saved-state id, and is empty until
                 // the model loads.
                 val personalityId = value.personalityModel?.personalityId ?: ""
                 viewModelScope.launch {
-                    val isFirstTime = getResponseStyleFirstTimeUseCase(personalityId)
+                    val isFirstTime = getResponseStyleFirstTimeUseCase.isFirstTimeStyle()
                     emitEvent(ChatNavigationAction.OpenResponseStyle(personalityId, isFirstTime))
                 }
             }
@@ -431,23 +432,23 @@ class ChatViewModel(
                 emitEvent(ChatNavigationAction.OpenPersonalityDetails(personalityId.value, isLannoTor.value))
             }
             is ComposerAction.SearchQueryChanged -> {
-                messagesFlow.value = SearchViewState.Query(action.query)
+                messagesFlow.value = SearchViewState(true, action.query, emptyList())
             }
             ComposerAction.SearchDismissed -> {
-                messagesFlow.value = SearchViewState.Closed
+                messagesFlow.value = SearchViewState()
             }
             ComposerAction.SearchCloseClicked -> {
-                messagesFlow.value = SearchViewState.Closed
+                messagesFlow.value = SearchViewState()
                 analytics.logWithParams(SearchClosedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
             }
             ComposerAction.SearchClearClicked -> {
                 analytics.logWithParams(SearchClearedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
                 // Clearing keeps search open with an empty query, which triggers a search for ""
                 // after the debounce.
-                messagesFlow.value = SearchViewState.Query("")
+                messagesFlow.value = SearchViewState(true, "", emptyList())
             }
             ComposerAction.SearchClicked -> {
-                messagesFlow.value = SearchViewState.Opened
+                messagesFlow.value = SearchViewState(isSearching = true)
                 analytics.logWithParams(SearchOpenedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
             }
             is ComposerAction.WebSearchChanged -> {
@@ -525,7 +526,7 @@ class ChatViewModel(
                 // uploaded and the attachment state is left as it is.
                 val type = FileType.PDF
                 viewModelScope.launch {
-                    val file = fileImporter.importFile(action.uri, action.fileSize) ?: return@launch
+                    val file = fileImporter.importFile(action.uri, "File_", type.extension) ?: return@launch
                     uploadFile(file, type, action.fileName)
                 }
             }
@@ -539,6 +540,6 @@ class ChatViewModel(
     }
 
     fun emitEvent(event: ChatNavigationAction) {
-        stateHolder.send(event)
+        stateHolder.sendEvent(event)
     }
 }

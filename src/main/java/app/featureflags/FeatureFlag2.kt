@@ -23,4 +23,5 @@ enum class FeatureFlag2(val key: String, val defaultValue: Any) {
     SignupAnimationTreatment("signup_animation_treatment", "control"),
     TextToSpeechEnabled("text_to_speech_enabled", false),
     ToolsCharactersSortingEnabled("tools_characters_sorting_enabled", false),
+    WebSearchEnabled("web_search_enabled", false),
 }

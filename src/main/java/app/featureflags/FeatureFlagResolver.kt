@@ -9,6 +9,9 @@ class FeatureFlagResolver(
     val logger: MediaFileProvider,
     val coroutineDispatcher: CoroutineDispatcher,
 ) {
+    /** True only when the flag resolves to true. */
+    suspend fun isEnabled(flag: FeatureFlag2): Boolean = resolveBooleanAsync(flag) == true
+
     /**
      * Providers are asked in list order on the dispatcher, and the first non-null value wins, so
      * earlier providers take precedence.

@@ -1,5 +1,7 @@
 package app.lannotor
 
+import kotlinx.coroutines.flow.map
+
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.cache2.DataCache
 import config.CacheConfig
@@ -66,6 +68,12 @@ class PersonalityRepository(
      * observers see refreshed data.
      */
     fun observePersonality() = personalityStore.read().filterNotNull().onEach { result -> syncPersonalityMessage(result) }
+
+    suspend fun observePersonality(personalityId: String): Flow<PersonalityEntity?> = observePersonalityById(personalityId)
+
+    /** The personality's name; its id until it is stored. */
+    fun observeName(personalityId: String): Flow<String> =
+        personalityDao.observePersonality(personalityId).map { it?.name ?: personalityId }
 
     suspend fun observePersonalityById(personalityId: String): Flow<PersonalityEntity?> {
         val personalityFlow = personalityDao.observePersonality(personalityId)

@@ -1,5 +1,9 @@
 package app.network
 
+import kotlinx.coroutines.flow.map
+
+import kotlinx.coroutines.flow.Flow
+
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.CoroutineScope as DispatcherProvider
 import android.content.Context
@@ -47,6 +51,9 @@ import kotlinx.coroutines.flow.stateIn
          *
          * @return The observed connectivity status for the default network route.
          */
+        /** True while the network is available. */
+        fun observe(): Flow<Boolean> = networkObserver.map { it.isAvailable }
+
         internal fun resolveStatus(): NetworkStatus {
             // A null active network or capabilities falls through to Unavailable.
             val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)

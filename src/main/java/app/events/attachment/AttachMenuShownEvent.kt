@@ -1,0 +1,6 @@
+package app.events.attachment
+
+import events.AnalyticsEvent
+
+/** The composer's attach menu opened. */
+object AttachMenuShownEvent : AnalyticsEvent("attach_menu_shown", emptyMap())
