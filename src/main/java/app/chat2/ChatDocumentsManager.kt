@@ -110,7 +110,8 @@ class ChatDocumentsManager(
         statement.bindString(1, "LuzIA")
         val signal = CancellationSignal()
         // The query binds one parameter and returns the single COUNT column as an Int.
-        return ColumnIndexes.execute(messageDao.database, false, signal, MessageQueryCallable(messageDao, statement, 1)) as Int
+        val callable = MessageQueryCallable(messageDao, statement, 1)
+        return ColumnIndexes.execute(messageDao.database, false, signal, callable) as Int
     }
 
     suspend fun syncDocument(documentId: String) {

@@ -10,7 +10,8 @@ class MessageSender(private val manager: ChatDocumentsManager) {
         return manager.chatRepository.sendPrompt(message.personalityId, message.text, null, isWebSearchEnabled)
     }
 
-    suspend fun load(id: String) = manager.chatRepository.messageDao.getAllMessages().firstOrNull { it.messageId.toString() == id }
+    suspend fun load(id: String) =
+        manager.chatRepository.messageDao.getAllMessages().firstOrNull { it.messageId.toString() == id }
 
     suspend fun edit(messageId: Long, text: String, isWebSearchEnabled: Boolean) {
         manager.chatRepository.retryMessage(messageId, text, isWebSearchEnabled)

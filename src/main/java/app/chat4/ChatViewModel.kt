@@ -2,6 +2,40 @@ package app.chat4
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.ChatActionType
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.ai.tools.Chat
+import app.ai.tools.Feedback
+import app.ai.tools.FeedbackButton
+import app.ai.tools.FeedbackGroup
+import app.ai.tools.FeedbackRepository
+import app.ai.tools.UserFeedback
+import app.chat.actions2.DeleteMessagesCancelledAction
+import app.chat.actions2.DeleteMessagesClickedAction
+import app.chat.actions2.DeleteMessagesConfirmedAction
+import app.chat.actions2.DeleteMessagesUndoClickedAction
+import app.chat.actions2.ForwardIconClickedAction
+import app.chat.messaging.MessageReproduceStart
+import app.feedback.ActionSelectThumbsDown
+import app.feedback.ActionSelectThumbsUp
+import app.message.MessageEntity
+import chat.message.SourceItem
+import co.landero.luzia.core.navigation.usersession.NewChat
+import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
+import co.landero.luzia.foundation.messages.data.model.WebSearchDataDto
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import network.errors.ApiError
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -100,7 +134,8 @@ class ChatViewModel(
     private val adHandler: AdHandler,
     private val crashlytics: CrashlyticsTracker,
     private val chatTooltips: ChatTooltips,
-    savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle,
+    private val feedbackRepository: FeedbackRepository
 ) : ViewModel(), ChatManager {
 
     // Tooltips are only built while this is set.
@@ -172,10 +207,11 @@ class ChatViewModel(
                 dispatchStateUpdate { it.copy(responseStyle = responseStyle) }
             }
         }
-        // Search only runs for the `Query` state; Opened, Closed and Hidden all map to null. The
+        // Search only runs while a query is typed; an open, closed or hidden search maps to null. The
         // 500 ms debounce means typing "abc" quickly issues one search for "abc" rather than
         // three, and `distinctUntilChanged` skips a search when the query text is unchanged.
-        messagesFlow.map { if (it.searchResults != null) it.query else null }.distinctUntilChanged().debounce(500L).onEach { query ->
+        messagesFlow.map { if (it.searchResults != null) it.query else null }
+            .distinctUntilChanged().debounce(500L).onEach { query ->
             messagesHandler.search(query)
         }.launchIn(viewModelScope)
         // The custom flag and id are combined so that a change to either one switches the source
@@ -370,6 +406,7 @@ class ChatViewModel(
         // empties the field.
         dispatchStateUpdate { it.copy(inputText = "") }
         val appEvent = result.toAppEvent()
+        sendError.value = appEvent as? ApiError
         if (appEvent != null) {
             appEventContainer.post(appEvent)
         }
@@ -541,5 +578,216 @@ class ChatViewModel(
 
     fun emitEvent(event: ChatNavigationAction) {
         stateHolder.sendEvent(event)
+    }
+
+    val isSending: StateFlow<Boolean> = loadingState
+
+    /** The error of the last send, null once a send succeeds. */
+    val sendError = MutableStateFlow<ApiError?>(null)
+
+    /** The chat's messages, newest first, paged from the messages table (the pages follow its writes). */
+    val messages: Flow<PagingData<MessageEntity>> = personalityId.flatMapLatest { id ->
+        Pager(PagingConfig(pageSize = PAGE_SIZE)) { messagesHandler.chatRepository.messageDao.messagesFor(id) }.flow
+    }.cachedIn(viewModelScope)
+
+    init {
+        viewModelScope.launch {
+            val draft = draftFlow.first()
+            if (draft != null && state.state.value.inputText.isEmpty()) {
+                dispatchStateUpdate { it.copy(inputText = draft) }
+            }
+        }
+        viewModelScope.launch { messagesHandler.chatRepository.syncLatestAiMessage(personalityId.value) }
+        // An audio file shared to the app waits in the importer until its personality's chat sends it.
+        viewModelScope.launch {
+            for (shared in fileImporter.importedFiles) {
+                if (shared != null && shared.personalityId == personalityId.value) {
+                    messagesHandler.uploadAudio(shared.file, shared.personalityId)
+                }
+            }
+        }
+    }
+
+    /** A typed text is the chat's draft; an empty one never overwrites it. */
+    fun onInputChanged(text: String) {
+        onAction(ComposerAction.InputChanged(text))
+        if (text.isNotEmpty()) viewModelScope.launch { draftsRepository.L(personalityId.value, text) }
+    }
+
+    fun onIceBreakerTap(text: String) {
+        onAction(ComposerAction.InputChanged(text))
+        send()
+    }
+
+    /** The user's message being edited: its text is in the composer, and sending replaces it. */
+    val editing = MutableStateFlow<MessageEntity?>(null)
+
+    fun onEdit(message: MessageEntity) {
+        editing.value = message
+        onAction(ComposerAction.InputChanged(message.text))
+    }
+
+    fun onEditCleared() {
+        editing.value = null
+        onAction(ComposerAction.InputChanged(""))
+    }
+
+    /** Sends the composer's text; a blank text, or one while another is being answered, is not sent. */
+    fun send() {
+        val text = state.state.value.inputText.trim()
+        if (text.isEmpty() || loadingState.value) return
+        val edited = editing.value
+        editing.value = null
+        val id = personalityId.value
+        viewModelScope.launch {
+            if (edited != null) {
+                editMessage(edited.messageId, text)
+            } else {
+                draftsRepository.L(id, "")
+                sendMessage(MessageRequest(id, text))
+            }
+        }
+    }
+
+    /** Sends a message that failed (it carries an error) again; its row is reused, so the error goes on success. */
+    fun retry(message: MessageEntity) {
+        if (message.error == null || loadingState.value) return
+        viewModelScope.launch { resend(message) }
+    }
+
+    suspend fun resend(message: MessageEntity) {
+        loadingState.update { true }
+        val result = messagesHandler.chatRepository.resendMessage(message, false)
+        sendError.value = (result as? Failure)?.error
+        loadingState.update { false }
+    }
+
+    /** The composer's recording: transcribed by the API, then answered. */
+    fun onAction(action: SendAudioRecording) {
+        viewModelScope.launch { transcribeAudio(action.file) }
+    }
+
+    /** The Camera route's picture: copied to a file and sent with its caption. */
+    fun onPhoto(uri: Uri, title: String?) {
+        viewModelScope.launch {
+            val file = fileImporter.importFile(uri, "File_", ".jpg") ?: return@launch
+            loadingState.update { true }
+            trackEvent(
+                linkedMapOf<AnalyticsParam, Any?>(
+                    AnalyticsParam.Type to "vision",
+                    AnalyticsParam.Personality to personalityId.value
+                )
+            )
+            val result = messagesHandler.uploadImage(file, title.orEmpty(), personalityId.value)
+            sendError.value = (result as? Failure)?.error
+            loadingState.update { false }
+        }
+    }
+
+    /** Thumbs up or down on an answer, sent under the answer's request id. */
+    fun onFeedback(message: MessageEntity, liked: Boolean) {
+        val feedbackId = message.requestId ?: return
+        viewModelScope.launch { submitFeedback(feedbackId, liked) }
+    }
+
+    suspend fun submitFeedback(feedbackId: String, liked: Boolean) {
+        val source = Chat(personalityId.value)
+        feedbackRepository.submitFeedback(
+            Feedback(
+                if (liked) FeedbackButton.THUMBS_UP else FeedbackButton.THUMBS_DOWN, feedbackId,
+                feedbackSource = source, userFeedback = if (liked) UserFeedback.OK else UserFeedback.KO,
+                group = FeedbackGroup.GENERIC_TUTD,
+            ),
+        )
+        val action = if (liked) ActionSelectThumbsUp(source.label) else ActionSelectThumbsDown(source.label)
+        analytics.trackCustomAction(action)
+    }
+
+    /** The audio of the answer being read aloud (text-to-speech), played by the screen; null when none. */
+    val speech = MutableStateFlow<Uri?>(null)
+
+    fun speak(message: MessageEntity) {
+        viewModelScope.launch { readAloud(message.text) }
+    }
+
+    suspend fun readAloud(text: String) {
+        val params = mapOf(AnalyticsParam.Personality.key to personalityId.value)
+        analytics.trackCustomAction(MessageReproduceStart(params))
+        speech.value = (messagesHandler.chatRepository.textToSpeech(text) as? Success)?.value as Uri?
+    }
+
+    /** The MessageSources payload (SourceItems as JSON) of an answer's stored web-search data; null without sources. */
+    fun sourcesPayload(message: MessageEntity): String? {
+        val items = message.webSearchData?.let { webSearchAdapter.fromJson(it) }?.items.orEmpty()
+        if (items.isEmpty()) return null
+        val sources = items.map { SourceItem(it.title.orEmpty(), it.favicon.orEmpty(), it.link.orEmpty()) }
+        return Json.encodeToString(sources)
+    }
+
+    /** The message's text on the clipboard, tracked as CopyMessage. */
+    fun copy(message: MessageEntity, clipboard: ClipboardManager) {
+        clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text))
+        analytics.trackEvent(ChatActionType.CopyMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+    }
+
+    /** The platform share sheet for the message's bare text, tracked as ShareMessage. */
+    fun shareIntent(message: MessageEntity): Intent {
+        analytics.trackEvent(ChatActionType.ShareMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.text)
+        return Intent.createChooser(send, null)
+    }
+
+    /** Forward is offered while group chats are on: the NewChat route sharing the text. */
+    val forwardEnabled: Flow<Boolean> = flow { emit(featureFlagManager.isEnabled(FeatureFlag.GroupChatsEnabled)) }
+
+    fun forwardRoute(message: MessageEntity): NewChat {
+        val params = mapOf(AnalyticsParam.Count to 1, AnalyticsParam.Personality to message.personalityId)
+        analytics.trackAction(ForwardIconClickedAction.forwardClick, params)
+        return NewChat(NewChatPurpose.SHARE, listOf(message.text))
+    }
+
+    /** The message whose delete awaits confirmation; the ids last deleted, for undo. */
+    val pendingDelete = MutableStateFlow<MessageEntity?>(null)
+    val deletedIds = MutableStateFlow<List<Long>>(emptyList())
+
+    fun onDeleteClicked(message: MessageEntity) {
+        val params = deleteParams(listOf(message.messageId))
+        analytics.trackAction(DeleteMessagesClickedAction.deleteMessagesClicked, params)
+        pendingDelete.value = message
+    }
+
+    fun onDeleteCancelled() {
+        val params = deleteParams(listOfNotNull(pendingDelete.value?.messageId)) + (AnalyticsParam.Source to ALERT)
+        analytics.trackAction(DeleteMessagesCancelledAction.deleteMessagesCancelled, params)
+        pendingDelete.value = null
+    }
+
+    fun onDeleteConfirmed() {
+        val message = pendingDelete.value ?: return
+        pendingDelete.value = null
+        val params = deleteParams(listOf(message.messageId)) + (AnalyticsParam.Source to ALERT)
+        analytics.trackAction(DeleteMessagesConfirmedAction.deleteMessagesConfirmed, params)
+        viewModelScope.launch { markDeleted(listOf(message.messageId), true) }
+    }
+
+    fun onUndoDelete() {
+        val ids = deletedIds.value
+        analytics.trackAction(DeleteMessagesUndoClickedAction.deleteMessagesUndoClicked, deleteParams(ids))
+        viewModelScope.launch { markDeleted(ids, false) }
+    }
+
+    /** Messages carry a deleted flag: a delete sets it (the list hides them), an undo clears it. */
+    suspend fun markDeleted(ids: List<Long>, deleted: Boolean) {
+        messagesHandler.chatRepository.messageDao.markMessagesDeleted(personalityId.value, ArrayList(ids), deleted)
+        deletedIds.value = if (deleted) ids else emptyList()
+    }
+
+    private fun deleteParams(ids: List<Long>) =
+        mapOf(AnalyticsParam.Personality to personalityId.value, AnalyticsParam.MessageIds to ids.toString())
+
+    private companion object {
+        val webSearchAdapter = Moshi.Builder().build().adapter(WebSearchDataDto::class.java)
+        const val PAGE_SIZE = 30
+        const val ALERT = "confirmation-alert"
     }
 }

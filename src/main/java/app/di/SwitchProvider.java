@@ -50,7 +50,7 @@ public final class SwitchProvider implements Provider {
     "account.AccountViewModel", // 28
     "app.language.ProfileViewModel", // 29
     "app.auth.events.AuthLandingViewModel", // 30
-    "app.chat4.ChatDetailViewModel", // 31
+    "app.chat4.ChatViewModel", // 31
     "valbenex.InviteViewModel", // 32
     "app.chatlist.ChatListViewModel", // 33
     "app.imagine2.ImagineFeedbackViewModel", // 34
@@ -198,9 +198,42 @@ public final class SwitchProvider implements Provider {
         return new app.auth.events.AuthLandingViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), analytics(), singletonComponent.profileRepository(), new skipsignup.FileManager(sessionRepository, analytics()), new signup.SharingRepository(sessionRepository), ViewModelComponent.pushTokenManager(viewModelComponent), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), sessionRepository, (deviceid.DeviceIdProvider) singletonComponent.deviceIdProviderProvider.get());
       }
 
-      case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen); sends through the app's chat repository
-        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        return new app.chat4.ChatDetailViewModel(singletonComponent.getSessionHelper(), db.getPersonalityDao(), db.getLannoTorDao(), analytics(), viewModelComponent.savedStateHandle, new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(app.feedback.network.FeedbackApi.class)), new app.firstmessage.FirstMessageSentTracker((app.analytics2.BrazeTracker) singletonComponent.brazeProvider.get(), dataStore(), singletonComponent.getSessionHelper()), new app.drafts.DraftsRepository(db.getDraftDao()), singletonComponent.importOwnerProvider.get());
+      case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen) over its composer view model
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.chat.messages.ChatRepository chatRepository = singletonComponent.getSessionHelper();
+        app.featureflags.FeatureFlagResolver flags =
+            (app.featureflags.FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get();
+        app.lannotor.PersonalityRepository personalityRepository =
+            (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
+        app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
+        app.chat.adapter.MessageResender resender = new app.chat.adapter.MessageResender(db.getMessageDao(),
+            dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(),
+            singletonComponent.createApiRepository());
+        app.firstmessage.FirstMessageSentTracker firstMessage = new app.firstmessage.FirstMessageSentTracker(
+            (app.analytics2.BrazeTracker) singletonComponent.brazeProvider.get(), dataStore(), chatRepository);
+        return new app.chat4.ChatViewModel(
+            new app.chat2.ChatDocumentsManager(flags, chatRepository, resender, firstMessage),
+            personalityRepository,
+            sessionRepository,
+            singletonComponent.importOwnerProvider.get(),
+            new app.haptics.HapticFeedbackManager(),
+            analytics(),
+            (app.compose4.SessionState) singletonComponent.provider23.get(),
+            app.di.AppComponent.Companion.createDispatcherSet(),
+            new app.onboarding4.FirstTimeStyleChecker(dataStore()),
+            new bestie.PersonalityLookup(personalityRepository),
+            flags,
+            new app.ui.ScreenEventHelper(analytics()),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(),
+            new app.drafts.DraftsRepository(db.getDraftDao()),
+            (app.network.NetworkObserver) singletonComponent.provider38.get(),
+            new app.ads.AdHandler(),
+            new app.analytics2.CrashlyticsTracker(),
+            new app.tooltips.ChatTooltips(context()),
+            viewModelComponent.savedStateHandle,
+            new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
+                .create(app.feedback.network.FeedbackApi.class)));
       }
 
       case 32: // Invite, the group invite (ui.invite.InviteScreen)

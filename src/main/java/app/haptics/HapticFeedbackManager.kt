@@ -1,11 +1,4 @@
 package app.haptics
 
-import android.view.HapticFeedbackConstants
-import android.view.View
-
-/** Plays a tap's haptic feedback while the user has it on. */
-class HapticFeedbackManager(private val enabled: () -> Boolean) {
-    fun performClick(view: View) {
-        if (enabled()) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-    }
-}
+/** The haptic feedback of the chat's taps; the chat view model takes it and calls nothing on it. */
+class HapticFeedbackManager

@@ -1,5 +1,39 @@
 package app.chat4
 
+import android.os.Looper
+import app.ads.AdHandler
+import app.ai.tools.FeedbackRepository
+import app.analytics2.BrazeTracker
+import app.analytics2.CrashlyticsTracker
+import app.auth.session.SessionRepository
+import app.chat.adapter.MessageResender
+import app.chat2.ChatDocumentsManager
+import app.compose4.SessionState
+import app.drafts.DraftsRepository
+import app.feedback.network.FeedbackApi
+import app.firstmessage.FirstMessageSentTracker
+import app.haptics.HapticFeedbackManager
+import app.lannotor.LannoTorRepositoryImpl
+import app.lannotor.PersonalityRepository
+import app.network.NetworkObserver
+import app.onboarding4.FirstTimeStyleChecker
+import app.personality.api.LannoTorApi
+import app.personality.api.PersonalityApi
+import app.referral.ui.ReferralUiHelpers
+import app.requests.MessageRequest
+import app.session.api.SessionApi
+import app.tooltips.ChatTooltips
+import app.ui.ScreenEventHelper
+import app.util.ContextHelper
+import bestie.PersonalityLookup
+import co.landero.luzia.core.navigation.usersession.NewChat
+import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
+import deviceid.DeviceIdProvider
+import fileimport.ImportOwner
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import sessionmapping.SessionMapper
+import tools.network.ToolsApi
 import analytics.AnalyticsRouter
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -10,7 +44,6 @@ import app.chat.messages.ChatRepository
 import app.featureflags.FeatureFlagResolver
 import app.message.getContextMessages
 import chat.message.SourceItem
-import android.os.Looper
 import app.database.query.PersonalityEntity
 import kotlinx.coroutines.flow.first
 import org.robolectric.Shadows.shadowOf
@@ -42,60 +75,103 @@ import storage.FileManager
 import storage.StoreBackedCache
 import stubserver.ApiStubServer
 
-/** The chat screen's send job: view model -> ChatRepository -> completions API (stand-in server) -> stored reply. */
+/** The chat screen's jobs: view model -> ChatDocumentsManager -> ChatRepository -> stand-in server -> stored reply. */
 @RunWith(RobolectricTestRunner::class)
-class ChatDetailViewModelTest {
+class ChatViewModelTest {
     private val server = ApiStubServer()
     private val moshi = Moshi.Builder().build()
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
 
     /** One data store per file: the view models of a test share it. */
-    private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "chat-detail.preferences_pb") })
+    private val store = StoreBackedCache(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "chat-detail.preferences_pb") }
+    )
 
     private val token: String = OkHttpClient().newCall(
         Request.Builder().url(server.baseUrl + "auth/guest").header("X-DEVICE-KEY", "device-1")
             .post("{}".toRequestBody()).build()
     ).execute().use { moshi.adapter(Map::class.java).fromJson(it.body!!.string())!!["token"] as String }
 
-    private fun viewModel(authorized: Boolean): ChatDetailViewModel {
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("unused") } as T
+
+    private fun viewModel(authorized: Boolean): ChatViewModel {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
-            chain.proceed(if (authorized) request.newBuilder().header("Authorization", "Bearer $token").build() else request)
+            val auth = request.newBuilder().header("Authorization", "Bearer $token").build()
+            chain.proceed(if (authorized) auth else request)
         }.build()
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl).client(client)
             .addConverterFactory(ApiResultConverterFactory)
             .addCallAdapterFactory(ApiResultCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
-        val api = retrofit.create(ChatApi::class.java)
+        val analytics = AnalyticsRouter(emptyList())
+        val featureFlags = FeatureFlagResolver(
+            listOf(featureflags.FeatureFlagConfigSource()), MediaFileProvider(0), Dispatchers.Unconfined
+        )
         val repository = ChatRepository(
-            db.getMessageDao(),
-            store,
-            FeatureFlagResolver(listOf(featureflags.FeatureFlagConfigSource()), MediaFileProvider(0), Dispatchers.Unconfined),
-            api, MediaFileProvider(28), AnalyticsRouter(emptyList()), AppSettingsHolder(), FileManager().also { it.context = context }, moshi,
+            db.getMessageDao(), store, featureFlags, retrofit.create(ChatApi::class.java), MediaFileProvider(28), analytics,
+            AppSettingsHolder(), FileManager().also { it.context = context }, moshi,
             AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1),
         )
-        return ChatDetailViewModel(
-            repository, db.getPersonalityDao(), db.getLannoTorDao(), AnalyticsRouter(emptyList()),
+        val resender = MessageResender(
+            db.getMessageDao(), store, retrofit.create(ToolsApi::class.java), MediaFileProvider(28), analytics,
+            AppSettingsHolder(),
+        )
+        val braze = BrazeTracker(context, flags.FeatureFlagProviderImpl(repository.featureFlagManager))
+        val personalities = PersonalityRepository(
+            retrofit.create(PersonalityApi::class.java), ContextHelper(context, 0), db.getMessageDao(),
+            db.getPersonalityDao(), store, moshi, featureFlags,
+        )
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        return ChatViewModel(
+            ChatDocumentsManager(featureFlags, repository, resender, FirstMessageSentTracker(braze, store, repository)),
+            personalities,
+            SessionRepository(store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), scope),
+            ImportOwner(Dispatchers.IO, analytics, context),
+            HapticFeedbackManager(),
+            analytics,
+            SessionState(),
+            scope,
+            FirstTimeStyleChecker(store),
+            PersonalityLookup(personalities),
+            featureFlags,
+            ScreenEventHelper(analytics),
+            LannoTorRepositoryImpl(retrofit.create(LannoTorApi::class.java), db.getLannoTorDao(), store, moshi),
+            DraftsRepository(db.getDraftDao()),
+            NetworkObserver(context, scope),
+            AdHandler(),
+            CrashlyticsTracker(),
+            ChatTooltips(context),
             SavedStateHandle(mapOf("personalityId" to "LuzIA", "isLannoTor" to false)),
-            app.ai.tools.FeedbackRepository(retrofit.create(app.feedback.network.FeedbackApi::class.java)),
-            app.firstmessage.FirstMessageSentTracker(app.analytics2.BrazeTracker(context, flags.FeatureFlagProviderImpl(repository.featureFlagManager)), store, repository),
-            app.drafts.DraftsRepository(db.getDraftDao()), fileimport.ImportOwner(Dispatchers.IO, AnalyticsRouter(emptyList()), context),
+            FeedbackRepository(retrofit.create(FeedbackApi::class.java)),
         )
     }
 
+    private fun await(condition: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (condition()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private suspend fun ChatViewModel.send(text: String) = sendMessage(MessageRequest("LuzIA", text))
+
     @Test
     fun aTypedTextIsTheChatsDraftUntilItIsSent() = runBlocking {
-        val drafts = app.drafts.DraftsRepository(db.getDraftDao())
+        val drafts = DraftsRepository(db.getDraftDao())
         viewModel(authorized = true).onInputChanged("half a thought")
         // An emptied composer keeps the stored draft.
         viewModel(authorized = true).onInputChanged("")
-        for (i in 0 until 500) { if (drafts.observeDraft("LuzIA").first() != null) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { runBlocking { drafts.observeDraft("LuzIA").first() != null } }
         val reopened = viewModel(authorized = true)
-        for (i in 0 until 500) { if (reopened.input.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        assertEquals("half a thought", reopened.input.value)
-        reopened.send(reopened.input.value)
+        await { reopened.observeState().value.inputText.isNotEmpty() }
+        assertEquals("half a thought", reopened.observeState().value.inputText)
+        reopened.send()
+        await { runBlocking { drafts.observeDraft("LuzIA").first() == "" } }
         assertEquals("", drafts.observeDraft("LuzIA").first())
     }
 
@@ -113,12 +189,12 @@ class ChatDetailViewModelTest {
     @Test
     fun anOpenedChatEndsAtItsLastAnswerMovedToNow() = runBlocking {
         val dao = db.getMessageDao()
-        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "old answer", "LuzIA", null, null).copy(timeStamp = 1_000))
-        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "last answer", "LuzIA", null, null).copy(timeStamp = 2_000))
-        dao.saveMessage(app.referral.ui.ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
+        dao.saveMessage(ReferralUiHelpers.createTextMessage(2, "old answer", "LuzIA", null, null).copy(timeStamp = 1_000))
+        dao.saveMessage(ReferralUiHelpers.createTextMessage(2, "last answer", "LuzIA", null, null).copy(timeStamp = 2_000))
+        dao.saveMessage(ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
         val opened = System.currentTimeMillis()
         viewModel(authorized = true)
-        for (i in 0 until 500) { if (dao.getAllMessages().none { it.timeStamp == 2_000L }) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { runBlocking { dao.getAllMessages().none { it.timeStamp == 2_000L } } }
         val left = dao.getAllMessages().sortedBy { it.timeStamp }
         assertEquals(listOf("old answer", "last answer"), left.map { it.text })
         assertEquals(true, left[1].timeStamp in opened - 10_000..System.currentTimeMillis() - 10_000)
@@ -184,12 +260,12 @@ class ChatDetailViewModelTest {
     fun anAnswersWebSourcesAreTheSourcesRoutesItems() {
         val chat = viewModel(authorized = true)
         val web = """{"items":[{"title":"Moon","link":"https://example.com/moon","favicon":"https://example.com/i.png"}]}"""
-        val payload = chat.sourcesPayload(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", web, null))
+        val payload = chat.sourcesPayload(ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", web, null))
         assertEquals(
             listOf(SourceItem("Moon", "https://example.com/i.png", "https://example.com/moon")),
             app.core2.GamificationRepository().parseWebSearchData(payload),
         )
-        assertNull(chat.sourcesPayload(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", null, null)))
+        assertNull(chat.sourcesPayload(ReferralUiHelpers.createTextMessage(2, "a", "LuzIA", null, null)))
     }
 
     @Test
@@ -205,15 +281,16 @@ class ChatDetailViewModelTest {
     fun aTappedIceBreakerOfThePersonalityIsSent() = runBlocking {
         db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, listOf("Tell me a joke"), null, null, null))
         val chat = viewModel(authorized = true)
-        chat.onIceBreakerTap(chat.iceBreakers.first().single())
-        for (i in 0 until 500) { if (!chat.isSending.value) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { chat.observeState().value.personalityModel != null }
+        chat.onIceBreakerTap(chat.observeState().value.personalityModel!!.iceBreakers.single())
+        await { runBlocking { db.getMessageDao().getContextMessages("LuzIA", 10).size == 2 } }
         assertEquals("Tell me a joke", db.getMessageDao().getContextMessages("LuzIA", 10).last().text)
     }
 
     @Test
     fun aCopiedMessageIsOnTheClipboardAndASharedOneInTheShareSheet() {
         val chat = viewModel(authorized = true)
-        val message = app.referral.ui.ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null)
+        val message = ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null)
         val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)!!
         chat.copy(message, clipboard)
         assertEquals("the answer", clipboard.primaryClip!!.getItemAt(0).text)
@@ -229,10 +306,10 @@ class ChatDetailViewModelTest {
         fun shown() = runBlocking { dao.getAllMessages().filter { !it.deleted }.map { it.text } }
         chat.onDeleteClicked(dao.getAllMessages().first { !it.isAi })
         chat.onDeleteConfirmed()
-        for (i in 0 until 500) { if (chat.deletedIds.value.isNotEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { chat.deletedIds.value.isNotEmpty() }
         assertEquals(listOf("LuzIA here. You said: \"hello there\" (2 words)."), shown())
         chat.onUndoDelete()
-        for (i in 0 until 500) { if (chat.deletedIds.value.isEmpty()) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { chat.deletedIds.value.isEmpty() }
         assertEquals(2, shown().size)
     }
 
@@ -241,8 +318,11 @@ class ChatDetailViewModelTest {
         val chat = viewModel(authorized = true)
         chat.send("hello there")
         chat.onEdit(db.getMessageDao().getAllMessages().first { !it.isAi })
-        chat.edit(chat.editing.value!!, "bye")
-        assertEquals(listOf("LuzIA here. You said: \"bye\" (1 word).", "bye"), db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text })
+        chat.editMessage(chat.editing.value!!.messageId, "bye")
+        assertEquals(
+            listOf("LuzIA here. You said: \"bye\" (1 word).", "bye"),
+            db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text },
+        )
     }
 
     @Test
@@ -255,16 +335,33 @@ class ChatDetailViewModelTest {
         } finally {
             System.clearProperty("luzia.flag.group_chats_enabled")
         }
-        val route = chat.forwardRoute(app.referral.ui.ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null))
-        assertEquals(co.landero.luzia.core.navigation.usersession.NewChat(co.landero.luzia.core.navigation.usersession.model.NewChatPurpose.SHARE, listOf("the answer")), route)
+        val route = chat.forwardRoute(ReferralUiHelpers.createTextMessage(2, "the answer", "LuzIA", null, null))
+        assertEquals(NewChat(NewChatPurpose.SHARE, listOf("the answer")), route)
     }
 
     @Test
     fun aBlankComposerSendsNothing() {
         val chat = viewModel(authorized = true)
         chat.onInputChanged("   ")
-        chat.sendMessage()
+        chat.send()
         assertFalse(chat.isSending.value)
         assertEquals(listOf("POST auth/guest"), server.requests)
+    }
+
+    @Test
+    fun aRecordingIsTranscribedAndAnswered() = runBlocking {
+        val recording = File(context.cacheDir, "20240101120000.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        viewModel(authorized = true).transcribeAudio(recording)
+        val transcription = "Voice message (64 bytes of audio/mp4)"
+        assertEquals(
+            listOf("LuzIA here. You said: \"$transcription\" (6 words).", transcription),
+            db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text },
+        )
+    }
+
+    @Test
+    fun anEmptyRecordingIsNotAnswered() = runBlocking {
+        viewModel(authorized = true).transcribeAudio(File(context.cacheDir, "empty.mp4").apply { writeBytes(ByteArray(0)) })
+        assertEquals(emptyList<String>(), db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text })
     }
 }
