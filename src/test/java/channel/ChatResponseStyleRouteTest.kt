@@ -41,7 +41,9 @@ class ChatResponseStyleRouteTest {
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
 
         activity.navController.navigate(ChatDetail(personalityId = "teacher", isLannoTor = false))
-        await { find(tree(), "chatResponseStyle") != null }
+        // The sheet opens for the loaded personality, so the tap comes once the title shows its name.
+        fun title() = find(tree(), "chatTitle")?.config?.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        await { title() == "Teacher" }
         find(tree(), "chatResponseStyle")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { activity.navController.currentDestination!!.hasRoute(ResponseStylesModal::class) }
         assertEquals(ResponseStylesModal("teacher"), activity.navController.currentBackStackEntry!!.toRoute<ResponseStylesModal>())

@@ -279,12 +279,14 @@ class ChatViewModelTest {
 
     @Test
     fun aTappedIceBreakerOfThePersonalityIsSent() = runBlocking {
-        db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, listOf("Tell me a joke"), null, null, null))
+        val joke = listOf("Tell me a joke")
+        db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, joke, null, null, null))
         val chat = viewModel(authorized = true)
         await { chat.observeState().value.personalityModel != null }
-        chat.onIceBreakerTap(chat.observeState().value.personalityModel!!.iceBreakers.single())
-        await { runBlocking { db.getMessageDao().getContextMessages("LuzIA", 10).size == 2 } }
-        assertEquals("Tell me a joke", db.getMessageDao().getContextMessages("LuzIA", 10).last().text)
+        chat.onIceBreakerTap(chat.observeState().value.personalityModel!!.iceBreakers.first())
+        fun sent() = runBlocking { db.getMessageDao().getAllMessages().filter { !it.isAi }.map { it.text } }
+        await { sent().isNotEmpty() && !chat.isSending.value }
+        assertEquals(joke, sent())
     }
 
     @Test
