@@ -69,7 +69,8 @@ class PersonalityRepository(
      */
     fun observePersonality() = personalityStore.read().filterNotNull().onEach { result -> syncPersonalityMessage(result) }
 
-    suspend fun observePersonality(personalityId: String): Flow<PersonalityEntity?> = observePersonalityById(personalityId)
+    suspend fun observePersonality(personalityId: String): Flow<PersonalityEntity?> =
+        observePersonalityById(personalityId)
 
     /** The personality's name; its id until it is stored. */
     fun observeName(personalityId: String): Flow<String> =

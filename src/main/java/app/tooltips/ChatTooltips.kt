@@ -8,6 +8,7 @@ import co.landero.luzia.R
 class ChatTooltips(private val context: Context) {
     fun getTooltips(isWebSearchEnabled: Boolean, buttonAction: () -> Unit): List<Tooltip> {
         if (!isWebSearchEnabled) return emptyList()
-        return listOf(Tooltip("web_search", context.getString(R.string.chat_web_search_tooltip), 1, 1, true, buttonAction))
+        val text = context.getString(R.string.chat_web_search_tooltip)
+        return listOf(Tooltip("web_search", text, 1, 1, true, buttonAction))
     }
 }

@@ -112,7 +112,8 @@ class ChatViewModelTest {
             listOf(featureflags.FeatureFlagConfigSource()), MediaFileProvider(0), Dispatchers.Unconfined
         )
         val repository = ChatRepository(
-            db.getMessageDao(), store, featureFlags, retrofit.create(ChatApi::class.java), MediaFileProvider(28), analytics,
+            db.getMessageDao(), store, featureFlags, retrofit.create(ChatApi::class.java), MediaFileProvider(28),
+            analytics,
             AppSettingsHolder(), FileManager().also { it.context = context }, moshi,
             AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1),
         )
@@ -129,7 +130,9 @@ class ChatViewModelTest {
         return ChatViewModel(
             ChatDocumentsManager(featureFlags, repository, resender, FirstMessageSentTracker(braze, store, repository)),
             personalities,
-            SessionRepository(store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), scope),
+            SessionRepository(
+                store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), scope,
+            ),
             ImportOwner(Dispatchers.IO, analytics, context),
             HapticFeedbackManager(),
             analytics,
@@ -189,8 +192,9 @@ class ChatViewModelTest {
     @Test
     fun anOpenedChatEndsAtItsLastAnswerMovedToNow() = runBlocking {
         val dao = db.getMessageDao()
-        dao.saveMessage(ReferralUiHelpers.createTextMessage(2, "old answer", "LuzIA", null, null).copy(timeStamp = 1_000))
-        dao.saveMessage(ReferralUiHelpers.createTextMessage(2, "last answer", "LuzIA", null, null).copy(timeStamp = 2_000))
+        fun answer(text: String) = ReferralUiHelpers.createTextMessage(2, text, "LuzIA", null, null)
+        dao.saveMessage(answer("old answer").copy(timeStamp = 1_000))
+        dao.saveMessage(answer("last answer").copy(timeStamp = 2_000))
         dao.saveMessage(ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
         val opened = System.currentTimeMillis()
         viewModel(authorized = true)
@@ -280,7 +284,8 @@ class ChatViewModelTest {
     @Test
     fun aTappedIceBreakerOfThePersonalityIsSent() = runBlocking {
         val joke = listOf("Tell me a joke")
-        db.getPersonalityDao().addPersonality(PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, joke, null, null, null))
+        val luzia = PersonalityEntity("LuzIA", "LuzIA", "", "", "", "", null, 0, true, joke, null, null, null)
+        db.getPersonalityDao().addPersonality(luzia)
         val chat = viewModel(authorized = true)
         await { chat.observeState().value.personalityModel != null }
         chat.onIceBreakerTap(chat.observeState().value.personalityModel!!.iceBreakers.first())
@@ -363,7 +368,8 @@ class ChatViewModelTest {
 
     @Test
     fun anEmptyRecordingIsNotAnswered() = runBlocking {
-        viewModel(authorized = true).transcribeAudio(File(context.cacheDir, "empty.mp4").apply { writeBytes(ByteArray(0)) })
+        val empty = File(context.cacheDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
+        viewModel(authorized = true).transcribeAudio(empty)
         assertEquals(emptyList<String>(), db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text })
     }
 }
