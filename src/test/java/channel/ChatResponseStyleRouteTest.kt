@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
 import co.landero.luzia.core.navigation.usersession.ChatDetail
 import co.landero.luzia.core.navigation.usersession.ResponseStylesModal
 import org.junit.Assert.assertEquals
@@ -37,6 +39,10 @@ class ChatResponseStyleRouteTest {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        // The personality is fetched with the user's session.
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        await { sessions.userSession != null }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
 
