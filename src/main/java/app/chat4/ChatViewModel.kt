@@ -2,6 +2,40 @@ package app.chat4
 
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
+import analytics.ChatActionType
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.ai.tools.Chat
+import app.ai.tools.Feedback
+import app.ai.tools.FeedbackButton
+import app.ai.tools.FeedbackGroup
+import app.ai.tools.FeedbackRepository
+import app.ai.tools.UserFeedback
+import app.chat.actions2.DeleteMessagesCancelledAction
+import app.chat.actions2.DeleteMessagesClickedAction
+import app.chat.actions2.DeleteMessagesConfirmedAction
+import app.chat.actions2.DeleteMessagesUndoClickedAction
+import app.chat.actions2.ForwardIconClickedAction
+import app.chat.messaging.MessageReproduceStart
+import app.feedback.ActionSelectThumbsDown
+import app.feedback.ActionSelectThumbsUp
+import app.message.MessageEntity
+import chat.message.SourceItem
+import co.landero.luzia.core.navigation.usersession.NewChat
+import co.landero.luzia.core.navigation.usersession.model.NewChatPurpose
+import co.landero.luzia.foundation.messages.data.model.WebSearchDataDto
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import network.errors.ApiError
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -48,7 +82,8 @@ import app.onboarding4.FirstTimeStyleChecker
 import app.popup.Tooltip
 import app.requests.MessageRequest
 import bestie.PersonalityLookup
-import app.results.OperationResult
+import network.errors.Failure
+import network.errors.Success
 import app.search.SearchResults
 import app.search.SearchViewState
 import app.ai.tools.ChatSource
@@ -99,19 +134,20 @@ class ChatViewModel(
     private val adHandler: AdHandler,
     private val crashlytics: CrashlyticsTracker,
     private val chatTooltips: ChatTooltips,
-    savedStateHandle: SavedStateHandle
-) : ViewModel(), ScreenStateHost, ChatManager {
+    savedStateHandle: SavedStateHandle,
+    private val feedbackRepository: FeedbackRepository
+) : ViewModel(), ChatManager {
 
     // Tooltips are only built while this is set.
     var webSearchEnabled = false
 
     val state: DataStoreStateHolder<ComposerState> = DataStoreStateHolder(
         ComposerState(
-            null, false, false, false, {}, SearchResults(), null, false, false,
+            null, false, false, false, {}, SearchResults("", emptyList()), null, false, false,
             false, false, false, NoAttachment, "", "", null, emptyList()
         )
     )
-    val stateHolder: DataStoreStateHolder<Int> = DataStoreStateHolder(0)
+    val stateHolder: DataStoreStateHolder<ChatNavigationAction> = DataStoreStateHolder<ChatNavigationAction>(0)
 
     /**
      * When no id is saved, this falls back to "LuzIA".
@@ -123,7 +159,7 @@ class ChatViewModel(
 
     private val loadingState = MutableStateFlow(false)
 
-    private val messagesFlow = MutableStateFlow<SearchViewState>(SearchViewState.Hidden)
+    private val messagesFlow = MutableStateFlow(SearchViewState())
 
     private val toolbarStateFlow = MutableStateFlow<NativeAd?>(null)
 
@@ -141,7 +177,7 @@ class ChatViewModel(
      * Search counts as active only while it is open or has a query.
      */
     private val searchActiveFlow: Flow<Boolean> = messagesFlow.mapLatest { searchState ->
-        searchState is SearchViewState.Opened || searchState is SearchViewState.Query
+        searchState.isSearching
     }
 
     private val self: ChatViewModel = this
@@ -156,7 +192,7 @@ class ChatViewModel(
         // The web search state is rebuilt only when the signed-in user id changes;
         // `distinctUntilChanged` keeps repeated session emissions for the same user from
         // re-reading the feature flag.
-        sessionFlow.map { it?.userId }.distinctUntilChanged().onEach {
+        sessionFlow.map { it?.masterUserId }.distinctUntilChanged().onEach {
             val webSearch = createWebSearchState()
             dispatchStateUpdate { state -> state.copy(webSearch = webSearch) }
         }.launchIn(viewModelScope)
@@ -167,14 +203,15 @@ class ChatViewModel(
         }
         viewModelScope.launch {
             personalityId.collectLatest { id ->
-                val responseStyle = getSelectedPersonalityResponseStyle(id)
+                val responseStyle = getSelectedPersonalityResponseStyle.findPersonality(id)
                 dispatchStateUpdate { it.copy(responseStyle = responseStyle) }
             }
         }
-        // Search only runs for the `Query` state; Opened, Closed and Hidden all map to null. The
+        // Search only runs while a query is typed; an open, closed or hidden search maps to null. The
         // 500 ms debounce means typing "abc" quickly issues one search for "abc" rather than
         // three, and `distinctUntilChanged` skips a search when the query text is unchanged.
-        messagesFlow.map { (it as? SearchViewState.Query)?.query }.distinctUntilChanged().debounce(500L).onEach { query ->
+        messagesFlow.map { if (it.searchResults != null) it.query else null }
+            .distinctUntilChanged().debounce(500L).onEach { query ->
             messagesHandler.search(query)
         }.launchIn(viewModelScope)
         // The custom flag and id are combined so that a change to either one switches the source
@@ -271,7 +308,7 @@ class ChatViewModel(
             appEventContainer.post(appEvent)
         }
         when (result) {
-            is OperationResult.Error -> setAttachment(
+            is Failure -> setAttachment(
                 AttachmentFailed(
                     name,
                     nameForExtension(type),
@@ -280,7 +317,7 @@ class ChatViewModel(
                 ),
                 false
             )
-            is OperationResult.Success -> setAttachment(
+            is Success -> setAttachment(
                 AttachmentUploaded(name, nameForExtension(type), onClear = ::clearFile),
                 true
             )
@@ -339,7 +376,7 @@ class ChatViewModel(
      * Before a personality model has loaded, the header uses an empty id.
      */
     override fun getHeader(): ChatSource =
-        PersonalitySource(state.getState().value.personalityModel?.personalityId ?: "")
+        PersonalitySource(state.state.value.personalityModel?.personalityId ?: "")
 
     override fun getHeaderFlow(): Flow<String> = personalityId.flatMapLatest { id -> personalityRepository.observeName(id) }
 
@@ -353,7 +390,7 @@ class ChatViewModel(
                 AnalyticsParam.Personality to personalityId.value
             )
         )
-        val webSearch = state.getState().value.webSearch
+        val webSearch = state.state.value.webSearch
         var isWebSearchEnabled = false
         if (webSearch != null && webSearch.enabled) {
             isWebSearchEnabled = true
@@ -369,6 +406,7 @@ class ChatViewModel(
         // empties the field.
         dispatchStateUpdate { it.copy(inputText = "") }
         val appEvent = result.toAppEvent()
+        sendError.value = appEvent as? ApiError
         if (appEvent != null) {
             appEventContainer.post(appEvent)
         }
@@ -380,18 +418,18 @@ class ChatViewModel(
      * `ClassCastException`.
      */
     override suspend fun collectEvent(event: ScreenEvent, handler: suspend (ScreenEvent) -> Unit) =
-        stateHolder.collect(event as ChatNavigationAction, handler)
+        stateHolder.handleEvent(event as ChatNavigationAction, handler)
 
     override suspend fun loadMessage(id: String) = messagesHandler.messageSender.load(id)
 
     override suspend fun editMessage(messageId: Long, text: String) {
-        val webSearch = state.getState().value.webSearch
+        val webSearch = state.state.value.webSearch
         val isWebSearchEnabled = webSearch != null && webSearch.enabled
         messagesHandler.messageSender.edit(messageId, text, isWebSearchEnabled)
         dispatchStateUpdate { it.copy(inputText = "") }
     }
 
-    override fun eventStream(): EventStream = stateHolder.eventStream()
+    override fun eventStream(): EventStream = stateHolder.observeState()
 
     override fun observeNativeAd(): Flow<NativeAd?> = nativeAdFlow
 
@@ -405,7 +443,7 @@ class ChatViewModel(
         toolbarStateFlow.value = null
     }
 
-    fun observeState(): StateFlow<ComposerState> = state.getState()
+    fun observeState(): StateFlow<ComposerState> = state.state
 
     fun onAction(action: ComposerAction) {
         when (action) {
@@ -414,12 +452,12 @@ class ChatViewModel(
             }
             ComposerAction.ResponseStyleClicked -> {
                 sendMessageEventHelper.trackResponseStyleClicked()
-                val value = state.getState().value
+                val value = state.state.value
                 // This uses the id of the loaded model, not the saved-state id, and is empty until
                 // the model loads.
                 val personalityId = value.personalityModel?.personalityId ?: ""
                 viewModelScope.launch {
-                    val isFirstTime = getResponseStyleFirstTimeUseCase(personalityId)
+                    val isFirstTime = getResponseStyleFirstTimeUseCase.isFirstTimeStyle()
                     emitEvent(ChatNavigationAction.OpenResponseStyle(personalityId, isFirstTime))
                 }
             }
@@ -431,23 +469,23 @@ class ChatViewModel(
                 emitEvent(ChatNavigationAction.OpenPersonalityDetails(personalityId.value, isLannoTor.value))
             }
             is ComposerAction.SearchQueryChanged -> {
-                messagesFlow.value = SearchViewState.Query(action.query)
+                messagesFlow.value = SearchViewState(true, action.query, emptyList())
             }
             ComposerAction.SearchDismissed -> {
-                messagesFlow.value = SearchViewState.Closed
+                messagesFlow.value = SearchViewState()
             }
             ComposerAction.SearchCloseClicked -> {
-                messagesFlow.value = SearchViewState.Closed
+                messagesFlow.value = SearchViewState()
                 analytics.logWithParams(SearchClosedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
             }
             ComposerAction.SearchClearClicked -> {
                 analytics.logWithParams(SearchClearedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
                 // Clearing keeps search open with an empty query, which triggers a search for ""
                 // after the debounce.
-                messagesFlow.value = SearchViewState.Query("")
+                messagesFlow.value = SearchViewState(true, "", emptyList())
             }
             ComposerAction.SearchClicked -> {
-                messagesFlow.value = SearchViewState.Opened
+                messagesFlow.value = SearchViewState(isSearching = true)
                 analytics.logWithParams(SearchOpenedEvent, mapOf(AnalyticsParam.Personality to personalityId.value))
             }
             is ComposerAction.WebSearchChanged -> {
@@ -525,7 +563,7 @@ class ChatViewModel(
                 // uploaded and the attachment state is left as it is.
                 val type = FileType.PDF
                 viewModelScope.launch {
-                    val file = fileImporter.importFile(action.uri, action.fileSize) ?: return@launch
+                    val file = fileImporter.importFile(action.uri, "File_", type.extension) ?: return@launch
                     uploadFile(file, type, action.fileName)
                 }
             }
@@ -539,6 +577,217 @@ class ChatViewModel(
     }
 
     fun emitEvent(event: ChatNavigationAction) {
-        stateHolder.send(event)
+        stateHolder.sendEvent(event)
+    }
+
+    val isSending: StateFlow<Boolean> = loadingState
+
+    /** The error of the last send, null once a send succeeds. */
+    val sendError = MutableStateFlow<ApiError?>(null)
+
+    /** The chat's messages, newest first, paged from the messages table (the pages follow its writes). */
+    val messages: Flow<PagingData<MessageEntity>> = personalityId.flatMapLatest { id ->
+        Pager(PagingConfig(pageSize = PAGE_SIZE)) { messagesHandler.chatRepository.messageDao.messagesFor(id) }.flow
+    }.cachedIn(viewModelScope)
+
+    init {
+        viewModelScope.launch {
+            val draft = draftFlow.first()
+            if (draft != null && state.state.value.inputText.isEmpty()) {
+                dispatchStateUpdate { it.copy(inputText = draft) }
+            }
+        }
+        viewModelScope.launch { messagesHandler.chatRepository.syncLatestAiMessage(personalityId.value) }
+        // An audio file shared to the app waits in the importer until its personality's chat sends it.
+        viewModelScope.launch {
+            for (shared in fileImporter.importedFiles) {
+                if (shared != null && shared.personalityId == personalityId.value) {
+                    messagesHandler.uploadAudio(shared.file, shared.personalityId)
+                }
+            }
+        }
+    }
+
+    /** A typed text is the chat's draft; an empty one never overwrites it. */
+    fun onInputChanged(text: String) {
+        onAction(ComposerAction.InputChanged(text))
+        if (text.isNotEmpty()) viewModelScope.launch { draftsRepository.L(personalityId.value, text) }
+    }
+
+    fun onIceBreakerTap(text: String) {
+        onAction(ComposerAction.InputChanged(text))
+        send()
+    }
+
+    /** The user's message being edited: its text is in the composer, and sending replaces it. */
+    val editing = MutableStateFlow<MessageEntity?>(null)
+
+    fun onEdit(message: MessageEntity) {
+        editing.value = message
+        onAction(ComposerAction.InputChanged(message.text))
+    }
+
+    fun onEditCleared() {
+        editing.value = null
+        onAction(ComposerAction.InputChanged(""))
+    }
+
+    /** Sends the composer's text; a blank text, or one while another is being answered, is not sent. */
+    fun send() {
+        val text = state.state.value.inputText.trim()
+        if (text.isEmpty() || loadingState.value) return
+        val edited = editing.value
+        editing.value = null
+        val id = personalityId.value
+        viewModelScope.launch {
+            if (edited != null) {
+                editMessage(edited.messageId, text)
+            } else {
+                draftsRepository.L(id, "")
+                sendMessage(MessageRequest(id, text))
+            }
+        }
+    }
+
+    /** Sends a message that failed (it carries an error) again; its row is reused, so the error goes on success. */
+    fun retry(message: MessageEntity) {
+        if (message.error == null || loadingState.value) return
+        viewModelScope.launch { resend(message) }
+    }
+
+    suspend fun resend(message: MessageEntity) {
+        loadingState.update { true }
+        val result = messagesHandler.chatRepository.resendMessage(message, false)
+        sendError.value = (result as? Failure)?.error
+        loadingState.update { false }
+    }
+
+    /** The composer's recording: transcribed by the API, then answered. */
+    fun onAction(action: SendAudioRecording) {
+        viewModelScope.launch { transcribeAudio(action.file) }
+    }
+
+    /** The Camera route's picture: copied to a file and sent with its caption. */
+    fun onPhoto(uri: Uri, title: String?) {
+        viewModelScope.launch {
+            val file = fileImporter.importFile(uri, "File_", ".jpg") ?: return@launch
+            loadingState.update { true }
+            trackEvent(
+                linkedMapOf<AnalyticsParam, Any?>(
+                    AnalyticsParam.Type to "vision",
+                    AnalyticsParam.Personality to personalityId.value
+                )
+            )
+            val result = messagesHandler.uploadImage(file, title.orEmpty(), personalityId.value)
+            sendError.value = (result as? Failure)?.error
+            loadingState.update { false }
+        }
+    }
+
+    /** Thumbs up or down on an answer, sent under the answer's request id. */
+    fun onFeedback(message: MessageEntity, liked: Boolean) {
+        val feedbackId = message.requestId ?: return
+        viewModelScope.launch { submitFeedback(feedbackId, liked) }
+    }
+
+    suspend fun submitFeedback(feedbackId: String, liked: Boolean) {
+        val source = Chat(personalityId.value)
+        feedbackRepository.submitFeedback(
+            Feedback(
+                if (liked) FeedbackButton.THUMBS_UP else FeedbackButton.THUMBS_DOWN, feedbackId,
+                feedbackSource = source, userFeedback = if (liked) UserFeedback.OK else UserFeedback.KO,
+                group = FeedbackGroup.GENERIC_TUTD,
+            ),
+        )
+        val action = if (liked) ActionSelectThumbsUp(source.label) else ActionSelectThumbsDown(source.label)
+        analytics.trackCustomAction(action)
+    }
+
+    /** The audio of the answer being read aloud (text-to-speech), played by the screen; null when none. */
+    val speech = MutableStateFlow<Uri?>(null)
+
+    fun speak(message: MessageEntity) {
+        viewModelScope.launch { readAloud(message.text) }
+    }
+
+    suspend fun readAloud(text: String) {
+        val params = mapOf(AnalyticsParam.Personality.key to personalityId.value)
+        analytics.trackCustomAction(MessageReproduceStart(params))
+        speech.value = (messagesHandler.chatRepository.textToSpeech(text) as? Success)?.value as Uri?
+    }
+
+    /** The MessageSources payload (SourceItems as JSON) of an answer's stored web-search data; null without sources. */
+    fun sourcesPayload(message: MessageEntity): String? {
+        val items = message.webSearchData?.let { webSearchAdapter.fromJson(it) }?.items.orEmpty()
+        if (items.isEmpty()) return null
+        val sources = items.map { SourceItem(it.title.orEmpty(), it.favicon.orEmpty(), it.link.orEmpty()) }
+        return Json.encodeToString(sources)
+    }
+
+    /** The message's text on the clipboard, tracked as CopyMessage. */
+    fun copy(message: MessageEntity, clipboard: ClipboardManager) {
+        clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text))
+        analytics.trackEvent(ChatActionType.CopyMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+    }
+
+    /** The platform share sheet for the message's bare text, tracked as ShareMessage. */
+    fun shareIntent(message: MessageEntity): Intent {
+        analytics.trackEvent(ChatActionType.ShareMessage, mapOf(AnalyticsParam.Personality to message.personalityId))
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.text)
+        return Intent.createChooser(send, null)
+    }
+
+    /** Forward is offered while group chats are on: the NewChat route sharing the text. */
+    val forwardEnabled: Flow<Boolean> = flow { emit(featureFlagManager.isEnabled(FeatureFlag.GroupChatsEnabled)) }
+
+    fun forwardRoute(message: MessageEntity): NewChat {
+        val params = mapOf(AnalyticsParam.Count to 1, AnalyticsParam.Personality to message.personalityId)
+        analytics.trackAction(ForwardIconClickedAction.forwardClick, params)
+        return NewChat(NewChatPurpose.SHARE, listOf(message.text))
+    }
+
+    /** The message whose delete awaits confirmation; the ids last deleted, for undo. */
+    val pendingDelete = MutableStateFlow<MessageEntity?>(null)
+    val deletedIds = MutableStateFlow<List<Long>>(emptyList())
+
+    fun onDeleteClicked(message: MessageEntity) {
+        val params = deleteParams(listOf(message.messageId))
+        analytics.trackAction(DeleteMessagesClickedAction.deleteMessagesClicked, params)
+        pendingDelete.value = message
+    }
+
+    fun onDeleteCancelled() {
+        val params = deleteParams(listOfNotNull(pendingDelete.value?.messageId)) + (AnalyticsParam.Source to ALERT)
+        analytics.trackAction(DeleteMessagesCancelledAction.deleteMessagesCancelled, params)
+        pendingDelete.value = null
+    }
+
+    fun onDeleteConfirmed() {
+        val message = pendingDelete.value ?: return
+        pendingDelete.value = null
+        val params = deleteParams(listOf(message.messageId)) + (AnalyticsParam.Source to ALERT)
+        analytics.trackAction(DeleteMessagesConfirmedAction.deleteMessagesConfirmed, params)
+        viewModelScope.launch { markDeleted(listOf(message.messageId), true) }
+    }
+
+    fun onUndoDelete() {
+        val ids = deletedIds.value
+        analytics.trackAction(DeleteMessagesUndoClickedAction.deleteMessagesUndoClicked, deleteParams(ids))
+        viewModelScope.launch { markDeleted(ids, false) }
+    }
+
+    /** Messages carry a deleted flag: a delete sets it (the list hides them), an undo clears it. */
+    suspend fun markDeleted(ids: List<Long>, deleted: Boolean) {
+        messagesHandler.chatRepository.messageDao.markMessagesDeleted(personalityId.value, ArrayList(ids), deleted)
+        deletedIds.value = if (deleted) ids else emptyList()
+    }
+
+    private fun deleteParams(ids: List<Long>) =
+        mapOf(AnalyticsParam.Personality to personalityId.value, AnalyticsParam.MessageIds to ids.toString())
+
+    private companion object {
+        val webSearchAdapter = Moshi.Builder().build().adapter(WebSearchDataDto::class.java)
+        const val PAGE_SIZE = 30
+        const val ALERT = "confirmation-alert"
     }
 }
