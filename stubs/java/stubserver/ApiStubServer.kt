@@ -37,6 +37,8 @@ class ApiStubServer(
         val profile = LinkedHashMap<String, Any?>()
         /** The user's custom besties, in creation order. */
         val besties: MutableList<MutableMap<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+        /** The proactive message batches waiting for the user (MessagesResponseDto shape), oldest first. */
+        val proactive: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
     }
 
     private class Session(val user: User, val sessionId: String, val refreshToken: String)
@@ -88,6 +90,11 @@ class ApiStubServer(
     init {
         server.createContext(API_PATH) { exchange -> exchange.use { handle(it) } }
         server.start()
+    }
+
+    /** Queues a proactive message batch (MessagesResponseDto shape) for the user [masterUserId]. */
+    fun sendProactiveMessage(masterUserId: String, batch: Map<String, Any?>) {
+        usersByDevice.values.first { it.masterUserId == masterUserId }.proactive += batch
     }
 
     val port: Int get() = server.address.port
@@ -302,6 +309,19 @@ class ApiStubServer(
                 val id = path.removePrefix("flows").trim('/')
                 if (id.isEmpty()) reply(exchange, 200, mapOf("availableFlows" to FlowStubs.flows.keys.map { mapOf("flowId" to it) }))
                 else reply(exchange, 200, FlowStubs.flows[id] ?: return error(exchange, 404, "not_found", "No flow $id"))
+            }
+            method == "GET" && path == "proactive-messages" -> {
+                val user = session(exchange)?.user
+                    ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                reply(exchange, 200, mapOf("messages" to user.proactive.toList()))
+            }
+            method == "POST" && path == "proactive-messages/acknowledge" -> {
+                val user = session(exchange)?.user
+                    ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // Acknowledged batches are delivered: they leave the user's queue.
+                val ids = (request["messageIds"] as? List<*>).orEmpty()
+                user.proactive.removeIf { it["messageId"] in ids }
+                reply(exchange, 200, emptyMap())
             }
             method == "GET" && path == "user/score" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")

@@ -46,7 +46,7 @@ public final class SwitchProvider implements Provider {
     "app.tools.ToolsTabViewModel", // 24
     "chats.tab.StreamChatsInTabViewModel", // 25
     "allchats.AllChatsViewModel", // 26
-    "app.home2.HomeTabViewModel", // 27
+    "app.home2.HomeViewModel", // 27
     "account.AccountViewModel", // 28
     "app.language.ProfileViewModel", // 29
     "app.auth.events.AuthLandingViewModel", // 30
@@ -179,9 +179,25 @@ public final class SwitchProvider implements Provider {
       case 26: // the landing's Chats tab (allchats.AllChatsScreen)
       return new allchats.AllChatsViewModel(analytics(), new allchats.TabsMapper(context()), AppComponent.createPreferenceStore(singletonComponent), viewModelComponent.userProfileUseCase(), ViewModelComponent.rewardsCarouselMapper(viewModelComponent));
 
-      case 27: // the landing's Home tab (app.home2.HomeScreen)
-      return new app.home2.HomeTabViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), ViewModelComponent.rewardsCarouselMapper(viewModelComponent), analytics(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(),
-          new app.chatlist.IsLannoTorFlowAvailableUseCase(singletonComponent.sessionRepository(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), AppComponent.createPreferenceStore(singletonComponent)), new app.chatlist.IsLannoTorCreatedUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get());
+      case 27: { // the landing's Home tab (app.home2.HomeScreen)
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
+        FeatureFlagResolver featureFlags = (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get();
+        app.proactive.ProactiveMessagesRepository proactiveMessages = new app.proactive.ProactiveMessagesRepository(
+            ((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
+                .create(co.bellerex.luzia.features.proactive.messaging.data.api.ProactiveMessagesApi.class));
+        return new app.home2.HomeViewModel((app.lannotor.PersonalityRepository) singletonComponent.provider36.get(),
+            proactiveMessages, new app.messages.HandleProactiveMessagesUseCase(proactiveMessages),
+            viewModelComponent.userProfileUseCase(), featureFlags, new app.shortcuts.DynamicShortcutsManager(context()),
+            analytics(), new app.mappers.ProactiveMessageEntityMapper(),
+            (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(),
+            new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), gamificationRepository,
+            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, gamificationRepository,
+            new app.chatlist.IsLannoTorFlowAvailableUseCase(singletonComponent.sessionRepository(), featureFlags,
+                gamificationRepository), Dispatchers.getDefault());
+      }
 
       case 28: { // Settings (app.settings.SettingsScreen); the profile repository is also the delete-account use case
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();

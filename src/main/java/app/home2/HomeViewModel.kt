@@ -10,62 +10,63 @@ import app.analytics.events.TapClaimRewardEvent
 import app.analytics.events.TapDismissAlertEvent
 import app.analytics.events.TapDismissRewardEvent
 import app.analytics.screens.LannoTorAccessPointClicked
-import app.analytics.screens.ScreenEvent
 import app.analytics3.ProactiveMessageCloseClicked
-import app.auth.session.CollectBlock
-import app.bestie.IsLannoTorCreatedUseCase
+import app.challenges.StateBase
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.challenges.StateBase
 import app.chat.client.ChatRepository
+import app.database.PendingRewardEntity
 import app.chat.messaging.ProactiveMessageActionClicked
+import app.chatlist.IsLannoTorCreatedUseCase
+import app.chatlist.IsLannoTorFlowAvailableUseCase
 import app.lannotor.LannoTorRepository
-import app.lannotor.data.observeLannoTor
-import app.lannotor.usecase.LannoTorAccessPointClickedUseCase
-import app.lannotor.usecase.IsLannoTorFlowAvailableUseCase
-import app.featureflags.FeatureFlagManager
-import app.gamification.GamificationRepository
-import app.gamification.ui.GamificationUiModelMapper
-import app.gamification.usecase.DismissGamificationNotificationsUseCase
+import app.lannotor.PersonalityRepository
+import app.featureflags.FeatureFlagResolver
+import app.rewards.ui.RewardsCarouselMapper
+import bestie.AccessPointCounter
+import gamification.GamificationRepository
 import app.mappers.ProactiveMessageEntityMapper
 import app.messages.HandleProactiveMessagesUseCase
 import app.personalities.PersonalitiesViewState
-import app.personality.AIPersonalityRepository
 import app.proactive.ProactiveMessagesRepository
 import app.profile.wizard.OpenReferralCode
 import app.shortcuts.DynamicShortcutsManager
-import app.ui.FlowWrapper
-import chat.message.IndexedFunction1
 import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessages
-import com.google.firebase.messaging.x_2
+import app.errors.LannoTorModel
+import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
+import app.analytics4.unwrap
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-internal class HomeViewModel(
-    private val personalityRepository: AIPersonalityRepository,
-    private val proActiveMessagingRepo: ProactiveMessagesRepository,
-    private val handleProactiveMessagesUseCase: HandleProactiveMessagesUseCase,
-    getUserProfileUseCase: x_2,
-    private val featureFlagManager: FeatureFlagManager,
+class HomeViewModel(
+    private val personalityRepository: PersonalityRepository,
+    val proActiveMessagingRepo: ProactiveMessagesRepository,
+    val handleProactiveMessagesUseCase: HandleProactiveMessagesUseCase,
+    getUserProfileUseCase: UserProfileUseCase,
+    val featureFlagManager: FeatureFlagResolver,
     private val shortcutManager: DynamicShortcutsManager,
-    private val analytics: AnalyticsRouter,
-    private val proactiveMessageEntityMapper: ProactiveMessageEntityMapper,
-    private val streamRepository: ChatRepository,
-    private val isLannoTorCreatedUseCase: IsLannoTorCreatedUseCase,
-    private val lannoTorAccessPointClickedUseCase: LannoTorAccessPointClickedUseCase,
+    val analytics: AnalyticsRouter,
+    val proactiveMessageEntityMapper: ProactiveMessageEntityMapper,
+    val streamRepository: ChatRepository,
+    val isLannoTorCreatedUseCase: IsLannoTorCreatedUseCase,
+    val lannoTorAccessPointClickedUseCase: AccessPointCounter,
     lannoTorRepository: LannoTorRepository,
     private val gamificationRepository: GamificationRepository,
-    private val gamificationUiModelMapper: GamificationUiModelMapper,
-    private val fetchGamificationNotificationUseCase: GamificationRepository,
-    private val dismissGamificationNotificationUseCase: DismissGamificationNotificationsUseCase,
+    val gamificationUiModelMapper: RewardsCarouselMapper,
+    val fetchGamificationNotificationUseCase: GamificationRepository,
+    private val dismissGamificationNotificationUseCase: GamificationRepository,
     isLannoTorFlowAvailableUseCase: IsLannoTorFlowAvailableUseCase,
     dispatcher: CoroutineDispatcher
-) : ViewModel(), ScreenStateHost {
+) : ViewModel(), ScreenStateHost<StateBase> {
 
-    private var proactiveMessages: ProactiveMessages? = null
+    var proactiveMessages: ProactiveMessages? = null
 
     /**
      * Holds one-off events such as navigation, kept apart from the persistent view state so they
@@ -77,7 +78,7 @@ internal class HomeViewModel(
      * Starting state before any flow emits; the user is treated as not full, so every
      * full-user-only banner stays hidden until the profile arrives.
      */
-    private val viewStateStore = DataStoreStateHolder(
+    val viewStateStore = DataStoreStateHolder(
         HomeViewState(
             isFullUser = false,
             avatarState = null,
@@ -98,37 +99,39 @@ internal class HomeViewModel(
         // viewModelScope and stop when the view model is cleared.
         combine(
             getUserProfileUseCase.h(),
-            gamificationRepository.observeGamification(),
-            ProactiveStateCoroutine(this, null)
+            gamificationRepository.observeRewards(),
+            ProactiveStateCoroutine(this)::invoke
         ).launchIn(viewModelScope)
+        viewModelScope.launch { gamificationRepository.execute() }
 
-        CollectBlock(
-            1, FlowWrapper(
-                15, fetchGamificationNotificationUseCase.observeNotifications(
-                    true, true
-                ), this@HomeViewModel
-            ), TokenSyncJob(this, null)
-        ).launchIn(viewModelScope)
+        @Suppress("UNCHECKED_CAST")
+        fetchGamificationNotificationUseCase(isMajor = true, isDelayed = true)
+            .onEach(TokenSyncJob(this, null) as suspend (PendingRewardEntity?) -> Unit)
+            .launchIn(viewModelScope)
 
         // Personalities and custom bestie state are combined off the main thread
+        @Suppress("UNCHECKED_CAST")
         combine(
-            personalityRepository.observePersonality(),
-            observeLannoTor(lannoTorRepository),
-            isLannoTorFlowAvailableUseCase.invoke(),
+            personalityRepository.observePersonality().map { result ->
+                result.unwrap<PersonalitiesDTO>()?.data.orEmpty().map { HomePersonality(it.personalityId, it.name, false) }
+            },
+            lannoTorRepository.observeBesties().map { it.orEmpty() },
+            isLannoTorFlowAvailableUseCase.observePendingReward(),
             isLannoTorCreatedUseCase.observe(),
             MergeSelectionJob(this, null)
+                as suspend (List<HomePersonality>, List<LannoTorModel>, Boolean, Boolean) -> Unit
         ).flowOn(dispatcher).launchIn(viewModelScope)
     }
 
-    override suspend fun dispatch(event: StateBase, function: Function2<*, *, Any>): Any? {
-        // The cast throws ClassCastException for any event that is not a ChatViewState.
-        val it = event as ChatViewState
-        return sideEffects.dispatch(it, function)
+    override suspend fun handleEvent(event: StateBase, handler: suspend (StateBase) -> Unit): Any? {
+        // The cast throws ClassCastException for any event that is not a SessionBase.
+        val it = event as SessionBase
+        return sideEffects.handleEvent(it, handler)
     }
 
     override fun observeState() = sideEffects.observeState()
 
-    fun sendEvent(event: ChatViewState) {
+    fun sendEvent(event: SessionBase) {
         sideEffects.sendEvent(event)
     }
 
@@ -141,18 +144,18 @@ internal class HomeViewModel(
             // Three independent coroutines are launched, so their work may finish in any order and
             // a failure in one does not cancel the others.
             ActionEvent -> {
-                viewModelScope.launch(block = ProactiveMessageCoroutine(this, null))
-                viewModelScope.launch(block = JoinGroupCoroutine(this, null))
-                viewModelScope.launch(block = MajorRewardCoroutine(this, null))
+                viewModelScope.launch { ProactiveMessageCoroutine(this@HomeViewModel)() }
+                viewModelScope.launch { JoinGroupCoroutine(this@HomeViewModel)() }
+                viewModelScope.launch { MajorRewardCoroutine(this@HomeViewModel)() }
             }
 
             is ChatAction -> {
                 analytics.trackScreen(
-                    ScreenEvent.Home,
+                    HomeTabScreen,
                     mapOf(Pair(AnalyticsParam.ComesFromBottomBar, action.fromBottomBar))
                 )
                 viewModelScope.launch {
-                    val personalities = personalityRepository.getPersonalities()
+                    val personalities = personalityRepository.getAllPersonalities()
                     // Only the first three personalities become dynamic shortcuts; fewer than
                     // three yields fewer shortcuts.
                     shortcutManager.updateShortcuts(personalities.take(3))
@@ -161,14 +164,14 @@ internal class HomeViewModel(
 
             OpenReferral -> {
                 analytics.trackAction(
-                    OpenReferralCode,
+                    OpenReferralCode.INSTANCE,
                     mapOf(AnalyticsParam.Source to "home")
                 )
                 sendEvent(NavigateToReferral)
             }
 
             CardScope -> {
-                viewModelScope.launch(block = HomeNavigationCoroutine(this, null))
+                viewModelScope.launch { HomeNavigationCoroutine(this@HomeViewModel)() }
             }
 
             OpenDocumentTool -> {
@@ -177,7 +180,7 @@ internal class HomeViewModel(
 
             RetryAction -> {
                 analytics.trackAction(
-                    ProactiveMessageCloseClicked,
+                    ProactiveMessageCloseClicked.INSTANCE,
                     proactiveMessageEntityMapper.closeClickedParams(proactiveMessages)
                 )
             }
@@ -203,7 +206,7 @@ internal class HomeViewModel(
                 val pendingReward = viewStateStore.stateFlow.value.pendingReward
                 val rewardId = pendingReward?.id
                 analytics.trackCustomAction(TapDismissRewardEvent(EventOrigin.Home, rewardId ?: ""))
-                updateState(IndexedFunction1(16))
+                updateState { it.copy(showRewardDismissPopup = true) }
             }
 
             is ClaimReward -> {
@@ -216,7 +219,9 @@ internal class HomeViewModel(
                     // The notification is dismissed before navigating, so the same reward is not
                     // offered again after the deeplink opens.
                     dismissGamificationNotificationUseCase.dismiss(pendingReward.id, true)
-                    sendEvent(OpenDeeplink(Uri.parse(pendingReward.deeplink)))
+                    val rewards = gamificationRepository.observeRewards().first()?.rewards
+                    val deeplink = rewards?.firstOrNull { it.id == pendingReward.id }?.deeplink
+                    if (!deeplink.isNullOrEmpty()) sendEvent(NavigateToDeeplink(Uri.parse(deeplink)))
                 }
             }
 
@@ -225,7 +230,7 @@ internal class HomeViewModel(
                     // The state is updated before the pending reward is read, so the read below
                     // sees the updated state; if that update clears the reward, nothing is tracked
                     // or dismissed.
-                    updateState(IndexedFunction1(17))
+                    updateState { it.copy(showRewardDismissPopup = false) }
                     val pendingReward = viewStateStore.stateFlow.value.pendingReward ?: return@launch
                     val rewardId = pendingReward.id
                     analytics.trackCustomAction(TapDismissAlertEvent(EventOrigin.Home, rewardId))

@@ -1,25 +1,25 @@
 package app.home2
 
-import app.challenges.ScreenStateEx
-import app.gamification.model.GamificationUiModel
+import app.challenges.StateBase
+import app.database.PendingRewardEntity
 import app.personalities.PersonalitiesViewState
-import app.proactive.AvatarState
-import app.rewards.PendingReward
+import app.ui.chat2.ModelParams
+import app.work.model.ItemAction
 
 /**
  * Single immutable snapshot of the home screen; the view model replaces it wholesale through
  * updateState, so every field must be set on each copy.
  */
-internal data class HomeViewState(
+data class HomeViewState(
     val isFullUser: Boolean,
-    val avatarState: AvatarState?,
+    val avatarState: ItemAction?,
     val showProfileBadge: Boolean,
     val userName: String,
     val isReferralEnabled: Boolean,
     val personalitiesViewState: PersonalitiesViewState,
-    val gamificationModel: GamificationUiModel?,
-    val pendingReward: PendingReward?,
+    val gamificationModel: ModelParams?,
+    val pendingReward: PendingRewardEntity?,
     val showRewardDismissPopup: Boolean,
     val brazeCardsEnabled: Boolean,
     val bannerAdsEnabled: Boolean
-) : ScreenStateEx
+) : StateBase

@@ -5,7 +5,7 @@ import co.landero.luzia.core.navigation.usersession.Invite
 import co.landero.luzia.core.navigation.usersession.model.GroupJoinSource
 
 class JoinGroupCoroutine(
-    private val viewModel: HomeTabViewModel
+    private val viewModel: HomeViewModel
 ) {
     suspend operator fun invoke() {
         val streamRepository = viewModel.streamRepository

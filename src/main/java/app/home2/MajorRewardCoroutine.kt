@@ -3,7 +3,7 @@ package app.home2
 import kotlinx.coroutines.flow.first
 
 class MajorRewardCoroutine(
-    private val viewModel: HomeTabViewModel
+    private val viewModel: HomeViewModel
 ) {
     /**
      * Takes the first notification, marking it seen and leaving out expired ones; navigates only

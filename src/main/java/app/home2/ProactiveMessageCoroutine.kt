@@ -5,7 +5,7 @@ import app.chat.attachment.ComponentType
 import app.featureflags.FeatureFlag2
 import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessage
 import inappmessages.InAppMessageItem
-import tracking.trackImpression
+import tracking.logEvent
 
 class ProactiveMessageCoroutine(private val viewModel: HomeViewModel) {
 
@@ -13,7 +13,7 @@ class ProactiveMessageCoroutine(private val viewModel: HomeViewModel) {
         val allowProactiveMessages: Boolean =
             viewModel.featureFlagManager.resolveBooleanAsync(
                 FeatureFlag2.ProactiveMessagingEnabled
-            )
+            ) as Boolean
 
         // With the flag off, nothing is synced, shown or acknowledged.
         if (!allowProactiveMessages) {
@@ -37,9 +37,9 @@ class ProactiveMessageCoroutine(private val viewModel: HomeViewModel) {
                         } as ArrayList<ProactiveMessage>
                     ))
 
-                viewModel.analytics.trackImpression(
-                    ProactiveMessageImpression,
-                    viewModel.proactiveMessagesMapper.toMap(proactiveMessages)
+                viewModel.analytics.logEvent(
+                    ProactiveMessageImpression.INSTANCE,
+                    viewModel.proactiveMessageEntityMapper.toMap(proactiveMessages)
                 )
                 // Acknowledges the batch id so the same batch is not delivered again.
                 viewModel.proActiveMessagingRepo.acknowledge(listOf(proactiveMessages.messageId))

@@ -16,7 +16,7 @@ class ProactiveStateCoroutine(private val viewModel: HomeViewModel) {
         val isUserSubscribed = subscription?.userType == UserRole.FULL_USER
 
         val isReferralProgramEnabled: Boolean =
-            viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag2.ReferralProgramEnabled)
+            viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag2.ReferralProgramEnabled) as Boolean
 
         // The last argument is always false here.
         val rewardsUiState = viewModel.gamificationUiModelMapper.resolveProgressRange(
@@ -27,11 +27,11 @@ class ProactiveStateCoroutine(private val viewModel: HomeViewModel) {
 
         // The banner flag resolves to an experiment variant name rather than a boolean
         val adHomeBannerEnabled =
-            viewModel.featureFlagManager.resolveBooleanAsync<String>(FeatureFlag2.BannerAdsEnabled) != ExperimentVariant.control.toString()
+            viewModel.featureFlagManager.resolveBooleanAsync(FeatureFlag2.BannerAdsEnabled) != ExperimentVariant.CONTROL.key
 
         // All resolved values are applied together in a single state update.
         viewModel.updateState(
-            HomeStateUpdater(
+            SessionStateMapper(
                 isUserSubscribed,
                 subscription,
                 isReferralProgramEnabled,

@@ -1,13 +1,11 @@
 package app.home2;
 
-import app.analytics4.ResponseMapper;
 import app.featureflags.FeatureFlag2;
-import app.mapping.FunctionAdapter;
 import app.ui.chat2.ModelParams;
 import kotlin.jvm.functions.Function1;
 import user.profile.UserProfile;
 
-public final class SessionStateMapper implements Function1 {
+public final class SessionStateMapper implements Function1<HomeViewState, HomeViewState> {
     public final boolean $isPremium;
     public final boolean $isSubscribed;
     public final HomeViewModel $reminder;
@@ -25,12 +23,17 @@ public final class SessionStateMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        HomeViewState state = (HomeViewState) obj;
-        // The avatar is null and the name is "" when there is no user. The third flag is true if
-        // resolve gives non-null or the user is not subscribed. The banner shows only when both
-        // showBanner and isSubscribed are true. The BrazeEnabled flag is unboxed, so a missing
-        // entry throws. 416 is the default mask passed through to copy$default.
-        return HomeViewState.copy$default(state, this.$isSubscribed, this.$user != null ? this.$user.avatar : null, ResponseMapper.resolve(this.$user, new FunctionAdapter(7), new FunctionAdapter(8)) != null || !this.$isSubscribed, (this.$user != null && this.$user.displayName != null) ? this.$user.displayName : "", this.$showBanner && this.$isSubscribed, null, this.$state, null, false, ((Boolean) this.$reminder.featureFlags.get(FeatureFlag2.BrazeEnabled)).booleanValue(), this.$isPremium, 416);
+    public final HomeViewState invoke(HomeViewState state) {
+        // The avatar is null and the name is "" when there is no user. The badge shows while the
+        // user is not subscribed. The banner shows only when both showBanner and isSubscribed are
+        // true. The BrazeEnabled flag is unboxed, so a missing entry throws. The personalities,
+        // the pending reward and the dismiss popup are kept from the current state.
+        return state.copy(this.$isSubscribed, this.$user != null ? this.$user.getAvatarState() : null,
+                !this.$isSubscribed, (this.$user != null && this.$user.getDisplayName() != null)
+                ? this.$user.getDisplayName() : "", this.$showBanner && this.$isSubscribed,
+                state.getPersonalitiesViewState(), this.$state, state.getPendingReward(),
+                state.getShowRewardDismissPopup(),
+                ((Boolean) this.$reminder.getFeatureFlagManager().resolveBoolean(FeatureFlag2.BrazeEnabled)).booleanValue(),
+                this.$isPremium);
     }
 }
