@@ -82,7 +82,10 @@ class HomeTabStartTest {
     }
 
     @org.junit.After
-    fun clearFlag() { System.clearProperty("luzia.flag.referral_program_enabled") }
+    fun clearFlag() {
+        System.clearProperty("luzia.flag.referral_program_enabled")
+        System.clearProperty("luzia.flag.proactive_messaging_enabled")
+    }
 
     @Test
     fun homeToolAndInviteTapsAreReported() {
@@ -178,5 +181,61 @@ class HomeTabStartTest {
         assertEquals(listOf("level_unlocked", "tap_dismiss_reward", "tap_dismiss_alert"), seen.map { (it as events.AnalyticsEvent).eventName }.filter { it.startsWith("level_") || it.startsWith("tap_dismiss") })
         val claim = runBlocking { rewards.observeClaims().first() }.single()
         assertTrue(claim.dismissed && !claim.isClaimed)
+    }
+
+    /**
+     * With proactive messaging on, the user's waiting in-app batch is shown, reported and acknowledged;
+     * its button is reported and opens the link.
+     */
+    @Test
+    fun proactiveMessageIsShownAcknowledgedAndOpensItsLink() {
+        System.setProperty("luzia.flag.proactive_messaging_enabled", "true")
+        val seen = mutableListOf<String>()
+        val router = component.analyticsRouterProvider.get() as analytics.AnalyticsRouter
+        @Suppress("UNCHECKED_CAST")
+        val trackers = analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }
+            .get(router) as MutableList<Any>
+        val recorder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+            if (m.name == "getConfig") analytics.ProviderType.FIREBASE else {
+                when (val event = a?.firstOrNull()) {
+                    is app.tasks.LegacyMigrator -> seen += event.primary
+                    is events.AnalyticsEvent -> seen += event.eventName
+                }
+                null
+            }
+        }
+        // Every tracker records: the SDKs behind them are not started under Robolectric.
+        trackers.indices.forEach { trackers[it] = recorder }
+        val sessions = component.sessionRepository()
+        runBlocking { sessions.createGuestSession(0) }
+        val link = mapOf("message" to "Open", "url" to "https://example.com/offer")
+        val button = mapOf("buttonId" to "b1", "title" to "See the offer", "action" to mapOf("link" to link))
+        val message = mapOf("type" to "cta_url", "header" to "Hello", "text" to "A new offer", "buttons" to listOf(button))
+        settings.server.sendProactiveMessage(sessions.userSession!!.masterUserId!!, mapOf("destination" to "home",
+            "requestType" to "in_app", "messageId" to "m1", "content" to listOf(message)))
+        val activity = openHomeUntil(Landing::class)
+        fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(n: SemanticsNode, tag: String): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        var node: SemanticsNode? = null
+        for (i in 0 until 200) {
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            node = dialog?.window?.decorView?.let { root(it) }?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "homeProactiveMessageButton") }
+            if (node != null) break
+            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("https://example.com/offer", shadowOf(activity).nextStartedActivity.dataString)
+        for (i in 0 until 100) {
+            if (settings.server.requests.contains("POST proactive-messages/acknowledge")) break
+            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val token = sessions.userSession!!.accessToken
+        val waiting = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "proactive-messages")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        assertEquals("""{"messages":[]}""", waiting)
+        assertEquals(listOf("proactive_impression", "proactive_action"), seen.filter { it.startsWith("proactive_") }.distinct())
     }
 }
