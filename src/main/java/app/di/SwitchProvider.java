@@ -182,19 +182,23 @@ public final class SwitchProvider implements Provider {
       case 27: { // the landing's Home tab (app.home2.HomeScreen)
         co.landero.fouundation.persistence.LuziaDatabase db =
             (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
+        gamification.GamificationRepository gamificationRepository =
+            AppComponent.createPreferenceStore(singletonComponent);
         FeatureFlagResolver featureFlags = (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get();
         app.proactive.ProactiveMessagesRepository proactiveMessages = new app.proactive.ProactiveMessagesRepository(
             ((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
                 .create(co.bellerex.luzia.features.proactive.messaging.data.api.ProactiveMessagesApi.class));
         return new app.home2.HomeViewModel((app.lannotor.PersonalityRepository) singletonComponent.provider36.get(),
             proactiveMessages, new app.messages.HandleProactiveMessagesUseCase(proactiveMessages),
-            viewModelComponent.userProfileUseCase(), featureFlags, new app.shortcuts.DynamicShortcutsManager(context()),
+            viewModelComponent.userProfileUseCase(), featureFlags,
+            new app.shortcuts.DynamicShortcutsManager(context()),
             analytics(), new app.mappers.ProactiveMessageEntityMapper(),
             (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(),
-            new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()),
-            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), gamificationRepository,
-            ViewModelComponent.rewardsCarouselMapper(viewModelComponent), gamificationRepository, gamificationRepository,
+            new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()),
+            new bestie.AccessPointCounter(dataStore()),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(),
+            gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent),
+            gamificationRepository, gamificationRepository,
             new app.chatlist.IsLannoTorFlowAvailableUseCase(singletonComponent.sessionRepository(), featureFlags,
                 gamificationRepository), Dispatchers.getDefault());
       }

@@ -74,7 +74,9 @@ fun HomeScreen(visible: Boolean, navigation: HomeScreenNavigation) {
     val collector = remember(navigation, navigator) { ProactiveEventCollector(navigation, navigator, message) }
     LaunchedEffect(viewModel) { viewModel.onAction(ActionEvent) }
     LaunchedEffect(visible) { if (visible) viewModel.onAction(ChatAction(fromBottomBar = true)) }
-    LaunchedEffect(events) { events.forEach { viewModel.handleEvent(it) { event -> collector.handle(event as SessionBase) } } }
+    LaunchedEffect(events) {
+        events.forEach { viewModel.handleEvent(it) { event -> collector.handle(event as SessionBase) } }
+    }
     if (state.showRewardDismissPopup) RewardDismissPopup(viewModel)
     message.value?.let { ProactiveMessageDialog(it, viewModel, navigator) { message.value = null } }
     val personalities = state.personalitiesViewState
@@ -224,11 +226,15 @@ internal fun SignUpPrompt(onSignUp: () -> Unit) {
 @Composable
 internal fun Streak(model: ModelParams, onClick: () -> Unit) {
     Card(
-        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick).testTag("homeStreak"),
+        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick)
+            .testTag("homeStreak"),
     ) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(text = stringResource(R.string.home_level, model.level), style = AppTheme.typography.heading.small)
-            Text(text = stringResource(R.string.home_streak, model.streakCount), style = AppTheme.typography.body.regular.medium)
+            Text(
+                text = stringResource(R.string.home_streak, model.streakCount),
+                style = AppTheme.typography.body.regular.medium,
+            )
             // DisabledStreak has no range: the bar is shown only when the level has points to earn.
             if (model.totalBpCount > 0) {
                 LinearProgressIndicator(
@@ -257,7 +263,10 @@ private fun PendingRewardCard(level: Int, viewModel: HomeViewModel) {
             Button(onClick = { viewModel.onAction(ClaimReward) }, modifier = Modifier.testTag("homeRewardClaim")) {
                 Text(stringResource(R.string.reward_claim))
             }
-            TextButton(onClick = { viewModel.onAction(DismissReward) }, modifier = Modifier.testTag("homeRewardDismiss")) {
+            TextButton(
+                onClick = { viewModel.onAction(DismissReward) },
+                modifier = Modifier.testTag("homeRewardDismiss"),
+            ) {
                 Text(stringResource(R.string.dorrerel_close))
             }
         }
@@ -275,11 +284,17 @@ internal fun RewardCard(card: CarouselCard) {
                 }
                 is ClaimedCard -> {
                     Text(text = card.title, style = AppTheme.typography.body.bold.medium)
-                    Text(text = stringResource(R.string.home_reward_claimed), style = AppTheme.typography.body.regular.small)
+                    Text(
+                        text = stringResource(R.string.home_reward_claimed),
+                        style = AppTheme.typography.body.regular.small,
+                    )
                 }
                 is LockedCard -> {
                     Text(text = card.title, style = AppTheme.typography.body.bold.medium)
-                    Text(text = stringResource(R.string.home_level, card.levelRequired), style = AppTheme.typography.body.regular.small)
+                    Text(
+                        text = stringResource(R.string.home_level, card.levelRequired),
+                        style = AppTheme.typography.body.regular.small,
+                    )
                 }
             }
         }
@@ -303,7 +318,8 @@ private fun Tools(navigation: HomeScreenNavigation, viewModel: HomeViewModel) {
         ToolEntry(stringResource(R.string.home_tool_imagine), "image_creation", analytics) {
             navigation.onNavigateToImagine("image_creation")
         }
-        ToolEntry(stringResource(R.string.home_tool_vision), "image_recognition", analytics, navigation.onNavigateToVision)
+        val vision = stringResource(R.string.home_tool_vision)
+        ToolEntry(vision, "image_recognition", analytics, navigation.onNavigateToVision)
         ToolEntry(stringResource(R.string.home_tool_documents), "documents", analytics) {
             viewModel.onAction(OpenDocumentTool)
         }

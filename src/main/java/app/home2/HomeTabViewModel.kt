@@ -51,7 +51,8 @@ data class HomeTabState(
             onRewardTap: (RewardTapEvent) -> Unit,
         ): HomeTabState {
             val isFullUser = profile?.userType == UserRole.FULL_USER
-            val carousel = if (isFullUser && gamificationModel != null && rewards != null && rewards.rewards.isNotEmpty()) {
+            val hasRewards = rewards != null && rewards.rewards.isNotEmpty()
+            val carousel = if (isFullUser && gamificationModel != null && hasRewards) {
                 RewardsCarouselMapper.buildCarousel(rewards, onRewardTap).model
             } else {
                 null

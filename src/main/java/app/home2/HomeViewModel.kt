@@ -113,7 +113,8 @@ class HomeViewModel(
         @Suppress("UNCHECKED_CAST")
         combine(
             personalityRepository.observePersonality().map { result ->
-                result.unwrap<PersonalitiesDTO>()?.data.orEmpty().map { HomePersonality(it.personalityId, it.name, false) }
+                result.unwrap<PersonalitiesDTO>()?.data.orEmpty()
+                    .map { HomePersonality(it.personalityId, it.name, false) }
             },
             lannoTorRepository.observeBesties().map { it.orEmpty() },
             isLannoTorFlowAvailableUseCase.observePendingReward(),

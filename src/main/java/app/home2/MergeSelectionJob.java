@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Arity 5: four values plus the continuation, combined into one selection state.
  */
-public final class MergeSelectionJob extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+public final class MergeSelectionJob extends SuspendLambda
+        implements Function5<Object, Object, Object, Object, Object, Object> {
     public List L$0;
     public List L$1;
     public boolean Z$0;
@@ -40,7 +41,8 @@ public final class MergeSelectionJob extends SuspendLambda implements Function5<
         HomeViewModel viewModel = this.this$0;
         // No selection gives NONE; a selection that is not expanded gives START, and an expanded
         // one gives END.
-        AddLannoTorPosition edge = hasSelection ? !isExpanded ? AddLannoTorPosition.START : AddLannoTorPosition.END : AddLannoTorPosition.NONE;
+        AddLannoTorPosition edge = hasSelection
+                ? !isExpanded ? AddLannoTorPosition.START : AddLannoTorPosition.END : AddLannoTorPosition.NONE;
         // The size hint 10 is used when all is not a collection.
         ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(all, 10));
         for (LannoTorModel item : (Iterable<LannoTorModel>) all) {

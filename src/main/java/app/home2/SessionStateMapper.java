@@ -33,7 +33,8 @@ public final class SessionStateMapper implements Function1<HomeViewState, HomeVi
                 ? this.$user.getDisplayName() : "", this.$showBanner && this.$isSubscribed,
                 state.getPersonalitiesViewState(), this.$state, state.getPendingReward(),
                 state.getShowRewardDismissPopup(),
-                ((Boolean) this.$reminder.getFeatureFlagManager().resolveBoolean(FeatureFlag2.BrazeEnabled)).booleanValue(),
+                ((Boolean) this.$reminder.getFeatureFlagManager().resolveBoolean(FeatureFlag2.BrazeEnabled))
+                        .booleanValue(),
                 this.$isPremium);
     }
 }

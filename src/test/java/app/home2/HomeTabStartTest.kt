@@ -193,9 +193,10 @@ class HomeTabStartTest {
         val seen = mutableListOf<String>()
         val router = component.analyticsRouterProvider.get() as analytics.AnalyticsRouter
         @Suppress("UNCHECKED_CAST")
-        val trackers = analytics.AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }
-            .get(router) as MutableList<Any>
-        val recorder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, m, a ->
+        val trackers = analytics.AnalyticsRouter::class.java.getDeclaredField("providers")
+            .apply { isAccessible = true }.get(router) as MutableList<Any>
+        val trackerType = arrayOf(app.analytics2.AnalyticsTracker::class.java)
+        val recorder = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, trackerType) { _, m, a ->
             if (m.name == "getConfig") analytics.ProviderType.FIREBASE else {
                 when (val event = a?.firstOrNull()) {
                     is app.tasks.LegacyMigrator -> seen += event.primary
@@ -210,18 +211,22 @@ class HomeTabStartTest {
         runBlocking { sessions.createGuestSession(0) }
         val link = mapOf("message" to "Open", "url" to "https://example.com/offer")
         val button = mapOf("buttonId" to "b1", "title" to "See the offer", "action" to mapOf("link" to link))
-        val message = mapOf("type" to "cta_url", "header" to "Hello", "text" to "A new offer", "buttons" to listOf(button))
-        settings.server.sendProactiveMessage(sessions.userSession!!.masterUserId!!, mapOf("destination" to "home",
-            "requestType" to "in_app", "messageId" to "m1", "content" to listOf(message)))
+        val message = mapOf("type" to "cta_url", "header" to "Hello", "text" to "A new offer",
+            "buttons" to listOf(button))
+        settings.server.sendProactiveMessage(sessions.userSession!!.masterUserId!!,
+            mapOf("destination" to "home", "requestType" to "in_app", "messageId" to "m1", "content" to listOf(message)))
         val activity = openHomeUntil(Landing::class)
-        fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? =
+            v as? androidx.compose.ui.node.RootForTest ?: (v as? android.view.ViewGroup)
+                ?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(n: SemanticsNode, tag: String): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+            if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n
+            else n.children.firstNotNullOfOrNull { find(it, tag) }
         var node: SemanticsNode? = null
         for (i in 0 until 200) {
             val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            node = dialog?.window?.decorView?.let { root(it) }?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "homeProactiveMessageButton") }
+            val dialogRoot = dialog?.window?.decorView?.let { root(it) }
+            node = dialogRoot?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "homeProactiveMessageButton") }
             if (node != null) break
             Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
@@ -233,9 +238,11 @@ class HomeTabStartTest {
             Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         val token = sessions.userSession!!.accessToken
-        val waiting = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "proactive-messages")
-            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        val request = okhttp3.Request.Builder().url(settings.server.baseUrl + "proactive-messages")
+            .header("Authorization", "Bearer $token").build()
+        val waiting = okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
         assertEquals("""{"messages":[]}""", waiting)
-        assertEquals(listOf("proactive_impression", "proactive_action"), seen.filter { it.startsWith("proactive_") }.distinct())
+        val proactiveEvents = seen.filter { it.startsWith("proactive_") }.distinct()
+        assertEquals(listOf("proactive_impression", "proactive_action"), proactiveEvents)
     }
 }
