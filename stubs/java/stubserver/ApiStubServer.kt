@@ -92,9 +92,9 @@ class ApiStubServer(
         server.start()
     }
 
-    /** Queues a proactive message batch (MessagesResponseDto shape) for the user [masterUserId]. */
-    fun sendProactiveMessage(masterUserId: String, batch: Map<String, Any?>) {
-        usersByDevice.values.first { it.masterUserId == masterUserId }.proactive += batch
+    /** Queues a proactive message batch (MessagesResponseDto shape) for the user signed in with [accessToken]. */
+    fun sendProactiveMessage(accessToken: String, batch: Map<String, Any?>) {
+        sessionsByToken.getValue(accessToken).user.proactive += batch
     }
 
     val port: Int get() = server.address.port

@@ -213,7 +213,7 @@ class HomeTabStartTest {
         val button = mapOf("buttonId" to "b1", "title" to "See the offer", "action" to mapOf("link" to link))
         val message = mapOf("type" to "cta_url", "header" to "Hello", "text" to "A new offer",
             "buttons" to listOf(button))
-        settings.server.sendProactiveMessage(sessions.userSession!!.masterUserId!!,
+        settings.server.sendProactiveMessage(sessions.userSession!!.accessToken,
             mapOf("destination" to "home", "requestType" to "in_app", "messageId" to "m1", "content" to listOf(message)))
         val activity = openHomeUntil(Landing::class)
         fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? =
