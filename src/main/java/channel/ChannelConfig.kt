@@ -111,7 +111,9 @@ object ChannelConfig {
                 composable<DocumentTool> { DocumentToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<Vision> { entry -> VisionToolScreen(entry.toRoute<Vision>().openGallery, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.Camera> { screens.CameraScreen(onResult = { screens.handBackCameraResult(navController, it) }, onBack = { navController.popBackStack() }) }
-                composable<DynamicTool> { DynamicToolScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<DynamicTool> { entry ->
+                    DynamicToolScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack)
+                }
                 composable<NewChat> { entry ->
                     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
                     NewChatScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack)

@@ -50,6 +50,8 @@ class DynamicToolOpensResultRouteTest {
         activity.navController.navigate(DynamicTool("text_helper", "tools"))
         await { find(tree(), "dynamicInput_text") != null }
         find(tree(), "dynamicInput_text")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Foxes hunt at night. Foxes sleep by day. Owls hunt too."))
+        find(tree(), "dynamicSelector_mode")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { find(tree(), "dynamicOption_keywords") != null }
         find(tree(), "dynamicOption_keywords")!!.config[SemanticsActions.OnClick].action!!.invoke()
         looper.idleFor(Duration.ofMillis(100))
         find(tree(), "dynamicSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -69,6 +69,11 @@ class DataStoreStateHolder<T> : ScreenStateHost<T> {
         flow.update { x -> function(x as T) }
     }
 
+    /** The function takes the current screen state and returns the next one. */
+    infix fun update(function: (T) -> T) {
+        flow.update { x -> function(x as T) }
+    }
+
     /**
      * The event is removed only after the handler finishes; if it throws, the event stays in the
      * list.

@@ -58,7 +58,7 @@ public final class SwitchProvider implements Provider {
     "app.tools.math.MathToolViewModel", // 36
     "app.tools.documents.DocumentToolViewModel", // 37
     "app.tools.vision.VisionToolViewModel", // 38
-    "app.tools.dynamicform.DynamicToolFormViewModel", // 39
+    "app.tools.dynamic.DynamicToolViewModel", // 39
     "app.ui6.NewChatPickViewModel", // 40
     "app.chat.detail.StreamChatDetailViewModel", // 41
     "app.navigation.retry.ResponseStylesViewModel", // 42
@@ -232,9 +232,13 @@ public final class SwitchProvider implements Provider {
       return new app.tools.vision.VisionToolViewModel(singletonComponent.getSessionHelper(), context());
 
       case 39: // DynamicTool, a server-described tool (app.tools.dynamicform.DynamicToolScreen) over the tools API
-      return new app.tools.dynamicform.DynamicToolFormViewModel(singletonComponent.createApiService(),
-          (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(),
-          viewModelComponent.savedStateHandle, analytics(), singletonComponent.getDynamicToolResultHandler());
+      return new app.tools.dynamic.DynamicToolViewModel(new app.chat.adapter.DynamicToolRepository(
+          singletonComponent.createApiService(),
+          ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get())
+              .getToolDao(),
+          dataStore(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(),
+          (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()),
+          singletonComponent.getDynamicToolResultHandler(), analytics());
 
       case 40: { // NewChat, pick a group chat to open or share to (screens.NewChatScreen) over the connected chat client
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();

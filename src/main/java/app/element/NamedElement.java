@@ -5,7 +5,7 @@ import content.ContentElement;
 /**
  * Content element identified only by a name fixed at construction.
  */
-public abstract class NamedElement implements ContentElement {
+public abstract class NamedElement implements ContentElement, network.errors.ApiError {
 
     public final String name;
 

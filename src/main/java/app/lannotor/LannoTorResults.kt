@@ -51,6 +51,12 @@ inline fun AvatarResult.onSuccess(action: (Any?) -> Unit): AvatarResult {
     return this
 }
 
+/** Runs [action] with a failure; the result is returned unchanged. */
+inline fun AvatarResult.onFailure(action: (Failure) -> Unit): AvatarResult {
+    if (this is Failure) action(this)
+    return this
+}
+
 /** This error as a failed result. */
 fun ApiError.failure(): AvatarResult = ResponseMapper.failure(this)
 

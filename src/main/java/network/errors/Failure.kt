@@ -7,4 +7,12 @@ data class Failure(
     val error: ApiError,
     val extraData: ExtraData?,
     val throwable: Throwable?,
-) : AvatarResult
+) : AvatarResult {
+    /** The error's text: a named element's name, a named value's label, else empty. */
+    val reason: String
+        get() = when (error) {
+            is app.element.NamedElement -> error.name
+            is app.ai.tools.NamedValue -> error.label
+            else -> ""
+        }
+}

@@ -1,15 +1,15 @@
 package app.chat.adapter
 
 import android.util.Log
-import apiresult.ErrorResponse
-import apiresult.HttpResult
-import apiresult.NetworkFailure
-import app.cache.CacheConfig
+import com.slack.eithernet.ApiResult as HttpResult
+import com.slack.eithernet.ApiResult.Failure.HttpFailure as ErrorResponse
+import com.slack.eithernet.ApiResult.Failure.NetworkFailure
+import config.CacheConfig
 import app.cache2.DataCache
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.element.CommonError
 import app.element.DynamicToolError
-import app.domain.model.error.FilePart
+import files.FileInfo as FilePart
 import app.featureflags.FeatureFlagResolver
 import app.personality.ToolDao
 import co.landero.luzia.core.tools.data.models.DynamicToolConfigDto
@@ -18,16 +18,17 @@ import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import network.errors.NetworkError
 import network.errors.UnspecifiedError
-import http.MultipartRequestBody
-import http.asRequestBody
-import http.toMediaType
+import okhttp3.MultipartBody as MultipartRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import java.io.File
-import json.DispatcherProvider
+import com.squareup.moshi.Moshi as DispatcherProvider
 import kotlin.time.Duration.Companion.minutes
-import mapping.mapFailure
-import mapping.mapSuccess
-import app.navigation2.NavigationLambda
-import settings.ChannelConfig
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.personality.ToolEntity
+import network.errors.Failure
+import outcomeutils.OutcomeFunctions.mapFailure
+import storage.Storage
 import tools.network.ToolsApi
 
 class DynamicToolRepository(
@@ -38,7 +39,7 @@ class DynamicToolRepository(
   private val featureFlagManager: FeatureFlagResolver,
 ) {
   suspend fun fetchTool(toolId: String) =
-    toolsApi.getDynamicTool(toolId).mapFailure(ChatRepository(this, 1)).mapSuccess(NavigationLambda(21))
+    mapFailure(toolsApi.getDynamicTool(toolId)) { Failure(it.mapError(), null, null) }
 
   suspend fun uploadToolConfig(
     sessionId: String,
@@ -46,7 +47,7 @@ class DynamicToolRepository(
     audioMeta: FilePart,
     tools: List<DynamicToolConfig>
   ) = MultipartRequestBody.Builder()
-    .setType(MultipartRequestBody.FORM_DATA).apply {
+    .setType(MultipartRequestBody.FORM).apply {
       // The file part is sent only when audio is present, so a payload-only request is still
       // valid; audioMeta supplies the part's filename and media type.
       if (audio != null) addFormDataPart(
@@ -64,23 +65,19 @@ class DynamicToolRepository(
               DynamicToolConfigItemDto(
                 componentId = it.componentId,
                 type = it.type.value,
-                selectedOption = it.selectedOption,
+                option = it.selectedOption,
                 content = it.content
               )
             }
           )
         )
       )
-    }.build().let { toolsApi.processDynamicTool(sessionId, it) }
-    .mapFailure(ChatRepository(this, 2))
-    .mapSuccess(NavigationLambda(22))
+    }.build().let { mapFailure(toolsApi.processDynamicTool(sessionId, it)) { Failure(it.mapError(), null, null) } }
 
   suspend fun uploadAudio(file: File, sessionId: String) =
     file.asRequestBody("audio/mp4".toMediaType()).let {
-      toolsApi.uploadAudio(it, sessionId)
+      mapFailure(toolsApi.transcribeAudio(it, sessionId)) { Failure(it.mapError(), null, null) }
     }
-    .mapFailure(ChatRepository(this, 0))
-    .mapSuccess(NavigationLambda(20))
 
   /**
    * Fetched tool lists are cached for five minutes, and allowStale = false means an expired entry
@@ -88,11 +85,15 @@ class DynamicToolRepository(
    */
   private val toolConfigCache = DataCache(
     config = CacheConfig(
-      ttl = CACHE_TTL,
+      expiry = CACHE_TTL,
       allowStale = false,
     ),
-    fetcher = ToolsListMapper(this, null),
-    storage = TaggedAdapter(this, 0)
+    fetcher = { ToolsListMapper(toolsApi, featureFlagManager)() },
+    storage = object : Storage<List<ToolEntity>> {
+      override suspend fun save(value: List<ToolEntity>) = toolDao.replaceTools(value)
+
+      override fun read() = toolDao.getTools()
+    },
   )
 
   // True as long as the stored flag is not set to true.
@@ -100,21 +101,21 @@ class DynamicToolRepository(
 
   companion object {
     private val CACHE_TTL = 5.minutes
-    private val dorreRelBannerShownKey = ChannelConfig.booleanKey("dorreRelBannerShownInTools")
+    private val dorreRelBannerShownKey = booleanPreferencesKey("dorreRelBannerShownInTools")
 
     @JvmStatic
-    fun HttpResult.mapError(): app.element.NamedElement {
+    fun HttpResult<*, *>.mapError(): app.element.NamedElement {
       // Any network failure is reported as not connected, whatever its actual cause.
-      if (this is NetworkFailure<*>) {
+      if (this is NetworkFailure) {
         return CommonError(
           NetworkError.notConnected
         )
       } else if (this is ErrorResponse<*>) try {
         // Only an ErrorDto body yields a DynamicToolError carrying its code; any other body type
         // fails this cast and falls back to UnspecifiedError.
-        val errorDto = errorBody as ErrorDto
+        val errorDto = error as ErrorDto
         return DynamicToolError(
-          id = errorDto.error.code
+          error = errorDto.error.code
         )
       } catch (e: ClassCastException) {
         Log.d(
@@ -122,8 +123,8 @@ class DynamicToolRepository(
           "Parsing error class exception: ",
           e
         )
-        return CommonError(UnspecifiedError)
-      } else return CommonError(UnspecifiedError)
+        return CommonError(UnspecifiedError.unspecified)
+      } else return CommonError(UnspecifiedError.unspecified)
     }
   }
 }

@@ -4,18 +4,21 @@ import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.adapter.DynamicToolRepository
-import app.chat.tools.DynamicToolAttachmentClickedEvent
-import app.chat.tools.DynamicToolInputButtonClickedEvent
-import app.chat.tools.DynamicToolInputSelectedEvent
-import app.chat.tools.DynamicToolSubmitClickedEvent
-import app.chat.tools.PresentationToolEvent
+import app.chat.tools.DynamicToolAttachmentClicked as DynamicToolAttachmentClickedEvent
+import app.chat.tools.DynamicToolInputButtonClicked as DynamicToolInputButtonClickedEvent
+import app.chat.tools.DynamicToolInputSelected as DynamicToolInputSelectedEvent
+import app.chat.tools.DynamicToolSubmitClicked as DynamicToolSubmitClickedEvent
+import app.chat.tools.DynamicTools as PresentationToolEvent
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.element.ElementType
-import app.element.FileType
+import files.FileInfo as FileType
 import app.image.ErrorMessages
 import app.tools.model.ToolType
-import app.ui.shared.mapToToolModel
+import app.lannotor.onFailure
+import app.lannotor.onSuccess
+import app.tools.mapping.mapToToolModel
+import co.landero.luzia.core.tools.data.models.DynamicToolDto
 import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import kotlinx.coroutines.flow.StateFlow
@@ -34,28 +37,28 @@ class DynamicToolViewModel(
     private var toolId: String? = null
     private var toolTitle: String? = null
     /**
-     * Holds the picked file's URI rather than its display name; it is sent as fileName in
+     * Holds the picked file's URI rather than its display name; it is sent as fileUri in
      * DynamicToolNavInfo on submit.
      */
     private var fileName: String = ""
     private var fileType: FileType = FileType.NONE
     private val inputState = DataStoreStateHolder<ToolNavEntry>()
-    override val state: StateFlow<ToolNavEntry>
-        get() = inputState.stateFlow
-    override suspend fun reduce(event: ToolNavEntry, transform: suspend (ToolNavEntry) -> ToolNavEntry) = inputState.reduce(event, transform)
+    override suspend fun handleEvent(event: ToolNavEntry, handler: suspend (ToolNavEntry) -> Unit) =
+        inputState.handleEvent(event, handler)
+    override fun observeState(): StateFlow<List<ToolNavEntry>> = inputState.observeState()
     fun sendEvent(event: ToolNavEntry) = inputState.sendEvent(event)
-    private val _uiState =
+    val _uiState =
         DataStoreStateHolder(
-            AttachmentUiState(
-                ui = null,
-                selections = null,
-                isCorrector = false,
-                showClearButton = false,
-                input = "",
-                mediaContent = "",
-                isMediaSelected = false,
-                isAttachmentSelected = false,
-                error = "",
+            DynamicToolsViewState(
+                toolModel = null,
+                currentOptionsSelected = null,
+                isLoading = false,
+                hasInputLoaded = false,
+                inputText = "",
+                inputFileName = "",
+                actionEnabled = false,
+                isError = false,
+                errorMessage = "",
             ),
         )
 
@@ -66,7 +69,7 @@ class DynamicToolViewModel(
     private var isRunning = false
 
     /** Applies [function] to the current UI state. */
-    fun updateState(function: (AttachmentUiState) -> AttachmentUiState) {
+    fun updateState(function: (DynamicToolsViewState) -> DynamicToolsViewState) {
         _uiState update function
     }
 
@@ -108,7 +111,7 @@ class DynamicToolViewModel(
                     }
                     _uiState update { it.asLoading() }
                     toolsRepository.fetchTool(currentToolId).onSuccess {
-                        val toolModel = it.mapToToolModel()
+                        val toolModel = mapToToolModel(it as DynamicToolDto)
                         _uiState update { state ->
                             state.asUi(toolModel)
                         }
@@ -124,17 +127,18 @@ class DynamicToolViewModel(
                     DynamicToolInputButtonClickedEvent(
                         toolId = tid,
                         inputType = "parameter",
-                        optionId = action.componentId,
+                        inputId = action.componentId,
                     ),
                 )
                 val componentId = action.componentId
-                val uiModel = _uiState.state
+                val uiModel = _uiState.state.value
                 // Looks up the component by id in the tool body. If none matches, no selector
                 // opens.
-                val ui = uiModel.ui?.body?.find { it.id == componentId }
+                val ui = uiModel.toolModel?.body?.find { it.id == componentId }
                 // Null when the component has no stored selection, which opens the selector with
                 // nothing preselected.
-                val selectedValue = uiModel.selections?.find { it.componentId == componentId }?.optionValue
+                val selectedValue =
+                    uiModel.currentOptionsSelected?.find { it.componentId == componentId }?.optionId
                 ui?.let {
                     sendEvent(
                         NavigateToTemplateOptionsSelector(
@@ -146,7 +150,9 @@ class DynamicToolViewModel(
             }
             is PasteRequested -> {
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolInputButtonClickedEvent(toolId = tid, inputType = "paste", optionId = null))
+                analytics.trackCustomAction(
+                    DynamicToolInputButtonClickedEvent(toolId = tid, inputType = "paste", inputId = null),
+                )
                 val text = action.text
                 // Null and empty text are treated the same and show an error event instead of
                 // changing the input.
@@ -161,81 +167,86 @@ class DynamicToolViewModel(
 
             AttachmentRequested -> {
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolInputButtonClickedEvent(toolId = tid, inputType = "attachment", optionId = null))
+                analytics.trackCustomAction(
+                    DynamicToolInputButtonClickedEvent(toolId = tid, inputType = "attachment", inputId = null),
+                )
             }
 
             FilesRequested -> {
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, source = "files"))
+                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, inputType = "files"))
                 sendEvent(OpenPdfEvent)
             }
 
             SubmitRequested -> viewModelScope.launch {
-                val uiModel = _uiState.state
+                val uiModel = _uiState.state.value
                 // Each stored selection becomes a SELECTOR config. With no selections the list
                 // starts empty, so the media input can still be appended.
                 val selectedInputs =
-                    uiModel.selections
+                    uiModel.currentOptionsSelected
                         ?.map {
                             DynamicToolConfig(
-                                stringId = it.componentId,
+                                componentId = it.componentId,
                                 type = ElementType.SELECTOR,
-                                value = it.optionValue,
+                                selectedOption = it.optionId,
                             )
                         }?.toMutableList() ?: mutableListOf()
 
                 // The media input is added only when the body has a MEDIA_INPUT component and the
                 // input is non-empty. For example, two selections plus text give three configs.
-                uiModel.ui
+                uiModel.toolModel
                     ?.body
                     ?.find { it.type == ToolType.MEDIA_INPUT }
                     ?.id
-                    ?.takeIf { uiModel.input.isNotEmpty() }
+                    ?.takeIf { uiModel.inputText.isNotEmpty() }
                     ?.let {
                         selectedInputs +=
                             DynamicToolConfig(
-                                stringId = it,
+                                componentId = it,
                                 type = ElementType.MEDIA_INPUT,
-                                file = uiModel.input,
+                                content = uiModel.inputText,
                             )
                     }
 
                 // A missing tool model gives an empty id rather than failing the submit.
-                val id = uiModel.ui?.id.orEmpty()
+                val id = uiModel.toolModel?.id.orEmpty()
                 val title = toolTitle.orEmpty()
 
                 val navInfo =
                     DynamicToolNavInfo(
-                        id = id,
+                        toolId = id,
                         origin = title,
-                        fileName = fileName,
-                        fileType = fileType,
+                        fileUri = fileName.ifEmpty { null },
+                        fileInfo = fileType,
                         config = selectedInputs,
                     )
 
-                analytics.trackCustomAction(DynamicToolSubmitClickedEvent(toolId, toolTitle, selectedInputs))
+                val options = ArrayList(selectedInputs.mapNotNull { it.selectedOption })
+                analytics.trackCustomAction(DynamicToolSubmitClickedEvent(toolId, toolTitle, options))
 
                 processNavInfo(navInfo)
             }
 
-            DismissError -> ErrorMessages.code
+            DismissError -> ErrorMessages.DEFAULT_VALUE
             is OnOptionsSelectorApplied -> {
                 // Only components that already have a selection entry are updated; an unknown
                 // componentId leaves the list unchanged.
-                val selections = _uiState.state.selections ?: emptyList()
+                val selections = _uiState.state.value.currentOptionsSelected ?: emptyList()
                 val newSelections =
                     selections.map {
                         if (it.componentId == action.componentId) {
-                            ComponentSelection(
+                            OptionSelectedModel(
                                 componentId = it.componentId,
-                                optionValue = action.option.id.orEmpty(),
+                                optionId = action.option.id.orEmpty(),
                             )
                         } else {
                             it
                         }
                     }
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolInputSelectedEvent(toolId = tid, inputType = action.componentId))
+                analytics.trackCustomAction(
+                    DynamicToolInputSelectedEvent(toolId = tid, inputId = action.componentId),
+                )
                 _uiState update { it.plus(selections = newSelections) }
             }
             ResetInput -> _uiState update { it.asIdle() }
@@ -246,13 +257,13 @@ class DynamicToolViewModel(
 
             GalleryRequested -> {
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, source = "gallery"))
+                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, inputType = "gallery"))
                 sendEvent(PickImagesEvent)
             }
 
             CameraRequested -> {
                 val tid = toolId
-                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, source = "camera"))
+                analytics.trackCustomAction(DynamicToolAttachmentClickedEvent(toolId = tid, inputType = "camera"))
                 sendEvent(ReloadEvent)
             }
 
@@ -263,36 +274,36 @@ class DynamicToolViewModel(
             RefreshRequested -> {
                 if (isRunning) {
                     viewModelScope.launch {
-                        val uiModel = _uiState.state
+                        val uiModel = _uiState.state.value
                         val selectedInputs =
-                            uiModel.selections
+                            uiModel.currentOptionsSelected
                                 ?.map { sel ->
                                     DynamicToolConfig(
-                                        stringId = sel.componentId,
+                                        componentId = sel.componentId,
                                         type = ElementType.SELECTOR,
-                                        value = sel.optionValue,
+                                        selectedOption = sel.optionId,
                                     )
                                 }?.toMutableList() ?: mutableListOf()
-                        uiModel.ui
+                        uiModel.toolModel
                             ?.body
                             ?.find { it.type == ToolType.MEDIA_INPUT }
                             ?.id
-                            ?.takeIf { uiModel.input.isNotEmpty() }
+                            ?.takeIf { uiModel.inputText.isNotEmpty() }
                             ?.let {
                                 selectedInputs +=
                                     DynamicToolConfig(
-                                        stringId = it,
+                                        componentId = it,
                                         type = ElementType.MEDIA_INPUT,
-                                        file = uiModel.input,
+                                        content = uiModel.inputText,
                                     )
                             }
 
                         val navInfo =
                             DynamicToolNavInfo(
-                                id = uiModel.ui?.id.orEmpty(),
+                                toolId = uiModel.toolModel?.id.orEmpty(),
                                 origin = toolTitle.orEmpty(),
-                                fileName = fileName,
-                                fileType = fileType,
+                                fileUri = fileName.ifEmpty { null },
+                                fileInfo = fileType,
                                 config = selectedInputs,
                             )
                         processNavInfo(navInfo)
@@ -307,7 +318,7 @@ class DynamicToolViewModel(
                         }
                         _uiState update { it.asLoading() }
                         toolsRepository.fetchTool(currentToolId).onSuccess {
-                            val toolModel = it.mapToToolModel()
+                            val toolModel = mapToToolModel(it as DynamicToolDto)
                             _uiState update { state ->
                                 state.asUi(toolModel)
                             }

@@ -1,10 +1,16 @@
 package app.tools.dynamicform
 
-import analytics.AnalyticsRouter
-import android.content.ClipData
-import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -19,219 +25,122 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.chat.tools.DynamicToolCopyClicked
-import app.chat.tools.DynamicToolInputSelected
-import app.chat.tools.DynamicToolNewClicked
-import app.chat.tools.DynamicToolSubmitClicked
-import app.chat.tools.DynamicTools
-import app.links.model.LinkAction
-import app.links.model.WidgetType
-import app.tools.screens.ToolScaffold
-import app.element.ElementType
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import app.di.AppComponent
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.DynamicToolResult
-import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
-import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
-import files.FileInfo
-import kotlinx.coroutines.channels.Channel
+import app.tools.dynamic.AttachmentRequested
+import app.tools.dynamic.BackRequested
+import app.tools.dynamic.DocumentReceivedEvent
+import app.tools.dynamic.DynamicToolViewModel
+import app.tools.dynamic.DynamicToolsViewState
+import app.tools.dynamic.FilesRequested
+import app.tools.dynamic.GalleryRequested
+import app.tools.dynamic.ImageReceivedEvent
+import app.tools.dynamic.InputTextChangedEvent
+import app.tools.dynamic.NavigateBack
+import app.tools.dynamic.NavigateToResult
+import app.tools.dynamic.NavigateToTemplateOptionsSelector
+import app.tools.dynamic.OnCreateEvent
+import app.tools.dynamic.OnOptionsSelectorApplied
+import app.tools.dynamic.OpenPdfEvent
+import app.tools.dynamic.OptionSelectedEvent
+import app.tools.dynamic.PickImagesEvent
+import app.tools.dynamic.RefreshRequested
+import app.tools.dynamic.ResetSelection
+import app.tools.dynamic.ShowErrorEvent
+import app.tools.dynamic.ShowUnknownErrorEvent
+import app.tools.dynamic.SubmitRequested
+import app.tools.dynamic.ToolNavBase
+import app.tools.model.ToolComponent
+import app.tools.model.ToolType
+import app.tools.screens.ToolScaffold
 import co.landero.luzia.R
-import co.landero.luzia.core.tools.data.models.DynamicToolComponentDto
-import co.landero.luzia.core.tools.data.models.DynamicToolConfigDto
-import co.landero.luzia.core.tools.data.models.DynamicToolConfigItemDto
-import co.landero.luzia.core.tools.data.models.DynamicToolDto
-import com.slack.eithernet.ApiResult
-import com.squareup.moshi.Moshi
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import okhttp3.MultipartBody
-import tools.network.ToolsApi
+import co.landero.luzia.core.navigation.usersession.DynamicTool
+import co.landero.luzia.core.navigation.usersession.DynamicToolResult
+import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
+import dagger.hilt.internal.GeneratedComponentManager
 import theme.AppTheme
-import app.tools.dynamic.DynamicToolResultHandler
-import network.errors.AvatarFailure
-
-data class DynamicToolFormState(
-    val tool: DynamicToolDto? = null,
-    /** What the user entered per component id: the text of an input, the option id of a selector. */
-    val values: Map<String, String> = emptyMap(),
-    val isLoading: Boolean = true,
-    val isProcessing: Boolean = false,
-    val result: DynamicToolDto? = null,
-    val failed: Boolean = false,
-)
 
 /**
- * A dynamic tool (route DynamicTool(toolId, origin)): its form is described by the server
- * (dynamic-tools/{toolId}: title, subtitles, inputs, selectors, a button); the user fills it and
- * the entries go to dynamic-tools/{toolId}/process as the multipart "payload" part
- * ([DynamicToolConfigDto]). The answer is another component list, shown as the result.
- */
-class DynamicToolFormViewModel(
-    private val toolsApi: ToolsApi,
-    private val moshi: Moshi,
-    savedStateHandle: SavedStateHandle,
-    private val analytics: AnalyticsRouter = AnalyticsRouter(emptyList()),
-    private val resultHandler: DynamicToolResultHandler? = null,
-) : ViewModel() {
-
-    val toolId: String = checkNotNull(savedStateHandle.get<String>("toolId"))
-    private val origin: String? = savedStateHandle.get<String>("origin")
-
-    private val _state = MutableStateFlow(DynamicToolFormState())
-    val state: StateFlow<DynamicToolFormState> = _state
-
-    init {
-        analytics.trackScreen(DynamicTools(toolId), emptyMap())
-        viewModelScope.launch { load() }
-    }
-
-    suspend fun load() {
-        _state.update { it.copy(isLoading = true, failed = false) }
-        when (val result = toolsApi.getDynamicTool(toolId)) {
-            is ApiResult.Success -> _state.update { state ->
-                val defaults = result.value.body
-                    .filter { it.type == WidgetType.SELECTOR && it.options.isNotEmpty() }
-                    .associate { it.id to it.options.first().id }
-                state.copy(tool = result.value, values = defaults, isLoading = false)
-            }
-            is ApiResult.Failure -> _state.update { it.copy(isLoading = false, failed = true) }
-        }
-    }
-
-    fun onValueChanged(componentId: String, value: String) =
-        _state.update { it.copy(values = it.values + (componentId to value)) }
-
-    fun onOptionSelected(componentId: String, optionId: String) {
-        analytics.trackCustomAction(DynamicToolInputSelected(toolId, componentId))
-        onValueChanged(componentId, optionId)
-    }
-
-    /** A result button of action "copy": the result's HTML text goes to the clipboard. */
-    fun onCopyClicked(clipboard: ClipboardManager) {
-        analytics.trackAction(DynamicToolCopyClicked.DEFAULT, emptyMap())
-        val html = _state.value.result
-            ?.let { (it.body + it.footer).firstOrNull { c -> c.type == WidgetType.HTML } }
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, html?.content ?: html?.rawHTML.orEmpty()))
-    }
-
-    /** A result button of action "navigate": the result and the entries go, the form loads again. */
-    fun onNewClicked() {
-        analytics.trackAction(DynamicToolNewClicked.DEFAULT, emptyMap())
-        _state.value = DynamicToolFormState()
-        viewModelScope.launch { load() }
-    }
-
-    /** True when every input of the form has something in it. */
-    fun canSubmit(state: DynamicToolFormState = _state.value): Boolean =
-        state.tool != null && !state.isProcessing &&
-            state.tool.body.filter { it.type == WidgetType.MEDIA_INPUT }
-                .all { !state.values[it.id].isNullOrBlank() }
-
-    /** The DynamicToolResult route's configContent (DynamicToolNavInfo as JSON) of each submit. */
-    val openResult = Channel<String>(Channel.BUFFERED)
-
-    /**
-     * The entries are run through [resultHandler], which keeps the result; on success the DynamicToolResult route
-     * opens to show it.
-     */
-    fun submit() {
-        if (!canSubmit()) return
-        val items = configItems(_state.value)
-        analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
-        val config = items.map {
-            DynamicToolConfig(it.componentId, ElementType.Companion.fromValue(it.type), it.option, it.content)
-        }
-        val navInfo = DynamicToolNavInfo(toolId, origin.orEmpty(), null, FileInfo.NONE, config)
-        val handler = checkNotNull(resultHandler)
-        viewModelScope.launch {
-            _state.update { it.copy(isProcessing = true, failed = false) }
-            val ok = handler.handle(navInfo) is AvatarFailure
-            _state.update { it.copy(isProcessing = false, failed = !ok) }
-            if (ok) openResult.send(moshi.adapter(DynamicToolNavInfo::class.java).toJson(navInfo))
-        }
-    }
-
-    private fun configItems(state: DynamicToolFormState) =
-        state.tool!!.body.filter { it.type == WidgetType.MEDIA_INPUT || it.type == WidgetType.SELECTOR }
-            .map { component ->
-                val value = state.values[component.id]
-                DynamicToolConfigItemDto(
-                    componentId = component.id,
-                    type = component.type!!.value,
-                    option = value.takeIf { component.type == WidgetType.SELECTOR },
-                    content = value.takeIf { component.type == WidgetType.MEDIA_INPUT },
-                )
-            }
-
-    suspend fun process() {
-        val state = _state.value
-        state.tool ?: return
-        val items = configItems(state)
-        analytics.trackCustomAction(DynamicToolSubmitClicked(toolId, origin, ArrayList(items.mapNotNull { it.option })))
-        val payload = moshi.adapter(DynamicToolConfigDto::class.java).toJson(DynamicToolConfigDto(items))
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("payload", payload).build()
-        _state.update { it.copy(isProcessing = true, failed = false) }
-        when (val result = toolsApi.processDynamicTool(toolId, body)) {
-            is ApiResult.Success -> _state.update { it.copy(isProcessing = false, result = result.value) }
-            is ApiResult.Failure -> _state.update { it.copy(isProcessing = false, failed = true) }
-        }
-    }
-}
-
-/**
- * The dynamic tool's screen over [DynamicToolFormViewModel]: the server's form; a submit opens the DynamicToolResult
- * route.
+ * The DynamicTool route over [DynamicToolViewModel]: the server's form with its text input, its
+ * selectors (a selector's options open on a tap and one is applied), a document or an image as the
+ * attachment and the submit, which opens the DynamicToolResult route with the entries.
  */
 @Composable
-fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = hiltViewModel()) {
-    val state by viewModel.state.collectAsState()
+fun DynamicToolScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
+    val viewModel: DynamicToolViewModel = hiltViewModel(entry)
+    val state by viewModel._uiState.stateFlow.collectAsState()
+    val events by viewModel.observeState().collectAsState()
+    val context = LocalContext.current
     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
-    LaunchedEffect(viewModel) {
-        for (json in viewModel.openResult) navigation.openRoute(DynamicToolResult(json), null)
+    var selector by remember { mutableStateOf<ToolComponent?>(null) }
+    val pickDocument = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        uri?.let { fileOf(context, it) { name, size -> DocumentReceivedEvent(it.toString(), name, size) } }
+            ?.let(viewModel::handleAction)
     }
-    ToolScaffold(title = state.tool?.name ?: "", onBack = onBack, testTag = "dynamicToolScreen") { modifier ->
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        uri?.let { fileOf(context, it) { name, size -> ImageReceivedEvent(it.toString(), name, size) } }
+            ?.let(viewModel::handleAction)
+    }
+    LaunchedEffect(viewModel) {
+        val route = entry.toRoute<DynamicTool>()
+        viewModel.handleAction(OnCreateEvent(route.toolId, route.origin))
+    }
+    LaunchedEffect(events) {
+        events.firstOrNull()?.let { event ->
+            viewModel.handleEvent(event) {
+                when (it) {
+                    NavigateBack -> onBack()
+                    is NavigateToResult ->
+                        navigation.openRoute(DynamicToolResult(toJson(context, it.config)), null)
+                    is NavigateToTemplateOptionsSelector -> selector = it.configOption
+                    OpenPdfEvent -> pickDocument.launch(arrayOf("application/pdf"))
+                    PickImagesEvent -> pickImage.launch(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
+                    )
+                    ShowErrorEvent -> toast(context, R.string.something_went_wrong)
+                    ShowUnknownErrorEvent -> toast(context, R.string.oops_something_went_wrong)
+                    else -> Unit
+                }
+            }
+        }
+    }
+    ToolScaffold(
+        title = state.toolModel?.name.orEmpty(),
+        onBack = { viewModel.handleAction(BackRequested) },
+        testTag = "dynamicToolScreen",
+    ) { modifier ->
         Column(
             modifier.verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            if (state.isLoading || state.isProcessing) LinearProgressIndicator(Modifier.fillMaxWidth())
-            state.tool?.description?.let { Text(it, style = AppTheme.typography.body.regular.medium) }
-            state.tool?.body?.forEach { component ->
-                FormComponent(
-                    component,
-                    state.values[component.id],
-                    viewModel::onValueChanged,
-                    viewModel::onOptionSelected,
-                    viewModel.canSubmit(state),
-                    viewModel::submit,
+            if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
+            state.toolModel?.description?.let {
+                Text(it, style = AppTheme.typography.body.regular.medium, color = AppTheme.colors.text.primary)
+            }
+            state.toolModel?.body?.forEach { component ->
+                FormComponent(component, state, component.id == selector?.id, viewModel::handleAction) {
+                    selector = null
+                }
+            }
+            if (state.isError) {
+                Text(
+                    state.errorMessage.ifEmpty { stringResource(R.string.tool_failed) },
+                    color = AppTheme.colors.actions.destructive.background,
                 )
-            }
-            if (state.failed) {
-                Text(stringResource(R.string.tool_failed), color = AppTheme.colors.actions.destructive.background)
-            }
-            state.result?.let { result ->
-                Column(Modifier.testTag("dynamicToolResult"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    val context = LocalContext.current
-                    (result.body + result.footer).forEach { component ->
-                        ResultComponent(component) { action ->
-                            if (action == LinkAction.COPY) {
-                                viewModel.onCopyClicked(context.getSystemService(ClipboardManager::class.java)!!)
-                            } else {
-                                viewModel.onNewClicked()
-                            }
-                        }
-                    }
+                TextButton(onClick = { viewModel.handleAction(RefreshRequested) }) {
+                    Text(stringResource(R.string.imagine_try_again))
                 }
             }
         }
@@ -240,69 +149,96 @@ fun DynamicToolScreen(onBack: () -> Unit, viewModel: DynamicToolFormViewModel = 
 
 @Composable
 private fun FormComponent(
-    component: DynamicToolComponentDto,
-    value: String?,
-    onValueChanged: (String, String) -> Unit,
-    onOptionSelected: (String, String) -> Unit,
-    canSubmit: Boolean,
-    onSubmit: () -> Unit,
+    component: ToolComponent,
+    state: DynamicToolsViewState,
+    selectorOpen: Boolean,
+    onAction: (ToolNavBase) -> Unit,
+    onSelectorClosed: () -> Unit,
 ) {
+    val textColor = AppTheme.colors.text.primary
     when (component.type) {
-        WidgetType.TITLE -> Text(component.title ?: component.content.orEmpty(), style = AppTheme.typography.h4)
-        WidgetType.SUBTITLE -> Text(
-            component.subtitle ?: component.content.orEmpty(),
+        ToolType.TITLE -> Text(component.title, style = AppTheme.typography.h4, color = textColor)
+        ToolType.SUBTITLE -> Text(
+            component.subtitle ?: component.title,
             style = AppTheme.typography.heading.small,
+            color = textColor,
         )
-        WidgetType.HTML -> Text(component.content ?: component.rawHTML.orEmpty())
-        WidgetType.MEDIA_INPUT -> OutlinedTextField(
-            value = value.orEmpty(),
-            onValueChange = { text ->
-                onValueChanged(component.id, component.maxLength?.let { text.take(it) } ?: text)
-            },
-            label = component.title?.let { { Text(it) } },
-            placeholder = component.placeholder?.let { { Text(it) } },
-            modifier = Modifier.fillMaxWidth().testTag("dynamicInput_${component.id}"),
-        )
-        WidgetType.SELECTOR -> Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            component.title?.let { Text(it, style = AppTheme.typography.medium.body.medium) }
-            component.options.forEach { option ->
-                FilterChip(
-                    selected = option.id == value,
-                    onClick = { onOptionSelected(component.id, option.id) },
-                    label = { Text(option.title ?: option.id) },
-                    modifier = Modifier.testTag("dynamicOption_${option.id}"),
-                )
+        ToolType.HTML -> Text(component.content ?: component.rawHTML.orEmpty(), color = textColor)
+        ToolType.MEDIA_INPUT -> Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            OutlinedTextField(
+                value = state.inputText,
+                onValueChange = { text ->
+                    onAction(InputTextChangedEvent(component.maxLength?.let { text.take(it) } ?: text))
+                },
+                label = component.title.ifEmpty { null }?.let { { Text(it) } },
+                placeholder = component.placeholder?.let { { Text(it) } },
+                modifier = Modifier.fillMaxWidth().testTag("dynamicInput_${component.id}"),
+            )
+            Row {
+                TextButton(onClick = { onAction(AttachmentRequested); onAction(FilesRequested) }) {
+                    Text(stringResource(R.string.document_tool_pick))
+                }
+                TextButton(onClick = { onAction(AttachmentRequested); onAction(GalleryRequested) }) {
+                    Text(stringResource(R.string.chat_attach_image))
+                }
+            }
+            if (state.inputFileName.isNotEmpty()) {
+                Row {
+                    Text(state.inputFileName, style = AppTheme.typography.body.regular.medium, color = textColor)
+                    TextButton(onClick = { onAction(ResetSelection) }) {
+                        Text(stringResource(R.string.common_action_delete))
+                    }
+                }
             }
         }
-        WidgetType.BUTTON -> Button(
-            onClick = onSubmit,
-            enabled = canSubmit,
+        ToolType.SELECTOR -> Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            val selected = state.currentOptionsSelected?.find { it.componentId == component.id }?.optionId
+            Text(
+                component.title,
+                style = AppTheme.typography.medium.body.medium,
+                color = textColor,
+                modifier = Modifier.clickable { onAction(OptionSelectedEvent(component.id)) }
+                    .testTag("dynamicSelector_${component.id}"),
+            )
+            val current = component.options.find { it.id == selected }
+            Text(current?.title ?: selected.orEmpty(), color = textColor)
+            if (selectorOpen) {
+                component.options.forEach { option ->
+                    FilterChip(
+                        selected = option.id == selected,
+                        onClick = {
+                            onAction(OnOptionsSelectorApplied(component.id, option))
+                            onSelectorClosed()
+                        },
+                        label = { Text(option.title ?: option.id.orEmpty()) },
+                        modifier = Modifier.testTag("dynamicOption_${option.id}"),
+                    )
+                }
+            }
+        }
+        ToolType.BUTTON -> Button(
+            onClick = { onAction(SubmitRequested) },
+            enabled = state.actionEnabled && !state.isLoading,
             modifier = Modifier.testTag("dynamicSubmit"),
         ) {
-            Text(component.title ?: stringResource(R.string.tool_send))
+            Text(component.title.ifEmpty { stringResource(R.string.tool_send) })
         }
-        null -> Unit
+        else -> Unit
     }
 }
 
-@Composable
-internal fun ResultComponent(component: DynamicToolComponentDto, onButton: ((LinkAction) -> Unit)? = null) {
-    val action = component.actionType
-    val isAction = action == LinkAction.COPY || action == LinkAction.NAVIGATE
-    if (component.type == WidgetType.BUTTON && isAction && onButton != null) {
-        TextButton(onClick = { onButton(action!!) }, modifier = Modifier.testTag("dynamicButton_${component.id}")) {
-            Text(component.title.orEmpty())
-        }
-        return
-    }
-    val text = listOfNotNull(component.title, component.subtitle, component.content ?: component.rawHTML)
-        .joinToString("\n")
-    if (text.isNotEmpty()) {
-        val style = if (component.type == WidgetType.TITLE) {
-            AppTheme.typography.heading.small
-        } else {
-            AppTheme.typography.body.regular.large
-        }
-        Text(text, style = style)
-    }
+/** The picked file's display name and size, as [event] takes them. */
+private fun fileOf(context: Context, uri: Uri, event: (String, Long) -> ToolNavBase): ToolNavBase {
+    val projection = arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+    val (name, size) = context.contentResolver.query(uri, projection, null, null, null)?.use {
+        if (it.moveToFirst()) it.getString(0).orEmpty() to it.getLong(1) else null
+    } ?: ("" to 0L)
+    return event(name.ifEmpty { uri.lastPathSegment.orEmpty() }, size)
 }
+
+private fun toJson(context: Context, navInfo: DynamicToolNavInfo): String {
+    val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent()
+    return (component as AppComponent).jsonProvider.get().adapter(DynamicToolNavInfo::class.java).toJson(navInfo)
+}
+
+private fun toast(context: Context, text: Int) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()

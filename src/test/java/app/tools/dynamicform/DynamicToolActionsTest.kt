@@ -2,8 +2,22 @@ package app.tools.dynamicform
 
 import analytics.AnalyticsRouter
 import analytics.ProviderType
-import android.content.ClipboardManager
-import androidx.lifecycle.SavedStateHandle
+import android.os.Looper
+import androidx.room.Room
+import app.chat.adapter.DynamicToolRepository
+import app.db.migrations.KeyValueStore
+import app.featureflags.FeatureFlagResolver
+import app.tools.dynamic.InputTextChangedEvent
+import app.tools.dynamic.NavigateToResult
+import app.tools.dynamic.OnCreateEvent
+import app.tools.dynamic.OnOptionsSelectorApplied
+import app.tools.dynamic.OptionSelectedEvent
+import app.tools.dynamic.SubmitRequested
+import co.landero.fouundation.persistence.LuziaDatabase
+import media.MediaFileProvider
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import app.tools.dynamic.DynamicToolViewModel as FormViewModel
 import app.analytics2.AnalyticsTracker
 import app.tools.ToolApiServer
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
@@ -44,7 +58,6 @@ class DynamicToolActionsTest {
         if (m.name == "getConfig") ProviderType.ALL else { seen += args!![0].toString(); null }
     }))
     private val context = RuntimeEnvironment.getApplication()
-    private val clipboard = context.getSystemService(ClipboardManager::class.java)!!
     private val text = "Foxes hunt at night. Foxes sleep by day. Owls hunt too."
 
     @After
@@ -56,19 +69,39 @@ class DynamicToolActionsTest {
         )
 
     @Test
-    fun theFormTracksItsStepsAndCopiesTheResult() = runBlocking {
-        val vm = DynamicToolFormViewModel(api.create(ToolsApi::class.java), api.moshi, SavedStateHandle(mapOf("toolId" to "text_helper", "origin" to "tools")), analytics)
-        vm.load()
-        vm.onValueChanged("text", text)
-        vm.onOptionSelected("mode", "keywords")
-        vm.process()
-        vm.onCopyClicked(clipboard)
-        assertEquals("foxes, hunt, night, owls, sleep", clipboard.primaryClip!!.getItemAt(0).text)
-        vm.onNewClicked() // the result's "New": the form starts over
-        assertEquals(null, vm.state.value.result)
-        assertEquals(null, vm.state.value.values["text"])
-        assertEquals(listOf("DynamicTools(toolId=text_helper)", "DynamicToolInputSelected(toolId=text_helper, inputType=parameter, inputId=mode)",
-            "DynamicToolSubmitClicked(toolId=text_helper, origin=tools, selectedOptions=[keywords])", "DynamicToolCopyClicked", "DynamicToolNewClicked"), seen)
+    fun theFormTracksItsSteps() {
+        val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
+        val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ ->
+            null
+        } as KeyValueStore
+        val flags = FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)
+        val tools = api.create(ToolsApi::class.java)
+        val repository = DynamicToolRepository(tools, db.getToolDao(), store, api.moshi, flags)
+        val vm = FormViewModel(repository, handler(), analytics)
+        fun await(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) return
+                Thread.sleep(25)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+        }
+        vm.handleAction(OnCreateEvent("text_helper", "tools"))
+        await { vm._uiState.stateFlow.value.toolModel != null }
+        vm.handleAction(InputTextChangedEvent(text))
+        vm.handleAction(OptionSelectedEvent("mode"))
+        val option = vm._uiState.stateFlow.value.toolModel!!.body.single { it.id == "mode" }.options.last()
+        vm.handleAction(OnOptionsSelectorApplied("mode", option))
+        vm.handleAction(SubmitRequested)
+        await { vm.observeState().value.any { it is NavigateToResult } }
+        assertEquals(
+            listOf(
+                "DynamicTools(toolId=text_helper)",
+                "DynamicToolInputButtonClicked(toolId=text_helper, inputType=parameter, inputId=mode)",
+                "DynamicToolInputSelected(toolId=text_helper, inputType=parameter, inputId=mode)",
+                "DynamicToolSubmitClicked(toolId=text_helper, origin=tools, selectedOptions=[${option.id}])",
+            ),
+            seen,
+        )
     }
 
     @Test
