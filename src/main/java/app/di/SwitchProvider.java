@@ -75,7 +75,7 @@ public final class SwitchProvider implements Provider {
     "app.profile.ui.ProfileViewModel", // 53
     "screens.NewGroupViewModel", // 54
     "screens.LannoTorStepDetailViewModel", // 55
-    "screens.FavoritesListViewModel", // 56
+    "app.favorites.FavoritesViewModel", // 56
     "profile.picture.ProfilePicSelectionViewModel", // 57
     "app.onboarding.ProfileViewModel", // 58
     "app.onboarding3.ProfileFillViewModel", // 59
@@ -308,7 +308,9 @@ public final class SwitchProvider implements Provider {
       return new screens.LannoTorStepDetailViewModel((app.flow2.FenriNoManager) singletonComponent.provider43.get(), new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)), viewModelComponent.savedStateHandle);
 
       case 56: // Favorites, the chat's favorite messages (screens.FavoritesScreen) over ChatRepository's message store
-      return new screens.FavoritesListViewModel(singletonComponent.getSessionHelper(), viewModelComponent.userProfileUseCase(), viewModelComponent.savedStateHandle);
+      return new app.favorites.FavoritesViewModel(singletonComponent.getSessionHelper(),
+          (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(),
+          viewModelComponent.userProfileUseCase(), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
 
       case 57: // ProfileEditItem's PROFILE_IMAGE step, the profile picture (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
       return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(), new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()), ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());

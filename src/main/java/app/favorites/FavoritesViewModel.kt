@@ -4,18 +4,21 @@ import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.map
 import app.chat.events.FavoriteEditClicked
 import app.chat.events.FavoriteSelectedInEdition
 import app.chat.messages.ChatRepository
 import app.lannotor.LannoTorRepository
 import app.lannotor.PersonalityRepository
 import app.flow.stateInScope
+import app.message.MessageEntity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.challenges.DataStoreStateHolder
-import mvi.EventHost
+import app.challenges.ScreenStateHost
 import personality.PersonalityModel
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -23,14 +26,14 @@ class FavoritesViewModel(
     val chatRepository: ChatRepository,
     val personalityRepository: PersonalityRepository,
     val analytics: AnalyticsRouter,
-    val getUserProfileUseCase: com.google.firebase.messaging.x_2,
+    val getUserProfileUseCase: com.google.firebase.messaging.UserProfileUseCase,
     val lannoTorRepository: LannoTorRepository,
-) : ViewModel(), EventHost<FavoritesEvent> {
+) : ViewModel(), ScreenStateHost<NavigationEvent> {
 
     /**
      * Event holder is seeded with 0 as its initial value.
      */
-    val events = DataStoreStateHolder(0)
+    val events = DataStoreStateHolder<NavigationEvent>(0)
     val viewStateHolder = DataStoreStateHolder(FavoritesViewState())
     val personalityFlow: MutableStateFlow<PersonalityModel?> = MutableStateFlow(null)
     /**
@@ -45,20 +48,21 @@ class FavoritesViewModel(
      */
     val personalityState = personalityFlow
         .flatMapLatest { personality -> chatRepository.favoriteMessages(personality) }
+        .map { page -> page.map(ViewModelEventCoroutine(this, null) as suspend (MessageEntity) -> FavoriteUiModel) }
         .stateInScope(viewModelScope)
 
-    override suspend fun consumeEvent(
-        event: FavoritesEvent,
-        handler: suspend (FavoritesEvent) -> Unit,
-    ): Any? = events.consumeEvent(event, handler)
+    override suspend fun handleEvent(
+        event: NavigationEvent,
+        handler: suspend (NavigationEvent) -> Unit,
+    ): Any? = events.handleEvent(event, handler)
 
-    override fun eventState() = events.eventState()
+    override fun observeState() = events.observeState()
 
     /**
      * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
      * cleared.
      */
-    fun handleAction(action: ActionEvent) {
+    fun handleAction(action: ChatEvent) {
         when (action) {
             is OnCreateEvent -> {
                 viewModelScope.launch {
@@ -72,13 +76,13 @@ class FavoritesViewModel(
                 }
             }
 
-            OnEditClicked -> {
+            is OnEditClicked -> {
                 analytics.trackAction(
                     FavoriteEditClicked,
                     mapOf(AnalyticsParam.Personality to personalityId),
                 )
                 // Flips edit mode; pressing twice returns to the starting state.
-                viewStateHolder.updateState { copy(editionActive = !editionActive) }
+                viewStateHolder.updateStateWith { copy(editionActive = !editionActive) }
             }
 
             is OnUnFavoriteMessageSelected -> {
@@ -97,24 +101,26 @@ class FavoritesViewModel(
                 events.sendEvent(OpenLinkEvent(action.url))
             }
 
-            is ChatClickedEvent -> {
-                events.sendEvent(ChatEvent(action.value))
+            is OnItemClick -> {
+                events.sendEvent(NavigateToMessage(action.messageId))
             }
 
             is ToggleEvent -> {
-                events.sendEvent(UiState)
+                events.sendEvent(NavigateBackEvent)
             }
 
             is DoneEditClickedEvent -> {
                 // Done and unfavorite share the same path: track, delete, reset state.
                 viewModelScope.launch {
-                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, action.messageList).run()
+                    val messages = action.messageList.filterIsInstance<FavoriteUiModel>()
+                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, messages).run()
                 }
             }
 
             is UnFavoriteClickedEvent -> {
                 viewModelScope.launch {
-                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, action.messageList).run()
+                    val messages = action.messageList.filterIsInstance<FavoriteUiModel>()
+                    TrackFavoriteIdsCoroutine(this@FavoritesViewModel, messages).run()
                 }
             }
         }

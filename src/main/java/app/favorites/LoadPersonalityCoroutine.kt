@@ -2,8 +2,8 @@ package app.favorites
 
 import analytics.AnalyticsParam
 import app.chat.events.Favorites
-import app.lannotor.LannoTorRepositoryImpl
-import app.lannotor.toPersonalityModel
+import app.chat.ui3.mapToModel
+import app.mappers.toPersonalityModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
@@ -27,12 +27,13 @@ class LoadPersonalityCoroutine(
             // When forced, the custom bestie source is read and converted; a null result leaves
             // the personality flow at null.
             if (forceRefreshArg) {
-                (viewModel.lannoTorRepository as LannoTorRepositoryImpl)
-                    .fetchBestie(personalityIdArg)
+                viewModel.lannoTorRepository
+                    .observeBestie(personalityIdArg)
+                    .mapToModel()
                     .first()
-                    ?.toPersonalityModel()
             } else {
-                viewModel.personalityRepository.fetchPersonalityDto(personalityIdArg).first()
+                viewModel.personalityRepository.observePersonalityById(personalityIdArg).first()
+                    ?.toPersonalityModel(viewModel.personalityRepository.moshi)
             }
         }
 
@@ -42,7 +43,7 @@ class LoadPersonalityCoroutine(
 
         // Any user who is not a full user, including a missing profile, gets the restricted event.
         if (userProfile?.userType != UserRole.FULL_USER) {
-            viewModel.events.sendEvent(RestrictedUserEvent)
+            viewModel.events.sendEvent(ShowUserSessionEvent)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.favorites
 
 import android.content.Context
 import app.navigation.bottomsheet.NavigationActions
-import co.landero.luzia.core.navigation.usersession.FavoritesSignupModalRoute
+import co.landero.luzia.core.navigation.usersession.FavoritesSignupModal as FavoritesSignupModalRoute
 import links.ActionButton
 
 class NavigationEventHandler(

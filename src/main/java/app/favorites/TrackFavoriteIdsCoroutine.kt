@@ -22,6 +22,6 @@ class TrackFavoriteIdsCoroutine(
         viewModel.chatRepository.deleteMessages(
             ArrayList<Long>(messageIds.map { it.messageId })
         )
-        viewModel.viewStateHolder.updateState { FavoritesViewState() }
+        viewModel.viewStateHolder.updateStateWith { FavoritesViewState() }
     }
 }

@@ -2,7 +2,7 @@ package app.favorites;
 
 import app.message.MessageEntity;
 
-import avatar.AvatarInfo;
+import app.resource.Resource;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import personality.PersonalityModel;
 /**
  * Maps a MessageEntity to a FavoriteUiModel using the current personality; it never suspends.
  */
-public final class ViewModelEventCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final FavoritesViewModel viewModel;
 
@@ -43,24 +43,24 @@ public final class ViewModelEventCoroutine extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         MessageEntity message = (MessageEntity) this.event;
-        long messageId = message.messageId;
+        long messageId = message.getMessageId();
         FavoritesViewModel model = this.viewModel;
         // The personality may still be null before it loads; name then becomes empty.
-        PersonalityModel personality = (PersonalityModel) model.personalityFlow.getValue();
-        AvatarInfo avatar = null;
-        String name = personality != null ? personality.name : null;
+        PersonalityModel personality = (PersonalityModel) model.getPersonalityFlow().getValue();
+        Resource avatar = null;
+        String name = personality != null ? personality.getName() : null;
         if (name == null) {
             name = "";
         }
         // Only AI messages get an avatar; user messages keep it null.
-        if (message.isAi) {
+        if (message.isAi()) {
             // The flow is read a second time, so name and avatar can come from different
             // personality values if it changes in between.
-            PersonalityModel current = (PersonalityModel) model.personalityFlow.getValue();
+            PersonalityModel current = (PersonalityModel) model.getPersonalityFlow().getValue();
             if (current != null) {
-                avatar = current.avatar;
+                avatar = current.getAvatar();
             }
         }
-        return new FavoriteUiModel(messageId, avatar, name, message.text, message.timeStamp);
+        return new FavoriteUiModel(messageId, avatar, name, message.getText(), message.getTimeStamp());
     }
 }

@@ -12,6 +12,12 @@ import app.database.query.loadResponseStyle
 import app.featureflags.FeatureFlag2 as FeatureFlag
 import app.featureflags.FeatureFlagResolver
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import personality.PersonalityModel
 import app.message.*
 import app.message.MessageEntity
 import app.message.MessageType
@@ -319,6 +325,11 @@ class ChatRepository(
         if (message.feedbackId.isNullOrEmpty()) return
         analytics.trackEvent(FeedbackDisplayedEvent.FEEDBACK_DISPLAYED)
     }
+
+    /** The favorite messages of [personality]'s chat in pages, newest first; none until it is known. */
+    fun favoriteMessages(personality: PersonalityModel?): Flow<PagingData<MessageEntity>> =
+        if (personality == null) flowOf(PagingData.empty())
+        else Pager(PagingConfig(pageSize = 20)) { datasource.getFavoriteMessages(personality.personalityId) }.flow
 
     suspend fun deleteMessages(latestIds: ArrayList<Long>) {
         // Ids are deleted one at a time, so a failure partway through leaves the earlier deletions

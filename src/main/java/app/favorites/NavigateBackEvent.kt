@@ -1,0 +1,4 @@
+package app.favorites
+
+/** Leaves the favorites screen. */
+data object NavigateBackEvent : NavigationEvent()
