@@ -1,6 +1,8 @@
 package channel
 
 import account.UserType
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,6 +11,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.analytics2.AnalyticsTracker
+import app.chat.events.FavoriteEditClicked
+import app.chat.events.FavoriteEditConfirmation
+import app.chat.events.FavoriteSelectedInEdition
+import app.chat.events.Favorites
 import app.di.AppComponent
 import app.message.MessageEntity
 import app.message.MessageType
@@ -22,6 +31,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,9 +41,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** A full user favorites an answer in the chat; the chat's profile opens the Favorites route, which lists it, and deleting it in edit mode removes the message. */
+/**
+ * A full user favorites an answer in the chat; the chat's profile opens the Favorites route, which lists it: a tap
+ * opens the chat at it, and deleting it in edit mode removes the message; each step is logged.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class FavoritesRouteTest {
@@ -57,6 +71,13 @@ class FavoritesRouteTest {
         OkHttpClient().newCall(Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
             .patch("""{"userType":"FULL_USER"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val dao = graph.sessionHelper.messageDao
+        val logged = mutableListOf<Pair<Any, Any?>>()
+        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, args ->
+            if (m.name == "trackRevenue" || m.name == "trackDeepLink") logged.add(args!![0] to args[1])
+            if (m.name == "getConfig") analytics.ProviderType.FACEBOOK else null
+        }
+        AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }
+            .set(graph.analyticsRouterProvider.get(), listOf(recorder))
         val id = runBlocking { dao.insertMessage(MessageEntity(0, "LuzIA", "Paris is the capital", null, true, true, false, MessageType.Text, null, 1L, null, null, null, false, false, null, null, null, null)) }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun click(tag: String) { await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag) != null }; find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!.config[SemanticsActions.OnClick].action!!.invoke() }
@@ -69,10 +90,18 @@ class FavoritesRouteTest {
         // The chat's profile opens its favorites.
         activity.navController.navigate(PersonalityProfile("LuzIA", false))
         click("personalityProfileFavorites")
+        click("favoritesItem")
+        await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) }
+        assertEquals(id, activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>().highlightId)
+        activity.navController.popBackStack()
         click("favoritesEdit")
         click("favoritesSelect")
         click("favoritesDelete")
         await { runBlocking { dao.loadMessage(id) } == null }
         assertNull(runBlocking { dao.loadMessage(id) })
+        val favorites = listOf(Favorites, FavoriteEditClicked, FavoriteSelectedInEdition, FavoriteEditConfirmation)
+        assertEquals(favorites, logged.map { it.first }.filter { it in favorites }.distinct())
+        val confirmation = logged.last { it.first == FavoriteEditConfirmation }.second as Map<*, *>
+        assertEquals("[$id]", confirmation[AnalyticsParam.MessageIds])
     }
 }
