@@ -24,6 +24,7 @@ import app.message.MessageType
 import app.message.insertMessage
 import app.message.loadMessage
 import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.FavoritesSignupModal
 import co.landero.luzia.core.navigation.usersession.PersonalityProfile
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import kotlinx.coroutines.runBlocking
@@ -52,7 +53,8 @@ import java.time.Duration
 @Config(application = RouteTestApp::class, sdk = [35])
 class FavoritesRouteTest {
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n
+        else n.children.firstNotNullOfOrNull { find(it, tag) }
 
     @get:Rule
     val settings = RouteTestSettings()
@@ -61,26 +63,43 @@ class FavoritesRouteTest {
     fun favoriteInChatIsListedAndDeletedFromFavorites() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun await(done: () -> Boolean) {
+            for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        }
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val sessions = graph.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
         await { sessions.userSession != null }
-        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
+        sessions.userSession!!.let {
+            val token = CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)
+            runBlocking { sessions.saveFullUserSession(token) }
+        }
         await { sessions.userSession?.userType == UserType.FULL_USER }
-        OkHttpClient().newCall(Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
-            .patch("""{"userType":"FULL_USER"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val fullUser = """{"userType":"FULL_USER"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(
+            Request.Builder().url(settings.server.baseUrl + "user/profile")
+                .header("Authorization", "Bearer " + sessions.userSession!!.accessToken).patch(fullUser).build(),
+        ).execute().close()
         val dao = graph.sessionHelper.messageDao
         val logged = mutableListOf<Pair<Any, Any?>>()
-        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, args ->
+        val tracker = arrayOf(AnalyticsTracker::class.java)
+        val recorder = Proxy.newProxyInstance(javaClass.classLoader, tracker) { _, m, args ->
             if (m.name == "trackRevenue" || m.name == "trackDeepLink") logged.add(args!![0] to args[1])
             if (m.name == "getConfig") analytics.ProviderType.FACEBOOK else null
         }
         AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }
             .set(graph.analyticsRouterProvider.get(), listOf(recorder))
-        val id = runBlocking { dao.insertMessage(MessageEntity(0, "LuzIA", "Paris is the capital", null, true, true, false, MessageType.Text, null, 1L, null, null, null, false, false, null, null, null, null)) }
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun click(tag: String) { await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag) != null }; find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        val answer = MessageEntity(
+            0, "LuzIA", "Paris is the capital", null, true, true, false, MessageType.Text, null, 1L, null, null, null,
+            false, false, null, null, null, null,
+        )
+        val id = runBlocking { dao.insertMessage(answer) }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = content.getChildAt(0) as RootForTest
+        fun click(tag: String) {
+            await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag) != null }
+            find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
 
         activity.navController.navigate(ChatDetail("LuzIA", isLannoTor = false))
         click("chatFavorite")
@@ -103,5 +122,18 @@ class FavoritesRouteTest {
         assertEquals(favorites, logged.map { it.first }.filter { it in favorites }.distinct())
         val confirmation = logged.last { it.first == FavoriteEditConfirmation }.second as Map<*, *>
         assertEquals("[$id]", confirmation[AnalyticsParam.MessageIds])
+    }
+
+    @Test
+    fun userWhoIsNotFullIsAskedToSignUp() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        activity.navController.navigate(co.landero.luzia.core.navigation.usersession.Favorites("LuzIA", false))
+        for (i in 0 until 200) {
+            if (activity.navController.currentDestination!!.hasRoute(FavoritesSignupModal::class)) break
+            Thread.sleep(50)
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(FavoritesSignupModal::class))
     }
 }

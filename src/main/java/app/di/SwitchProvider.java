@@ -310,7 +310,8 @@ public final class SwitchProvider implements Provider {
       case 56: // Favorites, the chat's favorite messages (screens.FavoritesScreen) over ChatRepository's message store
       return new app.favorites.FavoritesViewModel(singletonComponent.getSessionHelper(),
           (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(),
-          viewModelComponent.userProfileUseCase(), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
+          viewModelComponent.userProfileUseCase(),
+          (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
 
       case 57: // ProfileEditItem's PROFILE_IMAGE step, the profile picture (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
       return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(), new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()), ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());
