@@ -32,6 +32,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import tools.network.ToolsApi
 import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import requests.ToolRequest
 
 class MessageResender(
         private val dataSource: MessageRepository,
@@ -266,5 +270,26 @@ private val mapper: AppSettingsHolder?,
                 return resendMessage(attachmentId, newMessage)
             }
         }
+    }
+
+    /** The document tool's chat, oldest message first, again at each change of the messages. */
+    fun observeDocuments(): Flow<List<MessageEntity>> =
+            dataSource.observeMessages(DOCUMENT_CHAT_ID).map { dataSource.getMessages(DOCUMENT_CHAT_ID, pageSize).reversed() }
+
+    /** Asks the prompt about the uploaded document in the document tool's chat. */
+    suspend fun sendPrompt(request: ToolRequest.Prompt): AvatarResult =
+            sendMessage(DOCUMENT_CHAT_ID, request.attachmentId.orEmpty(), request.text)
+
+    suspend fun sendDocument(request: ToolRequest.Document): AvatarResult = retrieveDocument(request.message, request.file)
+
+    suspend fun getToolDetails(): AvatarResult = fetchTools()
+
+    suspend fun deleteMessage(messageId: String) = dataSource.deleteMessageById(messageId.toLong())
+
+    fun observePersonality(personalityId: String): Flow<String> = flowOf(personalityId)
+
+    companion object {
+        /** The chat the document tool's file, questions and answers are stored under. */
+        const val DOCUMENT_CHAT_ID = "Aidra"
     }
 }

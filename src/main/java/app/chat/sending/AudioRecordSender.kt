@@ -1,11 +1,10 @@
 package app.chat.sending
 
 import kotlinx.coroutines.flow.update
-import analytics.ActionType
+import analytics.ChatActionType as ActionType
 import app.chat4.SendAudioRecording
 import app.message.MessageType
 import app.referral.ui.ReferralUiHelpers
-import kotlin.collections.Y_2
 
 internal class AudioRecordSender(
     private val viewModel: DocumentToolViewModel,
@@ -14,22 +13,20 @@ internal class AudioRecordSender(
     suspend fun run() {
         // uploadEnabled stays true until the audio send finishes and any error has been emitted.
         viewModel.uploadEnabled.update { true }
-        viewModel.onSendMessageEvent(
-            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(messageType = MessageType.AudioRecord))
-        )
+        viewModel.trackMessageSent(LinkedHashMap(viewModel.messageProperties(MessageType.AudioRecord)))
         // Voice messages are tracked twice: once as a send event and again as VoiceChat, with the
         // same AudioRecord params.
         viewModel.analytics.trackEvent(
             event = ActionType.VoiceChat,
-            params = DocumentToolViewModel.buildAnalyticsParams(messageType = MessageType.AudioRecord)
+            props = viewModel.messageProperties(MessageType.AudioRecord)
         )
         // The recording is tied to the last uploaded PDF through selectedFileName.
         val result = viewModel.documentToolRepository.resendAudio(
-            audioFile = recording.file,
-            senderName = "Aidra",
-            remoteFileId = viewModel.selectedFileName
+            file = recording.file,
+            fileName = "Aidra",
+            attachmentId = viewModel.selectedFileName.orEmpty()
         )
-        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        ReferralUiHelpers.toUcError(result)?.let { viewModel.appEventContainer.post(it) }
         viewModel.uploadEnabled.update { false }
     }
 }

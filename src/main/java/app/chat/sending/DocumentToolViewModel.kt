@@ -25,37 +25,40 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import requests.ToolRequest
-import results.ErrorCode
-import results.ResultOf
+import network.errors.Failure
+import network.errors.UnspecifiedError
 import routing.ScopeMarker
 import screens.AnalyticsScreen
 import app.compose4.SessionState
-import app.challenges.StateBase
-import state.StateBaseDelegate
+import app.challenges.ScreenStateHost as StateBase
+import app.chat4.SendAudioRecording
+import app.chat4.SendTextMessage
+import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
+import app.challenges.DataStoreStateHolder as StateBaseDelegate
 import toolchat.Presenter
 import tracking.logAction
 import tracking.logScreen
 import utils.dataOrNull
 
 class DocumentToolViewModel(
-    private val documentToolRepository: MessageResender,
+    internal val documentToolRepository: MessageResender,
     hapticFeedbackManager: ScopeMarker,
-    private val fileImporter: ImportOwner,
+    internal val fileImporter: ImportOwner,
     private val dispatcher: CoroutineDispatcher,
-    private val analytics: AnalyticsRouter,
-    private val appEventContainer: SessionState,
+    internal val analytics: AnalyticsRouter,
+    internal val appEventContainer: SessionState,
     private val sendMessageEventHelper: SendMessageEventHelper
 ) : ViewModel(), Presenter, StateBase<DocumentToolEvent> {
 
     var isUploadPending: Boolean = false
     var selectedFileName: String? = null
 
-    private val eventChannel = EventQueue(20)
+    internal val eventChannel = EventQueue(20)
     private val stateDelegate = StateBaseDelegate<DocumentToolEvent>(0)
 
-    private val _sharedFlow = MutableStateFlow(UiState(::onAction, ::onUserTappedUpload, ::onDocumentSelected))
-    private val _uploadEnabled = MutableStateFlow(false)
-    private val _operationStatus = MutableStateFlow(AttachmentState.NONE)
+    internal val _sharedFlow = MutableStateFlow(UiState(::onAction, ::onUserTappedUpload, ::onDocumentSelected))
+    internal val uploadEnabled = MutableStateFlow(false)
+    internal val uploadState = MutableStateFlow(AttachmentState.NONE)
     private val _navRouter = MutableStateFlow(emptyList<UploadedDocument>())
     private val chatContentState = MutableStateFlow(ChatContentState(flowOf(MessagePage(emptyList()))))
 
@@ -64,8 +67,8 @@ class DocumentToolViewModel(
      * reflects all four sources at once.
      */
     val uiState = combine(
-        _uploadEnabled,
-        _operationStatus,
+        uploadEnabled,
+        uploadState,
         _navRouter,
         _sharedFlow
     ) { isUpload, status, pendingList, state ->
@@ -108,11 +111,7 @@ class DocumentToolViewModel(
         // UPLOADING is set inside the coroutine, so a prompt typed right after selection can still
         // slip through before the flag flips.
         viewModelScope.launch(dispatcher) {
-            _operationStatus.value = AttachmentState.UPLOADING
-            fileImporter.importDocument(uri)
-            // If importDocument throws, this line is skipped and the status stays UPLOADING, which
-            // keeps sendMessage ignoring prompts.
-            _operationStatus.value = AttachmentState.NONE
+            PdfUploader(this@DocumentToolViewModel, uri).run()
         }
     }
 
@@ -123,11 +122,11 @@ class DocumentToolViewModel(
         eventChannel.post(OpenFilePicker)
     }
 
-    private fun messageProperties(type: MessageType): Map<AnalyticsParam, String> =
+    internal fun messageProperties(type: MessageType): Map<AnalyticsParam, String> =
         mapOf(
             AnalyticsParam.Personality to "tool",
             AnalyticsParam.Tool to "document",
-            AnalyticsParam.Type to type.value
+            AnalyticsParam.Type to type.name
         )
 
     override fun isTyping() = flowOf(false)
@@ -135,17 +134,17 @@ class DocumentToolViewModel(
     override fun observeChatConfig() = chatConfig
 
     override suspend fun getSuggestions() =
-        flowOf(documentToolRepository.getToolDetails().dataOrNull()?.suggestions.orEmpty())
+        flowOf(documentToolRepository.getToolDetails().dataOrNull<ToolDetailDto>()?.iceBreakers.orEmpty())
 
     override suspend fun deleteMessage(messageId: String) {
-        documentToolRepository.messageSource.dao.deleteMessage(messageId)
+        documentToolRepository.deleteMessage(messageId)
     }
 
     override fun sendMessage(text: String) {
         // Typed prompts are ignored while a document is still uploading
-        if (_operationStatus.value != AttachmentState.UPLOADING) {
-            // A typed prompt carries null in its first field.
-            handleRequest(ToolRequest.Prompt(null, text))
+        if (uploadState.value != AttachmentState.UPLOADING) {
+            // A typed prompt is asked about the last uploaded document.
+            handleRequest(ToolRequest.Prompt(selectedFileName, text))
         }
     }
 
@@ -155,20 +154,20 @@ class DocumentToolViewModel(
 
     override suspend fun resendMessage(message: MessageEntity) {
         // Returns as soon as the resend is launched; the caller does not wait for it to finish.
-        viewModelScope.launch { documentToolRepository.resendMessage(message) }
+        viewModelScope.launch { MessageSender(this@DocumentToolViewModel, message).run() }
     }
 
-    override suspend fun dispatch(event: DocumentToolEvent, handler: suspend (DocumentToolEvent) -> Unit) =
-        stateDelegate.dispatch(event, handler)
+    override suspend fun handleEvent(event: DocumentToolEvent, handler: suspend (DocumentToolEvent) -> Unit) =
+        stateDelegate.handleEvent(event, handler)
 
     /**
      * This presenter never fetches replies directly and always reports an unknown error.
      */
-    override suspend fun fetchReply(text: String) = ResultOf.Error(ErrorCode.Unknown, null, null)
+    override suspend fun fetchReply(text: String) = Failure(UnspecifiedError.unspecified, null, null)
 
     override suspend fun rateMessage(messageId: Long, feedback: String) = Unit
 
-    override fun observeEvents() = stateDelegate.observeEvents()
+    override fun observeState() = stateDelegate.observeState()
 
     override fun observeChatContent() = chatContentState
 
@@ -185,5 +184,15 @@ class DocumentToolViewModel(
 
     fun trackMessageSent(properties: LinkedHashMap<AnalyticsParam, String>) {
         sendMessageEventHelper.trackMessageSent(properties)
+    }
+
+    /** Sends the composer's typed text or voice recording as a question about the uploaded document. */
+    fun handleAction(action: Any) {
+        viewModelScope.launch(dispatcher) {
+            when (action) {
+                is SendTextMessage -> TextMessageSender(this@DocumentToolViewModel, action).run()
+                is SendAudioRecording -> AudioRecordSender(this@DocumentToolViewModel, action).run()
+            }
+        }
     }
 }

@@ -3,7 +3,6 @@ package app.chat.sending
 import kotlinx.coroutines.flow.update
 import app.message.MessageEntity
 import app.referral.ui.ReferralUiHelpers
-import kotlin.collections.Y_2
 
 internal class MessageSender(
     private val viewModel: DocumentToolViewModel,
@@ -13,15 +12,13 @@ internal class MessageSender(
         // uploadEnabled is true only while the send runs. It is reset after the repository call
         // returns.
         viewModel.uploadEnabled.update { true }
-        viewModel.onSendMessageEvent(
-            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(message.messageType))
-        )
+        viewModel.trackMessageSent(LinkedHashMap(viewModel.messageProperties(message.messageType)))
         // selectedFileName holds the attachment id of the last successful PDF upload.
         val result = viewModel.documentToolRepository.resend(
-            remoteFileId = viewModel.selectedFileName,
+            attachmentId = viewModel.selectedFileName.orEmpty(),
             message = message
         )
-        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        ReferralUiHelpers.toUcError(result)?.let { viewModel.appEventContainer.post(it) }
         viewModel.uploadEnabled.update { false }
     }
 }

@@ -6,14 +6,14 @@ import app.message.MessageType
 import app.referral.ui.ReferralUiHelpers
 import network.errors.AvatarFailure
 import network.errors.Failure
-import kotlin.collections.Y_2
+import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 
 internal class PdfUploader(
     private val viewModel: DocumentToolViewModel,
     private val uri: Uri
 ) {
     suspend fun run() {
-        viewModel.uploadState.update { ActionReceiver.UPLOADING }
+        viewModel.uploadState.update { AttachmentState.UPLOADING }
         // If the import returns null, the upload ends with uploadState still UPLOADING.
         val pdfFile = viewModel.fileImporter.importFile(
             uri = uri,
@@ -24,11 +24,11 @@ internal class PdfUploader(
         if (pdfFile.length() > 20971520L) {
             // Reset the state before sending ProgressSnapshot so the upload indicator does not
             // stay on.
-            viewModel.uploadState.update { ActionReceiver.NONE }
+            viewModel.uploadState.update { AttachmentState.NONE }
             viewModel.eventChannel.send(ProgressSnapshot)
             return
         }
-        val result = viewModel.documentToolRepository.uploadDocument(
+        val result = viewModel.documentToolRepository.retrieveDocument(
             message = ReferralUiHelpers.createFileMessage(
                 "",
                 "Aidra",
@@ -37,23 +37,21 @@ internal class PdfUploader(
             ),
             file = pdfFile
         )
-        viewModel.onSendMessageEvent(
-            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(MessageType.File))
-        )
+        viewModel.trackMessageSent(LinkedHashMap(viewModel.messageProperties(MessageType.File)))
         // Any error derived from the result is emitted before uploadState changes.
-        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        ReferralUiHelpers.toUcError(result)?.let { viewModel.appEventContainer.post(it) }
         when (result) {
-            is Failure -> viewModel.uploadState.update { ActionReceiver.ERROR }
+            is Failure -> viewModel.uploadState.update { AttachmentState.ERROR }
             is AvatarFailure -> {
                 // This attachment id becomes the remoteFileId used by later text, audio and
                 // message sends.
                 viewModel.isUploadPending = true
-                viewModel.selectedFileName = result.data.attachmentId
-                viewModel.uploadState.update { ActionReceiver.SUCCESS }
+                viewModel.selectedFileName = (result.data as ContentTextDto).attachmentId
+                viewModel.uploadState.update { AttachmentState.SUCCESS }
             }
         }
         // The imported file is stored on every result, including Failure.
-        viewModel.uiState.update { previous ->
+        viewModel._sharedFlow.update { previous ->
             previous.copy(
                 pdfFile = pdfFile
             )

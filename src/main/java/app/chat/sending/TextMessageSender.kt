@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.update
 import app.chat4.SendTextMessage
 import app.message.MessageType
 import app.referral.ui.ReferralUiHelpers
-import kotlin.collections.Y_2
 
 internal class TextMessageSender(
     private val viewModel: DocumentToolViewModel,
@@ -14,16 +13,14 @@ internal class TextMessageSender(
         // uploadEnabled marks the send as running. It is cleared after the result has been
         // handled.
         viewModel.uploadEnabled.update { true }
-        viewModel.onSendMessageEvent(
-            params = Y_2.r(DocumentToolViewModel.buildAnalyticsParams(MessageType.Text))
-        )
+        viewModel.trackMessageSent(LinkedHashMap(viewModel.messageProperties(MessageType.Text)))
         // The text is sent against the attachment id stored by the last successful PDF upload.
-        val result = viewModel.documentToolRepository.resendText(
-            senderName = "Aidra",
-            remoteFileId = viewModel.selectedFileName,
+        val result = viewModel.documentToolRepository.sendMessage(
+            personalityId = "Aidra",
+            attachmentId = viewModel.selectedFileName.orEmpty(),
             text = textInput.text
         )
-        ReferralUiHelpers.toUcError(result)?.let(viewModel.appEventContainer::emit)
+        ReferralUiHelpers.toUcError(result)?.let { viewModel.appEventContainer.post(it) }
         viewModel.uploadEnabled.update { false }
     }
 }

@@ -5,6 +5,8 @@ import app.message.MessageEntity
 import app.message.MessageType
 import java.io.File
 import network.errors.ApiError
+import network.errors.AvatarResult
+import network.errors.Failure
 
 /**
  * The chat's message rows as the chat repositories build them (ReferralUiHelpers.kt beside this file,
@@ -72,4 +74,8 @@ object ReferralUiHelpers {
     @JvmStatic
     fun withError(message: MessageEntity, id: Long, error: ApiError): MessageEntity =
         message.copy(messageId = id, isLoading = false, error = error.toString())
+
+    /** The error a failed call reports to the app, or null when the call went through. */
+    @JvmStatic
+    fun toUcError(result: AvatarResult): ApiError? = (result as? Failure)?.error
 }

@@ -1,0 +1,6 @@
+package chatmode
+
+/** The kind of conversation a chat screen holds. */
+enum class ChatModes {
+    Tool,
+}
