@@ -56,7 +56,7 @@ public final class SwitchProvider implements Provider {
     "app.imagine2.ImagineFeedbackViewModel", // 34
     "app.dorrerel.StreakDorreRelViewModel", // 35
     "app.tools.math.MathToolViewModel", // 36
-    "app.tools.documents.DocumentToolViewModel", // 37
+    "app.chat.sending.DocumentToolViewModel", // 37
     "app.tools.vision.VisionToolViewModel", // 38
     "app.tools.dynamicform.DynamicToolFormViewModel", // 39
     "app.ui6.NewChatPickViewModel", // 40
@@ -225,9 +225,16 @@ public final class SwitchProvider implements Provider {
       case 36: // MathTool, the math tool (app.tools.math.MathToolScreen) over the math API
       return new app.tools.math.MathToolViewModel(((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class), analytics());
 
-      case 37: { // DocumentTool, "Ask a document" (app.tools.documents.DocumentToolScreen) over the document repository
-        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        return new app.tools.documents.DocumentToolViewModel(new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(), singletonComponent.createApiRepository()), context(), analytics());
+      case 37: { // DocumentTool (app.tools.documents.DocumentToolScreen) over the document repository
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.chat.adapter.MessageResender repository = new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(),
+            singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(),
+            singletonComponent.createApiRepository());
+        return new app.chat.sending.DocumentToolViewModel(repository, new routing.ScopeMarker(context(), dataStore()),
+            singletonComponent.importOwnerProvider.get(), Dispatchers.getIO(), analytics(),
+            (app.compose4.SessionState) singletonComponent.provider23.get(),
+            new conversation.SendMessageEventHelper(analytics()));
       }
 
       case 38: // Vision, "Recognize an image" (app.tools.vision.VisionToolScreen) over the app's chat repository

@@ -159,8 +159,11 @@ class ToolRoutesTest {
         await { texts(tree()).contains("Mint grows in shade.") }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("Mint grows in shade."))
         find(tree(), "toolBack")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The tools' own taps: math's back, the document's upload tap, its pick, its back.
-        assertEquals(listOf("exit_chat", "upload_file_button_tap", "item_upload", "exit_chat"), actions.map { (it as analytics.ChatActionType).eventName })
+        // The tools' own taps: math's back, the document's upload tap, its pick, its uploaded file, its back.
+        assertEquals(
+            listOf("exit_chat", "upload_file_button_tap", "item_upload", "message", "exit_chat"),
+            actions.map { (it as analytics.ChatActionType).eventName },
+        )
 
         open("image_recognition", "visionToolScreen", Vision::class)
         // The camera button opens the Camera route; the photo it hands back is recognized by the stand-in.

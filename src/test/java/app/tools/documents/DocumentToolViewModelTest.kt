@@ -4,65 +4,102 @@ import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import analytics.ChatActionType
 import android.net.Uri
-import app.analytics2.AnalyticsTracker
-import java.lang.reflect.Proxy
+import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
+import app.analytics2.AnalyticsTracker
 import app.chat.adapter.MessageResender
+import app.chat.sending.AttachmentState
+import app.chat.sending.DocumentToolViewModel
+import app.compose4.SessionState
 import app.message.MessageType
 import app.message.getMessages
 import app.tools.ToolApiServer
 import co.landero.fouundation.persistence.LuziaDatabase
+import conversation.SendMessageEventHelper
+import fileimport.ImportOwner
 import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import media.MediaFileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import routing.ScopeMarker
 import storage.StoreBackedCache
 import tools.network.ToolsApi
 
-/** "Ask a document": upload (attachments/upload) -> question (tools/documents/chat) -> answer stored in the tool's chat. */
-@RunWith(RobolectricTestRunner::class)
-class DocumentToolViewModelTest {
-    private val api = ToolApiServer()
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
-    private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "documents.preferences_pb") })
+/** Opens the document tool's view model as binding 37 does, over a fresh database and the stand-in API. */
+internal class DocumentToolFixture(name: String) : AutoCloseable {
+    val api = ToolApiServer()
+    val context = RuntimeEnvironment.getApplication()
+    val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
+    val seen = mutableListOf<Any?>()
+    private val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a ->
+        if (m.name == "trackScreen") seen.add(a[0] to a[1])
+        null
+    }
+    val analytics = AnalyticsRouter(listOf(recorder))
+    private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "$name.preferences_pb") })
+    val viewModel = DocumentToolViewModel(
+        MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), analytics, null),
+        ScopeMarker(context, store), ImportOwner(Dispatchers.IO, analytics, context), Dispatchers.IO, analytics,
+        SessionState(), SendMessageEventHelper(analytics),
+    )
 
-    @After
-    fun close() {
+    fun await(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        }
+    }
+
+    /** Picks [text] as a document, as the screen's picker hands it over, and waits for its upload. */
+    fun pick(text: String): AttachmentState {
+        val file = File(context.cacheDir, "picked.txt").apply { writeText(text) }
+        viewModel.uiState.value.onDocumentSelected(Uri.fromFile(file))
+        await { viewModel.uploadState.value != AttachmentState.NONE && viewModel.uploadState.value != AttachmentState.UPLOADING }
+        return viewModel.uploadState.value
+    }
+
+    fun chat() = runBlocking { db.getMessageDao().getMessages(MessageResender.DOCUMENT_CHAT_ID, 10) }
+
+    override fun close() {
         db.close()
         api.close()
     }
+}
+
+/** "Ask a document": the pick is uploaded (attachments/upload), a typed question is answered from it (tools/documents/chat). */
+@RunWith(RobolectricTestRunner::class)
+class DocumentToolViewModelTest {
+    private val fixture = DocumentToolFixture("documents")
+
+    @After
+    fun close() = fixture.close()
 
     @Test
-    fun aQuestionAboutTheUploadedDocumentIsAnsweredFromIt() = runBlocking {
-        val repository = MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), AnalyticsRouter(emptyList()), null)
-        val seen = mutableListOf<Any?>()
-        val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a -> if (m.name == "trackScreen") seen.add(a[0] to a[1]); null }
-        val viewModel = DocumentToolViewModel(repository, context, AnalyticsRouter(listOf(recorder)))
-        val file = File(context.cacheDir, "animals.txt").apply {
-            writeText("Foxes live in dens at the edge of forests. Owls hunt mice at night. Bees make honey in hives.")
-        }
-        viewModel.onDocumentPicked(Uri.fromFile(file)) // a pick reports the upload, as the tree's onDocumentSelected
-        assertEquals(listOf(ChatActionType.ItemUpload to mapOf(AnalyticsParam.Tool to "document")), seen)
+    fun aQuestionAboutTheUploadedDocumentIsAnsweredFromIt() {
+        val viewModel = fixture.viewModel
+        assertEquals(AttachmentState.SUCCESS, fixture.pick("Foxes live in dens at the edge of forests. Owls hunt mice at night."))
+        val sent = mapOf(AnalyticsParam.Personality to "tool", AnalyticsParam.Tool to "document", AnalyticsParam.Type to "File")
+        assertEquals(
+            listOf(ChatActionType.ItemUpload to mapOf(AnalyticsParam.Tool to "document"), ChatActionType.Message to sent),
+            fixture.seen,
+        )
 
-        assertFalse(viewModel.ask("Where do foxes live?")) // nothing is asked before a document is uploaded
-        viewModel.upload("animals.txt", file)
-        assertNotNull(viewModel.state.value.attachmentId)
-        assertFalse(viewModel.state.value.uploadFailed)
-
-        assertEquals(true, viewModel.ask("Where do foxes live?"))
-        assertEquals(listOf(DocumentExchange("Where do foxes live?", "Foxes live in dens at the edge of forests.")), viewModel.state.value.exchanges)
+        viewModel.sendMessage("Where do foxes live?")
+        fixture.await { fixture.chat().any { it.isAi } }
         assertEquals(
             listOf("Foxes live in dens at the edge of forests.", "Where do foxes live?"),
-            db.getMessageDao().getMessages(DOCUMENTS_CHAT_ID, 10).filter { it.messageType != MessageType.File }.map { it.text },
+            fixture.chat().filter { it.messageType != MessageType.File }.map { it.text },
         )
     }
 }
