@@ -228,11 +228,12 @@ public final class SwitchProvider implements Provider {
       case 37: { // DocumentTool (app.tools.documents.DocumentToolScreen) over the document repository
         co.landero.fouundation.persistence.LuziaDatabase db =
             (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
-        app.chat.adapter.MessageResender repository = new app.chat.adapter.MessageResender(db.getMessageDao(), dataStore(),
-            singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(),
+        app.chat.adapter.MessageResender repository = new app.chat.adapter.MessageResender(db.getMessageDao(),
+            dataStore(), singletonComponent.createApiService(), new media.MediaFileProvider(28), analytics(),
             singletonComponent.createApiRepository());
-        return new app.chat.sending.DocumentToolViewModel(repository, new routing.ScopeMarker(context(), dataStore()),
-            singletonComponent.importOwnerProvider.get(), Dispatchers.getIO(), analytics(),
+        return new app.chat.sending.DocumentToolViewModel(repository,
+            new routing.ScopeMarker(context(), dataStore()), singletonComponent.importOwnerProvider.get(),
+            Dispatchers.getIO(), analytics(),
             (app.compose4.SessionState) singletonComponent.provider23.get(),
             new conversation.SendMessageEventHelper(analytics()));
       }

@@ -274,13 +274,16 @@ private val mapper: AppSettingsHolder?,
 
     /** The document tool's chat, oldest message first, again at each change of the messages. */
     fun observeDocuments(): Flow<List<MessageEntity>> =
-            dataSource.observeMessages(DOCUMENT_CHAT_ID).map { dataSource.getMessages(DOCUMENT_CHAT_ID, pageSize).reversed() }
+            dataSource.observeMessages(DOCUMENT_CHAT_ID).map {
+                dataSource.getMessages(DOCUMENT_CHAT_ID, pageSize).reversed()
+            }
 
     /** Asks the prompt about the uploaded document in the document tool's chat. */
     suspend fun sendPrompt(request: ToolRequest.Prompt): AvatarResult =
             sendMessage(DOCUMENT_CHAT_ID, request.attachmentId.orEmpty(), request.text)
 
-    suspend fun sendDocument(request: ToolRequest.Document): AvatarResult = retrieveDocument(request.message, request.file)
+    suspend fun sendDocument(request: ToolRequest.Document): AvatarResult =
+            retrieveDocument(request.message, request.file)
 
     suspend fun getToolDetails(): AvatarResult = fetchTools()
 

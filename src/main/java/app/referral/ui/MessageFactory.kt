@@ -9,8 +9,7 @@ import network.errors.AvatarResult
 import network.errors.Failure
 
 /**
- * The chat's message rows as the chat repositories build them (ReferralUiHelpers.kt beside this file,
- * left out, holds the same functions over fields that MessageEntity lacks).
+ * The chat's message rows as the chat repositories build them.
  * A new row has id 0 (Room gives it one on insert) and the current time. A user's message is
  * "loading" from [markComplete] (sent, waiting for the answer) until [withMessageId] (answered) or
  * [withError] (failed, the error's name kept so it can be resent).

@@ -51,7 +51,9 @@ import tracking.trackChatAction
 @Composable
 fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
-    val suggestions by produceState(emptyList<String>(), viewModel) { viewModel.getSuggestions().collect { value = it } }
+    val suggestions by produceState(emptyList<String>(), viewModel) {
+        viewModel.getSuggestions().collect { value = it }
+    }
     var input by rememberSaveable { mutableStateOf("") }
     var tooLarge by rememberSaveable { mutableStateOf(false) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
@@ -94,7 +96,9 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
                     style = AppTheme.typography.heading.small,
                     modifier = Modifier.testTag("documentName"),
                 )
-                if (state.operationStatus == AttachmentState.UPLOADING) LinearProgressIndicator(Modifier.fillMaxWidth())
+                if (state.operationStatus == AttachmentState.UPLOADING) {
+                    LinearProgressIndicator(Modifier.fillMaxWidth())
+                }
                 if (state.operationStatus == AttachmentState.ERROR || tooLarge) {
                     Text(
                         stringResource(R.string.document_tool_upload_failed),
@@ -106,7 +110,8 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
                     enabled = state.operationStatus != AttachmentState.UPLOADING,
                     modifier = Modifier.testTag("documentPick"),
                 ) {
-                    Text(stringResource(if (uploaded) R.string.document_tool_pick_other else R.string.document_tool_pick))
+                    val label = if (uploaded) R.string.document_tool_pick_other else R.string.document_tool_pick
+                    Text(stringResource(label))
                 }
                 if (uploaded && messages.isEmpty()) {
                     suggestions.forEach { suggestion ->
@@ -121,7 +126,9 @@ fun DocumentToolScreen(onBack: () -> Unit, viewModel: DocumentToolViewModel = hi
             LazyColumn(Modifier.weight(1f).testTag("documentMessages")) {
                 items(messages) { message ->
                     ToolBubble(message.text, fromUser = !message.isAi)
-                    if (message.error != null) ToolBubble(stringResource(R.string.tool_failed), false, isError = true)
+                    if (message.error != null) {
+                        ToolBubble(stringResource(R.string.tool_failed), fromUser = false, isError = true)
+                    }
                 }
             }
         }

@@ -41,14 +41,17 @@ internal class DocumentToolFixture(name: String) : AutoCloseable {
     val context = RuntimeEnvironment.getApplication()
     val db = Room.inMemoryDatabaseBuilder(context, LuziaDatabase::class.java).allowMainThreadQueries().build()
     val seen = mutableListOf<Any?>()
-    private val recorder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, m, a ->
+    private val tracker = arrayOf(AnalyticsTracker::class.java)
+    private val recorder = Proxy.newProxyInstance(javaClass.classLoader, tracker) { _, m, a ->
         if (m.name == "trackScreen") seen.add(a[0] to a[1])
         null
     }
     val analytics = AnalyticsRouter(listOf(recorder))
-    private val store = StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "$name.preferences_pb") })
+    private val store =
+        StoreBackedCache(PreferenceDataStoreFactory.create { File(context.filesDir, "$name.preferences_pb") })
     val viewModel = DocumentToolViewModel(
-        MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), analytics, null),
+        MessageResender(db.getMessageDao(), store, api.create(ToolsApi::class.java), MediaFileProvider(28), analytics,
+            null),
         ScopeMarker(context, store), ImportOwner(Dispatchers.IO, analytics, context), Dispatchers.IO, analytics,
         SessionState(), SendMessageEventHelper(analytics),
     )
@@ -65,7 +68,7 @@ internal class DocumentToolFixture(name: String) : AutoCloseable {
     fun pick(text: String): AttachmentState {
         val file = File(context.cacheDir, "picked.txt").apply { writeText(text) }
         viewModel.uiState.value.onDocumentSelected(Uri.fromFile(file))
-        await { viewModel.uploadState.value != AttachmentState.NONE && viewModel.uploadState.value != AttachmentState.UPLOADING }
+        await { viewModel.uploadState.value.let { it != AttachmentState.NONE && it != AttachmentState.UPLOADING } }
         return viewModel.uploadState.value
     }
 
@@ -77,7 +80,10 @@ internal class DocumentToolFixture(name: String) : AutoCloseable {
     }
 }
 
-/** "Ask a document": the pick is uploaded (attachments/upload), a typed question is answered from it (tools/documents/chat). */
+/**
+ * "Ask a document": the pick is uploaded (attachments/upload), a typed question is answered from it
+ * (tools/documents/chat).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DocumentToolViewModelTest {
     private val fixture = DocumentToolFixture("documents")
@@ -88,10 +94,12 @@ class DocumentToolViewModelTest {
     @Test
     fun aQuestionAboutTheUploadedDocumentIsAnsweredFromIt() {
         val viewModel = fixture.viewModel
-        assertEquals(AttachmentState.SUCCESS, fixture.pick("Foxes live in dens at the edge of forests. Owls hunt mice at night."))
-        val sent = mapOf(AnalyticsParam.Personality to "tool", AnalyticsParam.Tool to "document", AnalyticsParam.Type to "File")
+        val document = "Foxes live in dens at the edge of forests. Owls hunt mice at night."
+        assertEquals(AttachmentState.SUCCESS, fixture.pick(document))
+        val tool = AnalyticsParam.Tool to "document"
+        val sent = mapOf(AnalyticsParam.Personality to "tool", tool, AnalyticsParam.Type to "File")
         assertEquals(
-            listOf(ChatActionType.ItemUpload to mapOf(AnalyticsParam.Tool to "document"), ChatActionType.Message to sent),
+            listOf(ChatActionType.ItemUpload to mapOf(tool), ChatActionType.Message to sent),
             fixture.seen,
         )
 
