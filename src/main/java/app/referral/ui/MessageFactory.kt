@@ -5,10 +5,11 @@ import app.message.MessageEntity
 import app.message.MessageType
 import java.io.File
 import network.errors.ApiError
+import network.errors.AvatarResult
+import network.errors.Failure
 
 /**
- * The chat's message rows as the chat repositories build them (ReferralUiHelpers.kt beside this file,
- * left out, holds the same functions over fields that MessageEntity lacks).
+ * The chat's message rows as the chat repositories build them.
  * A new row has id 0 (Room gives it one on insert) and the current time. A user's message is
  * "loading" from [markComplete] (sent, waiting for the answer) until [withMessageId] (answered) or
  * [withError] (failed, the error's name kept so it can be resent).
@@ -72,4 +73,8 @@ object ReferralUiHelpers {
     @JvmStatic
     fun withError(message: MessageEntity, id: Long, error: ApiError): MessageEntity =
         message.copy(messageId = id, isLoading = false, error = error.toString())
+
+    /** The error a failed call reports to the app, or null when the call went through. */
+    @JvmStatic
+    fun toUcError(result: AvatarResult): ApiError? = (result as? Failure)?.error
 }
