@@ -73,6 +73,9 @@ class NewGroupRouteTest {
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String): SemanticsNode? { repeat(200) { find(root.semanticsOwner.unmergedRootSemanticsNode, tag)?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
         node("newGroupFriend_$ana")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        node("newGroupNext")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
         node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
         settle()
         node("newGroupCreate")!!.config[SemanticsActions.OnClick].action!!.invoke()

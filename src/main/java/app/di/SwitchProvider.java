@@ -73,7 +73,7 @@ public final class SwitchProvider implements Provider {
     "screens.LannoTorFormViewModel", // 51
     "app.chat.ui3.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
-    "screens.NewGroupViewModel", // 54
+    "app.chat.ui2.NewGroupViewModel", // 54
     "screens.LannoTorStepDetailViewModel", // 55
     "app.favorites.FavoritesViewModel", // 56
     "profile.picture.ProfilePicSelectionViewModel", // 57
@@ -366,7 +366,9 @@ public final class SwitchProvider implements Provider {
       return new app.profile.ui.ProfileViewModel(analytics());
 
       case 54: // NewGroup, create a group chat (screens.NewGroupScreen) over ChannelManager
-      return new screens.NewGroupViewModel(singletonComponent.profileRepository(), viewModelComponent.channelManager(), analytics(), viewModelComponent.savedStateHandle);
+      return new app.chat.ui2.NewGroupViewModel(
+          analytics(), singletonComponent.profileRepository(), new mates.SchoolMatesMapper(),
+          viewModelComponent.channelManager());
 
       case 55: // LannoTorStepDetail, one step of the custom bestie's flow (screens.LannoTorStepDetailScreen) over FenriNoManager (binding 43) and the flows API
       return new screens.LannoTorStepDetailViewModel((app.flow2.FenriNoManager) singletonComponent.provider43.get(), new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)), viewModelComponent.savedStateHandle);

@@ -7,16 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.ResponseMapper
 import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
-import app.chat.format.ChatStateStep
-import app.chat.format.TextTransformer
 import app.chat.sync.ChannelManager
-import app.chat.ui.CaptureLambda
 import app.profile2.ProfileRepository
 import app.ui6.CreateGroupFromSelect
 import app.ui6.GroupMembers
 import app.ui6.GroupName
 import app.ui6.UsernameSearchState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +25,9 @@ import network.errors.AvatarFailure
 import network.errors.Failure
 import tracking.logEvent
 import tracking.trackEvent
+import school.Candidate
 import user.profile.SchoolMatesResponse
+import user.profile.mates
 import util.ComposerMemo
 
 class NewGroupViewModel(
@@ -59,20 +59,23 @@ class NewGroupViewModel(
     private val searchFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var lastResult: Any = emptyList<Any>()
 
-    override suspend fun runEffect(
+    /** The screen's data. */
+    val state: StateFlow<NewGroupViewState> get() = stateStore.stateFlow
+
+    override suspend fun handleEvent(
         event: StateBase,
-        block: suspend (StateBase) -> Unit,
-    ) = eventStore.runEffect(event, block)
+        handler: suspend (StateBase) -> Unit,
+    ) = eventStore.handleEvent(event, handler)
 
     override fun observeState() = eventStore.observeState()
 
     fun submitIntent(action: AuthEvent) {
         when (action) {
-            is ShareMessages -> {
+            is OnCreate -> {
                 searchQuery = action.source
                 analytics.trackScreen(
                     GroupMembers.MEMBERS,
-                    ComposerMemo.singleParam(
+                    ComposerMemo.paramsOf(
                         AnalyticsParam.Source,
                         searchQuery,
                     ),
@@ -90,7 +93,9 @@ class NewGroupViewModel(
                         is AvatarFailure -> {
                             // The mapped mates are also kept in lastResult besides becoming the
                             // state's mates list.
-                            updateState(ListAppender(0, target = schoolMatesMapper.map((res.value as SchoolMatesResponse).mates).apply { lastResult = this }))
+                            val mates = schoolMatesMapper.map((res.value as SchoolMatesResponse).mates)
+                            lastResult = mates
+                            updateState { it.copy(mates = mates) }
                         }
                     }
                 }
@@ -111,9 +116,9 @@ class NewGroupViewModel(
                 if (stateStore.stateFlow.value.selectedUsers
                         .contains(user.id)
                 ) {
-                    updateState(SelectionToggle(user, 0))
+                    updateState { it.copy(selectedUsers = it.selectedUsers - user.id) }
                 } else {
-                    updateState(SelectionToggle(user, 1))
+                    updateState { it.copy(selectedUsers = it.selectedUsers + user.id) }
                 }
             }
 
@@ -127,12 +132,12 @@ class NewGroupViewModel(
                 }
             }
 
-            is NameChangedEvent -> {
-                updateState(TextTransformer(action.text, 2))
+            is OnNameChanged -> {
+                updateState { it.copy(groupName = action.text) }
             }
 
             is OnSelectImage -> {
-                updateState(TextTransformer(action.image, 1))
+                updateState { it.copy(groupImageUrl = action.image) }
             }
 
             ScreenUnit -> {
@@ -181,9 +186,9 @@ class NewGroupViewModel(
                     val result =
                         createGroupUseCase.createChannel(
                             state.groupName,
-                            stateStore.stateFlow.value.messagesToShare,
+                            stateStore.stateFlow.value.messagesToShare as List<String>,
                             state.groupImageUrl,
-                            state.selectedUsers,
+                            state.selectedUsers as List<String>,
                         )
 
                     updateState(ChatStateStep(24))
@@ -215,8 +220,8 @@ class NewGroupViewModel(
 
     private suspend fun searchMates(query: String) {
         val response = profileRepository.fetchProfileSummary(query)
-        val results = ResponseMapper.getOrNull(response) ?: emptyList()
-        updateState(CaptureLambda(1, this, results))
+        val results = ResponseMapper.getOrNull(response) as List<Any>? ?: emptyList()
+        updateState { it.copy(searchViewState = it.searchViewState?.copy(query = query, searchResults = results)) }
 
         // Searches of any length update the results, but only queries of three or more characters
         // are logged.
@@ -232,7 +237,7 @@ class NewGroupViewModel(
     }
 
     fun postEffect(event: StateBase) {
-        eventStore.postEffect(event)
+        eventStore.sendEvent(event)
     }
 
     fun updateState(function: Function1<NewGroupViewState, Any?>) {

@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import dc.Candidate
+import school.Candidate
 
 /**
  * Carries the selected candidate user as an auth event.
