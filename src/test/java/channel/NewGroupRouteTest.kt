@@ -17,6 +17,7 @@ import co.landero.luzia.core.navigation.usersession.NewGroup
 import co.landero.luzia.core.navigation.usersession.model.NewGroupScreenSource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
+import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The NewGroup route: the checked friend and the name make a group chat, which opens. */
+/** The NewGroup route: the picked people and the name make a group chat, which opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class NewGroupRouteTest {
@@ -53,13 +54,18 @@ class NewGroupRouteTest {
         return Regex("\"$key\"\\s*:\\s*\"([^\"]*)\"").find(text)?.groupValues?.get(1)
     }
 
-    @Test
-    fun theCheckedFriendAndTheNameMakeAGroupChatThatOpens() {
+    /**
+     * Opens [route] as a signed-in user beside Ana (a friend: same school) and Bo (found by username only),
+     * lets [pick] choose the members, then names the group "Study" and creates it; answers the opened channel.
+     */
+    private fun makeGroup(route: NewGroup, pick: (node: (String) -> SemanticsNode?, ana: String, bo: String) -> Unit): Triple<Channel, String, List<String>> {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         val own = runBlocking { sessions.createGuestSession(0) }!!
         val token = call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token")!!
         val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, "masterUserId")!!
+        val boToken = call("POST", "auth/guest", "{\"nickname\":\"Bo\"}", null, "token")!!
+        val bo = call("PATCH", "user/profile", "{\"schoolName\":\"Other\",\"username\":\"Bobcat\"}", boToken, "masterUserId")!!
         call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, "masterUserId")
         val service = InMemoryChatService().also { settings.server.chatService = it }
         val client = ChatClient.Builder("key").service(service).build()
@@ -68,11 +74,11 @@ class NewGroupRouteTest {
         val looper = shadowOf(Looper.getMainLooper())
         fun settle() = repeat(15) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         looper.idle()
-        activity.navController.navigate(NewGroup(NewGroupScreenSource.CHATS))
+        activity.navController.navigate(route)
         settle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun node(tag: String): SemanticsNode? { repeat(200) { find(root.semanticsOwner.unmergedRootSemanticsNode, tag)?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
-        node("newGroupFriend_$ana")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        pick(::node, ana, bo)
         settle()
         node("newGroupNext")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
@@ -84,7 +90,28 @@ class NewGroupRouteTest {
         val entry = activity.navController.currentBackStackEntry!!
         assertTrue(entry.destination.hasRoute(GetStreamChatDetail::class))
         val channel = client.channel(entry.toRoute<GetStreamChatDetail>().channelId).query().execute().getOrThrow()
+        return Triple(channel, own.masterUserId!!, listOf(ana, bo))
+    }
+
+    @Test
+    fun theCheckedFriendAndTheNameMakeAGroupChatThatOpens() {
+        val (channel, own, users) = makeGroup(NewGroup(NewGroupScreenSource.CHATS)) { node, ana, _ ->
+            node("newGroupFriend_$ana")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
         assertEquals("Study", channel.name)
-        assertEquals(setOf(own.masterUserId, ana), channel.members.map { it.user.id }.toSet())
+        assertEquals(setOf(own, users[0]), channel.members.map { it.user.id }.toSet())
+    }
+
+    /** Sharing: a user found by username joins, and the shared messages are sent into the new group. */
+    @Test
+    fun aUserFoundByUsernameJoinsAndTheSharedMessagesAreSentIntoTheGroup() {
+        val route = NewGroup(NewGroupScreenSource.SHARE, listOf("Foxes hunt at night."))
+        val (channel, own, users) = makeGroup(route) { node, _, bo ->
+            node("newGroupSearchToggle")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            node("newGroupSearch")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("bob"))
+            node("newGroupFriend_$bo")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        assertEquals(setOf(own, users[1]), channel.members.map { it.user.id }.toSet())
+        assertTrue(channel.messages.single().text.contains("Foxes hunt at night."))
     }
 }
