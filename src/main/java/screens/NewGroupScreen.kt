@@ -149,9 +149,16 @@ fun NewGroupScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBac
         bottomBar = {
             Button(
                 onClick = { viewModel.submitIntent(if (naming) ScreenObject else CompletionRequestData) },
-                enabled = if (naming) state.groupName.isNotEmpty() && !state.isCreatingGroup else state.selectedUsers.isNotEmpty(),
+                enabled = if (naming) {
+                    state.groupName.isNotEmpty() && !state.isCreatingGroup
+                } else {
+                    state.selectedUsers.isNotEmpty()
+                },
                 colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.accent.main),
-                modifier = Modifier.fillMaxWidth().padding(16.dp).testTag(if (naming) "newGroupCreate" else "newGroupNext"),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(16.dp)
+                    .testTag(if (naming) "newGroupCreate" else "newGroupNext"),
             ) {
                 Text(
                     stringResource(if (naming) R.string.create_group else R.string.next),
@@ -176,7 +183,10 @@ fun NewGroupScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBac
                     placeholder = { Text(stringResource(R.string.group_name_hint)) },
                     textStyle = AppTheme.typography.body.regular.style,
                     singleLine = true,
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("newGroupName"),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 8.dp)
+                        .testTag("newGroupName"),
                 )
                 if (state.isCreatingGroup) {
                     CircularProgressIndicator(color = AppTheme.colors.accent.main, modifier = Modifier.padding(16.dp))
@@ -205,12 +215,18 @@ fun NewGroupScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBac
                         val checked = mate.id in state.selectedUsers
                         ListItem(
                             headlineContent = {
-                                Text(mate.name, style = AppTheme.typography.body.regular.style, color = AppTheme.colors.text.primary)
+                                Text(
+                                    mate.name,
+                                    style = AppTheme.typography.body.regular.style,
+                                    color = AppTheme.colors.text.primary,
+                                )
                             },
                             supportingContent = { Text("@" + mate.username, color = AppTheme.colors.text.secondary) },
                             trailingContent = { Checkbox(checked = checked, onCheckedChange = null) },
                             modifier = Modifier
-                                .toggleable(checked, enabled = mate.isActive) { viewModel.submitIntent(OnUsersSelected(mate)) }
+                                .toggleable(checked, enabled = mate.isActive) {
+                                    viewModel.submitIntent(OnUsersSelected(mate))
+                                }
                                 .testTag("newGroupFriend_" + mate.id),
                         )
                     }

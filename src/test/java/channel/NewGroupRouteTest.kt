@@ -40,7 +40,8 @@ import java.time.Duration
 @Config(application = RouteTestApp::class, sdk = [35])
 class NewGroupRouteTest {
     private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n
+        else n.children.firstNotNullOfOrNull { find(it, tag) }
 
     @get:Rule
     val settings = RouteTestSettings()
@@ -58,15 +59,18 @@ class NewGroupRouteTest {
      * Opens [route] as a signed-in user beside Ana (a friend: same school) and Bo (found by username only),
      * lets [pick] choose the members, then names the group "Study" and creates it; answers the opened channel.
      */
-    private fun makeGroup(route: NewGroup, pick: (node: (String) -> SemanticsNode?, ana: String, bo: String) -> Unit): Triple<Channel, String, List<String>> {
+    private fun makeGroup(
+        route: NewGroup,
+        pick: (node: (String) -> SemanticsNode?, ana: String, bo: String) -> Unit,
+    ): Triple<Channel, String, List<String>> {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         val own = runBlocking { sessions.createGuestSession(0) }!!
         val token = call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token")!!
-        val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, "masterUserId")!!
+        val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, MASTER)!!
         val boToken = call("POST", "auth/guest", "{\"nickname\":\"Bo\"}", null, "token")!!
-        val bo = call("PATCH", "user/profile", "{\"schoolName\":\"Other\",\"username\":\"Bobcat\"}", boToken, "masterUserId")!!
-        call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, "masterUserId")
+        val bo = call("PATCH", "user/profile", "{\"schoolName\":\"Other\",\"username\":\"Bobcat\"}", boToken, MASTER)!!
+        call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, MASTER)
         val service = InMemoryChatService().also { settings.server.chatService = it }
         val client = ChatClient.Builder("key").service(service).build()
         client.connectUser(User(id = own.masterUserId!!), "token").execute()
@@ -76,8 +80,16 @@ class NewGroupRouteTest {
         looper.idle()
         activity.navController.navigate(route)
         settle()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun node(tag: String): SemanticsNode? { repeat(200) { find(root.semanticsOwner.unmergedRootSemanticsNode, tag)?.let { return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }; return null }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val root = content.getChildAt(0) as RootForTest
+        fun node(tag: String): SemanticsNode? {
+            repeat(200) {
+                find(root.semanticsOwner.unmergedRootSemanticsNode, tag)?.let { return it }
+                Thread.sleep(50)
+                looper.idleFor(Duration.ofMillis(100))
+            }
+            return null
+        }
         pick(::node, ana, bo)
         settle()
         node("newGroupNext")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -85,7 +97,12 @@ class NewGroupRouteTest {
         node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
         settle()
         node("newGroupCreate")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(200) { if (!activity.navController.currentBackStackEntry!!.destination.hasRoute(GetStreamChatDetail::class)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        repeat(200) {
+            if (!activity.navController.currentBackStackEntry!!.destination.hasRoute(GetStreamChatDetail::class)) {
+                Thread.sleep(50)
+                looper.idleFor(Duration.ofMillis(100))
+            }
+        }
 
         val entry = activity.navController.currentBackStackEntry!!
         assertTrue(entry.destination.hasRoute(GetStreamChatDetail::class))
@@ -115,3 +132,5 @@ class NewGroupRouteTest {
         assertTrue(channel.messages.single().text.contains("Foxes hunt at night."))
     }
 }
+
+private const val MASTER = "masterUserId"
