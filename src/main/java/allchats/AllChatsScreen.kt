@@ -47,9 +47,7 @@ import theme.AppTheme
  * the screen tracking and the one-off events of [SessionEventHandler]) and
  * chats.tab.StreamChatsInTabViewModel (the chat list's banner: the profile-fill prompt for a user
  * without a full account, the new group chat when group chats are available), then the chat list
- * (chats.ChatsScreen). The personalities row and connectivity banner of
- * allchats/ChatComposablesKt.kt have no composable that builds yet. [isVisible] is true once when
- * the tab has just been selected from the bottom bar.
+ * (chats.ChatsScreen). [isVisible] is true once when the tab has just been selected from the bottom bar.
  */
 @Composable
 fun AllChatsScreen(

@@ -63,10 +63,9 @@ import co.landero.luzia.core.navigation.usersession.GetStreamAddFriends
 import screens.AddFriendsScreen
 
 /**
- * The app's navigation host: a NavHost over the typed user-session routes, each drawn by the
- * route body the tree has for it. The start is the landing screen on its home tab unless the
- * caller knows better (InitialDestinationResolver). The screens reach the sheet navigation through
- * DefaultStore.DEFAULT_STORE.
+ * The app's navigation host: a NavHost over the typed user-session routes, each drawn by its
+ * route body. The start is the landing screen on its home tab unless the caller knows better
+ * (InitialDestinationResolver). The screens reach the sheet navigation through DefaultStore.DEFAULT_STORE.
  */
 object ChannelConfig {
 
@@ -119,36 +118,85 @@ object ChannelConfig {
                     NewChatScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack)
                 }
                 composable<GetStreamChatDetail> { entry -> GroupChatScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<ProfileFill> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ProfileFillWizardScreen(entry, entry.toRoute<ProfileFill>().policy, onDone = { navigation.navigateToSession(Landing(LandingDestinations.HOME), true) }, onBack = navigation::goBack) } }
-                composable<ResponseStyles> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> ResponseStylesScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
+                composable<ProfileFill> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    ProfileFillWizardScreen(entry, entry.toRoute<ProfileFill>().policy, onDone = { navigation.navigateToSession(Landing(LandingDestinations.HOME), true) }, onBack = navigation::goBack)
+                }
+                composable<ResponseStyles> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    ResponseStylesScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) })
+                }
                 composable<GetStreamAddFriends> { entry -> AddFriendsScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.NewGroup> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.NewGroupScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack) } }
+                composable<co.landero.luzia.core.navigation.usersession.NewGroup> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.NewGroupScreen(entry, onOpenChat = { cid -> navigation.openRoute(GetStreamChatDetail(cid), null) }, onBack = navigation::goBack)
+                }
                 composable<co.landero.luzia.core.navigation.usersession.MessageSources> { entry -> screens.MessageSourcesScreen(entry) }
                 composable<co.landero.luzia.core.navigation.usersession.SchoolMates> { entry -> screens.SchoolMatesListScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.ImagineGallery> { entry -> screens.ImagineGalleryScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail> { entry -> screens.ImagineGalleryDetailScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail>().index, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.MajorReward> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.MajorRewardScreen(entry, navigation::goBack) { link -> navigation.openUri(android.net.Uri.parse(link), null) } } }
+                composable<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.ImagineGalleryDetailScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ImagineGalleryDetail>().index, navigation::goBack)
+                }
+                composable<co.landero.luzia.core.navigation.usersession.MajorReward> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.MajorRewardScreen(entry, navigation::goBack) { link -> navigation.openUri(android.net.Uri.parse(link), null) }
+                }
                 composable<co.landero.luzia.core.navigation.usersession.Gamification> { entry -> screens.GamificationScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.DynamicToolResult> { entry -> app.tools.dynamicform.DynamicToolResultScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.GetStreamRenameGroup> { entry -> screens.RenameGroupScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.FavoritesSignupModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.FavoritesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
+                composable<co.landero.luzia.core.navigation.usersession.FavoritesSignupModal> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.FavoritesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) })
+                }
                 composable<co.landero.luzia.core.navigation.usersession.Favorites> { entry -> screens.FavoritesScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.OnboardingChatDetail> { entry -> ChatDetailScreen(entry, null, false, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
                 composable<co.landero.luzia.core.navigation.usersession.ExternalProfile> { entry -> screens.ExternalProfileScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.Account> { entry -> AccountScreen(entry) }
                 composable<co.landero.luzia.core.navigation.usersession.ProfileEdit> { entry -> screens.ProfileEditScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
-                composable<co.landero.luzia.core.navigation.usersession.ProfileEditItem> { entry -> screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreationModal, null) }) } }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorEditionModal, null) }) } }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorSignupModal> { (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.LannoTorModalScreen(co.landero.luzia.R.string.no_user_title, co.landero.luzia.R.string.no_user_subtitle, co.landero.luzia.R.string.no_user_action, onAction = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }, onClose = navigation::goBack) } }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreationModal> { screens.LannoTorModalScreen(co.landero.luzia.R.string.chatlist_create_bestie, co.landero.luzia.R.string.lannoTor_creation_limit, null, {}, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
+                composable<co.landero.luzia.core.navigation.usersession.ProfileEditItem> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, navigation::goBack)
+                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreationModal, null) })
+                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorEditionModal, null) })
+                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorSignupModal> {
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.LannoTorModalScreen(co.landero.luzia.R.string.no_user_title, co.landero.luzia.R.string.no_user_subtitle, co.landero.luzia.R.string.no_user_action,
+                        onAction = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }, onClose = navigation::goBack)
+                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreationModal> {
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.LannoTorModalScreen(co.landero.luzia.R.string.chatlist_create_bestie, co.landero.luzia.R.string.lannoTor_creation_limit, null, {}, navigation::goBack)
+                }
                 composable<co.landero.luzia.core.navigation.usersession.PersonalityProfile> { entry -> screens.PersonalityProfileScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.LannoTorStepDetail> { entry -> screens.LannoTorStepDetailScreen(entry, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorEditionModal> { screens.LannoTorModalScreen(co.landero.luzia.R.string.lannoTor_edit_title, co.landero.luzia.R.string.lannoTor_edition_limit, null, {}, (DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                composable<co.landero.luzia.core.navigation.usersession.NotificationPermission> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> val openChat = entry.toRoute<co.landero.luzia.core.navigation.usersession.NotificationPermission>().openChat; screens.NotificationPermissionScreen { if (openChat) navigation.openRoute(ChatDetail("Nova", isLannoTor = false), androidx.navigation.navOptions { popUpTo(Landing(LandingDestinations.HOME)) }) else navigation.goBack() } } }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorEditionModal> {
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.LannoTorModalScreen(co.landero.luzia.R.string.lannoTor_edit_title, co.landero.luzia.R.string.lannoTor_edition_limit, null, {}, navigation::goBack)
+                }
+                composable<co.landero.luzia.core.navigation.usersession.NotificationPermission> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    val openChat = entry.toRoute<co.landero.luzia.core.navigation.usersession.NotificationPermission>().openChat
+                    screens.NotificationPermissionScreen {
+                        if (openChat) navigation.openRoute(ChatDetail("Nova", isLannoTor = false), androidx.navigation.navOptions { popUpTo(Landing(LandingDestinations.HOME)) }) else navigation.goBack()
+                    }
+                }
                 composable<co.landero.luzia.core.navigation.usersession.LanguageSelect> { screens.LanguageSelectScreen((DefaultStore.DEFAULT_STORE.current as NavigationActions)::goBack) }
-                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.ResponseStylesModalScreen(entry, onBack = navigation::goBack, onSignupModal = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal, null) }) } }
-                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal> { entry -> (DefaultStore.DEFAULT_STORE.current as NavigationActions).let { navigation -> screens.ResponseStylesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) }) } }
+                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesModal> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.ResponseStylesModalScreen(entry, onBack = navigation::goBack, onSignupModal = { navigation.goBack(); navigation.openRoute(co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal, null) })
+                }
+                dialog<co.landero.luzia.core.navigation.usersession.ResponseStylesSignupModal> { entry ->
+                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+                    screens.ResponseStylesSignupModalScreen(entry, onBack = navigation::goBack, onSignup = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.Signup(false), null) })
+                }
             }
         }
     }

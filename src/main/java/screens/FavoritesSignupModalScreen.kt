@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,6 +22,7 @@ import app.message.actions.FavoriteScreenEvent
 import app.message.actions.FavoriteViewModel
 import app.message.actions.eventCallbackSuspend
 import co.landero.luzia.R
+import theme.AppTheme
 
 /**
  * The FavoritesSignupModal route over [FavoriteViewModel]: favorites are for full users, so a guest
@@ -38,7 +38,7 @@ fun FavoritesSignupModalScreen(entry: NavBackStackEntry, onBack: () -> Unit, onS
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(stringResource(R.string.no_user_title), style = MaterialTheme.typography.titleLarge)
+        Text(stringResource(R.string.no_user_title), style = AppTheme.typography.heading.medium)
         Button(onClick = { viewModel.dispatch(FavoriteDialogEvent) }, modifier = Modifier.fillMaxWidth().testTag("favoritesSignup")) {
             Text(stringResource(R.string.no_user_action))
         }

@@ -25,7 +25,7 @@ import app.locale.setAppLocale
 import co.landero.luzia.R
 import java.util.Locale
 
-/** The app's languages, as getAppLanguageName (app/chat/ui8/ChatUiUtils.kt, left out) lists them. */
+/** The app's languages: Spanish, English, Italian, French and Brazilian Portuguese. */
 private val appLanguages = listOf(Locale("es"), Locale("en"), Locale("it"), Locale("fr"), Locale("pt", "BR"))
 
 /**

@@ -52,7 +52,7 @@ import theme.AppTheme
  * failures show the error; success leaves the form. Each outcome (created, edited, refused, edit
  * limit) is sent as a filtered analytics event. The name and free text are the flow's text
  * inputs; the option steps (image, pronouns, vibe, humour, response style) come from a
- * server-described flow that no built class fetches, so an edit keeps the stored ones.
+ * server-described flow that this form does not fetch, so an edit keeps the stored ones.
  */
 class LannoTorFormViewModel(
     private val repository: LannoTorRepository,

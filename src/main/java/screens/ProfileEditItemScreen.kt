@@ -28,7 +28,7 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 /**
  * The ProfileEditItem route: the one profile wizard step that edits [screen] (the ProfileFill
  * wizard's username, birthday and pronoun steps, and the picture step, over their view models); once the step is saved
- * the route closes. A screen the build has no step for closes the route at once.
+ * the route closes. A screen with no step here closes the route at once.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

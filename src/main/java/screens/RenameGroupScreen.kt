@@ -75,7 +75,11 @@ fun RenameGroupScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { viewModel.handleAction(OnSubmit(text.value)) }),
                 trailingIcon = {
-                    IconButton(onClick = { viewModel.handleAction(OnSubmit(text.value)) }, enabled = text.value.isNotBlank() && !state.isLoading, modifier = Modifier.testTag("renameGroupSubmit")) {
+                    IconButton(
+                        onClick = { viewModel.handleAction(OnSubmit(text.value)) },
+                        enabled = text.value.isNotBlank() && !state.isLoading,
+                        modifier = Modifier.testTag("renameGroupSubmit"),
+                    ) {
                         Icon(Icons.Filled.Check, contentDescription = stringResource(R.string.group_name_hint))
                     }
                 },

@@ -13,7 +13,7 @@ object FormatUtil {
     @JvmStatic
     fun withClosingParen(capacity: Int, text: String): String = StringBuilder(capacity).append(text).toString()
 
-    // The same builder under the names the other copies (text./format./Js.FormatUtil) gave it.
+    // The same builder as [build], under the names its callers use.
     @JvmStatic
     fun buildWithCapacity(capacity: Int, text: String): String = build(capacity, text)
 
@@ -37,7 +37,7 @@ object FormatUtil {
         if (entry == null) throw NullPointerException("Parameter specified as non-null is null: $entryName")
     }
 
-    // The same check under the names the other copies (checks./helpers.FormatUtil) and route bodies gave it.
+    // The same check as [checkArguments], under the names route bodies call it by.
     @JvmStatic
     fun checkComposableParams(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) =
         checkArguments(changed, scope, scopeName, entry, entryName)

@@ -69,7 +69,10 @@ class PersonalityProfileRouteTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         show(PersonalityProfile("luzia_bro", false), "Elias")
-        for (i in 0 until 200) { if (runBlocking { store.readEntry(PersonalityRepository.PROFILE_SHOWN_KEY) } == true && node("personalityProfileSignup") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) {
+            if (runBlocking { store.readEntry(PersonalityRepository.PROFILE_SHOWN_KEY) } == true && node("personalityProfileSignup") != null) break
+            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         assertEquals(listOf("Elias", "Luzia_bro"), listOf(text("personalityProfileName"), text("personalityProfileLabel")))
         assertEquals(true, runBlocking { store.readEntry(PersonalityRepository.PROFILE_SHOWN_KEY) })
         // A guest is offered Signup; only a bestie can be edited.

@@ -26,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The ProfileFill route of ChannelConfig: the greeting greets by the profile's name; "no picture" passes the picture step; the picked background is saved; the name step saves the name and shows the username step; back goes a step back, then leaves. */
+/**
+ * The ProfileFill route of ChannelConfig: the greeting greets by the profile's name; "no picture" passes the picture step;
+ * the picked background is saved; the name step saves the name and shows the username step; back goes a step back, then leaves.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class ProfileFillRouteTest {

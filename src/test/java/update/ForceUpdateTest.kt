@@ -61,7 +61,10 @@ class ForceUpdateTest {
         server.minimumSupportedVersion = "99.0.0"
         runBlocking { AppVersionCheck(activity.launchRepository).check() }
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(200) { if (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { rootIn(it) }?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "forceUpdate") } == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) {
+            val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { rootIn(it) }
+            if (dialogRoot?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "forceUpdate") } == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        }
         val root = rootIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!
         val button = find(root.semanticsOwner.unmergedRootSemanticsNode, "forceUpdate")
         assertTrue(button != null)

@@ -105,10 +105,16 @@ public final class SwitchProvider implements Provider {
     // Unwrapped, so each get() builds a new view model; Hilt's factory asks once per view model.
     switch (providerId) {
       case 0: // NavHostViewModel
-      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent), new app.chat.paging.PrrTimestampUpdater(singletonComponent.getChatDao(), dataStore()), new settings.SettingsRepository(dataStore()), AppComponent.createPreferenceStore(singletonComponent), new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()), new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
+      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent),
+          new app.chat.paging.PrrTimestampUpdater(singletonComponent.getChatDao(), dataStore()), new settings.SettingsRepository(dataStore()),
+          AppComponent.createPreferenceStore(singletonComponent),
+          new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()),
+          new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
 
       case 1: // LandingScreenViewModel (the first screen)
-      return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(), (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
+      return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
+          (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), viewModelComponent.getConnectedClientUseCase(),
+          (AnalyticsRouter) singletonComponent.analyticsRouterProvider.get(), Dispatchers.getIO());
 
       case 2: // WebViewViewModel (the Web route)
       return new app.ui.screens.WebViewViewModel(singletonComponent.createRemoteSource(), new share.ShareManager(context(), 4));
@@ -210,7 +216,10 @@ public final class SwitchProvider implements Provider {
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         app.profile2.ProfileRepository profileRepository = singletonComponent.profileRepository();
         cache.ClearUserCacheUseCase clearUserCache = new cache.ClearUserCacheUseCase(context(), AppComponent.createDispatcherSet(), Dispatchers.getIO());
-        return new account.AccountViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), viewModelComponent.userProfileUseCase(), profileRepository, analytics(), db.getMessageDao(), singletonComponent.sessionRepository(), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache, profileRepository, dataStore(), db.getLannoTorDao(), db.getDraftDao(), AppComponent.createPreferenceStore(singletonComponent));
+        return new account.AccountViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), viewModelComponent.userProfileUseCase(), profileRepository,
+            analytics(), db.getMessageDao(), singletonComponent.sessionRepository(), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(),
+            (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache, profileRepository, dataStore(), db.getLannoTorDao(),
+            db.getDraftDao(), AppComponent.createPreferenceStore(singletonComponent));
       }
 
       case 29: // Profile, the own profile (app.profileview.ProfileScreen)
@@ -218,7 +227,11 @@ public final class SwitchProvider implements Provider {
 
       case 30: { // Signup, the sign-in landing (app.signup.SignupScreen)
         app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
-        return new app.auth.events.AuthLandingViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), analytics(), singletonComponent.profileRepository(), new skipsignup.FileManager(sessionRepository, analytics()), new signup.SharingRepository(sessionRepository), ViewModelComponent.pushTokenManager(viewModelComponent), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), sessionRepository, (deviceid.DeviceIdProvider) singletonComponent.deviceIdProviderProvider.get());
+        return new app.auth.events.AuthLandingViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), analytics(), singletonComponent.profileRepository(),
+            new skipsignup.FileManager(sessionRepository, analytics()), new signup.SharingRepository(sessionRepository),
+            ViewModelComponent.pushTokenManager(viewModelComponent), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(),
+            (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), sessionRepository,
+            (deviceid.DeviceIdProvider) singletonComponent.deviceIdProviderProvider.get());
       }
 
       case 31: { // ChatDetail, the chat with a personality (screens.ChatDetailScreen) over its composer view model
@@ -266,7 +279,12 @@ public final class SwitchProvider implements Provider {
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         app.auth.session.SessionRepository sessionRepository = singletonComponent.sessionRepository();
         gamification.GamificationRepository gamificationRepository = AppComponent.createPreferenceStore(singletonComponent);
-        return new app.chatlist.ChatListViewModel(ViewModelComponent.chatRepository(viewModelComponent), (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(), sessionRepository, new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()), (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new app.chatlist.GetLastChatMessages(db.getMessageDao()), gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent), new app.chatlist.IsLannoTorFlowAvailableUseCase(sessionRepository, (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), gamificationRepository));
+        return new app.chatlist.ChatListViewModel(ViewModelComponent.chatRepository(viewModelComponent),
+            (app.lannotor.PersonalityRepository) singletonComponent.provider36.get(), analytics(), sessionRepository,
+            new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()), new bestie.AccessPointCounter(dataStore()),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), new app.chatlist.GetLastChatMessages(db.getMessageDao()),
+            gamificationRepository, ViewModelComponent.rewardsCarouselMapper(viewModelComponent),
+            new app.chatlist.IsLannoTorFlowAvailableUseCase(sessionRepository, (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), gamificationRepository));
       }
 
       case 34: // ImagineToolResult, the Imagine tool's result (app.imagine2.ImagineResultRoute); PostcardRepository = binding 45
@@ -340,7 +358,11 @@ public final class SwitchProvider implements Provider {
       return new app.changegroupname.ChangeGroupNameViewModel(analytics(), new usecases.ChangeGroupNameUseCase(viewModelComponent.getConnectedClientUseCase()));
 
       case 46: // ExternalProfile, another user's profile (screens.ExternalProfileScreen) over the profile API and the chat client
-      return new app.externaluser.ExternalUserProfileViewModel(viewModelComponent.userProfileUseCase(), analytics(), singletonComponent.profileRepository(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(), new app.externaluser.ExternalUserSendMessageHandler((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()), viewModelComponent.chatChannelRepository(), new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()));
+      return new app.externaluser.ExternalUserProfileViewModel(viewModelComponent.userProfileUseCase(), analytics(), singletonComponent.profileRepository(),
+          (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
+          new app.externaluser.ExternalUserSendMessageHandler((app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()),
+          viewModelComponent.chatChannelRepository(),
+          new app.chat.sync.ReportUserUseCase(viewModelComponent.getConnectedClientUseCase(), (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get()));
 
       case 47: // FavoritesSignupModal, a guest's favorite asks for an account (screens.FavoritesSignupModalScreen)
       return new app.message.actions.FavoriteViewModel(new app.message.actions.ToggleFavoriteUseCase(singletonComponent.getSessionHelper()), analytics(), viewModelComponent.userProfileUseCase());
@@ -388,7 +410,9 @@ public final class SwitchProvider implements Provider {
           (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get());
 
       case 57: // ProfileEditItem's PROFILE_IMAGE step, the profile picture (screens.ProfilePictureStep); binding 31 is ProfileRepositoryImpl
-      return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(), new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()), ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());
+      return new profile.picture.ProfilePicSelectionViewModel(singletonComponent.profileRepository(),
+          new usecase.GetUserPictureTypesUseCase((app.profile2.ProfileRepositoryImpl) singletonComponent.avatarRepositoryProvider.get()),
+          ViewModelComponent.googleAuthRepository(viewModelComponent), analytics());
 
       case 58: // ProfileFill's PROFILE_BACKGROUND step, the profile background (screens.ProfileFillWizardScreen)
       return new app.onboarding.ProfileViewModel(singletonComponent.profileRepository(), viewModelComponent.userProfileUseCase());

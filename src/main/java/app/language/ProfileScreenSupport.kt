@@ -5,7 +5,7 @@ import analytics.AnalyticsRouter
 import app.challenges.DataStoreStateHolder
 import events.AnalyticsEvent
 
-// What the own-profile screen's view model (ProfileViewModel) calls by the names of its version.
+// The holders and tracking calls of the own-profile screen's view model (ProfileViewModel), by the names it calls them.
 
 /** The screen's holders: its view state, and the list of pending one-off events. */
 typealias StateContainer<T> = DataStoreStateHolder<T>

@@ -11,8 +11,7 @@ import user.profile.Pronouns
 import user.profile.UserProfile
 
 /**
- * The profile screen's state for [user] (the profile part of the merged lambda
- * app.externaluser.ChannelActionHandler, kind 0, which stays out with its Braze/Stream kinds).
+ * The profile screen's state for [user].
  * Messaging is offered only when [showSendMessage] is on, the profile is public, not blocked by
  * me, and a [scope] is given; [hideReason] says why the profile is hidden, if it is.
  */

@@ -10,8 +10,7 @@ import java.util.Locale
 
 /**
  * Applies the given language tag as the app locale; a bare language such as "es" is expanded to
- * "es-ES" and an empty tag changes nothing. (The same rule as ComposeHelpers.setAppLocale, the
- * merged copy in app/ui/compose3.)
+ * "es-ES" and an empty tag changes nothing.
  */
 fun setAppLocale(context: Context, countryCode: String) {
     if (countryCode.isEmpty()) return

@@ -4,8 +4,7 @@ import analytics.ProviderType
 
 /**
  * Base of the analytics events sent through AnalyticsRouter.trackFilteredEvent: [primary] is the
- * event name, [secondary] its params and [tertiary] the trackers that receive it. (LegacyMigrator.kt
- * holds this shape merged with unrelated classes and stays out of the build.)
+ * event name, [secondary] its params and [tertiary] the trackers that receive it.
  */
 open class LegacyMigrator(name: String, components: Map<*, *>?) {
     @JvmField

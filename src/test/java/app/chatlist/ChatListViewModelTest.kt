@@ -85,7 +85,8 @@ class ChatListViewModelTest {
         val session = SessionRepository(store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
         val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics)
         return ChatListViewModel(
-            ChatRepository(db.getMessageDao(), store, flags, unused<ChatApi>(), MediaFileProvider(28), analytics, AppSettingsHolder(), FileManager(), moshi, AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1)),
+            ChatRepository(db.getMessageDao(), store, flags, unused<ChatApi>(), MediaFileProvider(28), analytics, AppSettingsHolder(), FileManager(), moshi,
+                AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1)),
             PersonalityRepository(offlineApi, ContextHelper(context, 0), db.getMessageDao(), db.getPersonalityDao(), store, moshi, flags),
             analytics, session, IsLannoTorCreatedUseCase(db.getLannoTorDao()), AccessPointCounter(store), LannoTorRepositoryImpl(offlineBesties, db.getLannoTorDao(), store, moshi),
             GetLastChatMessages(db.getMessageDao()), gamification, RewardsCarouselMapper(flags),

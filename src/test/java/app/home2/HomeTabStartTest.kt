@@ -103,7 +103,12 @@ class HomeTabStartTest {
         for (i in 0 until 200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome") != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        repeat(200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite") == null) { find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f); Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        repeat(200) {
+            if (find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite") == null) {
+                find(root.semanticsOwner.unmergedRootSemanticsNode, "containerHome")!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+                Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
         find(root.semanticsOwner.unmergedRootSemanticsNode, "tool_math")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find(root.semanticsOwner.unmergedRootSemanticsNode, "homeInvite")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -150,7 +155,10 @@ class HomeTabStartTest {
         var entry: SemanticsNode? = null
         for (i in 0 until 200) { entry = find(root.semanticsOwner.unmergedRootSemanticsNode, "homeCreateBestie"); if (entry != null) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 200) { if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        for (i in 0 until 200) {
+            if (activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)) break
+            Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         assertEquals(co.landero.luzia.core.navigation.usersession.LannoTorCreation::class.qualifiedName, activity.navController.currentDestination!!.route)
         assertEquals(listOf(app.lannotor.analytics.AddLannoTorClickedEvent("home")), seen.filterIsInstance<app.lannotor.analytics.AddLannoTorClickedEvent>())
     }

@@ -46,8 +46,7 @@ import buttons.PrimaryButton
 import dimens.Dimens as Spacing
 import theme.AppTheme
 
-// The referral screen (route ReferralCode), moved here from the grab-bag ReferralUiHelpers.kt and
-// joined to ReferralViewModel: taps go in as ReferralUiAction, the view model's one-off
+// The referral screen (route ReferralCode) over ReferralViewModel: taps go in as ReferralUiAction, the view model's one-off
 // ReferralAction events go through ReferralEffectHandler.
 
 @Composable

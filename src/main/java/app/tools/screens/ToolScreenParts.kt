@@ -15,7 +15,6 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -27,6 +26,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.landero.luzia.R
+import theme.AppTheme
 
 /** The frame of a tool screen: a top bar with the tool's [title] and a back arrow, then [content]. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -89,15 +89,13 @@ fun ToolBubble(text: String, fromUser: Boolean, isError: Boolean = false) {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
         contentAlignment = if (fromUser) Alignment.CenterEnd else Alignment.CenterStart,
     ) {
+        val colors = AppTheme.colors
         Text(
             text = text,
-            color = if (isError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,
+            color = if (isError) colors.actions.destructive.background else if (fromUser) colors.text.onAccent else colors.text.primary,
             modifier = Modifier
                 .widthIn(max = 320.dp)
-                .background(
-                    if (fromUser) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                    RoundedCornerShape(12.dp),
-                )
+                .background(if (fromUser) colors.accent.main else colors.surface.background, RoundedCornerShape(12.dp))
                 .padding(10.dp),
         )
     }

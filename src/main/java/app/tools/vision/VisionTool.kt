@@ -18,7 +18,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -56,6 +55,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.errors.Success
+import theme.AppTheme
 
 /** The chat the image recognitions are stored under (the tool's id). */
 const val VISION_CHAT_ID = "image_recognition"
@@ -129,7 +129,12 @@ fun VisionToolScreen(openGallery: Boolean, onBack: () -> Unit, viewModel: Vision
     val cameraResults: CameraResultViewModel = hiltViewModel()
     LaunchedEffect(entry) { ObserveCameraResult(entry, cameraResults)(this) }
     val cameraResult by cameraResults.stateHolder.state.collectAsState()
-    LaunchedEffect(cameraResult) { cameraResult.cameraResult?.let { viewModel.onPicturePicked(it.uri); ClearCameraResultActions(cameraResults).handleActions() } }
+    LaunchedEffect(cameraResult) {
+        cameraResult.cameraResult?.let {
+            viewModel.onPicturePicked(it.uri)
+            ClearCameraResultActions(cameraResults).handleActions()
+        }
+    }
     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
     val openCamera = { navigation.openRoute(Camera("vision", CameraAnalysisModel.Vision), null) }
     val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
@@ -167,8 +172,8 @@ fun VisionToolScreen(openGallery: Boolean, onBack: () -> Unit, viewModel: Vision
                 }
             }
             if (state.isRecognizing) LinearProgressIndicator(Modifier.fillMaxWidth())
-            state.answer?.let { Text(it, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.testTag("visionAnswer")) }
-            if (state.failed) Text(stringResource(R.string.tool_failed), color = MaterialTheme.colorScheme.error)
+            state.answer?.let { Text(it, style = AppTheme.typography.body.regular.large, modifier = Modifier.testTag("visionAnswer")) }
+            if (state.failed) Text(stringResource(R.string.tool_failed), color = AppTheme.colors.actions.destructive.background)
         }
     }
 }
