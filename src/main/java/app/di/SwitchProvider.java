@@ -43,7 +43,7 @@ public final class SwitchProvider implements Provider {
     "app.messages.MessageSourcesViewModel", // 21
     "app.connectivity.ConnectivityViewModel", // 22
     "navigation.OverlayViewModel", // 23
-    "app.tools.ToolsTabViewModel", // 24
+    "app.session.ui.ToolsViewModel", // 24
     "chats.tab.StreamChatsInTabViewModel", // 25
     "allchats.AllChatsViewModel", // 26
     "app.home2.HomeViewModel", // 27
@@ -167,8 +167,15 @@ public final class SwitchProvider implements Provider {
       case 23: // OverlayLuziaInfo
       return new navigation.OverlayViewModel(new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()), new settings.SettingsRepository(dataStore()), new app.challenges.DataStoreStateHolder(0));
 
-      case 24: // the landing's Tools tab
-      return new app.tools.ToolsTabViewModel(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(), analytics(), new app.chat.adapter.ToolsListMapper(singletonComponent.createApiService(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
+      case 24: // the landing's Tools tab (app.tools.ToolsScreen) over GET tools
+      return new app.session.ui.ToolsViewModel(new app.chat.adapter.DynamicToolRepository(
+          singletonComponent.createApiService(),
+          ((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao(),
+          dataStore(), (com.squareup.moshi.Moshi) singletonComponent.dispatcherProviderProvider.get(),
+          (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()),
+          Dispatchers.getIO(), analytics(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
+          ViewModelComponent.rewardsCarouselMapper(viewModelComponent), AppComponent.createPreferenceStore(singletonComponent),
+          viewModelComponent.userProfileUseCase());
 
       case 25: { // the landing's Friends tab (app.typography.TypographyResCat)
         com.google.firebase.messaging.UserProfileUseCase userProfileUseCase = viewModelComponent.userProfileUseCase();

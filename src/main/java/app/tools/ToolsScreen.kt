@@ -2,17 +2,20 @@ package app.tools
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -21,18 +24,23 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.LocalContext
+import app.home2.Streak
 import app.personality.ToolEntity
-import app.session.ui.ShowUpcomingPopup
-import app.session.ui.ShowUpdatePopup
+import app.session.ui.ActionCollectionRunner
+import app.session.ui.ActionEvent
+import app.session.ui.AttachmentDialogs
+import app.session.ui.OnCreateFromBottomBarEvent
+import app.session.ui.TappedOnTool
+import app.session.ui.ToolsViewModel
 import co.landero.luzia.R
+import theme.AppTheme
 import update.openStoreListing
 
 /**
- * The Tools tab of the landing screen: the tools of the local tools table, in their order. A tap
- * opens the tool by the rule of the tools screen's TappedOnTool handling (app/dispatch/ActionRouter
- * kind 5): dynamic tools first, then the built-in ids; a tool that is neither opens the coming-soon
- * popup (with its upcoming texts) or, not announced, the update popup (its button opens the store).
- * [visible] is true once when the tab has just been selected from the bottom bar.
+ * The Tools tab of the landing screen over [ToolsViewModel]: its tools (the featured ones first), the
+ * user's streak, the Bestie points banner while it is not closed, and the popups of tools this version cannot open. A tap
+ * goes to the view model, whose events ([ActionCollectionRunner]) open the tool's route or its popup.
+ * [visible] is true when the tab has just been selected from the bottom bar.
  */
 @Composable
 fun ToolsScreen(
@@ -46,39 +54,44 @@ fun ToolsScreen(
     onNavigateToSignup: () -> Unit,
     onNavigateToDynamicTools: (String, String) -> Unit,
 ) {
-    val viewModel: ToolsTabViewModel = hiltViewModel()
-    val tools by viewModel.tools.collectAsState()
-    LaunchedEffect(visible) {
-        if (visible) viewModel.onShownFromBottomBar()
+    val viewModel: ToolsViewModel = hiltViewModel()
+    val state by viewModel.getState().collectAsState()
+    val upcomingTool = remember { mutableStateOf<ToolEntity?>(null) }
+    val updateTool = remember { mutableStateOf<ToolEntity?>(null) }
+    LaunchedEffect(viewModel) {
+        viewModel.onAction(OnCreateFromBottomBarEvent(visible))
+        ActionCollectionRunner(viewModel, onNavigateToWeb, onNavigateToImagine, onNavigateToDocumentTool, onNavigateToVision, onNavigateToDorreRel, onNavigateToMathTool, { onNavigateToDynamicTools(it, "tools") }, upcomingTool, updateTool)
     }
     Column(modifier = Modifier.fillMaxSize().testTag("containerTools")) {
         Text(
             text = stringResource(R.string.landing_tab_tools),
-            style = MaterialTheme.typography.headlineSmall,
+            style = AppTheme.typography.heading.medium,
+            color = AppTheme.colors.text.primary,
             modifier = Modifier.padding(16.dp),
         )
+        // The user's streak and points when gamification is on; a tap opens DorreRel.
+        state.gamificationData?.let { Streak(it, onNavigateToDorreRel) }
+        if (state.showDorreRelBanner) {
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { viewModel.onAction(ActionEvent) }.padding(horizontal = 16.dp).testTag("dorreRelBanner"),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(R.string.dorrerel_title), style = AppTheme.typography.body.bold.style, color = AppTheme.colors.text.primary, modifier = Modifier.weight(1f))
+                TextButton(onClick = { viewModel.onAction(AttachmentDialogs) }, modifier = Modifier.testTag("dorreRelBannerClose")) { Text(stringResource(R.string.dorrerel_close)) }
+            }
+        }
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
-            items(tools, key = { it.id }) { tool ->
-                ToolRow(tool) {
-                    viewModel.onToolTapped(tool)
-                    when {
-                        tool.isDynamic -> onNavigateToDynamicTools(tool.id, "tools")
-                        tool.id == "documents" -> onNavigateToDocumentTool()
-                        tool.id == "image_creation" || tool.id == "christmas_postcard" -> onNavigateToImagine(tool.id)
-                        tool.id == "image_recognition" -> onNavigateToVision()
-                        tool.id == "math" -> onNavigateToMathTool()
-                        else -> viewModel.onToolUnavailable(tool)
-                    }
-                }
+            items(state.tools, key = { it.id }) { tool ->
+                ToolRow(tool) { state.onAction(TappedOnTool(tool, "tools")) }
             }
         }
     }
     val context = LocalContext.current
-    val close = { viewModel.popup.value = null }
-    when (val popup = viewModel.popup.collectAsState().value) {
-        is ShowUpcomingPopup -> ToolPopup(popup.tool.upcoming?.name ?: popup.tool.name, popup.tool.upcoming?.description.orEmpty(), null, close)
-        is ShowUpdatePopup -> ToolPopup(popup.tool.name, stringResource(R.string.tools_update_message), { close(); openStoreListing(context) }, close)
-        else -> {}
+    upcomingTool.value?.let { tool ->
+        ToolPopup(tool.upcoming?.name ?: tool.name, tool.upcoming?.description.orEmpty(), null) { upcomingTool.value = null }
+    }
+    updateTool.value?.let { tool ->
+        ToolPopup(tool.name, stringResource(R.string.tools_update_message), { updateTool.value = null; openStoreListing(context) }) { updateTool.value = null }
     }
 }
 
@@ -104,12 +117,12 @@ private fun ToolRow(tool: ToolEntity, onClick: () -> Unit) {
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .testTag("tool_${tool.id}"),
     ) {
-        Text(text = tool.name, style = MaterialTheme.typography.titleMedium)
+        Text(text = tool.name, style = AppTheme.typography.body.bold.style, color = AppTheme.colors.text.primary)
         if (tool.description.isNotEmpty()) {
-            Text(text = tool.description, style = MaterialTheme.typography.bodyMedium)
+            Text(text = tool.description, style = AppTheme.typography.body.regular.style, color = AppTheme.colors.text.secondary)
         }
         if (tool.upcoming != null) {
-            Text(text = stringResource(R.string.tools_coming_soon), style = MaterialTheme.typography.labelSmall)
+            Text(text = stringResource(R.string.tools_coming_soon), style = AppTheme.typography.body.regular.style, color = AppTheme.colors.accent.main)
         }
     }
 }

@@ -30,7 +30,7 @@ import java.time.Duration
 
 /** A Tools tab row this version cannot open: announced, its coming-soon texts show; otherwise the update popup opens the store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ToolsTestApp::class, sdk = [35])
+@Config(application = ToolsTestApp::class, sdk = [35], qualifiers = "h1000dp") // tall enough for every row: announced tools follow the available ones
 class ToolPopupTest {
     @get:Rule
     val settings = channel.RouteTestSettings()

@@ -34,7 +34,7 @@ import tools.network.ToolsApi
 class DynamicToolRepository(
   private val toolsApi: ToolsApi,
   private val toolDao: ToolDao,
-  private val luziaDataStore: LuziaDataStore,
+  val dataStore: LuziaDataStore,
   private val moshi: DispatcherProvider,
   private val featureFlagManager: FeatureFlagResolver,
 ) {
@@ -83,7 +83,7 @@ class DynamicToolRepository(
    * Fetched tool lists are cached for five minutes, and allowStale = false means an expired entry
    * is never served.
    */
-  private val toolConfigCache = DataCache(
+  internal val toolConfigCache = DataCache(
     config = CacheConfig(
       expiry = CACHE_TTL,
       allowStale = false,
@@ -97,11 +97,11 @@ class DynamicToolRepository(
   )
 
   // True as long as the stored flag is not set to true.
-  suspend fun isBestieBannerHidden() = luziaDataStore.readEntry(dorreRelBannerShownKey) != true
+  suspend fun shouldShowDorreRelBanner() = dataStore.readEntry(dorreRelBannerShownKey) != true
 
   companion object {
     private val CACHE_TTL = 5.minutes
-    private val dorreRelBannerShownKey = booleanPreferencesKey("dorreRelBannerShownInTools")
+    internal val dorreRelBannerShownKey = booleanPreferencesKey("dorreRelBannerShownInTools")
 
     @JvmStatic
     fun HttpResult<*, *>.mapError(): app.element.NamedElement {

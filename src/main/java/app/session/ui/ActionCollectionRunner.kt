@@ -1,6 +1,6 @@
 package app.session.ui
 
-import T0.c0_2
+import androidx.compose.runtime.MutableState
 import app.personality.ToolEntity
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,17 +11,17 @@ suspend fun ActionCollectionRunner(
     viewModel: ToolsViewModel,
     onTap: (String) -> Unit,
     onImagine: (String) -> Unit,
-    onCancel: () -> Unit,
-    onRetry: () -> Unit,
-    onDismiss: () -> Unit,
-    onClose: () -> Unit,
+    onDocuments: () -> Unit,
+    onVision: () -> Unit,
+    onDorreRel: () -> Unit,
+    onMath: () -> Unit,
     onNavigateToDynamicTools: (String) -> Unit,
-    upcomingTool: c0_2<ToolEntity?>,
-    updateTool: c0_2<ToolEntity?>
+    upcomingTool: MutableState<ToolEntity?>,
+    updateTool: MutableState<ToolEntity?>
 ) {
     // collectLatest cancels an unfinished batch when a newer one arrives, so that batch's clear
     // may not run.
     viewModel.events.flow.collectLatest { actions ->
-        ActionCollector(viewModel, onTap, onImagine, onCancel, onRetry, onDismiss, onClose, onNavigateToDynamicTools, upcomingTool, updateTool, actions)
+        ActionCollector(viewModel, onTap, onImagine, onDocuments, onVision, onDorreRel, onMath, onNavigateToDynamicTools, upcomingTool, updateTool, actions)
     }
 }

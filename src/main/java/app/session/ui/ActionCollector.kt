@@ -1,22 +1,22 @@
 package app.session.ui
 
-import T0.c0_2
+import androidx.compose.runtime.MutableState
 import app.personality.ToolEntity
 
 /**
  * Runs one batch of events in order, then clears the queue so the same batch is not handled again.
  */
-private suspend fun ActionCollector(
+internal suspend fun ActionCollector(
     viewModel: ToolsViewModel,
     onTap: (String) -> Unit,
     onImagine: (String) -> Unit,
-    onCancel: () -> Unit,
-    onRetry: () -> Unit,
-    onDismiss: () -> Unit,
-    onClose: () -> Unit,
+    onDocuments: () -> Unit,
+    onVision: () -> Unit,
+    onDorreRel: () -> Unit,
+    onMath: () -> Unit,
     onNavigateToDynamicTools: (String) -> Unit,
-    upcomingTool: c0_2<ToolEntity?>,
-    updateTool: c0_2<ToolEntity?>,
+    upcomingTool: MutableState<ToolEntity?>,
+    updateTool: MutableState<ToolEntity?>,
     actions: List<AddComponentEvent>
 ) {
     for (action in actions) {
@@ -25,10 +25,10 @@ private suspend fun ActionCollector(
             is ShowUpdatePopup -> updateTool.value = action.tool
             is NavigateToImagine -> onImagine(action.id)
             // Object events carry no data, so they are matched by identity.
-            DateRange -> onCancel()
-            AttachmentPanelUtils -> onRetry()
-            ChatViewModel4 -> onDismiss()
-            DeviceId -> onClose()
+            DateRange -> onDocuments()
+            AttachmentPanelUtils -> onVision()
+            ChatViewModel4 -> onDorreRel()
+            DeviceId -> onMath()
             is NavigateToDynamicTools -> onNavigateToDynamicTools(action.toolId)
         }
     }

@@ -5,14 +5,14 @@ package app.session.ui
  */
 sealed interface AddComponentEvent
 
-/** Cancels the tool flow. */
+/** Opens the document tool. */
 data object DateRange : AddComponentEvent
 
-/** Retries loading the tools. */
+/** Opens image recognition (Vision). */
 data object AttachmentPanelUtils : AddComponentEvent
 
-/** Dismisses the open popup. */
+/** Opens DorreRel from the tools banner. */
 data object ChatViewModel4 : AddComponentEvent
 
-/** Closes the tools screen. */
+/** Opens the math tool. */
 data object DeviceId : AddComponentEvent

@@ -9,7 +9,7 @@ class BannerToggleTask(
      * The shown flag is written before false is emitted, so the banner stays hidden once it has
      * been closed.
      */
-    suspend operator fun invoke() {
+    suspend fun run() {
         val dataStore = owner.toolsRepository.dataStore
         dataStore.writeEntry(dorreRelBannerShownKey, true)
         val isLoadingFlow = owner.isLoading

@@ -1,6 +1,6 @@
 package app.session.ui
 
-import app.challenges.RewardConfig
+import gamification.RewardsSnapshot
 import user.profile.UserProfile
 import user.profile.UserRole
 
@@ -10,15 +10,15 @@ class CombineStateTask(
     suspend fun collect(
         showBanner: Boolean,
         user: UserProfile?,
-        rewardSettings: RewardConfig?,
+        rewardSettings: RewardsSnapshot?,
     ) {
         // A null user or any role other than FULL_USER counts as not a full user.
-        val isFullUser = user?.userRole == UserRole.FULL_USER
+        val isFullUser = user?.userType == UserRole.FULL_USER
         val progress = owner.gamificationUiModelMapper
             .resolveProgressRange(rewardSettings, isFullUser, true)
         // Only the banner flag and the gamification data change; every other state field is kept
         // as it was.
-        owner.state.dispatch {
+        owner.state.update {
             it.copy(
                 showDorreRelBanner = showBanner,
                 gamificationData = progress,

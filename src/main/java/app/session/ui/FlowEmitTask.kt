@@ -6,7 +6,7 @@ class FlowEmitTask(
     /**
      * The value emitted to isLoading is whether the banner should be shown, not a loading state.
      */
-    suspend operator fun invoke() {
+    suspend fun run() {
         val isLoadingFlow = owner.isLoading
         val shown = owner.toolsRepository.shouldShowDorreRelBanner()
         isLoadingFlow.emit(shown)

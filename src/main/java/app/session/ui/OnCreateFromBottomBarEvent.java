@@ -1,12 +1,12 @@
 package app.session.ui;
 
-import ot.ViewEvent;
+import app.ui.action.UiAction;
 
 /**
  * Screen creation event whose only payload is whether navigation came from the bottom bar; two
  * events are equal when the flag matches.
  */
-public final class OnCreateFromBottomBarEvent extends ViewEvent {
+public final class OnCreateFromBottomBarEvent implements UiAction {
     public final boolean comingFromBottomBar;
 
     public OnCreateFromBottomBarEvent(boolean bl) {
@@ -33,6 +33,6 @@ public final class OnCreateFromBottomBarEvent extends ViewEvent {
 
     @Override
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.d_2.p(new StringBuilder("OnCreate(comingFromBottomBar="), this.comingFromBottomBar, ")");
+        return "OnCreate(comingFromBottomBar=" + this.comingFromBottomBar + ")";
     }
 }

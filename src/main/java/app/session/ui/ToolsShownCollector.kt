@@ -1,11 +1,10 @@
 package app.session.ui
 
-import app.cache2.CacheFlowBlock
 import app.personality.ToolEntity
-import app.ui.SwitchFlowCollector
 import analytics.ChatActionType
+import events.AnalyticsEvent
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 
 /**
  * Sent when the tools are shown, includes the displayed tools keyed by their indices
@@ -19,17 +18,14 @@ internal class ToolsShownCollector(
      */
     suspend fun run() {
         val list = (
-            MultiSourceFlow(
-                SwitchFlowCollector(flow(CacheFlowBlock(owner.toolsRepository.toolConfigCache, null)), 2),
-                0,
-            ).first() as List<*>?
+            owner.toolsRepository.toolConfigCache.read().filterNotNull().first { it.isNotEmpty() } as List<*>?
             )
             .let { it ?: emptyList<Any?>() }
             .mapIndexed { index, item ->
                 "item_$index" to (item as ToolEntity).id
             }.toMap()
-        owner.analytics.trackEvent(
-            ChatActionType.ToolsShown,
+        owner.analytics.logWithRawParams(
+            AnalyticsEvent(ChatActionType.ToolsShown.eventName),
             list,
         )
     }

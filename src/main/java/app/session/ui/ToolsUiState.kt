@@ -1,18 +1,18 @@
 package app.session.ui
 
 import app.challenges.ScreenMarker
-import app.dispatch.ActionRouter
-import gamification.RewardProgress
+import app.personality.ToolEntity
+import app.ui.chat2.ModelParams
 
 /**
  * gamificationData decides whether the screen shows the top bar (null) or the gamification
  * section.
  */
 data class ToolsUiState(
-    val tools: List<ToolDefinition>,
-    val homeTools: List<ToolDefinition>,
-    val onAction: (ActionRouter) -> Unit,
+    val tools: List<ToolEntity>,
+    val homeTools: List<ToolEntity>,
+    val onAction: (ToolsAction) -> Unit,
     val showDorreRelBanner: Boolean,
     val showDorreRelNavigation: Boolean = false,
-    val gamificationData: RewardProgress?,
+    val gamificationData: ModelParams?,
 ) : ScreenMarker

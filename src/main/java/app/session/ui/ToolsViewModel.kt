@@ -2,41 +2,38 @@ package app.session.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cache2.CacheFlowBlock
 import app.chat.adapter.DynamicToolRepository
 import app.chat.tools.ScreenName
 import app.featureflags.FeatureFlagResolver
-import app.gamification.GamificationRepository
-import app.mvi.UiAction
+import gamification.GamificationRepository
+import app.ui.action.UiAction
 import app.rewards.ui.RewardsCarouselMapper
 import app.challenges.DataStoreStateHolder
 import app.settings.AppSettingsHolder
-import app.ui.CombinedSourceFlow
-import app.ui.SwitchFlowCollector
-import app.ui.text.TextLambda
-import app.util.ComposerMemo
+import util.ComposerMemo
 import analytics.AnalyticsRouter
 import analytics.AnalyticsParam
 import analytics.PopupNotifyEvent
-import com.google.firebase.messaging.x_2
+import app.chat.tools.ToolClicked
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ToolsViewModel(
+class ToolsViewModel(
     val toolsRepository: DynamicToolRepository,
     val dispatcher: CoroutineDispatcher,
     val analytics: AnalyticsRouter,
     val featureFlagManager: FeatureFlagResolver,
     val gamificationUiModelMapper: RewardsCarouselMapper,
     val gamificationRepository: GamificationRepository,
-    val getUserProfileUseCase: x_2,
+    val getUserProfileUseCase: UserProfileUseCase,
 ) : ViewModel() {
     val events = AppSettingsHolder(20)
     /**
@@ -47,10 +44,10 @@ internal class ToolsViewModel(
         kotlin.run {
             ToolsUiState(
                 tools = emptyList(),
-                toolsToShowInGrid = emptyList(),
-                subTitle = TextLambda(27),
-                isShowCommunityTips = false,
-                transcriptTool = null,
+                homeTools = emptyList(),
+                onAction = ::onAction,
+                showDorreRelBanner = false,
+                gamificationData = null,
             )
         },
     )
@@ -71,11 +68,7 @@ internal class ToolsViewModel(
                 )
                 // Upstream work runs on dispatcher; the results land in state via
                 // ToolsListCollector.
-                CombinedSourceFlow(
-                    1,
-                    SwitchFlowCollector(flow(CacheFlowBlock(toolsRepository.toolConfigCache, null)), 2),
-                    this,
-                ).onEach { tools ->
+                toolsRepository.toolConfigCache.read().filterNotNull().onEach { tools ->
                     ToolsListCollector(this@ToolsViewModel).collect(tools as List<*>?)
                 }
                     .flowOn(dispatcher)
@@ -86,7 +79,7 @@ internal class ToolsViewModel(
                 combine(
                     isLoading,
                     getUserProfileUseCase.h(),
-                    gamificationRepository.gamificationFlow(),
+                    gamificationRepository.observeRewards(),
                     ToolsStateCombiner(this),
                 )
                     .flowOn(dispatcher)
@@ -119,11 +112,37 @@ internal class ToolsViewModel(
         }
     }
 
+    /**
+     * A tool row or a popup button (ToolsUiState.onAction). A tapped tool opens by its kind, dynamic tools
+     * first so that a dynamic tool with a built-in id still opens the dynamic screen; a tool this version
+     * cannot open shows the coming-soon popup when it is announced, else the update popup.
+     */
+    fun onAction(action: ToolsAction) {
+        when (action) {
+            is TappedOnTool -> {
+                val tool = action.item
+                analytics.logAction(ToolClicked.DEFAULT, mapOf(AnalyticsParam.Tool to tool.id, AnalyticsParam.Origin to action.origin))
+                val toolId = tool.id
+                when {
+                    tool.isDynamic -> sendEvent(NavigateToDynamicTools(toolId))
+                    toolId == "documents" -> onToolSelected(toolId, DateRange)
+                    toolId == "image_creation" || toolId == "christmas_postcard" -> onToolSelected(toolId, NavigateToImagine(toolId))
+                    toolId == "image_recognition" -> onToolSelected(toolId, AttachmentPanelUtils)
+                    toolId == "math" -> onToolSelected(toolId, DeviceId)
+                    tool.upcoming != null -> onToolSelected(toolId, ShowUpcomingPopup(tool))
+                    else -> onToolSelected(toolId, ShowUpdatePopup(tool))
+                }
+            }
+            // The popups' buttons close the popup or open the store on the screen.
+            is CloseUpcomingPopup, is NotifyUpcomingPopup, is CloseUpdatePopup, is OpenGooglePlayStoreForUpdate -> Unit
+        }
+    }
+
     fun onToolSelected(toolName: String, sendEventAction: AddComponentEvent) {
         // Image recognition is excluded from the presentation screen view; every other tool name
         // is tracked before the event is sent.
         if (toolName != "image_recognition") {
-            analytics.trackScreenView(PopupNotifyEvent.ToolPresentation, ComposerMemo.singleParam(AnalyticsParam.Tool, toolName))
+            analytics.trackScreenView(PopupNotifyEvent.ToolPresentation, ComposerMemo.paramsOf(AnalyticsParam.Tool, toolName))
         }
         sendEvent(sendEventAction)
     }
