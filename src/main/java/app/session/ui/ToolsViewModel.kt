@@ -37,7 +37,7 @@ class ToolsViewModel(
 ) : ViewModel() {
     val events = AppSettingsHolder(20)
     /**
-     * The initial state is an empty list with no transcript tool, shown until the first tool list
+     * The initial state is an empty list with the banner hidden, shown until the first tool list
      * arrives.
      */
     val state = DataStoreStateHolder(

@@ -63,12 +63,15 @@ class ToolsViewModelTest {
     }
 
     @Test
-    fun aClosedBestiePointsBannerStaysHidden() {
+    fun theBestiePointsBannerOpensDorreRelAndOnceClosedStaysHidden() {
         val graph = RuntimeEnvironment.getApplication().let { (it as RouteTestApp).generatedComponent() as AppComponent }
         val first = SwitchProvider(graph, ViewModelComponent(graph, null, SavedStateHandle()), 24).get() as ToolsViewModel
         first.onAction(OnCreateFromBottomBarEvent(false))
         await { first.getState().value.showDorreRelBanner }
         assertTrue(first.getState().value.showDorreRelBanner)
+        // A tap on the banner asks the screen to open DorreRel.
+        first.onAction(ActionEvent)
+        assertEquals(listOf(ChatViewModel4), first.events.flow.value)
         first.onAction(AttachmentDialogs)
         await { !first.getState().value.showDorreRelBanner }
         assertFalse(first.getState().value.showDorreRelBanner)
