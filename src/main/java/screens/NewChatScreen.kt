@@ -162,7 +162,7 @@ fun NewChatScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBack
             ) { Text(stringResource(R.string.new_group_title), color = AppTheme.colors.accent.main) }
             val selected = state.selectedChannels + state.selectedMasterIds
             LazyColumn(modifier = Modifier.fillMaxSize().testTag("newChatList")) {
-                items(state.searchedChannels.orEmpty() + state.channels.orEmpty(), key = { it.id }) { channel ->
+                items((state.searchedChannels.orEmpty() + state.channels.orEmpty()).distinctBy { it.id }, key = { it.id }) { channel ->
                     ListItem(
                         headlineContent = {
                             Text(

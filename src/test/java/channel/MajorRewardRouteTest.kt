@@ -75,4 +75,36 @@ class MajorRewardRouteTest {
         val claim = runBlocking { rewards.observeClaims().first() }.single()
         assertTrue(claim.dismissed && claim.isDelayed)
     }
+
+    /** Close asks first; its confirmation dismisses the reward unclaimed and closes. */
+    @Test
+    fun closeAsksThenDismissesTheRewardAndCloses() {
+        val app = RuntimeEnvironment.getApplication() as RouteTestApp
+        val rewards = GamificationAdapter(((app.generatedComponent() as AppComponent).luziaDatabaseProvider.get() as LuziaDatabase).getRewardDao())
+        runBlocking {
+            rewards.saveUserScore(UserScoreDto(LevelDto(5, 500, 500, 800)))
+            rewards.saveRewards(listOf(RewardEntity("r2", 5, 500, "", "", "m", "Level 5!", "t", "Level 5", "major", RewardStatus.Unclaimed, "Take it", "Later", "")))
+            rewards.addPendingReward(PendingRewardEntity(id = "r2", isMajor = true, earnedPoints = 50, level = 5))
+        }
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        activity.navController.navigate(MajorReward("r2"))
+        fun rootOf(v: android.view.View?): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
+        fun tap(view: () -> android.view.View?, tag: String) {
+            for (i in 0 until 200) {
+                val root = rootOf(view())
+                root?.let { tagged(it.semanticsOwner.unmergedRootSemanticsNode, tag) }?.singleOrNull()?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+                Thread.sleep(50); looper.idleFor(Duration.ofMillis(100))
+            }
+            error("no $tag")
+        }
+        tap({ activity.window.decorView }, "rewardDismiss")
+        tap({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "rewardDismissConfirm")
+        for (i in 0 until 200) { if (activity.navController.currentDestination?.route == Profile::class.qualifiedName && runBlocking { rewards.observeClaims().first() }.single().dismissed) break; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        assertEquals(Profile::class.qualifiedName, activity.navController.currentDestination?.route)
+        val claim = runBlocking { rewards.observeClaims().first() }.single()
+        assertTrue(claim.dismissed && !claim.isClaimed)
+    }
 }

@@ -81,10 +81,60 @@ class HomeTabStartTest {
             .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
     }
 
+    private fun tree(activity: RouteHostActivity) =
+        ((activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView)
+            .getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun node(activity: RouteHostActivity, tag: String): SemanticsNode? {
+        fun find(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it) }
+        for (i in 0 until 200) { find(tree(activity))?.let { return it }; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return null
+    }
+
+    private fun tapUntil(activity: RouteHostActivity, tag: String, route: KClass<*>) {
+        node(activity, tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (i in 0 until 200) { if (activity.navController.currentDestination!!.hasRoute(route)) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(route))
+    }
+
+    /** The header's settings button opens Settings, its profile button Profile. */
+    @Test
+    fun headerButtonsOpenSettingsAndProfile() {
+        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
+        val activity = openHomeUntil(Landing::class)
+        tapUntil(activity, "homeSettings", co.landero.luzia.core.navigation.usersession.Settings::class)
+        activity.navController.popBackStack()
+        tapUntil(activity, "homeProfile", co.landero.luzia.core.navigation.usersession.Profile::class)
+    }
+
+    /** A full user with gamification on sees the streak card of the server's score. */
+    @Test
+    fun aFullUserSeesTheStreakOfTheirScore() {
+        System.setProperty("luzia.flag.gamification_enabled", "true")
+        fullUser()
+        val activity = openHomeUntil(Landing::class)
+        val streak = node(activity, "homeStreak")!!
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        assertTrue(texts(streak).toString(), texts(streak).contains("Level 1"))
+    }
+
+    /** The user's stored bestie gets a chip beside the personalities; it opens the bestie's chat. */
+    @Test
+    fun bestieChipOpensItsChat() {
+        runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
+        val db = component.luziaDatabaseProvider.get() as LuziaDatabase
+        runBlocking { db.getLannoTorDao().insertAll(listOf(app.database4.LannoTorEntity("bestie1", "Nova", "", null, null, null, null, null, null, null, 0, true))) }
+        val activity = openHomeUntil(Landing::class)
+        tapUntil(activity, "homePersonality_bestie1", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
+        val route = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("bestie1" to true, route.getString("personalityId") to route.getBoolean("isLannoTor"))
+    }
+
     @org.junit.After
     fun clearFlag() {
         System.clearProperty("luzia.flag.referral_program_enabled")
         System.clearProperty("luzia.flag.proactive_messaging_enabled")
+        System.clearProperty("luzia.flag.gamification_enabled")
     }
 
     @Test
