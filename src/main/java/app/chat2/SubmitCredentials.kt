@@ -1,6 +1,6 @@
 package app.chat2
 
-import sa.AdContent
+import co.landero.luzia.foundation.messages.data.model.AdContentDto as AdContent
 
 suspend fun ChatDocumentsManager.submitCredentials(
     type: String,
