@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
  * answer from the request: an echo-style assistant reply built from the prompt, and a silent WAV
  * as long as the text. The Imagine tool's image-generations answers with a picture it serves itself
  * (images/<id>.png), as does the profile's avatar-generation (a face drawn from the uploaded picture); rating-feedback keeps what it is sent. The tools' endpoints (math/completions,
- * attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt,
+ * math/images, attachments/upload + tools/documents/chat, images, dynamic-tools) do their work in ToolStubs.kt,
  * which also holds the catalogue GET tools lists;
  * multipart/form-data bodies are read part by part.
  */
@@ -409,6 +409,19 @@ class ApiStubServer(
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 // The Tools tab's list (ToolsDTO): the stand-in's tools; it marks none as popular.
                 reply(exchange, 200, mapOf("popular" to emptyList<Any>(), "tools" to tools.toList()))
+            }
+            method == "POST" && path == "math/images" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val image = parts?.get("image") ?: return error(exchange, 400, "missing_image", "An image part is required")
+                val picture = runCatching { javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(image.bytes)) }.getOrNull()
+                    ?: return error(exchange, 422, "unreadable_image", "The image could not be decoded")
+                val problem = MathPhotoReader.read(picture)
+                val answer = contentText(MathSolver.solve(problem.ifEmpty { (request["content"] as? String).orEmpty() }), null)
+                reply(exchange, 200, answer - "attachmentId" - "context" + ("imageDescription" to "A photo of the problem $problem"))
+            }
+            method == "GET" && path == "tools/math" -> {
+                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                reply(exchange, 200, mapOf("iceBreakers" to listOf("Solve 2x + 3 = 11", "How much is 15% of 80?")))
             }
             method == "GET" && path == "tools/documents" -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")

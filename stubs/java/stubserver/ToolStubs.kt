@@ -132,6 +132,74 @@ internal object DocumentText {
     }
 }
 
+/**
+ * The math tool's photo reader (math/images): reads a problem written in dark strokes on a light ground in
+ * its 5x7 dot glyphs (digits, + - * / = ( ) x), at any whole scale: the ink is cut into glyphs at blank
+ * columns and each glyph's cells are matched with the nearest glyph of its width.
+ */
+object MathPhotoReader {
+    private val font: Map<Char, List<String>> = mapOf(
+        '0' to ".###.|#...#|#..##|#.#.#|##..#|#...#|.###.", '1' to "..#..|.##..|..#..|..#..|..#..|..#..|.###.",
+        '2' to ".###.|#...#|....#|...#.|..#..|.#...|#####", '3' to "#####|...#.|..#..|...#.|....#|#...#|.###.",
+        '4' to "...#.|..##.|.#.#.|#..#.|#####|...#.|...#.", '5' to "#####|#....|####.|....#|....#|#...#|.###.",
+        '6' to "..##.|.#...|#....|####.|#...#|#...#|.###.", '7' to "#####|....#|...#.|..#..|.#...|.#...|.#...",
+        '8' to ".###.|#...#|#...#|.###.|#...#|#...#|.###.", '9' to ".###.|#...#|#...#|.####|....#|...#.|.##..",
+        '+' to ".....|..#..|..#..|#####|..#..|..#..|.....", '-' to ".....|.....|.....|#####|.....|.....|.....",
+        '*' to ".....|#.#.#|.###.|#####|.###.|#.#.#|.....", '/' to "....#|....#|...#.|..#..|.#...|#....|#....",
+        '=' to ".....|.....|#####|.....|#####|.....|.....", '(' to "...#.|..#..|.#...|.#...|.#...|..#..|...#.",
+        ')' to ".#...|..#..|...#.|...#.|...#.|..#..|.#...", 'x' to ".....|.....|#...#|.#.#.|..#..|.#.#.|#...#",
+    ).mapValues { (_, rows) -> trim(rows.split('|')) }
+
+    /** The glyph without its blank side columns. */
+    private fun trim(rows: List<String>): List<String> {
+        val used = (0 until rows[0].length).filter { c -> rows.any { it[c] == '#' } }
+        return rows.map { it.substring(used.first(), used.last() + 1) }
+    }
+
+    /** [text] drawn black on white in these glyphs, each dot [scale] pixels, a blank column between glyphs. */
+    fun render(text: String, scale: Int): BufferedImage {
+        val glyphs = text.filter { it in font }.map { font.getValue(it) }
+        val width = (glyphs.sumOf { it[0].length + 1 } + 3) * scale
+        val image = BufferedImage(width, 11 * scale, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until width) image.setRGB(x, y, 0xFFFFFF)
+        var left = 2
+        for (glyph in glyphs) {
+            for (r in 0 until 7) for (c in glyph[r].indices) if (glyph[r][c] == '#') {
+                for (dy in 0 until scale) for (dx in 0 until scale) image.setRGB((left + c) * scale + dx, (r + 2) * scale + dy, 0)
+            }
+            left += glyph[0].length + 1
+        }
+        return image
+    }
+
+    /** The problem read from [picture], or "" when no ink is found. */
+    fun read(picture: BufferedImage): String {
+        fun ink(x: Int, y: Int) = picture.getRGB(x, y).let { (it shr 16 and 0xFF) * 299 + (it shr 8 and 0xFF) * 587 + (it and 0xFF) * 114 < 128_000 }
+        val rows = (0 until picture.height).filter { y -> (0 until picture.width).any { ink(it, y) } }
+        if (rows.isEmpty()) return ""
+        val top = rows.first()
+        val cell = (rows.last() - top + 1) / 7.0
+        val columns = (0 until picture.width).map { x -> (top..rows.last()).any { ink(x, it) } }
+        val text = StringBuilder()
+        var x = 0
+        while (x < columns.size) {
+            if (!columns[x]) { x++; continue }
+            val start = x
+            while (x < columns.size && columns[x]) x++
+            val cols = maxOf(1, Math.round((x - start) / cell).toInt())
+            val cellWidth = (x - start) / cols.toDouble()
+            val seen = (0 until 7).map { r ->
+                (0 until cols).map { c -> ink((start + (c + 0.5) * cellWidth).toInt(), (top + (r + 0.5) * cell).toInt().coerceAtMost(picture.height - 1)) }
+            }
+            val candidates = font.entries.filter { it.value[0].length == cols }.ifEmpty { font.entries.toList() }
+            text.append(candidates.minByOrNull { (_, glyph) ->
+                (0 until 7).sumOf { r -> (0 until cols).count { c -> (glyph[r].getOrNull(c) == '#') != seen[r][c] } }
+            }!!.key)
+        }
+        return text.toString()
+    }
+}
+
 /** "Recognize an image" (images): what can be read from the pixels themselves. */
 internal object PictureDescriber {
     private val named = listOf(

@@ -1,5 +1,8 @@
 package app.chat
 
+import analytics.AnalyticsParam
+import analytics.AnalyticsRouter
+import analytics.ChatActionType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +14,38 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.chat.adapter.MessageRepository
+import app.chat.sending.AttachmentState as LoadingState
+import app.chat4.ChatEvent
+import app.chat4.SendAudioRecording
+import app.chat4.SendTextMessage
+import app.challenges.DataStoreStateHolder
+import app.challenges.ScreenStateHost
+import app.appevents.toAppEvent
+import app.compose4.SessionState
+import app.message.MessageEntity
+import app.message.MessageType
+import app.message.factory.createFileMessage
+import app.message.factory.createUserMessage
+import chat.ui.ChatMessageLists
+import chatconfig.ChatConfig
+import chatmode.ChatModes
+import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
+import conversation.ChatContentState
+import conversation.MessagePage
+import conversation.SendMessageEventHelper as CardScope
+import events.EventQueue as AppSettingsHolder
+import fileimport.ImportOwner
+import network.errors.Failure
+import network.errors.Success as AvatarFailure
+import network.errors.UnspecifiedError
+import routing.ScopeMarker as ColumnIndexesHaptic
+import toolchat.Presenter
+import tracking.logAction
+import tracking.logEvent
+import utils.dataOrNull
 
 /**
  * Math tool chat screen state; every outgoing message is sent with bot id "LuzIA".
@@ -25,24 +59,24 @@ internal class MathToolDetailViewModel(
     val sendMessageEventHelper: CardScope,
     val dispatcher: CoroutineDispatcher,
 ) : ViewModel(),
-    ScreenStateHost,
-    Presenter<MathToolScreenEvent> {
+    ScreenStateHost<MathToolScreenEvent>,
+    Presenter {
     private var isProcessing = false
     /**
      * Holds at most 20 pending one-off events, such as the upload prompt and the oversize-image
      * notice.
      */
-    val eventBuffer = AppSettingsHolder(maxEventBufferSize = 20)
+    val eventBuffer = AppSettingsHolder(capacity = 20)
     val eventChannel = DataStoreStateHolder<MathToolScreenEvent>(0)
     val uiState =
         MutableStateFlow(
             value =
             MathToolUiState(
                 file = null,
-                showShimmer = true,
-                isProcessing = false,
-                messageLimit = false,
-                handle = ::onAction,
+                isSendEnabled = true,
+                isUploading = false,
+                shouldShowExitConfirmation = false,
+                actionSink = ::onAction,
                 onUserTappedUpload = ::onUserTappedUpload,
                 onNewFlowClicked = ::onNewFlowClicked,
             ),
@@ -51,11 +85,11 @@ internal class MathToolDetailViewModel(
     private val busyState = MutableStateFlow(value = false)
     private val uploadStatus = MutableStateFlow(value = LoadingState.NONE)
 
-    override val messages: Flow<ContentLayoutList> = flowOf(ContentLayoutList())
+    private val messages = ChatContentState(mathToolRepository.observeMessages().map { MessagePage(it) })
 
-    override val openDrawer: Flow<String>
-        get() =
-            mathToolRepository.datasource.observe("LuzIA")
+    override fun observeChatContent(): StateFlow<ChatContentState> = MutableStateFlow(messages)
+
+    override fun observePersonality(): Flow<String> = flowOf("LuzIA")
 
     /**
      * Screen state combines three sources, so the spinner shows while a send is busy or an image
@@ -69,16 +103,16 @@ internal class MathToolDetailViewModel(
             uploadStatus,
             uiState,
         ) { isBusy, status, state ->
-            state.copy(isProcessing = isBusy || status == LoadingState.UPLOADING)
+            state.copy(isUploading = isBusy || status == LoadingState.UPLOADING)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
             MathToolUiState(
                 file = null,
-                showShimmer = true,
-                isProcessing = false,
-                messageLimit = false,
-                handle = ::onAction,
+                isSendEnabled = true,
+                isUploading = false,
+                shouldShowExitConfirmation = false,
+                actionSink = ::onAction,
                 onUserTappedUpload = ::onUserTappedUpload,
                 onNewFlowClicked = ::onNewFlowClicked,
             ),
@@ -90,28 +124,26 @@ internal class MathToolDetailViewModel(
      */
     private val suggestions: Flow<Any> by lazy { flowOf<Any>(::dispatchEvent) }
 
-    override val inputCapabilities: Flow<Boolean>
-        get() = flowOf(false)
+    override fun isTyping(): Flow<Boolean> = flowOf(false)
 
-    override suspend fun invoke(method: String): LocalCurrencyCode =
-        Failure(ErrorCode.Unknown, null, null)
+    override suspend fun fetchReply(text: String): Failure =
+        Failure(UnspecifiedError.unspecified, null, null)
 
-    override suspend fun initialize(n: String): Any {
-        mathToolRepository.messageStore.source.initialize(n)
-        return Unit
+    override suspend fun deleteMessage(messageId: String) {
+        mathToolRepository.datasource.deleteMessageById(messageId.toLong())
     }
 
-    override suspend fun quickQuestions(id: Long, type: String): Any = Unit
+    override suspend fun rateMessage(messageId: Long, feedback: String) = Unit
 
-    override suspend fun invoke(): Flow<List<String>> {
+    override suspend fun getSuggestions(): Flow<List<String>> {
         // A failed or empty tool-detail response gives an empty suggestion list instead of an
         // error.
-        val detail: ToolDetailDto? = ResponseMapper.dataOrNull(mathToolRepository.getToolDetail())
+        val detail: ToolDetailDto? = mathToolRepository.getToolDetail().dataOrNull()
         val suggestions: List<String> = detail?.iceBreakers ?: emptyList()
         return flowOf(suggestions)
     }
 
-    override fun sendText(text: String) {
+    override fun sendMessage(text: String) {
         startUpload(textMessageEvent = SendTextMessage(imageUri = null, text = text))
     }
 
@@ -120,24 +152,27 @@ internal class MathToolDetailViewModel(
         handler: suspend (MathToolScreenEvent) -> Unit,
     ): Any? = eventChannel.handleEvent(event, handler)
 
-    override fun initComposer(): StateFlow<Any?> =
-        eventChannel.initComposer()
+    override fun observeState(): StateFlow<List<MathToolScreenEvent>> =
+        eventChannel.observeState()
 
-    override fun initialQuestion(): MathCategory =
-        DefaultMathCategory
+    override fun chatMode(): ChatModes =
+        ChatModes.Tool
 
-    override fun suggest(): Flow<Any> =
+    override fun observeChatConfig(): Flow<ChatConfig> =
+        flowOf(ChatConfig())
+
+    fun suggest(): Flow<Any> =
         suggestions
 
     fun sendProperties(properties: LinkedHashMap<AnalyticsParam, String>) {
-        sendMessageEventHelper.setProperties(properties)
+        sendMessageEventHelper.trackMessageSent(properties)
     }
 
     /**
      * Text events share startUpload's routing. Audio events mark the screen busy for the whole
      * send.
      */
-    private fun dispatchEvent(event: ChatEvent) {
+    fun dispatchEvent(event: ChatEvent) {
         when (event) {
             is SendTextMessage -> {
                 startUpload(textMessageEvent = event)
@@ -149,14 +184,14 @@ internal class MathToolDetailViewModel(
                     // Properties are stored on the helper before the voice action is logged, so
                     // both carry the same values.
                     sendProperties(LinkedHashMap(analyticsProperties(MessageType.AudioRecord)))
-                    analytics.logAction(ChatActionType.VoiceChat, properties = analyticsProperties(MessageType.AudioRecord))
+                    analytics.logAction(ChatActionType.VoiceChat, props = analyticsProperties(MessageType.AudioRecord))
                     val result =
                         mathToolRepository.sendAudioMessage(
-                            ContentLayout.media(
-                                referenceId = "",
-                                botId = "LuzIA",
-                                messageType = MessageType.AudioRecord,
-                                unformattedMessage = event.file,
+                            createFileMessage(
+                                text = "",
+                                personalityId = "LuzIA",
+                                type = MessageType.AudioRecord,
+                                file = event.file,
                             ),
                             event.file,
                         )
@@ -173,13 +208,13 @@ internal class MathToolDetailViewModel(
         mapOf(
             (AnalyticsParam.Personality to "tool"),
             (AnalyticsParam.Tool to "math"),
-            (AnalyticsParam.Type to type.value),
+            (AnalyticsParam.Type to type.name),
         )
 
     private fun onUserTappedUpload() {
         analytics.logAction(
-            type = ChatActionType.ItemUpload,
-            properties = mapOf(AnalyticsParam.Tool to "math"),
+            action = ChatActionType.ItemUpload,
+            props = mapOf(AnalyticsParam.Tool to "math"),
         )
         eventBuffer.post(ActionEvent)
     }
@@ -187,8 +222,8 @@ internal class MathToolDetailViewModel(
     // Starts a fresh math session by dropping the current image and clearing stored data
     private fun onNewFlowClicked() {
         viewModelScope.launch {
-            mathToolRepository.currentImage = null
-            mathToolRepository.datasource.clear()
+            mathToolRepository.lastMathImage = null
+            mathToolRepository.datasource.clearMessages("LuzIA")
         }
     }
 
@@ -197,26 +232,26 @@ internal class MathToolDetailViewModel(
      */
     fun onAction(action: ChatMessageLists) {
         when (action) {
-            CompletionRequestData -> sendMessageEventHelper.trackCompletionRequest()
+            CompletionRequestData -> sendMessageEventHelper.onSendMessageEvent()
 
-            ActionEvent2 -> sendMessageEventHelper.trackActionEvent()
+            ActionEvent2 -> sendMessageEventHelper.onUploadEvent()
 
-            OnMaxPromptLengthMessageShown -> {
+            is OnMaxPromptLengthMessageShown -> {
                 analytics.logEvent(
-                    action = MaxPromptLimitReached.chatLimitCharactersReached,
+                    event = MaxPromptLimitReached.chatLimitCharactersReached,
                     props = mapOf(AnalyticsParam.Tool to "math"),
                 )
             }
 
             is OnPhotoSelected -> {
                 analytics.logAction(
-                    type = ChatActionType.ItemUpload,
-                    properties = mapOf(AnalyticsParam.Tool to "math"),
+                    action = ChatActionType.ItemUpload,
+                    props = mapOf(AnalyticsParam.Tool to "math"),
                 )
-                if (action.didFinish) {
-                    eventChannel.send(PhotoImportFinished)
+                if (action.openGallery) {
+                    eventChannel.sendEvent(PhotoImportFinished)
                 } else {
-                    eventChannel.send(PhotoImportCancelled)
+                    eventChannel.sendEvent(PhotoImportCancelled)
                 }
             }
         }
@@ -256,11 +291,11 @@ internal class MathToolDetailViewModel(
                     busyState.value = true
                     val sent =
                         mathToolRepository.sendImageMessage(
-                            ContentLayout.media(
-                                referenceId = textMessageEvent.text,
-                                botId = "LuzIA",
-                                messageType = MessageType.Image,
-                                unformattedMessage = file,
+                            createFileMessage(
+                                text = textMessageEvent.text,
+                                personalityId = "LuzIA",
+                                type = MessageType.Image,
+                                file = file,
                             ),
                             file,
                         )
@@ -295,10 +330,10 @@ internal class MathToolDetailViewModel(
                 sendProperties(LinkedHashMap(analyticsProperties(MessageType.Text)))
 
                 val result =
-                    mathToolRepository.sendTextMessage(
-                        ContentLayout.text(
-                            body = textMessageEvent.text,
-                            botId = "LuzIA",
+                    mathToolRepository.sendMessage(
+                        createUserMessage(
+                            text = textMessageEvent.text,
+                            personalityId = "LuzIA",
                         ),
                     )
                 result.toAppEvent()?.let { appEventContainer.post(it) }
@@ -312,7 +347,7 @@ internal class MathToolDetailViewModel(
      * Uses the stored message's own type for analytics, so image, text and audio resends are
      * tagged correctly. The busy flag covers the whole repository call.
      */
-    override suspend fun resendMessage(message: MessageEntity): Any {
+    override suspend fun resendMessage(message: MessageEntity) {
         busyState.value = true
 
         sendProperties(LinkedHashMap(analyticsProperties(message.messageType)))
@@ -321,6 +356,5 @@ internal class MathToolDetailViewModel(
         sent.toAppEvent()?.let { appEventContainer.post(it) }
 
         busyState.value = false
-        return Unit
     }
 }

@@ -55,7 +55,7 @@ public final class SwitchProvider implements Provider {
     "app.chatlist.ChatListViewModel", // 33
     "app.imagine2.ImagineFeedbackViewModel", // 34
     "app.dorrerel.StreakDorreRelViewModel", // 35
-    "app.tools.math.MathToolViewModel", // 36
+    "app.chat.MathToolDetailViewModel", // 36
     "app.chat.sending.DocumentToolViewModel", // 37
     "app.tools.vision.VisionToolViewModel", // 38
     "app.tools.dynamic.DynamicToolViewModel", // 39
@@ -275,8 +275,18 @@ public final class SwitchProvider implements Provider {
       case 35: // DorreRel, the streaks and bestie points screen (avatar.AvatarAction.render); its repository is the gamification one
       return new app.dorrerel.StreakDorreRelViewModel(viewModelComponent.userProfileUseCase(), AppComponent.createPreferenceStore(singletonComponent), singletonComponent.sessionRepository(), singletonComponent.contextHelper, analytics());
 
-      case 36: // MathTool, the math tool (app.tools.math.MathToolScreen) over the math API
-      return new app.tools.math.MathToolViewModel(((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class), analytics());
+      case 36: { // MathTool, the math tool (app.tools.math.MathToolScreen) over the math repository and API
+        co.landero.fouundation.persistence.LuziaDatabase db =
+            (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        app.chat.adapter.MessageRepository repository = new app.chat.adapter.MessageRepository(analytics(),
+            singletonComponent.createApiService(),
+            ((retrofit2.Retrofit) singletonComponent.restClientProvider.get()).create(app.chat.network.MathApi.class),
+            singletonComponent.createApiRepository(), dataStore(), db.getMessageDao(), new media.MediaFileProvider(28));
+        return new app.chat.MathToolDetailViewModel(repository,
+            new routing.ScopeMarker(context(), dataStore()), singletonComponent.importOwnerProvider.get(), analytics(),
+            (app.compose4.SessionState) singletonComponent.provider23.get(),
+            new conversation.SendMessageEventHelper(analytics()), Dispatchers.getIO());
+      }
 
       case 37: { // DocumentTool (app.tools.documents.DocumentToolScreen) over the document repository
         co.landero.fouundation.persistence.LuziaDatabase db =

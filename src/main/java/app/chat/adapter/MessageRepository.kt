@@ -1,31 +1,35 @@
 package app.chat.adapter
 
 import analytics.AnalyticsRouter
-import analytics.trackFeedbackEvent
+import tracking.trackEvent as trackFeedbackEvent
 import app.analytics4.ResponseMapper
-import app.chat.context.ContextAssembler
-import app.chat.network.ChatApi
+import app.audio.uploadAudio
+import mapping.ContextMessageMapper
+import tools.network.ToolsApi as ChatApi
 import app.chat.network.MathApi
 import app.chat.paging.PrrTimestampUpdater
-import app.db.migrations.LuziaDataStore
+import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.feedback.FeedbackDisplayedEvent
-import app.media.MediaFileProvider
-import app.message.MessageDatasource
+import media.MediaFileProvider
+import app.message.MessageDao as MessageDatasource
 import app.message.MessageEntity
 import app.message.MessageType
-import app.message.extensions.createTextMessage
-import app.message.extensions.markComplete
-import app.message.extensions.markFailed
-import app.message.extensions.updateTimestamp
-import app.settings.AppSettingsHolder
+import app.message.factory.createTextMessage
+import app.message.factory.markComplete
+import app.message.factory.withError as markFailed
+import app.message.factory.withTimestamp as updateTimestamp
+import app.message.insertMessage
+import storage.AppSettingsHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import co.landero.luzia.foundation.messages.data.model.CompletionContextMessage
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.MathImageDto
-import network.errors.AvatarFailure
 import network.errors.AvatarResult
-import network.errors.AvatarSuccess
+import network.errors.Failure as AvatarFailure
+import network.errors.Success as AvatarSuccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -37,7 +41,7 @@ class MessageRepository(
 	private val mathApi: MathApi,
 	private val proactiveMessageHandler: AppSettingsHolder,
 	luziaDataStore: LuziaDataStore,
-	private val datasource: MessageDatasource,
+	val datasource: MessageDatasource,
 	mediaFileProvider: MediaFileProvider
 ) {
 	private val messageSender =
@@ -46,14 +50,14 @@ class MessageRepository(
 			luziaDataStore
 		)
 
-	private var lastMathImage: MathImageDto? = null
+	var lastMathImage: MathImageDto? = null
 
 	suspend fun sendMessage(userMessage: MessageEntity): AvatarResult {
 		/************************************************
 		 * first we need to save the message to the local db
 		 **************************************************/
 		val completedMessage = userMessage.markComplete()
-		val prrId = datasource.saveMessage(completedMessage)
+		val prrId = datasource.insertMessage(completedMessage)
 
 		/*************************************************
 		 * next we need to call the api to get a response
@@ -71,7 +75,7 @@ class MessageRepository(
 		val contentTextDto = when (result) {
 			is AvatarFailure -> {
 				// store the user message as failed
-				datasource.saveMessage(completedMessage.markFailed(prrId, result.failure))
+				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result
 			}
 
@@ -88,9 +92,8 @@ class MessageRepository(
 		 **************************************************/
 		val completedMessageWithPrr = completedMessage.updateTimestamp(prrId)
 
-		val luziaMessage = createTextMessage(
-			text = contentTextDto.content,
-			profileId = completedMessageWithPrr.profileId
+		val luziaMessage = contentTextDto.content.createTextMessage(
+			messageToId = completedMessageWithPrr.personalityId
 		)
 
 		// refreshIfStale receives both messages and the response metadata; its result is what gets
@@ -150,7 +153,7 @@ class MessageRepository(
 			)
 		}
 
-		ContextAssembler.append(
+		ContextMessageMapper.map(
 			contextMessageList,
 			recentMessages,
 			proactiveMessageHandler
@@ -161,6 +164,13 @@ class MessageRepository(
 
 	suspend fun requestMathResult(): AvatarResult = ResponseMapper.toResult(mathApi.fetchMath())
 
+	/** The math tool's details (its suggested problems). */
+	suspend fun getToolDetail(): AvatarResult = ResponseMapper.toResult(mathApi.getToolDetail())
+
+	/** The math chat, oldest message first, again at each change of the messages. */
+	fun observeMessages(): Flow<List<MessageEntity>> =
+		datasource.observeMessages("LuzIA").map { datasource.updateMessageStatus("LuzIA", 1000).reversed() }
+
 	/**
 	 * Only Text, Audio and Image can be resent; any other type throws IllegalStateException
 	 * instead of returning a failure.
@@ -168,19 +178,19 @@ class MessageRepository(
 	suspend fun resendMessage(userMessage: MessageEntity): AvatarResult =
 		when (userMessage.messageType) {
 			MessageType.Text -> sendMessage(userMessage = userMessage)
-			MessageType.Audio -> {
+			MessageType.AudioRecord -> {
 				// If the stored file cannot be resolved, no request is made and the failure is
 				// returned with both extra fields null.
-				when (val resolved = MediaFileProvider.resolve(userMessage.fileName)) {
-					is AvatarFailure -> AvatarFailure(resolved.failure, null, null)
+				when (val resolved = MediaFileProvider.resolveFile(userMessage.fileName)) {
+					is AvatarFailure -> AvatarFailure(resolved.error, null, null)
 					is AvatarSuccess -> sendAudioMessage(userMessage, resolved.value as File)
 				}
 			}
 
 			MessageType.Image -> {
-				when (val resolved = MediaFileProvider.resolve(userMessage.fileName)) {
-					is AvatarFailure -> AvatarFailure(resolved.failure, null, null)
-					is AvatarSuccess -> ResponseMapper.mapSuccess(
+				when (val resolved = MediaFileProvider.resolveFile(userMessage.fileName)) {
+					is AvatarFailure -> AvatarFailure(resolved.error, null, null)
+					is AvatarSuccess -> ResponseMapper.mapSuccess<Any?, Unit>(
 						sendImageMessage(userMessage, resolved.value as File)
 					) { }
 				}
@@ -193,12 +203,12 @@ class MessageRepository(
 	 * On success this calls sendMessage with the transcribed text, so the user message is saved
 	 * several times and the text completion runs as a second request.
 	 */
-	private suspend fun sendAudioMessage(userMessageAudio: MessageEntity, audioFile: File): AvatarResult {
+	suspend fun sendAudioMessage(userMessageAudio: MessageEntity, audioFile: File): AvatarResult {
 		/************************************************
 		 * first we need to save the message to the local db
 		 **************************************************/
 		val completedMessage = userMessageAudio.markComplete()
-		val prrId = datasource.saveMessage(completedMessage)
+		val prrId = datasource.insertMessage(completedMessage)
 
 		/*************************************************
 		 * next we need to call the api to get a response
@@ -206,16 +216,14 @@ class MessageRepository(
 		val result = ResponseMapper.toResult(
 			chatApi
 				.uploadAudio(
-					audioBytes = audioFile.asRequestBody("audio/mp4".toMediaTypeOrNull()),
-					contentType = "audio/mp4",
-					personalityId = userMessageAudio.profileId,
-					requestId = null
+					audioFile = audioFile.asRequestBody("audio/mp4".toMediaTypeOrNull()),
+					personalityId = userMessageAudio.personalityId
 				)
 		)
 		val contentTextDto = when (result) {
 			is AvatarFailure -> {
 				// store the user message as failed
-				datasource.saveMessage(completedMessage.markFailed(prrId, result.failure))
+				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result
 			}
 
@@ -225,18 +233,18 @@ class MessageRepository(
 		// The audio entry keeps its prrId timestamp, but its text is replaced by the server's
 		// transcription before it is resent as text.
 		val completedUserMessageWithPrrId =
-			completedMessage.updateTimestamp(timestamp = prrId)
+			completedMessage.updateTimestamp(id = prrId)
 				.copy(text = contentTextDto.content)
 
 		return sendMessage(completedUserMessageWithPrrId)
 	}
 
-	private suspend fun sendImageMessage(userMessageImage: MessageEntity, imageFile: File): AvatarResult {
+	suspend fun sendImageMessage(userMessageImage: MessageEntity, imageFile: File): AvatarResult {
 		/************************************************
 		 * first we need to save the message to the local db
 		 **************************************************/
 		val completedMessage = userMessageImage.markComplete()
-		val prrId = datasource.saveMessage(completedMessage)
+		val prrId = datasource.insertMessage(completedMessage)
 
 		/*************************************************
 		 * next we need to call the api to get a response
@@ -257,7 +265,7 @@ class MessageRepository(
 		val mathImageDto = when (result) {
 			is AvatarFailure -> {
 				// store the user message as failed
-				datasource.saveMessage(completedMessage.markFailed(prrId, result.failure))
+				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result
 			}
 
@@ -277,9 +285,8 @@ class MessageRepository(
 
 		// The reply is created under the fixed "LuzIA" profile, unlike sendMessage, which uses the
 		// user message's profile.
-		val luziaMessage = createTextMessage(
-			text = mathImageDto.content,
-			profileId = "LuzIA"
+		val luziaMessage = mathImageDto.content.createTextMessage(
+			messageToId = "LuzIA"
 		)
 		val completedMessageWithPrrId = completedMessage.updateTimestamp(prrId)
 		val timestampedLuziaMessage = messageSender.refreshIfStale(

@@ -3,6 +3,7 @@ package app.chat.network
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.MathImageDto
+import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.slack.eithernet.ApiResult
 import com.slack.eithernet.DecodeErrorBody
@@ -14,7 +15,7 @@ import retrofit2.http.POST
 
 /**
  * Retrofit service of the math tool (main rest client): a text problem with its context, the result of
- * the last problem, and a photographed problem (multipart "content" + "image").
+ * the last problem, a photographed problem (multipart "content" + "image") and the tool's details.
  */
 interface MathApi {
     @Authenticated
@@ -31,4 +32,9 @@ interface MathApi {
     @POST("math/images")
     @DecodeErrorBody
     suspend fun uploadImage(@Body multipartBody: MultipartBody): ApiResult<MathImageDto, ErrorDto>
+
+    @Authenticated
+    @GET("tools/math")
+    @DecodeErrorBody
+    suspend fun getToolDetail(): ApiResult<ToolDetailDto, ErrorDto>
 }

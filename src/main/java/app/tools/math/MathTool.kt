@@ -1,97 +1,144 @@
 package app.tools.math
 
 import analytics.AnalyticsParam
-import analytics.AnalyticsRouter
 import analytics.ChatActionType
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.chat.network.MathApi
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.camera3.CameraResultViewModel
+import app.camera3.ClearCameraResultActions
+import app.camera3.ObserveCameraResult
+import app.chat.ActionEvent
+import app.chat.MathToolDetailViewModel
+import app.chat.MessageListDefaults
+import app.chat.OnPhotoSelected
+import app.chat.PhotoImportFinished
+import app.chat4.SendAudioRecording
+import app.chat4.SendTextMessage
+import app.message.MessageType
+import app.navigation.bottomsheet.DefaultStore
+import app.navigation.bottomsheet.NavigationActions
 import app.tools.screens.ToolBubble
 import app.tools.screens.ToolComposer
 import app.tools.screens.ToolScaffold
 import co.landero.luzia.R
-import co.landero.luzia.foundation.messages.data.model.CompletionContextMessage
-import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
-import com.slack.eithernet.ApiResult
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
+import co.landero.luzia.core.navigation.camera.CameraAnalysisModel
+import co.landero.luzia.core.navigation.usersession.Camera
+import screens.VoiceRecordButton
+import theme.AppTheme
 import tracking.trackChatAction
 
-/** One problem of the math tool and its solution, or the failure to get one. */
-data class MathExchange(val problem: String, val solution: String? = null, val failed: Boolean = false)
-
-data class MathToolState(
-    val input: String = "",
-    val exchanges: List<MathExchange> = emptyList(),
-    val isSolving: Boolean = false,
-)
-
 /**
- * The math tool (route MathTool): the user writes a problem, the math API
- * ([MathApi.sendCompletion], math/completions) solves it. Every problem goes with the earlier
- * solved problems of the session as its context, so a follow-up ("and times 3?") is understood.
+ * The math tool's screen (route MathTool) over [MathToolDetailViewModel]: a typed or recorded problem, or
+ * a photographed one (the Camera route hands the photo back), is solved in the tool's chat.
  */
-class MathToolViewModel(private val mathApi: MathApi, val analytics: AnalyticsRouter) : ViewModel() {
-
-    private val _state = MutableStateFlow(MathToolState())
-    val state: StateFlow<MathToolState> = _state
-
-    fun onInputChanged(text: String) = _state.update { it.copy(input = text) }
-
-    /** Solves the typed problem; a blank problem, or one while another is being solved, is not sent. */
-    fun solve() {
-        val problem = _state.value.input.trim()
-        if (problem.isEmpty() || _state.value.isSolving) return
-        _state.update { it.copy(input = "") }
-        viewModelScope.launch { solve(problem) }
-    }
-
-    suspend fun solve(problem: String) {
-        val context = _state.value.exchanges.filter { it.solution != null && !it.failed }
-            .map { CompletionContextMessage(it.problem, it.solution!!) }
-        _state.update { it.copy(isSolving = true, exchanges = it.exchanges + MathExchange(problem)) }
-        val answer = when (val result = mathApi.sendCompletion(CompletionsRequest(content = problem, messages = context))) {
-            is ApiResult.Success -> MathExchange(problem, result.value.content)
-            is ApiResult.Failure -> MathExchange(problem, failed = true)
-        }
-        _state.update { it.copy(isSolving = false, exchanges = it.exchanges.dropLast(1) + answer) }
-    }
-}
-
-/** The math tool's screen over [MathToolViewModel]: the problems and solutions, then the composer. */
 @Composable
-fun MathToolScreen(onBack: () -> Unit, viewModel: MathToolViewModel = hiltViewModel()) {
-    val state by viewModel.state.collectAsState()
+internal fun MathToolScreen(onBack: () -> Unit, viewModel: MathToolDetailViewModel = hiltViewModel()) {
+    val state by viewModel.stateFlow.collectAsState()
+    val messages by produceState(emptyList<app.message.MessageEntity>(), viewModel) {
+        viewModel.observeChatContent().value.pages.collect { value = it.messages }
+    }
+    val suggestions by produceState(emptyList<String>(), viewModel) {
+        viewModel.getSuggestions().collect { value = it }
+    }
+    val events by viewModel.observeState().collectAsState()
+    var input by rememberSaveable { mutableStateOf("") }
+    var tooLarge by rememberSaveable { mutableStateOf(false) }
+    // The photo comes back from the Camera route under "cameraResultKey" (app/camera3) and is sent with the typed text.
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    val cameraResults: CameraResultViewModel = hiltViewModel()
+    LaunchedEffect(entry) { ObserveCameraResult(entry, cameraResults)(this) }
+    val cameraResult by cameraResults.stateHolder.state.collectAsState()
+    LaunchedEffect(cameraResult) {
+        cameraResult.cameraResult?.let {
+            state.actionSink(OnPhotoSelected(true))
+            viewModel.dispatchEvent(SendTextMessage(input.trim(), it.uri))
+            ClearCameraResultActions(cameraResults).handleActions()
+        }
+    }
+    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
+    LaunchedEffect(viewModel) {
+        viewModel.eventBuffer.events.collect { event ->
+            tooLarge = event == MessageListDefaults
+            if (event == ActionEvent) navigation.openRoute(Camera("math", CameraAnalysisModel.Math), null)
+        }
+    }
+    LaunchedEffect(events) {
+        // The typed text went with the photo.
+        events.forEach { event -> viewModel.handleEvent(event) { if (it == PhotoImportFinished) input = "" } }
+    }
+    val solving = state.isUploading || messages.lastOrNull()?.isLoading == true
     ToolScaffold(
         title = stringResource(R.string.home_tool_math),
-        // The tree's app/chat/sending/ChatEventTracker (kind 1) reports leaving the tool, then goes back.
-        onBack = { viewModel.analytics.trackChatAction(ChatActionType.ExitChat, mapOf(AnalyticsParam.Tool to "math")); onBack() },
+        onBack = {
+            viewModel.analytics.trackChatAction(ChatActionType.ExitChat, mapOf(AnalyticsParam.Tool to "math"))
+            onBack()
+        },
         testTag = "mathToolScreen",
         bottomBar = {
-            ToolComposer(state.input, stringResource(R.string.math_tool_hint), !state.isSolving, viewModel::onInputChanged, viewModel::solve)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (input.isBlank() && !solving) {
+                    VoiceRecordButton { viewModel.dispatchEvent(SendAudioRecording(it)) }
+                }
+                ToolComposer(input, stringResource(R.string.math_tool_hint), !solving, { input = it }) {
+                    viewModel.sendMessage(input.trim())
+                    input = ""
+                }
+            }
         },
     ) { modifier ->
-        LazyColumn(modifier.testTag("mathExchanges")) {
-            itemsIndexed(state.exchanges) { _, exchange ->
-                Column {
-                    ToolBubble(exchange.problem, fromUser = true)
-                    when {
-                        exchange.failed -> ToolBubble(stringResource(R.string.tool_failed), fromUser = false, isError = true)
-                        exchange.solution != null -> ToolBubble(exchange.solution, fromUser = false)
-                        else -> CircularProgressIndicator()
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = state.onUserTappedUpload, enabled = !solving, modifier = Modifier.testTag("mathPhoto")) {
+                    Text(stringResource(R.string.math_tool_photo))
+                }
+                OutlinedButton(onClick = state.onNewFlowClicked, modifier = Modifier.testTag("mathNew")) {
+                    Text(stringResource(R.string.math_tool_new))
+                }
+            }
+            if (state.isUploading) LinearProgressIndicator(Modifier.fillMaxWidth())
+            if (tooLarge) {
+                Text(stringResource(R.string.math_tool_photo_too_large), color = AppTheme.colors.actions.destructive.background)
+            }
+            if (messages.isEmpty()) {
+                suggestions.forEach { suggestion ->
+                    Text(
+                        text = suggestion,
+                        style = AppTheme.typography.body.regular.medium,
+                        modifier = Modifier.clickable { input = suggestion }.padding(horizontal = 12.dp, vertical = 4.dp),
+                    )
+                }
+            }
+            LazyColumn(Modifier.weight(1f).testTag("mathExchanges")) {
+                items(messages) { message ->
+                    ToolBubble(message.text.ifEmpty { message.fileName.orEmpty() }, fromUser = !message.isAi)
+                    if (message.error != null) {
+                        ToolBubble(stringResource(R.string.tool_failed), fromUser = false, isError = true)
                     }
                 }
             }
