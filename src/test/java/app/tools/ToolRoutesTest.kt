@@ -82,7 +82,7 @@ class ToolsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
 /**
  * Each row of the Tools tab opens its tool's route (ChannelConfig) and screen (SwitchProvider 36-39) through the
- * real graph and the stand-in API: math solves a problem, a picked document answers a question, Vision recognizes the camera's photo, a dynamic tool shows the server's form.
+ * real graph and the stand-in API: math solves a typed problem and the camera's photo of one, a picked document answers a question, Vision recognizes the camera's photo, a dynamic tool shows the server's form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ToolsTestApp::class, sdk = [35])
@@ -142,6 +142,15 @@ class ToolRoutesTest {
         find(tree(), "toolSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { texts(tree()).contains("(12+8)*3 = 60") }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("(12+8)*3 = 60"))
+        // The photo button opens the Camera route; the photo it hands back is read and solved by the stand-in.
+        find(tree(), "mathPhoto")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { activity.navController.currentDestination!!.hasRoute(co.landero.luzia.core.navigation.usersession.Camera::class) }
+        val problem = stubserver.MathPhotoReader.render("2x+3=11", 8)
+        val pixels = problem.getRGB(0, 0, problem.width, problem.height, null, 0, problem.width)
+        val shot = Bitmap.createBitmap(pixels, problem.width, problem.height, Bitmap.Config.ARGB_8888)
+        screens.handBackCameraResult(activity.navController, camera.CameraResult(app.chat.format.ImageSaver.saveBitmap(shot, java.io.File(activity.cacheDir, "problem.jpg")), null))
+        await { texts(tree()).contains("2x+3=11 gives x = 4") }
+        assertTrue(texts(tree()).toString(), texts(tree()).contains("2x+3=11 gives x = 4"))
         find(tree(), "toolBack")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         open("documents", "documentToolScreen", DocumentTool::class)
@@ -159,9 +168,10 @@ class ToolRoutesTest {
         await { texts(tree()).contains("Mint grows in shade.") }
         assertTrue(texts(tree()).toString(), texts(tree()).contains("Mint grows in shade."))
         find(tree(), "toolBack")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The tools' own taps: math's back, the document's upload tap, its pick, its uploaded file, its back.
+        // The tools' own taps: math's problem, its photo tap, its photo, the photo sent, its back; the document's upload
+        // tap, its pick, its uploaded file, its back.
         assertEquals(
-            listOf("exit_chat", "upload_file_button_tap", "item_upload", "message", "exit_chat"),
+            listOf("message", "item_upload", "item_upload", "message", "exit_chat", "upload_file_button_tap", "item_upload", "message", "exit_chat"),
             actions.map { (it as analytics.ChatActionType).eventName },
         )
 
