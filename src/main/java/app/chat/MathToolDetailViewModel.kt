@@ -39,7 +39,7 @@ import conversation.SendMessageEventHelper as CardScope
 import events.EventQueue as AppSettingsHolder
 import fileimport.ImportOwner
 import network.errors.Failure
-import network.errors.Success as AvatarFailure
+import network.errors.AvatarFailure
 import network.errors.UnspecifiedError
 import routing.ScopeMarker as ColumnIndexesHaptic
 import toolchat.Presenter

@@ -65,6 +65,12 @@ suspend fun MessageDao.loadByError(error: String): List<MessageEntity> =
     readRows("SELECT * FROM messages where error=? order by timeStamp asc", 6) { it.bindString(1,
         error) } as List<MessageEntity>
 
+/** The messages of the chat that are not deleted, the failed ones included, oldest first. */
+@Suppress("UNCHECKED_CAST")
+suspend fun MessageDao.getChatMessages(personalityId: String): List<MessageEntity> =
+    readRows("SELECT * FROM messages where personalityId=? and deleted=0 order by timeStamp asc", 6) {
+        it.bindString(1, personalityId) } as List<MessageEntity>
+
 /** The newest [limit] messages of the chat that did not fail, newest first. */
 suspend fun MessageDao.getContextMessages(personalityId: String, limit: Int): List<MessageEntity> =
     updateMessageStatus(personalityId, limit)

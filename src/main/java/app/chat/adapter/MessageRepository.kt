@@ -18,6 +18,7 @@ import app.message.factory.createTextMessage
 import app.message.factory.markComplete
 import app.message.factory.withError as markFailed
 import app.message.factory.withTimestamp as updateTimestamp
+import app.message.getChatMessages
 import app.message.insertMessage
 import storage.AppSettingsHolder
 import kotlinx.coroutines.flow.Flow
@@ -167,9 +168,9 @@ class MessageRepository(
 	/** The math tool's details (its suggested problems). */
 	suspend fun getToolDetail(): AvatarResult = ResponseMapper.toResult(mathApi.getToolDetail())
 
-	/** The math chat, oldest message first, again at each change of the messages. */
+	/** The math chat, oldest message first (failed problems included), again at each change of the messages. */
 	fun observeMessages(): Flow<List<MessageEntity>> =
-		datasource.observeMessages("LuzIA").map { datasource.updateMessageStatus("LuzIA", 1000).reversed() }
+		datasource.observeMessages("LuzIA").map { datasource.getChatMessages("LuzIA") }
 
 	/**
 	 * Only Text, Audio and Image can be resent; any other type throws IllegalStateException

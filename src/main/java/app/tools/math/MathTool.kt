@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -47,6 +48,7 @@ import app.tools.screens.ToolBubble
 import app.tools.screens.ToolComposer
 import app.tools.screens.ToolScaffold
 import co.landero.luzia.R
+import coil.compose.AsyncImage
 import co.landero.luzia.core.navigation.camera.CameraAnalysisModel
 import co.landero.luzia.core.navigation.usersession.Camera
 import screens.VoiceRecordButton
@@ -136,7 +138,14 @@ internal fun MathToolScreen(onBack: () -> Unit, viewModel: MathToolDetailViewMod
             }
             LazyColumn(Modifier.weight(1f).testTag("mathExchanges")) {
                 items(messages) { message ->
-                    ToolBubble(message.text.ifEmpty { message.fileName.orEmpty() }, fromUser = !message.isAi)
+                    if (message.messageType == MessageType.Image) {
+                        AsyncImage(
+                            model = message.fileName,
+                            contentDescription = message.text,
+                            modifier = Modifier.fillMaxWidth().heightIn(max = 160.dp).padding(horizontal = 12.dp),
+                        )
+                    }
+                    if (message.text.isNotEmpty()) ToolBubble(message.text, fromUser = !message.isAi)
                     if (message.error != null) {
                         ToolBubble(stringResource(R.string.tool_failed), fromUser = false, isError = true)
                     }

@@ -91,7 +91,10 @@ class MathToolViewModelTest {
         viewModel.sendMessage("1 + 1")
         await { chat().any { it.error != null } }
         assertEquals(listOf("1 + 1" to false), chat().map { it.text to it.isAi })
-        assertEquals(true, chat().single().error != null)
+        // The screen shows the failed problem, with its error.
+        val shown = runBlocking { withTimeout(5000) { viewModel.observeChatContent().value.pages.first { it.messages.isNotEmpty() } } }
+        assertEquals(chat().single().error, shown.messages.single().error)
+        assertEquals(true, shown.messages.single().error != null)
     }
 
     @Test
