@@ -158,15 +158,14 @@ class SettingsRouteTest {
             val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
             val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
             val sessions = component.sessionRepository()
-            runBlocking { sessions.createGuestSession(0) }
-            val session = sessions.userSession!!
+            val session = runBlocking { sessions.createGuestSession(0) }!!
             runBlocking {
                 sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(
                     session.refreshToken, session.accessToken, session.sessionId, session.masterUserId, null))
             }
             // The server's profile says FULL_USER.
             okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile")
-                .header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
+                .header("Authorization", "Bearer " + session.accessToken)
                 .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
             activity.navController.navigate(Settings())
             fun tree() = root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode

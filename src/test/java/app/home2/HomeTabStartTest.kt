@@ -75,9 +75,10 @@ class HomeTabStartTest {
     /** A signed-up user: a full session, and the server's profile says FULL_USER. */
     private fun fullUser() {
         val sessions = component.sessionRepository()
-        runBlocking { sessions.createGuestSession(0) }
-        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + sessions.userSession!!.accessToken)
+        // The stored session reaches userSession asynchronously; the full session keeps the guest's token.
+        val guest = runBlocking { sessions.createGuestSession(0) }!!
+        guest.let { runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + guest.accessToken)
             .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
     }
 
@@ -266,12 +267,13 @@ class HomeTabStartTest {
         // Every tracker records: the SDKs behind them are not started under Robolectric.
         trackers.indices.forEach { trackers[it] = recorder }
         val sessions = component.sessionRepository()
-        runBlocking { sessions.createGuestSession(0) }
+        // The stored session reaches userSession asynchronously: the returned one is used.
+        val guest = runBlocking { sessions.createGuestSession(0) }!!
         val link = mapOf("message" to "Open", "url" to "https://example.com/offer")
         val button = mapOf("buttonId" to "b1", "title" to "See the offer", "action" to mapOf("link" to link))
         val message = mapOf("type" to "cta_url", "header" to "Hello", "text" to "A new offer",
             "buttons" to listOf(button))
-        settings.server.sendProactiveMessage(sessions.userSession!!.accessToken,
+        settings.server.sendProactiveMessage(guest.accessToken,
             mapOf("destination" to "home", "requestType" to "in_app", "messageId" to "m1", "content" to listOf(message)))
         val activity = openHomeUntil(Landing::class)
         fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? =
