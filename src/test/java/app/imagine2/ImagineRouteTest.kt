@@ -42,6 +42,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -103,14 +104,16 @@ class ImagineRouteTest {
 
     @Test
     fun theToolsTabOpensImagineWhichCreatesThePictureAndTakesFeedback() {
-        val activity = Robolectric.buildActivity(ImagineHostActivity::class.java).setup().get()
-        val component = (activity.application as ImagineTestApp).generatedComponent() as AppComponent
+        // The session and the stored tool come before the host opens on the Tools tab: a tools fetch without a session
+        // stores the empty list it gets, fresh for five minutes.
+        val component = (RuntimeEnvironment.getApplication() as ImagineTestApp).generatedComponent() as AppComponent
         // The guest session is stored before the analytics identify that follows it (which throws under this graph: not every
         // analytics provider is an AnalyticsListener), so the failure after the write is ignored here.
         runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
         val db = component.luziaDatabaseProvider.get() as LuziaDatabase
         // The tools sync writes the table through DaoCallable kind 3 (off the main thread, as Room requires).
         kotlin.concurrent.thread { DaoCallable(3, db.getToolDao(), listOf(ToolEntity("image_creation", "Create an image", false, false, 0, "", "", "", null, null, false))).call() }.join()
+        val activity = Robolectric.buildActivity(ImagineHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode

@@ -49,6 +49,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -113,12 +114,14 @@ class ToolRoutesTest {
 
     @Test
     fun everyToolRowOpensItsTool() {
-        val activity = Robolectric.buildActivity(ToolsHostActivity::class.java).setup().get()
-        val component = (activity.application as ToolsTestApp).generatedComponent() as AppComponent
+        // The session and the stored tools come before the host opens on the Tools tab: a tools fetch without a session
+        // stores the empty list it gets, fresh for five minutes.
+        val component = (RuntimeEnvironment.getApplication() as ToolsTestApp).generatedComponent() as AppComponent
         runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
         val db = component.luziaDatabaseProvider.get() as LuziaDatabase
         val tools = listOf(tool("math"), tool("documents"), tool("image_recognition"), tool("text_helper", dynamic = true))
         kotlin.concurrent.thread { DaoCallable(3, db.getToolDao(), tools).call() }.join()
+        val activity = Robolectric.buildActivity(ToolsHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
