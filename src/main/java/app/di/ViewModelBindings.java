@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import store.ContentStore;
 
 /**
- * View-model bindings of {@link ViewModelComponent} that no registered view model uses yet, moved
- * here unchanged so the component does not wait on their classes (store.ContentStore exists nowhere
- * in the tree, nor does AppComponent have a contextHelperProvider). May stay out of the build.
+ * View-model bindings of {@link ViewModelComponent} that no registered view model uses; they stand
+ * apart from the component because they name classes that are not built (store.ContentStore, and
+ * AppComponent's contextHelperProvider).
  */
 public final class ViewModelBindings {
   private ViewModelBindings() {
