@@ -41,12 +41,14 @@ class ToolsViewModelTest {
         val vm = SwitchProvider(graph, ViewModelComponent(graph, null, SavedStateHandle()), 24).get() as ToolsViewModel
         vm.onAction(OnCreateFromBottomBarEvent(true))
         val ids = settings.server.tools.map { it["id"] }
-        await { vm.getState().value.tools.size == ids.size }
         // Announced tools are not featured: they follow the available ones, each group in the server's order.
+        await { vm.getState().value.tools.map { it.id } == ids.drop(1) + "poems" }
         assertEquals(ids.drop(1) + "poems", vm.getState().value.tools.map { it.id })
 
         fun tap(id: String, dynamic: Boolean = false): AddComponentEvent {
             vm.events.clear()
+            // A second reader of the tools cache may hand the list its stored copy for a moment.
+            await { vm.getState().value.tools.any { it.id == id } }
             val tool = vm.getState().value.tools.first { it.id == id }
             vm.getState().value.onAction(TappedOnTool(tool.copy(isDynamic = dynamic || tool.isDynamic), "tools"))
             return vm.events.flow.value.single()
