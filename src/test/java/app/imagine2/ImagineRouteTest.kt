@@ -76,7 +76,7 @@ class ImagineHostActivity : ComponentActivity(), GeneratedComponentManager<Any> 
 
 /** Tools tab -> Imagine tool -> result, through the real graph (SwitchProvider id 34) and the stand-in API. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ImagineTestApp::class, sdk = [35])
+@Config(application = ImagineTestApp::class, sdk = [35], qualifiers = "h1000dp") // tall enough for every row of the Tools tab
 class ImagineRouteTest {
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }

@@ -86,7 +86,7 @@ class ToolsHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
  * real graph and the stand-in API: math solves a typed problem and the camera's photo of one, a picked document answers a question, Vision recognizes the camera's photo, a dynamic tool shows the server's form.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ToolsTestApp::class, sdk = [35])
+@Config(application = ToolsTestApp::class, sdk = [35], qualifiers = "h1000dp") // tall enough for every row of the Tools tab
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolRoutesTest {
     private fun texts(n: SemanticsNode): List<String> =
