@@ -158,10 +158,7 @@ object ChannelConfig {
                     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
                     screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, navigation::goBack)
                 }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry ->
-                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
-                    screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorCreationModal, null) })
-                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry -> screens.LannoTorCreationScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry ->
                     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
                     screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorEditionModal, null) })

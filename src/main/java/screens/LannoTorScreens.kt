@@ -9,12 +9,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -26,6 +31,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.errors.ActionNotAllowed
+import app.flow2.LocalStore
+import app.flow2.StateBinding
+import app.navigation.bottomsheet.NavigationActions
+import app.sylebex.CardScope
+import app.sylebex.ContentLayout
+import app.sylebex.CreateLannoTor
+import app.sylebex.DismissEvent
+import app.sylebex.DismissRequestType
+import app.sylebex.LannoTorViewModel
+import app.sylebex.NavigateBackEvent
+import app.sylebex.NavigateToChatDetail
+import app.sylebex.NavigateToStepDetail
+import app.sylebex.ProgressSnapshot
+import app.sylebex.PushLocalState
+import app.sylebex.ToggleEvent
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
+import co.landero.luzia.core.navigation.usersession.LannoTorStepDetail
 import app.errors.InvalidLannoTor
 import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
@@ -157,6 +180,60 @@ fun LannoTorFormScreen(entry: NavBackStackEntry, onDone: () -> Unit, onLimit: ()
             Text(stringResource(if (viewModel.id == null) R.string.imagine_prompt_create
                 else R.string.lannoTor_button_save))
         }
+    }
+}
+
+/**
+ * The LannoTorCreation route over [LannoTorViewModel]: the custom bestie flow's current page (its
+ * top bar, components and button, drawn by FenriNoManager's views over the flow's step store),
+ * a spinner while the flow loads or the bestie is created, the error with its retry. The view
+ * model's events fill the store, submit its answers, open the new bestie's chat, a step's detail
+ * or the limit modal, or leave.
+ */
+@Composable
+fun LannoTorCreationScreen(entry: NavBackStackEntry, navigation: NavigationActions) {
+    val viewModel: LannoTorViewModel = hiltViewModel(entry)
+    val store = LocalStore.current
+    val state by viewModel.stateHolder.state.collectAsState()
+    val events by viewModel.observeState().collectAsState()
+    var loadFailed by remember { mutableStateOf(false) }
+    // The page is drawn once its answers are in the store.
+    var storeFilled by remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { if (state.screensData.isEmpty()) viewModel.onAction(ProgressSnapshot) }
+    LaunchedEffect(events) {
+        events.forEach { event ->
+            viewModel.handleEvent(event) {
+                when (it) {
+                    is PushLocalState -> { store.steps = ArrayList(it.components); storeFilled = true }
+                    DismissEvent -> viewModel.onAction(CreateLannoTor(store.steps))
+                    is NavigateToChatDetail -> { navigation.goBack(); navigation.openRoute(ChatDetail(it.lannoTorId, isLannoTor = true), null) }
+                    is NavigateToStepDetail -> navigation.openRoute(LannoTorStepDetail(it.id), null)
+                    CardScope -> navigation.openRoute(LannoTorCreationModal, null)
+                    DismissRequestType -> loadFailed = true
+                    NavigateBackEvent, ContentLayout -> navigation.goBack()
+                    else -> Unit
+                }
+            }
+        }
+    }
+    val page = state.screensData.getOrNull(state.currentPage) as? StateBinding
+    if (page == null || !storeFilled || state.isLoadingFinalStep || state.isError) {
+        Column(Modifier.fillMaxSize().padding(24.dp).testTag("containerLannoTorCreation"),
+            verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally) {
+            if (state.isError || loadFailed) {
+                Text(stringResource(R.string.generic_error), color = AppTheme.colors.actions.destructive.background,
+                    modifier = Modifier.testTag("lannoTorError"))
+                if (state.isError) Button(onClick = { viewModel.onAction(ToggleEvent) }, modifier = Modifier.testTag("lannoTorRetry")) {
+                    Text(stringResource(R.string.lets_try_again)) }
+            } else CircularProgressIndicator()
+        }
+        return
+    }
+    val view = remember(page) { viewModel.fenriNoManager.createViewData(page) }
+    Scaffold(Modifier.testTag("containerLannoTorCreation"), topBar = { view.onRemoved() },
+        bottomBar = { view.onAdded() }) { padding ->
+        Box(Modifier.padding(padding)) { view.onChanged() }
     }
 }
 

@@ -14,7 +14,10 @@ import app.di.AppComponent
 import app.lannotor.analytics.LannoTorCreatedEvent
 import co.landero.luzia.core.navigation.usersession.LannoTorCreation
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
-import co.landero.luzia.core.navigation.usersession.Profile
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import androidx.navigation.toRoute
+import app.lannotor.LannoTorRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,23 +30,32 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The LannoTorCreation route: the form creates the bestie on the server and closes; one more is refused (429) and opens the creation modal. */
+/**
+ * The LannoTorCreation route: the server's bestie flow is answered page by page, its summary's
+ * button creates the bestie (POST custom-besties) and opens its chat, the bestie is stored; one
+ * more is refused (429) and opens the creation modal.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class LannoTorCreationRouteTest {
-    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) + n.children.flatMap { texts(it) }
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     @get:Rule
     val settings = RouteTestSettings()
 
     @Test
-    fun createsTheBestieThenRefusesASecond() {
+    fun createsTheBestieThroughTheFlowThenRefusesASecond() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
+        fun type(text: String) { all(tree()).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)); looper.idleFor(Duration.ofMillis(100)) }
+        fun click(label: String) { all(tree()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
+            .minBy { texts(it).size }.config[SemanticsActions.OnClick].action!!.invoke(); looper.idleFor(Duration.ofMillis(100)) }
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val events = graph.recordFilteredEvents()
         val sessions = graph.sessionRepository()
@@ -52,17 +64,26 @@ class LannoTorCreationRouteTest {
 
         fun create(name: String) {
             activity.navController.navigate(LannoTorCreation)
-            await { find(tree(), "lannoTorName") != null }
-            find(tree(), "lannoTorName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
-            find(tree(), "lannoTorFreeText")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Loves jazz"))
-            looper.idleFor(Duration.ofMillis(100))
-            find(tree(), "lannoTorSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await { "Who is your bestie?" in texts(tree()) }
+            type(name)
+            click("They")
+            click("Next")
+            await { "What's their vibe?" in texts(tree()) }
+            click("Fun")
+            click("Next")
+            await { "Anything else?" in texts(tree()) }
+            type("Loves jazz")
+            click("Next")
+            await { "Create my bestie" in texts(tree()) }
+            click("Create my bestie")
         }
         create("Nova")
-        await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
-        assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
-        assertEquals(listOf("Nova" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
-        assertEquals(listOf(LannoTorCreatedEvent(mapOf("cb_name" to "Nova", "cb_free_text" to "Loves jazz"))), events)
+        await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) }
+        val bestie = settings.server.customBesties.single()
+        assertEquals(listOf("Nova", "Loves jazz", mapOf("key" to "they", "value" to "they")), listOf(bestie["name"], bestie["freeText"], bestie["pronouns"]))
+        assertEquals(ChatDetail(bestie["lannoTorId"] as String, isLannoTor = true), activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>())
+        assertEquals("Nova", runBlocking { (graph.lannoTorRepositoryProvider.get() as LannoTorRepository).observeBestie(bestie["lannoTorId"] as String).first()?.name })
+        assertEquals(listOf(LannoTorCreatedEvent(mapOf("cb_name" to "Nova", "cb_pronouns" to "they", "cb_vibe" to "fun", "cb_free_text" to "Loves jazz"))), events)
 
         create("Luna")
         await { activity.navController.currentDestination!!.hasRoute(LannoTorCreationModal::class) }

@@ -199,11 +199,11 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
         // The selection survives recomposition. It is refilled from the store by the effect below.
         val selectedIds = remember { mutableStateListOf<String>() }
         var selectedCount = 0
-        // Restores the saved selection whenever the step or the component changes
+        // Restores the saved selection (its comma-joined ids) whenever the step or the component changes
         LaunchedEffect(stepId, item.multiChipId) {
             val saved = provider.steps
                 .filter { it.stepId == stepId && it.componentId == item.multiChipId }
-                .mapNotNull { it.valueId }
+                .flatMap { it.valueId.split(",") }.filter { it.isNotEmpty() }
             selectedIds.clear()
             selectedIds.addAll(saved)
             selectedCount = selectedIds.size

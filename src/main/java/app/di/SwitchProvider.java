@@ -86,6 +86,7 @@ public final class SwitchProvider implements Provider {
     "app.chat.ui.SettingsViewModel", // 64
     "app.navigation6.GamificationViewModel", // 65
     "app.camera.CameraViewModel", // 66
+    "app.sylebex.LannoTorViewModel", // 67
   };
 
   public final AppComponent singletonComponent;
@@ -464,6 +465,14 @@ public final class SwitchProvider implements Provider {
         app.camera2.CameraBinder binder = new app.camera2.CameraBinder(context(), capture, analysis);
         return new app.camera.CameraViewModel(
             viewModelComponent.savedStateHandle, analytics(), capture, imageSaver, binder, analysis);
+      }
+
+      case 67: { // LannoTorCreation, the custom bestie creation flow (screens.LannoTorCreationScreen) over the flows API, FenriNoManager (binding 43) and LannoTorRepository (binding 32)
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        return new app.sylebex.LannoTorViewModel(new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), (app.flow2.FenriNoManager) singletonComponent.provider43.get(),
+            new app.util.ContextHelper(context(), 3), analytics(), new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()),
+            new app.domain.GetCustomBestieFlowIdUseCase());
       }
 
       default: throw new AssertionError(providerId);

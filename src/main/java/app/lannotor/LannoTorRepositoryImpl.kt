@@ -71,7 +71,7 @@ internal class LannoTorRepositoryImpl(
 
     /**
      * Empty strings and empty vibe lists become null. The image URL and pronouns are sent only
-     * when their optionId is non-empty.
+     * when their optionId is non-empty. A success holds the created bestie's id.
      */
     override suspend fun createBestie(bestie: LannoTorModel): AvatarResult =
         api.createLannoTor(
@@ -86,7 +86,7 @@ internal class LannoTorRepositoryImpl(
             ),
         ).mapErrors { error ->
             mapError(error)
-        }.map { }.onSuccess {
+        }.map { (it as co.landero.luzia.features.personality.data.models.lannotor.CreateBestieResponse).lannoTorId }.onSuccess {
             // After creation the whole list is fetched again, so the new bestie is stored with its
             // server position.
             cacheBesties(api.getCustomBesties().unwrap())

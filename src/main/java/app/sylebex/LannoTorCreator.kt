@@ -1,7 +1,7 @@
 package app.sylebex
 
-import Es.CoroutineScope
-import Es.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import app.analytics4.ProfileSheets
 import app.lannotor.LannoTorRepositoryImpl
 import app.lannotor.analytics.LannoTorCreatedEvent
@@ -9,10 +9,11 @@ import app.lannotor.analytics.LannoTorCreationFailedEvent
 import app.lannotor.analytics.LannoTorLoadingScreenEvent
 import app.errors.ActionNotAllowed
 import app.errors.InvalidLannoTor
-import eg.RenderHelper
+import app.flow2.answersAsMap
 import flow.ui.model.FlowComponentState
 import network.errors.AvatarFailure
 import network.errors.Failure
+import network.errors.ValidationError
 
 /**
  * Runs one creation request for the selected step states and reports the outcome through state
@@ -22,18 +23,19 @@ internal class LannoTorCreator(
     private val viewModel: LannoTorViewModel,
     private val selectedComponents: ArrayList<FlowComponentState>,
 ) {
-    suspend fun CoroutineScope.createLannoTor() {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val analytics = viewModel.analytics
         // Stores the submitted screens on the view model before the request starts.
-        viewModel.creationFlowScreens = selectedComponents
-        viewModel.updateState(StateTransform(caseId = 2))
+        viewModel.lastCreationSteps = selectedComponents
+        viewModel.updateState { copy(isLoadingFinalStep = true) }
         val componentValues =
-            RenderHelper.toPayload(selectedComponents)
-        analytics.trackLoadingScreen(
+            selectedComponents.answersAsMap()
+        analytics.trackScreen(
             LannoTorLoadingScreenEvent(
-                viewModel.flowId.value,
-                componentValues,
-            )
+                flowType = viewModel.flowId.value,
+                components = componentValues,
+            ),
+            emptyMap(),
         )
 
         // Timestamp taken before the request so the loading screen's total time can be measured.
@@ -49,7 +51,7 @@ internal class LannoTorCreator(
             is Failure -> {
                 // The final-step loading flag is cleared before branching, so every failure path
                 // leaves the loading state.
-                viewModel.updateState(StateTransform(caseId = 3))
+                viewModel.updateState { copy(isLoadingFinalStep = false) }
                 when (result.error) {
                     ActionNotAllowed.NOT_ALLOWED -> {
                         viewModel.emitEvent(CardScope)
@@ -57,19 +59,19 @@ internal class LannoTorCreator(
 
                     is InvalidLannoTor -> {
                         val errorFields =
-                            (result.error as InvalidLannoTor).list
-                        // Each component with a matching field error gets that message in valueId;
+                            (result.error as InvalidLannoTor).list.filterIsInstance<ValidationError>()
+                        // Each component with a matching field error gets that message as its errorMessage;
                         // the rest are kept unchanged, and where several errors share a field id
                         // only the first is used.
                         val updatedComponents =
                             selectedComponents.map { component ->
                                 val fieldMessage =
                                     errorFields
-                                        .find { it.fieldId == component.componentId }
+                                        .find { it.id == component.componentId }
                                         ?.message
                                 if (fieldMessage != null) {
                                     component.copy(
-                                        valueId = fieldMessage,
+                                        errorMessage = fieldMessage,
                                     )
                                 } else {
                                     component
@@ -79,13 +81,11 @@ internal class LannoTorCreator(
                         viewModel.emitEvent(PushLocalState(updatedComponents))
 
                         val eventComponentValues =
-                            RenderHelper.toPayload(
-                                selectedComponents,
-                            )
+                            selectedComponents.answersAsMap()
                         // Analytics get the invalid field ids, while the payload is built from the
                         // components as submitted, not the updated ones.
-                        val invalidFieldIds = errorFields.map { it.fieldId }
-                        analytics.trackCreationOutcome(
+                        val invalidFieldIds = errorFields.map { it.id }
+                        analytics.trackFilteredEvent(
                             LannoTorCreationFailedEvent(
                                 eventComponentValues,
                                 invalidFieldIds
@@ -94,12 +94,10 @@ internal class LannoTorCreator(
                     }
 
                     else -> {
-                        viewModel.updateState(FailureTransform(result, 0))
+                        viewModel.updateState { copy(isError = true) }
                         val failedComponentValues =
-                            RenderHelper.toPayload(
-                                selectedComponents,
-                            )
-                        analytics.trackCreationOutcome(
+                            selectedComponents.answersAsMap()
+                        analytics.trackFilteredEvent(
                             LannoTorCreationFailedEvent(
                                 failedComponentValues,
                                 emptyList()
@@ -113,10 +111,8 @@ internal class LannoTorCreator(
                 // Despite its type name, this branch is the success path: it tracks creation and
                 // opens the new chat.
                 val successComponentValues =
-                    RenderHelper.toPayload(
-                        selectedComponents,
-                    )
-                analytics.trackCreationOutcome(
+                    selectedComponents.answersAsMap()
+                analytics.trackFilteredEvent(
                     LannoTorCreatedEvent(
                         successComponentValues,
                     )
@@ -127,7 +123,7 @@ internal class LannoTorCreator(
                 if (elapsed < 3_000L) {
                     delay(3_000L)
                 }
-                viewModel.updateState(StateTransform(caseId = 4))
+                viewModel.updateState { copy(isLoadingFinalStep = false) }
                 // result.data is cast to String and used as the chat id; a non-String value
                 // throws.
                 viewModel.emitEvent(

@@ -3,18 +3,29 @@ package app.sylebex
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsRouter
-import app.chat.adapter.TaggedAdapter
+import tools.FlowRepositoryImpl as TaggedAdapter
 import app.flow2.FenriNoManager
 import app.util.ContextHelper
 import app.challenges.ScreenStateHost
+import app.flow2.CancelFlow
+import app.flow2.CloseAction
+import app.flow2.CloseFlow
+import app.flow2.NextStep
+import app.flow2.RetryAction
+import app.flow2.SkipStep
+import app.flow2.SubmitFlow
+import app.flow2.UserAction
+import app.flow2.NavigateToStepDetail as StepDetailAction
 import app.challenges.DataStoreStateHolder
 import app.lannotor.analytics.LannoTorRetryClickedEvent
 import app.analytics.fenrino.FenriNoCancelConfirmEvent
 import kotlinx.coroutines.launch
-import app.bridge.DispatchHolder
-import domain.DefaultStorage
-import extensions.toAnalyticsValue
-import app.bestie.LannoTorRepository
+import app.chatlist.IsLannoTorCreatedUseCase
+import app.domain.GetCustomBestieFlowIdUseCase
+import app.flow2.answersAsMap as toAnalyticsValue
+import app.lannotor.LannoTorRepository
+import flow.ui.model.FlowComponentState as Step
+import app.sylebex.LannoTorCreator as CreationFlowStart
 
 class LannoTorViewModel(
     val dynamicFlowsRepository: TaggedAdapter,
@@ -22,9 +33,9 @@ class LannoTorViewModel(
     val fenriNoManager: FenriNoManager,
     val textProvider: ContextHelper,
     val analytics: AnalyticsRouter,
-    val isLannoTorCreatedUseCase: DispatchHolder,
-    val getLannoTorFlowIdUseCase: DefaultStorage,
-): ViewModel(), ScreenStateHost<LannoTorViewAction, LannoTorViewEvent, LannoTorViewState> {
+    val isLannoTorCreatedUseCase: IsLannoTorCreatedUseCase,
+    val getLannoTorFlowIdUseCase: GetCustomBestieFlowIdUseCase,
+): ViewModel(), ScreenStateHost<LannoTorEvent> {
 
     /**
      * Stays null until set; while null the retry action tracks the event but starts nothing.
@@ -35,7 +46,7 @@ class LannoTorViewModel(
      * Events go through a separate holder from the view state, so each one is consumed once rather
      * than kept as state.
      */
-    val eventHolder = DataStoreStateHolder(0)
+    val eventHolder = DataStoreStateHolder<LannoTorEvent>(0)
 
     val stateHolder = DataStoreStateHolder(
         LannoTorViewState(false, false, false, "", 0, emptyList())
@@ -46,10 +57,10 @@ class LannoTorViewModel(
      */
     val flowId: Lazy<String> = lazy { getLannoTorFlowIdUseCase() }
 
-    override suspend fun consumeEvent(event: LannoTorViewEvent, block: suspend (LannoTorViewEvent) -> Unit) =
-        eventHolder.consumeEvent(event, block)
+    override suspend fun handleEvent(event: LannoTorEvent, handler: suspend (LannoTorEvent) -> Unit) =
+        eventHolder.handleEvent(event, handler)
 
-    override fun eventFlow() = eventHolder.eventFlow()
+    override fun observeState() = eventHolder.observeState()
 
     /**
      * Page 0 dismisses and page 1 navigates back; any other page steps the pager back by one.
@@ -68,7 +79,7 @@ class LannoTorViewModel(
         when(action) {
             is CreateLannoTor -> {
                 viewModelScope.launch {
-                    LoadFlowScreens(this@LannoTorViewModel).invoke(this)
+                    CreationFlowStart(this@LannoTorViewModel, action.flowState).invoke(this)
                 }
             }
             LoadingState -> {
@@ -76,14 +87,14 @@ class LannoTorViewModel(
             }
             AttachmentPanelUtils -> {
                 analytics.trackCustomAction(FenriNoCancelConfirmEvent(flowId.value))
-                emitEvent(ChatAction)
+                emitEvent(ContentLayout)
             }
             // The retry event is tracked even when there are no earlier steps to restart.
             ToggleEvent -> {
                 analytics.trackCustomAction(
                     LannoTorRetryClickedEvent(
-                        "creation_flow",
-                        lastCreationSteps.toAnalyticsValue()
+                        origin = "creation_flow",
+                        components = lastCreationSteps.orEmpty().toAnalyticsValue()
                     )
                 )
                 lastCreationSteps?.let { steps ->
@@ -92,21 +103,36 @@ class LannoTorViewModel(
                     }
                 }
             }
-            is ProgressSnapshot -> {
-                val newSteps = action.steps
+            ProgressSnapshot -> {
                 viewModelScope.launch {
-                    CreationFlowStart(this@LannoTorViewModel, newSteps).invoke(this)
+                    LoadFlowScreens(this@LannoTorViewModel).invoke(this)
                 }
             }
         }
     }
 
-    fun emitEvent(event: LannoTorViewEvent) {
+    /**
+     * The flow screens' buttons: next (or skip) shows the following page, a step's back button goes
+     * back, close and retry go to their actions, the last step's button asks the screen for the
+     * answers to submit, and a summary row opens that step's detail.
+     */
+    fun onViewAction(action: UserAction) {
+        when (action) {
+            is NextStep, SkipStep -> updateState { copy(currentPage = minOf(currentPage + 1, screensData.lastIndex)) }
+            CancelFlow -> onAction(LoadingState)
+            CloseFlow, CloseAction -> onAction(AttachmentPanelUtils)
+            RetryAction -> onAction(ToggleEvent)
+            SubmitFlow -> emitEvent(DismissEvent)
+            is StepDetailAction -> emitEvent(NavigateToStepDetail(action.stepId))
+        }
+    }
+
+    fun emitEvent(event: LannoTorEvent) {
         eventHolder.sendEvent(event)
     }
 
     fun updateState(update: LannoTorViewState.() -> LannoTorViewState) {
-        stateHolder.updateState(update)
+        stateHolder.updateStateWith(update)
     }
 
 }

@@ -1,12 +1,13 @@
 package app.sylebex
 
+import app.fenrino.FenriNoModel
 import app.fenrino.FlowStepType
 import app.fenrino.FlowSummaryExtraData
-import app.flow2.StepScreen
-import app.ui6.ViewActionReference
-import flow.ui.model.CarouselUiModel
+import app.flow2.Step as StepScreen
+import co.landero.luzia.R
+import flow.ui.model.AvatarUiModel as CarouselUiModel
 import flow.ui.model.CompositeHeader
-import flow.ui.model.ExtendedChipUiModel
+import flow.ui.model.SingleCommentUiModel as ExtendedChipUiModel
 import flow.ui.model.FeatureIntro
 import flow.ui.model.FlowComponentState
 import flow.ui.model.HeaderUiModel
@@ -29,28 +30,29 @@ internal class LoadFlowScreens(
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.updateState { copy(isLoadingFinalStep = true) }
         val flowId = viewModel.flowId.value
-        val result = viewModel.dynamicFlowsRepository.fetchResultFor(flowId)
+        val result = viewModel.dynamicFlowsRepository.fetchFlow(flowId)
         // Only the two listed result types are handled; any other result emits nothing and only
         // clears the loading flag.
         when (result) {
-            is Failure -> viewModel.emitEvent(ShowError)
+            is Failure -> viewModel.emitEvent(DismissRequestType)
 
             is AvatarFailure -> {
                 val extraData = FlowSummaryExtraData(
-                    createBottomSelector = false,
-                    titleSuffix = viewModel.textProvider.getFormattedString(R.string.dynamic_flow_end_summary_title_suffix, *emptyArray<Any>()),
-                    selectorText = viewModel.textProvider.getFormattedString(R.string.dynamic_flow_end_summary_selector_text)
+                    isEdition = false,
+                    title = viewModel.textProvider.getFormattedString(R.string.dynamic_flow_end_summary_title_suffix, *emptyArray<Any>()),
+                    subtitle = viewModel.textProvider.getFormattedString(R.string.dynamic_flow_end_summary_selector_text),
+                    buttonText = "",
                 )
-                val bottomData = viewModel.fenriNoManager.createBottomData(
+                val bottomData = viewModel.fenriNoManager.createSteps(
                     flowId,
-                    result.data,
+                    result.data as FenriNoModel,
                     extraData,
-                    ViewActionReference(viewModel)
+                    viewModel::onViewAction
                 )
                 val flowData = ArrayList<FlowComponentState>()
-                val flowScreens = viewModel.fenriNoManager.visibleSteps.filterIsInstance<StepScreen>()
+                val flowScreens = viewModel.fenriNoManager.steps.filterIsInstance<StepScreen>()
                 for (step in flowScreens) {
-                    for (component in step.content.stateBindings) {
+                    for (component in step.content.components) {
                         // The static branch never reaches the inner type mapping, so only the
                         // interactive types get a FlowComponentState.
                         when (component) {
@@ -58,7 +60,7 @@ internal class LoadFlowScreens(
                             is CompositeHeader, is FeatureIntro, is HeaderUiModel, is ImageUiModel -> Unit
 
                             is CarouselUiModel, is InputUiModel, is SingleChipUiModel, is MultiChipUiModel, is ExtendedChipUiModel -> {
-                                val key = step.content.key
+                                val key = step.content.id
                                 // The static cases here never match, because the outer branch
                                 // already filtered them out.
                                 val type = when (component) {
@@ -71,18 +73,19 @@ internal class LoadFlowScreens(
                                     is SingleChipUiModel -> FlowStepType.SELECTOR_BUTTONS
                                     is MultiChipUiModel -> FlowStepType.SELECTOR_BUTTONS
                                     is ExtendedChipUiModel -> FlowStepType.EXTENDED_SELECTOR_BUTTONS
+                                    else -> FlowStepType.OTHER
                                 }
                                 // A step with several interactive components adds one entry per
                                 // component, and they all share the step's key.
                                 flowData.add(
                                     FlowComponentState(
-                                        key = key,
-                                        id = component.componentId,
-                                        type = type,
-                                        title = "",
-                                        subtitle = "",
-                                        imageUrl = null,
-                                        visible = step.state.selection == null && key != "s0"
+                                        stepId = key,
+                                        componentId = component.id,
+                                        componentType = type,
+                                        value = "",
+                                        valueId = "",
+                                        errorMessage = null,
+                                        needsValidation = key != "s0"
                                     )
                                 )
                             }
@@ -91,7 +94,7 @@ internal class LoadFlowScreens(
                 }
                 // Components are emitted before screensData is stored, so listeners of this event
                 // may still see the previous screensData.
-                viewModel.emitEvent(FlowComponentsLoaded(flowData))
+                viewModel.emitEvent(PushLocalState(flowData))
                 viewModel.updateState {
                     copy(
                         screensData = bottomData
