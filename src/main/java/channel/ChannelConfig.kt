@@ -159,10 +159,7 @@ object ChannelConfig {
                     screens.ProfileEditItemScreen(entry, entry.toRoute<co.landero.luzia.core.navigation.usersession.ProfileEditItem>().screen, navigation::goBack)
                 }
                 composable<co.landero.luzia.core.navigation.usersession.LannoTorCreation> { entry -> screens.LannoTorCreationScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
-                composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry ->
-                    val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
-                    screens.LannoTorFormScreen(entry, onDone = navigation::goBack, onLimit = { navigation.openRoute(co.landero.luzia.core.navigation.usersession.LannoTorEditionModal, null) })
-                }
+                composable<co.landero.luzia.core.navigation.usersession.LannoTorEdition> { entry -> screens.LannoTorEditionScreen(entry, DefaultStore.DEFAULT_STORE.current as NavigationActions) }
                 composable<co.landero.luzia.core.navigation.usersession.LannoTorSignupModal> {
                     val navigation = DefaultStore.DEFAULT_STORE.current as NavigationActions
                     screens.LannoTorModalScreen(co.landero.luzia.R.string.no_user_title, co.landero.luzia.R.string.no_user_subtitle, co.landero.luzia.R.string.no_user_action,

@@ -26,6 +26,7 @@ import app.fenrino.FlowSummaryExtraData
 import app.flow2.FenriNoManager
 import app.flow2.LocalStore
 import app.flow2.Step
+import app.flow2.StepButtonAction
 import app.flow2.StepStore
 import app.flow2.UserAction
 import co.landero.luzia.R
@@ -59,7 +60,11 @@ class LannoTorStepDetailViewModel(
     /** Set when a control of the step's bars is used: the detail is left (back to the summary). */
     val done = MutableStateFlow(false)
 
-    private fun find(): Step? = manager.steps.filterIsInstance<Step>().firstOrNull { it.content.id == stepId }
+    /** The step with its button bound to [onAction], so the button leaves the detail whichever flow made the step. */
+    private fun find(): Step? = manager.steps.filterIsInstance<Step>().firstOrNull { it.content.id == stepId }?.let { step ->
+        (step.bottom.buttonAction as? StepButtonAction)?.let { button -> step.copy(bottom = step.bottom.copy(
+            buttonAction = StepButtonAction(button.action, manager, button.flowType, ::onAction, button.stepId))) } ?: step
+    }
 
     fun load(store: StepStore) {
         if (step.value != null) return

@@ -16,6 +16,7 @@ import app.lannotor.analytics.LannoTorEditionFailedEvent
 import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
 import co.landero.luzia.core.navigation.usersession.LannoTorEdition
+import co.landero.luzia.core.navigation.usersession.LannoTorStepDetail
 import co.landero.luzia.core.navigation.usersession.Profile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,26 +30,31 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The LannoTorEdition route: the form shows the stored bestie; a blank name gets the server's field error, a new name is saved and the form closes. */
+/**
+ * The LannoTorEdition route: the flow's summary shows the stored bestie; a row opens its step's
+ * detail (LannoTorStepDetail), whose answer comes back to the summary; a blank name saved gets the
+ * server's field error on its row, a new name is saved (PATCH) and the flow closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class LannoTorEditionRouteTest {
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) + n.children.flatMap { texts(it) }
-    private fun find(n: SemanticsNode, tag: String): SemanticsNode? =
-        if (n.config.getOrNull(SemanticsProperties.TestTag) == tag) n else n.children.firstNotNullOfOrNull { find(it, tag) }
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     @get:Rule
     val settings = RouteTestSettings()
 
     @Test
-    fun showsTheFieldErrorThenSavesTheNewName() {
+    fun editsTheNameThroughTheStepDetailAfterTheFieldError() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
+        fun click(label: String) { all(tree()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
+            .minBy { texts(it).size }.config[SemanticsActions.OnClick].action!!.invoke(); looper.idleFor(Duration.ofMillis(100)) }
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val events = graph.recordFilteredEvents()
         runBlocking { runCatching { graph.sessionRepository().createGuestSession(0) } }
@@ -57,22 +63,26 @@ class LannoTorEditionRouteTest {
         runBlocking { (graph.lannoTorRepositoryProvider.get() as LannoTorRepository).createBestie(LannoTorModel("", "Nova", "", null, null, null, null, null, null, "Loves jazz")) }
         val id = settings.server.customBesties.single()["lannoTorId"] as String
 
+        fun rename(name: String) {
+            click("Who is your bestie?")
+            await { activity.navController.currentDestination!!.hasRoute(LannoTorStepDetail::class) && "Next" in texts(tree()) }
+            all(tree()).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+            looper.idleFor(Duration.ofMillis(100))
+            click("Next")
+            await { activity.navController.currentDestination!!.hasRoute(LannoTorEdition::class) && "Save" in texts(tree()) }
+            click("Save")
+        }
         activity.navController.navigate(LannoTorEdition(id))
-        await { find(tree(), "lannoTorName")?.let { "Nova" in texts(it) } == true }
-        val name = find(tree(), "lannoTorName")!!
-        name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
-        looper.idleFor(Duration.ofMillis(100))
-        find(tree(), "lannoTorSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        await { find(tree(), "lannoTorNameError") != null }
-        assertTrue("A name is required" in texts(find(tree(), "lannoTorNameError")!!))
+        await { "Nova" in texts(tree()) && "Save" in texts(tree()) }
+        rename("")
+        await { "A name is required" in texts(tree()) }
+        assertTrue("A name is required" in texts(tree()))
 
-        find(tree(), "lannoTorName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Nova Star"))
-        looper.idleFor(Duration.ofMillis(100))
-        find(tree(), "lannoTorSubmit")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        rename("Nova Star")
         await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertEquals(listOf("Nova Star" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
-        assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_free_text" to "Loves jazz"), listOf("cb_name")),
-            LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_free_text" to "Loves jazz"))), events)
+        assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_pronouns" to ""), listOf("cb_name")),
+            LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_pronouns" to ""))), events)
     }
 }

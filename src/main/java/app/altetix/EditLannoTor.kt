@@ -1,6 +1,6 @@
 package app.altetix
 
-import app.lannotor.model.StepItemUiModel
+import flow.ui.model.FlowComponentState as StepItemUiModel
 import java.util.ArrayList
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.challenges.ScreenStateHost
 import app.challenges.DataStoreStateHolder
-import app.chat.adapter.TaggedAdapter
+import tools.FlowRepositoryImpl as TaggedAdapter
 import app.fenrino.FenriNoModel
 import app.fenrino.FlowSummaryExtraData
 import app.fenrino.FlowStepType
@@ -15,6 +15,9 @@ import app.flow2.NavigateToStepDetail
 import app.flow2.RetryAction
 import app.flow2.Step
 import app.flow2.Summary
+import app.flow2.SubmitFlow
+import app.flow2.answersAsMap
+import co.landero.luzia.R
 import app.flow2.UserAction
 import flow.ui.model.FlowComponentState
 import flow.ui.model.AvatarUiModel
@@ -28,7 +31,6 @@ import app.lannotor.analytics.LannoTorRetryClickedEvent
 import analytics.AnalyticsRouter
 import network.errors.AvatarFailure
 import network.errors.Failure
-import app.screens.processScreens
 import app.util.ContextHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -39,23 +41,23 @@ import kotlinx.coroutines.launch
  */
 class LannoTorEditViewModel(
     private val dynamicFlowsRepository: TaggedAdapter,
-    private val lannoTorRepository: LannoTorRepository,
-    private val fenriNoManager: FenriNoManager,
+    internal val lannoTorRepository: LannoTorRepository,
+    internal val fenriNoManager: FenriNoManager,
     private val textProvider: ContextHelper,
-    private val analytics: AnalyticsRouter,
+    internal val analytics: AnalyticsRouter,
     private val getLannoTorFlowIdUseCase: GetCustomBestieFlowIdUseCase
-) : ViewModel(), ScreenStateHost<LannoTorEditEvent> {
+) : ViewModel(), ScreenStateHost<FlowViewEvent> {
 
     /**
      * One-off events such as navigation, loading and retry go through this holder, separate from
      * the persistent view state below.
      */
-    private val stateHolder = DataStoreStateHolder<LannoTorEditEvent>()
+    private val stateHolder = DataStoreStateHolder<FlowViewEvent>(0)
     /**
      * Initial state is not loading, no error, empty error message and no summary until the flow
      * has been built.
      */
-    private val effects = DataStoreStateHolder(
+    val effects = DataStoreStateHolder(
         LannoTorEditViewState(
             false,
             false,
@@ -63,12 +65,12 @@ class LannoTorEditViewModel(
             null
         )
     )
-    private var screens: ArrayList<FlowComponentState>? = null
+    internal var screens: ArrayList<FlowComponentState>? = null
     /**
      * Last state passed to saveLannoTor, kept so RetryFlowAction can resubmit the same
      * answers; stays null until the first save is attempted.
      */
-    private var savedScreens: ArrayList<FlowComponentState>? = null
+    internal var savedScreens: ArrayList<FlowComponentState>? = null
     /**
      * Resolved on first use and then reused, so every fetch and createSteps call in this instance
      * sees the same flow id.
@@ -78,14 +80,14 @@ class LannoTorEditViewModel(
      * Set by OnCreate and sent as lannoTorId on save, so a save before OnCreate sends an empty
      * id.
      */
-    private var selectedFlowId: String = ""
+    internal var selectedFlowId: String = ""
 
-    override suspend fun collectEvent(
-        event: LannoTorEditEvent,
-        action: suspend (LannoTorEditEvent) -> Unit
-    ) = stateHolder.collectEvent(event, action)
+    override suspend fun handleEvent(
+        event: FlowViewEvent,
+        handler: suspend (FlowViewEvent) -> Unit
+    ) = stateHolder.handleEvent(event, handler)
 
-    override fun events() = stateHolder.events()
+    override fun observeState() = stateHolder.observeState()
 
     /**
      * Only navigation, retry and close actions from the flow steps are mapped to events; every
@@ -93,37 +95,39 @@ class LannoTorEditViewModel(
      */
     fun onAction(action: UserAction) {
         when (action) {
-            is NavigateToStepDetail -> sendEvent(LannoTorEditEvent.NavigateToStepDetail(action.stepId))
-            RetryAction -> sendEvent(LannoTorEditEvent.Retry)
-            CloseAction -> sendEvent(LannoTorEditEvent.NavigateToBack)
+            is NavigateToStepDetail -> sendEvent(app.altetix.NavigateToStepDetail(action.stepId))
+            RetryAction -> sendEvent(Retry)
+            CloseAction -> sendEvent(NavigateBack)
+            SubmitFlow -> sendEvent(SubmitEdit)
             else -> {}
         }
     }
 
-    fun onEvent(action: LannoTorEditFlowAction) {
+    fun onEvent(action: FlowViewAction) {
         when (action) {
             is OnCreate -> {
                 // Stored before the coroutine starts so a later EditLannoTor saves against
                 // this bestie even while loading is still running.
                 selectedFlowId = action.lannoTorId
                 viewModelScope.launch {
-                    sendEvent(LannoTorEditEvent.Loading)
+                    sendEvent(ClearLocalData)
                     updateScreen { it.copy(isLoading = true) }
                     // A Failure result only emits ComponentClick, so isLoading stays true and no
                     // screens are built.
-                    when (val resultModel = dynamicFlowsRepository.fetchResultFor(flowId)) {
-                        is Failure -> sendEvent(ComponentClick)
+                    when (val resultModel = dynamicFlowsRepository.fetchFlow(flowId)) {
+                        is Failure -> sendEvent(ShowErrorMessage)
                         is AvatarFailure -> {
                             // Summary extra data starts in a loading state with the save and
                             // secondary button texts; the summary is then read back from
                             // fenriNoManager.steps, not from the returned list.
                             val steps = fenriNoManager.createSteps(
                                 flowId,
-                                resultModel.model as FenriNoModel,
+                                resultModel.value as FenriNoModel,
                                 FlowSummaryExtraData(
-                                    isLoading = true,
-                                    statusText = textProvider.getFormattedString(R.string.lannoTor_button_save),
-                                    checkStatus = textProvider.getString(R.string.setup_screen_screen_SC7_button_primary)
+                                    isEdition = true,
+                                    subtitle = textProvider.getFormattedString(R.string.lannoTor_button_save),
+                                    buttonText = textProvider.getFormattedString(R.string.setup_screen_screen_SC7_button_primary),
+                                    title = "",
                                 ),
                                 ::onAction
                             )
@@ -204,15 +208,15 @@ class LannoTorEditViewModel(
                                                     FlowStepType.SELECTOR_BUTTONS,
                                                     vibes.joinToString(
                                                         separator = ",",
-                                                        transform = String::uppercase
+                                                        transform = { it.orEmpty().uppercase() }
                                                     )
                                                         .removeSuffix(","),
                                                     vibes.joinToString(
                                                         separator = ",",
-                                                        transform = String::lowercase
+                                                        transform = { it.orEmpty().lowercase() }
                                                     )
                                                         .removeSuffix(","),
-                                                    selectionOnly = false
+                                                    needsValidation = false
                                                 )
                                             )
 
@@ -232,7 +236,7 @@ class LannoTorEditViewModel(
                                                     bestie.responseStyle?.value ?: "",
                                                     bestie.responseStyle?.optionId
                                                         ?: "",
-                                                    selectionOnly = false
+                                                    needsValidation = false
                                                 )
                                             )
 
@@ -249,7 +253,7 @@ class LannoTorEditViewModel(
                                                     FlowStepType.EXTENDED_SELECTOR_BUTTONS,
                                                     bestie.humour?.value ?: "",
                                                     bestie.humour?.optionId ?: "",
-                                                    selectionOnly = false
+                                                    needsValidation = false
                                                 )
                                             )
 
@@ -265,7 +269,7 @@ class LannoTorEditViewModel(
                                                     step.id,
                                                     FlowStepType.TEXT_INPUT,
                                                     bestie.freeText,
-                                                    selectionOnly = false
+                                                    needsValidation = false
                                                 )
                                             )
 
@@ -288,20 +292,20 @@ class LannoTorEditViewModel(
                 }
             }
 
-            is LannoTorEditFlowAction.EditLannoTor -> {
+            is EditLannoTor -> {
                 // The edit is saved directly with no validation; any selection not found in
                 // flowState is passed on as null.
                 saveLannoTor(action.flowState)
             }
 
-            CloseFlowAction -> sendEvent(LannoTorEditEvent.NavigateToBack)
+            CloseFlowAction -> sendEvent(NavigateBack)
 
             // The retry analytics event is tracked even when no earlier save exists, in which case
             // the resubmission is skipped.
             RetryFlowAction -> {
                 val retryEvent = LannoTorRetryClickedEvent(
-                    screenName = "custom_bestie_profile",
-                    screens = savedScreens.processScreens()
+                    origin = "custom_bestie_profile",
+                    components = savedScreens.orEmpty().answersAsMap()
                 )
                 analytics.trackCustomAction(retryEvent)
                 savedScreens?.let { saveLannoTor(it) }
@@ -309,8 +313,8 @@ class LannoTorEditViewModel(
         }
     }
 
-    fun sendEvent(event: LannoTorEditEvent) {
-        stateHolder.emit(event)
+    fun sendEvent(event: FlowViewEvent) {
+        stateHolder.sendEvent(event)
     }
 
     fun updateScreen(function: (LannoTorEditViewState) -> LannoTorEditViewState) {
@@ -336,9 +340,11 @@ class LannoTorEditViewModel(
             // fails.
             savedScreens = flowState.toCollection(ArrayList())
 
-            lannoTorRepository.saveLannoTor(
+            LannoTorSaveCoroutine(this@LannoTorEditViewModel, savedScreens!!,
                 LannoTorModel(
-                    id = "",
+                    id = selectedFlowId,
+                    description = "",
+                    backgroundURL = null,
                     vibe = vibeSelection?.map { it.value },
                     imageUrl = imageSelection,
                     pronouns = pronounSelection,
@@ -346,9 +352,8 @@ class LannoTorEditViewModel(
                     responseStyle = responseSelection,
                     humour = humourSelection,
                     freeText = freeTextSelection,
-                    lannoTorId = selectedFlowId
                 )
-            )
+            ).invoke(this)
         }
     }
 

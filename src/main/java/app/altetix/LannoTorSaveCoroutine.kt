@@ -1,22 +1,23 @@
 package app.altetix
 
-import app.lannotor.analytics.LannoTorEditFailedEvent
+import app.errors.ActionNotAllowed
+import app.errors.InvalidLannoTor
+import app.errors.LannoTorModel
+import app.flow2.answersAsMap
+import app.lannotor.analytics.LannoTorEditionFailedEvent as LannoTorEditFailedEvent
 import app.lannotor.analytics.LannoTorEditedEvent
-import app.lannotor.analytics.LannoTorEditionRequiredEvent
-import app.lannotor.errors.LannoTorErrors
-import app.lannotor.mapping.LannoTorMappers
-import app.lannotor.model.StepItemUiModel
-import app.lannotor.ui.FailureStateReducer
-import app.lannotor.ui.ScreenStateReducer
+import app.lannotor.analytics.LannoTorEditLimitEvent as LannoTorEditionRequiredEvent
+import flow.ui.model.FlowComponentState as StepItemUiModel
 import network.errors.Failure
-import app.result.Success
-import app.util.StepParams
+import network.errors.ValidationError
+import network.errors.AvatarFailure as Success
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 
 class LannoTorSaveCoroutine(
     private val viewModel: LannoTorEditViewModel,
     private val lannoTorIds: ArrayList<StepItemUiModel>,
+    private val model: LannoTorModel,
 ) {
 
     /**
@@ -27,58 +28,52 @@ class LannoTorSaveCoroutine(
         // The submitted steps are stored before the request, so they remain recorded even when the
         // save fails.
         viewModel.savedScreens = lannoTorIds
-        viewModel.updateScreen(
-            ScreenStateReducer(12)
-        )
-        val model = LannoTorMappers.toUpdateRequest(viewModel.lannoTorId, lannoTorIds)
+        viewModel.updateScreen { it.copy(isLoading = true) }
         val result = viewModel.lannoTorRepository.updateBestie(model)
         // A Failure always moves the screen into state 13 first; each error branch then adds its
         // own handling.
         when (result) {
             is Failure -> {
-                viewModel.updateScreen(
-                    ScreenStateReducer(13)
-                )
+                viewModel.updateScreen { it.copy(isLoading = false) }
                 when(val a1 = result.error) {
                     // This error does not edit the steps; it asks the user to confirm by opening
                     // the edition modal.
-                    LannoTorErrors.EditionRequired -> {
-                        viewModel.analytics.logEvent(
-                            LannoTorEditionRequiredEvent(viewModel.lannoTorId)
+                    ActionNotAllowed.NOT_ALLOWED -> {
+                        viewModel.analytics.trackFilteredEvent(
+                            LannoTorEditionRequiredEvent(viewModel.selectedFlowId)
                         )
                         viewModel.sendEvent(ShowEditionModal)
                     }
-                    is LannoTorErrors.InvalidLannoTor -> {
-                        val stepsData = a1.list
-                        // Only steps named in the error get a message; every other step is kept as
-                        // it was. A null screens list yields an empty update.
-                        val newData = viewModel.screens?.map { currentCustomStep ->
-                            val task = stepsData.firstOrNull { it.stepId == currentCustomStep.id }
+                    is InvalidLannoTor -> {
+                        val stepsData = a1.list.filterIsInstance<ValidationError>()
+                        // Only components named in the error get a message; every other one is kept
+                        // as it was submitted.
+                        val newData = lannoTorIds.map { currentCustomStep ->
+                            val task = stepsData.firstOrNull { it.id == currentCustomStep.componentId }
                             // Matches on step id, and the first matching error entry wins when ids
                             // repeat.
-                            task?.message?.let { StepItemUiModel.copyWithDefaults(currentCustomStep, null, null, it, 95) } ?: currentCustomStep
-                        }.orEmpty()
-                        // The rebuilt list is appended to the local steps by the intent handler
-                        // rather than replacing them.
+                            task?.message?.let { currentCustomStep.copy(errorMessage = it) } ?: currentCustomStep
+                        }
+                        // The rebuilt list replaces the local steps.
                         viewModel.sendEvent(UpdateLocalData(newData))
-                        viewModel.analytics.logEvent(LannoTorEditFailedEvent(
-                            StepParams.toParams(lannoTorIds),
-                            stepsData.map { it.stepId }
+                        viewModel.analytics.trackFilteredEvent(LannoTorEditFailedEvent(
+                            lannoTorIds.answersAsMap(),
+                            stepsData.map { it.id }
                         ))
                     }
-                    is LannoTorErrors.RequestFailed, is LannoTorErrors.RequestRejected -> {
+                    else -> {
                         // Request failures show a generic failure state and log no step ids, since
                         // no particular step is at fault.
-                        viewModel.updateScreen(FailureStateReducer(result, 1))
-                        viewModel.analytics.logEvent(LannoTorEditFailedEvent(
-                            StepParams.toParams(lannoTorIds),
+                        viewModel.updateScreen { it.copy(isError = true) }
+                        viewModel.analytics.trackFilteredEvent(LannoTorEditFailedEvent(
+                            lannoTorIds.answersAsMap(),
                             emptyList()
                         ))
                     }
                 }
             }
             is Success -> {
-                viewModel.analytics.logEvent(LannoTorEditedEvent(StepParams.toParams(lannoTorIds)))
+                viewModel.analytics.trackFilteredEvent(LannoTorEditedEvent(lannoTorIds.answersAsMap()))
                 // Leaves the screen only after the edit event has been logged.
                 viewModel.sendEvent(NavigateBack)
             }

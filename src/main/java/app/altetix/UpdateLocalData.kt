@@ -1,6 +1,6 @@
 package app.altetix
 
-import app.lannotor.model.StepItemUiModel
+import flow.ui.model.FlowComponentState as StepItemUiModel
 
 /**
  * Steps to append to the local flow state.

@@ -70,7 +70,7 @@ public final class SwitchProvider implements Provider {
     "app.navigation5.RewardViewModel", // 48
     "app.screen.session.ScreenViewModel", // 49
     "app.ui3.DynamicToolViewModel", // 50
-    "screens.LannoTorFormViewModel", // 51
+    "app.altetix.LannoTorEditViewModel", // 51
     "app.chat.ui3.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
     "app.chat.ui2.NewGroupViewModel", // 54
@@ -390,8 +390,10 @@ public final class SwitchProvider implements Provider {
           new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
               .create(app.feedback.network.FeedbackApi.class)));
 
-      case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
-      return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle, analytics());
+      case 51: // LannoTorEdition, the custom bestie edit flow (screens.LannoTorEditionScreen) over the flows API, FenriNoManager (binding 43) and LannoTorRepository (binding 32)
+      return new app.altetix.LannoTorEditViewModel(new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)),
+          (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), (app.flow2.FenriNoManager) singletonComponent.provider43.get(),
+          new app.util.ContextHelper(context(), 3), analytics(), new app.domain.GetCustomBestieFlowIdUseCase());
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();

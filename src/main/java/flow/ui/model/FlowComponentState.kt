@@ -6,7 +6,7 @@ import app.fenrino.FlowStepType
  * data class that holds the state info from a component
  *
  * @param value the value of the component
- * @param valueId id for the value of the component
+ * @param valueId id for the value of the component (the value itself when not given)
  * @param errorMessage an error message to show for the component
  */
 data class FlowComponentState(
@@ -14,7 +14,7 @@ data class FlowComponentState(
     val componentId: String,
     val componentType: FlowStepType,
     val value: String,
-    val valueId: String,
-    val errorMessage: String?,
-    val needsValidation: Boolean,
+    val valueId: String = value,
+    val errorMessage: String? = null,
+    val needsValidation: Boolean = false,
 )
