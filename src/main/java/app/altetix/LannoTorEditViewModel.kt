@@ -65,7 +65,7 @@ class LannoTorEditViewModel(
             null
         )
     )
-    internal var screens: ArrayList<FlowComponentState>? = null
+    private var screens: ArrayList<FlowComponentState>? = null
     /**
      * Last state passed to saveLannoTor, kept so RetryFlowAction can resubmit the same
      * answers; stays null until the first save is attempted.
@@ -90,7 +90,7 @@ class LannoTorEditViewModel(
     override fun observeState() = stateHolder.observeState()
 
     /**
-     * Only navigation, retry and close actions from the flow steps are mapped to events; every
+     * Only navigation, retry, close and submit actions from the flow steps are mapped to events; every
      * other UserAction is ignored here.
      */
     fun onAction(action: UserAction) {
