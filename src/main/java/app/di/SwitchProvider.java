@@ -70,7 +70,7 @@ public final class SwitchProvider implements Provider {
     "app.navigation5.RewardViewModel", // 48
     "app.screen.session.ScreenViewModel", // 49
     "app.ui3.DynamicToolViewModel", // 50
-    "screens.LannoTorFormViewModel", // 51
+    "app.altetix.LannoTorEditViewModel", // 51
     "app.chat.ui3.PersonalityProfileViewModel", // 52
     "app.profile.ui.ProfileViewModel", // 53
     "app.chat.ui2.NewGroupViewModel", // 54
@@ -86,6 +86,7 @@ public final class SwitchProvider implements Provider {
     "app.chat.ui.SettingsViewModel", // 64
     "app.navigation6.GamificationViewModel", // 65
     "app.camera.CameraViewModel", // 66
+    "app.sylebex.LannoTorViewModel", // 67
   };
 
   public final AppComponent singletonComponent;
@@ -399,8 +400,10 @@ public final class SwitchProvider implements Provider {
           new app.ai.tools.FeedbackRepository(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get())
               .create(app.feedback.network.FeedbackApi.class)));
 
-      case 51: // LannoTorCreation / LannoTorEdition, the custom bestie form (screens.LannoTorFormScreen) over LannoTorRepository (binding 32)
-      return new screens.LannoTorFormViewModel((app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), viewModelComponent.savedStateHandle, analytics());
+      case 51: // LannoTorEdition, the custom bestie edit flow (screens.LannoTorEditionScreen) over the flows API, FenriNoManager (binding 43) and LannoTorRepository (binding 32)
+      return new app.altetix.LannoTorEditViewModel(new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)),
+          (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), (app.flow2.FenriNoManager) singletonComponent.provider43.get(),
+          new app.util.ContextHelper(context(), 3), analytics(), new app.domain.GetCustomBestieFlowIdUseCase());
 
       case 52: { // PersonalityProfile, a personality's or the user's bestie's profile (screens.PersonalityProfileScreen)
         app.lannotor.PersonalityRepository personalityRepository = (app.lannotor.PersonalityRepository) singletonComponent.provider36.get();
@@ -474,6 +477,14 @@ public final class SwitchProvider implements Provider {
         app.camera2.CameraBinder binder = new app.camera2.CameraBinder(context(), capture, analysis);
         return new app.camera.CameraViewModel(
             viewModelComponent.savedStateHandle, analytics(), capture, imageSaver, binder, analysis);
+      }
+
+      case 67: { // LannoTorCreation, the custom bestie creation flow (screens.LannoTorCreationScreen) over the flows API, FenriNoManager (binding 43) and LannoTorRepository (binding 32)
+        co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
+        return new app.sylebex.LannoTorViewModel(new tools.FlowRepositoryImpl(((retrofit2.Retrofit) singletonComponent.retrofitProvider.get()).create(fenrino.api.FenriNoApi.class)),
+            (app.lannotor.LannoTorRepository) singletonComponent.lannoTorRepositoryProvider.get(), (app.flow2.FenriNoManager) singletonComponent.provider43.get(),
+            new app.util.ContextHelper(context(), 3), analytics(), new app.chatlist.IsLannoTorCreatedUseCase(db.getLannoTorDao()),
+            new app.domain.GetCustomBestieFlowIdUseCase());
       }
 
       default: throw new AssertionError(providerId);
