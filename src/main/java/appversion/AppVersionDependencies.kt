@@ -3,6 +3,7 @@ package appversion
 import kotlinx.coroutines.CoroutineScope as DispatcherProvider
 import app.auth.session.SessionRepository
 import app.session.api.SessionApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -17,4 +18,7 @@ class AppVersionDependencies(
      * Starts false, so no update is demanded until a check finishes with a config.
      */
     val updateRequired = MutableStateFlow(false)
+
+    /** Whether the installed version must be updated, as the version check decides. */
+    fun observeLaunchState(): Flow<Boolean> = updateRequired
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import navhost.NavHostViewModel;
+import app.home.HomeViewModel;
 
 import analytics.AnalyticsRouter;
 
@@ -21,7 +21,7 @@ import app.di.scope.Provider;
 public final class SwitchProvider implements Provider {
   /** Class names of the view models, at the index of the provider id that creates them. */
   public static final String[] VIEW_MODELS = {
-    "navhost.NavHostViewModel", // 0
+    "app.home.HomeViewModel", // 0
     "app.landing.LandingScreenViewModel", // 1
     "app.ui.screens.WebViewViewModel", // 2
     null, null, null, // 3, 4, 5: memoized/lazy bindings of ViewModelComponent, no view model
@@ -104,12 +104,19 @@ public final class SwitchProvider implements Provider {
   public final Object get() {
     // Unwrapped, so each get() builds a new view model; Hilt's factory asks once per view model.
     switch (providerId) {
-      case 0: // NavHostViewModel
-      return new NavHostViewModel(analytics(), ViewModelComponent.pushTokenManager(viewModelComponent),
-          new app.chat.paging.PrrTimestampUpdater(singletonComponent.getChatDao(), dataStore()), new settings.SettingsRepository(dataStore()),
-          AppComponent.createPreferenceStore(singletonComponent),
-          new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()),
-          new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
+      case 0: { // HomeViewModel (the host's)
+        gamification.GamificationRepository gamification = AppComponent.createPreferenceStore(singletonComponent);
+        return new HomeViewModel(Dispatchers.getIO(), analytics(), new player.progress.SyncUserDataUseCase(singletonComponent.profileRepository()),
+            (deviceid.DeviceIdProvider) singletonComponent.deviceIdProviderProvider.get(),
+            new connectivity.ConnectivityTracker((app.network.NetworkObserver) singletonComponent.provider38.get(), analytics(), Dispatchers.getIO()),
+            ViewModelComponent.pushTokenManager(viewModelComponent), new settings.SettingsRepository(dataStore()), singletonComponent.sessionRepository(),
+            new app.chat.paging.PrrTimestampUpdater(singletonComponent.getChatDao(), dataStore()),
+            new groupjoin.GroupJoinStore((app.models.AnalyticsEventHub) singletonComponent.appsFlyerInitializeUseCaseProvider.get(),
+                (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()),
+            (appversion.AppVersionDependencies) singletonComponent.launchRepositoryProvider.get(), gamification, gamification,
+            new app.gamification.GamificationAdapter(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getRewardDao()),
+            new app.overlay.PromoteOverlayGate(dataStore(), (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get()));
+      }
 
       case 1: // LandingScreenViewModel (the first screen)
       return new LandingScreenViewModel((FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),

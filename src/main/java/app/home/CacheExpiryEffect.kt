@@ -1,7 +1,6 @@
 package app.home
 
 import java.util.Calendar
-import navhost.NavHostViewModel as HomeViewModel
 
 class CacheExpiryEffect(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {

@@ -4,7 +4,6 @@ import analytics.AnalyticsParam;
 import analytics.AnalyticsRouter;
 
 import kotlin.Pair;
-import navhost.NavHostViewModel;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 // Reports the haptics setting as an analytics user property.
 public final class HapticsToggleCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final NavHostViewModel viewModel;
+  public final HomeViewModel viewModel;
 
   public boolean hapticEnabled;
 
-  public HapticsToggleCollector(NavHostViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public HapticsToggleCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }

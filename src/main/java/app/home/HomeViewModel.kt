@@ -9,23 +9,23 @@ import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.chat.paging.PrrTimestampUpdater
 import app.gamification.GamificationAdapter
-import app.groups.GroupJoinStore
+import groupjoin.GroupJoinStore
 import app.launcher.Launcher
 import app.overlay.PromoteOverlayGate
-import app.settings.SettingsRepository
+import settings.SettingsRepository
 import app.theme3.SystemTheme
 import connectivity.ConnectivityTracker
 import deviceid.DeviceIdProvider
 import gamification.GamificationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import messaging.PushTokenManager
 import player.progress.SyncUserDataUseCase
-import ads.topics.ConsentParams
 
 class HomeViewModel(
     val dispatcher: CoroutineDispatcher,
@@ -39,17 +39,17 @@ class HomeViewModel(
     val prrManager: PrrTimestampUpdater,
     val getAppsFlyerDeeplinkUseCase: GroupJoinStore,
     val launchRepository: AppVersionDependencies,
-    val fetchGamificationDataUseCase: ConsentParams,
+    val fetchGamificationDataUseCase: GamificationRepository,
     val fetchGamificationNotificationUseCase: GamificationRepository,
     val dismissGamificationNotificationUseCase: GamificationAdapter,
     val shouldPromoteOverlayUseCase: PromoteOverlayGate,
-) : ViewModel(), ScreenStateHost<HomeEvent, UserSessionViewState, ViewEvent> {
+) : ViewModel(), ScreenStateHost<ScreenEvent> {
 
     /**
      * Created without an initial value; the state holder starts with forceUpdateNeeded false and a
      * non-dark theme.
      */
-    val events: DataStoreStateHolder<HomeEvent> = DataStoreStateHolder()
+    val events: DataStoreStateHolder<ScreenEvent> = DataStoreStateHolder()
 
     val state: DataStoreStateHolder<UserSessionViewState> = DataStoreStateHolder(
         UserSessionViewState(false, SystemTheme(false)),
@@ -57,10 +57,10 @@ class HomeViewModel(
 
     val launcher = Launcher(this)
 
-    override suspend fun observeEvents(
-        event: HomeEvent,
-        block: suspend (HomeEvent) -> Unit,
-    ) = events.observeEvents(event, block)
+    override suspend fun handleEvent(
+        event: ScreenEvent,
+        handler: suspend (ScreenEvent) -> Unit,
+    ) = events.handleEvent(event, handler)
 
     override fun observeState() = events.observeState()
 
@@ -71,32 +71,32 @@ class HomeViewModel(
                 // OnCreate duplicates the collectors.
                 userSessionManager.sessionFlow
                     .distinctUntilChanged()
-                    .onEach { SessionExpiredEffect(this@HomeViewModel).run(it) }
+                    .onEach { SessionExpiredEffect(this@HomeViewModel)(it) }
                     .launchIn(viewModelScope)
 
-                // Settings are deduplicated before being passed through Hs.g0_2 with argument 2.
-                Hs.g0_2(settingsRepository.observeSettings().distinctUntilChanged(), 2)
-                    .onEach { ViewModelStartCollector(this@HomeViewModel).run(it) }
+                // Settings are deduplicated; each distinct value starts the session identification.
+                settingsRepository.observeSettings().distinctUntilChanged().filterNotNull()
+                    .onEach(ViewModelStartCollector(this@HomeViewModel, null) as suspend (Int) -> Unit)
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
 
                 getAppsFlyerDeeplinkUseCase()
-                    .onEach { AppsFlyerDeeplinkCollector(this@HomeViewModel).run(it) }
+                    .onEach { ForwardEventEffect(this@HomeViewModel)(it) }
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
 
                 // Runs on the injected dispatcher with launcher as context element.
-                viewModelScope.launch(dispatcher + launcher) { InitialFetchEffect(this@HomeViewModel).run() }
+                viewModelScope.launch(dispatcher + launcher) { InitialFetchEffect(this@HomeViewModel)() }
 
                 settingsRepository.observePreference()
                     .distinctUntilChanged()
-                    .onEach { SettingsPreferenceCollector(this@HomeViewModel).run(it) }
+                    .onEach(HapticsToggleCollector(this@HomeViewModel, null) as suspend (Boolean) -> Unit)
                     .launchIn(viewModelScope)
 
                 // Unlike the collector above, this settings flow is not deduplicated, so it sees
                 // every emission.
                 settingsRepository.observeSettings()
-                    .onEach { SettingsCollector(this@HomeViewModel).run(it) }
+                    .onEach(ThemeCollector(this@HomeViewModel, null) as suspend (Int) -> Unit)
                     .flowOn(dispatcher)
                     .launchIn(viewModelScope)
 
@@ -113,18 +113,16 @@ class HomeViewModel(
                     ).run()
                 }
 
-                viewModelScope.launch(launcher) { ScheduleUiActionEffect(this@HomeViewModel).run() }
-
                 launchRepository.observeLaunchState()
                     .onEach { LaunchStateCollector(this@HomeViewModel).run(it) }
                     .launchIn(viewModelScope)
 
-                viewModelScope.launch { CacheExpiryEffect(this@HomeViewModel).run() }
+                viewModelScope.launch { CacheExpiryEffect(this@HomeViewModel)() }
 
                 // The gamification notification flow is requested with both flags false and
                 // collected on the main scope without flowOn.
-                Hs.g0_2(fetchGamificationNotificationUseCase(false, false), 0)
-                    .onEach { GamificationNotificationCollector(this@HomeViewModel).run(it) }
+                fetchGamificationNotificationUseCase(false, false).filterNotNull()
+                    .onEach { MapGamificationEffect(this@HomeViewModel)(it) }
                     .launchIn(viewModelScope)
             }
 
@@ -135,8 +133,8 @@ class HomeViewModel(
                 }
             }
 
-            is CheckPermission -> {
-                viewModelScope.launch { PermissionCheckEffect(this@HomeViewModel, action.permission).run() }
+            is OnDismissRewardEvent -> {
+                viewModelScope.launch { PermissionCheckEffect(this@HomeViewModel, action.id)() }
             }
         }
     }

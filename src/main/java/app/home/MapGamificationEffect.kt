@@ -1,7 +1,6 @@
 package app.home
 
 import app.database.PendingRewardEntity as ClaimRecord
-import navhost.NavHostViewModel as HomeViewModel
 
 class MapGamificationEffect(private val viewModel: HomeViewModel) {
     /**

@@ -1,7 +1,6 @@
 package app.home
 
 import analytics.AnalyticsParam
-import navhost.NavHostViewModel as HomeViewModel
 
 class NotificationsToggleCoroutine(
     private val viewModel: HomeViewModel,

@@ -1,6 +1,5 @@
 package app.home
 
-import navhost.NavHostViewModel as HomeViewModel
 
 class PermissionCheckEffect(
     private val viewModel: HomeViewModel,

@@ -3,7 +3,7 @@ package app.home;
 import analytics.AnalyticsRouter;
 import analytics.UserIdentification;
 
-import app.auth.session.UserType;
+import account.UserType;
 
 import co.landero.luzia.foundation.networking.session.UserSession;
 
@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects each emitted UserSession and re-identifies the user with analytics.
  */
-public final class SessionUpdateCollector extends dr.i_2 implements Function2 {
+public final class SessionUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object session;
 
   public final HomeViewModel viewModel;
 
-  public SessionUpdateCollector(HomeViewModel viewModel, br.c_2 completion) {
+  public SessionUpdateCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final br.c_2 create(Object session, br.c_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object session, kotlin.coroutines.Continuation completion) {
     SessionUpdateCollector collector = new SessionUpdateCollector(viewModel, completion);
     // The emitted session is stored on the fresh instance because invokeSuspend takes no value
     // argument.
@@ -36,24 +36,23 @@ public final class SessionUpdateCollector extends dr.i_2 implements Function2 {
   @Override
   public final Object invoke(Object session, Object completion) {
     return ((SessionUpdateCollector) create((UserSession) session,
-    		(br.c_2) completion)).invokeSuspend(Unit.INSTANCE);
+    		(kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    cr.a_2 suspended = cr.a_2.COROUTINE_SUSPENDED;
-    rh.l.N(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
 
     UserSession userSession = (UserSession) this.session;
 
-    AnalyticsRouter analytics = this.viewModel.analytics;
+    AnalyticsRouter analytics = this.viewModel.getAnalytics();
     // Only full users are identified by their master user id.
-    String userId = userSession.userType == UserType.FULL_USER
-        ? userSession.masterUserId : null;
+    String userId = userSession.getUserType() == UserType.FULL_USER
+        ? userSession.getMasterUserId() : null;
 
-    // 50 is a default-argument bitmask for the UserIdentification constructor.
-    analytics.identify(new UserIdentification(userId, null, userSession.sessionId, 50,
-    		userSession.deviceKey,
+    analytics.identify(new UserIdentification(userId, null, userSession.getSessionId(),
+    		userSession.getDeviceKey(),
         null, null));
     return Unit.INSTANCE;
   }

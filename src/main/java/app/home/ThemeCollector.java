@@ -9,7 +9,6 @@ import app.theme3.SystemTheme;
 import app.theme3.ThemeMode;
 
 import kotlin.Pair;
-import navhost.NavHostViewModel;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -17,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 // Reports the selected theme as an analytics user property.
 public final class ThemeCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final NavHostViewModel viewModel;
+  public final HomeViewModel viewModel;
 
   public int themeIndex;
 
-  public ThemeCollector(NavHostViewModel viewModel, kotlin.coroutines.Continuation completion) {
+  public ThemeCollector(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }

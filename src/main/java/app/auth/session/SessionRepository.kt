@@ -90,7 +90,7 @@ class SessionRepository(
     /**
      * Identical stored strings are dropped before decoding, so subscribers only see real changes.
      */
-    internal val sessionFlow =
+    val sessionFlow =
         luziaDataStore.entryFor(sessionKey)
             .distinctUntilChanged()
             .map { mapper.decode(it as String?) }

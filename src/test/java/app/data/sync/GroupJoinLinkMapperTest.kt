@@ -9,11 +9,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = channel.RouteTestApp::class, sdk = [35])
 class GroupJoinLinkMapperTest {
     @Test
     fun emitsAJoinableInviteOnceAndPassesDeeplinksThrough() {
-        val mapper = GroupJoinLinkMapper(GroupJoinStore())
+        val graph = (RuntimeEnvironment.getApplication() as channel.RouteTestApp).generatedComponent() as app.di.AppComponent
+        val mapper = GroupJoinLinkMapper(GroupJoinStore(graph.appsFlyerInitializeUseCaseProvider.get() as app.models.AnalyticsEventHub,
+            graph.featureFlagResolverProvider.get() as app.featureflags.FeatureFlagResolver))
         val invite = Invite("messaging:1", "Class 3B", "12", null)
 
         assertEquals(DeeplinkReceivedEvent("app://chat"), mapper(false, Deeplink("app://chat")))

@@ -12,12 +12,12 @@ import androidx.navigation.compose.rememberNavController
 import app.compose4.SessionState
 import app.deeplink.DeeplinkHandler
 import app.di.ComponentImpl
-import app.featureflags.FeatureFlag2
-import app.featureflags.FeatureFlagResolver
 import app.home.DeeplinkReceivedEvent
 import app.home.NavigateToRouteEvent
-import app.models.AnalyticsEventHub
-import navhost.NavHostViewModel
+import app.home.HomeViewModel
+import app.home.PlaybackMonitor
+import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.Signup
 import app.theme.ThemeViewModel
 import channel.ChannelConfig
 import co.landero.luzia.core.navigation.usersession.ChatDetail
@@ -25,6 +25,7 @@ import co.landero.luzia.core.navigation.usersession.UserSessionRoutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import routes.NavigationRouteRecorder
 import theme.SavedTheme
 import androidx.compose.foundation.layout.Box
@@ -77,34 +78,29 @@ fun App(
                 }
             }
         }
-        // AppsFlyer links (LuziaApplication's AppsFlyerStartJob posts them to the hub), mapped by GroupJoinLinkMapper:
-        // a deep link opens; a group invite opens Invite while group chats are on.
-        val host: NavHostViewModel = hiltViewModel()
-        LaunchedEffect(navController) {
-            val flags = component.singletonComponent.featureFlagResolverProvider.get() as FeatureFlagResolver
-            (component.singletonComponent.appsFlyerInitializeUseCaseProvider.get() as AnalyticsEventHub)
-                .events.collect { link ->
-                when (val event = host.groupJoinLinks(
-                    flags.resolveBooleanAsync(FeatureFlag2.GroupChatsEnabled) == true, link)) {
-                    is DeeplinkReceivedEvent -> deeplinkHandler.handle(navController, Uri.parse(event.deeplink), null)
-                    is NavigateToRouteEvent -> navController.navigate(event.routes)
-                }
-            }
-        }
-        // The host view model's events: a pending reward's level-up notice,
-        // whose button claims it (PermissionCheckEffect), and the overlay offer that claim opens while it is promoted.
+        // The host view model's events: AppsFlyer links (a deep link opens; a group invite opens Invite while group
+        // chats are on), a pending reward's level-up notice, whose button claims it (PermissionCheckEffect), the
+        // overlay offer that claim opens while it is promoted, and a session that ended, which leaves the signed-in
+        // screens for Signup.
+        val host: HomeViewModel = hiltViewModel()
         val context = LocalContext.current
         val hostEvents by host.events.observeState().collectAsState()
         LaunchedEffect(hostEvents) {
             hostEvents.forEach { event ->
-                host.events.handleEvent(event) {
+                host.handleEvent(event) {
                     when (it) {
+                        is DeeplinkReceivedEvent -> deeplinkHandler.handle(navController, Uri.parse(it.deeplink), null)
+                        is NavigateToRouteEvent -> navController.navigate(it.routes)
                         is GamificationLevelUpEvent -> if (levelUp.showSnackbar(context.getString(
                             R.string.gamification_asking_badge_tooltip, it.points),
                             context.getString(R.string.reward_claim),
                             duration = SnackbarDuration.Long) == SnackbarResult.ActionPerformed)
-                            host.onViewEvent(OnDismissRewardEvent(it.id))
+                            host.onAction(OnDismissRewardEvent(it.id))
                         ShowOverlayLuziaInfoScreen.instance -> navController.navigate(OverlayLuziaInfo)
+                        // A session still missing when the event is handled (not the start's first read) ends the signed-in screens.
+                        PlaybackMonitor -> if (host.userSessionManager.sessionFlow.first() == null &&
+                            runCatching { navController.getBackStackEntry<Landing>() }.isSuccess)
+                            navController.navigate(Signup(false)) { popUpTo(0) }
                     }
                 }
             }

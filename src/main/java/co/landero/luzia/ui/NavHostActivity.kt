@@ -28,7 +28,8 @@ import fileimport.ImportedFile
 import javax.inject.Inject
 import k.h_2
 import kotlinx.coroutines.launch
-import navhost.NavHostViewModel
+import app.home.HomeViewModel
+import app.home.OnCreate
 import app.capture.AnalyticsHub
 import app.chat.messages.ChatRepository as SessionHelper
 import analytics.AnalyticsRouter as Analytics
@@ -37,7 +38,7 @@ import analytics.AnalyticsParam
 
 @AndroidEntryPoint
 class NavHostActivity : h_2() {
-  private val viewModel: NavHostViewModel by viewModels()
+  private val viewModel: HomeViewModel by viewModels()
   @Inject
   lateinit var fileImporter: ImportOwner
   @Inject
@@ -88,8 +89,8 @@ class NavHostActivity : h_2() {
 
     setContent {
       App(initialDestinationResolver.startDestination, deepLinkHandler, destinations = initialDestinationResolver.destinations)
-      // The start's version check (LuziaApplication: AppVersionCheck) asks for an update.
-      if (launchRepository.updateRequired.collectAsState().value) ForceUpdateDialog()
+      // The start's version check (LuziaApplication: AppVersionCheck) asks for an update; the host view model keeps the answer.
+      if (viewModel.state.state.collectAsState().value.forceUpdateNeeded) ForceUpdateDialog()
     }
     handleIntent(this.intent)
 
@@ -97,8 +98,7 @@ class NavHostActivity : h_2() {
 
     val notificationsEnabled = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
-    viewModel.notificationsGranted(notificationsEnabled)
-    viewModel.analyticsProperties.value = mapOf(AnalyticsParam.Notifications to notificationsEnabled)
+    viewModel.onAction(OnCreate(notificationsEnabled))
   }
 
   override fun onNewIntent(intent: Intent) {
