@@ -7,7 +7,15 @@ import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import app.di.SwitchProvider
 import app.di.ViewModelComponent
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.network.NetworkObserver
+import app.tasks.LegacyMigrator
+import channel.recordFilteredEvents
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +42,25 @@ class HostStartJobsTest {
         host.onAction(OnCreate(false))
         repeat(200) { if ("GET user/profile" !in requests || "GET user/score" !in requests) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(requests.toString(), "GET user/profile" in requests && "GET user/score" in requests)
+    }
+
+    /** After OnCreate, a connectivity change (Wi-Fi lost) is reported as internet_state_change (ConnectivityTracker). */
+    @Test
+    fun connectivityChangeIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        val graph = (app as channel.RouteTestApp).generatedComponent() as AppComponent
+        val seen = graph.recordFilteredEvents()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val host = SwitchProvider(graph, ViewModelComponent(graph, null, SavedStateHandle()), 0).get() as HomeViewModel
+        host.onAction(OnCreate(false))
+        fun reported() = synchronized(seen) { seen.filterIsInstance<LegacyMigrator>().filter { it.primary == "internet_state_change" }.map { it.secondary } }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(reported().toString(), reported().isEmpty())
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
+        (graph.provider38.get() as NetworkObserver).channel.trySend(Unit)
+        repeat(200) { if (reported().isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf(mapOf("connected" to false)), reported())
     }
 }
