@@ -2,8 +2,8 @@ package stubserver
 
 /**
  * The server-described flows (FenriNo, FenriNoDTO shape) that GET flows lists and GET
- * flows/{flowId} serves: the custom bestie's creation flow, its steps with the component ids the
- * custom-besties endpoint takes (cb_name, cb_pronouns, cb_vibe, cb_free_text) and a last summary step.
+ * flows/{flowId} serves: the custom bestie's creation flow, its steps with the step and component ids
+ * the edit reads back (s1 cb_name and cb_pronouns, s2 cb_vibe, s5 cb_free_text) and a last summary step.
  */
 internal object FlowStubs {
     const val CUSTOM_BESTIE = "custom-bestie-creation"
@@ -29,11 +29,11 @@ internal object FlowStubs {
                 mapOf("type" to "compositeHeader", "title" to "What's their vibe?", "subheader" to "Pick up to 3"),
                 mapOf("type" to "selectorButtons", "id" to "cb_vibe", "title" to "", "maxSelections" to 3, "items" to options("Calm", "Fun", "Curious", "Bold")),
             )),
-            step("s3", 3, "Anything else", listOf(
+            step("s5", 3, "Anything else", listOf(
                 mapOf("type" to "compositeHeader", "title" to "Anything else?", "subheader" to "Tell us more about your bestie"),
                 mapOf("type" to "textInput", "id" to "cb_free_text", "placeholder" to "Free text", "maxLength" to 500),
             )),
-            step("s4", 4, "Summary", listOf(mapOf("type" to "summarySelector", "id" to "summary", "stepIds" to listOf("s1", "s2", "s3"))), "submit"),
+            step("s4", 4, "Summary", listOf(mapOf("type" to "summarySelector", "id" to "summary", "stepIds" to listOf("s1", "s2", "s5"))), "submit"),
         )),
     )
 }

@@ -82,7 +82,8 @@ class LannoTorEditionRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertEquals(listOf("Nova Star" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
-        assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_pronouns" to ""), listOf("cb_name")),
-            LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_pronouns" to ""))), events)
+        // The stored free text is prefilled on its step and sent again.
+        assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_pronouns" to "", "cb_free_text" to "Loves jazz"), listOf("cb_name")),
+            LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_pronouns" to "", "cb_free_text" to "Loves jazz"))), events)
     }
 }
