@@ -597,7 +597,6 @@ class ChatViewModel(
                 dispatchStateUpdate { it.copy(inputText = draft) }
             }
         }
-        viewModelScope.launch { messagesHandler.chatRepository.syncLatestAiMessage(personalityId.value) }
         // An audio file shared to the app waits in the importer until its personality's chat sends it.
         viewModelScope.launch {
             for (shared in fileImporter.importedFiles) {

@@ -190,18 +190,16 @@ class ChatViewModelTest {
     }
 
     @Test
-    fun anOpenedChatEndsAtItsLastAnswerMovedToNow() = runBlocking {
-        val dao = db.getMessageDao()
-        fun answer(text: String) = ReferralUiHelpers.createTextMessage(2, text, "LuzIA", null, null)
-        dao.saveMessage(answer("old answer").copy(timeStamp = 1_000))
-        dao.saveMessage(answer("last answer").copy(timeStamp = 2_000))
-        dao.saveMessage(ReferralUiHelpers.createDefaultMessage(0, "never answered", "LuzIA").copy(timeStamp = 3_000))
-        val opened = System.currentTimeMillis()
-        viewModel(authorized = true)
-        await { runBlocking { dao.getAllMessages().none { it.timeStamp == 2_000L } } }
-        val left = dao.getAllMessages().sortedBy { it.timeStamp }
-        assertEquals(listOf("old answer", "last answer"), left.map { it.text })
-        assertEquals(true, left[1].timeStamp in opened - 10_000..System.currentTimeMillis() - 10_000)
+    fun aReopenedChatKeepsItsHistory() = runBlocking {
+        val chat = viewModel(authorized = true)
+        chat.send("one")
+        chat.send("two")
+        fun history() = runBlocking { db.getMessageDao().getAllMessages().sortedBy { it.timeStamp }.map { it.text } }
+        val asked = history()
+        // Reopened at once, twice: the answers stay after their questions and nothing is removed.
+        repeat(2) { viewModel(authorized = true); repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(4, asked.size)
+        assertEquals(asked, history())
     }
 
     @After
