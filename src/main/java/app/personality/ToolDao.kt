@@ -19,11 +19,11 @@ class ToolDao(val database: RoomDatabase) {
         return CoroutinesRoom.createFlow(database, false, arrayOf("tools"), DaoCallable(2, this, statement)) as Flow<List<ToolEntity>>
     }
 
-    /** The tools sync: [tools] replace the stored list (DELETE FROM tools, then the insert of DaoCallable kind 3) in one transaction. */
-    fun replaceTools(tools: List<ToolEntity>) = database.runInTransaction(Runnable {
+    /** The tools sync: [tools] replace the stored list (DELETE FROM tools, then the insert of DaoCallable kind 3) in one transaction, on the database's transaction executor. */
+    suspend fun replaceTools(tools: List<ToolEntity>) = CoroutinesRoom.execute(database, true, java.util.concurrent.Callable { database.runInTransaction(Runnable {
         statements.acquire().let { try { it.executeUpdateDelete() } finally { statements.release(it) } }
         DaoCallable(3, this, tools).call()
-    })
+    }) })
 
 
 }

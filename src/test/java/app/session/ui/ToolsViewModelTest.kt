@@ -7,6 +7,7 @@ import app.di.SwitchProvider
 import app.di.ViewModelComponent
 import channel.RouteTestApp
 import channel.RouteTestSettings
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,17 @@ class ToolsViewModelTest {
         assertEquals(NavigateToDynamicTools("math"), tap("math", dynamic = true))
         assertTrue(tap("poems") is ShowUpcomingPopup)
         assertTrue(tap("music") is ShowUpdatePopup)
+    }
+
+    @Test
+    fun theToolsFetchedFromTheMainThreadAreStored() {
+        val graph = RuntimeEnvironment.getApplication().let { (it as RouteTestApp).generatedComponent() as AppComponent }
+        runBlocking { runCatching { graph.sessionRepository().createGuestSession(0) } }
+        val vm = SwitchProvider(graph, ViewModelComponent(graph, null, SavedStateHandle()), 24).get() as ToolsViewModel
+        // The tab's shown-tools report runs on the main thread and may be the first to fill the empty cache.
+        runBlocking { ToolsShownCollector(vm).run() }
+        val db = graph.luziaDatabaseProvider.get() as co.landero.fouundation.persistence.LuziaDatabase
+        assertEquals(settings.server.tools.map { it["id"] }, runBlocking { db.getToolDao().getTools().first() }.map { it.id })
     }
 
     @Test
