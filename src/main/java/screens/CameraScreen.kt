@@ -66,7 +66,7 @@ internal fun CameraScreen(
     var granted by remember { mutableStateOf(false) }
     var denied by remember { mutableStateOf(false) }
     val gate = remember {
-        PermissionGate({ granted = true }, { denied = true }, permission::launchPermissionRequest)
+        PermissionGate({ granted = true; denied = false }, { denied = true }, permission::launchPermissionRequest)
     }
     LaunchedEffect(permission.status) {
         gate.permissionState.value = permission.status

@@ -44,7 +44,8 @@ class CameraRouteTest {
 
     @Test
     fun visionOpensTheCameraAndGetsItsPictureBack() {
-        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(RouteHostActivity::class.java).setup()
+        val activity = host.get()
         val looper = shadowOf(Looper.getMainLooper())
         fun settle() { Thread.sleep(20); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
@@ -61,6 +62,11 @@ class CameraRouteTest {
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         await { node("cameraDenied") != null }
+        // Granted later in the system settings: back on the screen, the shutter shows without the denied text.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        host.pause().resume()
+        await { node("cameraCapture") != null && node("cameraDenied") == null }
+        assertEquals(null, node("cameraDenied"))
 
         val picture = ImageSaver.saveBitmap(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), File(activity.cacheDir, "shot.jpg"))
         val camera = activity.navController.currentBackStackEntry!!
