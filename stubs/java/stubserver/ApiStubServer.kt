@@ -149,7 +149,6 @@ class ApiStubServer(
                 reply(exchange, 200, emptyMap())
             }
             method == "GET" && path == "config" -> {
-                if (deviceKey.isNullOrBlank()) return error(exchange, 400, "missing_device_key", "X-DEVICE-KEY is required")
                 val android = mapOf(
                     "minimumSupportedVersion" to minimumSupportedVersion,
                     "latestVersion" to latestVersion,

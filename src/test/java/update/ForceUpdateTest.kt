@@ -7,11 +7,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import appversion.AppVersionCheck
 import co.landero.luzia.LuziaApplication
 import co.landero.luzia.ui.NavHostActivity
 import com.google.firebase.FirebaseApp
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -25,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ApiStubServer
 
-/** A version below the server's minimum: the host shows the update dialog, whose button opens the store listing. */
+/** A version below the server's minimum: the first start's check (no session yet) shows the update dialog, whose button opens the store listing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LuziaApplication::class, sdk = [35])
 class ForceUpdateTest {
@@ -34,7 +32,7 @@ class ForceUpdateTest {
 
         @JvmStatic @BeforeClass
         fun start() {
-            server = ApiStubServer()
+            server = ApiStubServer(minimumSupportedVersion = "99.0.0")
             System.setProperty("luzia.api.baseUrl", server.baseUrl)
             for (key in listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE")) System.setProperty("luzia.key.$key", "t")
         }
@@ -58,8 +56,6 @@ class ForceUpdateTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         repeat(200) { if (activity.initialDestinationResolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
-        server.minimumSupportedVersion = "99.0.0"
-        runBlocking { AppVersionCheck(activity.launchRepository).check() }
         shadowOf(Looper.getMainLooper()).idle()
         repeat(200) {
             val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { rootIn(it) }
