@@ -11,6 +11,7 @@ import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.challenges.StateBase
 import app.chat.client.ChatRepository
+import app.chat.store.DeleteAccountUseCase
 import app.drafts.DraftQueries
 import app.chat5.AvatarRepository
 import app.database.query.responseStyleKey
@@ -44,7 +45,7 @@ class AccountViewModel(
     private val avatarRepository: AvatarRepository,
     private val streamRepository: ChatRepository,
     private val clearUserCacheUseCase: ClearUserCacheUseCase,
-    internal val deleteAccountUseCase: ProfileRepository,
+    internal val deleteAccountUseCase: DeleteAccountUseCase,
     internal val luziaDataStore: LuziaDataStore,
     private val lannoTorRepository: LannoTorRepository,
     private val draftsRepository: DraftQueries,

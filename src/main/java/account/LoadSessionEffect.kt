@@ -3,7 +3,6 @@ package account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure
 import androidx.lifecycle.viewModelScope
 import co.landero.luzia.foundation.networking.session.UserSession
 import rb.DeleteAccountAction
@@ -16,7 +15,7 @@ class LoadSessionEffect(private val viewModel: AccountViewModel) : suspend (Coro
         // The user id is read before deletion, because the session may be gone afterwards.
         val userId = (viewModel.userSessionManager.sessionFlow.first() as UserSession?)?.masterUserId
         // On failure only the toast is sent; local data is kept.
-        val success = deleteAccountUseCase.requestDeletion() is AvatarFailure
+        val success = deleteAccountUseCase.deleteAccount()
         if (!success) {
             this.viewModel.sendEvent(ShowToastEvent)
         } else {

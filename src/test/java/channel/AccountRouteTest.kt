@@ -13,6 +13,10 @@ import account.UserType
 import app.di.AppComponent
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import co.landero.luzia.core.navigation.usersession.Account
+import co.landero.luzia.core.navigation.usersession.Signup
+import androidx.navigation.NavDestination.Companion.hasRoute
+import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API. */
+/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API; a deleted account ends the session at Signup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class AccountRouteTest {
@@ -73,4 +77,29 @@ class AccountRouteTest {
             .header("Authorization", "Bearer " + sessions.userSession!!.accessToken).build()).execute().use { JSONObject(it.body!!.string()) }
         assertEquals("Marta", profile.optString("nickname"))
     }
+
+    @Test
+    fun aDeletedAccountEndsTheSessionAtSignup() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
+        await { sessions.userSession != null }
+        activity.navController.navigate(Account)
+        fun tap(tag: String) {
+            fun node() = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.window?.decorView)
+                .firstNotNullOfOrNull { v -> rootIn(v)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, tag) } }
+            await { node() != null }
+            node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        tap("settingsDelete")
+        tap("settingsConfirm")
+        await { activity.navController.currentDestination!!.hasRoute(Signup::class) && runBlocking { sessions.sessionFlow.first() } == null }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(Signup::class))
+        assertEquals(null, runBlocking { sessions.sessionFlow.first() })
+    }
+
+    private fun rootIn(v: android.view.View): RootForTest? =
+        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootIn(g.getChildAt(it)) } }
 }

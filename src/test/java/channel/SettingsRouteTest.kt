@@ -145,10 +145,14 @@ class SettingsRouteTest {
     @Test
     fun deleteAccountDeletesTheUserOnceConfirmed() {
         var token = ""
-        settings(Settings(), "settingsDelete", "settingsConfirm") { token = runBlocking { it.sessionRepository().createGuestSession(0) }!!.accessToken }
+        val (component, _) = settings(Settings(), "settingsDelete", "settingsConfirm") { token = runBlocking { it.sessionRepository().createGuestSession(0) }!!.accessToken }
         fun status() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer $token").build()).execute().use { it.code }
         repeat(200) { if (status() != 401) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } }
         assertEquals(401, status())
+        // The deleted user's session ends on the device too (Signup animates without end: one task at a time).
+        fun ended() = runBlocking { component.sessionRepository().sessionFlow.first() } == null
+        repeat(200) { if (!ended()) { Thread.sleep(50); repeat(300) { if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() } } }
+        assertEquals(null, runBlocking { component.sessionRepository().sessionFlow.first() })
     }
 
     @Test

@@ -227,13 +227,14 @@ public final class SwitchProvider implements Provider {
                 gamificationRepository), Dispatchers.getDefault());
       }
 
-      case 28: { // Account (app.settings.AccountScreen); the profile repository is also the delete-account use case
+      case 28: { // Account (app.settings.AccountScreen)
         co.landero.fouundation.persistence.LuziaDatabase db = (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         app.profile2.ProfileRepository profileRepository = singletonComponent.profileRepository();
         cache.ClearUserCacheUseCase clearUserCache = new cache.ClearUserCacheUseCase(context(), AppComponent.createDispatcherSet(), Dispatchers.getIO());
         return new account.AccountViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), viewModelComponent.userProfileUseCase(), profileRepository,
             analytics(), db.getMessageDao(), singletonComponent.sessionRepository(), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(),
-            (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache, profileRepository, dataStore(), db.getLannoTorDao(),
+            (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache,
+            new app.chat.store.DeleteAccountUseCase(profileRepository, singletonComponent.sessionRepository()), dataStore(), db.getLannoTorDao(),
             db.getDraftDao(), AppComponent.createPreferenceStore(singletonComponent));
       }
 
@@ -459,13 +460,14 @@ public final class SwitchProvider implements Provider {
       case 63: // ChatDetail composer's tools-in-chat panel (screens.ChatDetailScreen): the tools table's tools, a tap opens the camera or the tool
       return new app.navigation4.ToolsInChatViewModel(new app.navigation4.GetToolsInChatUseCase(((co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get()).getToolDao()), analytics());
 
-      case 64: { // Settings (app.settings.SettingsScreen); the profile repository deletes the account
+      case 64: { // Settings (app.settings.SettingsScreen)
         co.landero.fouundation.persistence.LuziaDatabase db =
             (co.landero.fouundation.persistence.LuziaDatabase) singletonComponent.luziaDatabaseProvider.get();
         return new app.chat.ui.SettingsViewModel(viewModelComponent.userProfileUseCase(), Dispatchers.getIO(),
             db.getMessageDao(), new app.chat.ui.ContactReportGenerator(context()), analytics(),
             (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
-            new settings.SettingsRepository(dataStore()), singletonComponent.profileRepository());
+            new settings.SettingsRepository(dataStore()),
+            new app.chat.store.DeleteAccountUseCase(singletonComponent.profileRepository(), singletonComponent.sessionRepository()));
       }
 
       case 65: { // Gamification, the level, streak, reward ladder and badges (screens.GamificationScreen)

@@ -53,16 +53,15 @@ import app.auth.google.IntentDispatchRunner
 import app.challenges.ObserveEvents
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
-import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.R
-import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.Signup
 import theme.AppTheme
 
 /**
  * The Account route over [AccountViewModel]: the signed-in user's name (editable), phone and
  * e-mail, sign-out and account deletion behind a confirmation. The view model's events go through
- * the account screen's [DeleteImagesEffect]; once signed out or deleted the app starts over at the
- * landing screen.
+ * the account screen's [DeleteImagesEffect]; once signed out or deleted the app starts over at
+ * Signup.
  */
 @Composable
 fun AccountScreen(backStackEntry: NavBackStackEntry) {
@@ -81,7 +80,7 @@ fun AccountScreen(backStackEntry: NavBackStackEntry) {
         DeleteImagesEffect(
             context,
             onDone = { navigator.goBack() },
-            onCancel = { navigator.navigateToSession(Landing(LandingDestinations.HOME), true) },
+            onCancel = { navigator.navigateToSession(Signup(), true) },
             contentResolver = context.contentResolver,
             launcher = deleteRequest,
             cacheCleaner = signInHelper,

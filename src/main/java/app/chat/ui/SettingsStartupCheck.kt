@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import kotlinx.coroutines.CoroutineScope
-import network.errors.AvatarFailure
 import rb.DeleteAccountAction
 
 class SettingsStartupCheck(
@@ -12,7 +11,7 @@ class SettingsStartupCheck(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.analytics.trackAction(DeleteAccountAction.DELETE_ACCOUNT, emptyMap())
-        val isAuthenticated: Boolean = viewModel.deleteAccountUseCase.requestDeletion() is AvatarFailure
+        val isAuthenticated: Boolean = viewModel.deleteAccountUseCase.deleteAccount()
         if (!(isAuthenticated)) {
             viewModel.sendEvent(event = SendPushMessage)
         } else {

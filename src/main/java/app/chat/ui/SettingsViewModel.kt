@@ -9,7 +9,7 @@ import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
 import app.message.MessageDao
 import app.profile.wizard.OpenReferralCode
-import app.profile2.ProfileRepository
+import app.chat.store.DeleteAccountUseCase
 import co.landero.luzia.core.navigation.usersession.model.SettingDestinations
 import com.google.firebase.messaging.UserProfileUseCase as x_2
 import rb.ContactUsCancelAction
@@ -44,7 +44,7 @@ class SettingsViewModel(
     internal val analytics: AnalyticsRouter,
     private val featureFlagManager: FeatureFlagResolver,
     private val settingsRepository: SettingsRepository,
-    internal val deleteAccountUseCase: ProfileRepository,
+    internal val deleteAccountUseCase: DeleteAccountUseCase,
 ) : ViewModel(), ScreenStateHost<AppAction> {
     /**
      * Holds events and the ScreenStateHost state, starting from 0; screen state lives in uiStore.
