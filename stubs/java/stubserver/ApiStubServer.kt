@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * It keeps real state: one guest user per device key (X-DEVICE-KEY), access/refresh token pairs
  * that rotate on refresh and stop working on logout, and a profile per user that PATCH merges into;
+ * user/challenges signs a device up or in with a Google ID token (a guest becomes a full user, or the device
+ * joins the full user who holds that Google account);
  * user/friends lists the other users whose profile names the same school, user/social-profiles those whose
  * username holds the searched text.
  * Answers are shaped like the app's DTOs (CreateTokenResponse, RetrieveConfigResponse,
@@ -33,16 +35,21 @@ class ApiStubServer(
     var bannedVersions: List<String> = emptyList(),
     /** Feature flags sent in the metadata of each token answer. */
     var featureFlags: Map<String, Any> = emptyMap(),
+    /** The web client id the Google ID tokens must be issued for (their "aud"), as the real API is set up; null takes any. */
+    var googleClientId: String? = null,
 ) : AutoCloseable {
     private class User(val masterUserId: String, val deviceKey: String) {
         val profile = LinkedHashMap<String, Any?>()
+        /** The Google account (the ID token's subject) the user signed up with; null for a guest. */
+        var googleSubject: String? = null
         /** The user's custom besties, in creation order. */
         val besties: MutableList<MutableMap<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
         /** The proactive message batches waiting for the user (MessagesResponseDto shape), oldest first. */
         val proactive: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
     }
 
-    private class Session(val user: User, val sessionId: String, val refreshToken: String)
+    /** A device's session of a user: a full user may be signed in on other devices than the one that made them. */
+    private class Session(val user: User, val sessionId: String, val refreshToken: String, val deviceKey: String)
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
@@ -120,16 +127,39 @@ class ApiStubServer(
                 var created = false
                 val user = usersByDevice.computeIfAbsent(deviceKey) { created = true; User(UUID.randomUUID().toString(), it) }
                 (request["nickname"] as? String)?.let { user.profile["nickname"] = it }
-                reply(exchange, 200, newSession(user, UUID.randomUUID().toString(), isNew = created))
+                reply(exchange, 200, newSession(user, UUID.randomUUID().toString(), isNew = created, deviceKey = deviceKey))
             }
             method == "POST" && path == "user/token" -> {
                 val session = session(exchange)
                     ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                if (request["refreshToken"] != session.refreshToken || deviceKey != session.user.deviceKey) {
+                if (request["refreshToken"] != session.refreshToken || deviceKey != session.deviceKey) {
                     return error(exchange, 401, "invalid_refresh_token", "The refresh token does not belong to this session")
                 }
                 sessionsByToken.values.remove(session)
-                reply(exchange, 200, newSession(session.user, session.sessionId, isNew = false))
+                reply(exchange, 200, newSession(session.user, session.sessionId, isNew = false, deviceKey = session.deviceKey))
+            }
+            method == "POST" && path == "user/challenges" -> {
+                val session = session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // X-AUTH-TOKEN is the Google ID token (a JWT): its claims are read as sent. The stand-in holds no Google
+                // keys and asks no Google server, so it cannot check the token's signature; it checks only the audience.
+                val claims = exchange.requestHeaders.getFirst("X-AUTH-TOKEN")?.let { token -> runCatching {
+                    mapAdapter.fromJson(java.util.Base64.getUrlDecoder().decode(token.split('.')[1]).decodeToString())
+                }.getOrNull() }
+                val subject = claims?.get("sub") as? String
+                    ?: return error(exchange, 401, "invalid_token", "The Google ID token is missing or unreadable")
+                if (googleClientId != null && claims["aud"] != googleClientId) {
+                    return error(exchange, 401, "invalid_token", "The Google ID token was issued for another client")
+                }
+                // The full user who holds the account signs in on this device; else the calling guest becomes that user.
+                val user = usersByDevice.values.firstOrNull { it.googleSubject == subject } ?: session.user.apply {
+                    googleSubject = subject
+                    profile["userType"] = "FULL_USER"
+                    profile["email"] = claims["email"]
+                    if ((profile["nickname"] as? String).isNullOrBlank()) profile["nickname"] = claims["name"]
+                    if ((profile["avatarURL"] as? String).isNullOrBlank()) claims["picture"]?.let { profile["avatarURL"] = it }
+                }
+                sessionsByToken.values.remove(session)
+                reply(exchange, 200, newSession(user, UUID.randomUUID().toString(), isNew = false, deviceKey = session.deviceKey))
             }
             method == "DELETE" && path == "user/token" -> {
                 val session = session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -558,8 +588,8 @@ class ApiStubServer(
         return sessionsByToken[authorization.removePrefix("Bearer ").trim()]
     }
 
-    private fun newSession(user: User, sessionId: String, isNew: Boolean): Map<String, Any?> {
-        val session = Session(user, sessionId, UUID.randomUUID().toString())
+    private fun newSession(user: User, sessionId: String, isNew: Boolean, deviceKey: String): Map<String, Any?> {
+        val session = Session(user, sessionId, UUID.randomUUID().toString(), deviceKey)
         val token = UUID.randomUUID().toString()
         sessionsByToken[token] = session
         return mapOf(

@@ -58,15 +58,18 @@ class RouteHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
 /**
  * The settings the graph reads when it is built: the API at the stand-in server, and the analytics
- * key the secure storage falls back to under Robolectric.
+ * key and Google web client id the secure storage falls back to under Robolectric (the server takes
+ * ID tokens issued for that client id). A test that signs in with Google sets the device's account
+ * (testsupport.GoogleAccountSheet); it is cleared after the test.
  */
 class RouteTestSettings : ExternalResource() {
     lateinit var server: ApiStubServer
 
     override fun before() {
-        server = ApiStubServer()
+        server = ApiStubServer(googleClientId = "test-web-client")
         System.setProperty("luzia.api.baseUrl", server.baseUrl)
         System.setProperty("luzia.key.KEY_AMPLITUDE", "test")
+        System.setProperty("luzia.key.KEY_GOOGLE_WEB_CLIENT_ID", "test-web-client")
     }
 
     override fun after() {
@@ -77,6 +80,7 @@ class RouteTestSettings : ExternalResource() {
         RouteHostActivity.current = null
         System.clearProperty("luzia.api.baseUrl")
         System.clearProperty("luzia.key.KEY_AMPLITUDE")
+        for (key in listOf("luzia.key.KEY_GOOGLE_WEB_CLIENT_ID", testsupport.GoogleAccountSheet.NAME, testsupport.GoogleAccountSheet.EMAIL)) System.clearProperty(key)
         server.close()
     }
 }
