@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ApiStubServer
+import testsupport.GoogleAccountSheet
 
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (instrumentedPackages): late in a long run the shared sandbox stops updating Compose.
@@ -37,18 +38,27 @@ class StartTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = ApiStubServer()
+            // The API takes Google ID tokens issued for the app's web client id (KEY_GOOGLE_WEB_CLIENT_ID below).
+            server = ApiStubServer(googleClientId = "start-test")
             // Read by app.di.ServerSettings when the graph builds its Retrofit clients.
             System.setProperty("luzia.api.baseUrl", server.baseUrl)
             // Keys the native key store holds on a device (co.landero.luzia.foundation.securelib).
-            for (key in listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE")) System.setProperty("luzia.key.$key", "start-test")
+            for (key in KEYS) System.setProperty("luzia.key.$key", "start-test")
+            // The device's Google account (testsupport.GoogleAccountSheet), unless the run names one with
+            // -Dluzia.google.account.name=... -Dluzia.google.account.email=...: Signup's Continue signs up with it.
+            if (System.getProperty(GoogleAccountSheet.EMAIL) == null) account = mapOf(GoogleAccountSheet.NAME to "Ana Lima",
+                GoogleAccountSheet.EMAIL to "ana.lima@example.com").onEach { (key, value) -> System.setProperty(key, value) }
         }
+
+        private var account = emptyMap<String, String>()
+
+        private val KEYS = listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE", "KEY_GOOGLE_WEB_CLIENT_ID")
 
         @JvmStatic
         @AfterClass
         fun stopServer() {
             System.clearProperty("luzia.api.baseUrl")
-            for (key in listOf("KEY_GET_STREAM_API", "KEY_AMPLITUDE")) System.clearProperty("luzia.key.$key")
+            for (key in KEYS.map { "luzia.key.$it" } + account.keys) System.clearProperty(key)
             server.close()
         }
     }
