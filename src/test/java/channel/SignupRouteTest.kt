@@ -51,7 +51,8 @@ class SignupRouteTest {
     private val component by lazy { ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() } }
     private val sessions by lazy { component.sessionRepository() }
     private val looper = shadowOf(Looper.getMainLooper())
-    private fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
+    private fun settle() { Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+    private fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
     private fun tree() = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest)
         .semanticsOwner.unmergedRootSemanticsNode
 
@@ -64,6 +65,8 @@ class SignupRouteTest {
         await { sessions.userSession != null }
         activity.navController.navigate(Signup())
         await { login() != null }
+        // The screen's effects (its credential manager) start with the first frames, before a user could tap.
+        repeat(5) { settle() }
         button(login()!!, "Continue")!!.config[SemanticsActions.OnClick].action!!.invoke()
         return sessions.userSession!!.masterUserId!!
     }

@@ -58,9 +58,9 @@ class DataCache<T>(
 
     // The lock serialises fetches; a waiter that finds a fresh cached value after the previous
     // holder fetched returns it instead of fetching again.
-    suspend fun fetchAndStore(): T? = lock.withLock {
+    suspend fun fetchAndStore(): T? = lastFetchTime.get().let { fetchedBefore -> lock.withLock {
         logger("Acquired lock")
-        valueState.value?.let { cachedValue ->
+        valueState.value?.takeIf { lastFetchTime.get() != fetchedBefore }?.let { cachedValue ->
             val expired = isExpired()
             logger("Cached value: $cachedValue and isExpired: $expired")
             if (!expired) {
@@ -74,7 +74,7 @@ class DataCache<T>(
 
             lastFetchTime.set(timeProvider.invoke())
         }
-    }
+    } }
 
     private fun isExpired(): Boolean {
         val now = timeProvider.invoke()

@@ -35,6 +35,16 @@ class DataCacheTest {
     }
 
     @Test
+    fun fetchAndStoreAsksAgainThoughTheCachedValueIsFresh() = runBlocking {
+        // ProfileRepository.getProfile(true) after a sign-in: the profile cached for the previous user is not the answer.
+        var fetches = 0
+        val cache = DataCache(CacheConfig(100.milliseconds, false), { "v${++fetches}" }, MemoryStorage(), { 1_000L })
+
+        assertEquals("v1", cache.getOrFetch())
+        assertEquals("v2", cache.fetchAndStore())
+    }
+
+    @Test
     fun readFetchesWhenNothingIsStored() = runBlocking {
         val storage = MemoryStorage()
         val cache = DataCache(CacheConfig(100.milliseconds, false), { "fresh" }, storage)
