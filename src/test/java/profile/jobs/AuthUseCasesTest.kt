@@ -14,7 +14,7 @@ import media.MediaFileProvider
 import messaging.PushTokenManager
 import pushtoken.PushTokenRepository
 import java.lang.reflect.Proxy
-import app.auth.error.SignupFailed
+import app.auth.error.IncorrectGoogleToken
 import app.auth.session.SessionRepository
 import app.db.migrations.KeyValueStore
 import app.session.api.SessionApi
@@ -107,7 +107,7 @@ class AuthUseCasesTest {
 
     @Test
     fun aRejectedSignupIsReportedAsFailed() = runBlocking {
-        // The stand-in server has no sign-up (user/challenges) endpoint, so the backend step fails.
-        assertEquals(Failed(SignupFailed.instance), SharingRepository(sessions).signup("google-id-token"))
+        // The stand-in server refuses a Google ID token it cannot read (401 invalid_token): the token is reported.
+        assertEquals(Failed(IncorrectGoogleToken.instance), SharingRepository(sessions).signup("google-id-token"))
     }
 }
