@@ -30,6 +30,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -69,6 +70,8 @@ import co.landero.luzia.R
 import co.landero.luzia.core.navigation.usersession.GetStreamChatDetail
 import co.landero.luzia.core.navigation.usersession.GetStreamRenameGroup
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.channel.subscribeFor
+import io.getstream.chat.android.client.events.NewMessageEvent
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Option
 import io.getstream.result.Result
@@ -79,7 +82,7 @@ import theme.AppTheme
  * The GetStreamChatDetail route over [StreamChatDetailViewModel]: the chat's name and back in the
  * top bar, its messages (the user's own on the end side, the others' with the sender's name on the
  * start side) and the composer. The messages are read and sent through the connected chat client
- * of the view model's state; the loaded channel goes to the view model.
+ * of the view model's state, and read again as messages arrive; the loaded channel goes to the view model.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -155,11 +158,16 @@ fun GroupChatScreen(entry: NavBackStackEntry, onBack: () -> Unit) {
     LaunchedEffect(client, cid) {
         if (client != null && cid != null) load(client, cid)
     }
+    // Messages sent while the chat is open, the other members' too, read the channel again.
+    DisposableEffect(client, cid) {
+        val subscription = if (client != null && cid != null) client.channel(cid).subscribeFor<NewMessageEvent> { scope.launch { load(client, cid) } } else null
+        onDispose { subscription?.dispose() }
+    }
     LaunchedEffect(events) {
         events.firstOrNull()?.let { event -> viewModel.handleEvent(event) { effects.handle(it) } }
     }
     val name = state.channel.name.ifEmpty {
-        state.channel.members.joinToString(", ") { it.user.name.ifEmpty { it.user.id } }
+        state.channel.members.filter { it.user.id != client?.getCurrentUser()?.id }.joinToString(", ") { it.user.name.ifEmpty { it.user.id } }
     }
     Scaffold(
         modifier = Modifier.testTag("containerGroupChat"),

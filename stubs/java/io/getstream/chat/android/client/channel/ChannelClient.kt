@@ -1,8 +1,12 @@
 // Stand-in for Stream Chat's ChannelClient (not served by any registry): one channel's operations,
-// run against the ChatClient's in-memory chat service.
+// run against the ChatClient's in-memory chat service, and its events.
 package io.getstream.chat.android.client.channel
 
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.ChatEventListener
+import io.getstream.chat.android.client.events.ChatEvent
+import io.getstream.chat.android.client.events.CidEvent
+import io.getstream.chat.android.client.utils.observable.Disposable
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.PollConfig
@@ -72,4 +76,13 @@ class ChannelClient internal constructor(
     fun delete(): Call<Channel> = client.call { me -> service.deleteChannel(cid, me.id) }
 
     fun sendFile(file: File): Call<UploadedFile> = client.call { service.uploadFile(cid, file) }
+
+    /** Hands [listener] the channel's events while the client has a user connected, until it is disposed. */
+    fun subscribe(listener: ChatEventListener<ChatEvent>): Disposable = service.subscribe { event ->
+        if (event is CidEvent && event.cid == cid && client.getCurrentUser() != null) listener.onEvent(event)
+    }
 }
+
+/** Subscribes to the channel's events of type [T]. */
+inline fun <reified T : ChatEvent> ChannelClient.subscribeFor(listener: ChatEventListener<T>): Disposable =
+    subscribe { event -> if (event is T) listener.onEvent(event) }

@@ -1,8 +1,12 @@
 // Part of the Stream Chat stand-in (the chat service and its client are not served by any registry):
 // a small in-memory chat service that ChatClient and ChannelClient talk to. It keeps users,
-// channels, members, messages, reactions, polls, reads, mutes, blocks and devices.
+// channels, members, messages, reactions, polls, reads, mutes, blocks and devices, and tells its
+// subscribers of each new message.
 package io.getstream.chat.android.client.internal
 
+import io.getstream.chat.android.client.events.ChatEvent
+import io.getstream.chat.android.client.events.NewMessageEvent
+import io.getstream.chat.android.client.utils.observable.Disposable
 import io.getstream.chat.android.models.Answer
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.ChannelUserRead
@@ -46,6 +50,7 @@ class InMemoryChatService {
     private val flags = mutableListOf<io.getstream.chat.android.models.Flag>()
     private val devices = HashMap<String, MutableList<Device>>()
     private val files = HashMap<String, ByteArray>()
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<(ChatEvent) -> Unit>()
 
     fun upsertUser(user: User): User = synchronized(lock) {
         val stored = (users[user.id]?.let { user.copy(createdAt = it.createdAt) } ?: user.copy(createdAt = Date()))
@@ -177,6 +182,18 @@ class InMemoryChatService {
         record.channel = record.channel.copy(lastMessageAt = now)
         record.reads[sender.id] = now
         stored
+    }.also { stored ->
+        val (type, id) = cid.split(':', limit = 2)
+        listeners.forEach { it(NewMessageEvent("message.new", stored.createdAt!!, null, stored.user, cid, type, id, stored)) }
+    }
+
+    /** Hands [listener] each event the service makes (a new message, after it is stored) until it is disposed. */
+    fun subscribe(listener: (ChatEvent) -> Unit): Disposable {
+        listeners += listener
+        return object : Disposable {
+            override val isDisposed get() = listener !in listeners
+            override fun dispose() { listeners -= listener }
+        }
     }
 
     fun messages(cid: String, limit: Int): List<Message> = synchronized(lock) {
