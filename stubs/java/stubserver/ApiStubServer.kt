@@ -166,10 +166,11 @@ class ApiStubServer(
                     if (school != null) user.profile["schoolName"] = school["highlighted"]
                 }
                 // Only the own profile carries the user's chat token, in Stream's development-token form (unsigned JWT
-                // naming user_id); the attached chat service, like the client, takes any non-blank token.
+                // naming user_id; the attached chat service, like the client, takes any non-blank token),
                 val streamToken = listOf("""{"alg":"HS256","typ":"JWT"}""", """{"user_id":"${user.masterUserId}"}""")
                     .joinToString(".", postfix = ".devtoken") { java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
-                reply(exchange, 200, profileOf(user) + ("streamToken" to streamToken))
+                // and the user's referral code (from the user's id).
+                reply(exchange, 200, profileOf(user) + ("streamToken" to streamToken) + ("referralCode" to user.masterUserId.take(8).uppercase()))
             }
             method == "GET" && path.startsWith("user/") && path.endsWith("/profile") -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -263,7 +264,7 @@ class ApiStubServer(
                     ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
                 // A dm is the distinct channel of its two members; a group gets a new id.
                 val id = if (request["dm"] == true) "" else UUID.randomUUID().toString()
-                val channel = chatService?.let { it.createChannel("messaging", id, it.user(user.masterUserId), ids, emptyMap()) }
+                val channel = chatService?.let { nameUsers(it, ids + user.masterUserId); it.createChannel("messaging", id, it.user(user.masterUserId), ids, emptyMap()) }
                 reply(exchange, 200, mapOf("streamChannelId" to (channel?.id ?: id.ifEmpty { UUID.randomUUID().toString() })))
             }
             method == "POST" && path.startsWith("groups/add-members/") -> {
@@ -272,7 +273,7 @@ class ApiStubServer(
                 val channelId = path.removePrefix("groups/add-members/")
                 val ids = (request["masterUserIds"] as? List<*>)?.map { it.toString() }?.takeIf { it.isNotEmpty() }
                     ?: return error(exchange, 400, "missing_members", "masterUserIds is required")
-                chatService?.let { service -> runCatching { service.addMembers(channelId, user.masterUserId, ids) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
+                chatService?.let { service -> nameUsers(service, ids); runCatching { service.addMembers(channelId, user.masterUserId, ids) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
                 addedMembers.getOrPut(channelId) { java.util.Collections.synchronizedList(ArrayList()) }.addAll(ids)
                 reply(exchange, 200, mapOf("streamChannelId" to channelId))
             }
@@ -283,6 +284,14 @@ class ApiStubServer(
                 chatService?.let { service -> runCatching { service.addMembers(cid, user.masterUserId, listOf(user.masterUserId)) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
                 addedMembers.getOrPut(cid) { java.util.Collections.synchronizedList(ArrayList()) }.add(user.masterUserId)
                 reply(exchange, 200, mapOf("streamChannelId" to cid))
+            }
+            method == "POST" && path.startsWith("groups/leave/") -> {
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The user leaves the group (by its cid, or its id as a messaging channel): no longer a member of the attached chat service's channel.
+                val cid = path.removePrefix("groups/leave/").let { if (':' in it) it else "messaging:$it" }
+                chatService?.let { service -> runCatching { service.removeMembers(cid, user.masterUserId, listOf(user.masterUserId)) }.getOrNull() ?: return error(exchange, 404, "not_found", "No such group") }
+                addedMembers[cid]?.remove(user.masterUserId)
+                reply(exchange, 200, emptyMap())
             }
             method == "PUT" && path == "user/block" || method == "POST" && path.startsWith("moderation/") && path.endsWith("/flag") -> {
                 val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
@@ -552,6 +561,13 @@ class ApiStubServer(
             put("utcOffset", 0)
             putAll(user.profile)
         }
+
+    /** Gives the chat service the names of the users this server knows (profile name, else username), as the real API does in Stream's. */
+    private fun nameUsers(service: io.getstream.chat.android.client.internal.InMemoryChatService, ids: List<String>) = ids.forEach { id ->
+        val profile = usersByDevice.values.firstOrNull { it.masterUserId == id }?.profile ?: return@forEach
+        val name = listOf(profile["nickname"], profile["username"]).firstOrNull { it is String && it.isNotBlank() } as String? ?: return@forEach
+        service.upsertUser(service.user(id).copy(name = name))
+    }
 
     private fun session(exchange: HttpExchange): Session? {
         val authorization = exchange.requestHeaders.getFirst("Authorization") ?: return null

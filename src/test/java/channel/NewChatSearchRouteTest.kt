@@ -18,6 +18,7 @@ import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.core.navigation.usersession.NewChat
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
+import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,7 +38,8 @@ import java.time.Duration
 
 /**
  * The Chats tab's "New chat" opens NewChat beside the user's group chats; a person found by username opens a
- * direct chat with them.
+ * direct chat with them, titled with their name, where the user's messages go and the other's answer arrives while it
+ * is open; the answer is reported and its sender blocked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -67,12 +69,16 @@ class NewChatSearchRouteTest {
     @Test
     fun aPersonFoundByUsernameOpensTheirChat() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        graph.recordFilteredEvents()
+        val sessions = graph.sessionRepository()
         System.setProperty("luzia.key.KEY_GET_STREAM_API", "key")
         val own = runBlocking { sessions.createGuestSession(0) }!!
         runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(own.refreshToken, own.accessToken, own.sessionId, own.masterUserId, null)) }
         val boToken = call("POST", "auth/guest", "{\"nickname\":\"Bo\"}", null, "token")!!
         val bo = call("PATCH", "user/profile", "{\"username\":\"Bobcat\"}", boToken, "masterUserId")!!
+        val cyToken = call("POST", "auth/guest", "{\"nickname\":\"Cy\"}", null, "token")!!
+        call("PATCH", "user/profile", "{\"username\":\"Bobby\"}", cyToken, "masterUserId")
         val service = InMemoryChatService().also { settings.server.chatService = it }
         val client = ChatClient.Builder("key").service(service).build()
         client.connectUser(User(id = own.masterUserId!!), "token").execute()
@@ -82,28 +88,45 @@ class NewChatSearchRouteTest {
         looper.idle()
         activity.navController.navigate(Landing(LandingDestinations.CHATS))
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         fun node(tag: String, text: String? = null): SemanticsNode {
-            repeat(200) {
-                find(root.semanticsOwner.unmergedRootSemanticsNode, tag, text)?.let { return it }
-                Thread.sleep(50)
-                looper.idleFor(Duration.ofMillis(100))
-            }
-            error("no $tag $text")
+            await { find(root.semanticsOwner.unmergedRootSemanticsNode, tag, text) != null }
+            return find(root.semanticsOwner.unmergedRootSemanticsNode, tag, text) ?: error("no $tag $text in ${texts(root.semanticsOwner.unmergedRootSemanticsNode)} ${settings.server.requests}")
         }
         node("chatsNewChat").config[SemanticsActions.OnClick].action!!.invoke()
         node("newChatRow", "Friends")
+        // A username nobody has finds nobody; "bob" finds both Bobcat and Bobby.
+        node("newChatSearch").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("zed"))
+        await { settings.server.requests.contains("GET user/social-profiles") }
+        repeat(10) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
+        assertEquals(null, find(root.semanticsOwner.unmergedRootSemanticsNode, "newChatRow", "Bo"))
         node("newChatSearch").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("bob"))
+        node("newChatRow", "Cy")
         node("newChatRow", "Bo").config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(200) {
-            if (!activity.navController.currentDestination!!.hasRoute(GetStreamChatDetail::class)) {
-                Thread.sleep(50)
-                looper.idleFor(Duration.ofMillis(100))
-            }
-        }
+        await { activity.navController.currentDestination!!.hasRoute(GetStreamChatDetail::class) }
         val entry = activity.navController.currentBackStackEntry!!
         assertTrue(activity.navController.previousBackStackEntry!!.destination.hasRoute(NewChat::class))
         assertTrue(entry.destination.hasRoute(GetStreamChatDetail::class))
-        val channel = client.channel("messaging", entry.toRoute<GetStreamChatDetail>().channelId).query().execute().getOrThrow()
-        assertEquals(setOf(own.masterUserId!!, bo), channel.members.map { it.user.id }.toSet())
+        val cid = "messaging:" + entry.toRoute<GetStreamChatDetail>().channelId
+        assertEquals(setOf(own.masterUserId!!, bo), client.channel(cid).query().execute().getOrThrow().members.map { it.user.id }.toSet())
+        // The title is the other member's name (the stand-in API names Bo, whose device has not connected yet).
+        await { texts(node("groupChatTitle")) == listOf("Bo") }
+        assertEquals(listOf("Bo"), texts(node("groupChatTitle")))
+        for (text in listOf("Hello Bo", "Are you there?")) {
+            node("groupChatInput").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            looper.idleFor(Duration.ofMillis(100))
+            node("groupChatSend").config[SemanticsActions.OnClick].action!!.invoke()
+            node("groupChatMessage", text)
+        }
+        // Bo answers from his own device while the chat is open; then the user reports the answer and blocks Bo.
+        ChatClient("key", service).apply { connectUser(User(id = bo, name = "Bo"), "token").execute() }.channel(cid).sendMessage(Message(text = "Hi!")).execute()
+        node("groupChatMessageText", "Hi!").config[SemanticsActions.OnLongClick].action!!.invoke()
+        node("buttonFlagMessage").config[SemanticsActions.OnClick].action!!.invoke()
+        await { settings.server.reports.any { it["path"] == "moderation/message/flag" } }
+        node("groupChatTitle").config[SemanticsActions.OnClick].action!!.invoke()
+        node("buttonBlockUser").config[SemanticsActions.OnClick].action!!.invoke()
+        await { settings.server.blocked[own.masterUserId].orEmpty().contains(bo) }
+        assertEquals(setOf(bo), settings.server.blocked[own.masterUserId])
+        assertEquals(own.masterUserId, settings.server.reports.single()["by"])
     }
 }

@@ -46,6 +46,10 @@ class NewGroupRouteTest {
     @get:Rule
     val settings = RouteTestSettings()
 
+    /** The open screen's node with a tag, waited for; set by makeGroup. */
+    private lateinit var node: (String) -> SemanticsNode?
+    private lateinit var ownToken: String
+
     /** Calls the stand-in API; answers the body's "key" value. */
     private fun call(method: String, path: String, body: String, token: String?, key: String): String? {
         val request = Request.Builder().url(settings.server.baseUrl + path).header("X-DEVICE-KEY", "device-$body")
@@ -56,8 +60,8 @@ class NewGroupRouteTest {
     }
 
     /**
-     * Opens [route] as a signed-in user beside Ana (a friend: same school) and Bo (found by username only),
-     * lets [pick] choose the members, then names the group "Study" and creates it; answers the opened channel.
+     * Opens [route] as a signed-in user beside Ana and Dee (friends: same school) and Bo (found by username only),
+     * lets [pick] choose the members, then names the group "Study" (Create waits for a name) and creates it; answers the opened channel.
      */
     private fun makeGroup(
         route: NewGroup,
@@ -66,8 +70,11 @@ class NewGroupRouteTest {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
         val own = runBlocking { sessions.createGuestSession(0) }!!
+        ownToken = own.accessToken
         val token = call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token")!!
         val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, MASTER)!!
+        val deeToken = call("POST", "auth/guest", "{\"nickname\":\"Dee\"}", null, "token")!!
+        val dee = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Dee\"}", deeToken, MASTER)!!
         val boToken = call("POST", "auth/guest", "{\"nickname\":\"Bo\"}", null, "token")!!
         val bo = call("PATCH", "user/profile", "{\"schoolName\":\"Other\",\"username\":\"Bobcat\"}", boToken, MASTER)!!
         call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, MASTER)
@@ -90,10 +97,13 @@ class NewGroupRouteTest {
             }
             return null
         }
+        this.node = ::node
+        assertTrue(node("newGroupFriend_$ana") != null && node("newGroupFriend_$dee") != null)
         pick(::node, ana, bo)
         settle()
         node("newGroupNext")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+        assertTrue(node("newGroupCreate")!!.config.contains(SemanticsProperties.Disabled))
         node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
         settle()
         node("newGroupCreate")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -117,6 +127,18 @@ class NewGroupRouteTest {
         }
         assertEquals("Study", channel.name)
         assertEquals(setOf(own, users[0]), channel.members.map { it.user.id }.toSet())
+        // Two messages go into the open group; then the user leaves it (groups/leave, which no built screen sends).
+        val service = settings.server.chatService!!
+        for ((i, text) in listOf("Hi Ana", "Homework?").withIndex()) {
+            node("groupChatInput")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            node("groupChatSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(200) { if (node("groupChatMessages")!!.children.size <= i) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        }
+        assertEquals(2, node("groupChatMessages")!!.children.size)
+        assertEquals(listOf("Hi Ana", "Homework?"), service.messages(channel.cid, 5).map { it.text })
+        call("POST", "groups/leave/${channel.cid}", "{}", ownToken, MASTER)
+        assertEquals(listOf(users[0]), service.channel(channel.cid, users[0]).members.map { it.user.id })
     }
 
     /** Sharing: a user found by username joins, and the shared messages are sent into the new group. */

@@ -173,6 +173,10 @@ class SettingsRouteTest {
             entry.config[SemanticsActions.OnClick].action!!.invoke()
             await { activity.navController.currentDestination!!.takeIf { it.hasRoute(ReferralCode::class) } }
             assertTrue(activity.navController.currentDestination!!.hasRoute(ReferralCode::class))
+            // The referral screen shows the user's code from the server's profile.
+            val code = session.masterUserId!!.take(8).uppercase()
+            fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+            assertEquals(listOf(code), await { tree()?.let { find(it, "referralCode") }?.let(::texts)?.takeIf { code in it } })
         } finally { System.clearProperty("luzia.flag.referral_program_enabled") }
     }
 
