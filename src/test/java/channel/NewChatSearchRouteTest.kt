@@ -20,7 +20,7 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
-import kotlinx.coroutines.runBlocking
+import testsupport.signUpWithGoogle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -71,17 +71,16 @@ class NewChatSearchRouteTest {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         graph.recordFilteredEvents()
-        val sessions = graph.sessionRepository()
         System.setProperty("luzia.key.KEY_GET_STREAM_API", "key")
-        val own = runBlocking { sessions.createGuestSession(0) }!!
-        runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(own.refreshToken, own.accessToken, own.sessionId, own.masterUserId, null)) }
+        val own = graph.signUpWithGoogle("Ana Lima", "ana.lima@example.com")
         val boToken = call("POST", "auth/guest", "{\"nickname\":\"Bo\"}", null, "token")!!
         val bo = call("PATCH", "user/profile", "{\"username\":\"Bobcat\"}", boToken, "masterUserId")!!
         val cyToken = call("POST", "auth/guest", "{\"nickname\":\"Cy\"}", null, "token")!!
         call("PATCH", "user/profile", "{\"username\":\"Bobby\"}", cyToken, "masterUserId")
         val service = InMemoryChatService().also { settings.server.chatService = it }
         val client = ChatClient.Builder("key").service(service).build()
-        client.connectUser(User(id = own.masterUserId!!), "token").execute()
+        // The user already has a group with Bo.
+        client.connectUser(User(id = own.masterUserId!!, name = "Ana Lima"), "token").execute()
         client.channel("messaging", "friends").create(listOf(own.masterUserId!!, bo), mapOf("name" to "Friends")).execute()
 
         val looper = shadowOf(Looper.getMainLooper())

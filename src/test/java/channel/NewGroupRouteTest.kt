@@ -18,8 +18,7 @@ import co.landero.luzia.core.navigation.usersession.model.NewGroupScreenSource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.internal.InMemoryChatService
 import io.getstream.chat.android.models.Channel
-import io.getstream.chat.android.models.User
-import kotlinx.coroutines.runBlocking
+import testsupport.signUpWithGoogle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -68,8 +67,7 @@ class NewGroupRouteTest {
         pick: (node: (String) -> SemanticsNode?, ana: String, bo: String) -> Unit,
     ): Triple<Channel, String, List<String>> {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
-        val own = runBlocking { sessions.createGuestSession(0) }!!
+        val own = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).signUpWithGoogle("Cy Reis", "cy.reis@example.com")
         ownToken = own.accessToken
         val token = call("POST", "auth/guest", "{\"nickname\":\"Ana\"}", null, "token")!!
         val ana = call("PATCH", "user/profile", "{\"schoolName\":\"School\",\"username\":\"Ana\"}", token, MASTER)!!
@@ -80,7 +78,6 @@ class NewGroupRouteTest {
         call("PATCH", "user/profile", "{\"schoolName\":\"School\"}", own.accessToken, MASTER)
         val service = InMemoryChatService().also { settings.server.chatService = it }
         val client = ChatClient.Builder("key").service(service).build()
-        client.connectUser(User(id = own.masterUserId!!), "token").execute()
 
         val looper = shadowOf(Looper.getMainLooper())
         fun settle() = repeat(15) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }

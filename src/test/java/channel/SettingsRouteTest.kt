@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import routing.ScopeMarker
 import settings.SettingsRepository
 import kotlinx.coroutines.runBlocking
+import testsupport.signUpWithGoogle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -157,16 +158,7 @@ class SettingsRouteTest {
         try {
             val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
             val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
-            val sessions = component.sessionRepository()
-            val session = runBlocking { sessions.createGuestSession(0) }!!
-            runBlocking {
-                sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(
-                    session.refreshToken, session.accessToken, session.sessionId, session.masterUserId, null))
-            }
-            // The server's profile says FULL_USER.
-            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile")
-                .header("Authorization", "Bearer " + session.accessToken)
-                .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
+            val session = component.signUpWithGoogle("Ana Lima", "ana.lima@example.com")
             activity.navController.navigate(Settings())
             fun tree() = root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
             val entry = await { tree()?.let { find(it, "settingsReferral") } }!!
