@@ -163,7 +163,8 @@ class ApiStubServer(
                     // A schoolId names the user's school (what user/friends matches schoolmates by).
                     val school = request["schoolId"]?.let { id -> schools.values.flatten().firstOrNull { it["id"] == id } ?: return error(exchange, 404, "school_not_found", "No such school") }
                     request.forEach { (key, value) -> user.profile[key] = value }
-                    if (school != null) user.profile["schoolName"] = school["highlighted"]
+                    // The school makes the user a student.
+                    if (school != null) user.profile += mapOf("schoolName" to school["highlighted"], "isStudent" to true)
                 }
                 // Only the own profile carries the user's chat token, in Stream's development-token form (unsigned JWT
                 // naming user_id); the attached chat service, like the client, takes any non-blank token.

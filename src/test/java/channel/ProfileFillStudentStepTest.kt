@@ -20,6 +20,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,39 @@ class ProfileFillStudentStepTest {
         await { nodes("profileFillPrivacy").isNotEmpty() }
         assertEquals(WizardScreen.PRIVACY, wizard.stateStore.stateFlow.value.currentScreen)
         assertFalse(wizard.stateStore.stateFlow.value.isStudent)
+    }
+
+    @Test
+    fun aStudentsAnswerAndSchoolShowInEditProfile() {
+        settings.server.schools[java.util.Locale.getDefault().country.lowercase()] = mutableListOf(
+            mapOf("id" to "s1", "highlighted" to "North High", "address" to "1 Oak St", "city" to "Springfield"))
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.sessionRepository()
+        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        await { sessions.userSession != null }
+        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
+        activity.navController.navigate(ProfileFill(ProfileFillPolicy.PROFILE_FILL))
+        fun nodes(tag: String) = all(root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode, tag)
+        fun click(tag: String) = nodes(tag)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        await { nodes("profileFillSubmit").isNotEmpty() }
+        val wizard = ViewModelProvider(activity.navController.currentBackStackEntry!!)[ProfileFillViewModel::class.java]
+        repeat(6) { wizard.onAction(ProfileFillWizardViewAction.RetryAction) }
+        await { nodes("profileFillSkip").isNotEmpty() }
+        click("profileFillSkip")
+        await { nodes("profileFillStudentYes").isNotEmpty() }
+        click("profileFillStudentYes")
+        await { nodes("profileSchool_s1").isNotEmpty() }
+        click("profileSchool_s1")
+        await { nodes("profileFillSubmit").firstOrNull()?.config?.contains(SemanticsProperties.Disabled) == false }
+        click("profileFillSubmit")
+        await { nodes("profileFillPrivacy").isNotEmpty() }
+        // Edit profile shows the wizard's answer and the school.
+        activity.navController.navigate(co.landero.luzia.core.navigation.usersession.ProfileEdit)
+        fun text(tag: String) = nodes(tag).flatMap { n -> listOf(n) + n.children }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        await { nodes("profileEditItem_SCHOOL").isNotEmpty() }
+        assertEquals(listOf("North High"), text("profileEditItem_SCHOOL").filter { it == "North High" })
+        assertTrue(text("profileEditItem_STUDENT").toString(), "Yes" in text("profileEditItem_STUDENT"))
     }
 }
