@@ -85,6 +85,9 @@ class ApiStubServer(
     /** Every user's custom besties (custom-besties), as stored. */
     val customBesties: List<Map<String, Any?>> get() = usersByDevice.values.flatMap { it.besties.toList() }
 
+    /** The users' points, levels and streaks (ScoreStubs.kt). */
+    private val scores = ScoreKeeper()
+
     /** Requests answered so far, as "METHOD path", in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -190,13 +193,14 @@ class ApiStubServer(
                 reply(exchange, 200, emptyMap())
             }
             method == "POST" && path == "completions" -> {
-                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
                 val content = request["content"] as? String
                     ?: return error(exchange, 400, "missing_content", "content is required")
                 if (content.length > MAX_PROMPT_LENGTH) {
                     return error(exchange, 400, "prompt_too_long", "The prompt is longer than $MAX_PROMPT_LENGTH characters")
                 }
                 val context = (request["context"] as? List<*>).orEmpty()
+                scores.answered(user.masterUserId)
                 reply(exchange, 200, mapOf(
                     "content" to answerTo(content, request["personalityId"] as? String, context.size, request["isWebSearch"] == "true"),
                     "context" to null,
@@ -339,19 +343,14 @@ class ApiStubServer(
                 reply(exchange, 200, emptyMap())
             }
             method == "GET" && path == "user/score" -> {
-                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                // A fresh user: level 1, no points yet, 100 points to level 2, no streak.
-                val level = mapOf("currentLevel" to 1, "currentPoints" to 0, "totalPointsForCurrentLevel" to 0, "totalPointsForNextLevel" to 100)
-                reply(exchange, 200, mapOf("level" to level, "streak" to 0))
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The score from the user's answered messages (ScoreStubs.kt).
+                reply(exchange, 200, scores.score(user.masterUserId))
             }
             method == "GET" && path == "user/rewards/level-up" -> {
-                session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
-                // The reward ladder; every reward lies above a fresh user's level, so all are locked.
-                val ladder = listOf(2 to "New bestie", 3 to "Custom themes", 5 to "Bestie points boost").map { (level, title) ->
-                    mapOf("id" to "level-$level", "type" to "level-up", "category" to "level-up", "title" to title,
-                        "level" to level, "points" to level * 100, "status" to "locked")
-                }
-                reply(exchange, 200, mapOf("data" to ladder))
+                val user = session(exchange)?.user ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
+                // The reward ladder; a reward unlocks once the user's level reaches it.
+                reply(exchange, 200, mapOf("data" to scores.ladder(user.masterUserId)))
             }
             method == "GET" && (path == "personalities" || path.startsWith("personalities/")) -> {
                 session(exchange) ?: return error(exchange, 401, "invalid_token", "The access token is unknown or revoked")
