@@ -27,7 +27,7 @@ import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 
 /**
  * The ProfileEditItem route: the one profile wizard step that edits [screen] (the ProfileFill
- * wizard's username, birthday and pronoun steps, and the picture step, over their view models); once the step is saved
+ * wizard's name, username, birthday and pronoun steps, and the picture step, over their view models); once the step is saved
  * the route closes. A screen with no step here closes the route at once.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -51,6 +51,7 @@ internal fun ProfileEditItemScreen(entry: NavBackStackEntry, screen: WizardScree
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)) {
             when (screen) {
+                WizardScreen.NAME -> NameStep(entry, started, onBack)
                 WizardScreen.USERNAME -> UsernameStep(entry, started, onBack)
                 WizardScreen.BIRTHDAY -> BirthdayStep(entry, ProfileFillPolicy.PROFILE_FILL, started, onBack)
                 WizardScreen.PRONOUN -> PronounStep(entry, started, onBack)

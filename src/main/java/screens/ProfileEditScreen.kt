@@ -45,7 +45,8 @@ private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username,
     WizardScreen.USERNAME to R.string.profile_edit_username,
     WizardScreen.PRONOUN to R.string.profile_edit_pronouns, WizardScreen.BIRTHDAY to R.string.profile_edit_birthday,
     WizardScreen.SCHOOL to R.string.profile_edit_school)
-private val EDITABLE = setOf(WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY, WizardScreen.SCHOOL)
+private val EDITABLE = setOf(WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY,
+    WizardScreen.SCHOOL)
 
 /**
  * The ProfileEdit route over [ProfileEditViewModel]: the own profile's items (basic and

@@ -1,6 +1,5 @@
 package channel
 
-import account.UserType
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,8 +14,6 @@ import app.di.AppComponent
 import co.landero.luzia.core.navigation.usersession.Profile
 import co.landero.luzia.core.navigation.usersession.ProfileEdit
 import co.landero.luzia.core.navigation.usersession.ProfileEditItem
-import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testsupport.signUpWithGoogle
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +32,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The ProfileEdit and ProfileEditItem routes: the own profile's items and visibility, saved to the API;
- * the username item opens its wizard step, whose save changes the username and closes the route.
+ * the name and username items open their wizard steps, whose saves change them (a taken username refused) and close the route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -52,20 +50,19 @@ class ProfileEditRouteTest {
             .method(method, body?.toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()) }
 
     @Test
-    fun showsTheProfileSavesItsVisibilityAndEditsTheUsername() {
+    fun showsTheProfileSavesItsVisibilityAndEditsTheNameAndUsername() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
-        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val looper = shadowOf(Looper.getMainLooper())
-        // Bounded: a step's loading indicator may animate without end, so the looper is never idled.
-        fun settle() { Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } }
+        // Bounded in time: a step's loading indicator may animate without end; the username check waits a second.
+        fun settle() { Thread.sleep(50); looper.idleFor(java.time.Duration.ofMillis(100)) }
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; settle() } }
-        await { sessions.userSession != null }
-        // Profile updates are for signed-up users only: the session becomes a full user's.
-        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
-        await { sessions.userSession?.userType == UserType.FULL_USER }
-        val token = sessions.userSession!!.accessToken
-        call("user/profile", "PATCH", token, """{"nickname":"Ana","username":"ana","schoolName":"North High","privacy":"PUBLIC","isStudent":true}""")
+        val token = graph.signUpWithGoogle("Ana Lima", "ana@example.com").accessToken
+        // Another user, on their own device, holds the username "bo".
+        val other = OkHttpClient().newCall(Request.Builder().url(settings.server.baseUrl + "auth/guest").header("X-DEVICE-KEY", "bo-phone")
+            .post("{}".toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body!!.string()).getString("token") }
+        call("user/profile", "PATCH", other, """{"username":"bo"}""")
+        call("user/profile", "PATCH", token, """{"username":"ana","schoolName":"North High","privacy":"PUBLIC","isStudent":true}""")
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
         fun tree() = root.semanticsOwner.unmergedRootSemanticsNode
         fun click(tag: String) = find(tree(), tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -76,17 +73,28 @@ class ProfileEditRouteTest {
         activity.navController.navigate(ProfileEdit)
         await { "North High" in texts(tree()) }
         assertTrue(screens.contains(app.profile.wizard.ProfileEdition.INSTANCE))
-        assertTrue(texts(tree()).containsAll(listOf("Ana", "ana", "North High")))
+        assertTrue(texts(tree()).containsAll(listOf("Ana Lima", "ana", "North High")))
         // The view model shows the loaded profile's visibility first; a choice made before that is replaced.
         await { find(tree(), "profileEditPrivacy_PUBLIC")?.config?.getOrNull(SemanticsProperties.Selected) == true }
         click("profileEditPrivacy_PRIVATE")
         await { call("user/profile", "GET", token, null).optString("privacy") == "PRIVATE" }
         assertEquals("PRIVATE", call("user/profile", "GET", token, null).optString("privacy"))
 
+        fun type(tag: String, text: String) = find(tree(), tag)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        click("profileEditItem_NAME")
+        await { find(tree(), "profileFillName")?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Ana Lima" }
+        type("profileFillName", "Ana Maria")
+        await { find(tree(), "profileFillSubmit")?.config?.getOrNull(SemanticsProperties.Disabled) == null }
+        click("profileFillSubmit")
+        await { activity.navController.currentDestination!!.hasRoute(ProfileEdit::class) && "Ana Maria" in texts(tree()) }
+        assertEquals("Ana Maria", call("user/profile", "GET", token, null).optString("nickname"))
         click("profileEditItem_USERNAME")
-        await { find(tree(), "profileFillUsername") != null }
+        await { find(tree(), "profileFillUsername")?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "ana" }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ProfileEditItem::class))
-        find(tree(), "profileFillUsername")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("marta1"))
+        type("profileFillUsername", "bo")
+        await { "This username is taken." in texts(tree()) }
+        assertTrue("This username is taken." in texts(tree()))
+        type("profileFillUsername", "marta1")
         await { find(tree(), "profileFillSubmit")?.config?.getOrNull(SemanticsProperties.Disabled) == null }
         click("profileFillSubmit")
         await { activity.navController.currentDestination!!.hasRoute(ProfileEdit::class) }
