@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.reflect.KClass
+import testsupport.signUpWithGoogle
 
 /** Opening the Home tab runs the home start jobs: a waiting major reward or a stored school group invite opens its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,15 +73,8 @@ class HomeTabStartTest {
         assertNull(runBlocking { repository.getSchoolChannel() })
     }
 
-    /** A signed-up user: a full session, and the server's profile says FULL_USER. */
-    private fun fullUser() {
-        val sessions = component.sessionRepository()
-        // The stored session reaches userSession asynchronously; the full session keeps the guest's token.
-        val guest = runBlocking { sessions.createGuestSession(0) }!!
-        guest.let { runBlocking { sessions.saveFullUserSession(co.landero.luzia.foundation.networking.session.model.CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(settings.server.baseUrl + "user/profile").header("Authorization", "Bearer " + guest.accessToken)
-            .patch(okhttp3.RequestBody.create(null, """{"userType":"FULL_USER"}""")).build()).execute().close()
-    }
+    /** A user signed up with Google (a full user). */
+    private fun fullUser() { component.signUpWithGoogle("Ana Lima", "ana@example.com") }
 
     private fun tree(activity: RouteHostActivity) =
         ((activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as androidx.compose.ui.platform.ComposeView)
@@ -108,15 +102,31 @@ class HomeTabStartTest {
         tapUntil(activity, "homeProfile", co.landero.luzia.core.navigation.usersession.Profile::class)
     }
 
-    /** A full user with gamification on sees the streak card of the server's score. */
+    /**
+     * A full user with gamification on sees the streak card of the server's score; after three answered messages in
+     * a personality's chat, the points screen the card opens shows the points, and back home the card the level reached.
+     */
     @Test
-    fun aFullUserSeesTheStreakOfTheirScore() {
+    fun aFullUserSeesTheStreakOfTheirScoreGrow() {
         System.setProperty("luzia.flag.gamification_enabled", "true")
         fullUser()
         val activity = openHomeUntil(Landing::class)
-        val streak = node(activity, "homeStreak")!!
         fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
-        assertTrue(texts(streak).toString(), texts(streak).contains("Level 1"))
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")))
+        tapUntil(activity, "homePersonality_teacher", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
+        for (n in 1..3) {
+            node(activity, "chatInput")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Question $n"))
+            node(activity, "chatSend")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            await { texts(tree(activity)).count { "You said" in it } == n }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapUntil(activity, "homeStreak", co.landero.luzia.core.navigation.usersession.DorreRel::class)
+        await { "150" in texts(tree(activity)) }
+        assertTrue(texts(tree(activity)).toString(), "150" in texts(tree(activity)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { texts(node(activity, "homeStreak")!!).contains("Level 2") }
+        assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 2", "1-day streak", "50 / 100 points")))
     }
 
     /** The user's stored bestie gets a chip beside the personalities; it opens the bestie's chat. */
