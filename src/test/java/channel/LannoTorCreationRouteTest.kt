@@ -15,6 +15,10 @@ import app.lannotor.analytics.LannoTorCreatedEvent
 import co.landero.luzia.core.navigation.usersession.LannoTorCreation
 import co.landero.luzia.core.navigation.usersession.LannoTorCreationModal
 import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.Landing
+import co.landero.luzia.core.navigation.usersession.LannoTorStepDetail
+import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
+import testsupport.signUpWithGoogle
 import androidx.navigation.toRoute
 import app.lannotor.LannoTorRepository
 import kotlinx.coroutines.flow.first
@@ -31,9 +35,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The LannoTorCreation route: the server's bestie flow is answered page by page, its summary's
- * button creates the bestie (POST custom-besties) and opens its chat, the bestie is stored; one
- * more is refused (429) and opens the creation modal.
+ * The LannoTorCreation route from a signed-up user's Home entry: the server's bestie flow is answered page by page, a
+ * blank name comes back with the server's message and is mended in the name step's detail, the summary's button creates
+ * the bestie (POST custom-besties) and opens its chat, which answers; one more is refused (429) and opens the creation modal.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -58,12 +62,9 @@ class LannoTorCreationRouteTest {
             .minBy { texts(it).size }.config[SemanticsActions.OnClick].action!!.invoke(); looper.idleFor(Duration.ofMillis(100)) }
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
         val events = graph.recordFilteredEvents()
-        val sessions = graph.sessionRepository()
-        runBlocking { runCatching { sessions.createGuestSession(0) } }
-        await { sessions.userSession != null }
+        graph.signUpWithGoogle("Ana Lima", "ana@example.com")
 
-        fun create(name: String) {
-            activity.navController.navigate(LannoTorCreation)
+        fun answer(name: String) {
             await { "Who is your bestie?" in texts(tree()) }
             type(name)
             click("They")
@@ -77,18 +78,36 @@ class LannoTorCreationRouteTest {
             await { "Create my bestie" in texts(tree()) }
             click("Create my bestie")
         }
-        create("Nova")
+        // The full user's entry on Home; a blank name comes back with the server's message, mended through the step detail.
+        activity.navController.navigate(Landing(LandingDestinations.HOME))
+        await { all(tree()).any { it.config.getOrNull(SemanticsProperties.TestTag) == "homeCreateBestie" } }
+        all(tree()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "homeCreateBestie" }.config[SemanticsActions.OnClick].action!!.invoke()
+        answer(" ")
+        await { "A name is required" in texts(tree()) }
+        click("Who is your bestie?")
+        await { activity.navController.currentDestination!!.hasRoute(LannoTorStepDetail::class) && "Next" in texts(tree()) }
+        type("Nova")
+        click("Next")
+        await { activity.navController.currentDestination!!.hasRoute(LannoTorCreation::class) && "Nova" in texts(tree()) }
+        click("Create my bestie")
         await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) }
         val bestie = settings.server.customBesties.single()
         assertEquals(listOf("Nova", "Loves jazz", mapOf("key" to "they", "value" to "they")), listOf(bestie["name"], bestie["freeText"], bestie["pronouns"]))
         assertEquals(ChatDetail(bestie["lannoTorId"] as String, isLannoTor = true), activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>())
         assertEquals("Nova", runBlocking { (graph.lannoTorRepositoryProvider.get() as LannoTorRepository).observeBestie(bestie["lannoTorId"] as String).first()?.name })
-        assertEquals(listOf(LannoTorCreatedEvent(mapOf("cb_name" to "Nova", "cb_pronouns" to "they", "cb_vibe" to "fun", "cb_free_text" to "Loves jazz"))), events)
+        assertEquals(listOf(LannoTorCreatedEvent(mapOf("cb_name" to "Nova", "cb_pronouns" to "they", "cb_vibe" to "fun", "cb_free_text" to "Loves jazz"))), events.filterIsInstance<LannoTorCreatedEvent>())
+        // Its chat answers.
+        all(tree()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "chatInput" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hi Nova"))
+        all(tree()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "chatSend" }.config[SemanticsActions.OnClick].action!!.invoke()
+        await { texts(tree()).any { "You said: \"Hi Nova\"" in it } }
+        assertTrue(texts(tree()).any { "You said: \"Hi Nova\"" in it })
 
-        create("Luna")
+        // A second one is refused by the server's one-per-user limit.
+        activity.navController.navigate(LannoTorCreation)
+        answer("Luna")
         await { activity.navController.currentDestination!!.hasRoute(LannoTorCreationModal::class) }
         assertTrue(activity.navController.currentDestination!!.hasRoute(LannoTorCreationModal::class))
         assertEquals(1, settings.server.customBesties.size)
-        assertEquals(1, events.size)
+        assertEquals(1, events.filterIsInstance<LannoTorCreatedEvent>().size)
     }
 }
