@@ -1,6 +1,5 @@
 package channel
 
-import account.UserType
 import analytics.AnalyticsParam
 import analytics.AnalyticsRouter
 import android.os.Looper
@@ -19,25 +18,20 @@ import app.chat.events.FavoriteEditConfirmation
 import app.chat.events.FavoriteSelectedInEdition
 import app.chat.events.Favorites
 import app.di.AppComponent
-import app.message.MessageEntity
-import app.message.MessageType
 import app.message.insertMessage
 import app.message.loadMessage
 import co.landero.luzia.core.navigation.usersession.ChatDetail
 import co.landero.luzia.core.navigation.usersession.FavoritesSignupModal
 import co.landero.luzia.core.navigation.usersession.PersonalityProfile
-import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testsupport.signUpWithGoogle
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,8 +40,8 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * A full user favorites an answer in the chat; the chat's profile opens the Favorites route, which lists it: a tap
- * opens the chat at it, and deleting it in edit mode removes the message; each step is logged.
+ * A user signed up with Google favorites two answers in the chat; the chat's profile opens the Favorites route, which lists
+ * them: a tap opens the chat at one, and deleting it in edit mode removes that message; each step is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -67,19 +61,7 @@ class FavoritesRouteTest {
             for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
         }
         val graph = (activity.application as RouteTestApp).generatedComponent() as AppComponent
-        val sessions = graph.sessionRepository()
-        runBlocking { runCatching { sessions.createGuestSession(0) } }
-        await { sessions.userSession != null }
-        sessions.userSession!!.let {
-            val token = CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)
-            runBlocking { sessions.saveFullUserSession(token) }
-        }
-        await { sessions.userSession?.userType == UserType.FULL_USER }
-        val fullUser = """{"userType":"FULL_USER"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(
-            Request.Builder().url(settings.server.baseUrl + "user/profile")
-                .header("Authorization", "Bearer " + sessions.userSession!!.accessToken).patch(fullUser).build(),
-        ).execute().close()
+        graph.signUpWithGoogle("Ana Lima", "ana@example.com")
         val dao = graph.sessionHelper.messageDao
         val logged = mutableListOf<Pair<Any, Any?>>()
         val tracker = arrayOf(AnalyticsTracker::class.java)
@@ -89,11 +71,6 @@ class FavoritesRouteTest {
         }
         AnalyticsRouter::class.java.getDeclaredField("providers").apply { isAccessible = true }
             .set(graph.analyticsRouterProvider.get(), listOf(recorder))
-        val answer = MessageEntity(
-            0, "LuzIA", "Paris is the capital", null, true, true, false, MessageType.Text, null, 1L, null, null, null,
-            false, false, null, null, null, null,
-        )
-        val id = runBlocking { dao.insertMessage(answer) }
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val root = content.getChildAt(0) as RootForTest
         fun click(tag: String) {
@@ -101,23 +78,43 @@ class FavoritesRouteTest {
             find(root.semanticsOwner.unmergedRootSemanticsNode, tag)!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
 
-        activity.navController.navigate(ChatDetail("LuzIA", isLannoTor = false))
-        click("chatFavorite")
-        await { runBlocking { dao.loadMessage(id) }?.isFavorite == true }
-        assertTrue(runBlocking { dao.loadMessage(id) }!!.isFavorite)
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun texts(n: SemanticsNode): List<String> = all(n).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        fun tagged(tag: String) = all(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
-        // The chat's profile opens its favorites.
+        // Two questions answered in the chat; both answers are favourited.
+        activity.navController.navigate(ChatDetail("LuzIA", isLannoTor = false))
+        for ((n, question) in listOf("Capital of France?", "Capital of Spain?").withIndex()) {
+            await { tagged("chatInput").isNotEmpty() }
+            tagged("chatInput").first().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(question))
+            click("chatSend")
+            await { tagged("chatMessageAi").count { m -> texts(m).any { "You said" in it } } == n + 1 }
+        }
+        tagged("chatMessageAi").filter { m -> texts(m).any { "You said" in it } }.forEach { m ->
+            all(m).first { it.config.getOrNull(SemanticsProperties.TestTag) == "chatFavorite" }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+
+        // The chat's profile opens its favorites: both listed, a tap opens the chat at that answer.
         activity.navController.navigate(PersonalityProfile("LuzIA", false))
         click("personalityProfileFavorites")
+        await { tagged("favoritesItem").size == 2 }
+        assertEquals(2, tagged("favoritesItem").size)
         click("favoritesItem")
         await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) }
-        assertEquals(id, activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>().highlightId)
+        val id = activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>().highlightId!!
+        val answer = runBlocking { dao.loadMessage(id) }!!
+        assertTrue(answer.isAi && answer.isFavorite && "You said" in answer.text)
         activity.navController.popBackStack()
+        // In edit mode one is selected and deleted; the other stays.
         click("favoritesEdit")
-        click("favoritesSelect")
+        await { tagged("favoritesSelect").size == 2 }
+        // Each row's box comes before its item.
+        val row = tagged("favoritesItem").indexOfFirst { answer.text in texts(it) }
+        tagged("favoritesSelect")[row].config[SemanticsActions.OnClick].action!!.invoke()
         click("favoritesDelete")
-        await { runBlocking { dao.loadMessage(id) } == null }
+        await { runBlocking { dao.loadMessage(id) } == null && tagged("favoritesItem").size == 1 }
         assertNull(runBlocking { dao.loadMessage(id) })
+        assertEquals(1, tagged("favoritesItem").size)
         val favorites = listOf(Favorites, FavoriteEditClicked, FavoriteSelectedInEdition, FavoriteEditConfirmation)
         assertEquals(favorites, logged.map { it.first }.filter { it in favorites }.distinct())
         val confirmation = logged.last { it.first == FavoriteEditConfirmation }.second as Map<*, *>
