@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testsupport.signUpWithGoogle
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -88,12 +89,9 @@ class ProfileFillStudentStepTest {
         settings.server.schools[java.util.Locale.getDefault().country.lowercase()] = mutableListOf(
             mapOf("id" to "s1", "highlighted" to "North High", "address" to "1 Oak St", "city" to "Springfield"))
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.sessionRepository()
-        runBlocking { runCatching { sessions.createGuestSession(0) } }
+        ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.signUpWithGoogle("Ana Lima", "ana@example.com")
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
-        await { sessions.userSession != null }
-        sessions.userSession!!.let { runBlocking { sessions.saveFullUserSession(CreateTokenResponse(it.refreshToken, it.accessToken, it.sessionId, it.masterUserId, null)) } }
         activity.navController.navigate(ProfileFill(ProfileFillPolicy.PROFILE_FILL))
         fun nodes(tag: String) = all(root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode, tag)
         fun click(tag: String) = nodes(tag)[0].config[SemanticsActions.OnClick].action!!.invoke()
