@@ -25,6 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import testsupport.signUpWithGoogle
+import co.landero.luzia.core.navigation.usersession.LannoTorCreation
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,5 +65,19 @@ class ChatsTabRouteTest {
         find(tree(), "chatRow")!!.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(ChatDetail::class)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
         assertTrue(activity.navController.currentDestination!!.hasRoute(ChatDetail::class))
+    }
+
+    /** A signed-up user gets the list's bestie entry, which opens the creation. */
+    @Test
+    fun aFullUserGetsTheBestieEntry() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        ((activity.application as RouteTestApp).generatedComponent() as AppComponent).signUpWithGoogle("Ana Lima", "ana@example.com")
+        val looper = shadowOf(Looper.getMainLooper())
+        activity.navController.navigate(Landing(LandingDestinations.CHATS))
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        repeat(200) { if (find(root.semanticsOwner.unmergedRootSemanticsNode, "chatListCreateBestie") == null) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        find(root.semanticsOwner.unmergedRootSemanticsNode, "chatListCreateBestie")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(LannoTorCreation::class)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        assertTrue(activity.navController.currentDestination!!.hasRoute(LannoTorCreation::class))
     }
 }

@@ -100,15 +100,8 @@ class ChatListViewModel(
                     .launchIn(viewModelScope)
 
                 isLannoTorFlowAvailableUseCase.observePendingReward()
-                    .onEach { available -> isLannoTorFlow = available }
+                    .onEach { available -> isLannoTorFlow = available; sendEvent(LannoTorAccessChecked(available)) }
                     .launchIn(viewModelScope)
-
-                // Snapshot of the flag at this moment; later emissions from observePendingReward
-                // do not change the event already sent.
-                val lannoTorFlow = isLannoTorFlow
-                viewModelScope.launch {
-                    sendEvent(LannoTorAccessChecked(lannoTorFlow))
-                }
             }
 
             EditMode -> viewModelScope.launch {
