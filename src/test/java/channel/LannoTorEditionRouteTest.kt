@@ -15,9 +15,11 @@ import app.lannotor.analytics.LannoTorEditedEvent
 import app.lannotor.analytics.LannoTorEditionFailedEvent
 import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
+import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
+import co.landero.luzia.core.navigation.usersession.ChatDetail
+import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.core.navigation.usersession.LannoTorEdition
 import co.landero.luzia.core.navigation.usersession.LannoTorStepDetail
-import co.landero.luzia.core.navigation.usersession.Profile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,8 @@ import java.time.Duration
 /**
  * The LannoTorEdition route: the flow's summary shows the stored bestie; a row opens its step's
  * detail (LannoTorStepDetail), whose answer comes back to the summary; a blank name saved gets the
- * server's field error on its row, a new name is saved (PATCH) and the flow closes.
+ * server's field error on its row, a new name is saved (PATCH) and the flow closes back to Home, whose bestie chip
+ * and the bestie's chat read the new name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -72,6 +75,9 @@ class LannoTorEditionRouteTest {
             await { activity.navController.currentDestination!!.hasRoute(LannoTorEdition::class) && "Save" in texts(tree()) }
             click("Save")
         }
+        fun chip() = all(tree()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "homePersonality_$id" }?.let { texts(it) }
+        activity.navController.navigate(Landing(LandingDestinations.HOME))
+        await { chip() == listOf("Nova") }
         activity.navController.navigate(LannoTorEdition(id))
         await { "Nova" in texts(tree()) && "Save" in texts(tree()) }
         rename("")
@@ -79,11 +85,14 @@ class LannoTorEditionRouteTest {
         assertTrue("A name is required" in texts(tree()))
 
         rename("Nova Star")
-        await { activity.navController.currentDestination!!.hasRoute(Profile::class) }
-        assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
+        await { chip() == listOf("Nova Star") }
+        assertEquals(listOf("Nova Star"), chip())
         assertEquals(listOf("Nova Star" to "Loves jazz"), settings.server.customBesties.map { it["name"] to it["freeText"] })
         // The stored free text is prefilled on its step and sent again.
         assertEquals(listOf(LannoTorEditionFailedEvent(mapOf("cb_name" to "", "cb_pronouns" to "", "cb_free_text" to "Loves jazz"), listOf("cb_name")),
             LannoTorEditedEvent(mapOf("cb_name" to "Nova Star", "cb_pronouns" to "", "cb_free_text" to "Loves jazz"))), events)
+        click("Nova Star")
+        await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) && "Nova Star" in texts(tree()) }
+        assertTrue(texts(tree()).toString(), "Nova Star" in texts(tree()))
     }
 }

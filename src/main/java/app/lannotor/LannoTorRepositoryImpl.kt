@@ -116,7 +116,7 @@ internal class LannoTorRepositoryImpl(
             mapError(error)
         }.map { }
             .onSuccess {
-                cacheBesties(api.getLannoTor(bestie.id).unwrap())
+                saveBestie(fetchBestie(bestie.id))
             }
     }
 
