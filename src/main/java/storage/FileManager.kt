@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -17,6 +19,7 @@ import gallery.SaveResultCode
 import network.errors.AvatarFailure
 import network.errors.AvatarResult
 import network.errors.Failure
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
@@ -66,7 +69,8 @@ class FileManager {
     }
 
     /**
-     * Saves a Base64 image as a PNG in the gallery's Pictures/Orvela folder on [dispatcher].
+     * Saves a Base64 image as a JPEG in Pictures/Imagine Studio (whose .jpg files Imagine's gallery
+     * lists) on [dispatcher].
      * Android 10 and later write through MediaStore (no permission needed); older versions write
      * to the public Pictures folder and need WRITE_EXTERNAL_STORAGE, else [SaveResultCode.Forbidden].
      * Success carries Unit; a failed write is [SaveResultCode.FileOperationFailed], any other
@@ -75,13 +79,15 @@ class FileManager {
     suspend fun saveImageToGallery(base64Image: String): AvatarResult = withContext(dispatcher) {
         val ctx = requireContext()
         try {
-            val bytes = Base64.decode(base64Image.substringAfter("base64,", base64Image), Base64.DEFAULT)
-            val name = "image_${System.currentTimeMillis()}.png"
+            val image = Base64.decode(base64Image.substringAfter("base64,", base64Image), Base64.DEFAULT)
+            val bytes = ByteArrayOutputStream().also { BitmapFactory.decodeByteArray(image, 0, image.size)
+                .compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
+            val name = "image_${System.currentTimeMillis()}.jpg"
             if (Build.VERSION.SDK_INT >= 29) {
                 val values = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Orvela")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Imagine Studio")
                 }
                 val resolver = ctx.contentResolver
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
@@ -94,7 +100,7 @@ class FileManager {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return@withContext Failure(SaveResultCode.Forbidden, null, null)
                 }
-                val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Orvela")
+                val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Imagine Studio")
                 dir.mkdirs()
                 File(dir, name).outputStream().use { it.write(bytes) }
             }

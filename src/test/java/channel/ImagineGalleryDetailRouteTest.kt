@@ -1,7 +1,13 @@
 package channel
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -9,7 +15,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.di.AppComponent
 import co.landero.luzia.core.navigation.usersession.ImagineGallery
+import co.landero.luzia.core.navigation.usersession.ImagineToolResult
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,8 +27,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+
+/**
+ * The system's media store as a device keeps it: an inserted row's file is RELATIVE_PATH/DISPLAY_NAME in shared
+ * storage, whose top folders are the public directories. Its stream goes to Robolectric's resolver directly (the
+ * resolver's file descriptors would need java.io opened to Robolectric).
+ */
+class MediaStoreStandIn : ContentProvider() {
+    private var rows = 0L
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, ++rows).also {
+        val path = values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+        val file = File(Environment.getExternalStoragePublicDirectory(path.substringBefore('/')), path.substringAfter('/'))
+            .apply { mkdirs() }.resolve(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { file.outputStream() }
+    }
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+    override fun getType(uri: Uri): String? = null
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+}
 
 /** A gallery picture opens the ImagineGalleryDetail route, which shows that picture of the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,23 +63,51 @@ class ImagineGalleryDetailRouteTest {
     @get:Rule
     val settings = RouteTestSettings()
 
+    private val activity by lazy { Robolectric.buildActivity(RouteHostActivity::class.java).setup().get().also { looper.idle() } }
+    private val looper = shadowOf(Looper.getMainLooper())
+    private fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+    private fun find(tag: String): List<SemanticsNode> {
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
+        await { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).isNotEmpty() }
+        return tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag)
+    }
+
+    /** Opens the gallery and taps its picture at [index]: the pictures listed, then the one the detail shows. */
+    private fun listedAndOpened(index: Int): Pair<List<String>, String?> {
+        activity.navController.navigate(ImagineGallery)
+        val listed = find("galleryImage")
+        listed.getOrNull(index)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+        looper.idle()
+        return listed.map { it.config[SemanticsProperties.ContentDescription].single() } to
+            find("galleryDetailImage").singleOrNull()?.config?.get(SemanticsProperties.ContentDescription)?.single()
+    }
+
     @Test
     fun tappedPictureOpensInTheDetail() {
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Imagine Studio").apply { mkdirs() }
         listOf("old.jpg" to 1_000L, "new.jpg" to 3_000L, "mid.jpg" to 2_000L).forEach { (name, time) ->
             File(folder, name).apply { writeBytes(byteArrayOf(1, 2, 3)); setLastModified(time) }
         }
-        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        activity.navController.navigate(ImagineGallery)
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as RootForTest
-        fun find(tag: String): List<SemanticsNode> {
-            for (i in 0 until 200) { tagged(root.semanticsOwner.unmergedRootSemanticsNode, tag).let { if (it.isNotEmpty()) return it }; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
-            return emptyList()
-        }
-        find("galleryImage")[1].config[SemanticsActions.OnClick].action!!.invoke()
-        looper.idle()
-        assertEquals(listOf("mid.jpg"), find("galleryDetailImage").single().config[SemanticsProperties.ContentDescription])
+        assertEquals(listOf("new.jpg", "mid.jpg", "old.jpg") to "mid.jpg", listedAndOpened(1))
+    }
+
+    /** Imagine's Save writes the picture (a JPEG) where the gallery reads: it is listed and opens in the detail. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // coil decodes with ImageDecoder, which only native graphics runs
+    fun aPictureSavedFromImagineIsListedAndOpens() {
+        Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create(MediaStore.AUTHORITY)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // shared storage, as on a device
+        val graph = activity.application.let { (it as RouteTestApp).generatedComponent() as AppComponent }
+        runBlocking { runCatching { graph.sessionRepository().createGuestSession(0) } }
+        activity.navController.navigate(ImagineToolResult("image_creation", "a red fox"))
+        find("imagineSave").single().config[SemanticsActions.OnClick].action!!.invoke()
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Image saved", ShadowToast.getTextOfLatestToast())
+
+        val (listed, opened) = listedAndOpened(0)
+        assertEquals(listOf(opened), listed)
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Imagine Studio/$opened").readBytes()
+        val picture = BitmapFactory.Options().also { BitmapFactory.decodeByteArray(saved, 0, saved.size, it) }
+        assertEquals("image/jpeg" to 256, picture.outMimeType to picture.outWidth)
     }
 }
