@@ -44,9 +44,9 @@ import theme.AppTheme
 private val LABELS = mapOf(WizardScreen.NAME to R.string.settings_username,
     WizardScreen.USERNAME to R.string.profile_edit_username,
     WizardScreen.PRONOUN to R.string.profile_edit_pronouns, WizardScreen.BIRTHDAY to R.string.profile_edit_birthday,
-    WizardScreen.SCHOOL to R.string.profile_edit_school)
+    WizardScreen.STUDENT to R.string.profile_fill_step_student_title, WizardScreen.SCHOOL to R.string.profile_edit_school)
 private val EDITABLE = setOf(WizardScreen.NAME, WizardScreen.USERNAME, WizardScreen.PRONOUN, WizardScreen.BIRTHDAY,
-    WizardScreen.SCHOOL)
+    WizardScreen.STUDENT, WizardScreen.SCHOOL)
 
 /**
  * The ProfileEdit route over [ProfileEditViewModel]: the own profile's items (basic and

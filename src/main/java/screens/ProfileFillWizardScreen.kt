@@ -224,7 +224,7 @@ fun ProfileFillWizardScreen(
  * school step (SchoolStep) below: its save goes on, and Skip asks the wizard for the skip-school dialog.
  */
 @Composable
-private fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState,
+internal fun StudentStep(entry: NavBackStackEntry, wizard: ProfileFillViewModel, state: ProfileFillWizardViewState,
     schoolStarted: MutableState<Boolean>, onNext: () -> Unit) {
     Text(stringResource(R.string.profile_fill_step_student_title), style = AppTheme.typography.heading.medium)
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

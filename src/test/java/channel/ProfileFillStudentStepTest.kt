@@ -114,4 +114,30 @@ class ProfileFillStudentStepTest {
         assertEquals(listOf("North High"), text("profileEditItem_SCHOOL").filter { it == "North High" })
         assertTrue(text("profileEditItem_STUDENT").toString(), "Yes" in text("profileEditItem_STUDENT"))
     }
+
+    @Test
+    fun editProfilesStudentRowIsLabelledAndOpensTheStudentStep() {
+        settings.server.schools[java.util.Locale.getDefault().country.lowercase()] = mutableListOf(
+            mapOf("id" to "s1", "highlighted" to "North High", "address" to "1 Oak St", "city" to "Springfield"))
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        ((activity.application as RouteTestApp).generatedComponent() as AppComponent).apply { recordFilteredEvents() }.signUpWithGoogle("Ana Lima", "ana@example.com")
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun nodes(tag: String) = all(root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode, tag)
+        fun click(tag: String) = nodes(tag)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        fun text(tag: String) = nodes(tag).flatMap { n -> listOf(n) + n.children }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        activity.navController.navigate(co.landero.luzia.core.navigation.usersession.ProfileEdit)
+        await { nodes("profileEditItem_STUDENT").isNotEmpty() }
+        assertEquals(listOf("Are you a student?", "No"), text("profileEditItem_STUDENT"))
+        // The row opens the wizard's student step; "yes" and the school saved show in Edit profile.
+        click("profileEditItem_STUDENT")
+        await { nodes("profileFillStudentYes").isNotEmpty() }
+        click("profileFillStudentYes")
+        await { nodes("profileSchool_s1").isNotEmpty() }
+        click("profileSchool_s1")
+        await { nodes("profileFillSubmit").firstOrNull()?.config?.contains(SemanticsProperties.Disabled) == false }
+        click("profileFillSubmit")
+        await { "North High" in text("profileEditItem_SCHOOL") }
+        assertEquals(listOf("Are you a student?", "Yes"), text("profileEditItem_STUDENT"))
+    }
 }
