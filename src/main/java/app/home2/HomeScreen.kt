@@ -224,7 +224,7 @@ internal fun SignUpPrompt(onSignUp: () -> Unit) {
 }
 
 @Composable
-internal fun Streak(model: ModelParams, onClick: () -> Unit) {
+internal fun Streak(model: ModelParams, onClick: () -> Unit, pointsAreAbsolute: Boolean = false) {
     Card(
         modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().clickable(onClick = onClick)
             .testTag("homeStreak"),
@@ -235,8 +235,12 @@ internal fun Streak(model: ModelParams, onClick: () -> Unit) {
                 text = stringResource(R.string.home_streak, model.streakCount),
                 style = AppTheme.typography.body.regular.medium,
             )
-            // DisabledStreak has no range: the bar is shown only when the level has points to earn.
-            if (model.totalBpCount > 0) {
+            // DisabledStreak has no range: the bar is shown only when the level has points to earn. Absolute points (the
+            // Tools tab's) are the user's total, shown without the level's range.
+            if (pointsAreAbsolute && model.totalBpCount > 0) Text(
+                text = stringResource(R.string.home_points_total, model.currentBpCount),
+                style = AppTheme.typography.body.regular.small,
+            ) else if (model.totalBpCount > 0) {
                 LinearProgressIndicator(
                     progress = { model.currentBpCount.toFloat() / model.totalBpCount },
                     modifier = Modifier.fillMaxWidth(),

@@ -69,8 +69,8 @@ fun ToolsScreen(
             color = AppTheme.colors.text.primary,
             modifier = Modifier.padding(16.dp),
         )
-        // The user's streak and points when gamification is on; a tap opens DorreRel.
-        state.gamificationData?.let { Streak(it, onNavigateToDorreRel) }
+        // The user's streak and points (absolute: CombineStateTask) when gamification is on; a tap opens DorreRel.
+        state.gamificationData?.let { Streak(it, onNavigateToDorreRel, pointsAreAbsolute = true) }
         if (state.showDorreRelBanner) {
             Row(
                 modifier = Modifier.fillMaxWidth().clickable { viewModel.onAction(ActionEvent) }.padding(horizontal = 16.dp).testTag("dorreRelBanner"),

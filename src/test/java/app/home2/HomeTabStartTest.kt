@@ -104,7 +104,8 @@ class HomeTabStartTest {
 
     /**
      * A full user with gamification on sees the streak card of the server's score; after three answered messages in
-     * a personality's chat, the points screen the card opens shows the points, and back home the card the level reached.
+     * a personality's chat, the points screen the card opens shows the points, and back home the card the level reached;
+     * the Tools tab's card the user's points.
      */
     @Test
     fun aFullUserSeesTheStreakOfTheirScoreGrow() {
@@ -127,6 +128,10 @@ class HomeTabStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         await { texts(node(activity, "homeStreak")!!).contains("Level 2") }
         assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 2", "1-day streak", "50 / 100 points")))
+        // The Tools tab's card shows the user's points (absolute), not a share of the level's range.
+        node(activity, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { node(activity, "containerTools")?.let { "Level 2" in texts(it) } == true }
+        assertEquals(listOf("Level 2", "1-day streak", "150 points"), texts(node(activity, "containerTools")!!).take(4).drop(1))
     }
 
     /** The user's stored bestie gets a chip beside the personalities; it opens the bestie's chat. */
