@@ -36,14 +36,15 @@ internal class ScoreKeeper {
             "totalPointsForCurrentLevel" to (level - 1) * POINTS_PER_LEVEL, "totalPointsForNextLevel" to level * POINTS_PER_LEVEL), "streak" to streak)
     }
 
-    fun ladder(userId: String): List<Map<String, Any?>> = LADDER.map { (level, title) ->
-        mapOf("id" to "level-$level", "type" to "level-up", "category" to "level-up", "title" to title, "level" to level,
+    fun ladder(userId: String): List<Map<String, Any?>> = LADDER.map { (id, level, title) ->
+        mapOf("id" to id, "type" to "level-up", "category" to "level-up", "title" to title, "level" to level,
             "points" to (level - 1) * POINTS_PER_LEVEL, "status" to if (level(userId) >= level) "unclaimed" else "locked")
     }
 
     companion object {
         const val POINTS_PER_ANSWER = 50
         const val POINTS_PER_LEVEL = 100
-        private val LADDER = listOf(2 to "New bestie", 3 to "Custom themes", 5 to "Bestie points boost")
+        /** The level-2 reward is the one the app's custom-bestie gate reads (IsLannoTorFlowAvailableUseCase). */
+        private val LADDER = listOf(Triple("custom-besties-1", 2, "New bestie"), Triple("level-3", 3, "Custom themes"), Triple("level-5", 5, "Bestie points boost"))
     }
 }

@@ -12,6 +12,7 @@ import app.rewards.RewardsApi
 import com.slack.eithernet.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -35,11 +36,24 @@ class GamificationRepository(
 
     /**
      * Reads the score from the server and stores it; a failed call is logged and leaves the stored
-     * score as it was. Returns whether the score was stored.
+     * score as it was. Each level reached above the stored one becomes a pending reward: the
+     * ladder's reward of that level (major), or a minor level-up with the points earned since the
+     * stored score; the first score stored makes none. Returns whether the score was stored.
      */
     suspend fun refreshUserScore(): Boolean {
+        // Read before the call: the API client's converter (GamificationConverterFactory) stores the score it reads.
+        val stored = adapter.observeLevel().first()
         return when (val result = api.getUserScore()) {
             is ApiResult.Success -> {
+                if (stored != null) {
+                    val ladder = adapter.observeRewards().first()
+                    for (level in stored.currentLevel + 1..result.value.level.currentLevel) {
+                        adapter.addPendingReward(ladder.firstOrNull { it.level == level }
+                            ?.let { PendingRewardEntity(it.id, isMajor = true, earnedPoints = it.points, level = level) }
+                            ?: PendingRewardEntity("level-up-$level", isMajor = false,
+                                earnedPoints = result.value.level.currentPoints - stored.currentPoints, level = level))
+                    }
+                }
                 adapter.saveUserScore(result.value)
                 true
             }

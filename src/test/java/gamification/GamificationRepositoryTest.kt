@@ -8,6 +8,7 @@ import app.rewards.RewardsApi
 import co.landero.fouundation.persistence.LuziaDatabase
 import co.landero.luzia.core.gamification.data.model.AvailableRewardsDto
 import co.landero.luzia.core.gamification.data.model.LevelDto
+import co.landero.luzia.core.gamification.data.model.LevelFeatureDto
 import co.landero.luzia.core.gamification.data.model.LevelFeatureResponseDto
 import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
@@ -31,7 +32,7 @@ class GamificationRepositoryTest {
         .allowMainThreadQueries().build()
 
     private class FakeApi(
-        val score: ApiResult<UserScoreDto, ErrorDto>,
+        var score: ApiResult<UserScoreDto, ErrorDto>,
         val ladder: ApiResult<LevelFeatureResponseDto, ErrorDto> = ApiResult.success(LevelFeatureResponseDto()),
     ) : RewardsApi {
         override suspend fun getAvailableRewards(): ApiResult<AvailableRewardsDto, ErrorDto> = throw UnsupportedOperationException()
@@ -106,5 +107,24 @@ class GamificationRepositoryTest {
         val closed = adapter.observeClaims().first().single { it.id == "closed" }
         assertEquals(true, closed.dismissed)
         assertEquals(false, closed.isClaimed)
+    }
+
+    /**
+     * The first score stored makes no pending reward, whatever its level; each level a later score reaches
+     * becomes one: the ladder's reward of that level (major, its points), else a minor one with the points earned.
+     */
+    @Test
+    fun levelsReachedAboveTheStoredScoreBecomePendingRewards() = runBlocking {
+        val ladder = LevelFeatureResponseDto(listOf(LevelFeatureDto(id = "custom-besties-1", level = 3, points = 200), LevelFeatureDto(id = "boost", level = 5, points = 400)))
+        val api = FakeApi(ApiResult.success(UserScoreDto(LevelDto(3, 210, 200, 300))), ApiResult.success(ladder))
+        val adapter = GamificationAdapter(db.getRewardDao())
+        val repo = GamificationRepository(adapter, api, AnalyticsRouter(emptyList()))
+        repo.execute()
+        assertEquals(emptyList<PendingRewardEntity>(), adapter.observeClaims().first())
+        api.score = ApiResult.success(UserScoreDto(LevelDto(5, 430, 400, 500)))
+        repo.execute()
+        assertEquals(listOf(PendingRewardEntity("level-up-4", isMajor = false, earnedPoints = 220, level = 4),
+            PendingRewardEntity("boost", isMajor = true, earnedPoints = 400, level = 5)),
+            adapter.observeClaims().first().sortedBy { it.level })
     }
 }

@@ -91,7 +91,7 @@ class RewardViewModel(
                 val currentRewardId = viewStateHolder.stateFlow.value.rewardId
                 analytics.trackCustomAction(TapClaimRewardEvent(EventOrigin.Celebration, currentRewardId))
                 viewModelScope.launch {
-                    dismissGamificationNotificationUseCase(rewardId)
+                    dismissGamificationNotificationUseCase.updateRewardClaim(rewardId, true)
                 }
             }
             AttachmentPanelUtils -> {

@@ -104,7 +104,9 @@ class HomeTabStartTest {
 
     /**
      * A full user with gamification on sees the streak card of the server's score; after three answered messages in
-     * a personality's chat, the points screen the card opens shows the points, and back home the card the level reached.
+     * a personality's chat, the points screen the card opens shows the points (the score fetched again); level 2 is reached,
+     * so back home the ladder's bestie reward opens its celebration, whose Claim brings back home the card at the level
+     * reached and the bestie entry, which opens the creation.
      */
     @Test
     fun aFullUserSeesTheStreakOfTheirScoreGrow() {
@@ -125,8 +127,12 @@ class HomeTabStartTest {
         await { "150" in texts(tree(activity)) }
         assertTrue(texts(tree(activity)).toString(), "150" in texts(tree(activity)))
         activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.navController.currentDestination!!.hasRoute(MajorReward::class) && node(activity, "rewardClaim") != null }
+        assertTrue(texts(tree(activity)).containsAll(listOf("New bestie", "Claim")))
+        tapUntil(activity, "rewardClaim", Landing::class)
         await { texts(node(activity, "homeStreak")!!).contains("Level 2") }
         assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 2", "1-day streak", "50 / 100 points")))
+        tapUntil(activity, "homeCreateBestie", co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)
     }
 
     /** The user's stored bestie gets a chip beside the personalities; it opens the bestie's chat. */
