@@ -115,7 +115,8 @@ class HomeTabStartTest {
         val activity = openHomeUntil(Landing::class)
         fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
-        assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")))
+        await { texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")) }
+        assertTrue(texts(tree(activity)).toString(), texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")))
         tapUntil(activity, "homePersonality_teacher", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
         for (n in 1..3) {
             node(activity, "chatInput")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Question $n"))
