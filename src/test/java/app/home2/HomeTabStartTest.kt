@@ -104,8 +104,9 @@ class HomeTabStartTest {
 
     /**
      * A full user with gamification on sees the streak card of the server's score; after three answered messages in
-     * a personality's chat, the points screen the card opens shows the points, and back home the card the level reached;
-     * the Tools tab's card the user's points.
+     * a personality's chat, the points screen the card opens shows the points (the score fetched again); level 2 is reached,
+     * so back home the ladder's bestie reward opens its celebration, whose Claim brings back home the card at the level
+     * reached and the bestie entry, which opens the creation; the Tools tab's card shows the user's points.
      */
     @Test
     fun aFullUserSeesTheStreakOfTheirScoreGrow() {
@@ -114,7 +115,8 @@ class HomeTabStartTest {
         val activity = openHomeUntil(Landing::class)
         fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
-        assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")))
+        await { texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")) }
+        assertTrue(texts(tree(activity)).toString(), texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 1", "0 / 100 points")))
         tapUntil(activity, "homePersonality_teacher", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
         for (n in 1..3) {
             node(activity, "chatInput")!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Question $n"))
@@ -126,12 +128,17 @@ class HomeTabStartTest {
         await { "150" in texts(tree(activity)) }
         assertTrue(texts(tree(activity)).toString(), "150" in texts(tree(activity)))
         activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.navController.currentDestination!!.hasRoute(MajorReward::class) && node(activity, "rewardClaim") != null }
+        assertTrue(texts(tree(activity)).containsAll(listOf("New bestie", "Claim")))
+        tapUntil(activity, "rewardClaim", Landing::class)
         await { texts(node(activity, "homeStreak")!!).contains("Level 2") }
         assertTrue(texts(node(activity, "homeStreak")!!).containsAll(listOf("Level 2", "1-day streak", "50 / 100 points")))
         // The Tools tab's card shows the user's points (absolute), not a share of the level's range.
         node(activity, "tabTools")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await { node(activity, "containerTools")?.let { "Level 2" in texts(it) } == true }
         assertEquals(listOf("Level 2", "1-day streak", "150 points"), texts(node(activity, "containerTools")!!).take(4).drop(1))
+        node(activity, "tabHome")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tapUntil(activity, "homeCreateBestie", co.landero.luzia.core.navigation.usersession.LannoTorCreation::class)
     }
 
     /** The user's stored bestie gets a chip beside the personalities; it opens the bestie's chat. */
