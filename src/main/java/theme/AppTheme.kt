@@ -134,7 +134,7 @@ private val LightColors = AppColors(
     actions = ActionPalette(destructive = ActionColors(background = Color(0xFFD93025), content = Color.White)),
     brand = BrandColors(primary = Color(0xFF6A3DE8)),
     neutral = NeutralColors(secondary = ColorToken(base = Color(0xFFC9C5D0))),
-    background = BackgroundColors(primary = Color(0xFFFFFFFF), surface = Color(0xFFF6F4FA), screen = Color(0xFF000000)),
+    background = BackgroundColors(primary = Color(0xFFFFFFFF), surface = Color(0xFFF6F4FA), screen = Color(0xFFFFFFFF)),
     surface = SurfaceColors(background = Color(0xFFF6F4FA), primary = Color(0xFFFFFFFF)),
     border = BorderColors(subtle = Color(0xFFE6E3EB)),
 )

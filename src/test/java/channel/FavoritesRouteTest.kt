@@ -41,7 +41,7 @@ import java.time.Duration
 
 /**
  * A user signed up with Google favorites two answers in the chat; the chat's profile opens the Favorites route, which lists
- * them: a tap opens the chat at one, and deleting it in edit mode removes that message; each step is logged.
+ * them on a light screen in the light theme: a tap opens the chat at one, and deleting it in edit mode removes that message; each step is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -54,6 +54,7 @@ class FavoritesRouteTest {
     val settings = RouteTestSettings()
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun favoriteInChatIsListedAndDeletedFromFavorites() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
@@ -99,6 +100,10 @@ class FavoritesRouteTest {
         click("personalityProfileFavorites")
         await { tagged("favoritesItem").size == 2 }
         assertEquals(2, tagged("favoritesItem").size)
+        // The device's light theme: the rows' dark text is on a light screen.
+        val shot = android.graphics.Bitmap.createBitmap(content.width, content.height, android.graphics.Bitmap.Config.ARGB_8888)
+        content.draw(android.graphics.Canvas(shot))
+        assertTrue(android.graphics.Color.luminance(shot.getPixel(content.width / 2, content.height - 10)) > 0.5f)
         click("favoritesItem")
         await { activity.navController.currentDestination!!.hasRoute(ChatDetail::class) }
         val id = activity.navController.currentBackStackEntry!!.toRoute<ChatDetail>().highlightId!!

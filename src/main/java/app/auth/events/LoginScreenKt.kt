@@ -222,7 +222,7 @@ fun GradientBackground(
     // Index 0 is the fill colour and index 1 the text colour in both footers; the two-element
     // order must be kept.
     val colors = when (welcomeAnimTreatment) {
-        ExperimentVariant.ANIMATED_LETTER_REVEAL -> listOf(AppTheme.colors.background.screen, ColorWhite)
+        ExperimentVariant.ANIMATED_LETTER_REVEAL -> listOf(Color.Black, ColorWhite)
         ExperimentVariant.LOGO_IN_OUT -> listOf(ColorAmber, ColorDarkGray)
         ExperimentVariant.GLIDE_LEFT_TO_RIGHT -> listOf(ColorLime, ColorDarkGray)
         ExperimentVariant.CONTROL, ExperimentVariant.NONE -> listOf(AppTheme.colors.brand.primary, ColorWhite)
