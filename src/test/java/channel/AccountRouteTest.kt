@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API; a deleted account ends the session at Signup. */
+/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API; a deleted account ends the session at Signup, where Back leaves the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class AccountRouteTest {
@@ -98,6 +98,10 @@ class AccountRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Signup::class) && runBlocking { sessions.sessionFlow.first() } == null }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Signup::class))
         assertEquals(null, runBlocking { sessions.sessionFlow.first() })
+        // Nothing is under Signup now: one Back leaves the app.
+        await { rootIn(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "containerLogin") } != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     private fun rootIn(v: android.view.View): RootForTest? =

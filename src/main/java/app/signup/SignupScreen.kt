@@ -7,6 +7,7 @@ import app.auth.events.LandingRoute
 import app.auth.navigation.AnalyticsNavigationEvent
 import app.navigation.bottomsheet.DefaultStore
 import app.navigation.bottomsheet.NavigationActions
+import app.navigation.bottomsheet.SheetNavigationImpl
 import co.bellerex.luzia.foundation.design.system.components.bottombar.LandingDestinations
 import co.landero.luzia.core.navigation.usersession.Landing
 import co.landero.luzia.core.navigation.usersession.PrivacyPolicy
@@ -21,7 +22,7 @@ import util.findActivity
  * in, it starts over at the landing screen, or at the profile wizard when the profile still lacks
  * a name or birthdate; the legal links open their routes. A destination the navigation host does
  * not register is not opened (signed in, the landing screen stands in for the wizard). Back leaves
- * the app when the screen is the host's start, else goes back.
+ * the app when nothing is under the screen (the host's start, or after a sign-out), else goes back.
  */
 @Composable
 fun SignupScreen(backStackEntry: NavBackStackEntry) {
@@ -50,11 +51,9 @@ fun SignupScreen(backStackEntry: NavBackStackEntry) {
                 if (backStackEntry.hosts(PrivacyPolicy)) navigator.navigateToSession(PrivacyPolicy, false)
             AnalyticsNavigationEvent.Terms ->
                 if (backStackEntry.hosts(PrivacyPolicyTerms)) navigator.navigateToSession(PrivacyPolicyTerms, false)
-            AnalyticsNavigationEvent.Back -> {
-                val graph = backStackEntry.destination.parent
-                if (graph == null || graph.startDestinationId == backStackEntry.destination.id)
+            AnalyticsNavigationEvent.Back ->
+                if ((navigator as SheetNavigationImpl).navController.previousBackStackEntry == null)
                     findActivity(context).finish() else navigator.goBack()
-            }
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.NavOptions
  * handler, so URI parsing stays out of this class.
  */
 internal class SheetNavigationImpl(
-    private val navController: NavHostController,
+    val navController: NavHostController,
     private val deepLinkHandler: DeeplinkHandler
 ) : NavigationActions {
 
