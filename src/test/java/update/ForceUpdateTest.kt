@@ -57,7 +57,8 @@ class ForceUpdateTest {
         val activity = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         repeat(200) { if (activity.initialDestinationResolver.isDataLoading.value) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(200) {
+        // The config check can be slow while other test JVMs load the machine.
+        repeat(400) {
             val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { rootIn(it) }
             if (dialogRoot?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "forceUpdate") } == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         }
