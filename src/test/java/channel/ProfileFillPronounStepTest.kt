@@ -79,7 +79,8 @@ class ProfileFillPronounStepTest {
         type("profileFillBirthday", "2000-01-02")
         await { enabled() }
         submit()
-        await { "What are your pronouns?" in texts(tree()) }
+        // The options come with the loaded profile, after the step's title.
+        await { "What are your pronouns?" in texts(tree()) && all(tree(), "profileFillPronoun").size == 4 }
         all(tree(), "profileFillPronoun")[1].config[SemanticsActions.OnClick].action!!.invoke()
         await { enabled() }
         submit()
