@@ -150,7 +150,7 @@ fun NewGroupScreen(entry: NavBackStackEntry, onOpenChat: (String) -> Unit, onBac
             Button(
                 onClick = { viewModel.submitIntent(if (naming) ScreenObject else CompletionRequestData) },
                 enabled = if (naming) {
-                    state.groupName.isNotEmpty() && !state.isCreatingGroup
+                    state.groupName.isNotBlank() && !state.isCreatingGroup
                 } else {
                     state.selectedUsers.isNotEmpty()
                 },

@@ -60,7 +60,7 @@ class NewGroupRouteTest {
 
     /**
      * Opens [route] as a signed-in user beside Ana and Dee (friends: same school) and Bo (found by username only),
-     * lets [pick] choose the members, then names the group "Study" (Create waits for a name) and creates it; answers the opened channel.
+     * lets [pick] choose the members, then names the group "Study" (Create waits for a name that is not blank) and creates it; answers the opened channel.
      */
     private fun makeGroup(
         route: NewGroup,
@@ -99,6 +99,9 @@ class NewGroupRouteTest {
         pick(::node, ana, bo)
         settle()
         node("newGroupNext")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(node("newGroupCreate")!!.config.contains(SemanticsProperties.Disabled))
+        node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
         settle()
         assertTrue(node("newGroupCreate")!!.config.contains(SemanticsProperties.Disabled))
         node("newGroupName")!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Study"))
