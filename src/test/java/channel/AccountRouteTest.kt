@@ -10,7 +10,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import account.UserType
+import app.database.PendingRewardEntity
 import app.di.AppComponent
+import app.gamification.GamificationAdapter
+import co.landero.fouundation.persistence.LuziaDatabase
+import co.landero.luzia.core.gamification.data.model.LevelDto
+import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import co.landero.luzia.core.navigation.usersession.Account
 import co.landero.luzia.core.navigation.usersession.Signup
@@ -31,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API; a deleted account ends the session at Signup, where Back leaves the app. */
+/** The Account route: a blank name is refused; a new name is saved to the user's profile on the API; a deleted account ends the session at Signup, where Back leaves the app, and its stored score and rewards go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
 class AccountRouteTest {
@@ -81,8 +86,12 @@ class AccountRouteTest {
     @Test
     fun aDeletedAccountEndsTheSessionAtSignup() {
         val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
-        val sessions = ((activity.application as RouteTestApp).generatedComponent() as AppComponent).sessionRepository()
+        val component = (activity.application as RouteTestApp).generatedComponent() as AppComponent
+        val sessions = component.sessionRepository()
         runBlocking { runCatching { sessions.createGuestSession(0) } }
+        // A level-2 score with an unclaimed reward: the tables hold no user id, so they must not reach the next user.
+        val rewards = GamificationAdapter((component.luziaDatabaseProvider.get() as LuziaDatabase).getRewardDao())
+        runBlocking { rewards.saveUserScore(UserScoreDto(LevelDto(2, 100, 100, 300))); rewards.addPendingReward(PendingRewardEntity(id = "r1", isMajor = true, earnedPoints = 100, level = 2)) }
         val looper = shadowOf(Looper.getMainLooper())
         fun await(done: () -> Boolean) { for (i in 0 until 200) { if (done()) return; Thread.sleep(50); repeat(300) { if (!looper.isIdle) looper.runOneTask() } } }
         await { sessions.userSession != null }
@@ -98,6 +107,8 @@ class AccountRouteTest {
         await { activity.navController.currentDestination!!.hasRoute(Signup::class) && runBlocking { sessions.sessionFlow.first() } == null }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Signup::class))
         assertEquals(null, runBlocking { sessions.sessionFlow.first() })
+        assertEquals(null, runBlocking { rewards.observeLevel().first() })
+        assertEquals(emptyList<PendingRewardEntity>(), runBlocking { rewards.observeClaims().first() })
         // Nothing is under Signup now: one Back leaves the app.
         await { rootIn(activity.window.decorView)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, "containerLogin") } != null }
         activity.onBackPressedDispatcher.onBackPressed()

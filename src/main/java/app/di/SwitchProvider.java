@@ -234,7 +234,7 @@ public final class SwitchProvider implements Provider {
         return new account.AccountViewModel(ViewModelComponent.googleAuthRepository(viewModelComponent), viewModelComponent.userProfileUseCase(), profileRepository,
             analytics(), db.getMessageDao(), singletonComponent.sessionRepository(), (app.chat5.AvatarRepository) singletonComponent.avatarRepositoryProvider.get(),
             (app.chat.client.ChatRepository) singletonComponent.streamRepositoryProvider.get(), clearUserCache,
-            new app.chat.store.DeleteAccountUseCase(profileRepository, singletonComponent.sessionRepository()), dataStore(), db.getLannoTorDao(),
+            new app.chat.store.DeleteAccountUseCase(profileRepository, singletonComponent.sessionRepository(), new app.gamification.GamificationAdapter(db.getRewardDao())), dataStore(), db.getLannoTorDao(),
             db.getDraftDao(), AppComponent.createPreferenceStore(singletonComponent));
       }
 
@@ -467,7 +467,8 @@ public final class SwitchProvider implements Provider {
             db.getMessageDao(), new app.chat.ui.ContactReportGenerator(context()), analytics(),
             (FeatureFlagResolver) singletonComponent.featureFlagResolverProvider.get(),
             new settings.SettingsRepository(dataStore()),
-            new app.chat.store.DeleteAccountUseCase(singletonComponent.profileRepository(), singletonComponent.sessionRepository()));
+            new app.chat.store.DeleteAccountUseCase(singletonComponent.profileRepository(), singletonComponent.sessionRepository(),
+                new app.gamification.GamificationAdapter(db.getRewardDao())));
       }
 
       case 65: { // Gamification, the level, streak, reward ladder and badges (screens.GamificationScreen)

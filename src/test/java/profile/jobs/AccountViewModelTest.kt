@@ -74,7 +74,7 @@ class AccountViewModelTest {
         ProfileRepositoryImpl(unused<UserProfileApi>(), FileManager(), store, Dispatchers.Unconfined),
         ChatRepository(context, unused(), unused(), store, Moshi.Builder().build()),
         ClearUserCacheUseCase(context, scope, Dispatchers.Unconfined),
-        app.chat.store.DeleteAccountUseCase(profiles, session),
+        app.chat.store.DeleteAccountUseCase(profiles, session, GamificationAdapter(RewardsDao(database))),
         store,
         unused(),
         DraftQueries(database),
