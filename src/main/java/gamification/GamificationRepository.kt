@@ -5,6 +5,8 @@ import app.database.LevelEntity
 import app.database.PendingRewardEntity
 import app.database.RewardEntity
 import app.database.RewardStatus
+import app.featureflags.FeatureFlag2
+import app.featureflags.FeatureFlagResolver
 import co.landero.luzia.core.gamification.data.model.LevelFeatureDto
 import rewards.RewardState
 import app.gamification.GamificationAdapter
@@ -23,6 +25,7 @@ class GamificationRepository(
     private val adapter: GamificationAdapter,
     private val api: RewardsApi,
     private val analytics: AnalyticsRouter,
+    private val featureFlagManager: FeatureFlagResolver,
 ) {
 
     /**
@@ -36,22 +39,27 @@ class GamificationRepository(
 
     /**
      * Reads the score from the server and stores it; a failed call is logged and leaves the stored
-     * score as it was. Each level reached above the stored one becomes a pending reward: the
-     * ladder's reward of that level (major), or a minor level-up with the points earned since the
-     * stored score; the first score stored makes none. Returns whether the score was stored.
+     * score as it was. While gamification is on, the levels reached above the stored one become
+     * pending rewards: each ladder reward of those levels a major one, and the levels without one
+     * a single minor level-up at the highest of them, with the points earned since the stored
+     * score; the first score stored makes none. Returns whether the score was stored.
      */
     suspend fun refreshUserScore(): Boolean {
         // Read before the call: the API client's converter (GamificationConverterFactory) stores the score it reads.
         val stored = adapter.observeLevel().first()
         return when (val result = api.getUserScore()) {
             is ApiResult.Success -> {
-                if (stored != null) {
+                if (stored != null && featureFlagManager.resolveBooleanAsync(FeatureFlag2.GamificationEnabled) as Boolean) {
                     val ladder = adapter.observeRewards().first()
-                    for (level in stored.currentLevel + 1..result.value.level.currentLevel) {
-                        adapter.addPendingReward(ladder.firstOrNull { it.level == level }
-                            ?.let { PendingRewardEntity(it.id, isMajor = true, earnedPoints = it.points, level = level) }
-                            ?: PendingRewardEntity("level-up-$level", isMajor = false,
-                                earnedPoints = result.value.level.currentPoints - stored.currentPoints, level = level))
+                    val reached = stored.currentLevel + 1..result.value.level.currentLevel
+                    for (level in reached) {
+                        ladder.firstOrNull { it.level == level }?.let {
+                            adapter.addPendingReward(PendingRewardEntity(it.id, isMajor = true, earnedPoints = it.points, level = level))
+                        }
+                    }
+                    reached.lastOrNull { level -> ladder.none { it.level == level } }?.let { level ->
+                        adapter.addPendingReward(PendingRewardEntity("level-up-$level", isMajor = false,
+                            earnedPoints = result.value.level.currentPoints - stored.currentPoints, level = level))
                     }
                 }
                 adapter.saveUserScore(result.value)

@@ -59,7 +59,8 @@ class AllChatsViewModelTest {
     private fun viewModel() = AllChatsViewModel(
         analytics,
         TabsMapper(context),
-        GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics),
+        GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics,
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)),
         UserProfileUseCase(session, profiles, Dispatchers.Unconfined),
         RewardsCarouselMapper(FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)),
     )

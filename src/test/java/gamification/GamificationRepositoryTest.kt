@@ -3,6 +3,7 @@ package gamification
 import analytics.AnalyticsRouter
 import androidx.room.Room
 import app.database.PendingRewardEntity
+import app.featureflags.FeatureFlagResolver
 import app.gamification.GamificationAdapter
 import app.rewards.RewardsApi
 import co.landero.fouundation.persistence.LuziaDatabase
@@ -15,8 +16,11 @@ import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.slack.eithernet.ApiResult
 import com.squareup.moshi.Moshi
 import app.database.RewardStatus
+import featureflags.FeatureFlagConfigSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import media.MediaFileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +35,8 @@ class GamificationRepositoryTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), LuziaDatabase::class.java)
         .allowMainThreadQueries().build()
 
+    private val flags = FeatureFlagResolver(listOf(FeatureFlagConfigSource()), MediaFileProvider(0), Dispatchers.Unconfined)
+
     private class FakeApi(
         var score: ApiResult<UserScoreDto, ErrorDto>,
         val ladder: ApiResult<LevelFeatureResponseDto, ErrorDto> = ApiResult.success(LevelFeatureResponseDto()),
@@ -44,10 +50,13 @@ class GamificationRepositoryTest {
     private fun repository(
         score: ApiResult<UserScoreDto, ErrorDto>,
         ladder: ApiResult<LevelFeatureResponseDto, ErrorDto> = ApiResult.success(LevelFeatureResponseDto()),
-    ) = GamificationRepository(GamificationAdapter(db.getRewardDao()), FakeApi(score, ladder), AnalyticsRouter(emptyList()))
+    ) = GamificationRepository(GamificationAdapter(db.getRewardDao()), FakeApi(score, ladder), AnalyticsRouter(emptyList()), flags)
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        System.clearProperty("luzia.flag.gamification_enabled")
+    }
 
     @Test
     fun syncStoresTheScoreAndPendingRewardsAreDismissed() = runBlocking {
@@ -110,21 +119,34 @@ class GamificationRepositoryTest {
     }
 
     /**
-     * The first score stored makes no pending reward, whatever its level; each level a later score reaches
-     * becomes one: the ladder's reward of that level (major, its points), else a minor one with the points earned.
+     * With gamification on, the first score stored makes no pending reward, whatever its level; a later score that
+     * passes several levels makes each ladder reward reached a major one (its points) and the levels without one a
+     * single minor one at the highest of them, with the points earned once. With gamification off only the score is stored.
      */
     @Test
     fun levelsReachedAboveTheStoredScoreBecomePendingRewards() = runBlocking {
+        System.setProperty("luzia.flag.gamification_enabled", "true")
+        assertEquals(listOf(PendingRewardEntity("custom-besties-1", isMajor = true, earnedPoints = 200, level = 3),
+            PendingRewardEntity("boost", isMajor = true, earnedPoints = 400, level = 5),
+            PendingRewardEntity("level-up-6", isMajor = false, earnedPoints = 520, level = 6)), fetchSixLevels())
+    }
+
+    @Test
+    fun withGamificationOffOnlyTheScoreIsStored() = runBlocking {
+        assertEquals(emptyList<PendingRewardEntity>(), fetchSixLevels())
+        assertEquals(6, GamificationAdapter(db.getRewardDao()).observeLevel().first()!!.currentLevel)
+    }
+
+    /** Stores a first score at level 1, then fetches one at level 6 (ladder rewards at 3 and 5); returns the pending rewards. */
+    private suspend fun fetchSixLevels(): List<PendingRewardEntity> {
         val ladder = LevelFeatureResponseDto(listOf(LevelFeatureDto(id = "custom-besties-1", level = 3, points = 200), LevelFeatureDto(id = "boost", level = 5, points = 400)))
-        val api = FakeApi(ApiResult.success(UserScoreDto(LevelDto(3, 210, 200, 300))), ApiResult.success(ladder))
+        val api = FakeApi(ApiResult.success(UserScoreDto(LevelDto(1, 10, 0, 100))), ApiResult.success(ladder))
         val adapter = GamificationAdapter(db.getRewardDao())
-        val repo = GamificationRepository(adapter, api, AnalyticsRouter(emptyList()))
+        val repo = GamificationRepository(adapter, api, AnalyticsRouter(emptyList()), flags)
         repo.execute()
         assertEquals(emptyList<PendingRewardEntity>(), adapter.observeClaims().first())
-        api.score = ApiResult.success(UserScoreDto(LevelDto(5, 430, 400, 500)))
+        api.score = ApiResult.success(UserScoreDto(LevelDto(6, 530, 500, 600)))
         repo.execute()
-        assertEquals(listOf(PendingRewardEntity("level-up-4", isMajor = false, earnedPoints = 220, level = 4),
-            PendingRewardEntity("boost", isMajor = true, earnedPoints = 400, level = 5)),
-            adapter.observeClaims().first().sortedBy { it.level })
+        return adapter.observeClaims().first().sortedBy { it.level }
     }
 }

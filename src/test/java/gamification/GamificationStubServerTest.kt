@@ -3,14 +3,17 @@ package gamification
 import analytics.AnalyticsRouter
 import androidx.room.Room
 import app.database.RewardStatus
+import app.featureflags.FeatureFlagResolver
 import app.gamification.GamificationAdapter
 import app.rewards.RewardsApi
 import co.landero.fouundation.persistence.LuziaDatabase
 import com.slack.eithernet.ApiResultCallAdapterFactory
 import com.slack.eithernet.ApiResultConverterFactory
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import media.MediaFileProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,7 +60,8 @@ class GamificationStubServerTest {
             .addCallAdapterFactory(ApiResultCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .build().create(RewardsApi::class.java)
-        val repository = GamificationRepository(GamificationAdapter(db.getRewardDao()), api, AnalyticsRouter(emptyList()))
+        val repository = GamificationRepository(GamificationAdapter(db.getRewardDao()), api, AnalyticsRouter(emptyList()),
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined))
 
         repository.execute()
 

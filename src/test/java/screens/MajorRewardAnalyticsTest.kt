@@ -59,9 +59,10 @@ class MajorRewardAnalyticsTest {
         val analytics = AnalyticsRouter(listOf(tracker))
         val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardsApi::class.java)) { _, _, _ -> error("unused") }
             as RewardsApi
-        val mapper = RewardsCarouselMapper(FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined))
+        val flags = FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)
+        val mapper = RewardsCarouselMapper(flags)
         RewardViewModel(
-            SavedStateHandle(mapOf("rewardId" to "b")), GamificationRepository(adapter, api, analytics), mapper, adapter,
+            SavedStateHandle(mapOf("rewardId" to "b")), GamificationRepository(adapter, api, analytics, flags), mapper, adapter,
             DelayGamificationNotificationUseCase(adapter), analytics,
         ).onAction(ActionEvent)
         for (i in 0 until 500) { if (screens.isNotEmpty()) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

@@ -336,7 +336,7 @@ class AppComponent(
             val adapter = GamificationAdapter(database.getRewardDao())
             val api = AppModule.provideRewardsApi(component.restClientProvider.get() as Retrofit)
             val analytics = component.analyticsRouterProvider.get() as AnalyticsRouter
-            val result = GamificationRepository(adapter, api, analytics)
+            val result = GamificationRepository(adapter, api, analytics, component.featureFlagResolverProvider.get() as FeatureFlagResolver)
             AppModule.bindRepository(result)
             return result
         }

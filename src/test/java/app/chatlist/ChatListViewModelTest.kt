@@ -83,7 +83,7 @@ class ChatListViewModelTest {
 
     private fun viewModel(): ChatListViewModel {
         val session = SessionRepository(store, SessionMapper(moshi), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
-        val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics)
+        val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics, flags)
         return ChatListViewModel(
             ChatRepository(db.getMessageDao(), store, flags, unused<ChatApi>(), MediaFileProvider(28), analytics, AppSettingsHolder(), FileManager(), moshi,
                 AdChatService(json.Repository(moshi, 0)), WebSearchMapper(moshi), json.Repository(moshi, 1)),

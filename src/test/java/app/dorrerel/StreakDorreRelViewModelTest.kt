@@ -7,6 +7,7 @@ import androidx.room.Room
 import app.auth.session.SessionRepository
 import app.database2.ProfileStore
 import app.db.migrations.KeyValueStore
+import app.featureflags.FeatureFlagResolver
 import app.gamification.GamificationAdapter
 import app.profile.api.UserProfileApi
 import app.profile2.ProfileRepository
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import mapping.Clock
+import media.MediaFileProvider
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -92,7 +94,8 @@ class StreakDorreRelViewModelTest {
     private fun viewModel(): StreakDorreRelViewModel {
         val session = SessionRepository(store, SessionMapper(Moshi.Builder().build()), unused<SessionApi>(), analytics, DeviceIdProvider(context, store), CoroutineScope(Dispatchers.Unconfined))
         val profile = UserProfileUseCase(session, ProfileRepository(unused<UserProfileApi>(), session, ProfileStore(db), Clock()), Dispatchers.Unconfined)
-        val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), api, analytics)
+        val gamification = GamificationRepository(GamificationAdapter(db.getRewardDao()), api, analytics,
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined))
         return StreakDorreRelViewModel(profile, gamification, session, ContextHelper(context, 0), analytics)
     }
 

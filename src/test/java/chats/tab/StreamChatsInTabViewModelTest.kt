@@ -95,7 +95,7 @@ class StreamChatsInTabViewModelTest {
         )
         return StreamChatsInTabViewModel(
             flags, profile, analytics, decision,
-            GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics),
+            GamificationRepository(GamificationAdapter(db.getRewardDao()), unused<RewardsApi>(), analytics, flags),
             RewardsCarouselMapper(flags),
         )
     }

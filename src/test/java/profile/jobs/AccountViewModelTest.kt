@@ -15,6 +15,7 @@ import app.database.RewardsDao
 import app.database2.ProfileStore
 import app.db.migrations.KeyValueStore
 import app.drafts.DraftQueries
+import app.featureflags.FeatureFlagResolver
 import app.gamification.GamificationAdapter
 import app.message.MessageDao
 import app.profile.api.UserProfileApi
@@ -32,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import mapping.Clock
+import media.MediaFileProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +80,8 @@ class AccountViewModelTest {
         store,
         unused(),
         DraftQueries(database),
-        GamificationRepository(GamificationAdapter(RewardsDao(database)), unused(), analytics),
+        GamificationRepository(GamificationAdapter(RewardsDao(database)), unused(), analytics,
+            FeatureFlagResolver(emptyList(), MediaFileProvider(0), Dispatchers.Unconfined)),
     )
 
     @Test
