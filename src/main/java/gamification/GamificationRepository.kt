@@ -14,6 +14,7 @@ import app.rewards.RewardsApi
 import com.slack.eithernet.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -30,10 +31,11 @@ class GamificationRepository(
 
     /**
      * The oldest undismissed pending reward of the kind asked for (major level-up or a minor one,
-     * delayed or not), or null when none waits.
+     * delayed or not), or null when none waits. Room queries again after each write to the table; a reward still
+     * waiting is sent again only when it has changed.
      */
     operator fun invoke(isMajor: Boolean, isDelayed: Boolean): Flow<PendingRewardEntity?> =
-        adapter.observePendingRewards(isMajor, isDelayed).map { it.firstOrNull() }
+        adapter.observePendingRewards(isMajor, isDelayed).map { it.firstOrNull() }.distinctUntilChanged()
 
     fun observeLevel(): Flow<LevelEntity?> = adapter.observeLevel()
 

@@ -18,8 +18,12 @@ import com.squareup.moshi.Moshi
 import app.database.RewardStatus
 import featureflags.FeatureFlagConfigSource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import media.MediaFileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,6 +120,24 @@ class GamificationRepositoryTest {
         val closed = adapter.observeClaims().first().single { it.id == "closed" }
         assertEquals(true, closed.dismissed)
         assertEquals(false, closed.isClaimed)
+    }
+
+    /** Room runs the query again after each write to the table; a reward still waiting is sent only once. */
+    @Test
+    fun aWaitingRewardIsSentOnceWhileOtherRewardsAreWritten() = runBlocking {
+        val repo = repository(ApiResult.success(UserScoreDto(LevelDto(1, 0, 0, 100))))
+        val adapter = GamificationAdapter(db.getRewardDao())
+        val waiting = PendingRewardEntity("level-up-7", isMajor = false, earnedPoints = 300, level = 7)
+        adapter.addPendingReward(waiting)
+        val sent = mutableListOf<PendingRewardEntity?>()
+        val collecting = launch(Dispatchers.IO) { repo(false, false).toList(sent) }
+        withTimeout(5_000) { while (synchronized(sent) { sent.isEmpty() }) delay(20) }
+
+        adapter.addPendingReward(PendingRewardEntity("level-5", isMajor = true, earnedPoints = 400, level = 5))
+        withTimeout(5_000) { while (repo(true, false).first() == null) delay(20) }
+        delay(500)
+        collecting.cancel()
+        assertEquals(listOf(waiting), synchronized(sent) { sent.toList() })
     }
 
     /**
