@@ -1301,12 +1301,12 @@ fun buildDismissPendingIntent(context: PushNotificationService, groupId: String?
         // setPackage limits delivery to this app's receivers.
         setPackage(context.packageName)
     }
-    // Extras are not part of PendingIntent matching, so every call with this action and request
-    // code 5356 matches the same PendingIntent whatever group_id holds. FLAG_ONE_SHOT allows a
+    // Extras are not part of PendingIntent matching, so the request code is taken from group_id to
+    // keep each group's PendingIntent apart; a null group_id uses 5356. FLAG_ONE_SHOT allows a
     // single send, and FLAG_IMMUTABLE supplies the required mutability flag.
     return PendingIntent.getBroadcast(
         context,
-        5356,
+        groupId?.hashCode() ?: 5356,
         intent,
         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
     )
