@@ -17,16 +17,17 @@ class SubmitUsernameEffect(private val username: String, private val viewModel: 
         val profileRepository = this.viewModel.profileRepository
         val req = UserProfileUpdateRequest(this.username)
         val result: AvatarResult = profileRepository.updateProfile(req)
-        // Failure shows a toast and returns, leaving loading unchanged; AvatarFailure is the only
+        // Failure clears loading, shows a toast and returns; AvatarFailure is the only
         // other accepted result.
         if (result is Failure) {
+            this.viewModel.postStateUpdate { it.copy(loading = false) }
             this.viewModel.sendEvent(ShowToastEvent)
             return
         }
         if (result !is AvatarFailure) {
             throw NoWhenBranchMatchedException()
         }
-        // Loading is cleared only after a result other than Failure.
+        // A result other than Failure clears loading and marks the edit as successful.
         this.viewModel.postStateUpdate { it.copy(loading = false, isEditedSuccess = true) }
     }
 }
