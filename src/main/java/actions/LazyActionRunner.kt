@@ -321,7 +321,7 @@ public class LazyActionRunner(
                 val source = DecoderSources.toDecoderSource(data, decoder.options, true) ?: run {
                     // Copies the whole stream into a direct buffer the platform decoder can read.
                     val bytes = data.openStream().use { stream ->
-                        stream.require(Long.MAX_VALUE)
+                        stream.request(Long.MAX_VALUE)
                         // The platform decoder needs a direct buffer; its size is the full
                         // buffered length.
                         val bytes = ByteBuffer.allocateDirect(stream.buffer.size.toInt())
