@@ -7,10 +7,12 @@ import kotlinx.coroutines.withContext
 
 internal class BannerAdLoadJob(private val controller: InterstitialController) {
     suspend fun run(): Result<Unit> {
+        var claimed = false
         return try {
             // Loads only when the cache is empty; getAndSet claims the loading flag atomically so
             // concurrent runs start at most one load.
             if (controller.cache.countPending() < 1 && !controller.loading.getAndSet(true)) {
+                claimed = true
                 val adLoaderFactory = controller.adLoaderFactory
                 val adUnitId = withContext(controller.featureFlagManager.coroutineDispatcher) {
                     payloadStringSearch(
@@ -29,6 +31,7 @@ internal class BannerAdLoadJob(private val controller: InterstitialController) {
             // the cache had an ad or a load was running.
             Result.success(Unit)
         } catch (e: Throwable) {
+            if (claimed) controller.loading.set(false)
             Result.failure(e)
         }
     }
