@@ -40,9 +40,13 @@ fun NativeAdLocalContent(
       }
     }
   }
-  // Remembered without keys, so the first lambda is kept across recompositions, while each update
-  // sets whichever content was captured at that point.
-  val update = remember { { composeView: ComposeView -> composeView.setContent(content) } }
+  // Remembered per ad view and content, so each update sets the current content with the ad view
+  // provided again.
+  val update = remember(adView, content) {
+    { composeView: ComposeView ->
+      composeView.setContent { CompositionLocalProvider(NativeAdViewLocal provides adView, content = content) }
+    }
+  }
   AndroidView(
     factory = factory,
     modifier = modifier,
