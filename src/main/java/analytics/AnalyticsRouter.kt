@@ -98,11 +98,10 @@ class AnalyticsRouter(
     }
 
     fun identify(identification: UserIdentification) {
-        // Unlike the other methods, this casts every provider, so a provider that is not an
-        // AnalyticsListener throws ClassCastException and stops the remaining providers from being
-        // identified.
+        // Like the other methods, this skips any provider that is not an AnalyticsListener, so
+        // the remaining providers are still identified.
         providers.forEach {
-            (it as AnalyticsListener).onResult(
+            (it as? AnalyticsListener)?.onResult(
                 identification
             )
         }

@@ -8,7 +8,7 @@ import flags.FeatureFlagProviderImpl
 /**
  * Gives the analytics router its Braze tracker: the tracker (built on first use) while Braze is
  * enabled, else this factory itself, which sends Braze nothing while the flag is off. The router
- * casts every provider to AnalyticsListener on identify, so the factory is one too.
+ * identifies only providers that are an AnalyticsListener, so the factory is one too.
  */
 class BrazeAnalyticsProviderFactory(
     private val brazeConfig: FeatureFlagProviderImpl,
