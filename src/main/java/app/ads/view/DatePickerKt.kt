@@ -123,7 +123,7 @@ fun DatePickerGrid(
 ) {
     val shape = RoundedCornerShape(Radius.X2.value)
     // The destructuring takes the first three colours in order: text, border, background.
-    val (textColor, borderColor, backgroundColor) = if (enabled) {
+    val (textColor, borderColor, backgroundColor) = if (!enabled) {
         listOf(
             appColors().text.error,
             appColors().status.error.border,
