@@ -2,6 +2,7 @@ package app.ads3
 
 import Xs.B0_2
 import Xs.n0_2
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 object ImpressionPayloadSerializer : Xs.H_2<ImpressionPayload> {
@@ -26,9 +27,9 @@ object ImpressionPayloadSerializer : Xs.H_2<ImpressionPayload> {
             else throw UnknownFieldException(index)
         }
         d.a(descriptor)
-        // When the field was absent, the mask is 0 and queryExternalId is null; the constructor
-        // handles that case.
-        return ImpressionPayload(seen, queryExternalId)
+        // When the field was absent, the mask is 0 and queryExternalId is null; that case is
+        // reported as a missing field.
+        return ImpressionPayload(queryExternalId ?: throw MissingFieldException("queryExternalId", "com.koahlabs.android.ImpressionPayload"))
     }
 
     override fun c(encoder: he.e_2, value: ImpressionPayload) {
