@@ -112,10 +112,13 @@ class LannoTorEditViewModel(
                 viewModelScope.launch {
                     sendEvent(ClearLocalData)
                     updateScreen { it.copy(isLoading = true) }
-                    // A Failure result only emits ComponentClick, so isLoading stays true and no
+                    // A Failure result emits ShowErrorMessage and clears isLoading, and no
                     // screens are built.
                     when (val resultModel = dynamicFlowsRepository.fetchFlow(flowId)) {
-                        is Failure -> sendEvent(ShowErrorMessage)
+                        is Failure -> {
+                            updateScreen { it.copy(isLoading = false) }
+                            sendEvent(ShowErrorMessage)
+                        }
                         is AvatarFailure -> {
                             // Summary extra data starts in a loading state with the save and
                             // secondary button texts; the summary is then read back from
