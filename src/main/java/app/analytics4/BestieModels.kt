@@ -12,9 +12,9 @@ object ProfileSheets {
      * comma-separated ids become its list.
      */
     fun buildModel(id: String, components: List<FlowComponentState>): LannoTorModel {
-        fun answer(componentId: String) = components.firstOrNull { it.componentId == componentId && it.valueId.isNotEmpty() }
-        fun option(componentId: String) = answer(componentId)?.let { LannoTorOption(it.valueId, it.value) }
+        fun answer(componentId: String) = components.firstOrNull { it.componentId == componentId }
+        fun option(componentId: String) = answer(componentId)?.takeIf { it.valueId.isNotEmpty() }?.let { LannoTorOption(it.valueId, it.value) }
         return LannoTorModel(id, answer("cb_name")?.value.orEmpty(), "", option("cb_ai_focus"), option("cb_pronouns"), null,
-            option("cb_response"), option("cb_humour"), answer("cb_vibe")?.value?.split(","), answer("cb_free_text")?.value.orEmpty())
+            option("cb_response"), option("cb_humour"), answer("cb_vibe")?.valueId?.takeIf { it.isNotEmpty() }?.split(","), answer("cb_free_text")?.value.orEmpty())
     }
 }
