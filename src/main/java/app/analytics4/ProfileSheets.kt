@@ -216,7 +216,7 @@ object ProfileSheets {
             && EmojiMatcher.emojiRegex.findAll(message.text).count() <= 3
     fun isMarkupOnlyMessage(message: Message): Boolean {
         if(!EmojiMatcher.containsEmoji(message)) return false
-        return EmojiMatcher.emojiRegex.replaceFirst(message.text, "").isEmpty()
+        return EmojiMatcher.emojiRegex.replace(message.text, "").isEmpty()
     }
     fun hasMediaAttachment(message: Message): Boolean {
         val attachments = message.attachments
@@ -341,11 +341,9 @@ object ProfileSheets {
         reactingUser: User?,
     ): Boolean {
         if (user.id == reactingUser?.id) {
-            userPresence.ownPresence
-            return true
+            return userPresence.ownPresence
         }
-        userPresence.othersPresence
-        return true
+        return userPresence.othersPresence
     }
     /**
      * The message is formatted only when the check fails.
