@@ -81,8 +81,8 @@ class CardContent private constructor(
                 run {
                     // For kind 1 the argument must be a non-null String, or the cast throws.
                     val alternateText = arg as String
-                    // the measure policy is rebuilt only when the color changes
-                    val measurePolicy = remember(color) { InlineMeasurePolicy(color, label as c0_2) }
+                    // the measure policy is rebuilt only when the color or label changes
+                    val measurePolicy = remember(color, label) { InlineMeasurePolicy(color, label as c0_2) }
                     Layout(
                         content = { (content as InlineItem).content(style as c_2, alternateText) },
                         modifier = Modifier,
