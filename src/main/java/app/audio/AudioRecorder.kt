@@ -36,9 +36,10 @@ class AudioRecorder(private val context: Context) {
             recorder?.apply { prepare(); start() }
             true
         } catch (e: Exception) {
-            // Any setup failure returns false, but recorder may already hold the unprepared
-            // instance.
+            // Any setup failure releases the stored instance and returns false.
             Log.d("AudioRecorder", e.message ?: "Exception starting recorder")
+            recorder?.release()
+            recorder = null
             false
         }
     }
@@ -46,7 +47,7 @@ class AudioRecorder(private val context: Context) {
     fun stopRecording(): Boolean {
         return try {
             recorder?.apply {
-                // stop throws if nothing was recorded, which skips reset, release and clearing
+                // stop throws if nothing was recorded; the catch below then releases and clears
                 // recorder.
                 stop()
                 reset()
@@ -56,6 +57,8 @@ class AudioRecorder(private val context: Context) {
             true
         } catch (e: Exception) {
             Log.d("AudioRecorder", e.message ?: "Exception stopping recorder")
+            recorder?.release()
+            recorder = null
             // try stopping again after a short delay
             Handler(Looper.getMainLooper()).postDelayed({ stopRecording() }, 500)
             false
