@@ -37,9 +37,9 @@ class WaveformDrawer(
             else -> {
                 val height = scope.size.height
                 val width = scope.size.width
-                // This mode sizes for 40 bars with 28 gaps, and the first bar starts at x = 0 so
+                // This mode sizes for 40 bars with 39 gaps, and the first bar starts at x = 0 so
                 // half of it falls outside the canvas.
-                val gap = (width - 40 * barWidth) / 28
+                val gap = (width - 40 * barWidth) / 39
                 val centerY = height / 2.0f
                 val maxAmplitude = amplitudes.maxOrNull() ?: 1.0f
                 amplitudes.forEachIndexed { index, amplitude ->
