@@ -126,11 +126,11 @@ class AuthLandingViewModel(
             syncUserProfile(authResult, profile)
 
             // Emits a language update unless the email contains the default locale's language
-            // code; a null email also triggers it, with an empty string.
+            // code; a null email also triggers it. The device language tag is sent.
             if (profile.email?.contains(Locale.getDefault().language) != true) {
                 emitEvent(
                     AuthEvent.UpdateDeviceLanguage(
-                        countryCode = profile.email ?: "",
+                        countryCode = deviceManagement.deviceLanguageTag,
                     ),
                 )
             }
