@@ -24,6 +24,6 @@ public final class StateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= Integer.MIN_VALUE;
-        return GoogleSignInHelper.requestGoogleIdToken(owner, null, null, null, null, null, this);
+        return owner.requestGoogleIdToken(null, null, null, null, null, this);
     }
 }
