@@ -22,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -198,7 +199,7 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
         val chipHost = LocalFocusManager.current
         // The selection survives recomposition. It is refilled from the store by the effect below.
         val selectedIds = remember { mutableStateListOf<String>() }
-        var selectedCount = 0
+        var selectedCount by remember { mutableStateOf(0) }
         // Restores the saved selection (its comma-joined ids) whenever the step or the component changes
         LaunchedEffect(stepId, item.multiChipId) {
             val saved = provider.steps
