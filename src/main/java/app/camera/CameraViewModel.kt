@@ -27,7 +27,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import tracking.trackAnalyticsEvent
 
 internal class CameraViewModel(
@@ -123,27 +127,31 @@ internal class CameraViewModel(
             is SaveResult -> {
                 val uri = action.uri
                 val context = imageSaver.context
-                // ImageDecoder needs API 28; older releases fall back to the MediaStore decoder.
-                val rawBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val src = ImageDecoder.createSource(context.getContentResolver(), uri)
-                    ImageDecoder.decodeBitmap(src)
-                } else {
-                    MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri)
-                }
+                viewModelScope.launch {
+                    val savedUri = withContext(Dispatchers.IO) {
+                        // ImageDecoder needs API 28; older releases fall back to the MediaStore decoder.
+                        val rawBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            val src = ImageDecoder.createSource(context.getContentResolver(), uri)
+                            ImageDecoder.decodeBitmap(src)
+                        } else {
+                            MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri)
+                        }
 
-                val outputFile =
-                    try {
-                        // toFile only accepts file-scheme Uris; content Uris throw and fall
-                        // through to a fresh cache file.
-                        uri.toFile()
-                    } catch (e: IllegalArgumentException) {
-                        Log.e("SaveImageHandler", "Error converting Uri to File: ${e.message}")
-                        // The temp file gets a unique generated name, so the save never overwrites
-                        // the source image.
-                        File.createTempFile("IMG_", ".jpg", context.getCacheDir())  // create new if fail
+                        val outputFile =
+                            try {
+                                // toFile only accepts file-scheme Uris; content Uris throw and fall
+                                // through to a fresh cache file.
+                                uri.toFile()
+                            } catch (e: IllegalArgumentException) {
+                                Log.e("SaveImageHandler", "Error converting Uri to File: ${e.message}")
+                                // The temp file gets a unique generated name, so the save never overwrites
+                                // the source image.
+                                File.createTempFile("IMG_", ".jpg", context.getCacheDir())  // create new if fail
+                            }
+                        ImageSaver.saveBitmap(rawBitmap, outputFile)
                     }
-                val savedUri = ImageSaver.saveBitmap(rawBitmap, outputFile)
-                sendEvent(ImageSaved(savedUri))
+                    sendEvent(ImageSaved(savedUri))
+                }
             }
 
             is CameraControlAction -> {
@@ -161,8 +169,13 @@ internal class CameraViewModel(
         uiState.updateStateWith(function)
     }
 
+    private var bindJob: Job? = null
+
     private fun bindCamera(owner: LifecycleOwner, selector: CameraSelector) {
-        viewModelScope.launch {
+        val previous = bindJob
+        bindJob = viewModelScope.launch {
+            // The previous bind is cancelled, and its unbind finished, before this one binds.
+            previous?.cancelAndJoin()
             // Records the preview's surface request and the selector the camera ended up bound with
             cameraBinder.startCamera(owner, selector) { request, bound ->
                 updateState { it.copy(surfaceRequest = request, facing = bound) }
