@@ -274,6 +274,7 @@ internal class MathToolDetailViewModel(
                     fileImporter.importFile(uri, "File_", ".jpg")
 
                 if (file == null) {
+                    uploadStatus.value = LoadingState.NONE
                     return@launch
                 } else {
                     // Images above 20 MB are rejected
