@@ -17,5 +17,7 @@ private class ActionHandlerCoroutine(
         PreviewHost.EditCloseEvent -> {
             controller.reset()
         }
+
+        else -> Unit
     }
 }
