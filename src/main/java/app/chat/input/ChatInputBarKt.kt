@@ -32,9 +32,12 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -178,7 +181,7 @@ fun inputBar(
         }
         // A horizontal drag past half the screen width cancels the recording
         val cancelThreshold = LocalConfiguration.current.screenWidthDp.dp / 2
-        var pressStartTime = 0L
+        var pressStartTime by remember { mutableLongStateOf(0L) }
         val transition = updateTransition(recordState.value, label = "Send Button")
         // The send button grows to 3× with a spring while recording and springs back to 1×
         // otherwise.
