@@ -62,7 +62,6 @@ public final class RecordStartAction implements Function0 {
                 this.recordingState.setValue(DefaultStorage.PRESS_ON_HOLD);
                 this.onRecordingStateChange.invoke(true);
                 if (this.recorderState.getValue().startRecording(temp)) {
-                    this.recorderState.getValue().startRecording(temp);
                     this.onFinished.invoke(temp);
                 } else {
                     this.recordingState.setValue(none);
