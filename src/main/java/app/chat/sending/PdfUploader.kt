@@ -14,12 +14,15 @@ internal class PdfUploader(
 ) {
     suspend fun run() {
         viewModel.uploadState.update { AttachmentState.UPLOADING }
-        // If the import returns null, the upload ends with uploadState still UPLOADING.
+        // If the import returns null, the upload ends with uploadState set to ERROR.
         val pdfFile = viewModel.fileImporter.importFile(
             uri = uri,
             filePrefix = "File_",
             extension = ".pdf"
-        ) ?: return
+        ) ?: run {
+            viewModel.uploadState.update { AttachmentState.ERROR }
+            return
+        }
         // Files over 20 MB are rejected
         if (pdfFile.length() > 20971520L) {
             // Reset the state before sending ProgressSnapshot so the upload indicator does not
