@@ -33,7 +33,11 @@ class ChatChannelRepository @Inject constructor(
                     Filters.eq("type", "messaging"),
                     Filters.`in`(
                         "members",
-                        listOf(currentUserId, userId)
+                        listOf(currentUserId)
+                    ),
+                    Filters.`in`(
+                        "members",
+                        listOf(userId)
                     ),
                     Filters.eq("member_count", 2)
                 ),
