@@ -1270,6 +1270,8 @@ abstract class ChannelComposables {
             val viewModel: ResponseStylesViewModel = hiltViewModel()
             val state = viewModel.store.state.collectAsState()
             var showSignupModal by remember { mutableStateOf(false) }
+            val snackbarController = LocalSnackbarController.current
+            val context = LocalContext.current
             TrackScreen("ResponseStylesScreen") {
                 // The OnCreate action with the personality id is sent from the screen-tracking
                 // callback.
@@ -1279,6 +1281,7 @@ abstract class ChannelComposables {
                 when (event) {
                     is ResponseStylesViewEvents.NavigateBack -> onNavigateBack()
                     is ResponseStylesViewEvents.ShowSignup -> showSignupModal = true
+                    is ResponseStylesViewEvents.ShowMessage -> snackbarController.show(context, event.message)
                 }
             }
             // On this screen the signup prompt is a local modal. Dismissing it also notifies the
@@ -1379,7 +1382,7 @@ abstract class ChannelComposables {
                     chatMode = messageMode,
                     onClick = onHeaderTitleClick,
                 )
-                if (!showShare) {
+                if (showShare) {
                     IconButton(onClick = onGenerateShareLink) {
                         // Both actions have no content description, so screen readers announce
                         // them only as buttons.
