@@ -359,12 +359,11 @@ public fun ChatsContent(state: ChatsViewState, onViewAction: (ChatViewActions) -
         val assistantsState = state.assistants
         // The assistant chat is appended when the list does not contain it yet
         val items = if (chats.firstOrNull { it.id == "LuzIA" } == null) {
-            // If the assistant is also missing from the assistants list, the appended item carries
-            // null fields.
+            // If the assistant is also missing from the assistants list, nothing is appended.
             val assistant = assistantsState.assistants.firstOrNull { it.id == "LuzIA" }
             // Only resource images carry over, and other image kinds leave the image empty.
             val imageRes = (assistant?.image as? UiImage.Resource)?.resId
-            chats + ChatItem(
+            if (assistant == null) chats else chats + ChatItem(
                 assistant?.id,
                 assistant?.name,
                 assistant?.description,
