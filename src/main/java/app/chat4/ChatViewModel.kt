@@ -352,7 +352,10 @@ class ChatViewModel(
     }
 
     override fun observePersonalityAvailable(): Flow<Boolean> =
-        personalityId.flatMapLatest { id -> personalityRepository.observePersonality(id) }
+        combine(isLannoTor, personalityId) { isCustom, id -> isCustom to id }
+            .flatMapLatest { (isCustom, id) ->
+                if (isCustom) lannoTorRepository.observePersonality(id) else personalityRepository.observePersonality(id)
+            }
             .distinctUntilChanged()
             .map { it != null }
 
