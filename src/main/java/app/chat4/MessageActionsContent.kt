@@ -33,9 +33,9 @@ internal class MessageActionsContent(
             ds.skipToGroupEnd()
         } else {
             val configuration: Configuration = ds.consume(LocalConfiguration)
-            // Screen width goes to the top bar as a whole number, taken from the Dp value of
-            // screenWidthDp, so fractions are dropped.
-            val screenWidth = with(ds.consume(LocalDensity)) { configuration.screenWidthDp.toDp() }.value.toInt()
+            // Screen width goes to the top bar as a whole number of dp, taken from
+            // screenWidthDp.
+            val screenWidth = configuration.screenWidthDp
 
             // The modifier takes the full width, fraction 1.0, inside the column scope.
             val fillMaxWidth = v0.A_2.c(column, androidx.compose.foundation.layout.e_2.d(Modifier, 1.0f))
