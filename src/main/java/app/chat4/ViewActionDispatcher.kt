@@ -260,7 +260,7 @@ class ViewActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                             val key = keys[slotIndex]
                                             val position = values[slotIndex]
                                             if (key != playingId) {
-                                                copy.put(position, key)
+                                                copy.put(key, position)
                                             }
                                         }
                                         // Moves the next slot's byte into the low eight bits.
