@@ -62,16 +62,16 @@ class ChatViewModel(
     val uiState =
         ScreenStateHolder(
             ChatListViewState(
-                enableMessageActions = options.enableMessagingActions,
+                enableMessagingActions = options.enableMessagingActions,
                 enableFavoriteActions = options.enableFavoriteActions,
                 enableTextToSpeech = options.enableTextToSpeech,
                 emptyList(),
                 false,
-                searchQuery = options.searchState,
+                searchState = options.searchState,
                 highLightMessageId = options.highLightMessageId,
-                showIceBreakers = options.showIcebreakers,
-                showIcebreakerTooltip = options.icebreakerTooltip,
-                showLannoTorWelcomeMessage = options.showLannoTorWelcome,
+                showIcebreakers = options.showIcebreakers,
+                icebreakerTooltip = options.icebreakerTooltip,
+                showLannoTorWelcome = options.showLannoTorWelcome,
                 audioState = GlobalAudioState.DEFAULT,
             ),
         )
@@ -151,7 +151,7 @@ class ChatViewModel(
             is OnOptionsChange -> {
                 updateState {
                     copy(
-                        enableMessageActions = action.options.enableMessagingActions,
+                        enableMessagingActions = action.options.enableMessagingActions,
                         enableFavoriteActions = action.options.enableFavoriteActions,
                         enableTextToSpeech = action.options.enableTextToSpeech,
                     )
