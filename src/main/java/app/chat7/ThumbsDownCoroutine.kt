@@ -5,7 +5,7 @@ internal suspend fun thumbsDownCoroutine(
     viewModel: ChatViewModel
 ) {
     val feedbackId = feedback.feedbackId
-    val fromPrr = feedback.isPrr
+    val fromPrr = feedback.fromPrrFeedback
 
     // Both branches submit a KO thumbs-down; they differ in feedback group and in the analytics
     // event tracked.
