@@ -50,7 +50,7 @@ class ProfileFillViewModel(
      */
     private var fillPolicy: ProfileFillPolicy = ProfileFillPolicy.PROFILE_FILL
 
-    override fun observeState(): StateFlow<ProfileFillWizardViewStateV2> = eventChannel.observeState()
+    override fun observeState(): StateFlow<ProfileFillWizardViewStateV2> = screenState.observeState()
 
     override suspend fun dispatchEvent(
         event: ProfileFillViewEvent,
