@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Slot that holds at most one offset at a time; a negative lastOffset means the slot is free.
  */
 public final class SegmentSelector extends Is.c_2 {
-  public long lastOffset;
+  public long lastOffset = -1L;
   public Es.l pending;
 
   @Override
