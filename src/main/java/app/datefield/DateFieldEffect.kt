@@ -18,8 +18,8 @@ class DateFieldEffect(
 ) {
 
     public suspend operator fun invoke(scope: CoroutineScope) {
-        // The IME session is opened while isComplete holds and closed once it no longer does.
-        if (state.isComplete) {
+        // The IME session is opened while isComplete does not hold and closed once it does.
+        if (!state.isComplete) {
             inputSession.value = textInputService?.startInput(
                 TextFieldValue(),
                 ImeOptions(
