@@ -505,13 +505,17 @@ internal class DateFieldValidator(val state: DateFieldState2) {
                     }
                     if (focusedDay.isFull() && !focusedMonth.isEmpty()) {
                         if (focusedMonth.isFull()) {
-                            val dateTime = LocalDateTime.of(
-                                selectedYear,
-                                focusedMonth.value,
-                                focusedDay.value,
-                                0,
-                                0
-                            )
+                            val dateTime = try {
+                                LocalDateTime.of(
+                                    selectedYear,
+                                    focusedMonth.value,
+                                    focusedDay.value,
+                                    0,
+                                    0
+                                )
+                            } catch (_: DateTimeException) {
+                                return false
+                            }
                             // Once the day and month are full, the padded or full year produces a
                             // concrete date, which is compared inclusively with the range ends.
                             return (dateTime <= format.endDate) && (dateTime >= format.startDate)
