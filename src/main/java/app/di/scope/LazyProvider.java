@@ -4,7 +4,7 @@ public final class LazyProvider implements Provider {
    public static final Object UNINITIALIZED = new Object();
 
    public volatile Provider delegate;
-   public volatile Object value;
+   public volatile Object value = UNINITIALIZED;
 
    // Single check without locking: the delegate may be asked more than once under contention.
    @Override
