@@ -24,6 +24,7 @@ import app.featureflags.FeatureFlagResolver as FeatureFlagManager
 import flags.FeatureFlagProviderImpl
 import gamification.GamificationRepository
 import app.datasource.ImagineApiDataSource
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -173,10 +174,11 @@ interface AppModule {
 
         /**
          * Builds the chat use case without a proactive message handler (null), using
-         * MessageRepository as its data source.
+         * MessageRepository as its data source; it is bound under its own qualifier.
          */
         @Provides
         @Singleton
+        @Named("plainChat")
         fun provideChatUseCase(
             chatDataSource: MessageRepository,
             luziaDataStore: LuziaDataStore,
@@ -195,8 +197,8 @@ interface AppModule {
         }
 
         /**
-         * Also returns ChatUseCaseImpl but wires in the proactive handler and DataSource; both
-         * methods provide the same type with no qualifier.
+         * Also returns ChatUseCaseImpl but wires in the proactive handler and DataSource; this
+         * one is the unqualified binding.
          */
         @Provides
         @Singleton
