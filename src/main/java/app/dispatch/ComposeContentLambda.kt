@@ -251,8 +251,12 @@ class ComposeContentLambda(
                     // search icon and the close icon can both be emitted on the same pass.
                     if (callbacks.isLoading()) {
                         // Show close search icon button
-                        onAction.invoke(SearchPanelShown)
                         composerImpl.X(1993521420)
+                        val panelShown = composerImpl.L()
+                        if (panelShown === empty) {
+                            onAction.invoke(SearchPanelShown)
+                            composerImpl.i0(true)
+                        }
                         val recompute = composerImpl.i(callbacks) or composerImpl.g(onAction)
                         var closeAction = composerImpl.L()
                         if (recompute || closeAction === empty) {
