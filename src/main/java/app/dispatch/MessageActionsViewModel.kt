@@ -159,6 +159,19 @@ class MessageActionsViewModel(
             is ConfirmDeleteAction -> {
                 viewModelScope.launch {
                     updateViewState { it.copy(isLoading = true) }
+                    try {
+                        if (selectedItems.isNotEmpty()) {
+                            chatRepository
+                                .dataSource
+                                .deleteMessages(
+                                    cid = selectedItems.firstOrNull()?.cid ?: "",
+                                    messageIds = selectedItems.map { it.id },
+                                    hard = true
+                                )
+                        }
+                    } finally {
+                        updateViewState { it.copy(isLoading = false) }
+                    }
                 }
             }
 
