@@ -56,9 +56,8 @@ public final class PreviewLambdas implements Function2 {
                 // The group key must stay stable between compositions so the replace group matches
                 // on recomposition.
                 impl.startReplaceGroup(1682972909);
-                // Reads the default typography value directly rather than the current composition
-                // local.
-                TextStyle style = ((TypographySet) ThemeLocals.typographyLocal.defaultHolder.value).body;
+                // Reads the typography value from the current composition local.
+                TextStyle style = ((TypographySet) impl.consume(ThemeLocals.typographyLocal)).body;
                 impl.endReplaceGroup();
                 return style;
             }
