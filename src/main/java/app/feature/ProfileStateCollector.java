@@ -44,7 +44,7 @@ public final class ProfileStateCollector extends dr.i_2 implements Function2 {
       String text = "";
       // A fresh set of action callbacks is built for every collected entity.
       MessageViewActions actions = new MessageViewActions(new AttachmentPredicate(22), new AttachmentPredicate(28), new AttachmentPredicate(29), new IndexedFunction1(0), new IndexedFunction1(1), new IndexedFunction1(2), new IndexedFunction1(3), new AttachmentPredicate(23), new AttachmentPredicate(24), new SwitchFunction2(17), new AttachmentPredicate(25), new AttachmentPredicate(26), new AttachmentPredicate(27));
-      NoOpHandler handler = NoOpHandler.instance;
+      NoOpHandler handler = NoOpHandler.INSTANCE;
       StateReader stateReader = new StateReader(viewModel, 13);
       // Passes empty text and false for every flag, with the shared NoOpHandler.
       return viewModel.messageEntityMapper.map(entity, text, null, actions, false, false, false, stateReader, handler, null, false);
