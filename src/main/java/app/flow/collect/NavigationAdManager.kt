@@ -5,6 +5,7 @@ import android.app.Activity as g_2
 import androidx.navigation.NavBackStackEntry as Publication
 import app.ads2.InterstitialAdPolicy
 import routes.NavigationRouteRecorder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the navigation ad rules and holds what the navigation tracking
@@ -28,7 +29,8 @@ class NavigationAdManager(
      * rules get first chance.
      *
      * If a rule throws, the failure is logged through
-     * [analytics] and evaluation continues with the next rule.
+     * [analytics] and evaluation continues with the next rule; a
+     * cancellation is rethrown and stops the later rules.
      *
      * @param event the routes emitted by the navigation recorder
      */
@@ -38,6 +40,8 @@ class NavigationAdManager(
         for (rule in adRules) {
             try {
                 rule(event)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The message names the failing rule's class, so failures from different rules can
                 // be told apart in the log.
