@@ -184,6 +184,7 @@ fun ImagineGalleryScreen(onNavigateToImageGallery: (ImagineImage?) -> Unit, onNa
         GalleryContent(galleryState = imageGalleryNavigationState.value, leftOnClickListener = onNavigateBack, rightIconOnClickListener = {
             viewModel.clearSelection()
             isSelectionCleared.value = true
+            shouldReloadImages.value = true
         })
     }
     ) { innerPadding ->
