@@ -189,6 +189,6 @@ public final class ContentRenderer implements Function2 {
                 H3_2.b(string2, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Nn.G_2)((T0.o_2)composer).k(typographyLocal)).i, composer, 48, 0, 65532);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
