@@ -25,7 +25,7 @@ import channel.ChannelConfig;
  */
 public final class MessageLambda implements Function2 {
     public final Object callbackA;
-    public final ChatCallback config;
+    public final Object config;
     public final Object primary;
     public final Object quaternary;
     public final Object secondary;
