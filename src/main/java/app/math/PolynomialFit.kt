@@ -131,11 +131,11 @@ object PolynomialFit {
                 var mag = dot(arrQ, arrQ)
                 mag = java.lang.Math.sqrt(mag.toDouble()).toFloat()
 
-                // Clamping the norm stops a division by zero when columns are linearly dependent,
-                // such as repeated x values.
+                // A column that is linearly dependent on earlier ones, such as from repeated x
+                // values, gets a zero vector so its coefficient is left at zero.
                 val nMagnitude = if (mag < 1.0E-6f) 1.0E-6f else mag
 
-                val scale = 1f / nMagnitude
+                val scale = if (mag < 1.0E-6f) 0f else 1f / nMagnitude
                 for (iter in 0 until d) {
                     arrQ[iter] = arrQ[iter] * scale
                 }
@@ -164,7 +164,7 @@ object PolynomialFit {
             for (p in rows downTo currentIndex + 1) {
                 temp -= (rVec[p] * beta[p])
             }
-            beta[currentIndex] = temp / rVec[currentIndex]
+            beta[currentIndex] = if (rVec[currentIndex] == 0f) 0f else temp / rVec[currentIndex]
             currentIndex--
         }
     }
