@@ -38,15 +38,18 @@ public final class MediaDataSourceReader implements ReadableSource {
         try {
             long position = this.position;
             long size = this.size;
-            // Returns -1 at or past the cached size, signalling end of stream.
-            if (position >= size) {
+            // Returns -1 at or past the cached size when it is known, signalling end of stream.
+            if (size >= 0 && position >= size) {
                 return -1L;
             }
-            // The cast is bounded by the remaining size, but a byteCount above Integer.MAX_VALUE
-            // with a larger remainder would still truncate.
-            int localNumElements = (int) Math.min(byteCount, size - position);
+            // When the size is known the cast is bounded by the remaining size, but a byteCount
+            // above Integer.MAX_VALUE with a larger remainder would still truncate.
+            int localNumElements = (int) (size >= 0 ? Math.min(byteCount, size - position) : byteCount);
             byte[] localData = new byte[localNumElements];
             int bytesRead = this.source.readAt(this.position, localData, 0, localNumElements);
+            if (bytesRead < 0) {
+                return -1L;
+            }
             long readCount = bytesRead;
             // Position advances by what readAt actually returned, which may be fewer bytes than
             // requested.
