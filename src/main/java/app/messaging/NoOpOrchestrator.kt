@@ -183,7 +183,8 @@ class NoOpOrchestrator() : MeRequestCallback, CamcorderProfileSource, CueParserF
         // The database file name carries the user ID, so each user ID gets a separate database
         // file.
         if (!ChatDatabase.n.containsKey(userId)) {
-            synchronized(this) {
+            synchronized(ChatDatabase::class.java) {
+                if (ChatDatabase.n.containsKey(userId)) return@synchronized
                 val applicationContext = context.applicationContext
                 val builder = D_2.x(applicationContext, ChatDatabase::class.java, "stream_chat_database_" + userId)
                 builder.requireMigration = false
