@@ -72,15 +72,14 @@ public final class ProviderFactory implements Function0 {
             case 5:
                 return BrazeGeofenceManager.t();
             case 6:
-                // Calling a method on this null local throws NullPointerException, as do kinds 7
-                // and 8.
-                BrazeGeofenceManager.Companion companionCopyOf = null;
+                // Kinds 6, 7 and 8 read their values from the geofence manager's companion.
+                BrazeGeofenceManager.Companion companionCopyOf = BrazeGeofenceManager.Companion;
                 return companionCopyOf.h();
             case 7:
-                BrazeGeofenceManager.Companion companionCopyOf2 = null;
+                BrazeGeofenceManager.Companion companionCopyOf2 = BrazeGeofenceManager.Companion;
                 return companionCopyOf2.a();
             case 8:
-                BrazeGeofenceManager.Companion companionCopyOf3 = null;
+                BrazeGeofenceManager.Companion companionCopyOf3 = BrazeGeofenceManager.Companion;
                 return companionCopyOf3.f();
             case 9:
                 return new RetryAction();
