@@ -44,7 +44,7 @@ public final class SessionEmitCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Status is resolved at each emission, so the channel receives the current state.
-        DayKey status = NetworkObserver.resolveStatus(this.owner);
+        NetworkStatus status = this.owner.resolveStatus();
         ((CompletionRequestData) this.channel).trySend(status);
         return Unit.INSTANCE;
     }
