@@ -47,7 +47,7 @@ class LoaderFactory : AppInitializer {
             RenderHelper.toUnmodifiableList(mutableListOf()),
             RenderHelper.toUnmodifiableList(mutableListOf()),
             RenderHelper.toUnmodifiableList(mutableListOf()),
-            RenderHelper.toUnmodifiableList(mutableListOf()),
+            RenderHelper.toUnmodifiableList(mutableListOf<Any>(LazyActionRunner(11, ChatViewModel4(DispatchingThunk(Provider(8), 5)), SourceUri::class))),
             RenderHelper.toUnmodifiableList(
                 mutableListOf<ListCopier>().apply {
                     // The platform ImageDecoder exists from API 28 onward, so older devices use
