@@ -20,10 +20,11 @@ object NotificationPermissions {
         // made and refused for good (no rationale any more) leaves the settings as the way.
         val prefs = activity.getSharedPreferences("notification_permission", Context.MODE_PRIVATE)
         val asked = prefs.getBoolean("asked", false)
-        if (!asked) prefs.edit().putBoolean("asked", true).apply()
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
+            Manifest.permission.POST_NOTIFICATIONS)
+        if (rationale && !asked) prefs.edit().putBoolean("asked", true).apply()
         return PermissionStatus.Denied(
-            asked && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                Manifest.permission.POST_NOTIFICATIONS)
+            asked && !rationale
         )
     }
 }
