@@ -48,15 +48,15 @@ import user.profile.UserProfile
         fun onAction(action: ProfileBackgroundAction) {
             when (action) {
                 is ProfileBackgroundAction.OnLoad -> {
+                    // Runs before the collector starts, so an early profile emission is not
+                    // overwritten by the loading state.
+                    state.updateStateWith { setLoading() }
+
                     // Null profile emissions keep the current state. The collection lives as long
                     // as viewModelScope, so each OnLoad starts another collector.
                     getUserProfileUseCase.h().onEach { user ->
                         state.updateStateWith { if (user != null) updateFrom(user) else this }
                     }.launchIn(viewModelScope)
-
-                    // Runs straight after the collector starts, so an early profile emission can
-                    // be overwritten by the loading state.
-                    state.updateStateWith { setLoading() }
                 }
                 is OnBackgroundSelected -> {
                     val index = action.index
