@@ -28,7 +28,7 @@ suspend fun ProfileFillViewModel.loadWizardScreens() {
             WizardScreen.SCHOOL,
             WizardScreen.PROFILE_IMAGE.takeIf { avatarState is CustomAvatar },
             WizardScreen.BIRTHDAY.takeIf { birthdate != null },
-            WizardScreen.PRONOUN.takeIf { language != null },
+            WizardScreen.PRONOUN.takeIf { pronouns != null },
             WizardScreen.PROFILE_BACKGROUND.takeIf { backgroundUrl != null }
         )
     }.orEmpty().toMutableSet()
