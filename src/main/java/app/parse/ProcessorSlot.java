@@ -289,7 +289,8 @@ public final class ProcessorSlot implements L2.n_2 {
         ed.h_2 entry = new ed.h_2(new WeakReference<>(value), extras, size);
         if (!list.isEmpty()) {
             int count = list.size();
-            for (int i = 0; i < count; i++) {
+            int i = 0;
+            for (; i < count; i++) {
                 ed.h_2 existing = (ed.h_2) list.get(i);
                 // The entry goes before the first existing entry whose size is not larger, which
                 // keeps the list descending.
@@ -303,6 +304,10 @@ public final class ProcessorSlot implements L2.n_2 {
                     list.add(i, entry);
                     break;
                 }
+            }
+            // No existing entry is smaller, so the new entry goes last.
+            if (i == count) {
+                list.add(entry);
             }
         } else {
             list.add(entry);
