@@ -53,10 +53,13 @@ public final class ErrorToastEffect extends SuspendLambda implements Function2 {
         if (this.$uiState.error) {
             // The final argument 1 selects a long toast duration.
             Toast.makeText(this.$context, "Error: " + this.$context.getString(2132017612), 1).show();
-            // compareAndSet with null as the expected value only succeeds if promptState currently
-            // holds null. The copy passed in clears the first flag of the current state and keeps
+            // compareAndSet is retried with the current value as the expected value until it
+            // succeeds. The copy passed in clears the first flag of the current state and keeps
             // the other fields, per mask 6.
-            this.$viewModel.promptState.compareAndSet(null, UiImagineState.copy$default((UiImagineState) this.$viewModel.promptState.getValue(), false, null, false, 6));
+            Object current;
+            do {
+                current = this.$viewModel.promptState.getValue();
+            } while (!this.$viewModel.promptState.compareAndSet(current, UiImagineState.copy$default((UiImagineState) current, false, null, false, 6)));
             // Both local flags are reset, so the UI leaves its busy state even if the view model
             // update did not apply.
             this.$isLoading.setValue(Boolean.FALSE);
