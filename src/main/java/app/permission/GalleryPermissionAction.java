@@ -49,10 +49,10 @@ public final class GalleryPermissionAction implements Function0 {
                 // READ_EXTERNAL_STORAGE. Below 34 the launcher always opens and the flag is never
                 // set directly.
                 if (sdkInt >= 34) {
-                    // Only partial (user-selected) media access counts as already granted here.
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 || PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0) {
-                        // This launches again even when full access is already granted; only the
-                        // partial grant sets the flag without a prompt.
+                    // Full or partial (user-selected) media access counts as already granted here.
+                    if (PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0 && PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0) {
+                        // This launches only when neither full nor partial access is granted;
+                        // either grant sets the flag without a prompt.
                         this.multiplePermissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
                     } else {
                         this.hasGalleryPermission.setValue(Boolean.TRUE);
@@ -69,8 +69,8 @@ public final class GalleryPermissionAction implements Function0 {
                 Context context = this.context;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 34) {
-                    // Only partial (user-selected) media access counts as already granted here.
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0 || PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0) {
+                    // Full or partial (user-selected) media access counts as already granted here.
+                    if (PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0 && PermissionCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0) {
                         this.multiplePermissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
                     } else {
                         this.hasGalleryPermission.setValue(Boolean.TRUE);
