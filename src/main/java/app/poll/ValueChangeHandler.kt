@@ -33,15 +33,15 @@ class ValueChangeHandler(
          )
       } else {
          // toInt with default value
-         val minValue = 1.toString().toIntOrNull() ?: 0
+         val minValue = fieldState.minValue?.toString()?.toIntOrNull() ?: 1
 
          // toInt with default value
-         val maxValue = fieldState.maxValue?.toString()?.toIntOrNull() ?: 0
+         val maxValue = fieldState.maxValue?.toString()?.toIntOrNull() ?: Int.MAX_VALUE
          // Non-numeric text such as "1.5" or "-" gives null here and is reported with the range
          // error.
          val number = newValue.toIntOrNull()
          // Both bounds are inclusive: with maxValue 10, inputs 1 and 10 pass and 0 or 11 fail. A
-         // missing maxValue gives 0, an empty range, so every number fails.
+         // missing maxValue leaves the range open at the top.
          if (number != null && number in minValue..maxValue) {
             newItemsList[index] = item.copy(
                pollSwitchInput = defaultItemValue?.copy(
