@@ -149,6 +149,7 @@ fun AvatarSpinner(duration: Int, isDarkTheme: Boolean) {
     // Keyed on Unit, so a changed duration after the first composition is not picked up; the spin
     // restarts only if the spinner leaves and re-enters composition.
     LaunchedEffect(Unit) {
+        if (duration <= 0) return@LaunchedEffect
         angle.animateTo(
             targetValue = 360f,
             animationSpec =
@@ -163,7 +164,7 @@ fun AvatarSpinner(duration: Int, isDarkTheme: Boolean) {
 @Composable
 fun AvatarContent(isDarkTheme: Boolean) {
     Column {
-        // With a duration of 0, each tween ends at once, so this spinner shows no visible
+        // With a duration of 0, the rotation is not started, so this spinner shows no visible
         // rotation.
         AvatarSpinner(0, isDarkTheme)
         AvatarSpinner(250, isDarkTheme)
@@ -254,7 +255,7 @@ fun AvatarGenerationView(
             contentAlignment = Alignment.Center,
         ) {
             with(sharedTransitionScope) {
-                // The same URL is wrapped as ImagePath here but as ImageUrl in AvatarDetails.
+                // The same URL is wrapped as ImageUrl here, as in AvatarDetails.
                 AvatarImage(
                     Modifier
                         .size(Sizes.X140.dp)
@@ -263,7 +264,7 @@ fun AvatarGenerationView(
                             rememberSharedContentState(key = "shared_avatar_image"),
                             animatedVisibilityScope = animatedContentScope,
                         ),
-                    ImageModel(ImagePath(url ?: ""), crossfade = true),
+                    ImageModel(ImageUrl(url ?: ""), crossfade = true),
                 )
             }
             // Play the animation until it has finished once
