@@ -78,9 +78,15 @@ class ProfileAvatarViewModel(
 
             is AvatarFailure -> {
                 analytics.trackEvent(GenerateAvatarSuccess.INSTANCE)
-                // copy keeps every other field, including the disabled buttonState set on create.
+                // copy keeps every other field and enables the buttonState disabled on create.
                 val resultMapper = { prevState: ProfileAvatarViewState ->
-                    prevState.copy(isAvatarGenerated = true, avatarPath = avatarResult.data as String?)
+                    prevState.copy(
+                        isAvatarGenerated = true,
+                        avatarPath = avatarResult.data as String?,
+                        buttonState = prevState.buttonState.copy(
+                            isEnabled = true,
+                        ),
+                    )
                 }
                 stateStore.updateStateWith(function = resultMapper)
             }
