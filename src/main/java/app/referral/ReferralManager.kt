@@ -119,7 +119,7 @@ class ReferralManager(
         if (result != null) {
             // Everything after the first "=" up to any second "=" is returned.
             val values = result.split("=")
-            if (values != null) {
+            if (values.size > 1) {
                 return values[1]
             }
         }
