@@ -1,8 +1,8 @@
 package app.referral.ui
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.ScrollState
-import app.chat.detail.showToast
 import co.landero.luzia.R
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.platform.ClipboardManager
@@ -29,7 +29,8 @@ class ReferralEffectHandler(
                 // The shared string expects the code first and the link second; swapping the
                 // arguments swaps them in the text.
                 val noticeText = String.format(localizedText , action.code, action.link)
-                showToast(context, noticeText)
+                val sendIntent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, noticeText)
+                context.startActivity(Intent.createChooser(sendIntent, null))
             }
             ReferralAction.ShowError -> snackbarHostState.showSnackbar(context.getString(R.string.generic_error))
 
