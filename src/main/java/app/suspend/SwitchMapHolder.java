@@ -12,7 +12,7 @@ public abstract class SwitchMapHolder {
         int[] map = new int[AuthStatus.values().length];
         try {
             AuthStatus status = AuthStatus.AuthRequired;
-            map[4] = 1;
+            map[status.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$auth$AuthStatus = map;
     }
