@@ -116,7 +116,7 @@ object SwipeActionsView {
                 },
             )
         }
-        // The positional arguments disable start-to-end swiping and dismiss-on-click, and
+        // The positional arguments disable start-to-end swiping and keep gestures enabled, and
         // enableSwipe controls end-to-start swiping.
         SwipeToDismissBox(
             state,
@@ -124,7 +124,7 @@ object SwipeActionsView {
             Modifier,
             false,
             actionContent.enableSwipe,
-            false,
+            true,
         ) {
             model.content()
         }
