@@ -118,7 +118,7 @@ public final class ToggleActionInvoker implements Function2 {
 
     public final Object target;
 
-    public final SelectCallback callback;
+    public final Object callback;
 
     public final boolean enabled;
 
