@@ -36,7 +36,7 @@ class ToolActionsAnimation(
         quarter.toPx()
         var showMenu by remember { mutableStateOf(false) }
         // Where the first action sits, so the menu can be anchored to it
-        var anchorOffset = Offset(0f, 0f)
+        var anchorOffset by remember { mutableStateOf(Offset(0f, 0f)) }
         // Never reassigned, so the menu always gets a width of 0.dp.
         val menuWidth by remember { mutableStateOf(0.dp) }
 
