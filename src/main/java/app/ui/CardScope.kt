@@ -483,10 +483,16 @@ class CardScope : EditSession, MergeSupport {
             }
             else {
                 val addressBytes = inetAddress.address
-                if (addressBytes.size != 16) {
-                    throw AssertionError()
+                if (addressBytes.size == 4) {
+                    // An IPv4-mapped IPv6 address comes back as a plain IPv4 address.
+                    inetAddress.hostAddress
                 }
-                inet6AddressToAscii(addressBytes)
+                else {
+                    if (addressBytes.size != 16) {
+                        throw AssertionError()
+                    }
+                    inet6AddressToAscii(addressBytes)
+                }
             }
         }
         else {
