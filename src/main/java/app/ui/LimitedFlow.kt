@@ -22,11 +22,14 @@ internal class LimitedFlow<T>(private val upstream: Flow<T>, private val limit: 
         try {
             upstream.collect { value ->
                 if (++count > limit) {
-                    // Upstream stops only when item limit + 1 arrives, so that item is produced
-                    // but never emitted. With limit 0, the first item aborts.
+                    // Upstream stops right after the item that reaches the limit is emitted.
+                    // With limit 0, the first item aborts.
                     throw AbortFlowException(owner)
                 }
                 collector.emit(value)
+                if (count == limit) {
+                    throw AbortFlowException(owner)
+                }
             }
         } catch (e: AbortFlowException) {
             // Rethrows any abort not raised by this collection, so an outer flow's abort still
