@@ -86,7 +86,7 @@ class SwitchAction : () -> Any? {
                 }
                 // Both outcomes, Unit or the wrapped failure, are passed on through o_2.s rather
                 // than returned directly.
-                o_2.s(Xq.r_2.a(outcome))
+                return o_2.s(Xq.r_2.a(outcome))
             }
             3 -> {
                 (first as m).a().c(true, "openCamera")
