@@ -106,6 +106,7 @@ import androidx.compose.ui.zIndex
 import androidx.core.os.HandlerCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
 import androidx.credentials.CredentialManager
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -1087,10 +1088,13 @@ object ComposeHelpers {
                     @Suppress("UNCHECKED_CAST")
                     val listeners = target.getTag(2131362544) as ArrayList<Any>?
                     if (listeners != null) {
-                        val last = listeners.size - 1
-                        if (last >= 0) {
-                            listeners[last].javaClass
-                            throw ClassCastException()
+                        var last = listeners.size - 1
+                        while (last >= 0) {
+                            val listener = listeners[last] as ViewCompat.OnUnhandledKeyEventListenerCompat
+                            if (listener.onUnhandledKeyEvent(target, event)) {
+                                break
+                            }
+                            last--
                         }
                     }
                 }
