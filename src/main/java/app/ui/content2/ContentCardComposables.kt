@@ -50,27 +50,27 @@ fun TitleDescriptionWithIcon(modifier: Modifier = Modifier) {
                 shape = CardShape
             )
     ) {
-        // The caller's modifier is reused on the inner row, icon, spacer and column, so any size
-        // or padding passed in is applied again to each child as well as the outer box.
+        // The caller's modifier applies only to the outer box; the inner row, icon, spacer and
+        // column each start from a fresh Modifier.
         Row(
-            modifier = modifier.padding(Dimens.X8.dp),
+            modifier = Modifier.padding(Dimens.X8.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            val mb = modifier.size(IconSizes.X48.dp)
+            val mb = Modifier.size(IconSizes.X48.dp)
             Icon(
                 painter = painterResource(R.drawable.chat_shine),
                 contentDescription = null,
                 modifier = mb.clip(CircleShape),
                 tint = Color.Unspecified
             )
-            Spacer(modifier = modifier.width(Dimens.X8.dp))
+            Spacer(modifier = Modifier.width(Dimens.X8.dp))
             Column(
-                modifier = modifier,
+                modifier = Modifier,
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
             ) {
-                val bodyModifier = modifier.fillMaxWidth()
+                val bodyModifier = Modifier.fillMaxWidth()
                 AppText(
                     text = "Lorem Ipsum is simply",
                     style = (ThemeLocals.typography.body.large as TypographySet).semiBold,
@@ -82,7 +82,7 @@ fun TitleDescriptionWithIcon(modifier: Modifier = Modifier) {
                     text = "Lorem Ipsum is simply dummy text of the printing " +
                             "and typesetting industry.",
                     style = (titleStyle as TypographySet).regular,
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = ThemeLocals.readNavigator().text.secondary
                 )
             }
