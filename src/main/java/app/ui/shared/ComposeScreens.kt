@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -1703,7 +1704,7 @@ fun Modifier.size(size: SizeSpec): Modifier {
         return fillMaxWidth().height(size.height)
     }
     if (size.height == Dp.Infinity) {
-        return fillMaxSize().width(size.width)
+        return fillMaxHeight().width(size.width)
     }
     if (size.width == Dp.Unspecified) {
         return height(size.height)
