@@ -61,7 +61,7 @@ class ProgressSetup(
                     coroutineContext.ensureActive()
                 } finally {
                     // Dragging is cleared on completion, cancellation or exception.
-                    state.setDragging(false)
+                    SliderState.setDragging(state, false)
                 }
             }
         }
