@@ -110,7 +110,7 @@ fun StatusCard(modifier: Modifier, model: BannerUiModel) {
 
             // With a description the title is set as a caption headline above it; with none the
             // title alone takes the smaller body style.
-            model.description?.let { description ->
+            model.desc?.let { description ->
                 TitleWithSubtitle(model.title, description)
             } ?: Caption(model.title)
         }
