@@ -197,10 +197,10 @@ class DispatchLambda(
                 val route = closedParams1 as CameraRoute
                 val returnController = closedParams as NavController
                 // The camera route itself is popped as well. The result then goes to the entry
-                // that previousBackStackEntry reports after the pop. If there is none, the result
+                // that currentBackStackEntry reports after the pop. If there is none, the result
                 // is dropped. The key must match the one the reader uses.
                 returnController.popBackStack(route, true)
-                val prev = returnController.previousBackStackEntry
+                val prev = returnController.currentBackStackEntry
                 if (prev != null) {
                     prev.savedStateHandle?.set("cameraResultKey", result)
                 }
