@@ -54,7 +54,7 @@ public final class LibraryVersionRegistry {
         sb.append(' ');
         Set currentVersions;
         synchronized ((HashSet) store.versions) {
-            currentVersions = Collections.unmodifiableSet((HashSet) store.versions);
+            currentVersions = Collections.unmodifiableSet(new HashSet((HashSet) store.versions));
         }
         sb.append(formatVersions(currentVersions));
         return sb.toString();
