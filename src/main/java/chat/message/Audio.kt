@@ -13,4 +13,4 @@ data class Audio(
     val requestId: String?,
     val containerData: MessageContainerData,
     override val capabilities: MessageCapabilities
-): ChatModel(id, MessageType.Math, text, personalityId, time, containerData.timestamp, containerData.isAi, containerData.isFavorite, requestId)
+): ChatModel(id, if (isImported) MessageType.AudioImport else MessageType.AudioRecord, text, personalityId, time, containerData.timestamp, containerData.isAi, containerData.isFavorite, requestId)
