@@ -161,7 +161,7 @@ private fun ChatRow(chat: ChatView, editing: Boolean, onClick: () -> Unit, onDel
             Text(
                 text = chat.name ?: chat.chatId.orEmpty(),
                 style = AppTheme.typography.body.bold.medium,
-                fontWeight = if (chat.isRead == false) FontWeight.Bold else null,
+                fontWeight = if (chat.isRead == false) FontWeight.Bold else FontWeight.Normal,
             )
             chat.text?.let {
                 Text(text = it, style = AppTheme.typography.body.regular.medium, maxLines = 1,
