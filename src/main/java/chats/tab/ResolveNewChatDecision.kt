@@ -15,28 +15,30 @@ internal class ResolveNewChatDecision(
         // meanwhile.
         viewModel.updateState { it.copy(newGroupLoading = true) }
 
-        when (
-            val chatDecision = viewModel.getNewChatDecisionUseCase.invoke()
-        ) {
-            NoChannel -> {
+        try {
+            when (
+                val chatDecision = viewModel.getNewChatDecisionUseCase.invoke()
+            ) {
+                NoChannel -> {
 
-                viewModel.sendEvent(OpenNewChat)
-            }
+                    viewModel.sendEvent(OpenNewChat)
+                }
 
-            is OpenChannel -> {
+                is OpenChannel -> {
 
-                viewModel.sendEvent(
-                    NavigateChatDetail(
-                        cid = chatDecision.cid
+                    viewModel.sendEvent(
+                        NavigateChatDetail(
+                            cid = chatDecision.cid
+                        )
                     )
-                )
+                }
+
+                // No decision: leave the screen as it is.
+                null -> {}
             }
-
-            // No decision: leave the screen as it is.
-            null -> {}
+        } finally {
+            // Reset runs after every decision branch, including when the use case throws.
+            viewModel.updateState { it.copy(newGroupLoading = false) }
         }
-
-        // Reset runs after every decision branch, but not if the use case throws.
-        viewModel.updateState { it.copy(newGroupLoading = false) }
     }
 }
