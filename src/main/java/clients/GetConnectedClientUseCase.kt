@@ -29,7 +29,8 @@ class GetConnectedClientUseCase @JvmOverloads constructor(
     private val chatClient: () -> ChatClient = ChatClient::instance,
 ) {
     /**
-     * Loading while no user is connected, then Ready; Failed when the client was never built.
+     * Loading while no user is connected, then Ready; Failed when the client was never built or the
+     * signed-in user's connect fails.
      * A sign-out goes back to Loading.
      */
     fun observe(): Flow<ClientState> = flow {
@@ -44,8 +45,8 @@ class GetConnectedClientUseCase @JvmOverloads constructor(
             val id = profile?.streamUserId
             val token = profile?.streamToken
             if (id != null && token != null && client.getCurrentUser() == null) {
-                client.connectUser(User(id = id, name = profile.displayName.orEmpty(),
-                    image = profile.avatarURL.orEmpty()), token).await()
+                if (client.connectUser(User(id = id, name = profile.displayName.orEmpty(),
+                    image = profile.avatarURL.orEmpty()), token).await().isFailure) emit(FailedState)
             }
         } ?: emptyFlow()
         emitAll(
