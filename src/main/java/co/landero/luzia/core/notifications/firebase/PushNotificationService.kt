@@ -119,12 +119,12 @@ class PushNotificationService : FirebaseMessagingService() {
                 // This extra indicates it came from a notification tap
                 putExtra("extra_from_notification", true)
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-            // PendingIntent, whose extras reflect the latest message.
+            // A random request code gives each notification its own PendingIntent, so its
+            // extras stay those of its own message.
             val pendingIntent =
                 PendingIntent.getActivity(
                     this,
-                    0,
+                    Random.nextInt(),
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 )
