@@ -13,7 +13,7 @@ import sharing.MessageType
  * Reads and writes ShareContentRequest as a JSON object with the keys "messageType" and "content";
  * both are required and may not be null.
  */
-class ShareContentRequestJsonAdapter(moshi: Moshi) :
+internal class ShareContentRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShareContentRequest>() {
   /**
    * The order of these names fixes the indexes that selectName returns: 0 is "messageType", 1 is
