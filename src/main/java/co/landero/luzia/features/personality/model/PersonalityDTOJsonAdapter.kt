@@ -92,9 +92,9 @@ class PersonalityDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalityDTO>() {
 
         reader.endObject()
 
-        // 0xFFFFFF80 means all eight low bits are cleared, so every property was read and no
+        // 0xFFFFFF00 means all eight low bits are cleared, so every property was read and no
         // default is needed.
-        return if (mask == 0xFFFFFF80.toInt()) {
+        return if (mask == 0xFFFFFF00.toInt()) {
             // Every property was present in the JSON
             PersonalityDTO(
                 personalityId = personalityId as String,
