@@ -4,6 +4,7 @@ import backpressure.BackPressureStrategy
 import app.concurrent.TaskExecutor
 import futures.logFutureFailure
 import logging.InternalLogger
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -19,8 +20,9 @@ internal class SingleThreadExecutor(
     1,
     KEEP_ALIVE_TIMEOUT_MS,
     TimeUnit.MILLISECONDS,
-    BackPressureRejectionHandler(logger, backpressureStrategy, executorContext),
-    NamedThreadFactory(executorContext)
+    LinkedBlockingQueue<Runnable>(),
+    NamedThreadFactory(executorContext),
+    BackPressureRejectionHandler(logger, backpressureStrategy, executorContext)
 ), TaskExecutor {
 
     override fun afterExecute(r: Runnable?, t: Throwable?) {
