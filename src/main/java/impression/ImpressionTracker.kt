@@ -12,7 +12,7 @@ class ImpressionTracker(
     dateProvider: DateProvider
 ) {
 
-    // Allowed while today's count is within the limit and at least minTurns have passed since the last impression.
+    // Allowed while today's count is below the limit and at least minTurns have passed since the last impression.
     suspend fun checkImpressionLimit(key: String, contextIndex: Int, maxImpressions: Int, minTurns: Int): Boolean {
         // A non-positive limit or gap means the impression is never allowed.
         if (maxImpressions <= 0 || minTurns <= 0) {
@@ -21,7 +21,7 @@ class ImpressionTracker(
 
         val impressionCount = getImpressionCount(key)
 
-        if (impressionCount > maxImpressions) {
+        if (impressionCount >= maxImpressions) {
             return false
         }
 
