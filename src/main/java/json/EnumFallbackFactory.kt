@@ -18,7 +18,7 @@ class EnumFallbackFactory : JsonAdapter.Factory {
         @Suppress("UNCHECKED_CAST")
         val enumType = rawType as Class<out Enum<*>>
         val unknown = enumType.enumConstants?.firstOrNull { it.name == UNKNOWN } ?: return null
-        return createAdapter(enumType, unknown).nullSafe()
+        return createAdapter<Nothing>(enumType, unknown).nullSafe()
     }
 
     private fun <T : Enum<T>> createAdapter(enumType: Class<out Enum<*>>, unknown: Enum<*>): JsonAdapter<T> {
