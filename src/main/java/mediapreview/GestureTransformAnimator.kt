@@ -115,7 +115,7 @@ internal class GestureTransformAnimator(
                 }
             }
 
-            val hasPressedChange = changes.any { it.changedToDown }
+            val hasPressedChange = changes.any { it.pressed }
             if (!hasPressedChange) {
                 break
             } else {
