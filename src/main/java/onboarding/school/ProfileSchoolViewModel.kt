@@ -8,6 +8,7 @@ import app.challenges.ScreenStateHost
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -58,6 +59,8 @@ class ProfileSchoolViewModel(
         }
     }
 
+    private var loadSchoolsJob: Job? = null
+
     // Reloads the school list once the query has settled for a second.
     @OptIn(FlowPreview::class)
     private fun observeQuery() {
@@ -74,9 +77,9 @@ class ProfileSchoolViewModel(
             .onEach { updateState { copy(schools = emptyList()) } }
             .debounce(1000L)
             .onEach { query ->
-                viewModelScope.launch {
-                    // Each settled query starts its own load, so an older, slower load can
-                    // overwrite the list from a newer one.
+                loadSchoolsJob?.cancel()
+                loadSchoolsJob = viewModelScope.launch {
+                    // Each settled query starts its own load and cancels the previous one.
                     LoadSchoolsCoroutine(this@ProfileSchoolViewModel, query).invoke()
                 }
             }
