@@ -26,7 +26,7 @@ public final class ComposeLambda implements Function2 {
 
     public final Object first;
     public final boolean enabled;
-    public final DateRange second;
+    public final Object second;
     public final int changedFlags;
 
     public ComposeLambda(final Object first, final boolean enabled, final DateRange second, final int changedFlags, final int kind) {
