@@ -33,6 +33,9 @@ internal class SchemaCallback(
         callbacks.forEach { it.onOpen(db) }
     }
 
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult =
+        RoomOpenHelper.ValidationResult(true, null)
+
     private companion object {
         val TABLES = listOf(
             "messages", "personalities", "tools", "profile", "custombesties", "drafts", "level",
