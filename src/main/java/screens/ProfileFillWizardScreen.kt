@@ -123,7 +123,7 @@ fun ProfileFillWizardScreen(
     val created = rememberSaveable { mutableStateOf(false) }
     val focus = LocalFocusManager.current
     LaunchedEffect(wizard) {
-        if (!created.value) {
+        if (!created.value || !state.canLoadScreen) {
             created.value = true
             wizard.onAction(OnCreate(policy))
         }
