@@ -11,6 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -44,6 +45,9 @@ fun VoiceRecordButton(onRecorded: (File) -> Unit) {
     var recording by remember { mutableStateOf<File?>(null) }
     val seconds = remember { mutableIntStateOf(0) }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    DisposableEffect(recorder) {
+        onDispose { if (recording != null) recorder.stopRecording() }
+    }
     val file = recording
     if (file != null) {
         LaunchedEffect(file) { seconds.intValue = 0; tickElapsedSeconds(seconds) }
