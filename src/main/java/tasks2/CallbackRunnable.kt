@@ -176,6 +176,9 @@ public class CallbackRunnable(
                 val internals = this.target as PlaybackInternals
                 try {
                     synchronized(message) {}
+                    if (message.isCanceled) {
+                        return
+                    }
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
