@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ExternalProfileRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return ExternalProfileRouteSerializer.instance;
+        return ExternalProfileRouteSerializer.INSTANCE;
     }
 }
