@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class FavoritesRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return FavoritesRouteSerializer.instance;
+        return FavoritesRouteSerializer.INSTANCE;
     }
 }
