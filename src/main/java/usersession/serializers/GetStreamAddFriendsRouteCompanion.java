@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class GetStreamAddFriendsRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return GetStreamAddFriendsRouteSerializer.instance;
+        return GetStreamAddFriendsRouteSerializer.INSTANCE;
     }
 }
