@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class GetStreamChangeImageRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return GetStreamChangeImageRouteSerializer.instance;
+        return GetStreamChangeImageRouteSerializer.INSTANCE;
     }
 }
