@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class GetStreamRenameGroupRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return GetStreamRenameGroupRouteSerializer.instance;
+        return GetStreamRenameGroupRouteSerializer.INSTANCE;
     }
 }
