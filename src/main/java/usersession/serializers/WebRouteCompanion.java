@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class WebRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return WebRouteSerializer.instance;
+        return WebRouteSerializer.INSTANCE;
     }
 }
