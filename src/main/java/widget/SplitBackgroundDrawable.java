@@ -83,7 +83,7 @@ public final class SplitBackgroundDrawable extends Drawable {
                 ActionBarContainer actionBarContainer = (ActionBarContainer) target;
                 if (actionBarContainer.g) {
                     if (actionBarContainer.f != null) {
-                        actionBarContainer.d.getOutline(outline);
+                        actionBarContainer.f.getOutline(outline);
                         return;
                     }
                     return;
