@@ -4,6 +4,7 @@ import account.AccountViewModel
 import account.ConfirmUsernameClicked
 import account.NavigateBackClickedEvent
 import account.NavigateBackEvent
+import account.ShowToastEvent
 import analytics.AnalyticsRouter
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.InvalidationTracker
@@ -24,8 +25,10 @@ import app.profile2.ProfileRepositoryImpl
 import app.session.api.SessionApi
 import cache.ClearUserCacheUseCase
 import com.google.firebase.messaging.UserProfileUseCase
+import com.slack.eithernet.ApiResult
 import com.squareup.moshi.Moshi
 import deviceid.DeviceIdProvider
+import java.io.IOException
 import gamification.GamificationRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import sessionmapping.SessionMapper
 import storage.FileManager
 
-/** The settings (account) screen: closing it, and a blank username, which is refused before any request. */
+/** The settings (account) screen: closing it, a blank username, which is refused before any request, and a failed update. */
 @RunWith(RobolectricTestRunner::class)
 class AccountViewModelTest {
     private val store = object : KeyValueStore {
@@ -66,7 +69,9 @@ class AccountViewModelTest {
         override fun clearAllTables() {}
     }
     private val profiles = ProfileRepository(unused<UserProfileApi>(), session, ProfileStore(database), Clock())
-    private val viewModel = AccountViewModel(
+    private val viewModel = viewModel(profiles)
+
+    private fun viewModel(profiles: ProfileRepository) = AccountViewModel(
         GoogleAuthRepository(context, unused(), unused(), analytics),
         UserProfileUseCase(session, profiles, Dispatchers.Unconfined),
         profiles,
@@ -97,5 +102,18 @@ class AccountViewModelTest {
         val state = Class.forName("account.AccountViewModel").getDeclaredField("stateHolder").apply { isAccessible = true }
             .get(viewModel) as app.challenges.DataStoreStateHolder<*>
         assertEquals(true, (state.stateFlow.value as account.AccountViewState).errorUsernameEmpty)
+    }
+
+    @Test
+    fun aFailedUsernameUpdateStopsLoading() {
+        val offline = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, _, _ ->
+            ApiResult.networkFailure(IOException("offline"))
+        } as UserProfileApi
+        val viewModel = viewModel(ProfileRepository(offline, session, ProfileStore(database), Clock()))
+        viewModel.onAction(ConfirmUsernameClicked("maria"))
+        assertEquals(listOf(ShowToastEvent), viewModel.observeState().value)
+        val state = Class.forName("account.AccountViewModel").getDeclaredField("stateHolder").apply { isAccessible = true }
+            .get(viewModel) as app.challenges.DataStoreStateHolder<*>
+        assertEquals(false, (state.stateFlow.value as account.AccountViewState).loading)
     }
 }
