@@ -17,8 +17,10 @@ import conversation.SendMessageEventHelper
 import fileimport.ImportOwner
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import media.MediaFileProvider
@@ -116,6 +118,21 @@ class MathToolViewModelTest {
         viewModel.dispatchEvent(SendTextMessage("", Uri.fromFile(photo)))
         val event = runBlocking { withTimeout(10_000) { viewModel.eventBuffer.events.first() } }
         assertEquals(MessageListDefaults, event)
+        assertEquals(emptyList<Any>(), chat())
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadStopsTheUpload() {
+        val viewModel = viewModel()
+        val uploading = mutableListOf<Boolean>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.stateFlow.collect { uploading += it.isUploading } }
+        viewModel.dispatchEvent(SendTextMessage("", Uri.fromFile(File(context.cacheDir, "missing.jpg"))))
+        repeat(40) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        }
+        watch.cancel()
+        assertEquals(false, uploading.last())
         assertEquals(emptyList<Any>(), chat())
     }
 }
