@@ -110,4 +110,12 @@ class DocumentToolViewModelTest {
             fixture.chat().filter { it.messageType != MessageType.File }.map { it.text },
         )
     }
+
+    @Test
+    fun aDocumentThatCannotBeReadEndsTheUploadInError() {
+        val missing = File(fixture.context.cacheDir, "missing.pdf")
+        fixture.viewModel.uiState.value.onDocumentSelected(Uri.fromFile(missing))
+        fixture.await { fixture.viewModel.uploadState.value == AttachmentState.ERROR }
+        assertEquals(AttachmentState.ERROR, fixture.viewModel.uploadState.value)
+    }
 }
