@@ -45,7 +45,7 @@ public final class StateForwardCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Status is read once per run and sent to the channel.
-        DayKey status = NetworkObserver.resolveStatus(this.owner);
+        NetworkStatus status = this.owner.resolveStatus();
         ((CompletionRequestData) this.channel).trySend(status);
         return Unit.INSTANCE;
     }
