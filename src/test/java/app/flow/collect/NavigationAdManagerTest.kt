@@ -11,10 +11,12 @@ import app.cache.ExpiringCache
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagProvider
 import app.featureflags.FeatureFlagResolver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import media.MediaFileProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +34,13 @@ class NavigationAdManagerTest {
     }))
     private var flagReads = 0
 
-    private fun rule(fail: Boolean): InterstitialAdPolicy {
+    private fun rule(fail: Boolean, error: Exception = IllegalStateException("config unavailable")): InterstitialAdPolicy {
         val flags = object : FeatureFlagProvider {
             override fun initialize() {}
             override suspend fun resolveConfigValue(flag: FeatureFlag2): Any? = configValue(flag)
             override fun configValue(flag: FeatureFlag2): Any? {
                 flagReads++
-                if (fail) throw IllegalStateException("config unavailable")
+                if (fail) throw error
                 return false
             }
             override suspend fun resolvePayloadInt(flag: FeatureFlag2, parameter: String): Int? = null
@@ -54,5 +56,14 @@ class NavigationAdManagerTest {
         manager.executeAdRules(emptyList())
         assertEquals(listOf("NavigationAdRule InterstitialAdPolicy execution failed"), errors)
         assertEquals(2, flagReads)
+    }
+
+    @Test
+    fun aCancelledRuleIsNotLoggedAndStopsTheLaterRules() {
+        val cancelled = rule(fail = true, error = CancellationException("navigation scope left"))
+        val manager = NavigationAdManager(activity, NavigationRouteRecorder(), linkedSetOf(cancelled, rule(fail = false)), analytics)
+        assertThrows(CancellationException::class.java) { runBlocking { manager.executeAdRules(emptyList()) } }
+        assertEquals(emptyList<String>(), errors)
+        assertEquals(1, flagReads)
     }
 }
