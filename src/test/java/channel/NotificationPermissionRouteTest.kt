@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.notifications.NotificationPermissions
+import app.permission.PermissionStatus
 import co.landero.luzia.core.navigation.usersession.NotificationPermission
 import co.landero.luzia.core.navigation.usersession.Profile
 import org.junit.Assert.assertEquals
@@ -68,5 +70,12 @@ class NotificationPermissionRouteTest {
         await { activity.navController.currentDestination?.hasRoute(Profile::class) == true }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertEquals(null, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun checkingTwiceBeforeAnyRequestStillAsksInsteadOfOpeningSettings() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        NotificationPermissions.status(activity)
+        assertEquals(PermissionStatus.Denied(false), NotificationPermissions.status(activity))
     }
 }
