@@ -24,11 +24,11 @@ public final class ActionDispatchLambda implements Function0 {
         // Kinds 0 and 1 send singleton events. Any other kind starts saving the selected style.
         switch (this.kind) {
             case 0:
-                ToggleEvent toggleEvent = ToggleEvent.instance;
+                ToggleEvent toggleEvent = ToggleEvent.INSTANCE;
                 this.messageViewModel.onAction(toggleEvent);
                 return Unit.INSTANCE;
             case 1:
-                ConfirmEvent confirmEvent = ConfirmEvent.instance;
+                ConfirmEvent confirmEvent = ConfirmEvent.INSTANCE;
                 this.messageViewModel.onAction(confirmEvent);
                 return Unit.INSTANCE;
             default:
