@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class GetStreamChatDetailRouteCompanion {
     @NotNull
     public final KSerializer serializer() {
-        return GetStreamChatDetailRouteSerializer.instance;
+        return GetStreamChatDetailRouteSerializer.INSTANCE;
     }
 }
