@@ -55,7 +55,7 @@ public final class ImagineGalleryDetailRoute extends UserSessionRoutes {
         // A missing index throws with the serializer's descriptor; the following throw is never
         // reached and only ends the method for the compiler.
         if (1 != (seen1 & 1)) {
-            SerializationHelper.throwMissingField(seen1, 1, ImagineGalleryDetailSerializer.instance.getDescriptor());
+            SerializationHelper.throwMissingField(seen1, 1, ImagineGalleryDetailSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.index = index;
