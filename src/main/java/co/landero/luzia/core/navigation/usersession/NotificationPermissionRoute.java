@@ -58,7 +58,7 @@ public final class NotificationPermissionRoute extends UserSessionRoutes {
         // A missing field throws through the helper; the throw after it only ends the method for
         // the compiler and is never reached.
         if (1 != (seen1 & 1)) {
-            SerializationHelper.throwMissingField(seen1, 1, NotificationPermissionSerializer.instance.getDescriptor());
+            SerializationHelper.throwMissingField(seen1, 1, NotificationPermissionSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.openChat = openChat;
