@@ -52,6 +52,6 @@ public final class ColorFractionCollector implements Hs.j_2 {
                 this.onChange.invoke(new Integer(dismissedItem.q));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
