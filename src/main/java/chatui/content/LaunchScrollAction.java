@@ -31,6 +31,6 @@ public final class LaunchScrollAction implements Function0 {
         // The launch does not wait, so the index is stored before the scroll finishes.
         H_2.x(this.scope, null, null, new Comparator(this.pager, this.index, null), 3);
         this.listState.j(this.index);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
