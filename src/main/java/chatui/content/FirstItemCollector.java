@@ -37,7 +37,7 @@ public final class FirstItemCollector extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((FirstItemCollector)this.create((E_2)object, (br.c_2)object2)).invokeSuspend(Unit.a);
+        return ((FirstItemCollector)this.create((E_2)object, (br.c_2)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class FirstItemCollector extends dr.i_2 implements Function2 {
         if (listItem != null) {
             this.callback.invoke(listItem);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
