@@ -30,6 +30,6 @@ public final class OffsetUpdater implements Function1 {
         float f = (float)(this.width - intValue) / 2.0f;
         ((g0_2)this.state).k(f);
         this.listState.j(this.index);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
