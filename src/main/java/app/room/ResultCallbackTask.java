@@ -17,6 +17,6 @@ public final class ResultCallbackTask extends ContentLayout {
     @Override // app.room.ContentLayout
     public final void onInvalidated(Set set) {
         // Only a Unit signal is sent; the invalidated table set is dropped.
-        this.callback.offer(Unit.a);
+        this.callback.offer(Unit.INSTANCE);
     }
 }
