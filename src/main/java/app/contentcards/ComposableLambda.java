@@ -35,10 +35,10 @@ public final class ComposableLambda implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.B()) {
                         composerImpl.R();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 this.callback.invoke(0);
                 return unit;
             default:
@@ -47,7 +47,7 @@ public final class ComposableLambda implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) buttonComposer;
                     if (composerImpl.B()) {
                         composerImpl.R();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 ComposerImpl buttonComposerImpl = (ComposerImpl) buttonComposer;
@@ -66,7 +66,7 @@ public final class ComposableLambda implements Function2 {
                 Function0 function0 = (Function0) remembered;
                 buttonComposerImpl.p(false);
                 IconButtonComposable.IconButton(function0, null, false, null, null, PlainIconComposables.plainIconSingleton, buttonComposerImpl, 196608, 30);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
