@@ -39,14 +39,14 @@ public final class SwitchingInvoker implements Function2 {
         switch (mode) {
             case 0:
                 CarouselItemBase.newGroupContent(this.modifier, this.state, this.onEvent, composer, v_2.K(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 StateScreen.render(this.modifier, this.state, this.onEvent, composer, v_2.K(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // This branch passes 7 to v_2.K where the other branches pass 1.
                 TreeScreenHost.show(this.modifier, this.state, this.onEvent, composer, v_2.K(7));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
