@@ -34,6 +34,6 @@ public final class ParamsInvoker implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is always set on the captured flags before they are passed through v_2.K.
         CarouselItemBase.actionButton(this.code, this.label, this.enabled, this.onClick, composer, v_2.K(this.flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
