@@ -31,11 +31,11 @@ public final class DispatchAction implements Function0 {
             case 0:
                 i_2.a(this.navigator);
                 this.onDone.invoke(ScreenUnit.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 i_2.a(this.navigator);
                 this.onDone.invoke(ScreenObject.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
