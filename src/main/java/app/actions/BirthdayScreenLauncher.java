@@ -34,7 +34,7 @@ public final class BirthdayScreenLauncher extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((BirthdayScreenLauncher) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+        return ((BirthdayScreenLauncher) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutine.internal.BaseContinuationImpl
@@ -45,6 +45,6 @@ public final class BirthdayScreenLauncher extends SuspendLambda implements Funct
         // than the one at launch. The button state is a modified copy of the current one and is
         // never mutated.
         this.navigator.setButtonState(WizardScreenV2.BIRTHDAY, SubmitButtonState.copy$default(((BirthdayViewState) this.userState.getValue()).buttonState, false, false, 2132017253, null, 11));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
