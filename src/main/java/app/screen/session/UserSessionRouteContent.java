@@ -51,6 +51,6 @@ public final class UserSessionRouteContent implements mr.o_2 {
         Function0 function0 = (Function0) remembered;
         composerImpl.p(false);
         QuoteComposables.AddFriendsScreen(channelId, function0, members, composer, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
