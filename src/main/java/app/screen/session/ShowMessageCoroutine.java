@@ -19,7 +19,7 @@ public final class ShowMessageCoroutine extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowMessageCoroutine) create((String) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ShowMessageCoroutine) create((String) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ShowMessageCoroutine extends dr.i_2 implements Function2 {
         ScreenViewModel screenViewModel = this.owner;
         // The message text is not used; only an item-list update of kind 1 is applied.
         screenViewModel.updateState(new ItemListUpdater(screenViewModel, 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
