@@ -23,7 +23,7 @@ public final class EmitInitialStateCoroutine extends dr.i_2 implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmitInitialStateCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((EmitInitialStateCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class EmitInitialStateCoroutine extends dr.i_2 implements Function2
         rh.l.N(obj);
         // The incoming result is ignored; every emission applies the same transform, 20.
         this.owner.updateState(new StateTransform(20));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
