@@ -23,7 +23,7 @@ public final class SendEventCoroutine extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendEventCoroutine) create((Hs.j_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((SendEventCoroutine) create((Hs.j_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class SendEventCoroutine extends dr.i_2 implements Function2 {
         rh.l.N(obj);
         // Pushes the given loading state into the screen state; the 18 selects the kind of update.
         this.owner.updateState(new StateUpdate(this.event, 18));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
