@@ -32,7 +32,7 @@ public final class FilterSchoolmatesCoroutine extends dr.i_2 implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((FilterSchoolmatesCoroutine) create((AvatarResult) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class FilterSchoolmatesCoroutine extends dr.i_2 implements Function
             screenViewModel.items = arrayList;
             screenViewModel.updateState(new ItemListUpdater(screenViewModel, 0));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
