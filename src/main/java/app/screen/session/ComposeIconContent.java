@@ -34,6 +34,6 @@ public final class ComposeIconContent implements Function2 {
             // R.drawable.ic_back
             M0_2.a(he.e_2.f0(2131231048, composer, 0), null, padded, m1.q_2.d, composer, 3120, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
