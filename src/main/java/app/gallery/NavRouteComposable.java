@@ -74,7 +74,7 @@ public final class NavRouteComposable implements mr.o_2 {
                 // must stay paired.
                 composerImpl.p(false);
                 GalleryScreensKt.ImagineGalleryScreen(0, composerImpl, actionFunction, itemFunction);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 l0.k_2 composable2 = (l0.k_2) obj;
                 x4.m navBackStackEntry2 = (x4.m) obj2;
@@ -96,7 +96,7 @@ public final class NavRouteComposable implements mr.o_2 {
                 Function0 actionFunction2 = (Function0) action2;
                 composerImpl2.p(false);
                 ImagineImageGalleryKt.ImagineImageGalleryScreen(index, actionFunction2, composerImpl2, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
