@@ -46,6 +46,6 @@ public final class ImagePointerChangeHandler implements Function1 {
             long packed = (long) Float.floatToRawIntBits(scaledX) << 32 | Float.floatToRawIntBits(scaledY) & 0xffffffffL;
             this.offsetState.setValue(new c2.g_2(packed));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
