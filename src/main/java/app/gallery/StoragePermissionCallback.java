@@ -35,7 +35,7 @@ public final class StoragePermissionCallback implements Function1 {
                 } else if (!androidx.core.app.b_2.d(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     this.permanentlyDeniedState.setValue(Boolean.TRUE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 boolean granted2 = ((Boolean) obj).booleanValue();
                 if (granted2) {
@@ -43,7 +43,7 @@ public final class StoragePermissionCallback implements Function1 {
                 } else if (!androidx.core.app.b_2.d(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     this.permanentlyDeniedState.setValue(Boolean.TRUE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
