@@ -34,7 +34,7 @@ public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.a);
+        return ((ShareBitmapLambda) create((E_2) obj, (br.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -55,6 +55,6 @@ public final class ShareBitmapLambda extends dr.i_2 implements Function2 {
             Context context = this.$context;
             Toast.makeText(context, context.getString(R.string.store_no_websites_share_error), 1).show();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
