@@ -84,7 +84,7 @@ public final class ShareOrRegenerateAction implements Function0 {
                 } else {
                     Toast.makeText(context, context.getString(R.string.store_no_websites_share_error), 1).show();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Bitmap bitmap2 = (Bitmap) mutableState.getValue();
                 Context context2 = this.context;
@@ -100,7 +100,7 @@ public final class ShareOrRegenerateAction implements Function0 {
                     analyticsRouter.trackFailedEvent(ComposerMemo.mapOf(regenerateSourceParam, "imagine_created"));
                     Toast.makeText(context2, context2.getString(R.string.store_no_websites_share_error), 1).show();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
