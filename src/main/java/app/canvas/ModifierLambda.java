@@ -50,6 +50,6 @@ public final class ModifierLambda implements Function2 {
         boolean enabled = this.enabled;
         float alpha = this.alpha;
         ChannelNameFormatter.WaveformBars(modifier, state, this.items, index, enabled, alpha, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
