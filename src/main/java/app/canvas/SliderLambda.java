@@ -45,6 +45,6 @@ public final class SliderLambda implements Function2 {
         float startPadding = this.startPadding;
         float endPadding = this.endPadding;
         ChannelNameFormatter.PlaybackCursor(colors, shape, this.selected, startPadding, endPadding, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
