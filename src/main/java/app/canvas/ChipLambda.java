@@ -60,6 +60,6 @@ public final class ChipLambda implements Function2 {
         Function1 onDoubleClick = this.onDoubleClick;
         int extraFlags = this.extraFlags;
         ChannelNameFormatter.AudioWaveform(modifier, state, this.items, index, enabled, alpha, checked, onClick, this.onLongClick, onDoubleClick, composer, changed, extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
