@@ -44,7 +44,7 @@ public final class SelectionLambda extends SuspendLambda implements Function2 {
   public final Object invoke(Object scope, Object completion) {
     // Every invoke builds a fresh instance, so concurrent runs never share scope.
     return ((SelectionLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.a);
+        Unit.INSTANCE);
   }
 
   @Override
