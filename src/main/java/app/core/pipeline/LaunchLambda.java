@@ -32,7 +32,7 @@ public final class LaunchLambda extends SuspendLambda implements Function2 {
   @Override
   public final Object invoke(Object scope, Object completion) {
     return ((LaunchLambda) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
-        Unit.a);
+        Unit.INSTANCE);
   }
 
   @Override
