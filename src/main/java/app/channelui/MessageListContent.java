@@ -69,6 +69,6 @@ public final class MessageListContent implements Function2 {
         // and mask last.
         ChannelNameFormatter.p(channel, this.isEditable, this.currentUser, this.onSelect, this.onDismiss, this.state, this.messages, this.options, this.anchorTime, header, footer, composer, changed);
         // Returns Unit as the composable lambda's result.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
