@@ -20,10 +20,10 @@ public final class BooleanCallbackLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 this.model.dismissAction.invoke(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.model.dismissAction.invoke(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
