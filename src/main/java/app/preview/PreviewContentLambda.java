@@ -49,7 +49,7 @@ public final class PreviewContentLambda implements Function2 {
                     // R.drawable.ic_back
                     M0_2.a(he.e_2.f0(2131231048, composer, 0), null, null, ThemeLocals.current(composer).colors.primary, composer, 48, 4);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 k_2 composer = (k_2) obj;
@@ -59,7 +59,7 @@ public final class PreviewContentLambda implements Function2 {
                 } else {
                     ContentCardComposables.ContentCard(null, composer, 432);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 k_2 composer = (k_2) obj;
