@@ -55,25 +55,25 @@ public final class ActionInvoker implements Function0 {
                     this.state.setValue(Boolean.TRUE);
                     this.callback.invoke(Boolean.TRUE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 this.state.setValue(Boolean.FALSE);
                 CloseEvent closeEvent = CloseEvent.INSTANCE;
                 this.callback.invoke(closeEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.state.setValue(Boolean.TRUE);
                 DynamicEvent dynamicEvent = DynamicEvent.INSTANCE;
                 this.callback.invoke(dynamicEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.state.setValue(Boolean.FALSE);
                 EditAttachment editAttachment = EditAttachment.INSTANCE;
                 this.callback.invoke(editAttachment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 // Copies the current list so the new item is added to a fresh list rather than the
@@ -87,33 +87,33 @@ public final class ActionInvoker implements Function0 {
                 // before readers of the state do.
                 this.callback.invoke(list);
                 this.state.setValue(list);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 CameraEvent cameraEvent = new CameraEvent((CameraSource)this.state.getValue());
                 this.callback.invoke(cameraEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 this.state.setValue(Boolean.FALSE);
                 AllChatsEvent allChatsEvent = AllChatsEvent.INSTANCE;
                 this.callback.invoke(allChatsEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Attachment attachment = (Attachment)this.state.getValue();
                 this.callback.invoke(attachment);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 // Clearing the query sets state to an empty string and reports an event carrying
@@ -121,12 +121,12 @@ public final class ActionInvoker implements Function0 {
                 this.state.setValue("");
                 QueryChangedEvent queryChangedEvent = new QueryChangedEvent("");
                 this.callback.invoke(queryChangedEvent);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 OnSubmitAction onSubmitAction = new OnSubmitAction((String)this.state.getValue());
                 this.callback.invoke(onSubmitAction);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 11 falls through to the code after the switch: reset the flag to false, then
             // send the tab event.
@@ -135,6 +135,6 @@ public final class ActionInvoker implements Function0 {
         this.state.setValue(Boolean.FALSE);
         TabEvent tabEvent = TabEvent.INSTANCE;
         this.callback.invoke(tabEvent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
