@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred no-argument call picked by kind. Kinds 0 to 28 are mapped; anything else returns
- * Unit.a.
+ * Unit.INSTANCE.
  */
 public final class BrazeNoArgTask implements Function0 {
 	public final int kind;
@@ -49,9 +49,9 @@ public final class BrazeNoArgTask implements Function0 {
 			case 8 -> {
 				return s_2.a();
 			}
-			// Kind 9 does nothing and returns Unit.a, like the default branch.
+			// Kind 9 does nothing and returns Unit.INSTANCE, like the default branch.
 			case 9 -> {
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 10 -> {
 				return c_2.b();
@@ -112,7 +112,7 @@ public final class BrazeNoArgTask implements Function0 {
 				return com.braze.triggers.managers.g_2.b();
 			}
 			default -> {
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}
