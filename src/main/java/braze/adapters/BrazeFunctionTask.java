@@ -18,14 +18,14 @@ public final class BrazeFunctionTask implements Function0 {
 	@Override
 	public final Object invoke() {
 		// Kind 0 hands the action to BrazeLogger.b without running it here. Any other kind runs it
-		// and returns Unit.a, discarding its result.
+		// and returns Unit.INSTANCE, discarding its result.
 		switch (kind) {
 			case 0 -> {
 				return BrazeLogger.b(action);
 			}
 			default -> {
 				action.invoke();
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}
