@@ -44,9 +44,8 @@ public final class SwitchedContent implements Function2 {
                         composerImpl.skipToGroupEnd();
                     } else {
                         DropDownItem dropDownItem = this.$this_OutlinedDropDown$inlined;
-                        // Takes the body style from the default holder rather than from the
-                        // current theme.
-                        TextStyle defaultStyle = ((Typography) AppTheme.typographyLocal.defaultHolder.value).body;
+                        // Takes the body style from the current composition local.
+                        TextStyle defaultStyle = ((Typography) composer2.consume(AppTheme.typographyLocal)).body;
                         ThemeColors colors = AppTheme.current(composer2).colors;
                         TextComposables.text(dropDownItem.headlineText, defaultStyle, null, colors.content, null, 0, false, 0, 0, composer2, 48, 1012);
                     }
