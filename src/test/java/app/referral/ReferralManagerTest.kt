@@ -30,6 +30,11 @@ class ReferralManagerTest {
     }
 
     @Test
+    fun referrerParamWithoutValueIsAbsent() {
+        assertNull(manager.findReferrerParam("utm_source&referral_code=AB12".split("&"), "utm_source"))
+    }
+
+    @Test
     fun storedCodeIsReadBack() = runBlocking {
         assertNull(manager.fetchReferralCode())
         store.writeEntry(ReferralManager.referrerCodeKey, "AB12")
