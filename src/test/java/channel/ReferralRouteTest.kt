@@ -1,8 +1,12 @@
 package channel
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,6 +15,12 @@ import androidx.compose.ui.semantics.getOrNull
 import co.landero.luzia.core.navigation.usersession.ReferralCode
 import co.landero.luzia.core.navigation.usersession.Profile
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.referral.ui.OpenNativeShare
+import app.referral.ui.ReferralEffectHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,5 +60,17 @@ class ReferralRouteTest {
         repeat(200) { if (!activity.navController.currentDestination!!.hasRoute(Profile::class) || texts(tree()).contains("Invite your friends")) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(200)) } }
         assertTrue(activity.navController.currentDestination!!.hasRoute(Profile::class))
         assertFalse(texts(tree()).contains("Invite your friends"))
+    }
+
+    @Test
+    fun shareOpensTheShareSheetWithTheCodeAndLink() {
+        val activity = Robolectric.buildActivity(RouteHostActivity::class.java).setup().get()
+        val clipboard = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ClipboardManager::class.java)) { _, _, _ -> null } as ClipboardManager
+        val handler = ReferralEffectHandler({}, activity, SnackbarHostState(), clipboard, CoroutineScope(Dispatchers.Unconfined), ScrollState(0))
+        runBlocking { handler.handle(OpenNativeShare("AB12", "https://example.com/r")) }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("AB12") && text.contains("https://example.com/r"))
     }
 }
