@@ -37,8 +37,9 @@ class ImpressionTrackerTest {
     @Test
     fun dailyCountAboveTheLimitStopsImpressions() = runBlocking {
         tracker.recordImpression("LuzIA", 1)
-        tracker.recordImpression("LuzIA", 2)
         assertTrue(tracker.checkImpressionLimit("LuzIA", 10, 2, 1))
+        tracker.recordImpression("LuzIA", 2)
+        assertFalse(tracker.checkImpressionLimit("LuzIA", 10, 2, 1))
         tracker.recordImpression("LuzIA", 3)
         assertFalse(tracker.checkImpressionLimit("LuzIA", 10, 2, 1))
     }
