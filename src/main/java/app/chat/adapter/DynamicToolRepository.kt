@@ -22,7 +22,7 @@ import okhttp3.MultipartBody as MultipartRequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import java.io.File
-import com.squareup.moshi.Moshi as DispatcherProvider
+import com.squareup.moshi.Moshi
 import kotlin.time.Duration.Companion.minutes
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.personality.ToolEntity
@@ -35,7 +35,7 @@ class DynamicToolRepository(
   private val toolsApi: ToolsApi,
   private val toolDao: ToolDao,
   val dataStore: LuziaDataStore,
-  private val moshi: DispatcherProvider,
+  private val moshi: Moshi,
   private val featureFlagManager: FeatureFlagResolver,
 ) {
   suspend fun fetchTool(toolId: String) =

@@ -30,7 +30,7 @@ import co.landero.luzia.foundation.messages.data.model.TextToSpeechRequestDto
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody as MultipartRequestBody
-import com.squareup.moshi.Moshi as JsonConverter
+import com.squareup.moshi.Moshi
 import mapping.ContextMessageMapper
 import media.MediaFileProvider
 import okhttp3.MultipartBody.Builder as MultipartBuilder
@@ -58,7 +58,7 @@ class ChatRepository(
     private val analytics: AnalyticsRouter,
     private val proactiveMessageHandler: AppSettingsHolder,
     private val fileManager: FileManager,
-    private val moshi: JsonConverter,
+    private val moshi: Moshi,
     private val adChatService: AdChatService,
     private val webSearchMapper: WebSearchMapper,
     private val webviewDataMapper: WebviewRepository,

@@ -3,7 +3,7 @@ package app.database.query
 import app.db.migrations.KeyValueStore as AppDataStore
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import storage.StoreBackedCache
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.squareup.moshi.Types
@@ -28,7 +28,7 @@ suspend fun loadResponseStyle(
     dispatcherProvider: DispatcherProvider
 ): String? {
     val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-    val adapter: JsonAdapter<Map<String, String>> = dispatcherProvider.adapter(type, JsonUtil.NO_ANNOTATIONS, null)
+    val adapter: JsonAdapter<Map<String, String>> = dispatcherProvider.adapter(type, Util.NO_ANNOTATIONS, null)
 
     // The cast assumes every AppDataStore passed here is a StoreBackedCache; any other
     // implementation throws ClassCastException.

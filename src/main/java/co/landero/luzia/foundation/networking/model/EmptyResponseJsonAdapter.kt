@@ -4,7 +4,7 @@ import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 
 /**
@@ -14,7 +14,7 @@ class EmptyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EmptyResponse>() {
   /**
    * No names are listed, so every field read falls into the unknown-name branch.
    */
-  private val options: JsonOptions = JsonOptions.of()
+  private val options: Options = Options.of()
 
   override fun fromJson(reader: JsonReader): EmptyResponse {
     reader.beginObject()

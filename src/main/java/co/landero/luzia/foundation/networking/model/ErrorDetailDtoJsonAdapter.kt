@@ -4,7 +4,7 @@ import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -12,8 +12,8 @@ import com.squareup.moshi.internal.Util
  * Field order in options fixes the indices 0, 1 and 2 matched below.
  */
 class ErrorDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDetailDto>() {
-  private val options: JsonOptions =
-    JsonOptions.of(
+  private val options: Options =
+    Options.of(
       "code",
       "message",
       "extra_data",

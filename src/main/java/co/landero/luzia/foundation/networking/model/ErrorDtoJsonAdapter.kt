@@ -4,7 +4,7 @@ import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads the single required "error" field and skips any others.
  */
 class ErrorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorDto>() {
-  private val options: JsonOptions = JsonOptions.of("error")
+  private val options: Options = Options.of("error")
 
   private val errorDetailDtoAdapter: JsonAdapter<ErrorDetailDto> = moshi.adapter(
     ErrorDetailDto::class.java,

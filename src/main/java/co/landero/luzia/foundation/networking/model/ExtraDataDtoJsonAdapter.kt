@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 /**
  * Caches the synthetic defaults constructor after its first reflective lookup.
@@ -21,10 +21,10 @@ class ExtraDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ExtraDataDto>() {
   @Volatile
   private var constructorRef: Constructor<ExtraDataDto>? = null
 
-  private val options: JsonOptions = JsonOptions.of("data_errors")
+  private val options: Options = Options.of("data_errors")
 
   private val dataErrorsAdapter: JsonAdapter<List<ExtraErrorDetailDto>?> = moshi.adapter(
-    ChannelConfig.newParameterizedType(
+    Types.newParameterizedType(
       List::class.java,
       ExtraErrorDetailDto::class.java,
     ),

@@ -3,11 +3,11 @@ package co.landero.luzia.foundation.networking.session
 import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 
 internal class MetadataJsonAdapter(
     moshi: Moshi,
@@ -16,14 +16,14 @@ internal class MetadataJsonAdapter(
      * Order here fixes the indices matched by selectName in fromJson; reordering these names
      * breaks that mapping.
      */
-    private val options: JsonOptions = JsonOptions.of("featureFlags", "requestId", "isNewAdId")
+    private val options: Options = Options.of("featureFlags", "requestId", "isNewAdId")
     /**
      * Flags decode as a map of String to arbitrary JSON values, so nested objects and numbers keep
      * whatever shape Moshi gives them.
      */
     private val featureFlagsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
+            Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
             emptySet(),
             "featureFlags",
         )

@@ -4,7 +4,7 @@ import account.UserType
 import util.FormatUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 class UserSessionJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<UserSession>() {
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: Options = Options.of(
         "accessToken",
         "refreshToken",
         "deviceKey",

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 class AvailableRewardsDtoJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class AvailableRewardsDtoJsonAdapter(
      */
     private val listAdapter: JsonAdapter<List<AvailableRewardDto>> =
         moshi.adapter(
-            ChannelConfig.newParameterizedType(List::class.java, AvailableRewardDto::class.java),
+            Types.newParameterizedType(List::class.java, AvailableRewardDto::class.java),
             emptySet(), "data"
         )
 

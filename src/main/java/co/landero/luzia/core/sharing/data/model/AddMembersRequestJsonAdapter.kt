@@ -2,25 +2,25 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AddMembersRequest; the one key is required and may not be null.
  */
 class AddMembersRequestJsonAdapter(
-    moshi: DispatcherProvider
+    moshi: Moshi
 ) : JsonAdapter<AddMembersRequest>() {
     /**
      * Index order here matches the when branches in fromJson: 0 is masterUserIds.
      */
-    private val options: JsonOptions = JsonOptions.of("masterUserIds")
+    private val options: Options = Options.of("masterUserIds")
 
     private val masterUserIdsAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, String::class.java), emptySet(), "masterUserIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "masterUserIds")
 
     override fun fromJson(reader: JsonReader): AddMembersRequest {
         var masterUserIds: List<String>? = null
@@ -29,7 +29,7 @@ class AddMembersRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null for the key fails at once instead of being treated as absent.
                 0 -> masterUserIds = masterUserIdsAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("masterUserIds", "masterUserIds", reader)
+                    ?: throw Util.unexpectedNull("masterUserIds", "masterUserIds", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -40,7 +40,7 @@ class AddMembersRequestJsonAdapter(
         // A missing key fails here, after the whole object has been consumed.
         return AddMembersRequest(
             masterUserIds = masterUserIds
-                ?: throw JsonUtils2.missingProperty("masterUserIds", "masterUserIds", reader)
+                ?: throw Util.missingProperty("masterUserIds", "masterUserIds", reader)
         )
     }
 

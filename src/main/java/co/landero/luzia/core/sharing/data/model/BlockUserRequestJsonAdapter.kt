@@ -2,18 +2,18 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 class BlockUserRequestJsonAdapter(
-    moshi: DispatcherProvider
+    moshi: Moshi
 ) : JsonAdapter<BlockUserRequest>() {
     /**
      * Index 0 is targetMasterUserId and index 1 is blocked, matching the when branches below.
      */
-    private val options: JsonOptions = JsonOptions.of("targetMasterUserId", "blocked")
+    private val options: Options = Options.of("targetMasterUserId", "blocked")
 
     private val masterUserIdAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "masterUserId")
@@ -33,9 +33,9 @@ class BlockUserRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // Error messages name both the Kotlin property and its JSON key.
                 0 -> masterUserId = masterUserIdAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("masterUserId", "targetMasterUserId", reader)
+                    ?: throw Util.unexpectedNull("masterUserId", "targetMasterUserId", reader)
                 1 -> isBlocked = isBlockedAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("isBlocked", "blocked", reader)
+                    ?: throw Util.unexpectedNull("isBlocked", "blocked", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -46,9 +46,9 @@ class BlockUserRequestJsonAdapter(
         // Both fields are required; whichever is missing first throws.
         return BlockUserRequest(
             masterUserId = masterUserId
-                ?: throw JsonUtils2.missingProperty("masterUserId", "targetMasterUserId", reader),
+                ?: throw Util.missingProperty("masterUserId", "targetMasterUserId", reader),
             isBlocked = isBlocked
-                ?: throw JsonUtils2.missingProperty("isBlocked", "blocked", reader)
+                ?: throw Util.missingProperty("isBlocked", "blocked", reader)
         )
     }
 

@@ -2,25 +2,25 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class CreateChannelRequestJsonAdapter(
-    moshi: DispatcherProvider
+    moshi: Moshi
 ) : JsonAdapter<CreateChannelRequest>() {
     /**
      * Option indexes: 0 is masterUserIds and 1 is dm.
      */
-    private val options: JsonOptions = JsonOptions.of("masterUserIds", "dm")
+    private val options: Options = Options.of("masterUserIds", "dm")
 
     /**
      * A parameterized List<String> type is needed so the element type survives erasure.
      */
     private val masterUserIdsAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, String::class.java), emptySet(), "masterUserIds")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "masterUserIds")
 
     private val isDmAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isDm")
@@ -33,10 +33,10 @@ class CreateChannelRequestJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> masterUserIds = masterUserIdsAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("masterUserIds", "masterUserIds", reader)
+                    ?: throw Util.unexpectedNull("masterUserIds", "masterUserIds", reader)
                 // An explicit JSON null for dm throws here rather than becoming false.
                 1 -> isDm = isDmAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("isDm", "dm", reader)
+                    ?: throw Util.unexpectedNull("isDm", "dm", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -47,9 +47,9 @@ class CreateChannelRequestJsonAdapter(
         // An empty masterUserIds list is accepted; only absence or null fails.
         return CreateChannelRequest(
             masterUserIds = masterUserIds
-                ?: throw JsonUtils2.missingProperty("masterUserIds", "masterUserIds", reader),
+                ?: throw Util.missingProperty("masterUserIds", "masterUserIds", reader),
             isDm = isDm
-                ?: throw JsonUtils2.missingProperty("isDm", "dm", reader)
+                ?: throw Util.missingProperty("isDm", "dm", reader)
         )
     }
 

@@ -2,18 +2,18 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 class CreateChannelResponseJsonAdapter(
-    moshi: DispatcherProvider
+    moshi: Moshi
 ) : JsonAdapter<CreateChannelResponse>() {
     /**
      * Only streamChannelId is recognised; every other key is skipped.
      */
-    private val options: JsonOptions = JsonOptions.of("streamChannelId")
+    private val options: Options = Options.of("streamChannelId")
 
     private val streamChannelIdAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "streamChannelId")
@@ -25,7 +25,7 @@ class CreateChannelResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A null streamChannelId throws instead of leaving the field unset.
                 0 -> streamChannelId = streamChannelIdAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("streamChannelId", "streamChannelId", reader)
+                    ?: throw Util.unexpectedNull("streamChannelId", "streamChannelId", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -36,7 +36,7 @@ class CreateChannelResponseJsonAdapter(
         // A missing streamChannelId throws after endObject has been called.
         return CreateChannelResponse(
             streamChannelId = streamChannelId
-                ?: throw JsonUtils2.missingProperty("streamChannelId", "streamChannelId", reader)
+                ?: throw Util.missingProperty("streamChannelId", "streamChannelId", reader)
         )
     }
 

@@ -2,10 +2,10 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 import java.lang.reflect.Constructor
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * targetGroupId and flagged, not the Kotlin property names.
  */
 internal class ReportMessageRequestJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<ReportMessageRequest>() {
 
     /**
@@ -26,8 +26,8 @@ internal class ReportMessageRequestJsonAdapter(
      * The position of each name here is the index that selectName returns in fromJson, so order
      * must match the when branches.
      */
-    private val options: JsonOptions =
-        JsonOptions.of("targetMessageId", "targetMasterUserId", "targetGroupId", "flagged")
+    private val options: Options =
+        Options.of("targetMessageId", "targetMasterUserId", "targetGroupId", "flagged")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
@@ -62,12 +62,12 @@ internal class ReportMessageRequestJsonAdapter(
 
                 0 -> {
                     messageId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("messageId", "targetMessageId", reader)
+                        ?: throw Util.unexpectedNull("messageId", "targetMessageId", reader)
                 }
 
                 1 -> {
                     masterUserId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("masterUserId", "targetMasterUserId", reader)
+                        ?: throw Util.unexpectedNull("masterUserId", "targetMasterUserId", reader)
                 }
 
                 // targetGroupId may be absent or JSON null; either way cid stays null.
@@ -75,7 +75,7 @@ internal class ReportMessageRequestJsonAdapter(
 
                 3 -> {
                     flagged = flaggedAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("flagged", "flagged", reader)
+                        ?: throw Util.unexpectedNull("flagged", "flagged", reader)
                     // Only flagged has a default, so only this branch touches the mask.
                     mask = -9
                 }
@@ -85,8 +85,8 @@ internal class ReportMessageRequestJsonAdapter(
         // The defaulted parameter was read, so the primary constructor can be used.
         if (mask == -9) {
             // Missing required ids fail here even when flagged was present.
-            if (messageId == null) throw JsonUtils2.missingProperty("messageId", "targetMessageId", reader)
-            if (masterUserId == null) throw JsonUtils2.missingProperty("masterUserId", "targetMasterUserId", reader)
+            if (messageId == null) throw Util.missingProperty("messageId", "targetMessageId", reader)
+            if (masterUserId == null) throw Util.missingProperty("masterUserId", "targetMasterUserId", reader)
             return ReportMessageRequest(messageId, masterUserId, cid, flagged)
         }
         // Otherwise the synthetic constructor fills in defaults according to the mask.
@@ -96,13 +96,13 @@ internal class ReportMessageRequestJsonAdapter(
             String::class.java,
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructor = it }
         // The trailing int is the default mask and the last argument is the unused marker slot,
         // passed as null.
         return localConstructor.newInstance(
-            messageId ?: throw JsonUtils2.missingProperty("messageId", "targetMessageId", reader),
-            masterUserId ?: throw JsonUtils2.missingProperty("masterUserId", "targetMasterUserId", reader),
+            messageId ?: throw Util.missingProperty("messageId", "targetMessageId", reader),
+            masterUserId ?: throw Util.missingProperty("masterUserId", "targetMasterUserId", reader),
             cid,
             flagged,
             mask,

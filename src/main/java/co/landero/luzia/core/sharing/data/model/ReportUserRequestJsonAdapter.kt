@@ -2,10 +2,10 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 import java.lang.reflect.Constructor
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * 2.
  */
 internal class ReportUserRequestJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<ReportUserRequest>() {
 
     /**
@@ -22,8 +22,8 @@ internal class ReportUserRequestJsonAdapter(
      */
     @Volatile
     private var constructor: Constructor<ReportUserRequest>? = null
-    private val options: JsonOptions =
-        JsonOptions.of("targetMasterUserId", "targetGroupId", "flagged")
+    private val options: Options =
+        Options.of("targetMasterUserId", "targetGroupId", "flagged")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
@@ -56,7 +56,7 @@ internal class ReportUserRequestJsonAdapter(
 
                 0 -> {
                     masterUserId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("masterUserId", "targetMasterUserId", reader)
+                        ?: throw Util.unexpectedNull("masterUserId", "targetMasterUserId", reader)
                 }
 
                 // A null or absent targetGroupId leaves cid null without error.
@@ -64,7 +64,7 @@ internal class ReportUserRequestJsonAdapter(
 
                 2 -> {
                     flagged = flaggedAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("flagged", "flagged", reader)
+                        ?: throw Util.unexpectedNull("flagged", "flagged", reader)
                     // Marks flagged as explicitly supplied so the primary constructor is used.
                     mask = -5
                 }
@@ -73,7 +73,7 @@ internal class ReportUserRequestJsonAdapter(
         reader.endObject()
         // The defaulted parameter was read, so the primary constructor can be used.
         if (mask == -5) {
-            if (masterUserId == null) throw JsonUtils2.missingProperty("masterUserId", "targetMasterUserId", reader)
+            if (masterUserId == null) throw Util.missingProperty("masterUserId", "targetMasterUserId", reader)
             return ReportUserRequest(masterUserId, cid, flagged)
         }
         // Otherwise the synthetic constructor fills in defaults according to the mask.
@@ -82,12 +82,12 @@ internal class ReportUserRequestJsonAdapter(
             String::class.java,
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructor = it }
         // With flagged absent, the mask stays -1 and the constructor substitutes true for the
         // false placeholder.
         return localConstructor.newInstance(
-            masterUserId ?: throw JsonUtils2.missingProperty("masterUserId", "targetMasterUserId", reader),
+            masterUserId ?: throw Util.missingProperty("masterUserId", "targetMasterUserId", reader),
             cid,
             flagged,
             mask,

@@ -2,21 +2,21 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 
 /**
  * No parameter has a default, so the primary constructor is always used and no mask is kept.
  */
 internal class SchoolChannelResponseJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<SchoolChannelResponse>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of("streamChannelId", "memberCount", "name", "image")
+    private val options: Options =
+        Options.of("streamChannelId", "memberCount", "name", "image")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
@@ -53,17 +53,17 @@ internal class SchoolChannelResponseJsonAdapter(
                 // construction.
                 0 -> {
                     streamChannelId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("streamChannelId", "streamChannelId", reader)
+                        ?: throw Util.unexpectedNull("streamChannelId", "streamChannelId", reader)
                 }
 
                 1 -> {
                     memberCount = intAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("memberCount", "memberCount", reader)
+                        ?: throw Util.unexpectedNull("memberCount", "memberCount", reader)
                 }
 
                 2 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 }
 
                 // image accepts null or absence; both map to null.
@@ -73,13 +73,13 @@ internal class SchoolChannelResponseJsonAdapter(
         reader.endObject()
         // Required fields not seen anywhere in the object raise a missing-property error here.
         return SchoolChannelResponse(
-            streamChannelId ?: throw JsonUtils2.missingProperty(
+            streamChannelId ?: throw Util.missingProperty(
                 "streamChannelId",
                 "streamChannelId",
                 reader,
             ),
-            memberCount ?: throw JsonUtils2.missingProperty("memberCount", "memberCount", reader),
-            name ?: throw JsonUtils2.missingProperty("name", "name", reader),
+            memberCount ?: throw Util.missingProperty("memberCount", "memberCount", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             image,
         )
     }

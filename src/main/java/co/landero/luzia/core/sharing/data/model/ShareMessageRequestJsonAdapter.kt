@@ -2,7 +2,7 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
@@ -20,10 +20,10 @@ class ShareMessageRequestJsonAdapter(moshi: Moshi) :
    * rather than an untyped value.
    */
   private val masterUserIdsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter<List<String>>(ChannelConfig.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "masterUserIds")
   private val messagesAdapter: JsonAdapter<List<SharedMessageItemRequest>> =
-      moshi.adapter<List<SharedMessageItemRequest>>(ChannelConfig.newParameterizedType(List::class.java,
+      moshi.adapter<List<SharedMessageItemRequest>>(Types.newParameterizedType(List::class.java,
       SharedMessageItemRequest::class.java), emptySet(), "messages")
 
   override fun fromJson(reader: JsonReader): ShareMessageRequest {

@@ -2,7 +2,7 @@ package co.landero.luzia.core.sharing.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class SharedMessageContentRequestJsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
       "personalityId")
   private val messagesAdapter: JsonAdapter<List<SharedMessageItemRequest>?> =
-      moshi.adapter<List<SharedMessageItemRequest>?>(ChannelConfig.newParameterizedType(List::class.java,
+      moshi.adapter<List<SharedMessageItemRequest>?>(Types.newParameterizedType(List::class.java,
       SharedMessageItemRequest::class.java), emptySet(), "messages")
 
   @Volatile

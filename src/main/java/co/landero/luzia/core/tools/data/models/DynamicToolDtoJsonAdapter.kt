@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes DynamicToolDto by hand, keeping constructor defaults for keys the JSON omits.
@@ -44,7 +44,7 @@ class DynamicToolDtoJsonAdapter (
      */
     private val listOfDynamicToolComponentDtoAdapter:
             JsonAdapter<List<DynamicToolComponentDto>> =
-            moshi.adapter(ChannelConfig.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             DynamicToolComponentDto::class.java), emptySet(), "footer")
 
     private val contentMetadataDtoAdapter: JsonAdapter<ContentMetadataDto?> = moshi.adapter(

@@ -3,10 +3,10 @@ package co.landero.luzia.foundation.messages.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ContentTextDto. Unknown keys are ignored, and content and metadata are
@@ -18,7 +18,7 @@ internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentText
      * The order of these names fixes the selector indexes in fromJson, 0 to 5. Reordering them
      * without updating the when branches would route values into the wrong fields.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: Options = Options.of(
         "content",
         "context",
         "metadata",
@@ -72,7 +72,7 @@ internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentText
                     // An explicit JSON null for a non-null property fails here, at the key. A
                     // missing key fails after the loop.
                     if (content == null) {
-                        throw JsonUtils2.unexpectedNull("content", "content", reader)
+                        throw Util.unexpectedNull("content", "content", reader)
                     }
                 }
 
@@ -86,7 +86,7 @@ internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentText
                 2 -> {
                     metadata = metadataAdapter.fromJson(reader)
                     if (metadata == null) {
-                        throw JsonUtils2.unexpectedNull("metadata", "metadata", reader)
+                        throw Util.unexpectedNull("metadata", "metadata", reader)
                     }
                 }
 
@@ -110,10 +110,10 @@ internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentText
         // Every parameter with a default value was read, so the primary constructor is enough.
         if (mask == -59) {
             if (content == null) {
-                throw JsonUtils2.missingProperty("content", "content", reader)
+                throw Util.missingProperty("content", "content", reader)
             } else {
                 if (metadata == null) {
-                    throw JsonUtils2.missingProperty("metadata", "metadata", reader)
+                    throw Util.missingProperty("metadata", "metadata", reader)
                 }
                 return ContentTextDto(
                     content = content,
@@ -135,15 +135,15 @@ internal class ContentTextDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentText
                     WebSearchDataDto::class.java,
                     WebViewDataDto::class.java,
                     Int::class.java,
-                    JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     constructorRef = it
                 }
             if (content == null) {
-                throw JsonUtils2.missingProperty("content", "content", reader)
+                throw Util.missingProperty("content", "content", reader)
             } else {
                 if (metadata == null) {
-                    throw JsonUtils2.missingProperty("metadata", "metadata", reader)
+                    throw Util.missingProperty("metadata", "metadata", reader)
                 }
                 val result = constructor.newInstance(
                     content,

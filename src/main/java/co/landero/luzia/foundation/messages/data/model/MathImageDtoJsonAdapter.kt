@@ -2,10 +2,10 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MathImageDto. The three keys are all required, and their order in options fixes
@@ -15,8 +15,8 @@ class MathImageDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MathImageDto>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of(
+    private val options: Options =
+        Options.of(
             "content",
             "imageDescription",
             "metadata"
@@ -56,7 +56,7 @@ class MathImageDtoJsonAdapter(
                     // An explicit null fails immediately with the key's name. The checks after the
                     // loop cover keys that never appeared.
                     if (content == null) {
-                        throw JsonUtils2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "content",
                             "content",
                             reader
@@ -67,7 +67,7 @@ class MathImageDtoJsonAdapter(
                 1 -> {
                     imageDescription = stringAdapter.fromJson(reader)
                     if (imageDescription == null) {
-                        throw JsonUtils2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "imageDescription",
                             "imageDescription",
                             reader
@@ -78,7 +78,7 @@ class MathImageDtoJsonAdapter(
                 2 -> {
                     metadata = metadataAdapter.fromJson(reader)
                     if (metadata == null) {
-                        throw JsonUtils2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "metadata",
                             "metadata",
                             reader
@@ -93,7 +93,7 @@ class MathImageDtoJsonAdapter(
         // The missing-key checks run in field order, so when several keys are absent, only the
         // first one (content) is reported.
         if (content == null) {
-            throw JsonUtils2.missingProperty(
+            throw Util.missingProperty(
                 "content",
                 "content",
                 reader
@@ -101,7 +101,7 @@ class MathImageDtoJsonAdapter(
         }
 
         if (imageDescription == null) {
-            throw JsonUtils2.missingProperty(
+            throw Util.missingProperty(
                 "imageDescription",
                 "imageDescription",
                 reader
@@ -109,7 +109,7 @@ class MathImageDtoJsonAdapter(
         }
 
         if (metadata == null) {
-            throw JsonUtils2.missingProperty(
+            throw Util.missingProperty(
                 "metadata",
                 "metadata",
                 reader

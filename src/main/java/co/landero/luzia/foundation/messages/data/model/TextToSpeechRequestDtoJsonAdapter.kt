@@ -2,10 +2,10 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TextToSpeechRequestDto, a single-key object. Unknown keys are ignored.
@@ -14,8 +14,8 @@ class TextToSpeechRequestDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TextToSpeechRequestDto>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of("message")
+    private val options: Options =
+        Options.of("message")
 
     private val messageAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "message")
@@ -37,7 +37,7 @@ class TextToSpeechRequestDtoJsonAdapter(
                     // An explicit null for "message" fails at the key, which is distinct from the
                     // missing-key error below.
                     if (message == null) {
-                        throw JsonUtils2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader
@@ -51,7 +51,7 @@ class TextToSpeechRequestDtoJsonAdapter(
 
         // Reached when "message" never appeared. If the key is repeated, the last value wins.
         if (message == null) {
-            throw JsonUtils2.missingProperty(
+            throw Util.missingProperty(
                 "message",
                 "message",
                 reader

@@ -2,11 +2,11 @@ package co.landero.luzia.foundation.messages.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeFactory
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ToolDetailDto. The list type is built as List<String> so the element type
@@ -16,11 +16,11 @@ class ToolDetailDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ToolDetailDto>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of("iceBreakers")
+    private val options: Options =
+        Options.of("iceBreakers")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ),
@@ -41,7 +41,7 @@ class ToolDetailDtoJsonAdapter(
                     iceBreakers = listOfStringAdapter.fromJson(reader)
                     // A JSON null fails here. An empty array passes and yields an empty list.
                     if (iceBreakers == null) {
-                        throw JsonUtils2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "iceBreakers",
                             "iceBreakers",
                             reader
@@ -53,7 +53,7 @@ class ToolDetailDtoJsonAdapter(
         reader.endObject()
         // Reached when the key is absent. A repeated key keeps its last value.
         if (iceBreakers == null) {
-            throw JsonUtils2.missingProperty(
+            throw Util.missingProperty(
                 "iceBreakers",
                 "iceBreakers",
                 reader

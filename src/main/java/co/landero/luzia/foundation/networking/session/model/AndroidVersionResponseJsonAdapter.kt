@@ -2,16 +2,16 @@ package co.landero.luzia.foundation.networking.session.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 class AndroidVersionResponseJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<AndroidVersionResponse>() {
-    private val options: JsonOptions =
-        JsonOptions
+    private val options: Options =
+        Options
             .of("android")
 
     /**
@@ -29,7 +29,7 @@ class AndroidVersionResponseJsonAdapter(
                 // A present but null "android" value fails right here. An absent key is reported
                 // after the loop as a missing property instead.
                 0 -> versionAppConfig = versionAppConfigAdapter.fromJson(reader) ?: throw
-                    JsonUtils2.unexpectedNull("versionAppConfig", "android", reader)
+                    Util.unexpectedNull("versionAppConfig", "android", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,7 +42,7 @@ class AndroidVersionResponseJsonAdapter(
         // object has been read.
         return AndroidVersionResponse(
             versionAppConfig = versionAppConfig ?: throw
-            JsonUtils2.missingProperty("versionAppConfig", "android", reader),
+            Util.missingProperty("versionAppConfig", "android", reader),
         )
     }
 

@@ -2,16 +2,16 @@ package co.landero.luzia.foundation.networking.session.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class AppVersionResponseJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<AppVersionResponse>() {
-  private val options: JsonOptions = JsonOptions.of("minimumSupportedVersion", "latestVersion",
+  private val options: Options = Options.of("minimumSupportedVersion", "latestVersion",
       "bannedVersions")
 
   /**
@@ -26,7 +26,7 @@ class AppVersionResponseJsonAdapter(
    * a JSON array of strings.
    */
   private val bannedVersionsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "bannedVersions")
 
   override fun fromJson(reader: JsonReader): AppVersionResponse {
@@ -41,17 +41,17 @@ class AppVersionResponseJsonAdapter(
           // Each field throws as soon as it meets an explicit null. Fields that are simply absent
           // are reported after the loop, one at a time in declaration order.
           minimumSupportedVersion = stringAdapter.fromJson(reader) ?: throw
-              JsonUtils2.unexpectedNull("minimumSupportedVersion", "minimumSupportedVersion", reader)
+              Util.unexpectedNull("minimumSupportedVersion", "minimumSupportedVersion", reader)
         }
 
         1 -> {
           latestVersion = stringAdapter.fromJson(reader) ?: throw
-              JsonUtils2.unexpectedNull("latestVersion", "latestVersion", reader)
+              Util.unexpectedNull("latestVersion", "latestVersion", reader)
         }
 
         2 -> {
           bannedVersions = bannedVersionsAdapter.fromJson(reader) ?: throw
-              JsonUtils2.unexpectedNull("bannedVersions", "bannedVersions", reader)
+              Util.unexpectedNull("bannedVersions", "bannedVersions", reader)
         }
 
         -1 -> {
@@ -64,11 +64,11 @@ class AppVersionResponseJsonAdapter(
     reader.endObject()
     return AppVersionResponse(
         minimumSupportedVersion = minimumSupportedVersion ?: throw
-            JsonUtils2.missingProperty("minimumSupportedVersion", "minimumSupportedVersion", reader),
+            Util.missingProperty("minimumSupportedVersion", "minimumSupportedVersion", reader),
         latestVersion = latestVersion ?: throw
-            JsonUtils2.missingProperty("latestVersion", "latestVersion", reader),
+            Util.missingProperty("latestVersion", "latestVersion", reader),
         bannedVersions = bannedVersions ?: throw
-            JsonUtils2.missingProperty("bannedVersions", "bannedVersions", reader)
+            Util.missingProperty("bannedVersions", "bannedVersions", reader)
     )
   }
 

@@ -3,16 +3,16 @@ package co.landero.luzia.foundation.networking.session.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 class CreateGuestRequestJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<CreateGuestRequest>() {
-    private val options: JsonOptions =
-        JsonOptions
+    private val options: Options =
+        Options
             .of("nickname")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
@@ -52,7 +52,7 @@ class CreateGuestRequestJsonAdapter(
             val localConstructor: Constructor<CreateGuestRequest> =
                 this.constructorRef ?:
                     CreateGuestRequest::class.java.getDeclaredConstructor(String::class.java,
-                        Int::class.javaPrimitiveType, JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The arguments are the field values, then the mask, then null in the marker slot that

@@ -2,16 +2,16 @@ package co.landero.luzia.foundation.networking.session.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 class CreateRefreshTokenRequestJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<CreateRefreshTokenRequest>() {
-    private val options: JsonOptions =
-        JsonOptions
+    private val options: Options =
+        Options
             .of("refreshToken")
 
     private val stringAdapter: JsonAdapter<String> =
@@ -25,7 +25,7 @@ class CreateRefreshTokenRequestJsonAdapter(
                 // Both an explicit null and an absent "refreshToken" fail, because the request
                 // cannot be built without it.
                 0 -> refreshToken = stringAdapter.fromJson(reader) ?: throw
-                    JsonUtils2.unexpectedNull("refreshToken", "refreshToken", reader)
+                    Util.unexpectedNull("refreshToken", "refreshToken", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -36,7 +36,7 @@ class CreateRefreshTokenRequestJsonAdapter(
         reader.endObject()
         return CreateRefreshTokenRequest(
             refreshToken = refreshToken ?: throw
-            JsonUtils2.missingProperty("refreshToken", "refreshToken", reader),
+            Util.missingProperty("refreshToken", "refreshToken", reader),
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes MetadataResponse; a missing or null requestId makes the whole object fail.
@@ -22,7 +22,7 @@ public class MetadataResponseJsonAdapter(
    * accepted per flag.
    */
   private val featureFlagsAdapter: JsonAdapter<Map<String, Any>?> =
-      moshi.adapter(ChannelConfig.newParameterizedType(Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
           Any::class.java), emptySet(), "featureFlags")
 
   private val requestIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

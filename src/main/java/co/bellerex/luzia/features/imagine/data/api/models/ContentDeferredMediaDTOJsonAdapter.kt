@@ -2,19 +2,19 @@ package co.bellerex.luzia.features.imagine.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 
 public class ContentDeferredMediaDTOJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<ContentDeferredMediaDTO>() {
   /**
    * Order here fixes the indexes matched in fromJson.
    */
-  private val options: JsonOptions = JsonOptions.of("contentURI", "metadata")
+  private val options: Options = Options.of("contentURI", "metadata")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
       "contentURI")
@@ -31,10 +31,10 @@ public class ContentDeferredMediaDTOJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for a non-null field fails here; a missing field fails only after
         // the object closes.
-        0 -> contentUri = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("contentURI",
+        0 -> contentUri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentURI",
             "contentURI", reader)
 
-        1 -> metadata = metadataAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("metadata",
+        1 -> metadata = metadataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("metadata",
             "metadata", reader)
 
         -1 -> {
@@ -48,8 +48,8 @@ public class ContentDeferredMediaDTOJsonAdapter(
     reader.endObject()
     // Both fields are required, so a missing one throws instead of building a partial object.
     return ContentDeferredMediaDTO(
-        contentUri = contentUri ?: throw JsonUtils2.missingProperty("contentURI", "contentURI", reader),
-        metadata = metadata ?: throw JsonUtils2.missingProperty("metadata", "metadata", reader)
+        contentUri = contentUri ?: throw Util.missingProperty("contentURI", "contentURI", reader),
+        metadata = metadata ?: throw Util.missingProperty("metadata", "metadata", reader)
     )
   }
 

@@ -2,19 +2,19 @@ package co.bellerex.luzia.features.imagine.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 
 public class ContentMetadataDtoJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<ContentMetadataDto>() {
   /**
    * The single name here maps to index 0 below.
    */
-  private val options: JsonOptions = JsonOptions.of("requestId")
+  private val options: Options = Options.of("requestId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
       "requestId")
@@ -25,7 +25,7 @@ public class ContentMetadataDtoJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // JSON null for requestId throws rather than producing an empty value.
-        0 -> requestId = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("requestId",
+        0 -> requestId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("requestId",
             "requestId", reader)
 
         -1 -> {
@@ -39,7 +39,7 @@ public class ContentMetadataDtoJsonAdapter(
     reader.endObject()
     // requestId is required; without it parsing fails with a missing-property error.
     return ContentMetadataDto(
-        requestId = requestId ?: throw JsonUtils2.missingProperty("requestId", "requestId", reader)
+        requestId = requestId ?: throw Util.missingProperty("requestId", "requestId", reader)
     )
   }
 

@@ -2,17 +2,17 @@ package co.bellerex.luzia.features.imagine.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import util.FormatUtil
 import java.lang.reflect.Constructor
 
 public class CreateImageGenerationResponseJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<CreateImageGenerationResponse>() {
-  private val options: JsonOptions = JsonOptions.of("prompt", "variationId")
+  private val options: Options = Options.of("prompt", "variationId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
       "prompt")
@@ -34,7 +34,7 @@ public class CreateImageGenerationResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> prompt = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("prompt", "prompt",
+        0 -> prompt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("prompt", "prompt",
             reader)
 
         1 -> {
@@ -56,7 +56,7 @@ public class CreateImageGenerationResponseJsonAdapter(
     // constructor is used; otherwise the synthetic default constructor fills in what is absent.
     if (mask0 == 0xfffffffd.toInt()) {
       return CreateImageGenerationResponse(
-          prompt = prompt ?: throw JsonUtils2.missingProperty("prompt", "prompt", reader),
+          prompt = prompt ?: throw Util.missingProperty("prompt", "prompt", reader),
           variationId = variationId
       )
     } else {
@@ -64,14 +64,14 @@ public class CreateImageGenerationResponseJsonAdapter(
       // and cached, and a race only repeats the lookup.
       val localConstructor = constructorRef ?:
           CreateImageGenerationResponse::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtils2.DEFAULT_CONSTRUCTOR_MARKER).apply {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
         constructorRef = this
       }
 
       // The mask tells the constructor which parameters fall back to their declared defaults; the
       // trailing null fills the marker slot.
       return localConstructor.newInstance(
-          prompt ?: throw JsonUtils2.missingProperty("prompt", "prompt", reader),
+          prompt ?: throw Util.missingProperty("prompt", "prompt", reader),
           variationId,
           mask0, null)
     }

@@ -2,22 +2,22 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CreateBestieResponse by hand, so a renamed or added field must also be added to
  * options and both methods.
  */
 class CreateBestieResponseJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<CreateBestieResponse>() {
     /**
      * Position in this list is the index that selectName returns, so 0 means lannoTorId.
      */
-    private val options: JsonOptions = JsonOptions.of("lannoTorId")
+    private val options: Options = Options.of("lannoTorId")
 
     private val lannoTorIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "lannoTorId")
 
@@ -39,14 +39,14 @@ class CreateBestieResponseJsonAdapter(
                 0 ->
                     lannoTorId =
                         lannoTorIdAdapter.fromJson(reader)
-                            ?: throw JsonUtils2.unexpectedNull("lannoTorId", "lannoTorId", reader)
+                            ?: throw Util.unexpectedNull("lannoTorId", "lannoTorId", reader)
             }
         }
         // The object must be closed before building, so a malformed tail fails before a value is
         // returned.
         reader.endObject()
         return CreateBestieResponse(
-            lannoTorId = lannoTorId ?: throw JsonUtils2.missingProperty("lannoTorId", "lannoTorId", reader),
+            lannoTorId = lannoTorId ?: throw Util.missingProperty("lannoTorId", "lannoTorId", reader),
         )
     }
 

@@ -2,7 +2,7 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
@@ -16,7 +16,7 @@ class CustomBestiesDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomBestiesDTO>(
     private val options: Options = Options.of("data")
     private val listOfLannoTorDTOAdapter: JsonAdapter<List<LannoTorDTO>?> =
         moshi.adapter(
-            ChannelConfig.newParameterizedType(MutableList::class.java, LannoTorDTO::class.java),
+            Types.newParameterizedType(MutableList::class.java, LannoTorDTO::class.java),
             emptySet(), "data",
         )
 

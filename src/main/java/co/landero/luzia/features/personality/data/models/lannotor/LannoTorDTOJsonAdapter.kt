@@ -2,21 +2,21 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * The options order must match the when indexes in fromJson, so inserting a name shifts every
  * later branch.
  */
 class LannoTorDTOJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<LannoTorDTO>() {
-    private val options: JsonOptions =
-        JsonOptions.of(
+    private val options: Options =
+        Options.of(
             "lannoTorId",
             "name",
             "description",
@@ -61,7 +61,7 @@ class LannoTorDTOJsonAdapter(
      */
     private val vibeAdapter: JsonAdapter<List<co.landero.luzia.features.personality.data.models.lannotor.LannoTorOptionDTO>?> =
         moshi.adapter(
-            ChannelConfig.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 co.landero.luzia.features.personality.data.models.lannotor.LannoTorOptionDTO::class.java,
             ),
@@ -93,17 +93,17 @@ class LannoTorDTOJsonAdapter(
                 0 ->
                     lannoTorId =
                         lannoTorIdAdapter.fromJson(reader)
-                            ?: throw JsonUtils2.unexpectedNull("lannoTorId", "lannoTorId", reader)
+                            ?: throw Util.unexpectedNull("lannoTorId", "lannoTorId", reader)
 
                 1 ->
                     name =
                         lannoTorIdAdapter.fromJson(reader)
-                            ?: throw JsonUtils2.unexpectedNull("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
 
                 2 ->
                     description =
                         lannoTorIdAdapter.fromJson(reader)
-                            ?: throw JsonUtils2.unexpectedNull("description", "description", reader)
+                            ?: throw Util.unexpectedNull("description", "description", reader)
 
                 // Option and nullable fields take a JSON null as-is, with no error, unlike the
                 // first three fields.

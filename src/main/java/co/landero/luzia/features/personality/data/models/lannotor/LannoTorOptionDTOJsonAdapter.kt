@@ -2,18 +2,18 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Index 0 is key and 1 is value, in the order given to options.
  */
 class LannoTorOptionDTOJsonAdapter(
-    moshi: DispatcherProvider,
+    moshi: Moshi,
 ) : JsonAdapter<LannoTorOptionDTO>() {
-    private val options: JsonOptions = JsonOptions.of("key", "value")
+    private val options: Options = Options.of("key", "value")
 
     private val keyAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 
@@ -36,7 +36,7 @@ class LannoTorOptionDTOJsonAdapter(
                 0 ->
                     key =
                         keyAdapter.fromJson(reader)
-                            ?: throw JsonUtils2.unexpectedNull("key", "key", reader)
+                            ?: throw Util.unexpectedNull("key", "key", reader)
 
                 // A null value is accepted, so an option may carry only a key.
                 1 ->

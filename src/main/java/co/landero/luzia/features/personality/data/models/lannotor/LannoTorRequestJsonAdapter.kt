@@ -2,7 +2,7 @@ package co.landero.luzia.features.personality.data.models.lannotor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class LannoTorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LannoTorRequest>() 
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "lannoTorId")
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(ChannelConfig.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "vibe")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "vibe")
 
     @Volatile
     private var constructorRef: Constructor<LannoTorRequest>? = null

@@ -2,22 +2,22 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ButtonActionChatDto; both keys must be present and non-null when reading.
  */
 class ButtonActionChatDtoJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<ButtonActionChatDto>() {
   /**
    * The order of these names fixes the indexes selectName returns below: 0 is message, 1 is
    * target.
    */
-  private val options: JsonOptions = JsonOptions.of("message", "target")
+  private val options: Options = Options.of("message", "target")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -29,8 +29,8 @@ class ButtonActionChatDtoJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected here, separately from an absent key, which is caught
         // after the loop.
-        0 -> message = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("message", "message", reader)
-        1 -> target = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("target", "target", reader)
+        0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
+        1 -> target = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target", "target", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,8 +42,8 @@ class ButtonActionChatDtoJsonAdapter(
     reader.endObject()
     // A key that never appeared leaves its variable null, which is reported as a missing property.
     return ButtonActionChatDto(
-      message = message ?: throw JsonUtils2.missingProperty("message", "message", reader),
-      target = target ?: throw JsonUtils2.missingProperty("target", "target", reader)
+      message = message ?: throw Util.missingProperty("message", "message", reader),
+      target = target ?: throw Util.missingProperty("target", "target", reader)
     )
   }
 

@@ -2,22 +2,22 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ButtonActionLinkDto; message and url must both be present and non-null when
  * reading.
  */
 class ButtonActionLinkDtoJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<ButtonActionLinkDto>() {
   /**
    * Index 0 maps to message and 1 to url; reordering these names changes the cases below.
    */
-  private val options: JsonOptions = JsonOptions.of("message", "url")
+  private val options: Options = Options.of("message", "url")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -27,9 +27,9 @@ class ButtonActionLinkDtoJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> message = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("message", "message", reader)
+        0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
         // A JSON null for url fails here, while an absent url fails after the loop.
-        1 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("url", "url", reader)
+        1 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -40,8 +40,8 @@ class ButtonActionLinkDtoJsonAdapter(
     }
     reader.endObject()
     return ButtonActionLinkDto(
-      message = message ?: throw JsonUtils2.missingProperty("message", "message", reader),
-      url = url ?: throw JsonUtils2.missingProperty("url", "url", reader)
+      message = message ?: throw Util.missingProperty("message", "message", reader),
+      url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

@@ -2,25 +2,25 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes MessageAckRequest under the single key messageIds.
  */
 class MessageAckRequestJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<MessageAckRequest>() {
-  private val options: JsonOptions = JsonOptions.of("messageIds")
+  private val options: Options = Options.of("messageIds")
 
   /**
    * Built as a parameterized List<String> type so each element is adapted as a string.
    */
   private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(
-      ChannelConfig.newParameterizedType(
+      Types.newParameterizedType(
           List::class.java,
           String::class.java,
       ),
@@ -34,7 +34,7 @@ class MessageAckRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Error messages carry both the Kotlin name messages and the JSON name messageIds.
-        0 -> messages = listAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("messages", "messageIds", reader)
+        0 -> messages = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messages", "messageIds", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,7 +46,7 @@ class MessageAckRequestJsonAdapter(
     reader.endObject()
     // An object without messageIds fails here as a missing property.
     return MessageAckRequest(
-      messages = messages ?: throw JsonUtils2.missingProperty("messages", "messageIds", reader)
+      messages = messages ?: throw Util.missingProperty("messages", "messageIds", reader)
     )
   }
 

@@ -2,17 +2,17 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes MessageButtonActionDto; neither key is required.
  */
 class MessageButtonActionDtoJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<MessageButtonActionDto>() {
-  private val options: JsonOptions = JsonOptions.of("chat", "link")
+  private val options: Options = Options.of("chat", "link")
 
   private val chatAdapter: JsonAdapter<ButtonActionChatDto?> = moshi.adapter(
       ButtonActionChatDto::class.java,

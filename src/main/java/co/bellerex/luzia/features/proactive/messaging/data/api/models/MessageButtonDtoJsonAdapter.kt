@@ -2,21 +2,21 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MessageButtonDto; buttonId, title and action are all required.
  */
 class MessageButtonDtoJsonAdapter(
-  moshi: DispatcherProvider,
+  moshi: Moshi,
 ) : JsonAdapter<MessageButtonDto>() {
   /**
    * Index 0 is buttonId, 1 is title and 2 is action in the cases below.
    */
-  private val options: JsonOptions = JsonOptions.of("buttonId", "title", "action")
+  private val options: Options = Options.of("buttonId", "title", "action")
 
   /**
    * One string adapter serves both id and title.
@@ -36,10 +36,10 @@ class MessageButtonDtoJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("id", "buttonId", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("title", "title", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "buttonId", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         // The action object itself is required, though its chat and link may each be null.
-        2 -> action = actionAdapter.fromJson(reader) ?: throw JsonUtils2.unexpectedNull("action", "action", reader)
+        2 -> action = actionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,9 +51,9 @@ class MessageButtonDtoJsonAdapter(
     reader.endObject()
     // Each field still null here was never seen and is reported under its JSON name.
     return MessageButtonDto(
-      id = id ?: throw JsonUtils2.missingProperty("id", "buttonId", reader),
-      title = title ?: throw JsonUtils2.missingProperty("title", "title", reader),
-      action = action ?: throw JsonUtils2.missingProperty("action", "action", reader)
+      id = id ?: throw Util.missingProperty("id", "buttonId", reader),
+      title = title ?: throw Util.missingProperty("title", "title", reader),
+      action = action ?: throw Util.missingProperty("action", "action", reader)
     )
   }
 

@@ -3,23 +3,23 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import app.chat.attachment.ComponentType
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes MessageDto; a field absent from the JSON keeps its default through the
  * synthetic constructor.
  */
-class MessageDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<MessageDto>() {
+class MessageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageDto>() {
     /**
      * Order fixes the index selectName returns, so the when branches below depend on it.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: Options = Options.of(
         "type",
         "text",
         "mediaURL",
@@ -38,9 +38,9 @@ class MessageDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<MessageDto>
     private val textAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
     private val buttonsAdapter: JsonAdapter<List<MessageButtonDto>?> =
-        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, MessageButtonDto::class.java), emptySet(), "buttons")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MessageButtonDto::class.java), emptySet(), "buttons")
 
-    private val sharedMessagesAdapter: JsonAdapter<List<SharedMessageDto>?> = moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, SharedMessageDto::class.java), emptySet(), "sharedMessages")
+    private val sharedMessagesAdapter: JsonAdapter<List<SharedMessageDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, SharedMessageDto::class.java), emptySet(), "sharedMessages")
 
     @Volatile
     private var constructorRef: Constructor<MessageDto>? = null
@@ -73,7 +73,7 @@ class MessageDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<MessageDto>
                     // An explicit JSON null for type is rejected instead of falling back to
                     // UNKNOWN.
                     type = typeAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
 
                     // Clears bit 0, the type parameter, so the constructor keeps the parsed value.
                     mask = mask and 0xFFFFFFFE.toInt()

@@ -3,19 +3,19 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import app.chat.attachment.SourceType
-import com.squareup.moshi.Types as ChannelConfig
+import com.squareup.moshi.Types
 
 /**
  * Maps JSON key "content" to the messages property, so error messages name both.
  */
-class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<MessagesResponseDto>() {
-    private val options: JsonOptions = JsonOptions.of(
+class MessagesResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MessagesResponseDto>() {
+    private val options: Options = Options.of(
         "destination",
         "content",
         "requestType",
@@ -30,7 +30,7 @@ class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<Me
     private val destinationAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "destination")
 
     private val messagesAdapter: JsonAdapter<List<MessageDto>> =
-        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, MessageDto::class.java), emptySet(), "messages")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MessageDto::class.java), emptySet(), "messages")
 
     private val requestTypeAdapter: JsonAdapter<SourceType> = moshi.adapter(SourceType::class.java, emptySet(), "requestType")
 
@@ -68,17 +68,17 @@ class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<Me
                     // Present-but-null required fields fail here; absent ones fail later with
                     // missingProperty.
                     destination = destinationAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("destination", "destination", reader)
+                        ?: throw Util.unexpectedNull("destination", "destination", reader)
                 }
 
                 1 -> {
                     messages = messagesAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("messages", "content", reader)
+                        ?: throw Util.unexpectedNull("messages", "content", reader)
                 }
 
                 2 -> {
                     requestType = requestTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("requestType", "requestType", reader)
+                        ?: throw Util.unexpectedNull("requestType", "requestType", reader)
 
                     // Clears bit 2, e.g. -1 and 0xFFFFFFFB gives 0xFFFFFFFB.
                     mask = mask and 0xFFFFFFFB.toInt()
@@ -94,7 +94,7 @@ class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<Me
 
                 4 -> {
                     messageId = destinationAdapter.fromJson(reader)
-                        ?: throw JsonUtils2.unexpectedNull("messageId", "messageId", reader)
+                        ?: throw Util.unexpectedNull("messageId", "messageId", reader)
                 }
 
                 5 -> {
@@ -109,13 +109,13 @@ class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<Me
         return if (mask == 0xFFFFFFF3.toInt()) {
             MessagesResponseDto(
                 destination
-                    ?: throw JsonUtils2.missingProperty("destination", "destination", reader),
+                    ?: throw Util.missingProperty("destination", "destination", reader),
                 messages
-                    ?: throw JsonUtils2.missingProperty("messages", "content", reader),
+                    ?: throw Util.missingProperty("messages", "content", reader),
                 requestType!!,
                 groupId,
                 messageId
-                    ?: throw JsonUtils2.missingProperty("messageId", "messageId", reader),
+                    ?: throw Util.missingProperty("messageId", "messageId", reader),
                 contentInjection,
             )
         } else {
@@ -135,11 +135,11 @@ class MessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<Me
             // Required fields are checked before the call, so a missing one throws
             // missingProperty, not a reflection error.
             localConstructor.newInstance(
-                destination ?: throw JsonUtils2.missingProperty("destination", "destination", reader),
-                messages ?: throw JsonUtils2.missingProperty("messages", "content", reader),
+                destination ?: throw Util.missingProperty("destination", "destination", reader),
+                messages ?: throw Util.missingProperty("messages", "content", reader),
                 requestType,
                 groupId,
-                messageId ?: throw JsonUtils2.missingProperty("messageId", "messageId", reader),
+                messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
                 contentInjection,
                 mask,
                 null,

@@ -2,23 +2,23 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types as ChannelConfig
-import com.squareup.moshi.internal.Util as JsonUtils2
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the object whose one required field is "messages". Null, a missing key or a
  * duplicate key (the last value wins) is handled in fromJson.
  */
-class ProactiveMessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) :
+class ProactiveMessagesResponseDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProactiveMessagesResponseDto>() {
-    private val options: JsonOptions =
-        JsonOptions.of("messages")
+    private val options: Options =
+        Options.of("messages")
 
     private val messagesAdapter: JsonAdapter<List<MessagesResponseDto>> =
-        moshi.adapter(ChannelConfig.newParameterizedType(List::class.java, MessagesResponseDto::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, MessagesResponseDto::class.java),
             emptySet(),
             "messages")
 
@@ -34,7 +34,7 @@ class ProactiveMessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) :
                 // An explicit JSON null for "messages" fails right away rather than being treated
                 // as absent.
                 0 -> messages = messagesAdapter.fromJson(reader)
-                    ?: throw JsonUtils2.unexpectedNull("messages", "messages", reader)
+                    ?: throw Util.unexpectedNull("messages", "messages", reader)
                 -1 -> {
                     // Unknown name: skip it together with its value.
                     reader.skipName()
@@ -46,7 +46,7 @@ class ProactiveMessagesResponseDtoJsonAdapter(moshi: DispatcherProvider) :
         // When the key never appeared, this fails with a missing-property error, so an empty
         // object is rejected while an empty array is accepted.
         return ProactiveMessagesResponseDto(
-            messages = messages ?: throw JsonUtils2.missingProperty("messages", "messages", reader)
+            messages = messages ?: throw Util.missingProperty("messages", "messages", reader)
         )
     }
 

@@ -2,16 +2,16 @@ package co.bellerex.luzia.features.proactive.messaging.data.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Moshi as DispatcherProvider
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 
 /**
  * Both names share one String adapter, so a missing key and an explicit null both give null.
  */
-class SharedMessageDtoJsonAdapter(moshi: DispatcherProvider) : JsonAdapter<SharedMessageDto>() {
-    private val options: JsonOptions =
-        JsonOptions.of("prompt",
+class SharedMessageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SharedMessageDto>() {
+    private val options: Options =
+        Options.of("prompt",
             "completion")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
