@@ -1,8 +1,8 @@
 package auth
 
 import co.landero.luzia.core.signup.data.model.GoogleUserDto
-import com.slack.eithernet.ApiResult as HttpResponse2
-import com.slack.eithernet.DecodeErrorBody as Wrapped
+import com.slack.eithernet.ApiResult
+import com.slack.eithernet.DecodeErrorBody
 import retrofit2.http.GET as f_2
 import retrofit2.http.Header as i_2
 
@@ -15,6 +15,6 @@ interface UserInfoApi {
      * the scheme prefix.
      */
     @f_2("userinfo")
-    @Wrapped
-    public suspend fun getUserInfo(@i_2("Authorization") token: String): HttpResponse2<GoogleUserDto, Unit>
+    @DecodeErrorBody
+    public suspend fun getUserInfo(@i_2("Authorization") token: String): ApiResult<GoogleUserDto, Unit>
 }

@@ -3,7 +3,7 @@ package app.imagine
 import co.bellerex.luzia.features.imagine.data.api.models.ContentDeferredMediaDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import app.analytics4.ResponseMapper
-import com.slack.eithernet.ApiResult as HttpResponse2
+import com.slack.eithernet.ApiResult
 import co.bellerex.luzia.features.imagine.data.api.models.CreateImageGenerationResponse
 import kotlinx.coroutines.flow.flow
 
@@ -16,7 +16,7 @@ fun PostcardRepository.generatePostcard(
     val isChristmas = templateName == "christmas_postcard"
     val body = CreateImageGenerationResponse(prompt, "")
     // Cold flow: the request runs only when collected, and each collection sends it again.
-    val response: HttpResponse2<ContentDeferredMediaDTO, ErrorDto> = apiDataSource.createImageGeneration(isChristmas, body)
+    val response: ApiResult<ContentDeferredMediaDTO, ErrorDto> = apiDataSource.createImageGeneration(isChristmas, body)
     emit(
         ResponseMapper.mapSuccess(
             ResponseMapper.toResult(response),

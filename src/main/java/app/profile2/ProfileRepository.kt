@@ -11,7 +11,7 @@ import co.landero.luzia.core.profile.data.api.model.SearchUsernameResponseDto
 import co.landero.luzia.core.profile.data.api.model.UserProfileDto
 import co.landero.luzia.core.profile.data.api.model.UserIntentsResponseDto
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import com.slack.eithernet.ApiResult.Failure.HttpFailure as HttpError
+import com.slack.eithernet.ApiResult.Failure.HttpFailure
 import com.slack.eithernet.ApiResult.Success as HttpSuccess
 import kotlin.time.Duration.Companion.seconds
 import mapping.Clock
@@ -57,7 +57,7 @@ class ProfileRepository(
         return when {
             result is HttpSuccess -> AvatarFailure(true)
             // 409 Conflict: not available
-            result is HttpError && result.code == 409 -> AvatarFailure(false)
+            result is HttpFailure && result.code == 409 -> AvatarFailure(false)
             else -> Failure(AuthMethod.Unknown, null, null)
         }
     }
@@ -79,7 +79,7 @@ class ProfileRepository(
     suspend fun isAccountLocked(): Boolean {
         val result = profileApi.getUserProfile()
         // 423 Locked
-        return result is HttpError && result.code == 423
+        return result is HttpFailure && result.code == 423
     }
 
     suspend fun requestDeletion(): AvatarResult {

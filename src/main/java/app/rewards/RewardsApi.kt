@@ -6,28 +6,28 @@ import co.landero.luzia.core.gamification.data.model.AvailableRewardsDto
 import co.landero.luzia.core.gamification.data.model.LevelFeatureResponseDto
 import co.landero.luzia.core.gamification.data.model.UserScoreDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import com.slack.eithernet.ApiResult as j_2
-import com.slack.eithernet.DecodeErrorBody as o_2
+import com.slack.eithernet.ApiResult
+import com.slack.eithernet.DecodeErrorBody
 
 /**
- * Every call returns a j_2 carrying either the success DTO or an ErrorDto.
+ * Every call returns a ApiResult carrying either the success DTO or an ErrorDto.
  */
 interface RewardsApi {
-    @o_2
+    @DecodeErrorBody
     @GET("user/rewards/available-rewards")
-    suspend fun getAvailableRewards(): j_2<AvailableRewardsDto, ErrorDto>
+    suspend fun getAvailableRewards(): ApiResult<AvailableRewardsDto, ErrorDto>
 
-    @o_2
+    @DecodeErrorBody
     @GET("user/rewards/level-up")
     @Cache
-    suspend fun getLevelUpRewards(): j_2<LevelFeatureResponseDto, ErrorDto>
+    suspend fun getLevelUpRewards(): ApiResult<LevelFeatureResponseDto, ErrorDto>
 
-    @o_2
+    @DecodeErrorBody
     @GET("user/score")
     @Cache
-    suspend fun getUserScore(): j_2<UserScoreDto, ErrorDto>
+    suspend fun getUserScore(): ApiResult<UserScoreDto, ErrorDto>
 
-    @o_2
+    @DecodeErrorBody
     @GET("user/rewards/feature-gating")
-    suspend fun getFeatureGating(): j_2<LevelFeatureResponseDto, ErrorDto>
+    suspend fun getFeatureGating(): ApiResult<LevelFeatureResponseDto, ErrorDto>
 }

@@ -1,7 +1,7 @@
 package fenrino.api
 
 import cache.CacheControl as CachePolicy
-import com.slack.eithernet.DecodeErrorBody as Cached
+import com.slack.eithernet.DecodeErrorBody
 import cache.CacheExpiry as Expiry
 
 import co.landero.luzia.fenrino.data.models.AvailableDynamicFlowsDTO
@@ -9,7 +9,7 @@ import co.landero.luzia.fenrino.data.models.FenriNoDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto
 
 import networking.Authenticated as ApiEndpoint
-import com.slack.eithernet.ApiResult as HttpResponse2
+import com.slack.eithernet.ApiResult
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -23,15 +23,15 @@ interface FenriNoApi {
      */
     @GET("flows/{flowId}")
     @ApiEndpoint
-    @Cached
+    @DecodeErrorBody
     @CachePolicy(expiry = Expiry.HOUR_12)
-    suspend fun getFenriNo(@Path("flowId") flowId: String): HttpResponse2<FenriNoDTO, ErrorDto>
+    suspend fun getFenriNo(@Path("flowId") flowId: String): ApiResult<FenriNoDTO, ErrorDto>
 
     /**
      * No expiry is given here, so the cache's default lifetime applies.
      */
     @GET("flows")
     @ApiEndpoint
-    @Cached
-    suspend fun getAvailableFlows(): HttpResponse2<AvailableDynamicFlowsDTO, ErrorDto>
+    @DecodeErrorBody
+    suspend fun getAvailableFlows(): ApiResult<AvailableDynamicFlowsDTO, ErrorDto>
 }

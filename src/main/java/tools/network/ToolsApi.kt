@@ -10,8 +10,8 @@ import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import okhttp3.RequestBody as F_2
 import okhttp3.MultipartBody as y_2
-import com.slack.eithernet.ApiResult as HttpResponse2
-import com.slack.eithernet.DecodeErrorBody as ResponseWrapper
+import com.slack.eithernet.ApiResult
+import com.slack.eithernet.DecodeErrorBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -20,8 +20,8 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Retrofit service for the tools endpoints. Every call is wrapped by ResponseWrapper into an
- * HttpResponse2 carrying either the typed body or an ErrorDto.
+ * Retrofit service for the tools endpoints. Every call is wrapped by DecodeErrorBody into an
+ * ApiResult carrying either the typed body or an ErrorDto.
  */
 interface ToolsApi {
     /**
@@ -29,56 +29,56 @@ interface ToolsApi {
      * the entry expires. A null onboarding flag leaves the query parameter out.
      */
     @GET("tools")
-    @ResponseWrapper
+    @DecodeErrorBody
     @CacheControl(expiry = CacheExpiry.HOUR_12)
     suspend fun getTools(
         @Query("onboarding") isOnboarding: Boolean? = null,
-    ): HttpResponse2<ToolsDTO, ErrorDto>
+    ): ApiResult<ToolsDTO, ErrorDto>
 
     /**
      * toolId is filled into the path, so it must not be blank.
      */
     @GET("dynamic-tools/{toolId}")
-    @ResponseWrapper
-    suspend fun getDynamicTool(@Path("toolId") toolId: String): HttpResponse2<DynamicToolDto, ErrorDto>
+    @DecodeErrorBody
+    suspend fun getDynamicTool(@Path("toolId") toolId: String): ApiResult<DynamicToolDto, ErrorDto>
 
     @GET("tools/documents")
-    @ResponseWrapper
-    suspend fun getToolDocuments(): HttpResponse2<ToolDetailDto, ErrorDto>
+    @DecodeErrorBody
+    suspend fun getToolDocuments(): ApiResult<ToolDetailDto, ErrorDto>
 
     @POST("tools/documents/chat")
-    @ResponseWrapper
+    @DecodeErrorBody
     suspend fun chatWithDocuments(
         @Body completionsRequest: CompletionsRequest,
-    ): HttpResponse2<ContentTextDto, ErrorDto>
+    ): ApiResult<ContentTextDto, ErrorDto>
 
     @POST("attachments/upload")
-    @ResponseWrapper
+    @DecodeErrorBody
     suspend fun uploadAttachment(
         @Body request: y_2,
-    ): HttpResponse2<ContentTextDto, ErrorDto>
+    ): ApiResult<ContentTextDto, ErrorDto>
 
     /**
      * Uses the same y_2 body type as uploadAttachment, but is scoped to one dynamic tool.
      */
     @POST("dynamic-tools/{toolId}/process")
-    @ResponseWrapper
+    @DecodeErrorBody
     suspend fun processDynamicTool(
         @Path("toolId") toolId: String,
         @Body request: y_2,
-    ): HttpResponse2<DynamicToolDto, ErrorDto>
+    ): ApiResult<DynamicToolDto, ErrorDto>
 
     /**
      * Accept-Language is required. Null optional headers and queries are dropped from the request
      * rather than sent empty.
      */
     @POST("audio-transcriptions")
-    @ResponseWrapper
+    @DecodeErrorBody
     suspend fun transcribeAudio(
         @Body audioFile: F_2?,
         @Header("Accept-Language") acceptLanguage: String,
         @Header("Content-Type") contentType: String? = null,
         @Query("personalityId") personalityId: String? = null,
         @Query("forwarded") forwarded: Boolean? = null,
-    ): HttpResponse2<ContentTextDto, ErrorDto>
+    ): ApiResult<ContentTextDto, ErrorDto>
 }

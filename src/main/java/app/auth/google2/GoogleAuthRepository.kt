@@ -11,7 +11,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import androidx.credentials.GetCredentialRequest
 import app.auth.google.AuthResult
-import com.slack.eithernet.ApiResult.Success as ApiSuccess
+import com.slack.eithernet.ApiResult.Success
 import storage.SecureStorage
 import storage.SecureKey as SecureStorageKey
 import auth.UserInfoApi
@@ -60,14 +60,14 @@ class GoogleAuthRepository(
     }
 
     /**
-     * Returns null when there is no access token or the user info call is not an ApiSuccess.
+     * Returns null when there is no access token or the user info call is not an Success.
      */
     suspend fun fetchGoogleUser(authState: AuthState): GoogleUserDto? {
         val accessToken = authState.accessToken
 
         if (accessToken == null) return null
         val response = googleApi.getUserInfo("Bearer $accessToken")
-        return if (response is ApiSuccess<*>) response.value as GoogleUserDto else null
+        return if (response is Success<*>) response.value as GoogleUserDto else null
     }
 
     /**

@@ -29,8 +29,8 @@ import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.SessionErrorCode
 import network.errors.Success
-import com.slack.eithernet.ApiResult.Failure.HttpFailure as ErrorResponse
-import com.slack.eithernet.ApiResult.Failure.NetworkFailure as NetworkErrorResponse
+import com.slack.eithernet.ApiResult.Failure.HttpFailure
+import com.slack.eithernet.ApiResult.Failure.NetworkFailure
 import com.slack.eithernet.ApiResult.Failure as OtherErrorResponse
 import com.slack.eithernet.ApiResult.Success as SuccessResponse
 import app.analytics4.toResult
@@ -204,7 +204,7 @@ class SessionRepository(
                 request = SignupRequest(),
             )
         when (challengeResponse) {
-            is ErrorResponse -> {
+            is HttpFailure -> {
                 val errorCode =
                     if (challengeResponse.code == 401) {
                         challengeResponse.error?.error?.code
@@ -214,7 +214,7 @@ class SessionRepository(
                 return Failure(AvatarFailure(errorCode), null, null)
             }
 
-            is NetworkErrorResponse -> return Failure(if (challengeResponse.error is SocketTimeoutException) AvatarFailure.Timeout else AvatarFailure.Network, null, null)
+            is NetworkFailure -> return Failure(if (challengeResponse.error is SocketTimeoutException) AvatarFailure.Timeout else AvatarFailure.Network, null, null)
 
             is OtherErrorResponse -> return Failure(AvatarFailure.Network, null, null)
 
@@ -268,7 +268,7 @@ class SessionRepository(
                         refreshedSession
                     }
 
-                    is ErrorResponse -> recoverSession(response.error)
+                    is HttpFailure -> recoverSession(response.error)
 
                     else -> null
                 }

@@ -1,8 +1,8 @@
 package app.chat.adapter
 
 import android.util.Log
-import com.slack.eithernet.ApiResult as HttpResult
-import com.slack.eithernet.ApiResult.Failure.HttpFailure as ErrorResponse
+import com.slack.eithernet.ApiResult
+import com.slack.eithernet.ApiResult.Failure.HttpFailure
 import com.slack.eithernet.ApiResult.Failure.NetworkFailure
 import config.CacheConfig
 import app.cache2.DataCache
@@ -104,13 +104,13 @@ class DynamicToolRepository(
     internal val dorreRelBannerShownKey = booleanPreferencesKey("dorreRelBannerShownInTools")
 
     @JvmStatic
-    fun HttpResult<*, *>.mapError(): app.element.NamedElement {
+    fun ApiResult<*, *>.mapError(): app.element.NamedElement {
       // Any network failure is reported as not connected, whatever its actual cause.
       if (this is NetworkFailure) {
         return CommonError(
           NetworkError.notConnected
         )
-      } else if (this is ErrorResponse<*>) try {
+      } else if (this is HttpFailure<*>) try {
         // Only an ErrorDto body yields a DynamicToolError carrying its code; any other body type
         // fails this cast and falls back to UnspecifiedError.
         val errorDto = error as ErrorDto

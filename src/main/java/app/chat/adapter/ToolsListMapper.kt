@@ -2,7 +2,7 @@ package app.chat.adapter
 
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
-import com.slack.eithernet.ApiResult.Success as HttpSuccess
+import com.slack.eithernet.ApiResult.Success
 import app.personality.ToolEntity
 import app.personality.Upcoming
 import tools.network.ToolsApi
@@ -12,7 +12,7 @@ class ToolsListMapper internal constructor(private val toolsApi: ToolsApi, priva
         val sorting = featureFlagManager.resolveBooleanAsync(FeatureFlag2.ToolsCharactersSortingEnabled) as Boolean
         // Any non-success response yields an empty list rather than an error.
         return when (val result = toolsApi.getTools(sorting)) {
-            is HttpSuccess -> {
+            is Success -> {
                 result.value.let { data ->
                     val popular = data.popular.firstOrNull()?.id
                     // Popular tools go after the regular ones, so their sortPriority values

@@ -5,7 +5,7 @@ import retrofit2.http.POST as o_2
 import co.landero.luzia.core.feedback.data.models.FeedbackRequest
 import co.landero.luzia.foundation.networking.model.EmptyResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import com.slack.eithernet.ApiResult as j_2
+import com.slack.eithernet.ApiResult
 
 /**
  * Feedback endpoints.
@@ -24,5 +24,5 @@ interface FeedbackApi {
     suspend fun submitFeedback(
         @a_2
         request: FeedbackRequest
-    ): j_2<EmptyResponse, ErrorDto>
+    ): ApiResult<EmptyResponse, ErrorDto>
 }

@@ -13,9 +13,9 @@ import co.landero.luzia.foundation.networking.model.EmptyResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import cache.CacheExpiry
 import cache.CacheControl as CacheResponse
-import com.slack.eithernet.DecodeErrorBody as Cacheable
+import com.slack.eithernet.DecodeErrorBody
 import networking.Authenticated
-import com.slack.eithernet.ApiResult as HttpResponse
+import com.slack.eithernet.ApiResult
 
 interface LannoTorApi {
     /**
@@ -24,25 +24,25 @@ interface LannoTorApi {
      */
     @f_2("custom-besties")
     @CacheResponse(expiry = CacheExpiry.HOUR_12)
-    @Cacheable
+    @DecodeErrorBody
     @Authenticated
-    suspend fun getCustomBesties(): HttpResponse<CustomBestiesDTO, ErrorDto>
+    suspend fun getCustomBesties(): ApiResult<CustomBestiesDTO, ErrorDto>
 
-    @Cacheable
+    @DecodeErrorBody
     @n_2("custom-besties")
     @Authenticated
-    suspend fun updateLannoTor(@a_2 request: LannoTorRequest): HttpResponse<EmptyResponse, ErrorDto>
+    suspend fun updateLannoTor(@a_2 request: LannoTorRequest): ApiResult<EmptyResponse, ErrorDto>
 
-    @Cacheable
+    @DecodeErrorBody
     @o_2("custom-besties")
     @Authenticated
-    suspend fun createLannoTor(@a_2 request: LannoTorRequest): HttpResponse<CreateBestieResponse, ErrorDto>
+    suspend fun createLannoTor(@a_2 request: LannoTorRequest): ApiResult<CreateBestieResponse, ErrorDto>
 
     /**
      * The id is inserted into the path, so "abc" requests "custom-besties/abc".
      */
-    @Cacheable
+    @DecodeErrorBody
     @f_2("custom-besties/{lannoTorId}")
     @Authenticated
-    suspend fun getLannoTor(@s_2("lannoTorId") lannoTorId: String): HttpResponse<LannoTorDTO, ErrorDto>
+    suspend fun getLannoTor(@s_2("lannoTorId") lannoTorId: String): ApiResult<LannoTorDTO, ErrorDto>
 }

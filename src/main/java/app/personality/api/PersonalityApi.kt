@@ -7,7 +7,7 @@ import co.landero.luzia.features.personality.data.models.PersonalitiesDTO
 import co.landero.luzia.features.personality.data.models.PersonalityDTO
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import networking.Authenticated
-import com.slack.eithernet.ApiResult as HttpResponse
+import com.slack.eithernet.ApiResult
 
 /**
  * Read-only personality endpoints. Both require an authenticated session.
@@ -17,9 +17,9 @@ interface PersonalityApi {
     @Authenticated
     suspend fun getPersonalities(
         @t_2("onboarding") onboarding: Boolean?,
-    ): HttpResponse<PersonalitiesDTO, ErrorDto>
+    ): ApiResult<PersonalitiesDTO, ErrorDto>
 
     @f_2("personalities/{personalityId}")
     @Authenticated
-    suspend fun getPersonality(@s_2("personalityId") personalityId: String): HttpResponse<PersonalityDTO, ErrorDto>
+    suspend fun getPersonality(@s_2("personalityId") personalityId: String): ApiResult<PersonalityDTO, ErrorDto>
 }

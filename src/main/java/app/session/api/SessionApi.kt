@@ -2,8 +2,8 @@ package app.session.api
 
 import cache.CacheExpiry as Duration
 import cache.CacheControl as Expiry
-import com.slack.eithernet.DecodeErrorBody as MappedResponse
-import com.slack.eithernet.ApiResult as ResponseMapper
+import com.slack.eithernet.DecodeErrorBody
+import com.slack.eithernet.ApiResult
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import co.landero.luzia.foundation.networking.session.model.CreateGuestRequest
 import co.landero.luzia.foundation.networking.session.model.CreateRefreshTokenRequest
@@ -21,36 +21,36 @@ interface SessionApi {
      * Creates a session with no existing token; only the device key identifies the caller.
      */
     @POST("auth/guest")
-    @MappedResponse
+    @DecodeErrorBody
     suspend fun createGuestSession(
         @Header("X-DEVICE-KEY") deviceId: String,
         @Body request: CreateGuestRequest,
-    ): ResponseMapper<CreateTokenResponse, ErrorDto>
+    ): ApiResult<CreateTokenResponse, ErrorDto>
 
     /**
      * Sends the current access token in Authorization along with the device key to obtain a new
      * token pair.
      */
     @POST("user/token")
-    @MappedResponse
+    @DecodeErrorBody
     suspend fun refreshToken(
         @Header("X-DEVICE-KEY") deviceId: String,
         @Header("Authorization") accessToken: String,
         @Body createRefreshTokenRequest: CreateRefreshTokenRequest,
-    ): ResponseMapper<CreateTokenResponse, ErrorDto>
+    ): ApiResult<CreateTokenResponse, ErrorDto>
 
     /**
      * Carries two credentials: the external id token in X-AUTH-TOKEN and the app's own access
      * token in Authorization.
      */
     @POST("user/challenges")
-    @MappedResponse
+    @DecodeErrorBody
     suspend fun createChallenge(
         @Header("X-AUTH-TOKEN") idToken: String,
         @Header("X-DEVICE-KEY") deviceId: String,
         @Header("Authorization") accessToken: String,
         @Body request: SignupRequest,
-    ): ResponseMapper<CreateTokenResponse, ErrorDto>
+    ): ApiResult<CreateTokenResponse, ErrorDto>
 
     /**
      * Marked for a 12 hour expiry, so repeated calls within that window may be answered from cache
@@ -60,5 +60,5 @@ interface SessionApi {
     @Expiry(expiry = Duration.HOUR_12)
     suspend fun fetchConfig(
         @Header("X-DEVICE-KEY") deviceId: String,
-    ): ResponseMapper<RetrieveConfigResponse, ErrorDto>
+    ): ApiResult<RetrieveConfigResponse, ErrorDto>
 }

@@ -5,7 +5,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import networking.Authenticated
-import com.slack.eithernet.ApiResult as HttpResponse
+import com.slack.eithernet.ApiResult
 import retrofit2.Response
 import co.landero.luzia.core.sharing.data.model.AddMembersRequest
 import co.landero.luzia.core.sharing.data.model.BlockUserRequest
@@ -39,7 +39,7 @@ interface GroupApi {
     @Authenticated
     @Retryable
     @POST("groups/stream-channel")
-    suspend fun createChannel(@Body request: CreateChannelRequest): HttpResponse<CreateChannelResponse, ErrorDto>
+    suspend fun createChannel(@Body request: CreateChannelRequest): ApiResult<CreateChannelResponse, ErrorDto>
 
     /**
      * Joining returns the same CreateChannelResponse shape as channel creation; channelId fills
@@ -50,7 +50,7 @@ interface GroupApi {
     @POST("groups/join/{channelId}")
     suspend fun joinChannel(
         @Path("channelId") channelId: String
-    ): HttpResponse<CreateChannelResponse, ErrorDto>
+    ): ApiResult<CreateChannelResponse, ErrorDto>
 
     /**
      * Adds members to an existing channel; retried like creation, so the server may see a repeated
@@ -58,7 +58,7 @@ interface GroupApi {
      */
     @Authenticated
     @POST("groups/leave/{channelId}")
-    suspend fun leaveChannel(@Path("channelId") channelId: String): HttpResponse<Unit, ErrorDto>
+    suspend fun leaveChannel(@Path("channelId") channelId: String): ApiResult<Unit, ErrorDto>
 
     @Authenticated
     @Retryable
@@ -66,5 +66,5 @@ interface GroupApi {
     suspend fun addMembers(
         @Path("channelId") channelId: String,
         @Body request: AddMembersRequest
-    ): HttpResponse<CreateChannelResponse, ErrorDto>
+    ): ApiResult<CreateChannelResponse, ErrorDto>
 }
