@@ -3,8 +3,8 @@ package auth
 import co.landero.luzia.core.signup.data.model.GoogleUserDto
 import com.slack.eithernet.ApiResult
 import com.slack.eithernet.DecodeErrorBody
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * Retrofit API for fetching user info from Google using an access token.
@@ -14,7 +14,7 @@ interface UserInfoApi {
      * The token argument is sent verbatim as the Authorization header, so the caller must include
      * the scheme prefix.
      */
-    @f_2("userinfo")
+    @GET("userinfo")
     @DecodeErrorBody
-    public suspend fun getUserInfo(@i_2("Authorization") token: String): ApiResult<GoogleUserDto, Unit>
+    public suspend fun getUserInfo(@Header("Authorization") token: String): ApiResult<GoogleUserDto, Unit>
 }

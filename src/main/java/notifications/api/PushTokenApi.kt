@@ -1,9 +1,9 @@
 package notifications.api
 
 import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
-import retrofit2.Response as ResponseWrapper
-import retrofit2.http.Body as RequestPayload
-import retrofit2.http.POST as Endpoint
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Sends the device push token to the backend; the response body is Unit, so only success or
@@ -11,9 +11,9 @@ import retrofit2.http.POST as Endpoint
  */
 interface PushTokenApi {
 
-    @Endpoint("user/messaging-tokens")
+    @POST("user/messaging-tokens")
     suspend fun updatePushToken(
-        @RequestPayload updatePushTokenRequest: UpdatePushTokenRequest,
-    ): ResponseWrapper<Unit>
+        @Body updatePushTokenRequest: UpdatePushTokenRequest,
+    ): Response<Unit>
 
 }

@@ -8,8 +8,8 @@ import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.ToolDetailDto
 import co.landero.luzia.foundation.networking.model.ErrorDto
-import okhttp3.RequestBody as F_2
-import okhttp3.MultipartBody as y_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import com.slack.eithernet.ApiResult
 import com.slack.eithernet.DecodeErrorBody
 import retrofit2.http.Body
@@ -55,17 +55,17 @@ interface ToolsApi {
     @POST("attachments/upload")
     @DecodeErrorBody
     suspend fun uploadAttachment(
-        @Body request: y_2,
+        @Body request: MultipartBody,
     ): ApiResult<ContentTextDto, ErrorDto>
 
     /**
-     * Uses the same y_2 body type as uploadAttachment, but is scoped to one dynamic tool.
+     * Uses the same MultipartBody body type as uploadAttachment, but is scoped to one dynamic tool.
      */
     @POST("dynamic-tools/{toolId}/process")
     @DecodeErrorBody
     suspend fun processDynamicTool(
         @Path("toolId") toolId: String,
-        @Body request: y_2,
+        @Body request: MultipartBody,
     ): ApiResult<DynamicToolDto, ErrorDto>
 
     /**
@@ -75,7 +75,7 @@ interface ToolsApi {
     @POST("audio-transcriptions")
     @DecodeErrorBody
     suspend fun transcribeAudio(
-        @Body audioFile: F_2?,
+        @Body audioFile: RequestBody?,
         @Header("Accept-Language") acceptLanguage: String,
         @Header("Content-Type") contentType: String? = null,
         @Query("personalityId") personalityId: String? = null,

@@ -18,7 +18,7 @@ import co.landero.luzia.core.tools.domain.model.DynamicToolConfig
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import network.errors.NetworkError
 import network.errors.UnspecifiedError
-import okhttp3.MultipartBody as MultipartRequestBody
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import java.io.File
@@ -46,8 +46,8 @@ class DynamicToolRepository(
     audio: File?,
     audioMeta: FilePart,
     tools: List<DynamicToolConfig>
-  ) = MultipartRequestBody.Builder()
-    .setType(MultipartRequestBody.FORM).apply {
+  ) = MultipartBody.Builder()
+    .setType(MultipartBody.FORM).apply {
       // The file part is sent only when audio is present, so a payload-only request is still
       // valid; audioMeta supplies the part's filename and media type.
       if (audio != null) addFormDataPart(

@@ -29,11 +29,11 @@ import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.TextToSpeechRequestDto
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody as MultipartRequestBody
+import okhttp3.MultipartBody
 import com.squareup.moshi.Moshi
 import mapping.ContextMessageMapper
 import media.MediaFileProvider
-import okhttp3.MultipartBody.Builder as MultipartBuilder
+import okhttp3.MultipartBody.Builder
 import network.errors.ApiError
 import network.errors.Failure
 import network.errors.Outcome
@@ -274,14 +274,14 @@ class ChatRepository(
 
         // The form carries the prompt, the personality id and the image as a JPEG part; the part
         // filename is fixed and does not depend on the file.
-        val formBody = MultipartBuilder()
-        formBody.setType(MultipartRequestBody.FORM)
+        val formBody = Builder()
+        formBody.setType(MultipartBody.FORM)
         formBody.addFormDataPart("prompt", completedMsg.text)
         formBody.addFormDataPart("personalityId", message.personalityId)
         val mediaType = "image/jpg".toMediaType()
         val imageBody = RequestBodyWrapper(contentType = mediaType, file = file)
         formBody.addFormDataPart("image", "test.jpeg", imageBody)
-        val multiPartBody: MultipartRequestBody = formBody.build()
+        val multiPartBody: MultipartBody = formBody.build()
 
         val response = ResponseMapper.toResult(chatApi.uploadImage(multiPartBody))
 

@@ -1,7 +1,7 @@
 package app.feedback.network
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import co.landero.luzia.core.feedback.data.models.FeedbackRequest
 import co.landero.luzia.foundation.networking.model.EmptyResponse
 import co.landero.luzia.foundation.networking.model.ErrorDto
@@ -14,7 +14,7 @@ interface FeedbackApi {
     /**
      * Submits rating feedback.
      */
-    @o_2(
+    @POST(
         "rating-feedback"
     )
     /**
@@ -22,7 +22,7 @@ interface FeedbackApi {
      */
     @com.slack.eithernet.DecodeErrorBody
     suspend fun submitFeedback(
-        @a_2
+        @Body
         request: FeedbackRequest
     ): ApiResult<EmptyResponse, ErrorDto>
 }

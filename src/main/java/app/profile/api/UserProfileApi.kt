@@ -15,7 +15,7 @@ import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.slack.eithernet.ApiResult
 import com.slack.eithernet.DecodeErrorBody
 
-import okhttp3.MultipartBody as y_2
+import okhttp3.MultipartBody
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -61,12 +61,12 @@ interface UserProfileApi {
     suspend fun deleteAvatar(): Response<Unit>
 
     /**
-     * Request body type is y_2; success yields an AvatarResponseDto, failures decode into
+     * Request body type is MultipartBody; success yields an AvatarResponseDto, failures decode into
      * ErrorDto.
      */
     @POST("user/profile/avatar-generation")
     @DecodeErrorBody
-    suspend fun generateAvatar(@Body body: y_2): ApiResult<AvatarResponseDto, ErrorDto>
+    suspend fun generateAvatar(@Body body: MultipartBody): ApiResult<AvatarResponseDto, ErrorDto>
 
     // Account
     @GET("user/check-username")
