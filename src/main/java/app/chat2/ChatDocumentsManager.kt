@@ -12,9 +12,9 @@ import app.referral.ui.ReferralUiHelpers
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.networking.model.AppErrors
 import co.landero.luzia.foundation.networking.model.ResultOf
-import androidx.room.CoroutinesRoom as ColumnIndexes
+import androidx.room.CoroutinesRoom
 import java.io.File
-import androidx.room.RoomSQLiteQuery as SqlStatementFactory
+import androidx.room.RoomSQLiteQuery
 import app.requests.MessageRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.errors.Success
@@ -103,7 +103,7 @@ class ChatDocumentsManager(
     // Counts the messages the user sent to the default personality
     suspend fun countUserMessages(): Int {
         val messageDao = chatRepository.messageDao
-        val statement = SqlStatementFactory.acquire(
+        val statement = RoomSQLiteQuery.acquire(
             argumentCount = 1,
             query = "SELECT COUNT(*) FROM messages where personalityId=? and isAi=0"
         )
@@ -111,7 +111,7 @@ class ChatDocumentsManager(
         val signal = CancellationSignal()
         // The query binds one parameter and returns the single COUNT column as an Int.
         val callable = MessageQueryCallable(messageDao, statement, 1)
-        return ColumnIndexes.execute(messageDao.database, false, signal, callable) as Int
+        return CoroutinesRoom.execute(messageDao.database, false, signal, callable) as Int
     }
 
     suspend fun syncDocument(documentId: String) {

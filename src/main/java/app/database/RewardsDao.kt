@@ -1,15 +1,15 @@
 package app.database
 
-import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.flow.Flow
-import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.RoomSQLiteQuery
 import java.util.TreeMap
 
 /**
  * Reads and writes the level and reward tables; every adapter is bound to the same database.
  */
-class RewardsDao(@JvmField val database: AppDatabase) {
+class RewardsDao(@JvmField val database: RoomDatabase) {
 
     @JvmField val levelInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 0)
     @JvmField val rewardInsertAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 0)
@@ -48,10 +48,10 @@ class RewardsDao(@JvmField val database: AppDatabase) {
      * can run again.
      */
     fun observeLevel(): Flow<LevelEntity?> {
-        val pool: TreeMap<*, *> = SqlStatement.queryPool
+        val pool: TreeMap<*, *> = RoomSQLiteQuery.queryPool
         // limit 1 matches the one-row read in type 3, which returns null when the table is empty.
         val sql = "SELECT * FROM level limit 1"
-        val stmt = SqlStatement.acquire(sql, 0)
+        val stmt = RoomSQLiteQuery.acquire(sql, 0)
         val tables = arrayOf("level")
         val queryTask = RewardsQueryTask(this, stmt, 3)
         val emitter = CoroutinesRoom.createFlow(database, false, tables, queryTask)

@@ -1,7 +1,7 @@
 package app.database
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import java.util.concurrent.Callable
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  */
 class RewardsQueryTask(
     val dao: RewardsDao,
-    val statement: SqlStatement,
+    val statement: RoomSQLiteQuery,
     val queryType: Int
 ) : Callable<Any?> {
 

@@ -2,7 +2,7 @@ package app.database2
 
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * construction.
  */
 class ProfileStore(
-  val database: AppDatabase,
+  val database: RoomDatabase,
 ) {
   /**
    * Passes this before construction finishes, so the DAO must not read tableAdapter in its own

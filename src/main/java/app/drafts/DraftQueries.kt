@@ -3,11 +3,11 @@ package app.drafts
 import adapters.DeleteAdapter
 import app.database.MixedEntityInsertAdapter
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomDatabase
 import java.util.concurrent.Callable
 
 class DraftQueries(
-    val database: AppDatabase
+    val database: RoomDatabase
 ) {
     /**
      * Both adapters share the one database passed in.

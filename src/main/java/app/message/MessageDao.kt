@@ -6,15 +6,15 @@ import androidx.room.CoroutinesRoom
 import app.database.query.DaoCallable
 import app.database.query.MultiEntityInsertAdapter
 import app.database.query.SqlStatements
-import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom.Companion.execute
 import java.util.concurrent.Callable
 
-class MessageDao(__db: AppDatabase) {
+class MessageDao(__db: RoomDatabase) {
 
-    val database: AppDatabase = __db
+    val database: RoomDatabase = __db
 
     val insertAdapter = MultiEntityInsertAdapter(__db, this)
 
@@ -46,7 +46,7 @@ class MessageDao(__db: AppDatabase) {
 
     // Runs the callable directly when already inside an open transaction,
     // otherwise on the transaction dispatcher of the current context or of the database
-    private suspend inline fun <R> withTypeContext(db: AppDatabase, callable: Callable<R>): R {
+    private suspend inline fun <R> withTypeContext(db: RoomDatabase, callable: Callable<R>): R {
         return CoroutinesRoom.execute(db, true, callable)
     }
 

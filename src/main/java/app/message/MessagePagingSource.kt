@@ -3,12 +3,12 @@ package app.message
 import android.database.Cursor
 import kotlinx.coroutines.withContext as withContext2
 import kotlinx.coroutines.asCoroutineDispatcher
-import androidx.room.RoomDatabase as AppDatabase
+import androidx.room.RoomDatabase
 import androidx.room.InvalidationTracker
-import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.RoomSQLiteQuery
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.paging.PagingSource.LoadParams as TypedResult
+import androidx.paging.PagingSource.LoadParams
 import dbutil.columnIndexOf
 import room.paging.PagingQueries
 import java.util.concurrent.atomic.AtomicInteger
@@ -19,9 +19,9 @@ import kotlin.math.max
  * makes this source invalid, after which it only returns INVALID pages.
  */
 class MessagePagingSource(
-    val sourceQuery: SqlStatement,
+    val sourceQuery: RoomSQLiteQuery,
     val dao: MessageDao,
-    val db: AppDatabase,
+    val db: RoomDatabase,
     tables: Array<String>,
     val queryType: Int
 ) : PagingSource<Int, MessageEntity>() {
@@ -39,7 +39,7 @@ class MessagePagingSource(
      * Runs one page of sourceQuery and returns it, unless the source became invalid while the
      * query ran.
      */
-    fun queryPage(params: TypedResult<Int>, itemCount: Int): LoadResult<Int, MessageEntity> {
+    fun queryPage(params: LoadParams<Int>, itemCount: Int): LoadResult<Int, MessageEntity> {
         var result: LoadResult<Int, MessageEntity> =
             PagingQueries.queryPage(params, sourceQuery, db, itemCount, ::convertRows)
         // Bring the invalidation tracker up to date before checking whether this source is still valid
@@ -70,13 +70,13 @@ class MessagePagingSource(
     /**
      * Loading runs on the database's query dispatcher rather than on the caller's context.
      */
-    override suspend fun load(params: TypedResult<Int>): LoadResult<Int, MessageEntity> =
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageEntity> =
         withContext2(db.queryExecutor.asCoroutineDispatcher()) {
             // The observer is registered once; the first load counts the rows, later ones reuse the count.
             if (registered.compareAndSet(false, true)) db.invalidationTracker.addWeakObserver(invalidationObserver)
             var count = lastKey.get()
             if (count == -1) {
-                val countQuery = SqlStatement.acquire("SELECT COUNT(*) FROM ( ${sourceQuery.sql} )", sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
+                val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ( ${sourceQuery.sql} )", sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
                 val cursor = db.query(countQuery)
                 count = try { if (cursor.moveToFirst()) cursor.getInt(0) else 0 } finally { cursor.close(); countQuery.release() }
                 lastKey.set(count)

@@ -1,13 +1,13 @@
 package app.message
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import java.util.concurrent.Callable
 
 // Runs one of the message DAO's queries, selected by queryKind.
 class MessageQueryCallable(
-    @JvmField val repository: MessageDao, @JvmField val statement: SqlStatement, @JvmField val queryKind: Int,
+    @JvmField val repository: MessageDao, @JvmField val statement: RoomSQLiteQuery, @JvmField val queryKind: Int,
 ) : Callable<Any?> {
     // Queries 3, 5, 7 and 9 keep their statement after call(); it is released here.
     fun finalize() {

@@ -1,30 +1,30 @@
 package room.paging
 
-import androidx.room.RoomDatabase as AppDatabase
-import androidx.room.RoomSQLiteQuery as SqlStatement
-import androidx.paging.PagingSource.LoadParams.Prepend as AppendResult
-import androidx.paging.PagingSource.LoadParams.Refresh as ConstantResult
-import androidx.paging.PagingSource.LoadResult.Invalid as InvalidLoadResult
-import androidx.paging.PagingSource.LoadResult.Page as PageResult
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.paging.PagingSource.LoadParams.Prepend
+import androidx.paging.PagingSource.LoadParams.Refresh
+import androidx.paging.PagingSource.LoadResult.Invalid
+import androidx.paging.PagingSource.LoadResult.Page
 import androidx.paging.PagingSource.LoadParams.Append as RefreshResult
-import androidx.paging.PagingSource.LoadParams as TypedResult
+import androidx.paging.PagingSource.LoadParams
 import android.database.Cursor
 import kotlin.math.max
 
 object PagingQueries {
 
     @JvmField
-    val paginator = InvalidLoadResult<Int, Any>()
+    val paginator = Invalid<Int, Any>()
 
     fun <T : Any> queryPage(
-        params: TypedResult<Int>,
-        sourceQuery: SqlStatement,
-        db: AppDatabase,
+        params: LoadParams<Int>,
+        sourceQuery: RoomSQLiteQuery,
+        db: RoomDatabase,
         itemCount: Int,
         convertRows: (Cursor) -> List<T>,
-    ): PageResult<Int, T> {
+    ): Page<Int, T> {
         val key = params.key ?: 0
-        val isAppend = params is AppendResult<*>
+        val isAppend = params is Prepend<*>
         val pageSize = params.loadSize
         // Append loads the rows just before key. For key=30 and pageSize=20 that is rows 10..29;
         // for key=5 it is rows 0..4.
@@ -35,14 +35,14 @@ object PagingQueries {
             }
         val offset =
             when (params) {
-                is AppendResult<*> -> if (key < pageSize) 0 else key - pageSize
+                is Prepend<*> -> if (key < pageSize) 0 else key - pageSize
                 is RefreshResult<*> -> key
-                is ConstantResult<*> -> if (key >= itemCount) max(0, itemCount - pageSize) else key
+                is Refresh<*> -> if (key >= itemCount) max(0, itemCount - pageSize) else key
             }
         // The subquery lets LIMIT/OFFSET apply to the source query's result. It keeps the same
         // placeholders, so its args copy over unchanged.
         val sql = "SELECT * FROM ( ${sourceQuery.sql} ) LIMIT $limit OFFSET $offset"
-        val itemQuery = SqlStatement.acquire(sql, sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
+        val itemQuery = RoomSQLiteQuery.acquire(sql, sourceQuery.argCount).apply { copyArgumentsFrom(sourceQuery) }
         val itemCursor = db.query(itemQuery)
         val items: List<T> =
             try {
@@ -70,7 +70,7 @@ object PagingQueries {
             }
         val prevKey = if (offset <= 0 || items.isEmpty()) null else offset
 
-        return PageResult(
+        return Page(
             data = items,
             prevKey = prevKey,
             nextKey = nextKey,

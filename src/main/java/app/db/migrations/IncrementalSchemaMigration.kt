@@ -1,20 +1,20 @@
 package app.db.migrations
 
-import androidx.room.migration.Migration as ActionHandler
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Runs one schema step, chosen by version; the start and end versions go unchanged to
- * ActionHandler.
+ * Migration.
  */
 class IncrementalSchemaMigration(
     startVersion: Int,
     endVersion: Int,
     private val version: Int
-) : ActionHandler(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     override
-    fun migrate(db: SqlDatabase) {
+    fun migrate(db: SupportSQLiteDatabase) {
         // Every version outside 0 to 11, negatives included, falls to the else branch and adds
         // four personalities columns.
         when (version) {

@@ -1,14 +1,14 @@
 package app.db.migrations
 
-import androidx.room.migration.Migration as ActionHandler
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each step covers exactly one schema version, from startVersionOf(version) to one more than that.
  */
 class RewardsSchemaMigration(
     private val version: Int
-) : ActionHandler(
+) : Migration(
     startVersion = startVersionOf(version),
     endVersion = startVersionOf(version) + 1
 ) {
@@ -46,7 +46,7 @@ class RewardsSchemaMigration(
     }
 
     override
-    fun migrate(db: SqlDatabase) {
+    fun migrate(db: SupportSQLiteDatabase) {
         // The step number chooses the SQL. It does not follow start-version order; step 15, for
         // example, runs after step 3.
         when (version) {
