@@ -33,7 +33,7 @@ import app.flow2.Step
 import app.flow2.StepStore
 import theme.AppTheme as ThemeLocals
 import app.modifier.appClickable
-import androidx.compose.ui.draw.clip as clipToShape
+import androidx.compose.ui.draw.clip
 import app.sheets.InfoSheets
 import app.text.AppText
 import chat.ui.AttachmentDialogs
@@ -115,7 +115,7 @@ class FlowScreenView(
                     ChatImage(
                         photo,
                         null,
-                        Modifier.size(Sizes.X100.value).clipToShape(CircleShape).aspectRatio(1f),
+                        Modifier.size(Sizes.X100.value).clip(CircleShape).aspectRatio(1f),
                         contentScale = ContentScale.Crop
                     )
                 }

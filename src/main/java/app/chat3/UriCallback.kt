@@ -1,10 +1,10 @@
 package app.chat3
 
-import androidx.compose.ui.platform.UriHandler as y1_2
+import androidx.compose.ui.platform.UriHandler
 
 class UriCallback(
     private val callback: (String) -> Unit
-) : y1_2 {
+) : UriHandler {
     /**
      * Forwards the received uri string unchanged to the wrapped callback.
      */

@@ -3,8 +3,8 @@
 package app.navigation7
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TopAppBarColors as Y3_2
-import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarScrollBehavior
 
 /**
  * Only colors is required; with the defaults there is no title, no navigation action and no
@@ -12,8 +12,8 @@ import androidx.compose.material3.TopAppBarScrollBehavior as ScrollBehavior
  */
 data class TopNavigationBarModel(
     val title: String? = null,
-    val colors: Y3_2,
-    val scrollBehavior: ScrollBehavior? = null,
+    val colors: TopAppBarColors,
+    val scrollBehavior: TopAppBarScrollBehavior? = null,
     val navigationAction: NavigationAction? = null,
     val actions: List<Any> = emptyList(),
 )

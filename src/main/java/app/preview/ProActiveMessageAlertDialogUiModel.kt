@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.compose.runtime.internal.ComposableLambda
 
-import androidx.compose.ui.window.DialogProperties as DocumentType
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * UI model for a proactive message alert dialog; equality compares all fields, including the
@@ -15,5 +15,5 @@ data class ProActiveMessageAlertDialogUiModel(
     val title: String,
     val description: String,
     val secondaryContent: ComposableLambda,
-    val properties: DocumentType = DocumentType(usePlatformDefaultWidth = false),
+    val properties: DialogProperties = DialogProperties(usePlatformDefaultWidth = false),
 )

@@ -2,7 +2,7 @@
 
 package app.chat.messages2
 
-import androidx.compose.foundation.lazy.LazyItemScope as LayoutState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
@@ -16,7 +16,7 @@ object MessageListHeaderItem : Function3<Any?, Any?, Any?, Any?> {
         p2: Any?,
         p3: Any?
     ): Any? {
-        val _this = p1 as LayoutState
+        val _this = p1 as LazyItemScope
         val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         // The header has no content of its own; only skip when allowed.

@@ -2,10 +2,10 @@
 
 package app.chat.ui6
 
-import androidx.compose.material3.SheetState as C2_2
+import androidx.compose.material3.SheetState
 
 class ExpandSheetRoutine(
-    private val state: C2_2,
+    private val state: SheetState,
 ) {
 
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@
 
 package app.message.actions
 
-import androidx.compose.material3.SheetState as C2_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * dialog.
  */
 fun delayedInvokeSuspend(
-    repository: C2_2,
+    repository: SheetState,
     onResult: (FavoriteAction) -> Unit
 ): suspend CoroutineScope.() -> Unit = {
     repository.hide()

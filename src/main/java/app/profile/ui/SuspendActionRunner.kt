@@ -2,8 +2,8 @@
 
 package app.profile.ui
 
-import androidx.compose.material3.SheetState as C2_2
-class SuspendActionRunner(private val source: C2_2, private val onAction: () -> Unit) {
+import androidx.compose.material3.SheetState
+class SuspendActionRunner(private val source: SheetState, private val onAction: () -> Unit) {
 
     /**
      * onAction runs only after source.b() returns; if b throws, onAction is skipped.

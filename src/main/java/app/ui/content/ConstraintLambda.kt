@@ -1,7 +1,7 @@
 package app.ui.content
 
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedRef
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 import dimens.Dimens
 import androidx.compose.ui.unit.dp
@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.dp
  */
 class ConstraintLambda(
     val margin: Float,
-    val startRef: ConstrainedRef,
-    val endRef: ConstrainedRef,
+    val startRef: ConstrainedLayoutReference,
+    val endRef: ConstrainedLayoutReference,
     val kind: Int,
 ) : (Any?) -> Unit {
 
     override fun invoke(scopeObj: Any?) {
-        val scope = scopeObj as ConstraintScope
+        val scope = scopeObj as ConstrainScope
         when (kind) {
             0 -> {
                 scope.start.linkTo(scope.parent.start, margin.dp)

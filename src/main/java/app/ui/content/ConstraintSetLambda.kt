@@ -1,6 +1,6 @@
 package app.ui.content
 
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 import dimens.Dimens
 import androidx.compose.ui.unit.dp
 
@@ -22,7 +22,7 @@ class ConstraintSetLambda(val kind: Int) : (Any?) -> Unit {
     }
 
     override fun invoke(scopeObj: Any?) {
-        val scope = scopeObj as ConstraintScope
+        val scope = scopeObj as ConstrainScope
         when (kind) {
             0 -> {
                 scope.end.linkTo(scope.parent.end)

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  */
 class WrapConstraintLambda(val margin: Float) : (Any?) -> Unit {
     override fun invoke(scopeObj: Any?) {
-        val scope = scopeObj as ConstraintScope
+        val scope = scopeObj as ConstrainScope
         scope.start.linkTo(scope.parent.start, margin.dp)
         scope.bottom.linkTo(scope.parent.bottom, margin.dp)
         scope.width = Dimension.wrapContent

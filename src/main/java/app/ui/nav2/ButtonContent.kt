@@ -2,7 +2,7 @@ package app.ui.nav2
 
 import androidx.compose.runtime.Composable
 import dimens.Dimens as Dimension
-import androidx.compose.foundation.layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
@@ -12,11 +12,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import theme.AppTheme
-import androidx.compose.ui.Alignment as AlignmentType
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier.Companion as ModifierCompanion
 
 /**
  * Button body that shows either a progress indicator or an optional icon followed by the label,
@@ -36,16 +35,16 @@ internal class ButtonContent(
         // The inner row ignores the stored modifier; that modifier is applied to the label text
         // only.
         Row(
-            modifier = ModifierCompanion,
-            verticalAlignment = AlignmentType.CenterVertically,
-            horizontalArrangement = Arrangements.spacedBy(8.dp)
+            modifier = Modifier,
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // While loading, the label and icon are hidden, so the button shows only a 16-size
             // spinner in the theme's primary colour.
             if (showLoading) {
                 CircularProgressIndicator(
-                    ModifierCompanion.size(Dimension.X16.dp)
-                        .align(AlignmentType.CenterVertically),
+                    Modifier.size(Dimension.X16.dp)
+                        .align(Alignment.CenterVertically),
                     AppTheme.colors.brand.primary
                 )
             } else {

@@ -1,9 +1,9 @@
 package chat.poll.ui
 
-import androidx.compose.runtime.MutableState as c0_2
+import androidx.compose.runtime.MutableState
 
 class TextValueSetter(
-	@JvmField val state: c0_2<String>,
+	@JvmField val state: MutableState<String>,
 	@JvmField val kind: Int
 ) : Function1<String, Unit> {
 	/**
