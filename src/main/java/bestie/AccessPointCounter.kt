@@ -1,13 +1,13 @@
 package bestie
 
 import app.db.migrations.KeyValueStore as LuziaDataStore
-import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class AccessPointCounter(
     private val luziaDataStore: LuziaDataStore
 ) {
     companion object {
-        private val accessPointCountKey = intKey("custom_bestie_access_point_count")
+        private val accessPointCountKey = intPreferencesKey("custom_bestie_access_point_count")
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ads2
 
 import app.ads2.VoiceCallRoutes as ReferenceDispatcher
 import app.navigation.bottomsheet.BackstackUtils
-import androidx.navigation.NavBackStackEntry as DateRange
+import androidx.navigation.NavBackStackEntry
 import ads.InterstitialManager
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
@@ -21,7 +21,7 @@ class InterstitialAdPolicy(
      * Does nothing when the ads flag is off. The flag is read once, on the first call, and cached
      * for the life of this object.
      */
-    suspend operator fun invoke(stack: List<DateRange>) {
+    suspend operator fun invoke(stack: List<NavBackStackEntry>) {
         if (!adsEnabled) return
 
         // Show the ad once the back stack ends with the complete three-step flow

@@ -14,7 +14,7 @@ import app.converters.toModel
 import app.errors.EntryNotFound
 import app.errors.InvalidLannoTor
 import app.personality.api.LannoTorApi
-import androidx.datastore.preferences.core.booleanPreferencesKey as preferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.ui.BestiesFlow
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorDTO
 import co.landero.luzia.features.personality.data.models.lannotor.LannoTorRequest
@@ -161,7 +161,7 @@ internal class LannoTorRepositoryImpl(
     }
 
     companion object {
-        internal val profileShownEvent = preferenceKey("custom_bestie_profile_shown")
+        internal val profileShownEvent = booleanPreferencesKey("custom_bestie_profile_shown")
         private val cacheDuration = 5.minutes
 
         /**

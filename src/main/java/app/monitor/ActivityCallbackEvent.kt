@@ -1,7 +1,7 @@
 package app.monitor
 
 import android.app.Activity
-import androidx.lifecycle.Lifecycle.Event as EditMode
+import androidx.lifecycle.Lifecycle.Event
 import java.lang.ref.WeakReference
 
 /**
@@ -10,5 +10,5 @@ import java.lang.ref.WeakReference
  */
 data class ActivityCallbackEvent(
     val activity: WeakReference<Activity>,
-    val type: EditMode
+    val type: Event
 )
