@@ -1,6 +1,6 @@
 package appversion
 
-import kotlinx.coroutines.CoroutineScope as DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
 import app.auth.session.SessionRepository
 import app.session.api.SessionApi
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Shared holder for the session sources and the update flag read by version checks.
  */
 class AppVersionDependencies(
-    val coroutineScope: DispatcherProvider,
+    val coroutineScope: CoroutineScope,
     val sessionApi: SessionApi,
     val userSessionManager: SessionRepository,
 ) {

@@ -1,9 +1,9 @@
 package app.ads3
 
-import kotlinx.serialization.Serializable as g_2
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized by KoahOptionsSerializer; navigationType may be absent.
  */
-@g_2
+@Serializable
 data class KoahOptions(val navigationType: String? = null)

@@ -1,9 +1,9 @@
 package app.ads3
 
-import kotlinx.serialization.Serializable as g_2
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized by KoahProductSerializer; name is optional.
  */
-@g_2
+@Serializable
 data class KoahProduct(val name: String? = null)

@@ -1,9 +1,9 @@
 package app.ads3
 
-import kotlinx.serialization.Serializable as g_2
+import kotlinx.serialization.Serializable
 
 /**
  * messageId is always required, both on decode and on encode.
  */
-@g_2
+@Serializable
 data class QueryOptions(val messageId: String)

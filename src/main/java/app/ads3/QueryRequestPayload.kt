@@ -1,8 +1,8 @@
 package app.ads3
 
-import kotlinx.serialization.Serializable as g_2
+import kotlinx.serialization.Serializable
 
-@g_2
+@Serializable
 data class QueryRequestPayload(
     val query: String,
     val queryResponse: String,

@@ -1,7 +1,7 @@
 package app.message
 
 import android.os.CancellationSignal
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import androidx.room.CoroutinesRoom
 import app.database.query.DaoCallable
 import app.database.query.MultiEntityInsertAdapter
@@ -87,7 +87,7 @@ class MessageDao(__db: RoomDatabase) {
         return MessagePagingSource(_statement, this, database, arrayOf("messages"), 1)
     }
 
-    fun observeMessages(personalityId: String): Flow2<ChatMetadata?> {
+    fun observeMessages(personalityId: String): Flow<ChatMetadata?> {
         // The first acquire argument matches the number of ? placeholders. personalityId fills
         // both of them: the subquery count and the outer filter. The count includes deleted rows,
         // unlike messagesFor, while the other two columns come from the newest row by timeStamp. A
@@ -98,7 +98,7 @@ class MessageDao(__db: RoomDatabase) {
         )
         _statement.bindString(1, personalityId)
         _statement.bindString(2, personalityId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow2<ChatMetadata?>
+        return CoroutinesRoom.createFlow(database, false, arrayOf("messages"), MessageQueryCallable(this, _statement, 3)) as Flow<ChatMetadata?>
     }
 
     /**
@@ -106,12 +106,12 @@ class MessageDao(__db: RoomDatabase) {
      * its newest undeleted message's text, read flag and time, with the name and picture of the
      * personality or bestie. Columns in the order MessageQueryCallable kind 5 reads them.
      */
-    fun observeLastMessages(): Flow2<List<ChatView>> {
+    fun observeLastMessages(): Flow<List<ChatView>> {
         val _statement = RoomSQLiteQuery.acquire(
             argumentCount = 0,
             query = "SELECT m.personalityId AS chatId, m.text AS text, m.isRead AS isRead, COALESCE(p.name, b.name) AS name, COALESCE(p.thumbnail, b.imageURL) AS thumbnail, b.lannoTorId IS NOT NULL AS isLannoTor, MAX(m.timeStamp) AS timeStamp FROM messages m LEFT JOIN personalities p ON p.personalityId = m.personalityId LEFT JOIN custombesties b ON b.lannoTorId = m.personalityId WHERE m.deleted = 0 GROUP BY m.personalityId ORDER BY timeStamp DESC"
         )
-        return CoroutinesRoom.createFlow(database, true, arrayOf("messages", "personalities", "custombesties"), MessageQueryCallable(this, _statement, 5)) as Flow2<List<ChatView>>
+        return CoroutinesRoom.createFlow(database, true, arrayOf("messages", "personalities", "custombesties"), MessageQueryCallable(this, _statement, 5)) as Flow<List<ChatView>>
     }
 
     suspend fun saveMessage(message: MessageEntity) =

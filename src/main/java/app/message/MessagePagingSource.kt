@@ -1,7 +1,7 @@
 package app.message
 
 import android.database.Cursor
-import kotlinx.coroutines.withContext as withContext2
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.asCoroutineDispatcher
 import androidx.room.RoomDatabase
 import androidx.room.InvalidationTracker
@@ -71,7 +71,7 @@ class MessagePagingSource(
      * Loading runs on the database's query dispatcher rather than on the caller's context.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageEntity> =
-        withContext2(db.queryExecutor.asCoroutineDispatcher()) {
+        withContext(db.queryExecutor.asCoroutineDispatcher()) {
             // The observer is registered once; the first load counts the rows, later ones reuse the count.
             if (registered.compareAndSet(false, true)) db.invalidationTracker.addWeakObserver(invalidationObserver)
             var count = lastKey.get()

@@ -1,6 +1,6 @@
 package app.network
 
-import kotlinx.coroutines.CoroutineScope as DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
 import app.tools.dynamic.DynamicToolAction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal suspend fun setupNetworkMonitor(
     scope: ProducerScope<NetworkStatus>,
     observer: NetworkObserver,
-    coroutineScope: DispatcherProvider,
+    coroutineScope: CoroutineScope,
 ) {
     // Both this action and the callback below are released in awaitClose, so they stay alive only
     // while the flow is collected.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.CoroutineScope as DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
      */
     class NetworkObserver(
         context: Context,
-        coroutineScope: DispatcherProvider,
+        coroutineScope: CoroutineScope,
     ) {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         /**

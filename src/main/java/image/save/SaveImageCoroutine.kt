@@ -5,11 +5,11 @@ import android.os.Handler
 import androidx.camera.core.CameraSelector
 import androidx.core.content.ContextCompat
 import androidx.core.os.ExecutorCompat
-import kotlinx.coroutines.channels.ProducerScope as CallbackScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import java.util.concurrent.Executor
 
-suspend fun CallbackScope<CaptureResult>.saveImageCoroutine(
+suspend fun ProducerScope<CaptureResult>.saveImageCoroutine(
     config: ImageSaverConfig,
     data: Int,
     extension: CameraSelector

@@ -35,7 +35,7 @@ import com.slack.eithernet.ApiResult.Failure as OtherErrorResponse
 import com.slack.eithernet.ApiResult.Success as SuccessResponse
 import app.analytics4.toResult
 import app.analytics4.unwrap
-import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import tracking.trackAction
 import java.net.SocketTimeoutException
 import java.util.UUID
@@ -52,7 +52,7 @@ class SessionRepository(
     private val sessionApi: SessionApi,
     private val analytics: AnalyticsRouter,
     private val deviceManagement: DeviceIdProvider,
-    coroutineScope: AppCoroutineScope,
+    coroutineScope: CoroutineScope,
 ) {
     /**
      * Mirrors the stored session; it is written only by the collector started in init, so it can

@@ -1,6 +1,6 @@
 package app.chat.sync
 
-import kotlin.Unit as No
+import kotlin.Unit
 import chat.state2.ReadyState
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Message
@@ -121,7 +121,7 @@ class MessageShareUseCase @Inject constructor(
                             success = false
                         }
 
-                        is Result.Success -> No
+                        is Result.Success -> Unit
                     }
                 }
         }

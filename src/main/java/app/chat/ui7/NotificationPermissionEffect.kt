@@ -9,29 +9,29 @@ import app.notifications.NotificationPermissions as PermissionUtils
 import app.permission.PermissionStatus.Denied as PermissionDenied
 import app.permission.PermissionStatus as PermissionStatuses
 import com.google.accompanist.permissions.PermissionState as PermissionRequester
-import kotlin.coroutines.Continuation as Resumable
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class NotificationPermissionEffect(
     @JvmField val onFinished: Function0<*>,
     @JvmField val activity: Activity,
     @JvmField val requester: PermissionRequester,
-    continuation: Resumable<Any?>?
-) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
+    continuation: Continuation<Any?>?
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var event: Any? = null
 
-    override fun create(value: Any?, completion: Resumable<*>): Resumable<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val requester = this.requester
         // create copies the callbacks and the activity into a fresh instance and stores the
         // incoming event on it, so each event runs in its own instance.
-        val notificationPermissionEffect = NotificationPermissionEffect(onFinished, activity, requester, completion as Resumable<Any?>)
+        val notificationPermissionEffect = NotificationPermissionEffect(onFinished, activity, requester, completion as Continuation<Any?>)
         notificationPermissionEffect.event = value
         return notificationPermissionEffect
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Resumable<*>) as NotificationPermissionEffect).invokeSuspend(Result.success(Unit))
+        return (create(o, o1 as Continuation<*>) as NotificationPermissionEffect).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
