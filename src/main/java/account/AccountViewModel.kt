@@ -19,7 +19,7 @@ import app.db.migrations.KeyValueStore as LuziaDataStore
 import app.message.MessageDao
 import app.profile2.ProfileRepository
 import gamification.GamificationRepository
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import events.UiEvent as ContentRenderer
 import tracking.trackProfileSetting
 import tracking.trackSignOut
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class AccountViewModel(
     internal val googleWebAuthManager: GoogleAuthRepository,
-    private val getProfileUserUseCase: x_2,
+    private val getProfileUserUseCase: UserProfileUseCase,
     internal val profileRepository: ProfileRepository,
     internal val analytics: AnalyticsRouter,
     internal val chatDao: MessageDao,

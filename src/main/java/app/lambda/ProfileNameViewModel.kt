@@ -8,13 +8,13 @@ import app.challenges.ScreenStateHost
 import app.challenges.StateBase
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ProfileNameViewModel(val analytics: AnalyticsRouter, val getUserProfileUseCase: x_2, val profileRepository: ProfileRepository) : ViewModel(), ScreenStateHost<StateBase> {
+class ProfileNameViewModel(val analytics: AnalyticsRouter, val getUserProfileUseCase: UserProfileUseCase, val profileRepository: ProfileRepository) : ViewModel(), ScreenStateHost<StateBase> {
 	/**
 	 * Initialised with 0 rather than a LoadingState value.
 	 */

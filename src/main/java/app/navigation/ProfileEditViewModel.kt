@@ -10,7 +10,7 @@ import app.profile2.ProfileRepository
 import app.util.ContextHelper
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
 import user.profile.UserProfile
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +19,7 @@ import tracking.trackScreenView
 
 class ProfileEditViewModel(
     private val profileRepository: ProfileRepository,
-    private val getUserProfileUseCase: x_2,
+    private val getUserProfileUseCase: UserProfileUseCase,
     internal val textProvider: ContextHelper,
     private val analytics: AnalyticsRouter
 ) : ViewModel(), ScreenStateHost<ScreenState> {

@@ -11,7 +11,7 @@ import gamification.GamificationRepository
 import app.gamification.GamificationAdapter
 import app.rewards.ui.RewardsCarouselMapper
 import analytics.AnalyticsRouter
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal class GamificationViewModel(
     private val gamificationRepository: GamificationRepository,
-    private val getUserProfileUseCase: x_2,
+    private val getUserProfileUseCase: UserProfileUseCase,
     private val mapper: RewardsCarouselMapper,
     private val fetchGamificationDataUseCase: GamificationRepository,
     private val analytics: AnalyticsRouter,

@@ -13,7 +13,7 @@ import app.onboarding3.SubmitButtonState
 import app.profile.wizard.AgeValidationError
 import app.profile.wizard.BirthdayError
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class BirthdayViewModel(
     val profileRepository: ProfileRepository,
     val analytics: AnalyticsRouter,
-    val getUserProfileUseCase: x_2,
+    val getUserProfileUseCase: UserProfileUseCase,
     val userSessionManager: SessionRepository
 ) : ViewModel(), ScreenStateHost<LoadingState> {
 

@@ -13,7 +13,7 @@ import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.AFTE
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.GUEST_FILL
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy.PROFILE_FILL
 import co.landero.luzia.core.navigation.usersession.model.WizardScreen
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.launch
 import onboarding.school.OtherSpecify as OtherSpecifyReason
 import tracking.trackOnboardingEvent
@@ -26,7 +26,7 @@ import user.profile.UserProfile
  */
 class ProfileFillViewModel(
     val analytics: AnalyticsRouter,
-    private val getUserProfileUseCase: x_2,
+    private val getUserProfileUseCase: UserProfileUseCase,
 ) : ViewModel(), ScreenStateHost<ProfileFillWizardViewEvent> {
 
     var userProfile: UserProfile? = null

@@ -2,10 +2,10 @@ package app.profile
 
 import androidx.lifecycle.ViewModel
 import app.challenges.DataStoreStateHolder
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 
 class ProfileGreetingViewModel(
-    val getUserProfileUseCase: x_2
+    val getUserProfileUseCase: UserProfileUseCase
 ) : ViewModel() {
     /**
      * Starts with an empty display name until a profile has been collected.

@@ -18,7 +18,7 @@ import app.challenges.ScreenStateHost
 import app.challenges.DataStoreStateHolder
 import gamification.GamificationRepository
 import chat.decision.NewChatDecisionUseCase
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import user.profile.UserProfile
 import user.profile.UserRole as ProfileUserRole
 
@@ -27,7 +27,7 @@ import user.profile.UserRole as ProfileUserRole
  */
 class StreamChatsInTabViewModel(
     val featureFlagManager: FeatureFlagResolver,
-    val getUserProfileUseCase: x_2,
+    val getUserProfileUseCase: UserProfileUseCase,
     val analytics: AnalyticsRouter,
     val getNewChatDecisionUseCase: NewChatDecisionUseCase,
     val gamificationRepository: GamificationRepository,

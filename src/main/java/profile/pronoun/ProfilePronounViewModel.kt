@@ -6,7 +6,7 @@ import app.challenges.DataStoreStateHolder
 import app.challenges.ScreenStateHost
 import app.profile2.ProfileRepository
 import app.onboarding3.SubmitButtonState
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -21,7 +21,7 @@ import profile.pronoun.model.TheyThemPronoun
 @HiltViewModel
 class ProfilePronounViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
-    private val getUserProfileUseCase: x_2,
+    private val getUserProfileUseCase: UserProfileUseCase,
     private val events: DataStoreStateHolder<DateRange> = DataStoreStateHolder(),
 ) : ViewModel(), ScreenStateHost<DateRange> by events
 {

@@ -11,7 +11,7 @@ import app.message.MessageDao
 import app.profile.wizard.OpenReferralCode
 import app.chat.store.DeleteAccountUseCase
 import co.landero.luzia.core.navigation.usersession.model.SettingDestinations
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import rb.ContactUsCancelAction
 import rb.ContactUsSendAction
 import rb.SettingsSection
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * Settings screen model; collectors start only when a SettingsDestinationAction is handled.
  */
 class SettingsViewModel(
-    private val getUserProfileUseCase: x_2,
+    private val getUserProfileUseCase: UserProfileUseCase,
     private val dispatcher: CoroutineDispatcher,
     private val chatDao: MessageDao,
     private val contactReportGenerator: ContactReportGenerator,

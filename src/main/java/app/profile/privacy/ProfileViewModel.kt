@@ -7,7 +7,7 @@ import app.challenges.ScreenStateHost
 import app.challenges.StateBase
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -18,7 +18,7 @@ import user.profile.ProfileVisibility
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
     internal val profileRepository: ProfileRepository,
-    internal val getUserProfileUseCase: x_2
+    internal val getUserProfileUseCase: UserProfileUseCase
 ) : ViewModel(), ScreenStateHost<StateBase> {
 
     /**

@@ -8,7 +8,7 @@ import app.challenges.ScreenStateHost
 import app.challenges.StateBase
 import app.onboarding3.SubmitButtonState
 import app.profile2.ProfileRepository
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import java.text.Normalizer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
@@ -22,7 +22,7 @@ import network.errors.Success
 
 class ProfileUsernameViewModel(
     val analytics: AnalyticsRouter,
-    val getUserProfileUseCase: x_2,
+    val getUserProfileUseCase: UserProfileUseCase,
     val profileRepository: ProfileRepository,
 ) : ViewModel(), ScreenStateHost<StateBase> {
 
