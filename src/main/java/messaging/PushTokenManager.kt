@@ -9,7 +9,7 @@ import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.tasks.await
-import io.getstream.android.push.firebase.FirebaseMessagingDelegate as PushLogger
+import io.getstream.android.push.firebase.FirebaseMessagingDelegate
 import pushtoken.PushTokenRepository
 import storage.SecureKey as SecureStorageKey
 import storage.SecureStorage
@@ -61,7 +61,7 @@ class PushTokenManager(
                 // only once per revocation.
                 luziaDataStore.removeEntry(MESSAGING_TOKEN_KEY)
             } else {
-                PushLogger.registerFirebaseToken(
+                FirebaseMessagingDelegate.registerFirebaseToken(
                     token,
                     secureStorage.obtainKey(SecureStorageKey.KEY_GET_STREAM_NOTIFICATION)
                 )

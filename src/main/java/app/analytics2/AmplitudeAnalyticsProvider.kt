@@ -17,7 +17,7 @@ import android.util.Log
 import com.amplitude.android.Amplitude as SessionTracker
 import deviceid.DeviceIdProvider
 import storage.SecureStorage
-import com.amplitude.core.events.Identify as FileManager
+import com.amplitude.core.events.Identify
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -85,7 +85,7 @@ class AmplitudeAnalyticsProvider(
     }
 
     override fun setDeviceData(properties: Map<AnalyticsParam, Any?>) {
-        FileManager().apply {
+        Identify().apply {
 
 
             // Every value goes through toAnalyticsValue before it is set, then all are sent in one
@@ -170,7 +170,7 @@ class AmplitudeAnalyticsProvider(
                     this.identification =
                         this.identification.copy(userSessionId = it)
                     // A fresh property set per change means only this one property is sent.
-                    FileManager()
+                    Identify()
                         .apply {
                             set(
                                 "cp_internal_user_id",
@@ -191,7 +191,7 @@ class AmplitudeAnalyticsProvider(
                 identification.externalDeviceId?.let {
                     this.identification =
                         this.identification.copy(externalDeviceId = it)
-                    FileManager()
+                    Identify()
                         .apply {
                             set(
                                 "cp_external_id",
@@ -212,7 +212,7 @@ class AmplitudeAnalyticsProvider(
                 identification.defaultBrowser?.let {
                     this.identification =
                         this.identification.copy(defaultBrowser = it)
-                    FileManager()
+                    Identify()
                         .apply {
                             set("browser", it)
                         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import coil.compose.AsyncImage as ChatImage
+import coil.compose.AsyncImage
 import dimens.Dimens
 import app.dimens.Sizes
 import app.fenrino.FlowStepType
@@ -112,7 +112,7 @@ class FlowScreenView(
             // remains.
             if (photo != null) {
                 Box(Modifier.padding(horizontal = Dimens.X16.size)) {
-                    ChatImage(
+                    AsyncImage(
                         photo,
                         null,
                         Modifier.size(Sizes.X100.value).clip(CircleShape).aspectRatio(1f),

@@ -7,13 +7,13 @@ import android.content.Intent
 import app.notifications.NotificationPermissions
 import app.onboarding.OnboardingNavigation
 import app.permission.PermissionStatus
-import com.google.accompanist.permissions.PermissionState as PinnedSession
+import com.google.accompanist.permissions.PermissionState
 import app.wizard3.ProfileNotificationViewModel
 
 class NotificationPermissionFlow(
     private val activity: Activity,
     private val viewModel: ProfileNotificationViewModel,
-    private val permissionRequester: PinnedSession,
+    private val permissionRequester: PermissionState,
     private val event: OnboardingNavigation,
 ) : suspend (AttachmentPanelUtils) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package firebase.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.FirebaseApp as AppInstance
+import com.google.firebase.FirebaseApp
 
 /**
  * Lazily creates one FirebaseAnalytics instance per process using double-checked locking.
@@ -19,7 +19,7 @@ internal object FirebaseAnalyticsHolder {
             // Checked again under the lock so two racing callers never both create an instance.
             analytics ?: run {
                 // applicationContext checks that the app is not deleted before FirebaseAnalytics gets it.
-                val app = AppInstance.getInstance()
+                val app = FirebaseApp.getInstance()
                 val instance = FirebaseAnalytics.getInstance(app.applicationContext)
                 analytics = instance
                 instance

@@ -2,7 +2,7 @@ package push.firebase
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import io.getstream.log.StreamLog as ChatLogger
+import io.getstream.log.StreamLog
 import io.getstream.log.TaggedLogger
 
 /**
@@ -13,5 +13,5 @@ class PushProvider(
     val context: Context
 ) {
     val messaging: FirebaseMessaging = FirebaseMessaging.getInstance()
-    val logger: TaggedLogger = ChatLogger.getLogger("Push:Firebase")
+    val logger: TaggedLogger = StreamLog.getLogger("Push:Firebase")
 }

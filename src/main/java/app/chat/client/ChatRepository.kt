@@ -1,7 +1,7 @@
 package app.chat.client
 
 import android.content.Context
-import io.getstream.chat.android.client.ChatClient as StreamChatClient
+import io.getstream.chat.android.client.ChatClient
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import storage.SecureKey
@@ -27,10 +27,10 @@ class ChatRepository(
     val moshi: Moshi,
 ) {
 
-    var chatClient: StreamChatClient? = null
+    var chatClient: ChatClient? = null
 
-    suspend fun getOrInitChatClient(): StreamChatClient =
-        chatClient ?: withContext(Dispatchers.IO) { StreamChatClient.Builder(secureStorage.obtainKey(SecureKey.KEY_GET_STREAM_API), context).build().also { chatClient = it } }
+    suspend fun getOrInitChatClient(): ChatClient =
+        chatClient ?: withContext(Dispatchers.IO) { ChatClient.Builder(secureStorage.obtainKey(SecureKey.KEY_GET_STREAM_API), context).build().also { chatClient = it } }
     suspend fun clearChatClient() {
         // If no client exists yet, one is built here just to be torn down.
         val client = getOrInitChatClient()

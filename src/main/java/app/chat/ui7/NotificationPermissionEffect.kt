@@ -8,14 +8,14 @@ import android.content.Intent
 import app.notifications.NotificationPermissions as PermissionUtils
 import app.permission.PermissionStatus.Denied as PermissionDenied
 import app.permission.PermissionStatus as PermissionStatuses
-import com.google.accompanist.permissions.PermissionState as PermissionRequester
+import com.google.accompanist.permissions.PermissionState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class NotificationPermissionEffect(
     @JvmField val onFinished: Function0<*>,
     @JvmField val activity: Activity,
-    @JvmField val requester: PermissionRequester,
+    @JvmField val requester: PermissionState,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField

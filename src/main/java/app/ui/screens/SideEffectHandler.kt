@@ -5,11 +5,11 @@ package app.ui.screens
 import android.content.Context
 import android.widget.Toast
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.PermissionState as PermissionLauncher
+import com.google.accompanist.permissions.PermissionState
 
 class SideEffectHandler(
     private val onDone: () -> Unit,
-    private val host: PermissionLauncher,
+    private val host: PermissionState,
     private val context: Context
 ) {
     /**

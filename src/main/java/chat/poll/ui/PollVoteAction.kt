@@ -1,6 +1,6 @@
 package chat.poll.ui
 
-import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel as MessageList
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Option
 import io.getstream.chat.android.models.Poll
@@ -11,7 +11,7 @@ import io.getstream.chat.android.models.Vote
  * argument must match the kind, or the cast fails.
  */
 class PollVoteAction(
-	@JvmField val handler: MessageList,
+	@JvmField val handler: MessageListViewModel,
 	@JvmField val message: Message,
 	@JvmField val poll: Poll,
 	@JvmField val kind: Int
