@@ -18,7 +18,7 @@ class InsertCallable(
                 val database = dao.database
                 database.beginTransaction()
                 try {
-                    dao.userProgressInsertAdapter.insert(argument as PendingRewardEntity)
+                    dao.pendingRewardInsertAdapter.insert(argument as PendingRewardEntity)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

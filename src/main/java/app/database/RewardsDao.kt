@@ -14,7 +14,7 @@ class RewardsDao(@JvmField val database: RoomDatabase) {
     @JvmField val levelInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 0)
     @JvmField val rewardInsertAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 0)
     @JvmField val rewardDeleteAdapter: RewardInsertAdapter = RewardInsertAdapter(database, this, 1)
-    @JvmField val userProgressInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 1)
+    @JvmField val pendingRewardInsertAdapter: MixedEntityInsertAdapter = MixedEntityInsertAdapter(database, 1)
     @JvmField val rewardUpdateAdapter: StatementSql = StatementSql(database, 2)
     @JvmField val userLevelUpdateAdapter: StatementSql = StatementSql(database, 3)
     @JvmField val streakUpdateAdapter: StatementSql = StatementSql(database, 4)
