@@ -36,9 +36,9 @@ data class DynamicToolsViewState(
     /** Pasted text becomes the input. */
     fun asPastedText(text: String) = copy(inputText = text, isError = false).withAction()
 
-    /** The input text ([isText]) or the picked file's name becomes [fileName]; both reset to empty. */
-    fun asIdle(isText: Boolean = true, fileName: String = "") =
-        (if (isText) copy(inputText = fileName) else copy(inputFileName = fileName))
+    /** The input text ([isText]) or the picked file's name becomes [value]; both reset to empty. */
+    fun asIdle(isText: Boolean = true, value: String = "") =
+        (if (isText) copy(inputText = value) else copy(inputFileName = value))
             .copy(isLoading = false, isError = false).withAction()
 
     /** A picked file, shown by its [name]. */

@@ -253,7 +253,7 @@ class DynamicToolViewModel(
 
             ResetSelection -> _uiState update { it.asIdle(false) }
 
-            is InputTextChangedEvent -> _uiState update { it.asIdle(fileName = action.text) }
+            is InputTextChangedEvent -> _uiState update { it.asIdle(value = action.text) }
 
             GalleryRequested -> {
                 val tid = toolId
