@@ -4,7 +4,7 @@ import app.db.migrations.KeyValueStore as PreferenceStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import androidx.datastore.preferences.core.intPreferencesKey as preferenceKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import time.DateProvider
 
 class ImpressionTracker(
@@ -38,26 +38,26 @@ class ImpressionTracker(
     }
 
     private suspend fun getLastImpressionIndex(key: String): Int {
-        val lastIndexKey = preferenceKey("LastImpressionIndex:$key")
+        val lastIndexKey = intPreferencesKey("LastImpressionIndex:$key")
         return dataStore.readEntry(lastIndexKey) as Int? ?: 0
     }
 
     private suspend fun getImpressionCount(key: String): Int {
         // The key includes today's date, so each new day starts counting from 0 again.
-        val countKey = preferenceKey("$key:${getTodayDate()}")
+        val countKey = intPreferencesKey("$key:${getTodayDate()}")
         val count = dataStore.readEntry(countKey) as Int? ?: 0
         return count
     }
 
     suspend fun recordImpression(key: String, contextIndex: Int) {
         val todayDate = getTodayDate()
-        val countKey = preferenceKey("$key:$todayDate")
+        val countKey = intPreferencesKey("$key:$todayDate")
         // The new count is today's stored count plus one. Reading and writing are separate store
         // calls.
         val count = getImpressionCount(key) + 1
         dataStore.writeEntry(countKey, count)
 
-        val lastIndexKey = preferenceKey("LastImpressionIndex:$key")
+        val lastIndexKey = intPreferencesKey("LastImpressionIndex:$key")
         dataStore.writeEntry(lastIndexKey, contextIndex)
     }
 }

@@ -44,7 +44,7 @@ import app.hero.HeroHeaders
 import coil.compose.AsyncImage
 import app.sheets.InfoSheets
 import app.inputstate.InputState
-import androidx.compose.ui.layout.ContentScale.Companion as DefaultShapes
+import androidx.compose.ui.layout.ContentScale
 import theme.AppTheme as ThemeLocals
 import chat.ui.AttachmentDialogs
 import app.text.AppText
@@ -304,7 +304,7 @@ class FormContent(val analytics: AnalyticsRouter, val data: StateBinding) :
                         .height(Dimens.X256.size)
                         .aspectRatio(1f)
                         .padding(horizontal = Dimens.X16.size),
-                    contentScale = DefaultShapes.Fit,
+                    contentScale = ContentScale.Fit,
                 )
             }
         }

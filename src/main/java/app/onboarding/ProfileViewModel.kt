@@ -9,7 +9,7 @@ import app.profile2.ProfileRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import com.google.firebase.messaging.UserProfileUseCase as x_2
+import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import user.profile.UserProfile
 
     class ProfileViewModel(
         val profileRepository: ProfileRepository,
-        val getUserProfileUseCase: x_2,
+        val getUserProfileUseCase: UserProfileUseCase,
     ) : ViewModel(), ScreenStateHost<StateBase> {
         /**
          * One-off events are kept separate from the screen state so they are not replayed as

@@ -1,8 +1,8 @@
 package app.flow.collect
 
 import analytics.AnalyticsRouter
-import android.app.Activity as g_2
-import androidx.navigation.NavBackStackEntry as Publication
+import android.app.Activity
+import androidx.navigation.NavBackStackEntry
 import app.ads2.InterstitialAdPolicy
 import routes.NavigationRouteRecorder
 import kotlin.coroutines.cancellation.CancellationException
@@ -17,7 +17,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * @param analytics receives the failures of the rules and of the tracking
  */
 class NavigationAdManager(
-    val activity: g_2,
+    val activity: Activity,
     val navigationRouteRecorder: NavigationRouteRecorder,
     val adRules: Set<InterstitialAdPolicy>,
     val analytics: AnalyticsRouter,
@@ -34,7 +34,7 @@ class NavigationAdManager(
      *
      * @param event the routes emitted by the navigation recorder
      */
-    suspend fun executeAdRules(event: List<Publication>) {
+    suspend fun executeAdRules(event: List<NavBackStackEntry>) {
         // Rules run one at a time. Each is awaited before the next starts, so a slow rule delays
         // every later rule for this update.
         for (rule in adRules) {
