@@ -23,7 +23,7 @@ import com.google.firebase.messaging.UserProfileUseCase
 import events.UiEvent as ContentRenderer
 import tracking.trackProfileSetting
 import tracking.trackSignOut
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import cache.ClearUserCacheUseCase
 import rb.ProfileSetting
@@ -122,7 +122,7 @@ class AccountViewModel(
                             }
                         }
 
-                        is AvatarFailure -> {
+                        is Success -> {
                             // Navigation is requested before cleanup runs, so the next screen may
                             // appear while local data is still being cleared.
                             sendEvent(ProceedEvent)

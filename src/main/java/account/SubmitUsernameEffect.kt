@@ -1,6 +1,6 @@
 package account
 
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import kotlinx.coroutines.CoroutineScope
@@ -17,14 +17,14 @@ class SubmitUsernameEffect(private val username: String, private val viewModel: 
         val profileRepository = this.viewModel.profileRepository
         val req = UserProfileUpdateRequest(this.username)
         val result: AvatarResult = profileRepository.updateProfile(req)
-        // Failure clears loading, shows a toast and returns; AvatarFailure is the only
+        // Failure clears loading, shows a toast and returns; Success is the only
         // other accepted result.
         if (result is Failure) {
             this.viewModel.postStateUpdate { it.copy(loading = false) }
             this.viewModel.sendEvent(ShowToastEvent)
             return
         }
-        if (result !is AvatarFailure) {
+        if (result !is Success) {
             throw NoWhenBranchMatchedException()
         }
         // A result other than Failure clears loading and marks the edit as successful.

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonEncodingException
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 
 /**
@@ -59,7 +59,7 @@ internal class NativeAdLoadHandler(
             creativeSummary = summary?.creativeSummary,
         )
         if (continuation.isActive) {
-            continuation.resume(AvatarFailure(content))
+            continuation.resume(Success(content))
         }
     }
 }

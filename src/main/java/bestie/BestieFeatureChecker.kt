@@ -10,7 +10,7 @@ import app.gamification.GamificationRepository
 import camerainfo.CharacteristicsHolder
 import cameralookups.CharacteristicsLookup
 import camerastreams.StreamMapImpl
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -50,7 +50,7 @@ class BestieFeatureChecker {
     public suspend fun isLannoTorEnabled(): Boolean {
         return when (val it = (source as TaggedAdapter).fetchResult()) {
             is Failure -> false
-            is AvatarFailure -> {
+            is Success -> {
                 val items = it.items.toList()
                 // True only when some returned item contains "custom-bestie"; an empty list or a
                 // failure gives false.

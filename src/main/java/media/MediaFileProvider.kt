@@ -21,7 +21,7 @@ class MediaFileProvider(private val source: Int) {
         @JvmStatic
         fun resolveFile(path: String?): network.errors.AvatarResult {
             val file = path?.let { java.io.File(android.net.Uri.parse(it).path ?: it) }
-            return if (file != null && file.exists()) network.errors.AvatarFailure(file)
+            return if (file != null && file.exists()) network.errors.Success(file)
             else network.errors.Failure(network.errors.UnspecifiedError.unspecified, null,
                 java.io.FileNotFoundException(path.toString()))
         }

@@ -2,7 +2,7 @@ package outcomeutils
 
 import com.slack.eithernet.ApiResult
 import network.errors.ApiError
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 
@@ -22,7 +22,7 @@ object OutcomeFunctions {
     @JvmStatic
     fun <T : Any, E : Any> mapFailure(result: ApiResult<T, E>, transform: (ApiResult.Failure<E>) -> Any): AvatarResult =
         when (result) {
-            is ApiResult.Success -> AvatarFailure(result.value)
+            is ApiResult.Success -> Success(result.value)
             is ApiResult.Failure -> transform(result) as AvatarResult
         }
 

@@ -1,7 +1,7 @@
 package pagerender
 
 import app.profile.wizard.SchoolMatesScreen
-import network.errors.AvatarFailure
+import network.errors.Success
 import user.profile.SchoolMates
 
 internal class LoadSchoolMates(private val viewModel: SchoolMatesViewModel) {
@@ -21,7 +21,7 @@ internal class LoadSchoolMates(private val viewModel: SchoolMatesViewModel) {
 
         // Only a failure result changes state here; other results leave the items unchanged.
         when (val profile = viewModel.profileRepository.getProfileFlow()) {
-            is AvatarFailure -> {
+            is Success -> {
                 viewModel.viewStateStore.updateStateWith { copy(schoolItems = (profile.value as SchoolMates).school) }
             }
             else -> {}

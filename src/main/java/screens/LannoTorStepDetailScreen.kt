@@ -38,7 +38,7 @@ import flow.ui.model.SingleChipUiModel
 import flow.ui.model.SingleCommentUiModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure as Success
+import network.errors.Success as Success
 import tools.FlowRepositoryImpl
 
 /**

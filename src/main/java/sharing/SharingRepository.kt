@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.UnspecifiedError
@@ -40,7 +40,7 @@ class SharingRepository(
     /** The invite link of [channel] (its cid, name, member count and image), made by AppsFlyer. */
     suspend fun generateChannelLink(channel: Channel): AvatarResult = try {
         val link = remoteDataSource.createGroupInviteLink(channel.cid, channel.name, channel.memberCount, channel.image)
-        AvatarFailure(link)
+        Success(link)
     } catch (e: Exception) {
         Failure(UnspecifiedError.unspecified, null, e)
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import gallery.SaveResultCode
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import java.io.ByteArrayOutputStream
@@ -104,7 +104,7 @@ class FileManager {
                 dir.mkdirs()
                 File(dir, name).outputStream().use { it.write(bytes) }
             }
-            AvatarFailure(Unit)
+            Success(Unit)
         } catch (e: IOException) {
             Failure(SaveResultCode.FileOperationFailed, null, e)
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import media.MediaFileProvider
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -46,7 +46,7 @@ class NativeAdLoadHandlerTest {
     fun loadedAdBecomesTheCurrentAdAndTheFetchSucceeds() = runBlocking {
         val result = suspendCancellableCoroutine<AvatarResult> { NativeAdLoadHandler(repository, it)(ad) }
         assertSame(ad, repository.currentAd)
-        assertTrue(result is AvatarFailure)
+        assertTrue(result is Success)
     }
 
     @Test

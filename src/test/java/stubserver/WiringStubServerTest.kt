@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import messaging.PushTokenManager
-import network.errors.AvatarFailure
+import network.errors.Success
 import notifications.api.PushTokenApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +72,6 @@ class WiringStubServerTest {
         service.createChannel("messaging", "g1", service.user(own.masterUserId!!), listOf("a", "b"), emptyMap())
         val profiles = UserProfileUseCase(sessions, graph.profileRepository(), Dispatchers.IO)
         val found = FetchGetStreamChannelsUseCase(GetConnectedClientUseCase(), profiles, Dispatchers.IO)(2)
-        assertEquals(listOf("g1"), ((found as AvatarFailure).data as List<*>).map { (it as Channel).id })
+        assertEquals(listOf("g1"), ((found as Success).data as List<*>).map { (it as Channel).id })
     }
 }

@@ -12,7 +12,7 @@ import app.featureflags.FlagLookup as ExperimentVariant
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagResolver
 import impression.ImpressionTracker
-import network.errors.AvatarFailure
+import network.errors.Success
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import storage.StoreBackedCache
@@ -182,7 +182,7 @@ class AdController(
         }
 
         val resource = (adLoaderService as NativeAdRepository).fetchNativeAd(words)
-        return (resource as? AvatarFailure)?.data as AdResult?
+        return (resource as? Success)?.data as AdResult?
     }
 
     /**
@@ -203,7 +203,7 @@ class AdController(
         }
 
         val resource = (adLoaderService as NativeAdRepository).fetchNativeAd(words)
-        return (resource as? AvatarFailure)?.data as AdResult?
+        return (resource as? Success)?.data as AdResult?
     }
 
     /**

@@ -29,7 +29,7 @@ import app.errors.LannoTorModel
 import app.lannotor.LannoTorRepository
 import app.lannotor.analytics.LannoTorRetryClickedEvent
 import analytics.AnalyticsRouter
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import app.util.ContextHelper
 import kotlinx.coroutines.flow.first
@@ -119,7 +119,7 @@ class LannoTorEditViewModel(
                             updateScreen { it.copy(isLoading = false) }
                             sendEvent(ShowErrorMessage)
                         }
-                        is AvatarFailure -> {
+                        is Success -> {
                             // Summary extra data starts in a loading state with the save and
                             // secondary button texts; the summary is then read back from
                             // fenriNoManager.steps, not from the returned list.

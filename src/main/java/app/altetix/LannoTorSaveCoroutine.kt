@@ -10,7 +10,7 @@ import app.lannotor.analytics.LannoTorEditLimitEvent as LannoTorEditionRequiredE
 import flow.ui.model.FlowComponentState as StepItemUiModel
 import network.errors.Failure
 import network.errors.ValidationError
-import network.errors.AvatarFailure as Success
+import network.errors.Success as Success
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 

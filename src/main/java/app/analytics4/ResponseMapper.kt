@@ -3,7 +3,7 @@ package app.analytics4
 import app.tools.dynamic.DynamicToolResultModel
 import com.slack.eithernet.ApiResult
 import network.errors.ApiError
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.NetworkError
@@ -17,7 +17,7 @@ import network.errors.UnspecifiedError
 object ResponseMapper {
     @JvmStatic
     fun toResult(result: ApiResult<*, *>): AvatarResult = when (result) {
-        is ApiResult.Success -> AvatarFailure(result.value)
+        is ApiResult.Success -> Success(result.value)
         is ApiResult.Failure.NetworkFailure -> Failure(NetworkError.notConnected, null, result.error)
         is ApiResult.Failure.UnknownFailure -> Failure(UnspecifiedError.unspecified, null, result.error)
         is ApiResult.Failure.HttpFailure -> Failure(UnspecifiedError.unspecified, null, null)
@@ -31,7 +31,7 @@ object ResponseMapper {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T, R> map(result: AvatarResult, transform: (T) -> R): AvatarResult = when (result) {
-        is AvatarFailure -> AvatarFailure(transform(result.value as T))
+        is Success -> Success(transform(result.value as T))
         is Failure -> result
     }
 
@@ -43,7 +43,7 @@ object ResponseMapper {
 
     /** The success value, or null for a failure. */
     @JvmStatic
-    fun getOrNull(result: AvatarResult): Any? = (result as? AvatarFailure)?.value
+    fun getOrNull(result: AvatarResult): Any? = (result as? Success)?.value
 
     /** The dynamic tool result a success holds, or null. */
     @JvmStatic

@@ -3,7 +3,7 @@ package app.avatar2
 import android.os.Environment
 import imagesave.SaveResultCode
 import kotlinx.coroutines.CoroutineScope
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import storage.FileManager
@@ -33,7 +33,7 @@ class EncodeAndSaveJob(
                 null,
                 saved.throwable,
             )
-            else -> AvatarFailure(Unit)
+            else -> Success(Unit)
         }
     }
 }

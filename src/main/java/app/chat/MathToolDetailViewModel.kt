@@ -39,7 +39,7 @@ import conversation.SendMessageEventHelper as CardScope
 import events.EventQueue as AppSettingsHolder
 import fileimport.ImportOwner
 import network.errors.Failure
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.UnspecifiedError
 import routing.ScopeMarker as ColumnIndexesHaptic
 import toolchat.Presenter
@@ -308,7 +308,7 @@ internal class MathToolDetailViewModel(
                     // Only these two result types change the upload status.
                     when (sent) {
                         is Failure -> uploadStatus.value = LoadingState.ERROR
-                        is AvatarFailure -> {
+                        is Success -> {
                             isProcessing = true
                             uploadStatus.value = LoadingState.SUCCESS
                         }

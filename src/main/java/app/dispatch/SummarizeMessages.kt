@@ -6,7 +6,7 @@ import app.solvilia.ImageMessage
 import app.solvilia.NamedItem
 import app.solvilia.UserMessage
 import chat.message.ChatModel
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 class SummarizeMessages(
@@ -55,7 +55,7 @@ class SummarizeMessages(
                 }
                 sb.toString()
             }
-            is AvatarFailure -> result.value as String
+            is Success -> result.value as String
         }
         // Loading is cleared before the share event, so the sheet is not left spinning.
         viewModel.updateViewState { (it as MessageActionsViewState).copy(isLoading = false) }

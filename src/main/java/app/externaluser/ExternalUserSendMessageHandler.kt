@@ -1,7 +1,7 @@
 package app.externaluser
 
 import app.chat.client.ChatRepository
-import network.errors.AvatarFailure
+import network.errors.Success
 
 /**
  * "Message" on another user's profile: the direct (1:1) channel with that user, created by the
@@ -10,5 +10,5 @@ import network.errors.AvatarFailure
 class ExternalUserSendMessageHandler(private val streamRepository: ChatRepository) {
     /** The channel id, or null when the backend refused or could not be reached. */
     suspend fun createChannel(userId: String): String? =
-        (streamRepository.createChannel(true, listOf(userId)) as? AvatarFailure)?.value as? String
+        (streamRepository.createChannel(true, listOf(userId)) as? Success)?.value as? String
 }

@@ -3,7 +3,7 @@ package app.externaluser
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.language.RetryEvent
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import user.profile.UserProfile
 
@@ -20,7 +20,7 @@ suspend fun loadProfileSuspend(
 
         when (val result = viewModel.getProfileExternalUserUseCase.lookupProfile(userId)) {
             is Failure -> viewModel.sendEvent(RetryEvent)
-            is AvatarFailure -> viewModel.viewModelScope.launch {
+            is Success -> viewModel.viewModelScope.launch {
                 // The cast assumes this result carries a UserProfile; any other payload throws.
                 profileResolver(viewModel, result.value as UserProfile, this)
             }

@@ -1,7 +1,7 @@
 package app.imagine2
 
 import imagine.ImagineError
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 
 /**
@@ -11,6 +11,6 @@ import network.errors.AvatarResult
  */
 internal fun UiImagineResultState.copy(result: AvatarResult): UiImagineResultState =
     when (result) {
-        is AvatarFailure -> copy(uri = result.value as String, isLoading = false, isInError = null)
+        is Success -> copy(uri = result.value as String, isLoading = false, isInError = null)
         else -> copy(isLoading = false, isInError = ImagineError.Failed)
     }

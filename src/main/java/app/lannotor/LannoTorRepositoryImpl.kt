@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.NetworkError
 import network.errors.UnspecifiedError
@@ -121,7 +121,7 @@ internal class LannoTorRepositoryImpl(
     }
 
     private suspend fun cacheBesties(result: AvatarResult): List<LannoTorEntity> = when (result) {
-        is AvatarFailure -> {
+        is Success -> {
             val list = result.value as? CustomBestiesDTO
             // The list index becomes each entity's order. For example, the third DTO gets order 2.
             list?.data?.mapIndexed { index, dto ->
@@ -145,7 +145,7 @@ internal class LannoTorRepositoryImpl(
 
     private suspend fun saveBestie(result: AvatarResult) {
         when (result) {
-            is AvatarFailure -> {
+            is Success -> {
                 val bestie = result.value as? LannoTorDTO
                 if (bestie != null) {
                     // Save single bestie, keeping its stored order

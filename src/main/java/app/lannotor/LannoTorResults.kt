@@ -4,7 +4,7 @@ import app.analytics4.ResponseMapper
 import co.landero.luzia.foundation.networking.model.ErrorDto
 import com.slack.eithernet.ApiResult
 import network.errors.ApiError
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.ExtraData
 import network.errors.ExtraErrorDetail
@@ -28,7 +28,7 @@ import java.io.InterruptedIOException
  * [transform] makes the error of the [Failure] from it, keeping the cause.
  */
 inline fun ApiResult<*, *>.mapErrors(transform: (HttpFailure) -> ApiError): AvatarResult = when (this) {
-    is ApiResult.Success -> AvatarFailure(value)
+    is ApiResult.Success -> Success(value)
     is ApiResult.Failure.NetworkFailure -> Failure(
         transform(if (error is InterruptedIOException) TimeoutFailure(error) else NetworkFailure(error)),
         null,
@@ -47,7 +47,7 @@ fun AvatarResult.map(transform: (Any?) -> Any?): AvatarResult = ResponseMapper.m
 
 /** Runs [action] with the value of a success; the result is returned unchanged. */
 inline fun AvatarResult.onSuccess(action: (Any?) -> Unit): AvatarResult {
-    if (this is AvatarFailure) action(value)
+    if (this is Success) action(value)
     return this
 }
 

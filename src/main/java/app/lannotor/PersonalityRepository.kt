@@ -126,7 +126,7 @@ class PersonalityRepository(
         }
 
         val messageEntity = when (avatarResult) {
-            is network.errors.AvatarFailure -> {
+            is network.errors.Success -> {
                 (avatarResult.value as? PersonalityDTO)?.toProfileMessage(textProvider)
             }
 
@@ -150,12 +150,12 @@ class PersonalityRepository(
 
     suspend fun syncPersonalityMessage(avatarResult: AvatarResult) {
         // The personalities list (observePersonality) is stored whole, each at its place in the list.
-        ((avatarResult as? network.errors.AvatarFailure)?.value as? PersonalitiesDTO)?.let { list ->
+        ((avatarResult as? network.errors.Success)?.value as? PersonalitiesDTO)?.let { list ->
             return personalityDao.addPersonalities(list.data.mapIndexedNotNull { index, dto -> dto.toPersonalityEntity(if (dto.personalityId == "LuzIA") -1 else index, moshi) })
         }
         // Only a successful result holding a PersonalityDTO is stored; anything else returns
         // without writing.
-        val personalityDTO = (avatarResult as? network.errors.AvatarFailure)?.value as? PersonalityDTO ?: return
+        val personalityDTO = (avatarResult as? network.errors.Success)?.value as? PersonalityDTO ?: return
         val oldPersonality = personalityDao.observePersonality(personalityDTO.personalityId)
             .firstOrNull()
         val personalityEntity = personalityDTO.toPersonalityEntity(

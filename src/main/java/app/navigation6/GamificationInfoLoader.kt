@@ -1,14 +1,14 @@
 package app.navigation6
 
 import app.profile.avatar.ResultMapper
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 class GamificationInfoLoader(
     private val viewModel: GamificationViewModel
 ) {
     /**
-     * On Failure only an error is logged and state is left as is; on AvatarFailure the state is
+     * On Failure only an error is logged and state is left as is; on Success the state is
      * updated through ResultMapper.
      */
     suspend fun loadGamificationInfo() {
@@ -18,7 +18,7 @@ class GamificationInfoLoader(
                 viewModel.analyticsTracker.logError("Error fetching gamification info", Exception(result.error.toString()))
             }
 
-            is AvatarFailure -> {
+            is Success -> {
                 viewModel.updateState(ResultMapper(result, 3))
             }
         }

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.UserProfileUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure
+import network.errors.Success
 import user.profile.UserProfile
 
     class ProfileViewModel(
@@ -77,8 +77,8 @@ import user.profile.UserProfile
                 )
             )
             state.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }
-            // Done is sent only when the result is an AvatarFailure.
-            if (result is AvatarFailure) {
+            // Done is sent only when the result is an Success.
+            if (result is Success) {
                 effects.sendEvent(ProfileBackgroundEvent.Done)
             }
         }

@@ -16,7 +16,7 @@ import com.slack.eithernet.ApiResult.Success as HttpSuccess
 import kotlin.time.Duration.Companion.seconds
 import mapping.Clock
 import network.errors.AuthMethod
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import school.Candidate
@@ -55,9 +55,9 @@ class ProfileRepository(
         // The order of checks matters: success means the username is available, and 409 means it
         // is taken. Any other response is an unknown failure.
         return when {
-            result is HttpSuccess -> AvatarFailure(true)
+            result is HttpSuccess -> Success(true)
             // 409 Conflict: not available
-            result is HttpFailure && result.code == 409 -> AvatarFailure(false)
+            result is HttpFailure && result.code == 409 -> Success(false)
             else -> Failure(AuthMethod.Unknown, null, null)
         }
     }
@@ -67,7 +67,7 @@ class ProfileRepository(
         // The cache is updated only after the server confirms the call succeeded.
         return if (result.isSuccessful) {
             profileCache.update { it?.copy(avatarURL = null) }
-            return AvatarFailure(Unit)
+            return Success(Unit)
         } else {
             return Failure(AuthMethod.Unknown, null, null)
         }
@@ -84,7 +84,7 @@ class ProfileRepository(
 
     suspend fun requestDeletion(): AvatarResult {
         val result = profileApi.deleteUser()
-        return if (result.isSuccessful) AvatarFailure(Unit) else ResponseMapper.failure(AuthMethod.Unknown)
+        return if (result.isSuccessful) Success(Unit) else ResponseMapper.failure(AuthMethod.Unknown)
     }
 
     suspend fun getProfileFlow(): AvatarResult {
@@ -106,7 +106,7 @@ class ProfileRepository(
         val result = ResponseMapper.unwrap(profileApi.updateProfile(request))
         // Only a successful update is written to the cache, so a failed call leaves the cached
         // profile unchanged.
-        if (result is AvatarFailure) {
+        if (result is Success) {
             profileCache.store(result.value as UserProfileDto?)
         }
         return ResponseMapper.map(
@@ -143,7 +143,7 @@ class ProfileRepository(
 
     suspend fun sendVerificationEmail(): AvatarResult {
         val result = profileApi.deleteToken()
-        return if (result.isSuccessful) AvatarFailure(Unit) else ResponseMapper.failure(AuthMethod.Unknown)
+        return if (result.isSuccessful) Success(Unit) else ResponseMapper.failure(AuthMethod.Unknown)
     }
 
     suspend fun getUsageLimits(): AvatarResult {

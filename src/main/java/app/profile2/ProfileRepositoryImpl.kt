@@ -9,7 +9,7 @@ import app.profile.api.UserProfileApi
 import storage.FileManager
 import kotlinx.coroutines.CoroutineDispatcher
 import co.landero.luzia.core.profile.data.api.model.AvatarResponseDto
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -56,9 +56,9 @@ class ProfileRepositoryImpl(
 
         val result = response.toResult().mapSuccess { dto: AvatarResponseDto -> dto.avatarURL }
 
-        // The avatar URL is written to the store only when the result is an AvatarFailure; every
+        // The avatar URL is written to the store only when the result is an Success; every
         // other result is returned without storing anything.
-        if (result is AvatarFailure) {
+        if (result is Success) {
             luziaDataStore.writeEntry(
                 key = profileAvatarUrlKey,
                 value = result.data,

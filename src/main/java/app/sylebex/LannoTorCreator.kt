@@ -11,7 +11,7 @@ import app.errors.ActionNotAllowed
 import app.errors.InvalidLannoTor
 import app.flow2.answersAsMap
 import flow.ui.model.FlowComponentState
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import network.errors.ValidationError
 
@@ -107,7 +107,7 @@ internal class LannoTorCreator(
                 }
             }
 
-            is AvatarFailure -> {
+            is Success -> {
                 // Despite its type name, this branch is the success path: it tracks creation and
                 // opens the new chat.
                 val successComponentValues =

@@ -16,7 +16,7 @@ import flow.ui.model.InputUiModel
 import flow.ui.model.MultiChipUiModel
 import flow.ui.model.SingleChipUiModel
 import kotlinx.coroutines.CoroutineScope
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 internal class LoadFlowScreens(
@@ -36,7 +36,7 @@ internal class LoadFlowScreens(
         when (result) {
             is Failure -> viewModel.emitEvent(DismissRequestType)
 
-            is AvatarFailure -> {
+            is Success -> {
                 val extraData = FlowSummaryExtraData(
                     isEdition = false,
                     title = viewModel.textProvider.getFormattedString(R.string.dynamic_flow_end_summary_title_suffix, *emptyArray<Any>()),

@@ -25,7 +25,7 @@ import app.navigation6.MediaPickerOptions
 import app.navigation6.MediaPickerStyle
 import app.picker.MediaPickerDefaults
 import app.ui.screens.MessageListDefaults
-import network.errors.AvatarFailure
+import network.errors.Success
 
 /**
  * Each instance stands for one fixed, argument-free lambda chosen by index; invoking it passes
@@ -76,7 +76,7 @@ class ConstantArgLambda(
                 callback(PickerConfig(builder))
             }
             17 -> callback(CameraSource)
-            18 -> callback(AvatarFailure)
+            18 -> callback(Success)
             19 -> callback(FeatureFlagPrimary)
             20 -> callback(FeatureFlagSecondary)
             21 -> callback(NavigationActionPrimary)

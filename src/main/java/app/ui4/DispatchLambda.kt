@@ -31,7 +31,7 @@ import app.chat.store.ScreenState
 import app.chatlist.ChatListViewModel
 import app.chatlist.ChatUIModel
 import app.chatlist.ChatViewState
-import network.errors.AvatarFailure
+import network.errors.Success
 import app.compose.screens.ProfileFillViewModel
 import app.compose.screens.ProfileFillViewState
 import app.compose.screens.ProfileScreenState
@@ -419,7 +419,7 @@ class DispatchLambda(
                 val schoolViewState = input as SchoolMatesViewState
                 // The failure's value is expected to hold a SchoolProfileResponse, otherwise the
                 // cast throws.
-                val profiles = (closedParams1 as AvatarFailure<*>).value as SchoolProfileResponse
+                val profiles = (closedParams1 as Success<*>).value as SchoolProfileResponse
                 val items = profiles.schoolMates
                 // Only checked for null; the mapping below does not use it.
                 closedParams as SchoolMatesViewModel

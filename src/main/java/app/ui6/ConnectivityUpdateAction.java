@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import network.errors.AvatarFailure;
+import network.errors.Success;
 import network.errors.AvatarResult;
 import network.errors.Failure;
 
@@ -46,13 +46,13 @@ public final class ConnectivityUpdateAction extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AvatarResult avatarResult = (AvatarResult) this.L$0;
-        // Failure is checked before AvatarFailure, so a value matching both takes the retry-event
+        // Failure is checked before Success, so a value matching both takes the retry-event
         // path.
         boolean isFailure = avatarResult instanceof Failure;
         NewChatViewModel newChatViewModel = this.this$0;
         if (isFailure) {
             newChatViewModel.sendEvent(RetryAction.INSTANCE);
-        } else if (avatarResult instanceof AvatarFailure) {
+        } else if (avatarResult instanceof Success) {
             // Non-failure results of this kind update the view state.
             newChatViewModel.updateState(new AvatarFailureUpdate(avatarResult, 25));
         } else {

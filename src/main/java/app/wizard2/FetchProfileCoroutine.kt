@@ -1,14 +1,14 @@
 package app.wizard2
 
 import app.profile.wizard.ProfileWizardIntentsError
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 class FetchProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
 
     suspend fun run() {
         // A Failure result leaves the current intents list untouched and only clears loading;
-        // AvatarFailure carries the loaded data.
+        // Success carries the loaded data.
         when (val result = viewModel.profileRepository.getUsageLimits()) {
             is Failure -> {
                 viewModel.analytics.trackFilteredEvent(ProfileWizardIntentsError.INSTANCE)
@@ -18,7 +18,7 @@ class FetchProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
                 viewModel.events.sendEvent(MessageListDefaults)
             }
 
-            is AvatarFailure -> viewModel.updateState { it.copy(intents = result.data as List<Any>, isLoading = false) }
+            is Success -> viewModel.updateState { it.copy(intents = result.data as List<Any>, isLoading = false) }
         }
     }
 

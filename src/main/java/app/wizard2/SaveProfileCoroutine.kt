@@ -3,7 +3,7 @@ package app.wizard2
 import analytics.AnalyticsParam
 import app.profile.wizard.ProfileWizardIntentsError
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 class SaveProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
@@ -25,7 +25,7 @@ class SaveProfileCoroutine(private val viewModel: ProfileIntentsViewModel) {
                 viewModel.events.sendEvent(MessageListDefaults)
             }
 
-            is AvatarFailure -> {
+            is Success -> {
                 viewModel.updateState { it.copy(buttonState = it.buttonState.copy(isLoading = false)) }
                 // A missing selection is recorded as the literal "empty" so the user property is
                 // always set.

@@ -1,7 +1,7 @@
 package chat.navigation
 
 import coroutines.CoroutineBuilders
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import app.chat.client.ChannelSyncAction
@@ -22,7 +22,7 @@ internal class GenerateLinkRoutine(
 
         when (result) {
             is Failure -> chatAction.analytics.logError((result.error as GenerateLink).errorMessage, null)
-            is AvatarFailure -> {
+            is Success -> {
                 // The success value is expected to be the link string and is emitted for sharing.
                 val link = result.value as String
                 chatAction.emit(LinkGenerated(link))

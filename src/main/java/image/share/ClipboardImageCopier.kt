@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import app.avatar2.DrawableToBase64Job
 import kotlinx.coroutines.withContext
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 
@@ -36,7 +36,7 @@ internal class ClipboardImageCopier(
         )
 
         clipboardManager.setPrimaryClip(clip)
-        // Success is reported through AvatarFailure carrying Unit.
-        return AvatarFailure(Unit)
+        // Success is reported through Success carrying Unit.
+        return Success(Unit)
     }
 }

@@ -3,7 +3,7 @@ package image.share
 import app.avatar2.EncodeAndSaveJob
 import imagesave.SaveResultCode
 import kotlinx.coroutines.withContext
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 
@@ -24,7 +24,7 @@ internal class ShareImageResultMapper(
         // The when over result.error has no else branch, so a new SaveResultCode value will not
         // compile until it is mapped here.
         return when (result) {
-            is AvatarFailure -> AvatarFailure(Unit)
+            is Success -> Success(Unit)
             is Failure -> when (result.error as SaveResultCode) {
                 SaveResultCode.ERROR_API_LEVEL -> Failure(DefaultStorage, null, null)
                 SaveResultCode.ERROR_PERMISSION -> Failure(YearKey, null, null)

@@ -2,7 +2,7 @@ package image.share
 
 import app.avatar2.DrawableToBase64Job
 import kotlinx.coroutines.withContext
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 
@@ -25,6 +25,6 @@ internal class ShareImageSaver(
             title = "Image"
         )
 
-        return AvatarFailure(Unit)
+        return Success(Unit)
     }
 }

@@ -1,7 +1,7 @@
 package network.mapping
 
 import com.squareup.moshi.Moshi
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.UnspecifiedError
@@ -16,6 +16,6 @@ import retrofit2.Response
  */
 fun Response<ResponseBody>.asResult(moshi: Moshi): AvatarResult {
     val body = body()
-    return if (isSuccessful && body != null) AvatarFailure(body) else Failure(UnspecifiedError.unspecified, null,
+    return if (isSuccessful && body != null) Success(body) else Failure(UnspecifiedError.unspecified, null,
         HttpException(this))
 }

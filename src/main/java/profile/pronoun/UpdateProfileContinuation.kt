@@ -1,7 +1,7 @@
 package profile.pronoun
 
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import app.image.ErrorMessages
 
@@ -19,7 +19,7 @@ class UpdateProfileContinuation(private val viewModel: ProfilePronounViewModel)
 		when (updated)
 		{
 			is Failure -> ErrorMessages.DEFAULT_VALUE
-			is AvatarFailure -> viewModel.sendEvent(DateRange)
+			is Success -> viewModel.sendEvent(DateRange)
 		}
 		// Runs after both outcomes so the button never stays busy.
 		viewModel.viewState.updateStateWith { copy(buttonState = buttonState.copy(isLoading = false)) }

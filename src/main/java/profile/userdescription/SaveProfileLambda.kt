@@ -2,7 +2,7 @@ package profile.userdescription
 
 import tracking.logEvent
 import network.errors.AuthMethod
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import app.profile.wizard.ProfileWizardUserDescriptionError
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
@@ -43,7 +43,7 @@ class SaveProfileLambda constructor(private val viewModel: UserDescriptionViewMo
                     }
                 }
 
-                is AvatarFailure -> viewModel.effects.sendEvent(UiEvent.Submit)
+                is Success -> viewModel.effects.sendEvent(UiEvent.Submit)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.analytics4
 
 import com.slack.eithernet.ApiResult
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import network.errors.NetworkError
 import network.errors.UnspecifiedError
@@ -14,8 +14,8 @@ class ResponseMapperTest {
     @Test
     fun successKeepsBodyAndMapTransformsIt() {
         val result = ApiResult.success("luzia").toResult()
-        assertEquals(AvatarFailure("luzia"), result)
-        assertEquals(AvatarFailure(5), result.mapSuccess { value: String -> value.length })
+        assertEquals(Success("luzia"), result)
+        assertEquals(Success(5), result.mapSuccess { value: String -> value.length })
     }
 
     @Test

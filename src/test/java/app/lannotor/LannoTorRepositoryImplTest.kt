@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import network.errors.ValidationError
 import org.junit.Assert.assertEquals
@@ -72,7 +72,7 @@ class LannoTorRepositoryImplTest {
         val dao = Dao()
         val repository = LannoTorRepositoryImpl(Api(list = listOf(dto, dto.copy(lannoTorId = "b2"))), dao, NoStore, Moshi.Builder().build())
 
-        assertTrue(repository.createBestie(bestie) is AvatarFailure)
+        assertTrue(repository.createBestie(bestie) is Success)
         val stored = repository.observeBestie("b1").first()!!
         assertEquals(LannoTorOption("img1", "https://img/1"), stored.imageUrl)
         assertEquals(listOf("calm"), stored.vibe)

@@ -94,7 +94,7 @@ class NewChatDecisionUseCaseTest {
         )
 
         val channels = FetchGetStreamChannelsUseCase(clientUseCase, profile, Dispatchers.Unconfined)(1)
-        assertEquals(listOf("messaging:friends"), ((channels as network.errors.AvatarFailure).value as List<*>).map { (it as io.getstream.chat.android.models.Channel).cid })
+        assertEquals(listOf("messaging:friends"), ((channels as network.errors.Success).value as List<*>).map { (it as io.getstream.chat.android.models.Channel).cid })
         assertEquals(NoChannel, decision())
         db.close()
     }

@@ -33,7 +33,7 @@ import com.slack.eithernet.ApiResult
 import kotlinx.coroutines.runBlocking
 import mapping.Clock
 import network.errors.AuthMethod
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
@@ -92,20 +92,20 @@ class ProfileRepositoryTest {
 
     @Test
     fun aUsernameIsAvailableUnlessTheServerSaysConflict() = runBlocking {
-        assertEquals(AvatarFailure(true), repository(FakeApi()).checkAvailability("ana"))
-        assertEquals(AvatarFailure(false), repository(FakeApi(ApiResult.httpFailure(409))).checkAvailability("ana"))
+        assertEquals(Success(true), repository(FakeApi()).checkAvailability("ana"))
+        assertEquals(Success(false), repository(FakeApi(ApiResult.httpFailure(409))).checkAvailability("ana"))
         assertEquals(Failure(AuthMethod.Unknown, null, null), repository(FakeApi(ApiResult.httpFailure(500))).checkAvailability("ana"))
     }
 
     @Test
     fun schoolsComeBackAsSchools() = runBlocking {
-        val result = repository(FakeApi()).searchSchools("pt", "Norte") as AvatarFailure
+        val result = repository(FakeApi()).searchSchools("pt", "Norte") as Success
         assertEquals(listOf(School("s1", "Escola Norte", "Rua 1, Lisboa")), result.value)
     }
 
     @Test
     fun anotherUsersProfileIsMapped() = runBlocking {
-        val profile = (repository(FakeApi()).lookupProfile("u2") as AvatarFailure).value as user.profile.UserProfile
+        val profile = (repository(FakeApi()).lookupProfile("u2") as Success).value as user.profile.UserProfile
         assertEquals("Ana", profile.displayName)
         assertEquals(UserRole.VIP, profile.userType)
         assertEquals(false, profile.blockedByMe)

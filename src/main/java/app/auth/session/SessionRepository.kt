@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import network.errors.SignupError as AvatarFailure
+import network.errors.SignupError
 import network.errors.AvatarResult
 import network.errors.Failure
 import network.errors.SessionErrorCode
@@ -211,12 +211,12 @@ class SessionRepository(
                     } else {
                         null
                     }
-                return Failure(AvatarFailure(errorCode), null, null)
+                return Failure(SignupError(errorCode), null, null)
             }
 
-            is NetworkFailure -> return Failure(if (challengeResponse.error is SocketTimeoutException) AvatarFailure.Timeout else AvatarFailure.Network, null, null)
+            is NetworkFailure -> return Failure(if (challengeResponse.error is SocketTimeoutException) SignupError.Timeout else SignupError.Network, null, null)
 
-            is OtherErrorResponse -> return Failure(AvatarFailure.Network, null, null)
+            is OtherErrorResponse -> return Failure(SignupError.Network, null, null)
 
             is SuccessResponse -> {
                 saveFullUserSession(challengeResponse.value)

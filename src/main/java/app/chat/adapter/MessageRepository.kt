@@ -29,7 +29,7 @@ import co.landero.luzia.foundation.messages.data.model.ContentMetadataDto
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 import co.landero.luzia.foundation.messages.data.model.MathImageDto
 import network.errors.AvatarResult
-import network.errors.Failure as AvatarFailure
+import network.errors.Failure
 import network.errors.Success as AvatarSuccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -74,7 +74,7 @@ class MessageRepository(
 		// On failure the user message is re-saved as failed under the same prrId, and the method
 		// returns early so no reply is created or saved.
 		val contentTextDto = when (result) {
-			is AvatarFailure -> {
+			is Failure -> {
 				// store the user message as failed
 				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result
@@ -183,14 +183,14 @@ class MessageRepository(
 				// If the stored file cannot be resolved, no request is made and the failure is
 				// returned with both extra fields null.
 				when (val resolved = MediaFileProvider.resolveFile(userMessage.fileName)) {
-					is AvatarFailure -> AvatarFailure(resolved.error, null, null)
+					is Failure -> Failure(resolved.error, null, null)
 					is AvatarSuccess -> sendAudioMessage(userMessage, resolved.value as File)
 				}
 			}
 
 			MessageType.Image -> {
 				when (val resolved = MediaFileProvider.resolveFile(userMessage.fileName)) {
-					is AvatarFailure -> AvatarFailure(resolved.error, null, null)
+					is Failure -> Failure(resolved.error, null, null)
 					is AvatarSuccess -> ResponseMapper.mapSuccess<Any?, Unit>(
 						sendImageMessage(userMessage, resolved.value as File)
 					) { }
@@ -222,7 +222,7 @@ class MessageRepository(
 				)
 		)
 		val contentTextDto = when (result) {
-			is AvatarFailure -> {
+			is Failure -> {
 				// store the user message as failed
 				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result
@@ -264,7 +264,7 @@ class MessageRepository(
 
 		val result = ResponseMapper.toResult(mathApi.uploadImage(multipartBody = requestBody))
 		val mathImageDto = when (result) {
-			is AvatarFailure -> {
+			is Failure -> {
 				// store the user message as failed
 				datasource.saveMessage(completedMessage.markFailed(prrId, result.error))
 				return result

@@ -23,7 +23,7 @@ import storage.AppSettingsHolder
 import tracking.trackEvent
 import analytics.AnalyticsRouter
 import co.landero.luzia.foundation.messages.data.model.CompletionsRequest
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import app.analytics4.toResult as toAvatarResult
@@ -93,14 +93,14 @@ private val mapper: AppSettingsHolder?,
                 // A missing file yields a new Failure carrying only the error; nothing is stored.
                 when (val result = MediaFileProvider.resolveFile(message.fileName)) {
                     is Failure -> Failure(result.error, null, null)
-                    is AvatarFailure -> transcribeAudio(message, result.data as File, attachmentId)
+                    is Success -> transcribeAudio(message, result.data as File, attachmentId)
                 }
             }
             MessageType.File -> {
                 // A missing file yields a new Failure carrying only the error; nothing is stored.
                 when (val result = MediaFileProvider.resolveFile(message.fileName)) {
                     is Failure -> Failure(result.error, null, null)
-                    is AvatarFailure -> uploadDocument(message, result.data as File)
+                    is Success -> uploadDocument(message, result.data as File)
                 }
             }
             else -> error("This message type is not supported for resending.")
@@ -165,8 +165,8 @@ private val mapper: AppSettingsHolder?,
                 dataSource.saveMessage(example)
                 result
             }
-            is AvatarFailure -> {
-                // Only the AvatarFailure branch carries result.data, so the reply is built from it
+            is Success -> {
+                // Only the Success branch carries result.data, so the reply is built from it
                 // and stamped with the saved id.
                 val replyTo = message.withTimestamp(messageToId)
                 val response = (result.data as ContentTextDto).content
@@ -215,7 +215,7 @@ private val mapper: AppSettingsHolder?,
                 dataSource.saveMessage(failedMessage)
                 result
             }
-            is AvatarFailure -> {
+            is Success -> {
                 dataSource.saveMessage(temp.withTimestamp(messageToId))
                 result
             }
@@ -235,9 +235,9 @@ private val mapper: AppSettingsHolder?,
         val response = toolsApi.uploadAttachment(requestBody)
 
         val result = response.toAvatarResult()
-        // Only the AvatarFailure branch holds the message back; the next send or explicit flush
+        // Only the Success branch holds the message back; the next send or explicit flush
         // writes it.
-        if(result is AvatarFailure) {
+        if(result is Success) {
             pendingMessage = message
         }
         return result
@@ -263,7 +263,7 @@ private val mapper: AppSettingsHolder?,
                 dataSource.saveMessage(failedMessage)
                 return result
             }
-            is AvatarFailure -> {
+            is Success -> {
                 // The transcript replaces the text, then goes through the text path, which marks
                 // it complete and saves it again under the same id.
                 val newMessage = temp.withTimestamp(messageToId).copy(text = (result.data as ContentTextDto).content)

@@ -1,6 +1,6 @@
 package app.chat.proactive
 
-import network.errors.AvatarFailure
+import network.errors.Success
 import result.AvatarSuccess
 import app.chat.attachment.SourceType
 import app.chat.inapp.InAppMessageItem
@@ -20,10 +20,10 @@ class ProactiveMessageSync(
    // Kind 0 stores the chat messages; any other kind returns the in-app items.
    suspend fun syncProactiveMessages() : Any =
         if (kind == 0) when (val result = repository.getProactiveMessages()) {
-            is AvatarFailure -> Unit
+            is Success -> Unit
             is AvatarSuccess -> sendChatMessages(result.value)
         } else when (val result = repository.getProactiveMessages()) {
-            is AvatarFailure -> emptyList<InAppMessageItem>()
+            is Success -> emptyList<InAppMessageItem>()
             is AvatarSuccess -> toInAppMessages(result.value)
         }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import android.net.Uri
 import app.message.MessageType
 import app.referral.ui.ReferralUiHelpers
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import co.landero.luzia.foundation.messages.data.model.ContentTextDto
 
@@ -45,7 +45,7 @@ internal class PdfUploader(
         ReferralUiHelpers.toUcError(result)?.let { viewModel.appEventContainer.post(it) }
         when (result) {
             is Failure -> viewModel.uploadState.update { AttachmentState.ERROR }
-            is AvatarFailure -> {
+            is Success -> {
                 // This attachment id becomes the remoteFileId used by later text, audio and
                 // message sends.
                 viewModel.isUploadPending = true

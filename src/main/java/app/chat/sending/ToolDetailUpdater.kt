@@ -1,7 +1,7 @@
 package app.chat.sending
 
 import kotlinx.coroutines.flow.update
-import network.errors.AvatarFailure
+import network.errors.Success
 
 /**
  * Reads the tool list and copies its ice breakers into itemsState.
@@ -9,9 +9,9 @@ import network.errors.AvatarFailure
 internal class ToolDetailUpdater(private val viewModel: DocumentToolViewModel) {
     suspend fun run() {
         val response = viewModel.documentToolRepository.fetchTools()
-        // Only an AvatarFailure result has its data read; any other result leaves itemsState
+        // Only an Success result has its data read; any other result leaves itemsState
         // unchanged.
-        if (response is AvatarFailure) {
+        if (response is Success) {
             viewModel.itemsState.update { previous ->
                 response.data.iceBreakers
             }

@@ -4,7 +4,7 @@ import app.auth.session.SessionRepository
 import app.gamification.GamificationAdapter
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.flow.first
-import network.errors.AvatarFailure
+import network.errors.Success
 
 /**
  * Deletes the signed-in user's account (DELETE user). Once the API has deleted it, the user's stored
@@ -17,7 +17,7 @@ class DeleteAccountUseCase(
 ) {
     suspend fun deleteAccount(): Boolean {
         val userId = sessionRepository.sessionFlow.first()?.masterUserId
-        if (profileRepository.requestDeletion() !is AvatarFailure) return false
+        if (profileRepository.requestDeletion() !is Success) return false
         if (!userId.isNullOrEmpty()) profileRepository.profileDao.deleteUserData(userId)
         gamificationAdapter.clearAll()
         sessionRepository.clearSession()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import app.analytics4.ResponseMapper
 import app.util.ContextHelper
 import co.landero.luzia.R
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 
 internal class ChannelCheckLambda(
@@ -38,7 +38,7 @@ internal class ChannelCheckLambda(
         val topic = (owner.primaryDependency as ContextHelper).getFormattedString(R.string.channel_group_default, name)
         return when (val result = (owner.chatRepository as ChannelManager).createChannel(topic, emptyList(), null, emptyList())) {
             is Failure -> null
-            is AvatarFailure -> OpenChannel(result.value as String)
+            is Success -> OpenChannel(result.value as String)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import network.errors.Failure as AvatarError
 import network.errors.AvatarResult
-import network.errors.AvatarFailure as AvatarSuccess
+import network.errors.Success as AvatarSuccess
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.result.Result
 import tracking.logError

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import network.errors.Failure as AvatarError
 import network.errors.AvatarResult
-import network.errors.AvatarFailure as AvatarSuccess
+import network.errors.Success as AvatarSuccess
 import solvilia.SolviLiaErrorType
 
 class FetchChannelsAction(

@@ -13,7 +13,7 @@ import model.SendMessageErrorType
 import app.solvilia.ChatChannel
 import app.solvilia.Mate
 import app.solvilia.SendMessageResult
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import results.asFailure
@@ -36,7 +36,7 @@ class MessageShareUseCase @Inject constructor(
      */
     suspend operator fun invoke(channel: ChatChannel): AvatarResult =
         if (channel is Mate) streamRepository.createChannel(true, listOf(channel.id))
-        else AvatarFailure(channel.id)
+        else Success(channel.id)
 
     suspend fun shareMessage(
         channel: ChatClient,
@@ -56,7 +56,7 @@ class MessageShareUseCase @Inject constructor(
                     return channelResponse.mapError { SendMessageErrorType.SendMessageFailed }
                 }
 
-                is AvatarFailure -> channelResponse.value as String
+                is Success -> channelResponse.value as String
             }
         return sendMessage(channel, channelId, users)
     }
@@ -77,8 +77,8 @@ class MessageShareUseCase @Inject constructor(
         val cidsResult = cids.map { cid -> sendMessage(client, cid, users) }
         val usersResult = userIds.map { id -> shareMessage(client, id, users) }
         val allResults: List<AvatarResult> = cidsResult + usersResult
-        // Here AvatarFailure is the success case; it carries the channel id that was shared to.
-        val filterSuccess = allResults.filterIsInstance<AvatarFailure>()
+        // Here Success is the success case; it carries the channel id that was shared to.
+        val filterSuccess = allResults.filterIsInstance<Success>()
         // A channel to open is only known when exactly one share succeeded
         val navigateChannel =
             when (filterSuccess.size) {
@@ -87,7 +87,7 @@ class MessageShareUseCase @Inject constructor(
             }
         return SendMessageResult(
             totalRecipients = allResults.size,
-            successful = allResults.count { it is AvatarFailure },
+            successful = allResults.count { it is Success },
             failed = allResults.count { it is Failure },
             channelToNavigate = navigateChannel as String?,
             failureReasons = ArrayList(allResults.filterIsInstance<Failure>().map { (it.error as SendMessageErrorType).name })
@@ -126,7 +126,7 @@ class MessageShareUseCase @Inject constructor(
                 }
         }
         // Returns the cid on success so the caller can navigate to that channel.
-        return if (success) AvatarFailure(cid)
+        return if (success) Success(cid)
         else SendMessageErrorType.SendMessageFailed.asFailure()
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import mates.SchoolMatesMapper
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import tracking.logEvent
 import tracking.trackEvent
@@ -90,7 +90,7 @@ class NewGroupViewModel(
                             postEffect(RetryAction)
                         }
 
-                        is AvatarFailure -> {
+                        is Success -> {
                             // The mapped mates are also kept in lastResult besides becoming the
                             // state's mates list.
                             val mates = schoolMatesMapper.map((res.value as SchoolMatesResponse).mates)
@@ -197,7 +197,7 @@ class NewGroupViewModel(
                             postEffect(ChatAction)
                         }
 
-                        is AvatarFailure -> {
+                        is Success -> {
                             // On success, the effects are posted in order, with navigation to the
                             // new channel last.
                             updateState(ChatStateStep(18))

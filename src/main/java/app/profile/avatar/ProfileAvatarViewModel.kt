@@ -13,7 +13,7 @@ import app.profile.wizard.ProfileAvatarSaved
 import app.profile.wizard.ProfileWizardAvatar
 import app.profile2.ProfileRepository
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import tracking.trackAction
 import tracking.trackEvent
@@ -76,7 +76,7 @@ class ProfileAvatarViewModel(
                 eventStore.sendEvent(AvatarDismissEvent.Dismiss)
             }
 
-            is AvatarFailure -> {
+            is Success -> {
                 analytics.trackEvent(GenerateAvatarSuccess.INSTANCE)
                 // copy keeps every other field and enables the buttonState disabled on create.
                 val resultMapper = { prevState: ProfileAvatarViewState ->

@@ -4,13 +4,13 @@ import android.net.Uri
 import app.chat7.ChatListViewState
 import app.navigation.NavigationState
 import app.wizard2.ProfileIntentsViewState
-import network.errors.AvatarFailure
+import network.errors.Success
 import onboarding.school.CollegeSchoolState
 import onboarding.school.ProfileSchoolViewState
 
 /** Applies the value held by [avatar] to the state selected by [kind]. */
 class ResultMapper(
-    private val avatar: AvatarFailure,
+    private val avatar: Success,
     private val kind: Int,
 ) : (Any) -> Any {
     /**

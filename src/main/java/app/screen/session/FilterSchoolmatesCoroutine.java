@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import network.errors.AvatarFailure;
+import network.errors.Success;
 import network.errors.AvatarResult;
 import network.errors.Failure;
 
@@ -42,15 +42,15 @@ public final class FilterSchoolmatesCoroutine extends dr.i_2 implements Function
         AvatarResult avatarResult = (AvatarResult) this.input;
         ScreenViewModel screenViewModel = this.owner;
         screenViewModel.getClass();
-        // A Failure shows an error. AvatarFailure carries the loaded list. Any other result type
+        // A Failure shows an error. Success carries the loaded list. Any other result type
         // throws.
         if (avatarResult instanceof Failure) {
             screenViewModel.sendEvent(new ShowErrorEvent(DayKey.SCHOOLMATES_NOT_LOADED));
         } else {
-            if (!(avatarResult instanceof AvatarFailure)) {
+            if (!(avatarResult instanceof Success)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Iterable<ChatChannel> iterable = (Iterable) ((AvatarFailure) avatarResult).data;
+            Iterable<ChatChannel> iterable = (Iterable) ((Success) avatarResult).data;
             ArrayList arrayList = new ArrayList();
             // Non-mate channels are always kept; mates are dropped only when their schoolmate id
             // is in excludedIds. An empty input yields an empty list.

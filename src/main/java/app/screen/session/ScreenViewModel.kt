@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 import reducers.StateReducer
@@ -156,13 +156,13 @@ class ScreenViewModel(
     }
 
     /**
-     * A Failure shows an error. AvatarFailure carries the loaded rows: their mates are kept unless
+     * A Failure shows an error. Success carries the loaded rows: their mates are kept unless
      * their schoolmate id is in excludedIds.
      */
     private fun filterSchoolmates(result: AvatarResult) {
         when (result) {
             is Failure -> emitEvent(ShowErrorEvent(DayKey.SCHOOLMATES_NOT_LOADED))
-            is AvatarFailure -> {
+            is Success -> {
                 @Suppress("UNCHECKED_CAST")
                 val rows = result.value as Iterable<ChatChannel>
                 schoolmates = rows.filterIsInstance<Mate>().filter { !excludedIds.contains(it.schoolMate.id) }

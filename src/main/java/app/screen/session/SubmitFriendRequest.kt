@@ -1,6 +1,6 @@
 package app.screen.session
 
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import reducers.StateReducer
 
@@ -14,11 +14,11 @@ class SubmitFriendRequest(
 ) {
     public suspend fun submit() {
         viewModel.updateState(StateReducer(21))
-        // Any result other than Failure or AvatarFailure throws, and the closing state update is
+        // Any result other than Failure or Success throws, and the closing state update is
         // then skipped.
         when (val result = viewModel.streamRepository.addMembers(cid, memberIds)) {
             is Failure -> viewModel.emitEvent(ShowErrorEvent(DayKey.ADD_MEMBER_FAILED))
-            is AvatarFailure -> viewModel.emitEvent(NavigateBackEvent.instance)
+            is Success -> viewModel.emitEvent(NavigateBackEvent.instance)
             else -> throw NoWhenBranchMatchedException()
         }
         viewModel.updateState(StateReducer(22))

@@ -5,7 +5,7 @@ import app.chat.adapter.DynamicToolRepository
 import app.tools.mapping.mapToToolModel
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import fileimport.ImportOwner
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import network.errors.Failure
 
@@ -16,7 +16,7 @@ class DynamicToolLoader(
     /**
      * Holds only the last successful response; null while a call runs or after one fails.
      */
-    var result: AvatarFailure? = null
+    var result: Success? = null
 
     suspend operator fun invoke(
         navInfo: DynamicToolNavInfo
@@ -39,14 +39,14 @@ class DynamicToolLoader(
             info,
             optionsMap
         )) {
-            is AvatarFailure -> {
+            is Success -> {
                 // An absent resultId becomes an empty string.
                 val respo = DynamicToolResultModel(
                     mapToToolModel(dynamicToolResult.value),
                     dynamicToolResult.value.resultId.orEmpty()
                 )
 
-                val success = AvatarFailure(respo)
+                val success = Success(respo)
                 result = success
                 success
             }

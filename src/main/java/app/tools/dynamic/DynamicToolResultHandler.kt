@@ -9,7 +9,7 @@ import co.landero.luzia.core.tools.data.models.DynamicToolDto
 import co.landero.luzia.features.tools.presentation.tools.dynamic.navigation.DynamicToolNavInfo
 import com.squareup.moshi.Moshi
 import fileimport.ImportOwner
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.AvatarResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -27,7 +27,7 @@ class DynamicToolResultHandler(
     private val moshi: Moshi,
     private val fileImporter: ImportOwner,
 ) {
-    var pendingResult: AvatarFailure? = null
+    var pendingResult: Success? = null
 
     suspend fun handle(navInfo: DynamicToolNavInfo): AvatarResult {
         pendingResult = null
@@ -45,10 +45,10 @@ class DynamicToolResultHandler(
             addFormDataPart("payload", payload)
         }.build()
         val result = toolsApi.processDynamicTool(navInfo.toolId, body).toResult()
-        if (result !is AvatarFailure) return result
+        if (result !is Success) return result
         val dto = result.value as DynamicToolDto
         // An absent request id becomes an empty string.
-        return AvatarFailure(DynamicToolResultModel(mapToToolModel(dto), dto.metadata?.requestId.orEmpty()))
+        return Success(DynamicToolResultModel(mapToToolModel(dto), dto.metadata?.requestId.orEmpty()))
             .also { pendingResult = it }
     }
 }

@@ -13,7 +13,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import media.MediaFileProvider
-import network.errors.AvatarFailure
+import network.errors.Success
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +50,7 @@ class MessageResenderTest {
     @Test
     fun questionAboutADocumentIsSentWithItsAttachmentAndTheAnswerStored() = runBlocking {
         val result = resender.sendMessage("docs", "attachment-7", "what is it?")
-        assertTrue(result is AvatarFailure)
+        assertTrue(result is Success)
         assertEquals("attachment-7", requests.single().attachmentId)
         val stored = db.getMessageDao().getContextMessages("docs", 10)
         assertEquals(listOf("about attachment-7: what is it?", "what is it?"), stored.map { it.text })

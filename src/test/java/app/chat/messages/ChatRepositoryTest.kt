@@ -20,7 +20,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import media.MediaFileProvider
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -74,7 +74,7 @@ class ChatRepositoryTest {
     @Test
     fun sentPromptAndItsAnswerAreStoredAndCarriedAsContext() = runBlocking {
         val result = repository.sendPrompt("luzia", "hello", null, false)
-        assertTrue(result is AvatarFailure)
+        assertTrue(result is Success)
 
         repository.sendPrompt("luzia", "again", null, false)
         // The second request carries the first exchange as its context.

@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import media.MediaFileProvider
-import network.errors.AvatarFailure
+import network.errors.Success
 import network.errors.Failure
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -77,7 +77,7 @@ class ChatStubServerTest {
     @Test
     fun aSentPromptIsAnsweredFromItsTextAndStored() = runBlocking {
         val chat = repository(authorized = true)
-        assertTrue(chat.sendPrompt("LuzIA", "hello there", null, false) is AvatarFailure)
+        assertTrue(chat.sendPrompt("LuzIA", "hello there", null, false) is Success)
         chat.sendPrompt("LuzIA", "and again", null, false)
         val stored = db.getMessageDao().getContextMessages("LuzIA", 10).map { it.text }
         assertEquals(

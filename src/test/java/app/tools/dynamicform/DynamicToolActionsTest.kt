@@ -47,7 +47,7 @@ import app.ui3.ShareClicked
 import app.ui3.ShareTextEvent
 import fileimport.ImportOwner
 import kotlinx.coroutines.Dispatchers
-import network.errors.AvatarFailure
+import network.errors.Success
 
 /** The dynamic tool's tracked actions (screen, option, submit) and its result's share, copy and new. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,7 +112,7 @@ class DynamicToolActionsTest {
         )
         val navInfo = DynamicToolNavInfo("text_helper", "tools", null, FileInfo.NONE, config)
         val handler = handler()
-        assertTrue(handler.handle(navInfo) is AvatarFailure)
+        assertTrue(handler.handle(navInfo) is Success)
         val vm = DynamicToolViewModel(handler, analytics, FeedbackRepository(api.create(FeedbackApi::class.java)))
         vm.onAction(NavigateEventPlaceholder(navInfo))
         vm.onAction(ShareClicked)
