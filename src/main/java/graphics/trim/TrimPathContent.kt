@@ -47,14 +47,14 @@ class TrimPathContent : VectorNode() {
         isFirstDraw = false
         isDirty = false
 
-        strokeBrush?.let {
+        fillBrush?.let {
             drawScope.drawPath(
                 path = trimmedPath,
                 brush = it,
-                alpha = strokeAlpha,
+                alpha = fillAlpha,
             )
         }
-        fillBrush?.let {
+        strokeBrush?.let {
             // The style is rebuilt only when its parameters changed
             var stroke = dashEffect
             // The style is rebuilt when the cap, join, width or miter fields change via
@@ -64,7 +64,7 @@ class TrimPathContent : VectorNode() {
                 dashEffect = stroke
                 needsRecreate = false
             }
-            drawScope.drawPath(path = trimmedPath, brush = it, alpha = fillAlpha, style = stroke)
+            drawScope.drawPath(path = trimmedPath, brush = it, alpha = strokeAlpha, style = stroke)
         }
     }
 
