@@ -24,7 +24,7 @@ class ProgressSetup(
         state.isAnimating.value = animate
         state.scale.value = initialProgress
         state.pendingValue.value = null
-        state.anchorValue.value = item
+        state.stepConfig.value = item
         state.setFraction(progress)
         state.snapToSteps.value = false
         // Long.MIN_VALUE marks that no frame has been seen yet.
