@@ -225,12 +225,12 @@ class MultiTaskHandler(val kind: Int, val target: Any?, val argument: Any?) : Fu
             }
         }
         else -> {
-            // Each allowed foreground fetch bumps this counter by one and clears its start time;
+            // Each allowed foreground fetch bumps this counter by one and keeps its start time;
             // e.g. value 3 becomes 4.
             val oldCounter: NewChatConfig = input as NewChatConfig
             val counterBuilder = NewChatConfig.newBuilder(oldCounter)
             counterBuilder.j()
-            NewChatConfig.clearStartTime(counterBuilder.b as NewChatConfig)
+            NewChatConfig.clearValue(counterBuilder.b as NewChatConfig)
             counterBuilder.setValue(oldCounter.getValue() + 1L)
             val updatedCounter: NewChatConfig = counterBuilder.g() as NewChatConfig
             val limitsBuilder = RateLimit.newBuilder(this.target as RateLimit)
