@@ -89,6 +89,10 @@ import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.SyncStatus
 import io.getstream.chat.android.models.User
+import io.getstream.chat.android.ui.common.state.messages.list.CancelGiphy
+import io.getstream.chat.android.ui.common.state.messages.list.GiphyAction
+import io.getstream.chat.android.ui.common.state.messages.list.SendGiphy
+import io.getstream.chat.android.ui.common.state.messages.list.ShuffleGiphy
 import io.getstream.log.StreamLog
 import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
@@ -645,7 +649,7 @@ fun MessageFooterContent(
     message: Message,
     user: User?,
     modifier: Modifier = Modifier,
-    onClick: (Message) -> Unit,
+    onClick: (GiphyAction) -> Unit,
 ) {
     Column(
         modifier = modifier,
@@ -704,7 +708,7 @@ fun MessageFooterContent(
             ActionButton(
                 actionLabel = stringResource(2132018357),
                 tintColor = ChatTheme.colors.c,
-                onClick = { onClick(message) },
+                onClick = { onClick(CancelGiphy(message)) },
                 modifier = Modifier.fillMaxHeight().weight(1f),
             )
 
@@ -713,7 +717,7 @@ fun MessageFooterContent(
             ActionButton(
                 actionLabel = stringResource(2132018359),
                 tintColor = ChatTheme.colors.c,
-                onClick = { onClick(message) },
+                onClick = { onClick(ShuffleGiphy(message)) },
                 modifier = Modifier.fillMaxHeight().weight(1f),
             )
 
@@ -722,7 +726,7 @@ fun MessageFooterContent(
             ActionButton(
                 actionLabel = stringResource(2132018358),
                 tintColor = ChatTheme.colors.l,
-                onClick = { onClick(message) },
+                onClick = { onClick(SendGiphy(message)) },
                 modifier = Modifier.fillMaxHeight().weight(1f),
             )
         }
