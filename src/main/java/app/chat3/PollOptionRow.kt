@@ -1149,8 +1149,8 @@ public fun <T> buildCharTree(from: List<T>, length: (T) -> Int, charAt: (T, Int)
     addCharTreeChildren(children, from, 0, length, charAt)
     // Capacity is trimmed to the child count because the nodes are kept in the tree.
     children.trimToSize()
-    CharTreeNode('\u0000', emptyList<T>(), children)
-    return CharTree(16)
+    val root = CharTreeNode('\u0000', emptyList<T>(), children)
+    return CharTree(root)
 }
 
 // Groups the entries by their character at the given index and adds one node per group
