@@ -610,10 +610,10 @@ class ChatViewModel(
         }
     }
 
-    /** A typed text is the chat's draft; an empty one never overwrites it. */
+    /** A typed text is the chat's draft; an emptied composer clears it. */
     fun onInputChanged(text: String) {
         onAction(ComposerAction.InputChanged(text))
-        if (text.isNotEmpty()) viewModelScope.launch { draftsRepository.L(personalityId.value, text) }
+        viewModelScope.launch { draftsRepository.L(personalityId.value, text) }
     }
 
     fun onIceBreakerTap(text: String) {

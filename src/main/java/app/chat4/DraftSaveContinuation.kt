@@ -10,10 +10,7 @@ private class DraftSaveContinuation(
 ) {
     suspend operator fun invoke() {
         val text = chatState.input
-        // An empty input never overwrites the stored draft, so clearing the field keeps the
-        // previous draft.
-        if (text.isNotEmpty()) {
-            viewModel.draftsRepository.L(draftText, text)
-        }
+        // An empty input is stored too, so clearing the field clears the previous draft.
+        viewModel.draftsRepository.L(draftText, text)
     }
 }

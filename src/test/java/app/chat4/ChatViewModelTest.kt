@@ -167,13 +167,21 @@ class ChatViewModelTest {
     fun aTypedTextIsTheChatsDraftUntilItIsSent() = runBlocking {
         val drafts = DraftsRepository(db.getDraftDao())
         viewModel(authorized = true).onInputChanged("half a thought")
-        // An emptied composer keeps the stored draft.
-        viewModel(authorized = true).onInputChanged("")
         await { runBlocking { drafts.observeDraft("LuzIA").first() != null } }
         val reopened = viewModel(authorized = true)
         await { reopened.observeState().value.inputText.isNotEmpty() }
         assertEquals("half a thought", reopened.observeState().value.inputText)
         reopened.send()
+        await { runBlocking { drafts.observeDraft("LuzIA").first() == "" } }
+        assertEquals("", drafts.observeDraft("LuzIA").first())
+    }
+
+    @Test
+    fun anEmptiedComposerClearsTheDraft() = runBlocking {
+        val drafts = DraftsRepository(db.getDraftDao())
+        val chat = viewModel(authorized = true)
+        chat.onInputChanged("half a thought")
+        chat.onInputChanged("")
         await { runBlocking { drafts.observeDraft("LuzIA").first() == "" } }
         assertEquals("", drafts.observeDraft("LuzIA").first())
     }
