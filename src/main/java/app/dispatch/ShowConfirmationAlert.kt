@@ -28,8 +28,8 @@ class ShowConfirmationAlert(
             selectedItems.isEmpty() -> Unit
             else -> {
                 val database = viewModel.chatRepository.messageDao
-                // Deletes every message in the chat, not only the selected ones.
-                database.deleteChatMessages(chatId)
+                // Deletes only the selected messages.
+                selectedItems.forEach { database.deleteMessageById(it.id) }
                 viewModel.updateViewState { (it as MessageActionsViewState).copy(isDismissed = true) }
             }
         }
