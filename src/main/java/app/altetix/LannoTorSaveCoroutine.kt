@@ -55,6 +55,7 @@ class LannoTorSaveCoroutine(
                             task?.message?.let { currentCustomStep.copy(errorMessage = it) } ?: currentCustomStep
                         }
                         // The rebuilt list replaces the local steps.
+                        viewModel.sendEvent(ClearLocalData)
                         viewModel.sendEvent(UpdateLocalData(newData))
                         viewModel.analytics.trackFilteredEvent(LannoTorEditFailedEvent(
                             lannoTorIds.answersAsMap(),
