@@ -25,7 +25,6 @@ import co.landero.luzia.core.navigation.usersession.FavoritesSignupModal
 import co.landero.luzia.core.navigation.usersession.PersonalityProfile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +40,7 @@ import java.time.Duration
 
 /**
  * A user signed up with Google favorites two answers in the chat; the chat's profile opens the Favorites route, which lists
- * them on a light screen in the light theme: a tap opens the chat at one, and deleting it in edit mode removes that message; each step is logged.
+ * them on a light screen in the light theme: a tap opens the chat at one, and deleting it in edit mode unfavorites that answer, which stays in the chat; each step is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RouteTestApp::class, sdk = [35])
@@ -110,15 +109,15 @@ class FavoritesRouteTest {
         val answer = runBlocking { dao.loadMessage(id) }!!
         assertTrue(answer.isAi && answer.isFavorite && "You said" in answer.text)
         activity.navController.popBackStack()
-        // In edit mode one is selected and deleted; the other stays.
+        // In edit mode one is selected and deleted from the favorites; the other stays, and the answer stays in the chat.
         click("favoritesEdit")
         await { tagged("favoritesSelect").size == 2 }
         // Each row's box comes before its item.
         val row = tagged("favoritesItem").indexOfFirst { answer.text in texts(it) }
         tagged("favoritesSelect")[row].config[SemanticsActions.OnClick].action!!.invoke()
         click("favoritesDelete")
-        await { runBlocking { dao.loadMessage(id) } == null && tagged("favoritesItem").size == 1 }
-        assertNull(runBlocking { dao.loadMessage(id) })
+        await { runBlocking { dao.loadMessage(id) }?.isFavorite == false && tagged("favoritesItem").size == 1 }
+        assertEquals(false, runBlocking { dao.loadMessage(id) }?.isFavorite)
         assertEquals(1, tagged("favoritesItem").size)
         val favorites = listOf(Favorites, FavoriteEditClicked, FavoriteSelectedInEdition, FavoriteEditConfirmation)
         assertEquals(favorites, logged.map { it.first }.filter { it in favorites }.distinct())

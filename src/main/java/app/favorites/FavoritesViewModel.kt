@@ -59,7 +59,7 @@ class FavoritesViewModel(
     override fun observeState() = events.observeState()
 
     /**
-     * Loads and deletions run in viewModelScope, so they are cancelled when the view model is
+     * Loads and unfavoriting run in viewModelScope, so they are cancelled when the view model is
      * cleared.
      */
     fun handleAction(action: ChatEvent) {
@@ -110,7 +110,7 @@ class FavoritesViewModel(
             }
 
             is DoneEditClickedEvent -> {
-                // Done and unfavorite share the same path: track, delete, reset state.
+                // Done and unfavorite share the same path: track, unfavorite, reset state.
                 viewModelScope.launch {
                     val messages = action.messageList.filterIsInstance<FavoriteUiModel>()
                     TrackFavoriteIdsCoroutine(this@FavoritesViewModel, messages).run()

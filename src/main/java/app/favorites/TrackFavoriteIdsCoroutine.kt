@@ -2,6 +2,7 @@ package app.favorites
 
 import analytics.AnalyticsParam
 import app.chat.events.FavoriteEditConfirmation
+import app.message.setFavorite
 
 class TrackFavoriteIdsCoroutine(
     private val viewModel: FavoritesViewModel,
@@ -17,11 +18,9 @@ class TrackFavoriteIdsCoroutine(
             FavoriteEditConfirmation,
             parameters
         )
-        // The listed messages are deleted, which is a wider action than unfavoriting them; the
-        // view state is then reset to defaults, turning editing off.
-        viewModel.chatRepository.deleteMessages(
-            ArrayList<Long>(messageIds.map { it.messageId })
-        )
+        // The listed messages are unfavorited (they stay in the chat); the view state is then
+        // reset to defaults, turning editing off.
+        messageIds.forEach { viewModel.chatRepository.messageDao.setFavorite(it.messageId, false) }
         viewModel.viewStateHolder.updateStateWith { FavoritesViewState() }
     }
 }
