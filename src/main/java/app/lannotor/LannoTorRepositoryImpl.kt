@@ -128,11 +128,7 @@ internal class LannoTorRepositoryImpl(
                 dto.toEntity(index, moshi)
             }?.also { entities ->
                 // A full list replaces the stored besties
-                if (entities.size > 1) {
-                    // Wiping only when more than one entry arrives keeps the other stored besties
-                    // when a one-element list is cached.
-                    dao.deleteAll()
-                }
+                dao.deleteAll()
                 dao.insertAll(entities)
             } ?: listOf()
         }

@@ -145,12 +145,14 @@ class HomeTabStartTest {
     @Test
     fun bestieChipOpensItsChat() {
         runBlocking { runCatching { component.sessionRepository().createGuestSession(0) } }
-        val db = component.luziaDatabaseProvider.get() as LuziaDatabase
-        runBlocking { db.getLannoTorDao().insertAll(listOf(app.database4.LannoTorEntity("bestie1", "Nova", "", null, null, null, null, null, null, null, 0, true))) }
+        // The bestie is made on the server (and stored locally) through the repository, as the creation route does.
+        val besties = component.lannoTorRepositoryProvider.get() as app.lannotor.LannoTorRepository
+        runBlocking { besties.createBestie(app.errors.LannoTorModel("", "Nova", "", null, null, null, null, null, null, "")) }
+        val id = settings.server.customBesties.single()["lannoTorId"] as String
         val activity = openHomeUntil(Landing::class)
-        tapUntil(activity, "homePersonality_bestie1", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
+        tapUntil(activity, "homePersonality_$id", co.landero.luzia.core.navigation.usersession.ChatDetail::class)
         val route = activity.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("bestie1" to true, route.getString("personalityId") to route.getBoolean("isLannoTor"))
+        assertEquals(id to true, route.getString("personalityId") to route.getBoolean("isLannoTor"))
     }
 
     @org.junit.After

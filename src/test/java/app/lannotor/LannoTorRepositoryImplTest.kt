@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import network.errors.Success
 import network.errors.Failure
@@ -77,6 +79,16 @@ class LannoTorRepositoryImplTest {
         assertEquals(LannoTorOption("img1", "https://img/1"), stored.imageUrl)
         assertEquals(listOf("calm"), stored.vibe)
         assertEquals(listOf("b1", "b2"), dao.observeShownBesties().first().map { it.lannoTorId })
+    }
+
+    @Test
+    fun aBestieDeletedElsewhereLeavesTheStoreAtTheNextFetch() = runBlocking {
+        val dao = Dao()
+        dao.rows.value = listOf(LannoTorEntity("b1", "Nova", "", null, null, null, null, null, null, null, 0, true))
+        val repository = LannoTorRepositoryImpl(Api(list = listOf(LannoTorDTO("b2", "Kit"))), dao, NoStore, Moshi.Builder().build())
+
+        repository.observeBesties().take(3).toList()
+        assertEquals(listOf("b2"), dao.observeShownBesties().first().map { it.lannoTorId })
     }
 
     @Test
