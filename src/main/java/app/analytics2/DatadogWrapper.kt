@@ -35,10 +35,10 @@ class DatadogWrapper(
             .build()
     }
 
-    val logger: Logger
+    val logger: Lazy<Logger>
 
     /**
-     * The first steps build the logger synchronously, and the RUM setup is launched last on an IO
+     * The first steps set up the logger synchronously, and the RUM setup is launched last on an IO
      * scope.
      */
     init {
@@ -47,16 +47,16 @@ class DatadogWrapper(
         // This blocks the constructor until the remote RUM flag is known; the flag decides whether
         // logs are bundled with RUM.
         val bundleWithRumEnabled = runBlocking { config.remoteFlags.isRumEnabled() }
-        // Built before the Logs feature is enabled (in RumInitCoroutine), so the SDK gives a
-        // logger without a handler at this point.
-        logger = Logger.Builder()
+        // Built at the first error, not here: RumInitCoroutine, launched below, enables the Logs
+        // feature, and a logger built before that gets no Datadog handler and never sends anything.
+        logger = lazy { Logger.Builder()
             .setName("default")
             .setService("com.example.assistant")
             .setLogcatLogsEnabled(true)
             .setBundleWithRumEnabled(bundleWithRumEnabled)
             .setRemoteSampleRate(100.0f)
             .setRemoteLogThreshold(-1)
-            .build()
+            .build() }
 
         // The coroutine runs without being awaited, so callers may use the wrapper before RUM
         // exists.
@@ -78,6 +78,6 @@ class DatadogWrapper(
     }
 
     override fun onError(message: String, throwable: Exception?) {
-        logger.e(message, throwable, emptyMap<String, Any?>())
+        logger.value.e(message, throwable, emptyMap<String, Any?>())
     }
 }

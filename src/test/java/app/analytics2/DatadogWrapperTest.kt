@@ -1,6 +1,11 @@
 package app.analytics2
 
+import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.datadog.android.Datadog
+import com.datadog.android.log.Logger
+import com.datadog.android.log.Logs
 import app.featureflags.FeatureFlagResolver
 import config.AppConfig
 import featureflags.FeatureFlagConfigSource
@@ -54,5 +59,19 @@ class DatadogWrapperTest {
         wrapper.onError("failed", IllegalStateException("boom"))
         wrapper.onResult(analytics.UserIdentification(masterUserId = "m1", email = "a@b.c"))
         runBlocking { RumInitCoroutine(wrapper).invoke() }
+    }
+
+    /** The wrapper's init enables the Logs feature after it is built; the logger errors go through must have its handler. */
+    @Test
+    @Config(application = Application::class) // no graph, so no other wrapper starts the SDK meanwhile
+    fun errorsGoToTheLogsFeatureEnabledByTheWrappersInit() {
+        // An SDK started by an earlier test is unregistered first; its stop then fails on that test's application.
+        runCatching { Datadog.stopInstance() }
+        val wrapper = DatadogWrapper(RuntimeEnvironment.getApplication(), config, keys)
+        for (i in 0 until 100) { if (Logs.isEnabled()) break; Thread.sleep(50) }
+        wrapper.onError("failed", IllegalStateException("boom"))
+        val handler = Logger::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(wrapper.logger.value)
+        val handlers = handler.javaClass.getDeclaredField("handlers").apply { isAccessible = true }.get(handler) as Array<*>
+        assertEquals(listOf("DatadogLogHandler", "LogcatLogHandler"), handlers.map { it!!.javaClass.simpleName })
     }
 }
