@@ -3,6 +3,16 @@ package channel
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.activity.result.contract.ActivityResultContracts
+import app.gallery.ShareImagesLauncher
+import app.image2.ImagineImage
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
@@ -109,5 +119,22 @@ class ImagineGalleryDetailRouteTest {
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Imagine Studio/$opened").readBytes()
         val picture = BitmapFactory.Options().also { BitmapFactory.decodeByteArray(saved, 0, saved.size, it) }
         assertEquals("image/jpeg" to 256, picture.outMimeType to picture.outWidth)
+    }
+
+    /** Sharing pictures reads and saves them on a background thread; the main one only opens the share sheet. */
+    @Test
+    fun sharingDecodesAndSavesThePicturesOffTheMainThread() {
+        val onMain = mutableListOf<String>()
+        fun ran(step: String) { if (Looper.myLooper() == Looper.getMainLooper()) synchronized(onMain) { onMain += step } }
+        val pictures = listOf("a.png", "b.png").map { name ->
+            File(activity.filesDir, name).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            ImagineImage(name, object : File(activity.filesDir, name) { override fun getPath() = super.getPath().also { ran("decode") } }, null, 1, "", null)
+        }
+        val context = object : ContextWrapper(activity) { override fun getCacheDir() = super.getCacheDir().also { ran("save") } }
+        val launcher = activity.activityResultRegistry.register("share", ActivityResultContracts.StartActivityForResult()) {}
+        val share = CoroutineScope(Dispatchers.Main).launch { ShareImagesLauncher(ArrayList(pictures), Ref.BooleanRef(), ArrayList(), launcher, context).launch() }
+        await { share.isCompleted }
+        assertEquals(emptyList<String>(), onMain)
+        assertEquals(2, shadowOf(activity).nextStartedActivityForResult.intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
     }
 }

@@ -14,6 +14,8 @@ import android.widget.Toast
 import app.image.ImageShareHelper
 import app.image2.ImagineImage
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class ShareImagesAction(
     private val imageItems: ArrayList<ImagineImage>,
@@ -26,11 +28,12 @@ internal class ShareImagesAction(
     /**
      * Every item is decoded before anything is shared. A single failed decode cancels the whole
      * share with one toast, so a partial set is never sent. The plural message is used when more
-     * than one item was requested.
+     * than one item was requested. Decoding and saving run on the IO dispatcher; the toasts and
+     * the share stay on the caller's.
      */
     suspend fun share() {
         for (item in imageItems) {
-            val bitmap = BitmapFactory.decodeFile(item.file?.path)
+            val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(item.file?.path) }
             if (bitmap == null) {
                 decodeFailed.element = true
             } else {
@@ -57,13 +60,13 @@ internal class ShareImagesAction(
             // collection.
             val uris = bitmaps.mapIndexed { index, bitmap ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ImageShareHelper.saveBitmapForSharing(context, bitmap, index)
+                    withContext(Dispatchers.IO) { ImageShareHelper.saveBitmapForSharing(context, bitmap, index) }
                 } else {
                     Uri.parse(
-                        MediaStore.Images.Media.insertImage(
+                        withContext(Dispatchers.IO) { MediaStore.Images.Media.insertImage(
                             context.contentResolver,
                             bitmap, "", null
-                        )
+                        ) }
                     )
                 }
             }

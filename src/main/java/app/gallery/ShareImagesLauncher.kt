@@ -18,8 +18,8 @@ internal class ShareImagesLauncher(
 ) {
 
     /**
-     * Runs the whole share on the main dispatcher, because it shows toasts and launches an
-     * activity from there.
+     * Runs the share on the main dispatcher, because it shows toasts and launches an activity from
+     * there; ShareImagesAction moves the decoding and saving of the pictures to the IO dispatcher.
      */
     suspend fun launch() {
         withContext(Dispatchers.Main) {
