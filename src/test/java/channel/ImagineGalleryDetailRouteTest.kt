@@ -7,6 +7,11 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.activity.result.contract.ActivityResultContracts
+import android.database.MatrixCursor
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.mutableStateOf
+import app.gallery.DeleteImageAction
 import app.gallery.ShareImagesLauncher
 import app.image2.ImagineImage
 import kotlin.jvm.internal.Ref
@@ -61,6 +66,17 @@ class MediaStoreStandIn : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+}
+
+/** A media store whose every picture is its row 1, which it deletes when asked. */
+class DeletingMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID)).apply { addRow(arrayOf(1L)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 1
 }
 
 /** A gallery picture opens the ImagineGalleryDetail route, which shows that picture of the list. */
@@ -136,5 +152,20 @@ class ImagineGalleryDetailRouteTest {
         await { share.isCompleted }
         assertEquals(emptyList<String>(), onMain)
         assertEquals(2, shadowOf(activity).nextStartedActivityForResult.intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+    }
+
+    /** Deleting a picture takes only that one off the detail's list; the others stay. */
+    @Test
+    fun deletingAPictureTakesOnlyItOffTheList() {
+        Robolectric.buildContentProvider(DeletingMediaStore::class.java).create(MediaStore.AUTHORITY)
+        val images = mutableStateOf(listOf("a.jpg", "b.jpg", "c.jpg").map { name ->
+            ImagineImage(name, File(activity.filesDir, name).apply { writeBytes(byteArrayOf(1)) }, null, 1, "", null)
+        }.toMutableList())
+        val launcher = Ref.ObjectRef<ActivityResultLauncher<IntentSenderRequest>>().apply {
+            element = activity.activityResultRegistry.register("delete", ActivityResultContracts.StartIntentSenderForResult()) {}
+        }
+        DeleteImageAction(1, activity.contentResolver, launcher, activity, {}, images, mutableStateOf(false),
+            mutableStateOf(false), mutableStateOf(true))()
+        assertEquals(listOf("a.jpg", "c.jpg"), images.value.map { it.name })
     }
 }

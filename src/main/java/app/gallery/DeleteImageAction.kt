@@ -72,9 +72,8 @@ class DeleteImageAction(
         if (deletedState == false) {
             Toast.makeText(context, context.getString(R.string.error_what_went_wrong), Toast.LENGTH_LONG).show()
         } else if (deletedState == true) {
-            // Clearing the list in place empties the same list object other holders of
-            // images.value still point to.
-            images.value.clear()
+            // Only the deleted entry leaves the list; other holders of images.value see the same list.
+            images.value.removeAt(index)
             isDeleted.value = true
             // onDeleted runs at most once while isDeleteHandled stays true.
             if (!isDeleteHandled.value) {
