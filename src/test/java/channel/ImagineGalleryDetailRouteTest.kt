@@ -148,6 +148,8 @@ class ImagineGalleryDetailRouteTest {
         }
         val context = object : ContextWrapper(activity) { override fun getCacheDir() = super.getCacheDir().also { ran("save") } }
         val launcher = activity.activityResultRegistry.register("share", ActivityResultContracts.StartActivityForResult()) {}
+        // FileProvider keeps each authority's roots for the process: an earlier test's cache folder is not this one's.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val share = CoroutineScope(Dispatchers.Main).launch { ShareImagesLauncher(ArrayList(pictures), Ref.BooleanRef(), ArrayList(), launcher, context).launch() }
         await { share.isCompleted }
         assertEquals(emptyList<String>(), onMain)
