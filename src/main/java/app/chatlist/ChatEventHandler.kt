@@ -19,8 +19,8 @@ internal class ChatEventHandler(
             // Only the first two event ordinals are handled; any other event throws instead of
             // being ignored.
             when (event.ordinal) {
-                0 -> viewModel.dispatch(RefreshLoading)
-                1 -> viewModel.dispatch(DismissLoading)
+                0 -> viewModel.dispatch(DeleteAction)
+                1 -> viewModel.dispatch(HideDeleteConfirmation)
                 else -> throw NoWhenBranchMatchedException()
             }
             Unit

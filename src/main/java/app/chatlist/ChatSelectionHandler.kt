@@ -28,7 +28,7 @@ internal class ChatSelectionHandler(
                 )
 
                 // The dialog result is routed through mode 0 of the handler, which turns it into a
-                // refresh or a dismiss of loading.
+                // delete of the chat or a hide of the confirmation.
                 dialogManager.showConfirmation(
                     message,
                     context.getString(R.string.leave),
