@@ -51,8 +51,8 @@ class ChatListViewModel(
     private val eventHolder = DataStoreStateHolder<PageState>(0)
 
     private var currentChat: ChatView? = null
-    private var chats = listOf<ChatView>()
-    private var filteredChats: network.errors.AvatarResult? = null
+    internal var chats = listOf<ChatView>()
+    internal var filteredChats: network.errors.AvatarResult? = null
     private var isLannoTorFlow = false
 
     private suspend fun loadUserState() {
