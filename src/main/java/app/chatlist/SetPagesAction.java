@@ -53,7 +53,7 @@ public final class SetPagesAction extends SuspendLambda implements Function2 {
         boolean z = chatListViewModel.isLannoTorFlow;
         // The last argument, 3, is a default mask, so the scope's default context and start mode
         // apply.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel), 3);
         chatListViewModel.observeState(new ChatEventHandler(chatListViewModel, 1));
         return Unit.INSTANCE;
     }
