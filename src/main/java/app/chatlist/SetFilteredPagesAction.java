@@ -53,7 +53,7 @@ public final class SetFilteredPagesAction extends SuspendLambda implements Funct
         boolean z = chatListViewModel.isLannoTorFlow;
         // Reads the flag as it is now; a later change needs its own relaunch, as SetLoadingAction
         // does.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel), 3);
         chatListViewModel.observeState(new ChatEventHandler(chatListViewModel, 1));
         return Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ public final class SetLoadingAction extends SuspendLambda implements Function2 {
         chatListViewModel.isLannoTorFlow = z;
         // Passes the local value, so the check uses the new flag even if the field changes again
         // meanwhile.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(chatListViewModel), null, null, new CheckUserSession(z, chatListViewModel), 3);
         chatListViewModel.observeState(new ChatEventHandler(chatListViewModel, 1));
         return Unit.INSTANCE;
     }
