@@ -122,10 +122,10 @@ class ShareContentViewModel(
                 DispatchingLambda(29, viewModel, uiMessages)
             )
 
-            // Only non-AI rows are passed, which here is just the header with an empty messageId,
-            // so the list usually has one empty entry.
+            // Only the AI rows are passed, so the repository gets the messageIds of the shown
+            // replies and not the header's empty one.
             viewModel.proactiveRepository.updateMessages(
-                uiMessages.filter { !it.isAI }.map { it.messageId }
+                uiMessages.filter { it.isAI }.map { it.messageId }
             )
         }
     }
