@@ -72,7 +72,7 @@ public final class TrackSearchEventAction extends SuspendLambda implements Funct
         // This is a separate check, not an else branch, so one event can match both tests.
         if (searchEvent instanceof Search) {
             // Runs in the view model's scope, so the search is cancelled along with it.
-            Builders.launch(androidx.lifecycle.e0_2.h(chatViewModel), null, null, new SearchMessagesCoroutine(chatViewModel, ((Search) searchEvent).query, null), 3);
+            Builders.launch(androidx.lifecycle.e0_2.h(chatViewModel), null, null, new SearchMessagesCoroutine(chatViewModel, ((Search) searchEvent).query), 3);
         }
         return Unit.INSTANCE;
     }
