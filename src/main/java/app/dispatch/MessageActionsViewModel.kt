@@ -70,22 +70,22 @@ class MessageActionsViewModel(
     fun handleAction(action: ChatAction) {
         when (action) {
             is OnForwardClicked -> {
-                lastItems = action.messages
-                val firstSelected = action.messages.firstOrNull()
+                lastItems = action.message
+                val firstSelected = action.message.firstOrNull()
                 // Tracked even for an empty selection, so the analytics count can be 0 with no
                 // channel id.
                 analytics.trackAction(
                     ForwardIconClickedAction,
                     ChatUiUtils.buildCountParams(
-                        action.messages.size,
+                        action.message.size,
                         firstSelected?.cid,
                     ),
                 )
-                if (action.messages.isNotEmpty()) {
+                if (action.message.isNotEmpty()) {
                     // All forwarded messages are assumed to share the first message's channel. The
                     // empty fallback cannot be reached inside this branch.
-                    val chId = action.messages.firstOrNull()?.cid ?: ""
-                    val items = ForwardMapper.toForwardItems(action.messages)
+                    val chId = action.message.firstOrNull()?.cid ?: ""
+                    val items = ForwardMapper.toForwardItems(action.message)
                     store.sendEvent(
                         StreamShare(
                             cid = chId,
