@@ -21,6 +21,6 @@ internal class ResumeState(
         // Setting the sign bit of label marks this continuation as resuming, so sendMessage
         // continues from its saved label rather than starting afresh.
         this.label = this.label or Int.MIN_VALUE
-        return outer.sendMessage(null, null, null, this)
+        return (outer::sendMessage as (Any?, Any?, Any?, Any?) -> Any?)(null, null, null, this)
     }
 }
