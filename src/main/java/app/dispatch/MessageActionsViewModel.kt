@@ -98,19 +98,19 @@ class MessageActionsViewModel(
             is OnShareClicked -> {
                 // Unlike forward and delete, sharing records no analytics when nothing is
                 // selected.
-                if (action.messages.isNotEmpty()) {
+                if (action.message.isNotEmpty()) {
                     analytics.trackAction(
                         NativeShareClickedAction,
-                        ChatUiUtils.buildCountParams(action.messages.size, action.messages.firstOrNull()?.cid)
+                        ChatUiUtils.buildCountParams(action.message.size, action.message.firstOrNull()?.cid)
                     )
                     viewModelScope.launch {
-                        sharingRepository.share(action.messages)
+                        sharingRepository.share(action.message)
                     }
                 }
             }
 
             is OnDeleteClicked -> {
-                val first = action.messages.firstOrNull()
+                val first = action.message.firstOrNull()
                 // messageIds is the list's toString form, for example "[a, b]", not a joined id
                 // string.
                 analytics.trackAction(
@@ -118,15 +118,15 @@ class MessageActionsViewModel(
                     ChatUiUtils.buildMessageParams(
                         chId = first?.cid ?: "",
                         userId = first?.sender?.id ?: "",
-                        messageIds = action.messages.map { it.id }.toString()
+                        messageIds = action.message.map { it.id }.toString()
                     )
                 )
 
 
                 // The confirmation is shown only when there is something to delete. The click
                 // itself is still tracked above.
-                if (action.messages.isNotEmpty()) {
-                    this.selectedItems = action.messages
+                if (action.message.isNotEmpty()) {
+                    this.selectedItems = action.message
                     updateViewState { it.copy(showDeleteConfirmation = true) }
                 }
             }
