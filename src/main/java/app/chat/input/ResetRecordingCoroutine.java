@@ -30,6 +30,8 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
     public final MutableState $processor;
 
     public ResetRecordingCoroutine(Function1 function1, DataSource dataSource, MutableState mutableState, DataSource dataSource1, AnimatableFloat animatableFloat, DataSource dataSource2, MutableState mutableState1, MutableState mutableState2, Continuation2 continuation2) {
+        // Arity 2 matches invoke(scope, continuation) below.
+        super(2, continuation2);
         $onResult = function1;
         $phase = dataSource;
         $recording = mutableState;
@@ -38,8 +40,6 @@ public final class ResetRecordingCoroutine extends SuspendLambda implements Func
         $nextPhase = dataSource2;
         $processor = mutableState1;
         $mode = mutableState2;
-        // Arity 2 matches invoke(scope, continuation) below.
-        super(2, continuation2);
     }
 
     @Override
