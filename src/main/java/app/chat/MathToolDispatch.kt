@@ -16,7 +16,7 @@ class MathToolDispatch(
      * Forwards a resume lifecycle signal to the view model as an action.
      */
     override fun invoke() {
-        viewModel.onAction(OnResume)
+        viewModel.onAction(OnResume.INSTANCE)
     }
 }
 
