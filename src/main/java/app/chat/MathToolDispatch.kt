@@ -27,7 +27,7 @@ class MathToolDispatch2(
      * Forwards a stop lifecycle signal to the view model as an action.
      */
     override fun invoke() {
-        viewModel.onAction(OnStop)
+        viewModel.onAction(OnStop.INSTANCE)
     }
 }
 
