@@ -18,6 +18,7 @@ import app.ui.chat2.ModelParams
 import app.ui.info.InfoSheets
 import app.ui.modifier.applySectionStyle
 import app.ui.theme.Dimens
+import co.landero.luzia.R
 
 /**
  * Line height is smaller than font size, so title lines sit tighter than the font's default.
