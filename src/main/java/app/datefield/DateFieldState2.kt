@@ -1,6 +1,7 @@
 package app.datefield
 
 import android.view.KeyEvent
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
 import app.chat.format.ActionInvoker
 import app.chat.ui7.ChatUiKt
 import compose.ComposerUtils
@@ -64,9 +65,9 @@ class DateFieldState2(
                     return
                 }
                 if (KeyCodes.matches(ChatUiKt.packSizeToLong(keyEvent.keyCode), KeyCodes.backspace)) {
-                    // Backspace goes through the same validator as digit input, so the value is
-                    // checked after both kinds of edit.
-                    DateFieldUpdater(this, 1).invoke(DateFieldValidator(this))
+                    // Backspace goes through the edit-command updater as a one-character delete,
+                    // as the keyboard's own backspace does.
+                    DateFieldUpdater(this).invoke(listOf(DeleteSurroundingTextCommand(1, 0)))
                 }
             }
         }
