@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
  * [QueryCallable], writes replace rows by lannoTorId.
  */
 class LannoTorDao_Impl(@JvmField val database: RoomDatabase) : LannoTorDao {
-    val insertAdapter = MixedEntityInsertAdapter(database, 6)
+    @JvmField val insertAdapter = MixedEntityInsertAdapter(database, 6)
 
-    val deleteQueries: SharedSQLiteStatement = StatementSql(database, 27)
+    @JvmField val deleteQueries: SharedSQLiteStatement = StatementSql(database, 27)
 
     @Suppress("UNCHECKED_CAST")
     override fun observeBestieById(id: String): Flow<LannoTorEntity?> {

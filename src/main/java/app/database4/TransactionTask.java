@@ -15,9 +15,9 @@ import kotlin.Unit;
  */
 public final class TransactionTask implements Callable {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ LannoTorDao this$0;
+    public final /* synthetic */ LannoTorDao_Impl this$0;
 
-    public /* synthetic */ TransactionTask(LannoTorDao lannoTorDao, int i) {
+    public /* synthetic */ TransactionTask(LannoTorDao_Impl lannoTorDao, int i) {
         this.$r8$classId = i;
         this.this$0 = lannoTorDao;
     }
@@ -26,7 +26,7 @@ public final class TransactionTask implements Callable {
     public final Object call() {
         int classId = this.$r8$classId;
         Unit unit = Unit.INSTANCE;
-        LannoTorDao lannoTorDao = this.this$0;
+        LannoTorDao_Impl lannoTorDao = this.this$0;
         switch (classId) {
             case 0:
                 SupportStatementPool supportStatementPool = lannoTorDao.deleteQueries;
@@ -52,7 +52,7 @@ public final class TransactionTask implements Callable {
                 return unit;
             default:
                 AppDatabase appDatabase2 = lannoTorDao.database;
-                SupportStatementPool supportStatementPool2 = lannoTorDao.insertQueries;
+                SupportStatementPool supportStatementPool2 = lannoTorDao.insertAdapter;
                 SupportStatement statement2 = supportStatementPool2.acquire();
                 try {
                     appDatabase2.beginTransaction();
