@@ -5,21 +5,24 @@ import database.SupportStatementPool;
 
 import sqlite.SupportStatement;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
  * One Callable type covering two DAO writes, chosen by $r8$classId. Case 0 runs the delete
- * statement; any other value runs the insert statement.
+ * statement; any other value inserts the given besties through the insert adapter.
  */
 public final class TransactionTask implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ LannoTorDao_Impl this$0;
+    public final /* synthetic */ List val$bestie;
 
-    public /* synthetic */ TransactionTask(LannoTorDao_Impl lannoTorDao, int i) {
+    public /* synthetic */ TransactionTask(LannoTorDao_Impl lannoTorDao, List list, int i) {
         this.$r8$classId = i;
         this.this$0 = lannoTorDao;
+        this.val$bestie = list;
     }
 
     @Override // java.util.concurrent.Callable
@@ -52,18 +55,12 @@ public final class TransactionTask implements Callable {
                 return unit;
             default:
                 AppDatabase appDatabase2 = lannoTorDao.database;
-                SupportStatementPool supportStatementPool2 = lannoTorDao.insertAdapter;
-                SupportStatement statement2 = supportStatementPool2.acquire();
+                appDatabase2.beginTransaction();
                 try {
-                    appDatabase2.beginTransaction();
-                    try {
-                        statement2.execute();
-                        appDatabase2.setTransactionSuccessful();
-                    } finally {
-                        appDatabase2.endTransaction();
-                    }
+                    lannoTorDao.insertAdapter.insert(this.val$bestie);
+                    appDatabase2.setTransactionSuccessful();
                 } finally {
-                    supportStatementPool2.release(statement2);
+                    appDatabase2.endTransaction();
                 }
                 return unit;
         }
