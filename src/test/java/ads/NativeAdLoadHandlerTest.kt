@@ -1,6 +1,14 @@
 package ads
 
+import ads.nativead.compose.NativeAdBodyView
+import ads.nativead.compose.NativeAdContainer
 import analytics.AnalyticsRouter
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
 import app.featureflags.FeatureFlagResolver
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.nativead.NativeAd
@@ -11,13 +19,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import media.MediaFileProvider
 import network.errors.Success
 import network.errors.AvatarResult
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAdLoadHandlerTest {
@@ -57,5 +68,20 @@ class NativeAdLoadHandlerTest {
         }
         assertNull(repository.currentAd)
         assertTrue(result is network.errors.Failure)
+    }
+
+    @Test
+    fun theBodyViewShowsTheContentOfTheLatestComposition() {
+        var shown = ""
+        val light: @Composable () -> Unit = { SideEffect { shown = "Light" } }
+        val body = mutableStateOf(light)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            NativeAdContainer(ad = ad) { NativeAdBodyView(content = body.value) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Light", shown)
+        body.value = { SideEffect { shown = "Fast" } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Fast", shown)
     }
 }

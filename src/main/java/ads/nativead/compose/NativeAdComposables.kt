@@ -66,8 +66,9 @@ fun NativeAdBodyView(modifier: Modifier = Modifier, content: @Composable () -> U
   // view id.
   val compose = remember { ComposeView(context).apply { id = View.generateViewId() } }
   // The value 0 selects the body slot; the factory is rebuilt only when the ad view or the
-  // remembered view changes, not when content does.
-  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 0) }, modifier = modifier)
+  // remembered view changes, not when content does; the update sets the current content.
+  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 0) }, modifier = modifier,
+    update = { it.setContent(content) })
 }
 
 /**
@@ -83,7 +84,8 @@ fun NativeAdCallToActionView(
   val context = LocalContext.current
   val compose = remember { ComposeView(context).apply { id = View.generateViewId() } }
   // The value 3 selects the call to action through the fallback branch.
-  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 3) }, modifier = modifier)
+  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 3) }, modifier = modifier,
+    update = { it.setContent(content) })
 }
 
 /**
@@ -96,7 +98,8 @@ fun NativeAdHeadlineView(modifier: Modifier = Modifier, content: @Composable () 
   val context = LocalContext.current
   val compose = remember { ComposeView(context).apply { id = View.generateViewId() } }
   // The value 2 selects the headline slot.
-  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 2) }, modifier = modifier)
+  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 2) }, modifier = modifier,
+    update = { it.setContent(content) })
 }
 
 /**
@@ -109,7 +112,8 @@ fun NativeAdIconView(modifier: Modifier = Modifier, content: @Composable () -> U
   val context = LocalContext.current
   val compose = remember { ComposeView(context).apply { id = View.generateViewId() } }
   // The value 1 selects the icon slot.
-  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 1) }, modifier = modifier)
+  AndroidView(factory = remember(adView, compose) { NativeAdSlotFactory(adView, compose, content, 1) }, modifier = modifier,
+    update = { it.setContent(content) })
 }
 
 /**
