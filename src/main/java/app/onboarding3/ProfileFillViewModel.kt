@@ -69,10 +69,9 @@ class ProfileFillViewModel(
         val newIndex = function(state.screens.indexOf(state.currentScreen)).coerceAtLeast(0)
         // Moving past the last screen finishes the wizard, depending on the policy
         val isPastLastScreen = newIndex >= state.screens.size
-        // A PROFILE_FILL completion is sent at once, while AFTER_SIGN_UP sends it from a
-        // coroutine. Under GUEST_FILL, moving past the end falls through to screenAt and throws
-        // IndexOutOfBoundsException.
-        if (isPastLastScreen && profileFillPolicy == PROFILE_FILL) {
+        // A PROFILE_FILL or GUEST_FILL completion is sent at once, while AFTER_SIGN_UP sends it
+        // from a coroutine.
+        if (isPastLastScreen && profileFillPolicy != AFTER_SIGN_UP) {
             sendEvent(ProfileFillWizardViewEvent.WizardCompleted)
             return
         }

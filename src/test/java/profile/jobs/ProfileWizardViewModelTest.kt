@@ -11,6 +11,7 @@ import app.onboarding3.AvatarSheetAction
 import app.onboarding3.ProfileFillViewModel
 import app.onboarding3.OnCreate
 import app.onboarding3.ProfileFillWizardViewAction
+import app.onboarding3.ProfileFillWizardViewEvent
 import app.profile.api.UserProfileApi
 import app.profile2.ProfileRepository
 import app.session.api.SessionApi
@@ -77,5 +78,13 @@ class ProfileWizardViewModelTest {
 
         viewModel.onAction(ProfileFillWizardViewAction.DismissAction)
         assertEquals(first.screens[0], viewModel.stateStore.stateFlow.value.currentScreen)
+    }
+
+    @Test
+    fun guestFillNextPastTheLastScreenCompletesTheWizard() {
+        val viewModel = ProfileFillViewModel(AnalyticsRouter(emptyList()), UserProfileUseCase(session, profiles, Dispatchers.Unconfined))
+        viewModel.onAction(OnCreate(ProfileFillPolicy.GUEST_FILL))
+        repeat(viewModel.stateStore.stateFlow.value.screens.size) { viewModel.onAction(ProfileFillWizardViewAction.RetryAction) }
+        assertTrue(ProfileFillWizardViewEvent.WizardCompleted in viewModel.observeState().value)
     }
 }
