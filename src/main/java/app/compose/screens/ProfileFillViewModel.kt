@@ -145,11 +145,11 @@ class ProfileFillViewModel(
                                     WizardScreenV2.SELF_DESCRIPTION,
                                 ).intersect(WizardScreenV2.entries).toList()
                             // The permissions screen is appended only when notification permission
-                            // is already granted.
+                            // is not granted yet.
                             if (ContextCompat.checkSelfPermission(
                                     notificationHelper.context,
                                     Manifest.permission.POST_NOTIFICATIONS,
-                                ) == PackageManager.PERMISSION_GRANTED
+                                ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 screens += WizardScreenV2.PERMISSIONS
                             }
