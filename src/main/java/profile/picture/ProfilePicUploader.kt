@@ -1,6 +1,7 @@
 package profile.picture
 
 import co.landero.luzia.core.profile.data.api.model.UserProfileUpdateRequest
+import network.errors.Success
 
 import user.profile.ProfilePictureSource
 
@@ -25,15 +26,15 @@ class ProfilePicUploader(
         }
         val repository = viewModel.profileRepository
         // A null or empty path is never sent as the new picture; the profile is only reloaded.
-        if (!path.isNullOrEmpty())
+        val result = if (!path.isNullOrEmpty())
             repository.updateProfile(UserProfileUpdateRequest(avatarURL = path))
         else
             repository.refreshProfile()
         viewModel.updateState { state ->
             state.copy(buttonState = state.buttonState.copy(isLoading = false))
         }
-        // The upload finishes by sending HiddenPicSelected, which the effect collector turns into
-        // a wizard submit for every picture type.
-        viewModel.stateHolder.sendEvent(HiddenPicSelected)
+        // A saved upload finishes by sending HiddenPicSelected, which the effect collector turns
+        // into a wizard submit for every picture type; on failure the step stays.
+        if (result is Success) viewModel.stateHolder.sendEvent(HiddenPicSelected)
     }
 }

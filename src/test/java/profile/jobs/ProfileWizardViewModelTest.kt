@@ -4,6 +4,7 @@ import analytics.AnalyticsRouter
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
+import app.auth.google2.GoogleAuthRepository
 import app.auth.session.SessionRepository
 import app.database2.ProfileStore
 import app.db.migrations.KeyValueStore
@@ -14,6 +15,7 @@ import app.onboarding3.ProfileFillWizardViewAction
 import app.onboarding3.ProfileFillWizardViewEvent
 import app.profile.api.UserProfileApi
 import app.profile2.ProfileRepository
+import app.profile2.ProfileRepositoryImpl
 import app.session.api.SessionApi
 import co.landero.luzia.core.navigation.usersession.model.ProfileFillPolicy
 import com.google.firebase.messaging.UserProfileUseCase
@@ -25,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import mapping.Clock
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +36,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import profile.picture.Hidden
+import profile.picture.ProfilePicSelectionViewModel
+import retrofit2.Response
 import sessionmapping.SessionMapper
+import storage.FileManager
+import usecase.GetUserPictureTypesUseCase
 
 /**
  * Move to src/test/java/profile/jobs once app/onboarding3/ProfileFillViewModel.kt is in the build
@@ -86,5 +94,19 @@ class ProfileWizardViewModelTest {
         viewModel.onAction(OnCreate(ProfileFillPolicy.GUEST_FILL))
         repeat(viewModel.stateStore.stateFlow.value.screens.size) { viewModel.onAction(ProfileFillWizardViewAction.RetryAction) }
         assertTrue(ProfileFillWizardViewEvent.WizardCompleted in viewModel.observeState().value)
+    }
+
+    @Test
+    fun aFailedPictureSaveDoesNotEndThePictureStep() {
+        val failing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, _, _ ->
+            Response.error<Unit>(500, "{}".toResponseBody()) } as UserProfileApi
+        val pictures = ProfilePicSelectionViewModel(ProfileRepository(failing, session, ProfileStore(database), Clock()),
+            GetUserPictureTypesUseCase(ProfileRepositoryImpl(failing, FileManager(), store, Dispatchers.Unconfined)),
+            GoogleAuthRepository(RuntimeEnvironment.getApplication(), unused(), unused(), AnalyticsRouter(emptyList())), AnalyticsRouter(emptyList()))
+        pictures.updateState { it.copy(selectedPic = Hidden("")) }
+        pictures.submit()
+        ShadowLooper.idleMainLooper()
+        assertFalse(pictures.viewStateHolder.stateFlow.value.buttonState.isLoading)
+        assertTrue(pictures.observeState().value.isEmpty())
     }
 }
