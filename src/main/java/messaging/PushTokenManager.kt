@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.util.ContextHelper
-import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import app.db.migrations.KeyValueStore as LuziaDataStore
 import kotlinx.coroutines.tasks.await
@@ -56,6 +55,10 @@ class PushTokenManager(
         } else null
 
         if (isTokenChanged(token)) {
+            // A null token is sent too, which tells the backend to stop pushing to this device. The
+            // upload comes first and throws when it fails, so nothing is stored and a retry sees
+            // the change again.
+            repo.updateToken(token)
             if (token == null) {
                 // Removing the entry makes a later null check match, so the null upload happens
                 // only once per revocation.
@@ -65,16 +68,8 @@ class PushTokenManager(
                     token,
                     secureStorage.obtainKey(SecureStorageKey.KEY_GET_STREAM_NOTIFICATION)
                 )
-                // The token is stored before the upload, so if the upload fails, a retry sees no
-                // change and skips the upload.
                 luziaDataStore.writeEntry(MESSAGING_TOKEN_KEY, token)
             }
-            // A null token is sent too, which tells the backend to stop pushing to this device.
-            repo.api.updatePushToken(
-                UpdatePushTokenRequest(
-                    fcmSubscriptionToken = token
-                )
-            )
         }
     }
 

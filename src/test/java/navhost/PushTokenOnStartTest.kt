@@ -1,14 +1,17 @@
 package navhost
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import app.db.migrations.KeyValueStore
 import app.di.AppComponent
+import app.di.ViewModelComponent
 import co.landero.luzia.LuziaApplication
 import co.landero.luzia.ui.NavHostActivity
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import messaging.PushTokenManager
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,5 +56,18 @@ class PushTokenOnStartTest {
         repeat(200) { if (!server.requests.contains("POST user/messaging-tokens") || runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) } != null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(server.requests.toString(), server.requests.contains("POST user/messaging-tokens"))
         assertNull(runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) })
+    }
+
+    @Test
+    fun failedClearUploadKeepsTheStoredTokenForALaterTry() {
+        val component = (RuntimeEnvironment.getApplication() as LuziaApplication).generatedComponent() as AppComponent
+        val store = component.appDataStoreProvider.get() as KeyValueStore
+        runBlocking { store.writeEntry(PushTokenManager.MESSAGING_TOKEN_KEY, "old-token") }
+        // The server is gone (no network) when the revoked permission is to be sent.
+        server.close()
+        try {
+            runBlocking { ViewModelComponent.pushTokenManager(ViewModelComponent(component, null, SavedStateHandle())).refreshAndUploadToken(false) }
+        } finally { server = ApiStubServer(); System.setProperty("luzia.api.baseUrl", server.baseUrl) }
+        assertEquals("old-token", runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) })
     }
 }
