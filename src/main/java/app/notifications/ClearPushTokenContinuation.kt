@@ -1,5 +1,6 @@
 package app.notifications
 
+import co.landero.luzia.core.notifications.core.data.api.UpdatePushTokenRequest
 import notifications.coordinator.NotificationsCoordinator
 
 class ClearPushTokenContinuation(
@@ -7,9 +8,13 @@ class ClearPushTokenContinuation(
 ) {
 
     /**
-     * Runs a proactive message sync and nothing else; the coordinator does all the work.
+     * Sends a null push token, which tells the backend to stop pushing to this device, then runs a
+     * proactive message sync.
      */
     suspend operator fun invoke() {
+        container.deeplinkHandler.pushTokenApi.updatePushToken(
+            UpdatePushTokenRequest(fcmSubscriptionToken = null)
+        )
         container.proactiveMessageSync.syncProactiveMessages()
     }
 }
