@@ -24,7 +24,7 @@ public final class ExceptionLauncher implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    InteractiveSignInRunner runnable = new InteractiveSignInRunner(owner, null);
+                    InteractiveSignInRunner runnable = new InteractiveSignInRunner(owner);
 
                     // The job runs in the owner's coroutineScope and ends with that scope.
                     CoroutineBuilders.launch(owner.coroutineScope, null, null, runnable, 3);
