@@ -22,7 +22,7 @@ fun refreshSessionBlock(
     session: UserSession,
     request: CreateRefreshTokenRequest,
 ): suspend CoroutineScope.() -> UserSession? = {
-    val result = repository.api.refreshToken(session.userId, session.accessToken, request)
+    val result = repository.sessionApi.refreshToken(session.userId, session.accessToken, request)
     when (result) {
         is NetworkFailure -> repository.handleRefreshFailure(null)
         is HttpError -> if (result.code == 404) {

@@ -49,7 +49,7 @@ import user.profile.UserProfile
 class SessionRepository(
     private val luziaDataStore: LuziaDataStore,
     private val mapper: SessionMapper,
-    private val sessionApi: SessionApi,
+    val sessionApi: SessionApi,
     private val analytics: AnalyticsRouter,
     private val deviceManagement: DeviceIdProvider,
     coroutineScope: CoroutineScope,
