@@ -52,6 +52,10 @@ class PushTokenOnStartTest {
         val component = (RuntimeEnvironment.getApplication() as LuziaApplication).generatedComponent() as AppComponent
         val store = component.appDataStoreProvider.get() as KeyValueStore
         runBlocking { store.writeEntry(PushTokenManager.MESSAGING_TOKEN_KEY, "old-token") }
+        // A signed-in user: the server takes the upload only with a session.
+        val sessions = component.sessionRepository()
+        runBlocking { sessions.createGuestSession(0) }
+        repeat(200) { if (sessions.userSession == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         Robolectric.buildActivity(NavHostActivity::class.java).setup()
         repeat(200) { if (!server.requests.contains("POST user/messaging-tokens") || runBlocking { store.readEntry(PushTokenManager.MESSAGING_TOKEN_KEY) } != null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(server.requests.toString(), server.requests.contains("POST user/messaging-tokens"))
