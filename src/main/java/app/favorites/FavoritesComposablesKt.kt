@@ -109,11 +109,11 @@ fun ScreenContent(
     viewStateHolder: ListState,
     onViewAction: (FavoritesViewActions) -> Unit
 ) {
-    // The comparator decides item identity by id only, so an item stays selected after its other
+    // The comparator decides item identity by messageId only, so an item stays selected after its other
     // fields change. remember keeps the same lambda across recompositions, so
     // rememberSelectionState does not get a new comparator each time.
     val selection = rememberSelectionState(
-        remember { { first: FavoriteUiModel, second: FavoriteUiModel -> first.id == second.id } }
+        remember { { first: FavoriteUiModel, second: FavoriteUiModel -> first.messageId == second.messageId } }
     )
     Scaffold(
         modifier = Modifier.fillMaxSize(),
