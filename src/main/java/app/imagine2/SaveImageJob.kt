@@ -3,6 +3,7 @@ package app.imagine2
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import co.landero.luzia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ class SaveImageJob(
         // The copy runs on the IO dispatcher. The toasts below run back on the caller's context,
         // which must be able to show UI.
         val destination: Uri? = withContext(Dispatchers.IO) {
-            SaveImageToGallery(context, uri, fileName, mimeType)
+            SaveImageToGallery(context, uri, fileName, mimeType).invoke()
         }
 
         // A null destination counts as failure and shows the fail toast.
