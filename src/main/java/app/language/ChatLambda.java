@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * types depend on it.
  */
 public final class ChatLambda implements Function2 {
-    public final ChatCallback callback;
+    public final Object callback;
     public final boolean enabled;
     public final Object primary;
     public final Object secondary;
