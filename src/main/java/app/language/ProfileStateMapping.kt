@@ -38,7 +38,7 @@ fun ProfileScreenViewState.withProfile(
     )
 }
 
-private fun Pronouns?.toPronounModel() = when (this) {
+internal fun Pronouns?.toPronounModel() = when (this) {
     Pronouns.HE_HIM -> HeHimPronoun
     Pronouns.SHE_HER -> SheHerPronoun
     Pronouns.THEY_THEM -> TheyThemPronoun

@@ -1,5 +1,8 @@
 package app.language
 
+import app.onboarding.BackgroundImages
+import user.profile.UserProfile
+
 // Copies one of the profile-related view states with data from [profile];
 // [kind] tells which state type is expected.
 class ProfileStateReducer(
@@ -18,24 +21,23 @@ class ProfileStateReducer(
             // to empty strings or defaults.
             val profile = profile!!
             val username = profile.username
-            // A missing avatar falls back to the first default background. Social metrics appear
+            // A missing background falls back to the first default one. Social metrics appear
             // only when bestie points exist. Edit mode is set only when the username is non-empty.
             current.copy(
-                name = profile.displayName ?: "",
-                bio = profile.bio,
-                profilePic = profile.avatarUrl ?: DefaultBackgroundUrls[0],
-                basicInformation = username?.let { BasicInformation(it, profile.pronouns.asPronouns()) },
-                schoolBestie = SchoolInformation(
-                    schoolName = profile.schoolName,
+                displayName = profile.displayName ?: "",
+                bannerImageUrl = profile.backgroundURL ?: BackgroundImages.backgroundUrls[0] as String,
+                basicInfo = username?.let { BasicInformation(it, profile.pronouns.toPronounModel()) },
+                school = SchoolInformation(
+                    name = profile.schoolName,
                     isStudent = profile.isStudent,
                 ),
-                social = profile.dorreRel?.let { points ->
+                socialMetrics = profile.dorreRel?.let { points ->
                     SocialMetricsInformation(
-                        schoolScore = points.toInt(),
-                        schoolMates = profile.schoolMates ?: 0,
+                        points.toInt(),
+                        profile.schoolMates ?: 0,
                     )
                 },
-                editMode = if (username.isNullOrEmpty()) null else EditMode.EDIT,
+                ctaButton = if (username.isNullOrEmpty()) null else MessageMode.EDIT,
                 countryName = profile.countryName,
             )
         }
@@ -74,7 +76,7 @@ class ProfileStateReducer(
             // The continue button is enabled only once the profile has pronouns.
             val current = state as ProfilePronounViewState
             current.copy(
-                pronouns = profile?.pronouns.asPronouns(),
+                pronouns = profile?.pronouns.toPronounModel(),
                 buttonState = current.buttonState.copy(
                     enabled = profile?.pronouns != null,
                 )
