@@ -35,13 +35,13 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 class PersonalityRepository(
-    private val personalityApi: PersonalityApi,
+    internal val personalityApi: PersonalityApi,
     private val textProvider: ContextHelper,
     private val chatDao: MessageDao,
     private val personalityDao: PersonalityDao,
     internal val luziaDataStore: LuziaDataStore,
     internal val moshi: Moshi,
-    private val featureFlagManager: FeatureFlagResolver,
+    internal val featureFlagManager: FeatureFlagResolver,
 ) {
 
     companion object {
