@@ -1,13 +1,13 @@
 package app.message;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one of two whole-table cleanups, chosen by kind: 0 clears the default personality, anything
@@ -28,9 +28,9 @@ public final class MessageCleanupCallable implements Callable {
         MessageDao messageDao = this.messageDao;
         switch (kind) {
             case 0: {
-                SupportStatementPool supportStatementPool = messageDao.clearDefaultPersonalityStatement;
-                AppDatabase appDatabase = messageDao.database;
-                SupportStatement supportStatement = supportStatementPool.acquire();
+                SharedSQLiteStatement supportStatementPool = messageDao.getClearAdapter();
+                RoomDatabase appDatabase = messageDao.getDatabase();
+                SupportSQLiteStatement supportStatement = supportStatementPool.acquire();
                 // The fixed name is bound as the single parameter of the statement.
                 supportStatement.bindString(1, "Aster");
                 try {
@@ -52,9 +52,9 @@ public final class MessageCleanupCallable implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                SupportStatementPool supportStatementPool2 = messageDao.deleteAllStatement;
-                AppDatabase appDatabase2 = messageDao.database;
-                SupportStatement supportStatement2 = supportStatementPool2.acquire();
+                SharedSQLiteStatement supportStatementPool2 = messageDao.getMessageUpsertAdapter();
+                RoomDatabase appDatabase2 = messageDao.getDatabase();
+                SupportSQLiteStatement supportStatement2 = supportStatementPool2.acquire();
                 try {
                     appDatabase2.beginTransaction();
                     try {
