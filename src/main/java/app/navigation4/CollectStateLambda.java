@@ -50,7 +50,7 @@ public final class CollectStateLambda extends dr.i_2 implements Function2 {
         Hs.l toolsFlow = ((DynamicToolRepository) toolsInChatViewModel.getToolsInChatUseCase.repository).toolDao.observeTools();
         SwitchFlowCollector  switchFlowCollector = new SwitchFlowCollector (toolsFlow, 1);
         MultiSourceFlow multiSourceFlow = new MultiSourceFlow(switchFlowCollector, 4);
-        ToolsRefreshCollector  toolsRefreshCollector = new ToolsRefreshCollector (toolsInChatViewModel, null);
+        ToolsRefreshCollector  toolsRefreshCollector = new ToolsRefreshCollector (toolsInChatViewModel);
         // Collection is launched in the view model's scope, so it stops when that scope ends.
         u_2.x(new CollectBlock(1, multiSourceFlow, toolsRefreshCollector), e0_2.h(toolsInChatViewModel));
         return Unit.INSTANCE;
