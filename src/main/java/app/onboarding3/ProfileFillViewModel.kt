@@ -26,7 +26,7 @@ import user.profile.UserProfile
  */
 class ProfileFillViewModel(
     val analytics: AnalyticsRouter,
-    private val getUserProfileUseCase: UserProfileUseCase,
+    internal val getUserProfileUseCase: UserProfileUseCase,
 ) : ViewModel(), ScreenStateHost<ProfileFillWizardViewEvent> {
 
     var userProfile: UserProfile? = null
