@@ -19,10 +19,10 @@ public final class BooleanCallbackLambda implements Function0 {
         // Kind 0 dismisses with false; every other kind dismisses with true.
         switch (this.kind) {
             case 0:
-                this.model.dismissAction.invoke(Boolean.FALSE);
+                this.model.getDismissAction().invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                this.model.dismissAction.invoke(Boolean.TRUE);
+                this.model.getDismissAction().invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

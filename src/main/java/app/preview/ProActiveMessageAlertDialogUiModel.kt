@@ -11,7 +11,7 @@ import androidx.compose.ui.window.DialogProperties
 data class ProActiveMessageAlertDialogUiModel(
     val buttonText: String,
     val buttonAction: () -> Unit,
-    val dismissAction: (String) -> Unit,
+    val dismissAction: (Boolean) -> Unit,
     val title: String,
     val description: String,
     val secondaryContent: ComposableLambda,
