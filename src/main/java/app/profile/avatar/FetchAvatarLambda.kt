@@ -9,6 +9,6 @@ class FetchAvatarLambda(
         // Update state with the found profile
         viewModel.updateState { it.copy(profile = profile) }
         // Continue with the profile's avatar, if it has one
-        viewModel.generateAvatar(profile.avatarUrl ?: return)
+        viewModel.generateAvatar(profile.avatarURL ?: return)
     }
 }
