@@ -5,7 +5,7 @@ import Es.CoroutineScope;
 import Nl.ChannelListSource;
 import Mh.PinnedSession;
 import Nn.DownloadRequestInterceptor;
-import Q0.MediaItemSource;
+import media.MediaItemSource;
 import R8.ActionFunctionReference;
 import android.content.Context;
 import app.personality.ToolEntity;
@@ -78,7 +78,7 @@ public final class LoadAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                KeyedRefreshTask task = new KeyedRefreshTask((MediaItemSource)this.handler, (String)this.key, null);
+                KeyedRefreshTask task = new KeyedRefreshTask((MediaItemSource)this.handler, (String)this.key);
                 // The launch does not suspend, so the popup event and the state reset below run
                 // without waiting for the refresh.
                 CoroutineBuilders.x((CoroutineScope)this.receiver, null, null, task, 3);
