@@ -16,15 +16,15 @@ import valbenex.ValbeNexViewState
 internal class StateTransform(private val caseId: Int) : Function1<Any, Any?> {
     override fun invoke(value: Any): Any? {
         return when (caseId) {
-            // Steps back one; nothing here stops currentStep going below zero.
+            // Steps back one; nothing here stops currentPage going below zero.
             0 -> {
                 val state = value as LannoTorViewState
-                state.copy(currentStep = state.currentStep - 1)
+                state.copy(currentPage = state.currentPage - 1)
             }
 
             1 -> {
                 val state = value as LannoTorViewState
-                return state.copy(currentStep = state.currentStep + 1)
+                return state.copy(currentPage = state.currentPage + 1)
             }
 
             2 -> {
@@ -50,7 +50,7 @@ internal class StateTransform(private val caseId: Int) : Function1<Any, Any?> {
 
             7 -> {
                 val state = value as LannoTorViewState
-                return state.copy(currentStep = state.currentStep + 1)
+                return state.copy(currentPage = state.currentPage + 1)
             }
             8 -> return (value as ValbeNexViewState).copy(isLoading = true)
             9 -> return (value as ValbeNexViewState).copy(isLoading = false)
