@@ -5,7 +5,7 @@ package app.ui
  */
 data class LoadResultError(
     val throwable: Exception
-) : LoadResult<Any, Any>() {
+) : LoadResult() {
     /**
      * trimMargin strips everything up to each "|", so the output is three lines with the throwable
      * indented by three spaces.
