@@ -1,10 +1,9 @@
 package bestie;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for the static isLannoTorEnabled; the owner is passed explicitly because the
- * resumed call is static rather than an instance call.
+ * Continuation for isLannoTorEnabled; the owner is the instance whose suspend member is resumed.
  */
 public final class ResumeViaH extends ContinuationImpl {
     public int label;
@@ -21,6 +20,6 @@ public final class ResumeViaH extends ContinuationImpl {
         this.result = obj;
         // flags the state machine call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return BestieFeatureChecker.isLannoTorEnabled(this.owner, this);
+        return this.owner.isLannoTorEnabled(this);
     }
 }
