@@ -12,8 +12,8 @@ extends dr.c_2 {
     public final IndexedCollector owner;
 
     public StateCollectorContinuation(IndexedCollector indexedCollector, br.c_2 continuation) {
-        this.owner = indexedCollector;
         super(continuation);
+        this.owner = indexedCollector;
     }
 
     @Override
