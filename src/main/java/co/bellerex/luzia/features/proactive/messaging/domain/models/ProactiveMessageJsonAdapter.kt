@@ -1,6 +1,6 @@
 package co.bellerex.luzia.features.proactive.messaging.domain.models
 
-import messagetypes.ProactiveMessageType
+import proactive.ProactiveMessageType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
