@@ -3,11 +3,11 @@ package co.landero.luzia.core.sharing.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiutil.Util
-import sharing.MessageType
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import message.MessageType
 
 /**
  * Reads and writes ShareContentRequest as a JSON object with the keys "messageType" and "content";
