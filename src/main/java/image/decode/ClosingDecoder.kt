@@ -1,5 +1,6 @@
 package image.decode
 
+import app.serialization.ActionRunnable
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -8,8 +9,8 @@ import kotlinx.coroutines.sync.withPermit
  * Runs the decode interruptibly while holding a permit of [semaphore].
  */
 class ClosingDecoder(
-    private val source: FileSourceHandle,
-    private val options: ImageOptions,
+    internal val source: FileSourceHandle,
+    internal val options: ImageOptions,
     private val semaphore: Semaphore,
     private val imageLoader: Any,
 ) : Decoder {
@@ -17,7 +18,7 @@ class ClosingDecoder(
      * The permit caps concurrent decodes. runInterruptible lets cancellation interrupt the
      * blocking decode, and the permit is released either way.
      */
-    override suspend fun decode(): DecodeResult = semaphore.withPermit {
-        runInterruptible { decodeBlocking(this@ClosingDecoder) }
+    override suspend fun decodeSuspend(): DecodeResult = semaphore.withPermit {
+        runInterruptible { ActionRunnable(this@ClosingDecoder, 8).invoke() as DecodeResult }
     }
 }
