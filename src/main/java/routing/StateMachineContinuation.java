@@ -3,7 +3,7 @@ package routing;
 import coroutine.internal.ContinuationImpl;
 
 /**
- * Continuation of the suspending {@code ScopeMarker.execute} call.
+ * Continuation of the suspending {@code ScopeMarker.playHapticIfEnabled} call.
  */
 public final class StateMachineContinuation extends ContinuationImpl {
 
@@ -21,8 +21,8 @@ public final class StateMachineContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells execute that it is being resumed and should not start over.
+        // Setting the sign bit tells playHapticIfEnabled that it is being resumed and should not start over.
         this.label |= Integer.MIN_VALUE;
-        return owner.execute(this);
+        return owner.playHapticIfEnabled(this);
     }
 }
