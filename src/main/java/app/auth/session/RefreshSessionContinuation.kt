@@ -24,13 +24,13 @@ fun refreshSessionBlock(
 ): suspend CoroutineScope.() -> UserSession? = {
     val result = repository.sessionApi.refreshToken(session.userId, session.accessToken, request)
     when (result) {
-        is NetworkFailure -> repository.handleRefreshFailure(null)
+        is NetworkFailure -> repository.recoverSession(null)
         is HttpError -> if (result.code == 404) {
             // A 404 does not go to refresh failure handling; a new session is requested instead.
-            repository.requestNewSession(0)
+            repository.createGuestSession(0)
         } else {
             // The error body may be absent, so it is cast as nullable before failure handling.
-            repository.handleRefreshFailure(result.errorBody as ErrorDto?)
+            repository.recoverSession(result.errorBody as ErrorDto?)
         }
         is Cancelled, is Timeout -> null
         is Success -> {

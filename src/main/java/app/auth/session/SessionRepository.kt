@@ -115,7 +115,7 @@ class SessionRepository(
      * Replaces the session with a new guest session when the error reports an invalid token,
      * refresh token or device id.
      */
-    private suspend fun recoverSession(error: ErrorDto?): UserSession? {
+    internal suspend fun recoverSession(error: ErrorDto?): UserSession? {
         if (error != null &&
             listOf(
                 SessionErrorCode.TOKEN.code,
