@@ -14,9 +14,9 @@ import co.landero.luzia.core.chat.domain.models.proactive.ProactiveMessages
 import kotlinx.coroutines.launch
 
 class ShareContentViewModel(
-    private val getProactiveSharedMessagesUseCase: WebSearchMapper,
+    internal val getProactiveSharedMessagesUseCase: WebSearchMapper,
     private val proactiveRepository: AppSettingsHolder,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val analytics: AnalyticsRouter,
 ) : ViewModel(), ScreenStateHost<ShareEffect> {
 
@@ -81,7 +81,7 @@ class ShareContentViewModel(
         }
     }
 
-    private fun emitEvent(event: ShareEffect) {
+    internal fun emitEvent(event: ShareEffect) {
         events.sendEvent(event)
     }
 
