@@ -1,6 +1,5 @@
 package app.language
 
-import app.onboarding.BackgroundImages
 import user.profile.UserProfile
 
 // Copies one of the profile-related view states with data from [profile];
@@ -25,7 +24,7 @@ class ProfileStateReducer(
             // only when bestie points exist. Edit mode is set only when the username is non-empty.
             current.copy(
                 displayName = profile.displayName ?: "",
-                bannerImageUrl = profile.backgroundURL ?: BackgroundImages.backgroundUrls[0] as String,
+                bannerImageUrl = profile.backgroundURL ?: app.onboarding.BackgroundImages.backgroundUrls[0] as String,
                 basicInfo = username?.let { BasicInformation(it, profile.pronouns.toPronounModel()) },
                 school = SchoolInformation(
                     name = profile.schoolName,
