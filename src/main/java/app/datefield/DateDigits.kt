@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 // A digit slot holding -1 is empty.
-internal class DateDigits(val type: DateField, digits: List<Int>? = null) {
+class DateDigits(val type: DateField, digits: List<Int>? = null) {
     /**
      * Without a given list, every slot of type.span starts empty.
      */

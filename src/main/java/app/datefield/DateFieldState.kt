@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 /**
  * One date segment's digits plus the requester used to move focus onto it.
  */
-internal data class DateFieldState(
+data class DateFieldState(
     val value: DateDigits,
     val focusRequester: FocusRequester,
     val isFocused: Boolean,
