@@ -8,7 +8,7 @@ class DateDigits(val type: DateField, digits: List<Int>? = null) {
     /**
      * Without a given list, every slot of type.span starts empty.
      */
-    private val digits: SnapshotStateList<Int> =
+    internal val digits: SnapshotStateList<Int> =
         mutableStateListOf(*(digits ?: MutableList(type.span) { -1 }).toTypedArray())
 
     /**
