@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Serializer for Vision, with one optional boolean "openGallery" that defaults to false.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object VisionSerializer : kotlinx.serialization.internal.GeneratedSerializer<Vision> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
