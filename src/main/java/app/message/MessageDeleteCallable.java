@@ -1,17 +1,17 @@
 package app.message;
 
-import db.AppDatabase;
-import db.SupportStatementPool;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Runs one single-string-parameter statement chosen by kind: 0 deletes a personality, 1 clears
- * feedback, anything else deletes a message.
+ * Runs one single-string-parameter statement chosen by kind: 0 deletes a personality's messages, 1
+ * clears a feedback id, anything else deletes a personality's messages marked deleted.
  */
 public final class MessageDeleteCallable implements Callable {
     public final int kind;
@@ -31,9 +31,9 @@ public final class MessageDeleteCallable implements Callable {
         MessageDao messageDao = this.messageDao;
         switch (kind) {
             case 0: {
-                SupportStatementPool supportStatementPool = messageDao.deletePersonalityStatement;
-                AppDatabase appDatabase = messageDao.database;
-                SupportStatement supportStatement = supportStatementPool.acquire();
+                SharedSQLiteStatement supportStatementPool = messageDao.getClearAdapter();
+                RoomDatabase appDatabase = messageDao.getDatabase();
+                SupportSQLiteStatement supportStatement = supportStatementPool.acquire();
                 // The same id is bound as parameter 1 whatever the kind, so each statement must
                 // have exactly this one parameter.
                 supportStatement.bindString(1, id);
@@ -55,9 +55,9 @@ public final class MessageDeleteCallable implements Callable {
                 return Unit.INSTANCE;
             }
             case 1: {
-                SupportStatementPool supportStatementPool2 = messageDao.clearFeedbackStatement;
-                AppDatabase appDatabase2 = messageDao.database;
-                SupportStatement supportStatement2 = supportStatementPool2.acquire();
+                SharedSQLiteStatement supportStatementPool2 = messageDao.getPersonalityUpdateAdapter();
+                RoomDatabase appDatabase2 = messageDao.getDatabase();
+                SupportSQLiteStatement supportStatement2 = supportStatementPool2.acquire();
                 supportStatement2.bindString(1, id);
                 try {
                     appDatabase2.beginTransaction();
@@ -73,9 +73,9 @@ public final class MessageDeleteCallable implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                SupportStatementPool supportStatementPool3 = messageDao.deleteMessageStatement;
-                AppDatabase appDatabase3 = messageDao.database;
-                SupportStatement supportStatement3 = supportStatementPool3.acquire();
+                SharedSQLiteStatement supportStatementPool3 = messageDao.getMessageUpdateAdapter();
+                RoomDatabase appDatabase3 = messageDao.getDatabase();
+                SupportSQLiteStatement supportStatement3 = supportStatementPool3.acquire();
                 supportStatement3.bindString(1, id);
                 try {
                     appDatabase3.beginTransaction();
