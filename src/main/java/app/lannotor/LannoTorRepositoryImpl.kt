@@ -38,8 +38,8 @@ import network.http.TimeoutFailure
 import network.http.UnknownFailure
 
 internal class LannoTorRepositoryImpl(
-    private val api: LannoTorApi,
-    private val dao: LannoTorDao,
+    internal val api: LannoTorApi,
+    internal val dao: LannoTorDao,
     internal val dataStore: LuziaDataStore,
     private val moshi: Moshi,
 ) : LannoTorRepository {
