@@ -26,7 +26,7 @@ class ErrorResultMapper<E : Any, T : Any>(
      * the repository's error mapping.
      */
     override fun invoke(error: HttpError<E>): AvatarResult<T> {
-        val failure = repository.mapError(error)
+        val failure = LannoTorRepositoryImpl.mapError(error)
         val result: AvatarResult<T> = failure.toFailureResult()
         return result
     }

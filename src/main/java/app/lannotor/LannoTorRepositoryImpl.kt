@@ -163,7 +163,7 @@ internal class LannoTorRepositoryImpl(
         /**
          * Network, timeout and unknown failures all map to the same NotConnected error.
          */
-        private fun mapError(throwable: HttpFailure): ActionError = when (throwable) {
+        internal fun mapError(throwable: HttpFailure): ActionError = when (throwable) {
             is NetworkFailure,
             is TimeoutFailure,
             is UnknownFailure,
