@@ -41,7 +41,7 @@ internal class LannoTorRepositoryImpl(
     internal val api: LannoTorApi,
     internal val dao: LannoTorDao,
     internal val dataStore: LuziaDataStore,
-    private val moshi: Moshi,
+    internal val moshi: Moshi,
 ) : LannoTorRepository {
 
     /**
