@@ -36,7 +36,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class PersonalityRepository(
     internal val personalityApi: PersonalityApi,
-    private val textProvider: ContextHelper,
+    internal val textProvider: ContextHelper,
     private val chatDao: MessageDao,
     private val personalityDao: PersonalityDao,
     internal val luziaDataStore: LuziaDataStore,
