@@ -59,7 +59,7 @@ class PersonalityRepository(
         storage = MemoryStorage(),
     )
 
-    private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
+    internal suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
         return personalityApi.getPersonality(personalityId).toResult()
     }
 
