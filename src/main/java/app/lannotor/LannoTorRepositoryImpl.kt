@@ -38,10 +38,10 @@ import network.http.TimeoutFailure
 import network.http.UnknownFailure
 
 internal class LannoTorRepositoryImpl(
-    private val api: LannoTorApi,
-    private val dao: LannoTorDao,
+    internal val api: LannoTorApi,
+    internal val dao: LannoTorDao,
     internal val dataStore: LuziaDataStore,
-    private val moshi: Moshi,
+    internal val moshi: Moshi,
 ) : LannoTorRepository {
 
     /**
@@ -163,7 +163,7 @@ internal class LannoTorRepositoryImpl(
         /**
          * Network, timeout and unknown failures all map to the same NotConnected error.
          */
-        private fun mapError(throwable: HttpFailure): ActionError = when (throwable) {
+        internal fun mapError(throwable: HttpFailure): ActionError = when (throwable) {
             is NetworkFailure,
             is TimeoutFailure,
             is UnknownFailure,

@@ -36,7 +36,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class PersonalityRepository(
     internal val personalityApi: PersonalityApi,
-    private val textProvider: ContextHelper,
+    internal val textProvider: ContextHelper,
     private val chatDao: MessageDao,
     private val personalityDao: PersonalityDao,
     internal val luziaDataStore: LuziaDataStore,
@@ -59,7 +59,7 @@ class PersonalityRepository(
         storage = MemoryStorage(),
     )
 
-    private suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
+    internal suspend fun fetchPersonalityDto(personalityId: String): AvatarResult {
         return personalityApi.getPersonality(personalityId).toResult()
     }
 
