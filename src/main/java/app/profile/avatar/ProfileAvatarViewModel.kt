@@ -64,7 +64,7 @@ class ProfileAvatarViewModel(
      * Runs in viewModelScope, so a generation still pending when the ViewModel is cleared is
      * cancelled and never updates state or sends events.
      */
-    internal suspend fun generateAvatar(imageUrl: String) {
+    suspend fun generateAvatar(imageUrl: String) {
         val avatarResult = avatarRepository.fetchProfileAvatar(imageUrl)
         // Used as a statement without an else branch, so a result of any other type changes
         // neither state nor events.

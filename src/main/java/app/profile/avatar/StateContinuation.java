@@ -26,6 +26,6 @@ public final class StateContinuation extends ContinuationImpl {
     this.label |= Integer.MIN_VALUE;
     // The null argument is passed because the real value is taken from the saved continuation
     // state.
-    return ProfileAvatarViewModel.generateAvatar(host, null, this);
+    return host.generateAvatar(null, this);
   }
 }
