@@ -10,7 +10,6 @@ import co.landero.luzia.foundation.networking.session.UserSession
 import co.landero.luzia.foundation.networking.session.model.CreateRefreshTokenRequest
 import co.landero.luzia.foundation.networking.session.model.CreateTokenResponse
 import kotlinx.coroutines.CoroutineScope
-import prefs.PreferenceStore
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -47,8 +46,8 @@ fun refreshSessionBlock(
             )
             // The session is stored before it is returned, so later reads of the store see the
             // refreshed tokens.
-            val json = repository.serializer.encode(refreshed)
-            (repository.store as PreferenceStore).putString(SessionRepository.SESSION_KEY, json)
+            val json = repository.mapper.encode(refreshed)
+            repository.luziaDataStore.writeEntry(SessionRepository.sessionKey, json)
             refreshed
         }
         else -> throw NoWhenBranchMatchedException()

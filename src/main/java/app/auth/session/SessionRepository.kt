@@ -47,8 +47,8 @@ import user.profile.UserProfile
  * and token refresh against the session API.
  */
 class SessionRepository(
-    private val luziaDataStore: LuziaDataStore,
-    private val mapper: SessionMapper,
+    internal val luziaDataStore: LuziaDataStore,
+    internal val mapper: SessionMapper,
     val sessionApi: SessionApi,
     private val analytics: AnalyticsRouter,
     private val deviceManagement: DeviceIdProvider,
