@@ -19,7 +19,7 @@ class OverlayViewModel(
     dateProvider: RetryPolicy,
 ) : EffectSource<ActionEvent> {
     val messagesHandler: ChatDocumentsManager
-    private val messageEntityMapper: FuzzyMatcherHolder
+    val messageEntityMapper: FuzzyMatcherHolder
     private val featureFlagManager: FeatureFlagResolver
     private val dateProvider: RetryPolicy
     private val effectStore: DataStoreStateHolder<ActionEvent> = DataStoreStateHolder()

@@ -47,6 +47,6 @@ public final class ProfileStateCollector extends dr.i_2 implements Function2 {
       NoOpHandler handler = NoOpHandler.INSTANCE;
       StateReader stateReader = new StateReader(viewModel, 13);
       // Passes empty text and false for every flag, with the shared NoOpHandler.
-      return viewModel.messageEntityMapper.map(entity, text, null, actions, false, false, false, stateReader, handler, null, false);
+      return viewModel.getMessageEntityMapper().map(entity, text, null, actions, false, false, false, stateReader, handler, null, false);
    }
 }
