@@ -47,7 +47,7 @@ public final class CollectStateLambda extends dr.i_2 implements Function2 {
         l.N(obj);
         ToolsInChatViewModel toolsInChatViewModel = this.viewModel;
         // Observes tools straight from the repository's DAO as a flow.
-        Hs.l toolsFlow = ((DynamicToolRepository) toolsInChatViewModel.getToolsInChatUseCase.repository).toolDao.observeTools();
+        Hs.l toolsFlow = ((DynamicToolRepository) toolsInChatViewModel.getGetToolsInChatUseCase().repository).getToolDao().observeTools();
         SwitchFlowCollector  switchFlowCollector = new SwitchFlowCollector (toolsFlow, 1);
         MultiSourceFlow multiSourceFlow = new MultiSourceFlow(switchFlowCollector, 4);
         ToolsRefreshCollector  toolsRefreshCollector = new ToolsRefreshCollector (toolsInChatViewModel);

@@ -33,7 +33,7 @@ import tools.network.ToolsApi
 
 class DynamicToolRepository(
   private val toolsApi: ToolsApi,
-  private val toolDao: ToolDao,
+  val toolDao: ToolDao,
   val dataStore: LuziaDataStore,
   private val moshi: Moshi,
   private val featureFlagManager: FeatureFlagResolver,
