@@ -4,7 +4,7 @@ import app.profile.avatar.ResultMapper
 import network.errors.Success
 import network.errors.Failure
 
-class GamificationInfoLoader(
+internal class GamificationInfoLoader(
     private val viewModel: GamificationViewModel
 ) {
     /**
