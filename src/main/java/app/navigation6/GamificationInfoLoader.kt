@@ -15,7 +15,7 @@ internal class GamificationInfoLoader(
         val result = viewModel.gamificationRepository.fetchGamificationInfo()
         when (result) {
             is Failure -> {
-                viewModel.analyticsTracker.logError("Error fetching gamification info", Exception(result.error.toString()))
+                viewModel.analytics.logError("Error fetching gamification info", Exception(result.error.toString()))
             }
 
             is Success -> {

@@ -25,7 +25,7 @@ internal class GamificationViewModel(
     private val getUserProfileUseCase: UserProfileUseCase,
     private val mapper: RewardsCarouselMapper,
     private val fetchGamificationDataUseCase: GamificationRepository,
-    private val analytics: AnalyticsRouter,
+    internal val analytics: AnalyticsRouter,
     private val dismissGamificationNotificationUseCase: GamificationAdapter,
 ) : ViewModel(), ScreenStateHost<GamificationUiEvent> {
     private val internalState = DataStoreStateHolder<GamificationUiEvent>(0)
