@@ -13,7 +13,7 @@ class PersonalityLookup(
      * Returns null when the personality is absent or has neither a matching nor a default response
      * style.
      */
-    internal suspend fun findPersonality(personalityId: String): ResponseStyle? {
+    suspend fun findPersonality(personalityId: String): ResponseStyle? {
         val flow = personalityRepository.observePersonalityById(personalityId)
         val id = loadResponseStyle(
             personalityRepository.luziaDataStore,

@@ -1,6 +1,6 @@
 package bestie;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for findPersonality; key and value keep locals across the suspension, and the null
