@@ -4,7 +4,7 @@ import app.profile.avatar.ResultMapper
 import network.errors.Success
 import network.errors.Failure
 
-class GamificationInfoLoader(
+internal class GamificationInfoLoader(
     private val viewModel: GamificationViewModel
 ) {
     /**
@@ -15,7 +15,7 @@ class GamificationInfoLoader(
         val result = viewModel.gamificationRepository.fetchGamificationInfo()
         when (result) {
             is Failure -> {
-                viewModel.analyticsTracker.logError("Error fetching gamification info", Exception(result.error.toString()))
+                viewModel.analytics.logError("Error fetching gamification info", Exception(result.error.toString()))
             }
 
             is Success -> {
