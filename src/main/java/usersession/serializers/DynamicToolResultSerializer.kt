@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Serializer for DynamicToolResultRoute, with a single required string "configContent".
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object DynamicToolResultSerializer :
     kotlinx.serialization.internal.GeneratedSerializer<DynamicToolResultRoute> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Serializer for DynamicToolRoute, with two required strings: "toolId" at index 0 and "origin" at
  * index 1.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object DynamicToolSerializer : kotlinx.serialization.internal.GeneratedSerializer<DynamicToolRoute> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 

@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Serializer for LannoTorEditionRoute, which has a single required string element "id".
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object LannoTorEditionSerializer :
     kotlinx.serialization.internal.GeneratedSerializer<LannoTorEditionRoute> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor

@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Serializer for LannoTorStepDetailRoute, which has a single required string element "id".
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object LannoTorStepDetailSerializer :
   kotlinx.serialization.internal.GeneratedSerializer<LannoTorStepDetailRoute> {
   override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Serializer for ResponseStylesModal, with the same single required string element "personalityId"
  * as ResponseStyles but a different serial name.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ResponseStylesModalSerializer :
     kotlinx.serialization.internal.GeneratedSerializer<ResponseStylesModal> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor

@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Serializer for ResponseStyles, which is written as one required string element named
  * "personalityId" inside a structure.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ResponseStylesSerializer :
     kotlinx.serialization.internal.GeneratedSerializer<ResponseStyles> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor

@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * Serializer for Settings, with one optional element "destinations" whose default is
  * SettingDestinations.NONE.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object SettingsSerializer : kotlinx.serialization.internal.GeneratedSerializer<Settings> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 

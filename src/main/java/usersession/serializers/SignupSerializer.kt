@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Serializer for Signup, with one optional boolean "showDeleteConfirmation" that defaults to
  * false.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object SignupSerializer : kotlinx.serialization.internal.GeneratedSerializer<Signup> {
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
 
