@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import network.results.toResult
 import network.results.valueOrNull
 
-class CustomBestiesLoader(private val repository: LannoTorRepositoryImpl) {
+internal class CustomBestiesLoader(private val repository: LannoTorRepositoryImpl) {
 
     suspend fun load(): List<LannoTorEntity> {
         val dto: CustomBestiesDTO? = repository.api.getCustomBesties()

@@ -8,7 +8,7 @@ import network.errors.AvatarResult
 import network.http.HttpError
 import network.results.toFailureResult
 
-class FlowModelMapper(
+internal class FlowModelMapper(
     private val delegate: FlowCollector<LannoTorModel?>,
     private val repository: LannoTorRepositoryImpl
 ) : FlowCollector<LannoTorEntity?> {
@@ -18,7 +18,7 @@ class FlowModelMapper(
     }
 }
 
-class ErrorResultMapper<E : Any, T : Any>(
+internal class ErrorResultMapper<E : Any, T : Any>(
     private val repository: LannoTorRepositoryImpl,
 ) : (HttpError<E>) -> AvatarResult<T> {
     /**

@@ -10,7 +10,7 @@ import app.rewards.ui.TapOnClaimEvent
 import app.rewards.ui.TapOnClaimedEvent
 import app.rewards.ui.TapOnLockedEvent
 
-class NavEventHandler(
+internal class NavEventHandler(
     private val event: RewardTapEvent,
     private val viewModel: GamificationViewModel,
 ) {
@@ -21,7 +21,7 @@ class NavEventHandler(
     suspend fun handle() {
         when (event) {
             is TapOnClaimEvent -> {
-                viewModel.analyticsTracker.logEvent(
+                viewModel.analytics.logEvent(
                     TapClaimRewardEvent(EventOrigin.GamificationDetail, event.rewardId)
                 )
 
@@ -33,7 +33,7 @@ class NavEventHandler(
             }
 
             is TapOnClaimedEvent -> {
-                viewModel.analyticsTracker.logEvent(
+                viewModel.analytics.logEvent(
                     TapClaimedRewardEvent(event.rewardId)
                 )
 
@@ -41,7 +41,7 @@ class NavEventHandler(
             }
 
             is TapOnLockedEvent -> {
-                viewModel.analyticsTracker.logEvent(
+                viewModel.analytics.logEvent(
                     TapLockedRewardEvent(event.rewardId)
                 )
 
